@@ -1,0 +1,48 @@
+package com.conviva.apptracker.util;
+
+import java.io.Serializable;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.StringBuilders;
+
+public class TimeMeasure implements Serializable {
+
+    public final long value;
+
+    public final TimeUnit unit;
+
+    public TimeMeasure(long value, TimeUnit unit) {
+        Objects.requireNonNull(unit);
+        this.value = value;
+        this.unit = unit;
+    }
+
+    /**
+     * TimeUnit.convert truncates toward zero, so 1500 ms in SECONDS gives 1. On overflow it
+     * saturates at Long.MAX_VALUE or Long.MIN_VALUE.
+     */
+    public long convert(TimeUnit unit) {
+        return unit.convert(value, this.unit);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        TimeMeasure that = (TimeMeasure) o;
+        // Compares the two values in milliseconds, so 1 s equals 1000 ms. 1000 µs and 1500 µs also
+        // compare equal, because both truncate to 1 ms.
+        return convert(TimeUnit.MILLISECONDS) == that.convert(TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (value ^ (value >>> 32)) + unit.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilders.of("TimeMeasure{value=").append(value).append(", unit=").append(unit).append('}').toString();
+    }
+}

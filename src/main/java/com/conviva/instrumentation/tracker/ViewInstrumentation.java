@@ -1,0 +1,230 @@
+package com.conviva.instrumentation.tracker;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.conviva.apptracker.ConvivaAppAnalytics;
+import com.conviva.apptracker.event.UnStructured;
+import com.conviva.apptracker.internal.tracker.Logger;
+import com.conviva.apptracker.internal.utils.NotificationCenter;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+import unnamed.AbstractCollectionBase;
+import unnamed.ConstructorMarker;
+import unnamed.Function0;
+import unnamed.KeyValue;
+import unnamed.MediaPlaybackHelper;
+import unnamed.CommonUtils;
+import unnamed.Unit;
+
+/**
+ * Static entry points for click tracking. Each one delegates to Companion, which carries the
+ * inherited collect and block condition handling.
+ */
+public final class ViewInstrumentation {
+
+    public static final Companion Companion = new Companion(null);
+    private static final String TAG = "ViewInstrumentation";
+    /**
+     * Shared with the wrappedOnClick callback. It starts true, and resetViewTracking sets it back
+     * to true.
+     */
+    static AtomicBoolean buttonClickTrackingEnabled = new AtomicBoolean(true);
+
+    public static final boolean isAllowedToTrack(Map<String, ? extends Object> extras) {
+        return Companion.isAllowedToTrack(extras);
+    }
+
+    public static final boolean isButtonClickTrackingEnabled() {
+        return Companion.isButtonClickTrackingEnabled();
+    }
+
+    public static final void onClick(View view) {
+        Companion.onClick(view);
+    }
+
+    public static final void resetViewTracking() {
+        Companion.resetViewTracking();
+    }
+
+    public static final void setButtonClickTrackingEnabled(boolean z) {
+        Companion.setButtonClickTrackingEnabled(z);
+    }
+
+    public static void setCollectBlockConditions(String str) {
+        Companion.setCollectBlockConditions(str);
+    }
+
+    public static final Function0<Unit> wrappedOnClick(String str, Function0<Unit> function0) {
+        return Companion.wrappedOnClick(str, function0);
+    }
+
+    public static final class Companion extends AbstractConditionalCollectionConfig {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+
+        /**
+         * The map is serialized as the JSON payload of a "conviva_click" event. The event is
+         * posted under the key "event".
+         */
+        final void sendViewClickNotification(Map<String, ? extends Object> map) {
+            UnStructured unStructured = new UnStructured("conviva_click", new JSONObject(map).toString());
+            NotificationCenter.postNotification("conviva_click", AbstractCollectionBase.mapOf(new KeyValue<>("event", unStructured)));
+        }
+
+        /**
+         * An empty BlockConditions found by the optional-condition match refuses tracking
+         * outright. Otherwise, CollectConditions pass only when they match, BlockConditions refuse
+         * only when they match, and any other object passes.
+         */
+        public final boolean isAllowedToTrack(Map<String, ? extends Object> map) {
+            Pair pair = extractMatchingOptionalConditions(map);
+            Object obj = pair.first;
+            if ((Boolean) obj) {
+                Object obj2 = pair.second;
+                if ((obj2 instanceof Utils.BlockConditions) && ((JSONObject)pair.second).length() == 0 ) {
+                    return false;
+                }
+            }
+            JSONObject jSONObject = (JSONObject) pair.second;
+            boolean isMatchingConditions = Utils.isMatchingConditions(map, jSONObject);
+            if (jSONObject instanceof Utils.CollectConditions && !isMatchingConditions) {
+                String tag = getTAG();
+                StringBuilder sb = new StringBuilder("Post collectConditions, Blocked : ");
+                sb.append(map.get("elementType"));
+                Logger.d(tag, sb.toString(), new Object[0]);
+                return false;
+            } else if (!(jSONObject instanceof Utils.BlockConditions) || !isMatchingConditions) {
+                return true;
+            } else {
+                String tag2 = getTAG();
+                StringBuilder sb2 = new StringBuilder("Post blockConditions, Blocked : ");
+                sb2.append(map.get("elementType"));
+                Logger.d(tag2, sb2.toString(), new Object[0]);
+                return false;
+            }
+        }
+
+        public final boolean isButtonClickTrackingEnabled() {
+            return ViewInstrumentation.buttonClickTrackingEnabled.get();
+        }
+
+        /**
+         * Exceptions are caught and logged here, so a tracking failure never reaches the caller's
+         * click handling.
+         */
+        public final void onClick(View view) {
+            HashMap hashMap;
+            try {
+                if (!ConvivaAppAnalytics.isTrackingEnabled() || !ViewInstrumentation.buttonClickTrackingEnabled.get()) {
+                    return;
+                }
+                String simpleName = view.getClass().getSimpleName();
+                String valueOf = String.valueOf(view.getId());
+                String str = "";
+                try {
+                    // A view with no id has id -1, which is View.NO_ID. The lookup then throws and
+                    // elementName stays "", while elementId is still "-1".
+                    String resourceEntryName = view.getResources().getResourceEntryName(view.getId());
+                    str = resourceEntryName;
+                } catch (Resources.NotFoundException unused) {
+                    Logger.e(getTAG(), "Name not found for view id: " + valueOf);
+                }
+                String str2;
+                // EditText extends TextView, so it must be tested before TextView to keep typed
+                // input out of elementText. Visible text is cut to 1024 characters.
+                if (view instanceof Button) {
+                    str2 = Utils.truncateString(((Button) view).getText().toString(), 1024);
+                } else if (view instanceof EditText) {
+                    str2 = "";
+                } else if (view instanceof TextView) {
+                    str2 = Utils.truncateString(((TextView) view).getText().toString(), 1024);
+                } else {
+                    str2 = "";
+                }
+                hashMap = new HashMap();
+                hashMap.put("elementType", simpleName);
+                hashMap.put("elementName", str);
+                hashMap.put("elementId", valueOf);
+                hashMap.put("elementText", str2);
+                // Conditions see all four keys, even empty ones. The map that is sent keeps only
+                // non-empty values.
+                if (!isAllowedToTrack(hashMap)) {
+                    return;
+                }
+                HashMap hashMap2 = new HashMap();
+
+                try
+                {
+                    if (!TextUtils.isEmpty(simpleName)) {
+                        hashMap2.put("elementType", simpleName);
+                    }
+                    if (!TextUtils.isEmpty(valueOf)) {
+                        hashMap2.put("elementId", valueOf);
+                    }
+
+                    if (!TextUtils.isEmpty(str)) {
+                        hashMap2.put("elementName", str);
+                    }
+                    if (!TextUtils.isEmpty(str2)) {
+                        hashMap2.put("elementText", str2);
+                    }
+
+                } catch (Exception e) {
+                    String tag2 = Companion.getTAG();
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append("Exception in onClick HashMap :: ");
+                    sb2.append(e.getLocalizedMessage());
+                    Logger.e(tag2, sb2.toString());
+                }
+                // This runs even if copying the fields threw, so a partial map can still be sent.
+                sendViewClickNotification(hashMap2);
+            } catch (Exception e3) {
+                Logger.e(getTAG(), MediaPlaybackHelper.appendErrorMessage(e3, CommonUtils.newBuilder("Exception in onClick sendBroadCast :: ")));
+            }
+        }
+
+        /**
+         * Turns click tracking back on and clears the inherited cache.
+         */
+        public final void resetViewTracking() {
+            ViewInstrumentation.buttonClickTrackingEnabled.set(true);
+            clearCache();
+        }
+
+        public final String getTAG() {
+            return ViewInstrumentation.TAG;
+        }
+
+        public final void setButtonClickTrackingEnabled(boolean z) {
+            ViewInstrumentation.buttonClickTrackingEnabled.set(z);
+        }
+
+        @Override
+        public void setCollectBlockConditions(String str) {
+            super.setCollectBlockConditions(str);
+        }
+
+        /**
+         * The returned function runs the given action and then reports a click labelled with str.
+         */
+        public final Function0<Unit> wrappedOnClick(String str, Function0<Unit> function0) {
+            return new ViewInstrumentation$Companion$wrappedOnClick$1(function0, str);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.cyneria.iq.mobil.provider.manager.obsalio;
+
+import com.obsalio.events.ObsalioEventLogin;
+
+import unnamed.NameAlias;
+
+/**
+ * Login event built on the library's login event. The constructor string goes to the superclass
+ * unchanged.
+ */
+public class BCObsalioLoginEvent extends ObsalioEventLogin
+{
+    private static final String EVENT_CODE = "vka";
+    @NameAlias("ea")
+    private String loginResult;
+    @NameAlias("eb")
+    private String failCause;
+    @NameAlias("ee")
+    private String method;
+    @NameAlias("ef")
+    private String loginType;
+    /**
+     * Fixed literals with no setter, so every instance reports the same values.
+     */
+    @NameAlias("eg")
+    private String operatingSystem = "android";
+    @NameAlias("eh")
+    private String appVersion = "1.4.5b177";
+
+    public BCObsalioLoginEvent(String login)
+    {
+        super(login);
+    }
+
+
+    public void setLoginResult(String value)
+    {
+        loginResult = value;
+    }
+
+    public void setFailCause(String value)
+    {
+        failCause = value;
+    }
+
+    public void setMethod(String value)
+    {
+        method = value;
+    }
+
+    public void setLoginType(String value)
+    {
+        loginType = value;
+    }
+
+    @Override
+    public String eventCode()
+    {
+        return EVENT_CODE;
+    }
+}

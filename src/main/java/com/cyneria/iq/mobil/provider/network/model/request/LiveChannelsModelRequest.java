@@ -1,0 +1,64 @@
+package com.cyneria.iq.mobil.provider.network.model.request;
+
+import unnamed.NameAlias;
+
+/**
+ * The aliases here are all lowercase, unlike the capitalised aliases in the other request classes.
+ */
+public class LiveChannelsModelRequest {
+
+    @NameAlias("count")
+    private int count;
+
+    @NameAlias("page")
+    private int page;
+
+    @NameAlias("filter")
+    private String filter;
+
+    @NameAlias("query")
+    private String query;
+
+    /**
+     * Argument order is count, page, then filter, query; count and page are both ints, so swapping
+     * them still compiles.
+     */
+    public LiveChannelsModelRequest(int count, int page, String filter, String query) {
+        this.count = count;
+        this.page = page;
+        this.filter = filter;
+        this.query = query;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getFilter() {
+        return filter;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setFilter(String filter) {
+        this.filter = filter;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
+}

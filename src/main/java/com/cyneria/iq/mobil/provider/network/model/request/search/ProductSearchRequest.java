@@ -1,0 +1,48 @@
+package com.cyneria.iq.mobil.provider.network.model.request.search;
+
+import com.cyneria.iq.mobil.provider.network.model.request.base.BaseRequest;
+
+import unnamed.NameAlias;
+
+/**
+ * Same shape as ProductListRequest, but with no faceTitle and the keyword alias "Keyword". Boxed
+ * fields stay null until they are set.
+ */
+public class ProductSearchRequest extends BaseRequest {
+
+    @NameAlias("Count")
+    private Integer count;
+
+    @NameAlias("Keyword")
+    private String keyword;
+
+    @NameAlias("OrderField")
+    private Integer orderField;
+
+    @NameAlias("OrderMode")
+    private Integer orderMode;
+
+    @NameAlias("Page")
+    private Integer page;
+
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setOrderField(Integer orderField) {
+        this.orderField = orderField;
+    }
+
+    public void setOrderMode(Integer orderMode) {
+        this.orderMode = orderMode;
+    }
+
+    public void setPage(Integer page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyneria.iq.mobil.provider.network.model.response;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import com.cyneria.iq.models.AddToBasketData;
+
+import unnamed.NameAlias;
+
+/**
+ * Holds the basket payload under the "Data" alias. getData returns null when nothing was set.
+ */
+public class AddToBasketResponse extends BaseResponse {
+
+    @NameAlias("Data")
+    private AddToBasketData data;
+
+    public AddToBasketData getData() {
+        return data;
+    }
+
+    public void setData(AddToBasketData data) {
+        this.data = data;
+    }
+
+}

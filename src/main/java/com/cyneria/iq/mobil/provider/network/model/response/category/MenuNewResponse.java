@@ -1,0 +1,22 @@
+package com.cyneria.iq.mobil.provider.network.model.response.category;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+
+import java.util.List;
+
+import unnamed.NameAlias;
+
+public class MenuNewResponse extends BaseResponse {
+
+    @NameAlias("MenuItems")
+    private List<MenuListItem> menuItems;
+
+    public List<MenuListItem> getMenuItems() {
+        return menuItems;
+    }
+
+    public void setMenuItems(List<MenuListItem> menuItems) {
+        this.menuItems = menuItems;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.cyneria.iq.mobil.provider.network.model.response.search;
+
+import java.util.List;
+
+import unnamed.NameAlias;
+
+/**
+ * Adds the result facet categories to the product list response.
+ */
+public class ProductSearchResponse extends ProductListResponse {
+
+    @NameAlias("resultFaceItems")
+    private List<SearchCategory> searchCategoryList;
+
+    public List<SearchCategory> getSearchCategoryList() {
+        return searchCategoryList;
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyneria.iq.mobil.provider.view.coldStart;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cyneria.tod.mobil.R;
+
+import unnamed.BaseActivity;
+import unnamed.ColdStartFragment;
+
+public final class ColdStartActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_cold_start);
+
+        FragmentManager fm = getSupportFragmentManager();
+
+        Fragment f = new ColdStartFragment();
+
+        BackStackRecord transaction = new BackStackRecord(fm);
+        // The content view must be set before this transaction so that fl_container exists.
+        transaction.h(R.id.fl_container, f, null);
+
+        transaction.d();
+    }
+}

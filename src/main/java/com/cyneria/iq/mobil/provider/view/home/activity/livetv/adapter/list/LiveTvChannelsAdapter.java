@@ -1,0 +1,154 @@
+package com.cyneria.iq.mobil.provider.view.home.activity.livetv.adapter.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cyneria.iq.models.LiveChannelsObject;
+import com.cyneria.iq.models.TvProgrammeObject;
+import com.cyneria.tod.mobil.R;
+
+import java.util.Date;
+
+import unnamed.AdapterBase;
+import unnamed.AnalyticsTracker2;
+import unnamed.AppUtils;
+import unnamed.ClickDispatcher;
+import unnamed.CommonUtils;
+import unnamed.ViewClickListener2;
+import unnamed.i92;
+
+/**
+ * Lists live channels, each with its logo, its name and the now and next programme lines. Rows are
+ * diffed with ChannelDiffCallback.
+ */
+public final class LiveTvChannelsAdapter extends AdapterBase {
+
+    public static final ChannelDiffCallback DIFF_CALLBACK = new ChannelDiffCallback();
+    public ChannelActionListener listener;
+
+    public LiveTvChannelsAdapter() {
+        super(DIFF_CALLBACK);
+    }
+
+    @Override
+    public final void n(RecyclerView.b0 viewHolder, int position) {
+        ViewHolder vh = (ViewHolder) viewHolder;
+        LiveChannelsObject channel = (LiveChannelsObject) getItem(position);
+
+        // Null check for channel
+        if (channel != null) {
+            // Load channel logo
+            String channelImageUrl = AnalyticsTracker2.buildImageUrl(channel.getChannelImage());
+
+            com.bumptech.glide.a.h(vh.itemView)
+                    .r(channelImageUrl)
+                    .J_2(new i92().r(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture))
+                    .P(vh.imageViewLogo);
+
+
+            // Channel name
+            vh.textViewChannelName.setText(channel.getChannelName());
+
+            // Program names
+            String currentProgramName = channel.getNowProgramme() != null
+                    ? channel.getNowProgramme().getProgramName() : "";
+            String nextProgramName = channel.getNextProgramme() != null
+                    ? channel.getNextProgramme().getProgramName() : "";
+
+            //Program Times
+            Date currentStartTime = null;
+            Date nextStartTime = null;
+
+            // A missing programme or any failure reading its start date is swallowed. The line is
+            // then shown without a time.
+            try { currentStartTime = channel.getNowProgramme().getUtcStartDate(); } catch (Exception ignored) {}
+            try { nextStartTime = channel.getNextProgramme().getUtcStartDate(); } catch (Exception ignored) {}
+
+            // Current program
+            if (!AppUtils.isBlankOrNullString(currentProgramName) && currentProgramName != null) {
+                vh.textViewCurrentProgram.setVisibility(View.VISIBLE);
+                if (currentStartTime != null) {
+                    // Example: a programme starting at 21:05 shows as "21:05 - " followed by its
+                    // name.
+                    String time = AppUtils.formatDate(currentStartTime, "HH:mm");
+                    vh.textViewCurrentProgram.setText(time + " - " + currentProgramName);
+                } else {
+                    vh.textViewCurrentProgram.setText(currentProgramName);
+                }
+            } else {
+                vh.textViewCurrentProgram.setVisibility(View.GONE);
+            }
+
+            // Next program
+            if (!AppUtils.isBlankOrNullString(nextProgramName) && nextProgramName != null) {
+                vh.textViewNextProgram.setVisibility(View.VISIBLE);
+                if (nextStartTime != null) {
+                    String time = AppUtils.formatDate(nextStartTime, "HH:mm");
+                    vh.textViewNextProgram.setText(time + " - " + nextProgramName);
+                } else {
+                    vh.textViewNextProgram.setText(nextProgramName);
+                }
+            } else {
+                vh.textViewNextProgram.setVisibility(View.GONE);
+            }
+        }
+    }
+    @Override
+    public final RecyclerView.b0 o(ViewGroup parent, int viewType) {
+        return new ViewHolder(CommonUtils.inflate(parent, R.layout.layout_item_live_tv_channels, parent, false));
+    }
+
+    public interface ChannelActionListener {
+        void onChannelClick(LiveChannelsObject channel, int position);
+        void onNextClick(LiveChannelsObject channel, int position);
+    }
+
+    // DiffUtil callback
+    private static final class ChannelDiffCallback extends o.e<LiveChannelsObject> {
+        @Override
+        public final boolean a(LiveChannelsObject oldItem, LiveChannelsObject newItem) {
+            return oldItem.getChannelId().equals(newItem.getChannelId());
+        }
+        @Override
+        public final boolean b(LiveChannelsObject oldItem, LiveChannelsObject newItem) {
+            return oldItem.getChannelId().equals(newItem.getChannelId());
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.b0 {
+
+        public static final int DEFAULT_POSITION = 0;
+
+        @BindView(R.id.iv_channel_logo)
+        public ImageView imageViewLogo;
+        @BindView(R.id.tv_channel_name)
+        public TextView textViewChannelName;
+        @BindView(R.id.tv_current_program)
+        public TextView textViewCurrentProgram;
+        @BindView(R.id.tv_next_program)
+        public TextView textViewNextProgram;
+        @BindView(R.id.iv_next_action)
+        public ImageView imageViewNextAction;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // Fields are bound first, because the next-action listener below reads
+            // imageViewNextAction.
+            ButterKnife.bind(this, itemView);
+            // Click listener for entire item
+            itemView.setOnClickListener(new ClickDispatcher(this, 10));
+
+            // Click listener for next program button
+            imageViewNextAction.setOnClickListener(new ViewClickListener2(this, 10));
+
+        }
+    }
+}

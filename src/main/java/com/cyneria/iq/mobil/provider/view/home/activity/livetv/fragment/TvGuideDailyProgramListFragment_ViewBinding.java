@@ -1,0 +1,39 @@
+package com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.cyneria.iq.mobil.customViews.BusyWheel;
+import com.cyneria.tod.mobil.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Fills the fragment's list and spinner fields from its layout by id.
+ */
+public class TvGuideDailyProgramListFragment_ViewBinding implements Unbinder {
+  public TvGuideDailyProgramListFragment target;
+
+  public TvGuideDailyProgramListFragment_ViewBinding(TvGuideDailyProgramListFragment target,
+      View source) {
+    this.target = target;
+
+    target.recyclerViewList = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.rv_list, "field 'recyclerViewList'"), R.id.rv_list, "field 'recyclerViewList'", RecyclerView.class);
+    target.busyWheelLoading = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.bw_loading, "field 'busyWheelLoading'"), R.id.bw_loading, "field 'busyWheelLoading'", BusyWheel.class);
+  }
+
+  @Override
+  public final void unbind() {
+    TvGuideDailyProgramListFragment target = this.target;
+    // unbind may run only once. A second call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target before nulling the fields makes any later unbind hit the guard above.
+    this.target = null;
+
+    target.recyclerViewList = null;
+    target.busyWheelLoading = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.dialog;
+
+import unnamed.ox;
+
+/**
+ * Forwards a click on tv_record to the bound fragment's onClickRecordButton.
+ */
+public final class ProgramDetailFragment_ViewBinding$RecordClickListener extends ox {
+  public final ProgramDetailFragment fragment;
+
+  public ProgramDetailFragment_ViewBinding$RecordClickListener(ProgramDetailFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    fragment.onClickRecordButton();
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.dialog;
+
+import unnamed.ox;
+
+/**
+ * Forwards a click on tv_remember to the bound fragment's onClickRememberButton.
+ */
+public final class ProgramDetailFragment_ViewBinding$RememberClickListener extends ox {
+  public final ProgramDetailFragment fragment;
+
+  public ProgramDetailFragment_ViewBinding$RememberClickListener(ProgramDetailFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    fragment.onClickRememberButton();
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyneria.iq.mobil.provider.view.home.activity.packets;
+
+import unnamed.ox;
+
+/**
+ * Forwards a click on ib_search to the bound activity's onClickSearch.
+ */
+public final class PackageDetailActivity_ViewBinding$SearchClickListener extends ox {
+  public final PackageDetailActivity activity;
+
+  public PackageDetailActivity_ViewBinding$SearchClickListener(PackageDetailActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a() {
+    activity.onClickSearch();
+  }
+}

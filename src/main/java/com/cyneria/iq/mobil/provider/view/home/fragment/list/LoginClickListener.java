@@ -1,0 +1,22 @@
+package com.cyneria.iq.mobil.provider.view.home.fragment.list;
+
+import unnamed.BoundClickListener;
+
+/**
+ * Forwards a click to the fragment's login handler. It holds the fragment until unbind removes
+ * this listener.
+ */
+public final class LoginClickListener extends BoundClickListener {
+
+    public final NotLoggedInListFragment fragment;
+
+    public LoginClickListener(NotLoggedInListFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick() {
+        this.fragment.onLoginButtonClick();
+    }
+}

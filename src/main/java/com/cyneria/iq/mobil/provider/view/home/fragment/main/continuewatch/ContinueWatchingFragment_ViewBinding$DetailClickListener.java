@@ -1,0 +1,20 @@
+package com.cyneria.iq.mobil.provider.view.home.fragment.main.continuewatch;
+
+import unnamed.ox;
+
+/**
+ * Forwards clicks on R.id.layoutItem to ContinueWatchingFragment.onClickDetail.
+ */
+@SuppressWarnings("all")
+public final class ContinueWatchingFragment_ViewBinding$DetailClickListener extends ox {
+  public final ContinueWatchingFragment fragment;
+
+  public ContinueWatchingFragment_ViewBinding$DetailClickListener(ContinueWatchingFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    fragment.onClickDetail();
+  }
+}

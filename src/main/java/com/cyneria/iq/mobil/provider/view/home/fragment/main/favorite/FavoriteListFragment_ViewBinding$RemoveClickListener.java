@@ -1,0 +1,20 @@
+package com.cyneria.iq.mobil.provider.view.home.fragment.main.favorite;
+
+import unnamed.ox;
+
+/**
+ * Forwards clicks on R.id.btn_remove_list to FavoriteListFragment.onClickRemoveListButton.
+ */
+@SuppressWarnings("all")
+public final class FavoriteListFragment_ViewBinding$RemoveClickListener extends ox {
+  public final FavoriteListFragment fragment;
+
+  public FavoriteListFragment_ViewBinding$RemoveClickListener(FavoriteListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    fragment.onClickRemoveListButton();
+  }
+}

@@ -1,0 +1,89 @@
+package com.cyneria.iq.mobil.provider.view.sport.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o;
+
+import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsCategoryItem;
+import com.cyneria.tod.mobil.R;
+
+import java.util.Objects;
+
+import unnamed.AdapterBase;
+import unnamed.CommonUtils;
+import unnamed.ItemSpacingDecoration;
+import unnamed.LiveSportsAdapter;
+
+/**
+ * Vertical list of category rows; each row hosts its own horizontal list filled by a
+ * LiveSportsAdapter.
+ */
+public final class LiveSportsCategoryAdapter extends AdapterBase {
+    public static final CategoryDiffCallback diffCallback = new CategoryDiffCallback();
+    public Fragment fragment;
+
+    public LiveSportsCategoryAdapter(Fragment fragment) {
+        super(diffCallback);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public RecyclerView.b0 o(ViewGroup parent, int viewType) {
+        ViewHolder viewHolder = new ViewHolder(CommonUtils.inflateView(parent, R.layout.item_live_sports_category, parent, false));
+        Context context = viewHolder.itemView.getContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        // Each row gets its own pool, so rows never share recycled item views with each other.
+        RecyclerView.s pool = new RecyclerView.s();
+        viewHolder.recyclerViewContentList.g(new ItemSpacingDecoration(36, 0));
+        viewHolder.recyclerViewContentList.setRecycledViewPool(pool);
+        // The inner horizontal list does not take part in nested scrolling with the outer list.
+        viewHolder.recyclerViewContentList.setNestedScrollingEnabled(false);
+        viewHolder.recyclerViewContentList.setLayoutManager(layoutManager);
+        return viewHolder;
+    }
+
+    @Override
+    public void n(RecyclerView.b0 holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        LiveSportsCategoryItem item = (LiveSportsCategoryItem) getItemAt(position);
+        // A null item leaves a recycled row showing whatever it was last bound to.
+        if (item != null) {
+            Fragment fragment = this.fragment;
+            String catalogName = item.getCatalogName();
+            String dayInfo = item.getDayInfo();
+            // The header falls back to the day info when the catalog name is null or empty, e.g. a
+            // day group without one.
+            viewHolder.textViewHeader.setText(catalogName == null || catalogName.isEmpty() ? dayInfo : catalogName);
+            String adapterCatalogName = item.getCatalogName();
+            item.isDayGroup();
+            // A new inner adapter is built on every bind and replaces the one the recycled row
+            // held before.
+            LiveSportsAdapter liveSportsAdapter = new LiveSportsAdapter(fragment, adapterCatalogName);
+            viewHolder.recyclerViewContentList.setAdapter(liveSportsAdapter);
+            liveSportsAdapter.submitItems(item.getLiveSportsSliderDataList());
+        }
+    }
+
+    /**
+     * a compares whole items with equals; b matches items by catalog name only, where two nulls
+     * count as equal.
+     */
+    private static final class CategoryDiffCallback extends o.e {
+        @Override
+        public boolean a(Object oldItem, Object newItem) {
+            return (((LiveSportsCategoryItem) oldItem).equals((LiveSportsCategoryItem) newItem));
+        }
+
+        @Override
+        public boolean b(Object oldItem, Object newItem) {
+            LiveSportsCategoryItem oldPackageItem = (LiveSportsCategoryItem) oldItem;
+            LiveSportsCategoryItem newPackageItem = (LiveSportsCategoryItem) newItem;
+            // day groups may come without a catalog name
+            return Objects.equals(oldPackageItem.getCatalogName(), newPackageItem.getCatalogName());
+        }
+    }
+}

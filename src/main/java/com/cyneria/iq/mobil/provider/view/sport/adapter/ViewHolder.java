@@ -1,0 +1,25 @@
+package com.cyneria.iq.mobil.provider.view.sport.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import unnamed.ButterKnifeViewHolder;
+
+/**
+ * Package-private holder with the same two fields as ModuleCategoryListAdapter.ViewHolder.
+ */
+class ViewHolder extends ButterKnifeViewHolder {
+
+    @BindView
+    public TextView textViewHeader;
+    @BindView
+    public RecyclerView recyclerViewContentList;
+
+    public ViewHolder(View v) {
+        super(v);
+    }
+}

@@ -1,0 +1,39 @@
+package com.cyneria.iq.models;
+
+import unnamed.NameAlias;
+
+/**
+ * Button description. buttonId and buttonText come from the keys "id" and "text".
+ */
+public class ButtonsObject {
+	@NameAlias("id")
+	private String buttonId;
+	@NameAlias("text")
+	private String buttonText;
+	@NameAlias("buttonType")
+	private String buttonType;
+
+	public String getButtonId() {
+		return buttonId;
+	}
+
+	public String getButtonText() {
+		return buttonText;
+	}
+
+	public String getButtonType() {
+		return buttonType;
+	}
+
+	public void setButtonId(String buttonId) {
+		this.buttonId = buttonId;
+	}
+
+	public void setButtonText(String buttonText) {
+		this.buttonText = buttonText;
+	}
+
+	public void setButtonType(String buttonType) {
+		this.buttonType = buttonType;
+	}
+}

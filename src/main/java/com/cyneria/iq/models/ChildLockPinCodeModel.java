@@ -1,0 +1,22 @@
+package com.cyneria.iq.models;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+
+import unnamed.NameAlias;
+
+/**
+ * Carries only the GetChildLockPinCode payload; the remaining response fields come from
+ * BaseResponse.
+ */
+public class ChildLockPinCodeModel extends BaseResponse {
+    @NameAlias("GetChildLockPinCode")
+    private GetChildLockPinCode getChildLockPinCode;
+
+    public GetChildLockPinCode getGetChildLockPinCode() {
+        return this.getChildLockPinCode;
+    }
+
+    public void setGetChildLockPinCode(GetChildLockPinCode getChildLockPinCode) {
+        this.getChildLockPinCode = getChildLockPinCode;
+    }
+}

@@ -1,0 +1,146 @@
+package com.cyneria.iq.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.NameAlias;
+
+/**
+ * Response with the follow-me entries, an error code and a message. This outer class is not
+ * Parcelable, only its entries are.
+ */
+public class FollowMeListDataModel {
+
+    @NameAlias("followme")
+    public List<FollowMeData> followMeList;
+
+    @NameAlias("errCode")
+    private String errCode;
+
+    @NameAlias("message")
+    private String message;
+
+    /**
+     * This is a non-static inner class, so every FollowMeData needs an enclosing
+     * FollowMeListDataModel instance, including ones built from a Parcel.
+     */
+    public class FollowMeData implements Parcelable, Serializable {
+        public FollowMeData(){}
+
+        /**
+         * Reads productId, time, duration and percent in the same order writeToParcel writes them.
+         */
+        public FollowMeData(Parcel in) {
+            productId = in.readString();
+            time = in.readString();
+            duration = in.readString();
+            percent = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+
+            dest.writeString(productId);
+            dest.writeString(time);
+            dest.writeString(duration);
+            dest.writeString(percent);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public final Creator<FollowMeData> CREATOR = new Creator<FollowMeData>() {
+            @Override
+            public FollowMeData createFromParcel(Parcel in) {
+                return new FollowMeData(in);
+            }
+
+            @Override
+            public FollowMeData[] newArray(int size) {
+                return new FollowMeData[size];
+            }
+        };
+
+        @NameAlias("productId")
+        private String productId;
+
+        @NameAlias("time")
+        private String time;
+
+        @NameAlias("duration")
+        private String duration;
+
+        @NameAlias("percent")
+        private String percent;
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public String getPercent() {
+            return percent;
+        }
+
+        public String getProductId() {
+            return productId;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setDuration(String duration) {
+            this.duration = duration;
+        }
+
+        public void setPercent(String percent) {
+            this.percent = percent;
+        }
+
+        public void setProductId(String productId) {
+            this.productId = productId;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        /**
+         * Both values are parsed as ints. For example, duration "3600" and time "1200" give
+         * "2400". A null, empty or non-numeric value throws NumberFormatException, and a time past
+         * the duration gives a negative result.
+         */
+        public String getRemainingTime() {
+            return String.valueOf(Integer.parseInt(getDuration()) - Integer.parseInt(getTime()));
+        }
+    }
+
+    public String getErrCode() {
+        return errCode;
+    }
+
+    public List<FollowMeData> getFollowMeList() {
+        return followMeList;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setErrCode(String errCode) {
+        this.errCode = errCode;
+    }
+
+    public void setFollowMeList(List<FollowMeData> followMeList) {
+        this.followMeList = followMeList;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

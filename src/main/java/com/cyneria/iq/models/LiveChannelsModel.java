@@ -1,0 +1,23 @@
+package com.cyneria.iq.models;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+
+import java.util.List;
+
+import unnamed.NameAlias;
+
+/**
+ * Response carrying the live TV channel list. The list is null until it is set.
+ */
+public class LiveChannelsModel extends BaseResponse {
+    @NameAlias("LiveTvChannels")
+    public List<LiveChannelsObject> channelList;
+
+    public List<LiveChannelsObject> getChannelList() {
+        return channelList;
+    }
+
+    public void setChannelList(List<LiveChannelsObject> channelList) {
+        this.channelList = channelList;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyneria.iq.models;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+
+import unnamed.NameAlias;
+
+/**
+ * Response holding only the help page URL, on top of the BaseResponse fields.
+ */
+public class LiveHelpModel extends BaseResponse {
+
+    @NameAlias("liveHelpPageUrl") private String liveHelpPageUrl;
+
+    public LiveHelpModel() {
+    }
+
+    public String getLiveHelpPageUrl() {
+        return liveHelpPageUrl;
+    }
+
+    public void setLiveHelpPageUrl(String liveHelpPageUrl) {
+        this.liveHelpPageUrl = liveHelpPageUrl;
+    }
+}

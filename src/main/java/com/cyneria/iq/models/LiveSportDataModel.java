@@ -1,0 +1,23 @@
+package com.cyneria.iq.models;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+
+import java.util.List;
+
+import unnamed.NameAlias;
+
+public class LiveSportDataModel extends BaseResponse {
+
+    /**
+     * The public field and its accessors share one list, which is null until it is set.
+     */
+    @NameAlias("liveSports") public List<LiveSportObject> liveSportList;
+
+    public List<LiveSportObject> getLiveSportList() {
+        return liveSportList;
+    }
+
+    public void setLiveSportList(List<LiveSportObject> liveSportList) {
+        this.liveSportList = liveSportList;
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyneria.iq.models;
+
+import unnamed.NameAlias;
+
+/**
+ * Wraps one URL under the key "Url". The field keeps that capitalised name.
+ */
+public class OimUrl {
+    @NameAlias("Url")
+    private String Url;
+
+    public String getUrl() {
+        return Url;
+    }
+
+    public void setUrl(String url) {
+        Url = url;
+    }
+}

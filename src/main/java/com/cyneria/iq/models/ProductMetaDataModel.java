@@ -1,0 +1,33 @@
+package com.cyneria.iq.models;
+
+import java.io.Serializable;
+
+import unnamed.NameAlias;
+
+public class ProductMetaDataModel implements Serializable {
+
+    @NameAlias("name")
+    private String name;
+
+    @NameAlias("value")
+    private String value;
+
+    /**
+     * Exposes the "name" key under the name "field". setField writes the same value.
+     */
+    public String getField() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setField(String name) {
+        this.name = name;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

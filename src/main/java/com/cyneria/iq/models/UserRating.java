@@ -1,0 +1,53 @@
+package com.cyneria.iq.models;
+
+import unnamed.NameAlias;
+
+/**
+ * Keys are PascalCase. The dates are kept as raw strings and nothing here parses them.
+ */
+public class UserRating {
+    
+    @NameAlias("ContentId")
+    private String contentId;
+    @NameAlias("CreationDate")
+    private String creationDate;
+    /**
+     * A short holds -32768 to 32767. A larger value cannot be stored in this field.
+     */
+    @NameAlias("Rating")
+    private short rating;
+    @NameAlias("UpdateDate")
+    private String updateDate;
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public String getCreationDate() {
+        return creationDate;
+    }
+
+    public short getRating() {
+        return rating;
+    }
+
+    public String getUpdateDate() {
+        return updateDate;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
+    }
+
+    public void setRating(short rating) {
+        this.rating = rating;
+    }
+
+    public void setUpdateDate(String updateDate) {
+        this.updateDate = updateDate;
+    }
+}

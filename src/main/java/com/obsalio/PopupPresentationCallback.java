@@ -1,0 +1,49 @@
+package com.obsalio;
+
+import android.content.Context;
+
+import unnamed.Lambda;
+import unnamed.KotlinIntrinsics;
+import unnamed.Unit;
+import unnamed.UnaryFunction;
+
+/**
+ * Receives the boolean result that the state manager passes back for a stored popup.
+ */
+final class PopupPresentationCallback extends Lambda implements UnaryFunction {
+    public final Popup popup;
+    public final Context context;
+
+    public void presentPopup(boolean result) {
+        if (result) {
+            // A false result presents nothing. Popups allowed on the home screen skip the
+            // app-active and UI-permission checks; others are shown only when both hold.
+            if (!popup.canPopupOnHome() && (!NMSDKModule.getStateManager().isAppActive() || !NMSDKModule.getStateManager().getAllowUIPresentation())) {
+                NMSDKModule.getLogger().d("Store popup for future presentation.");
+            } else {
+                ActionManager actionManager = NMSDKModule.getActionManager();
+                Context context = this.context;
+                KotlinIntrinsics.checkNotNullValue(context);
+                actionManager.performAction(context, popup.getAction());
+                NMSDKModule.getLogger().d("Present popup.");
+            }
+        }
+    }
+
+
+    public PopupPresentationCallback(Popup popup, Context context) {
+        super(1);
+        this.popup = popup;
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke(Object data) {
+        // The argument must be a non-null Boolean. Anything else throws when it is cast or
+        // unboxed.
+        presentPopup((boolean) data);
+        return Unit.INSTANCE;
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Builds the pager adapter for a RichPlayerView2. It returns null when the context is not an
+ * androidx.appcompat.app.c, because the adapter is created from that activity's support fragment
+ * manager.
+ */
+public final class AdapterFactory extends Lambda implements Function0 {
+    public final Context context;
+    public final RichPlayerView2 view;
+
+    @Override
+    public final Object invoke() {
+        Context context = this.context;
+
+        androidx.appcompat.app.c activity = context instanceof androidx.appcompat.app.c ? (androidx.appcompat.app.c) context : null;
+        FragmentManager supportFragmentManager = null;
+
+        if (activity != null) {
+            supportFragmentManager = activity.getSupportFragmentManager();
+        }
+
+        TabsPagerAdapter rpa = null;
+
+        if (supportFragmentManager != null) {
+            RichPlayerView2 richPlayerView = this.view;
+            rpa = new TabsPagerAdapter(supportFragmentManager, richPlayerView);
+        }
+
+        return rpa;
+    }
+
+    public AdapterFactory(Context context, RichPlayerView2 view) {
+        super(0);
+        this.context = context;
+        this.view = view;
+    }
+
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.util.Base64;
+import android.util.Log;
+
+import com.cyneria.iq.mobil.provider.network.model.request.ContinueWatchingRequest;
+import com.cyneria.iq.mobil.provider.network.model.request.FavoriteModelRequest;
+import com.cyneria.iq.mobil.provider.network.model.request.content.ModuleContentRequest;
+import com.google.gson.JsonObject;
+import com.huawei.wisesecurity.ucs.common.exception.UcsException;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateEncodingException;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Multi-purpose helper whose role depends on {@link #mode}: it writes streams to files,
+ * builds API requests or builds a JWS header from a certificate chain.
+ */
+public final class ApiService implements FileEncoder {
+
+    /**
+     * 64 × 1024 = 65536 bytes, borrowed from the DataAccess pool for each write and handed back
+     * afterwards.
+     */
+    private static final int STREAM_BUFFER_BYTES = 64 * 1024;
+    public static ApiService instance;
+    public final int mode;
+    public Object delegate;
+
+    /**
+     * The shared instance uses mode 0, so its delegate is an empty HashMap.
+     */
+    public static synchronized ApiService getInstance() {
+        if (instance == null) {
+            instance = new ApiService(0);
+        }
+        return instance;
+    }
+
+    /** Copies the input stream into the file. */
+    @Override
+    public final boolean write(final Object input, final File file, final EncoderOptions options) {
+        InputStream is = (InputStream) input;
+        // Needs delegate to be a DataAccess, which only the DataAccess constructor (mode 1) sets.
+        final byte[] buffer = ((DataAccess) delegate).getService(STREAM_BUFFER_BYTES, byte[].class);
+        boolean success = false;
+        OutputStream os = null;
+        try {
+            try {
+                os = new FileOutputStream(file);
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                }
+                // Closing inside the try means a failing close leaves success false. The second
+                // close in finally does nothing on an already closed FileOutputStream.
+                os.close();
+                success = true;
+            } catch (final IOException e) {
+                // Only the log level is checked; nothing is logged.
+                Log.isLoggable("StreamEncoder", Log.DEBUG);
+            }
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (final IOException e) {
+                    // Do nothing.
+                }
+            }
+            ((DataAccess) delegate).publish(buffer);
+        }
+        // False if opening, reading, writing or closing failed. A partly written file can remain.
+        return success;
+    }
+
+    public final qj2 fetchCatalog( String catalog) {
+        final JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("Catalog", catalog);
+        // This and the next three request methods need delegate to be an ApiService2.
+        return ((ApiService2) delegate).getShowCase(jsonObject);
+    }
+
+    public ApiService(final DataAccess byteArrayPool) {
+        mode = 1;
+        delegate = byteArrayPool;
+    }
+
+    public final qj2 getContinueWatching(final int i2) {
+        // Passes an empty string, the caller's value and a fixed 20.
+        return ((ApiService2) delegate).getContinueWatchingList(new ContinueWatchingRequest("", i2, 20));
+    }
+
+    public final qj2 saveFavorite( final FavoriteModelRequest favoriteModelRequest) {
+        return ((ApiService2) delegate).getFavoriteProducts(favoriteModelRequest);
+    }
+
+    public final qj2 getModuleContent( final String str,  final String str2, final int i, final int i2) {
+        // The last three arguments are fixed at 50, the caller's i2 and 0.
+        return ((ApiService2) delegate).getModuleContent(new ModuleContentRequest(str, str2, i, 50, i2, 0));
+    }
+
+    public ApiService(final Certificate[] certificatesChain) {
+        mode = 3;
+        delegate = certificatesChain;
+    }
+
+    /**
+     * Mode 2 takes its delegate from rc0.s(). Every other mode gets an empty HashMap.
+     */
+    public ApiService(final int i) {
+        this.mode = i;
+        if (i != 2) {
+            delegate = new HashMap<>();
+            return;
+        }
+        delegate = rc0.s();
+    }
+
+    @Override
+    public final String toString() {
+        switch (mode) {
+            case 3:
+                try {
+                    JSONObject jsonObject = new JSONObject();
+                    JSONArray jsonArray = new JSONArray();
+                    jsonObject.put("alg", "PS256");
+                    jsonObject.put("cty", "AndroidKS");
+                    Certificate[] certificates = (Certificate[]) delegate;
+                    // At most the first three certificates of the chain are included
+                    int certificatesCycleIndex = (certificates.length <= 3) ? certificates.length : 3;
+                    for (int i = 0; i < certificatesCycleIndex; i++) {
+                        // Each entry is the DER encoding in standard base64 with no line breaks.
+                        jsonArray.put(AppUtils2.base64EncodeToString(((Certificate[]) delegate)[i].getEncoded(), Base64.NO_WRAP));
+                    }
+                    jsonObject.put("x5c", jsonArray);
+                    JSONObject jsonObjectX = new JSONObject();
+                    jsonObjectX.put("len", 32);
+                    // kid is the URL-safe base64 of the JSON {"len":32}.
+                    jsonObject.put("kid", AppUtils2.base64EncodeToString(jsonObjectX.toString().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP));
+                    return AppUtils2.base64EncodeToString(jsonObject.toString().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
+                } catch (JSONException | UcsException | CertificateEncodingException e) {
+                    Logger3.logError("CredentialJws", "generate TAHeader exception: {0}", e.getMessage());
+                }
+                // Any JSON or encoding failure is logged, and an empty string is returned.
+                return "";
+            default:
+                // Modes other than 3 fall back to Object.toString.
+                return super.toString();
+        }
+    }
+}

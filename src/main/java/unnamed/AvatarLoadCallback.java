@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Handed by loadAvatar to the image view's hide call. val$isImageUrl chooses between loading an
+ * image and painting a colour.
+ */
+public final class AvatarLoadCallback extends a41 implements qn0 {
+    public final boolean val$isImageUrl;
+    public final ProfileEditFragment val$fragment;
+
+    public AvatarLoadCallback(boolean z, ProfileEditFragment profileEditFragment) {
+        super(0);
+        this.val$isImageUrl = z;
+        this.val$fragment = profileEditFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (!this.val$isImageUrl) {
+            // Clears any earlier image so that only the coloured initial shows.
+            this.val$fragment.getBinding().profileImageView.setImageDrawable(null);
+            // The path is read as colour digits after "#"; for example, "FF8800" becomes
+            // "#FF8800". A value parseColor rejects is ignored, and the initial stays hidden.
+            try {
+                this.val$fragment.getBinding().profileNameTextView.setBackgroundColor(Color.parseColor("#" + this.val$fragment.avatarPath));
+                TextView textView = this.val$fragment.getBinding().profileNameTextView;
+                Preconditions2.checkNotNullExpression(textView, "viewBinding.profileNameTextView");
+                ViewVisibility.show(textView, null, 7);
+            } catch (Exception unused) {
+            }
+        } else {
+            // A white spinning drawable is Glide's placeholder while the image loads into the
+            // image view.
+            SpinnerDrawable spinnerDrawable = new SpinnerDrawable(this.val$fragment.requireContext());
+            spinnerDrawable.setStrokeWidth(10.0f);
+            spinnerDrawable.setLargeRadius();
+            spinnerDrawable.setColorSchemeColors(this.val$fragment.requireContext().getColor(com.cyneria.tod.mobil.R.color.white));
+            spinnerDrawable.start();
+            GlideRequestBuilder2 request = (GlideRequestBuilder2) ((GlideRequestBuilder2) com.bumptech.glide.a.g(this.val$fragment.requireContext()).r(this.val$fragment.avatarPath).c()).s(spinnerDrawable);
+            request.P(this.val$fragment.getBinding().profileImageView);
+            ImageView imageView = this.val$fragment.getBinding().profileImageView;
+            Preconditions2.checkNotNullExpression(imageView, "viewBinding.profileImageView");
+            ViewVisibility.show(imageView, null, 7);
+        }
+        return k03.a;
+    }
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * One Runnable for several jobs. classId selects the job and the type target is cast to, so the
+ * two must match: 0 TileSource, 1 TileStoreManager, 2 StreamPortManager, 3 Ipv6PrefixHandler,
+ * anything else WorkerThread.
+ */
+public final class BackgroundTask2 implements Runnable {
+    public final int classId;
+    public final Object target;
+
+    public BackgroundTask2(Object obj, int i) {
+        this.classId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.classId;
+        if (i == 0) {
+            // Names the thread after this task's hash code, for example
+            // "SDM-TileStoreManager-12345".
+            Thread.currentThread().setName(StringUtils2.newBuilder("SDM-TileStoreManager-").append(hashCode()).toString());
+            TileSource.initialize((TileSource) this.target);
+        } else if (i != 1) {
+            IPv6Prefix iPv6Prefix = null;
+            if (i == 2) {
+                StreamPortManager streamPortManager = (StreamPortManager) this.target;
+                if (streamPortManager.isActive() && streamPortManager.drainPrefixes(true) != null) {
+                    streamPortManager.reportError(40120);
+                }
+            } else if (i == 3) {
+                Ipv6PrefixHandler ipv6PrefixHandler = (Ipv6PrefixHandler) this.target;
+                // Does nothing once the handler has finished.
+                if (!ipv6PrefixHandler.isDone()) {
+                    if (ipv6PrefixHandler.detector.isResolved()) {
+                        DnsLookupTask dnsLookupTask = ipv6PrefixHandler.detector;
+                        Objects.requireNonNull(dnsLookupTask);
+                        // Addresses from every resolved answer are gathered as keys of one map,
+                        // with empty values, before being split by family.
+                        SessionMap sessionMap = new SessionMap();
+                        ObjectIterator it = dnsLookupTask.resolved.valueIterator();
+                        while (true) {
+                            if (it.hasMore()) {
+                                for (IpAddress address : (IpAddress[]) it.nextItem()) {
+                                    sessionMap.put(address, "");
+                                }
+                            } else {
+                                IpAddress[] addresses = new IpAddress[sessionMap.size];
+                                sessionMap.writeKeys(addresses, 0);
+                                // Every exit stores a prefix before reporting its outcome, NONE on
+                                // failure, so readers never see the value from an earlier run.
+                                if (addresses.length == 0) {
+                                    Logger2.log("ipv4only.arpa name cannot be resolved. So, this machine is not behind NAT64/DNS64.", 15, "IPv6Prefix");
+                                    Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6Prefix.NONE);
+                                    ipv6PrefixHandler.reportError(40001);
+                                    return;
+                                }
+                                RingBuffer ipv4Addresses = new RingBuffer(addresses.length);
+                                RingBuffer ipv6Addresses = new RingBuffer(addresses.length);
+                                for (IpAddress ipAddress : addresses) {
+                                    if (ipAddress.isIpv4()) {
+                                        ipv4Addresses.append(ipAddress);
+                                    } else {
+                                        ipv6Addresses.append(ipAddress);
+                                    }
+                                }
+                                if (ipv6Addresses.isEmpty()) {
+                                    Logger2.log("No ipv6 addresses in ipv4only.arpa:" + Strings.formatArray(addresses), 15, "IPv6Prefix");
+                                    Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6Prefix.NONE);
+                                    ipv6PrefixHandler.reportError(40001);
+                                    return;
+                                }
+                                // With no IPv4 answers, the two default IPv4 addresses become the
+                                // values to search for inside the IPv6 answers.
+                                if (ipv4Addresses.isEmpty()) {
+                                    Logger2.log("No ipv4 addresses in ipv4only.arpa:" + Strings.formatArray(addresses)
+                                            + ". Assuming defaults (192.0.0.17[01]).", 15, "IPv6Prefix");
+                                    ipv4Addresses.append(IpAddress.IPV4_DEFAULT_1);
+                                    ipv4Addresses.append(IpAddress.IPV4_DEFAULT_2);
+                                }
+                                // Look for a known prefix layout that maps an IPv4 address into an IPv6 one
+                                BufferIterator ipv6Cursor = ipv6Addresses.cursor();
+                                loop4:
+                                while (ipv6Cursor.hasMore()) {
+                                    IpAddress ipv6Address = (IpAddress) ipv6Cursor.nextItem();
+                                    BufferIterator ipv4Cursor = ipv4Addresses.cursor();
+                                    while (ipv4Cursor.hasMore()) {
+                                        IpAddress ipv4Address = (IpAddress) ipv4Cursor.nextItem();
+                                        // Each table entry gives, for every IPv4 byte in order,
+                                        // the index where that byte must appear in the IPv6
+                                        // address. For example, {12,13,14,15} matches when the
+                                        // IPv4 address fills the last four IPv6 bytes.
+                                        for (int tableIndex = 0; tableIndex < Ipv6PrefixHandler.table.size; tableIndex++) {
+                                            int[] mapping = (int[]) Ipv6PrefixHandler.table.elementAt(tableIndex);
+                                            Objects.requireNonNull(ipv6Address);
+                                            byte[] ipv4Bytes = ipv4Address.bytes;
+                                            boolean matched = false;
+                                            // An entry longer than the IPv4 address never matches.
+                                            // An index outside the IPv6 address also rejects the
+                                            // entry.
+                                            if (ipv4Bytes.length >= mapping.length) {
+                                                matched = true;
+                                                for (int byteIndex = 0; byteIndex < mapping.length; byteIndex++) {
+                                                    int sourceIndex = mapping[byteIndex];
+                                                    if (sourceIndex < 0 || sourceIndex >= ipv6Address.bytes.length
+                                                            || ipv4Bytes[byteIndex] != ipv6Address.bytes[sourceIndex]) {
+                                                        matched = false;
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                            if (matched) {
+                                                iPv6Prefix = new IPv6Prefix(ipv6Address, mapping);
+                                                // The first match wins, in order of IPv6 answer,
+                                                // then IPv4 address, then table entry.
+                                                break loop4;
+                                            }
+                                        }
+                                    }
+                                }
+                                // The name resolved but no layout matched, so this path calls fail
+                                // with its own code and does not use reportError.
+                                if (iPv6Prefix == null) {
+                                    Logger2.log("ipv4only.arpa name is resolved but no known prefix can be found!", 5, "IPv6Prefix");
+                                    Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6Prefix.NONE);
+                                    ipv6PrefixHandler.fail(40099, "IPv6 Network Prefix");
+                                    return;
+                                }
+                                Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, iPv6Prefix);
+                                ipv6PrefixHandler.finish(ResultConstants.defaultResult);
+                                return;
+                            }
+                        }
+                    } else {
+                        // The lookup did not resolve, so the outcome is taken over from the
+                        // detector's result.
+                        Logger2.log("DNS failed for ipv4only.arpa", 15, "IPv6Prefix");
+                        Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6Prefix.NONE);
+                        ipv6PrefixHandler.finishFromChild(ipv6PrefixHandler.detector, "ipv4onlyarpa", null);
+                    }
+                }
+            } else {
+                WorkerThread workerThread = (WorkerThread) this.target;
+                SyncTsComponent syncTsComponent = workerThread.component;
+                // Logs only when finishFromChild returns true.
+                if (syncTsComponent.finishFromChild(syncTsComponent.mainOperation, "main", null)) {
+                    Logger2.log(workerThread.component + " shuts down with status " + workerThread.component.mainOperation.status() + " because main operation (" + workerThread.component.mainOperation + ") completed with that status", 15, "syncts");
+                }
+            }
+        } else if (!((TileStoreManager) this.target).isDone()) {
+            if (!((TileStoreManager) this.target).dependency.isDone()) {
+                ((TileStoreManager) this.target).reportError(40001);
+            } else {
+                ((TileStoreManager) this.target).start();
+            }
+        }
+    }
+}

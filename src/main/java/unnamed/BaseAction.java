@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class BaseAction implements ResultSource {
+    @Override
+    public final void stop() {
+        // stop() always reports STOP_CALLED to handleStop.
+        handleStop(StopError.STOP_CALLED);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Listener that's notified when updates to purchases are available.
+ */
+public interface BillingPurchaseListener {
+
+    /**
+     * Called with updated purchases.
+     *
+     * @param result       result of the operation.
+     * @param purchases    list of updated purchases.
+     */
+    void onPurchasesUpdated(com.android.billingclient.api.c result, List<com.android.billingclient.api.d> purchases);
+}

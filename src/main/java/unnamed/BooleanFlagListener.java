@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class BooleanFlagListener extends IntCallback {
+    public final FlagHolder owner;
+
+    public BooleanFlagListener(FlagHolder owner2) {
+        super();
+        this.owner = owner2;
+    }
+
+    /**
+     * The reason argument is ignored; unboxing the flag throws when it is null.
+     */
+    @Override
+    public final void onCallback(int reason) {
+        this.owner.flag.booleanValue();
+    }
+}

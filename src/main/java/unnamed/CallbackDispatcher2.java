@@ -1,0 +1,197 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.billingclient.api.Purchase;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.paging.category.FeaturedCategoryListAdapter;
+import com.cyneria.iq.models.FeaturedCategoriesData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One object serves several callback interfaces. `kind` picks how arg1..arg3 are read, and each
+ * callback casts them to fixed types, so the constructor caller must pass arguments that match the
+ * callback that will fire.
+ */
+public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInvocation, BillingPurchaseListener, LoadStateNotifier.Callback, PurchaseFlowHandler, BlackOutInfoDialog.DismissListener {
+    public final int kind;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    /**
+     * Kind 2 reads arg2 as a Purchase, and any other kind reads it as a SKU string. In both paths
+     * a zero `result.a` with at least one entry uses the first entry. Otherwise the "subs"
+     * products for arg3 are queried again through an ActionRouter.
+     */
+    @Override public final void onPurchasesUpdated(com.android.billingclient.api.c result, List list) {
+        if (kind != 2) {
+            GooglePlayBillingManager billingManager = (GooglePlayBillingManager) arg1;
+            String sku = (String) arg2;
+            List<String> skuNames = (List<String>) arg3;
+
+            List<String> skus = GooglePlayBillingManager.catalogSkuNames;
+            Objects.requireNonNull(billingManager);
+
+            // The list is cast to ArrayList, so any other List implementation throws
+            // ClassCastException here.
+            if (result.a != 0 || ((ArrayList) list).isEmpty()) {
+                billingManager.queryProductsThen(skuNames, "subs", new ActionRouter(billingManager, sku, 11));
+            } else {
+                billingManager.startSubscriptionFlow((com.android.billingclient.api.d) list.get(0), sku);
+            }
+            return;
+        }
+        GooglePlayBillingManager billingManager2 = (GooglePlayBillingManager) arg1;
+        Purchase purchase = (Purchase) arg2;
+        List<String> skuNames = (List<String>) arg3;
+
+        List<String> skus = GooglePlayBillingManager.catalogSkuNames;
+        Objects.requireNonNull(billingManager2);
+
+        if (result.a == 0 && !((ArrayList) list).isEmpty()) {
+            String purchaseToken = AppUtils.getPurchaseToken((com.android.billingclient.api.d) list.get(0));
+            // The raw time is divided by one million. For example, 2,500,000 becomes 2.5 and is
+            // sent as "2.5". Float.toString switches to E notation at 10^7 and above.
+            float purchaseTime = (float) AppUtils.getPurchaseTime((com.android.billingclient.api.d) list.get(0)) / 1_000_000f;
+            billingManager2.submitPurchaseOrder(purchase, String.valueOf(purchaseTime), purchaseToken);
+        } else {
+            billingManager2.queryProductsThen(skuNames, "subs", new ActionRouter(billingManager2, purchase, 10));
+        }
+    }
+
+    /**
+     * Kind 0 forwards onLoadStarted, and every other kind forwards onAudioInputFormatChanged.
+     * `obj` must be a BandwidthListener.
+     */
+    @Override public final void invoke(Object obj) {
+        if (kind != 0) {
+            // onAudioInputFormatChanged
+            BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) arg1;
+            androidx.media3.common.a audioFormat = (androidx.media3.common.a) arg2;
+            DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) arg3;
+            ((BandwidthListener) obj).onAudioInputFormatChanged(eventId, audioFormat, evaluation);
+            return;
+        }
+        // onLoadStarted
+        BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) arg1;
+        LoadInfo loadInfo = (LoadInfo) arg2;
+        DecodedSample sample = (DecodedSample) arg3;
+        ((BandwidthListener) obj).onLoadStarted(eventId, loadInfo, sample);
+    }
+
+    /**
+     * `obj` is an Integer state. State 2 picks a layout based on isDisplayEvenNoContent, state 1
+     * shows the list, and any other value only hides the message. A null `obj` throws when unboxed
+     * in the comparison.
+     */
+    @Override public final void updateLoadingState(Object obj) {
+        FeaturedCategoryListAdapter adapter = (FeaturedCategoryListAdapter) arg1;
+        FeaturedCategoriesData categoriesData = (FeaturedCategoriesData) arg2;
+        FeaturedCategoryListAdapter.ViewHolder viewHolder = (FeaturedCategoryListAdapter.ViewHolder) arg3;
+        Integer state = (Integer) obj;
+
+        Objects.requireNonNull(adapter);
+
+        if (state == 2) {
+            if (categoriesData.isDisplayEvenNoContent()) {
+                adapter.setViewVisibility(viewHolder.textViewMessage, View.VISIBLE);
+                // INVISIBLE keeps the image's layout space, unlike GONE.
+                adapter.setViewVisibility(viewHolder.imageViewDetail, View.INVISIBLE);
+                // The title appears only when none of the three title icons is visible. A
+                // NullPointerException from a missing view is caught so the remaining visibility
+                // changes still run.
+                try {
+                    if (viewHolder.todOriginalsTitleImg.getVisibility() != View.VISIBLE &&
+                        viewHolder.paramountTitleIcon.getVisibility() != View.VISIBLE &&
+                        viewHolder.crunchyrollIcon.getVisibility() != View.VISIBLE) {
+                        viewHolder.textViewTitle.setVisibility(View.VISIBLE);
+                    }
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+                adapter.setViewVisibility(viewHolder.busyWheel, View.GONE);
+                adapter.setViewVisibility(viewHolder.recyclerViewContentList, View.GONE);
+                // Posting defers the follow-up until after the holder's current message is
+                // handled.
+                viewHolder.itemView.post(new TaskRunnable(adapter, categoriesData, viewHolder, 6));
+            } else {
+                adapter.setViewVisibility(viewHolder.textViewMessage, View.GONE);
+                adapter.setViewVisibility(viewHolder.busyWheel, View.GONE);
+                try {
+                    if (viewHolder.todOriginalsTitleImg.getVisibility() != View.VISIBLE &&
+                        viewHolder.paramountTitleIcon.getVisibility() != View.VISIBLE &&
+                        viewHolder.crunchyrollIcon.getVisibility() != View.VISIBLE) {
+                        viewHolder.textViewTitle.setVisibility(View.VISIBLE);
+                    }
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+                adapter.setViewVisibility(viewHolder.recyclerViewContentList, View.VISIBLE);
+                adapter.setViewVisibility(viewHolder.imageViewDetail, View.VISIBLE);
+                viewHolder.itemView.post(new ActionRunnable2(adapter, categoriesData, 18));
+            }
+        } else if (state == 1) {
+            // This branch null-checks each view itself instead of going through the adapter.
+            if (viewHolder.textViewMessage != null) {
+                viewHolder.textViewMessage.setVisibility(View.INVISIBLE);
+            }
+            if (viewHolder.imageViewDetail != null) {
+                viewHolder.imageViewDetail.setVisibility(View.VISIBLE);
+            }
+            try {
+                if (viewHolder.todOriginalsTitleImg.getVisibility() != View.VISIBLE &&
+                    viewHolder.paramountTitleIcon.getVisibility() != View.VISIBLE &&
+                    viewHolder.crunchyrollIcon.getVisibility() != View.VISIBLE) {
+                    viewHolder.textViewTitle.setVisibility(View.VISIBLE);
+                }
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+            if (viewHolder.busyWheel != null) {
+                viewHolder.busyWheel.setVisibility(View.GONE);
+            }
+            if (viewHolder.recyclerViewContentList != null) {
+                viewHolder.recyclerViewContentList.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Any state other than 1 or 2 changes only the message view.
+            if (viewHolder.textViewMessage != null) {
+                viewHolder.textViewMessage.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    /**
+     * The arguments keep the order in which the callbacks cast them, with `kind` last.
+     */
+    public CallbackDispatcher2(Object arg1, Object arg2, Object arg3, int i) {
+        this.kind = i;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    /**
+     * The VPN check gets the host activity, the fragment, "TV", the arg3 string and an empty last
+     * argument.
+     */
+    @Override public final void onDismissed(BlackOutInfoDialog blackOutInfoDialog) {
+        VpnStatusChecker.checkVpnStatus(((BlackoutHost) arg1).activity, (Fragment) arg2, "TV", (String) arg3, "");
+    }
+
+    /**
+     * arg2 is the product and arg3 the placement id. Only the SKU comes from the caller.
+     */
+    public final void handleSubscription(String sku) {
+        GooglePlayBillingManager billingManager = (GooglePlayBillingManager) arg1;
+        com.android.billingclient.api.d product = (com.android.billingclient.api.d) arg2;
+        String placementId = (String) arg3;
+        List<String> skus = GooglePlayBillingManager.catalogSkuNames;
+        billingManager.launchBillingFlow(product, placementId, sku);
+    }
+}

@@ -1,0 +1,642 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.Purchase;
+import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
+import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
+import com.cyneria.iq.mobil.provider.view.disaster.DisasterChannelListAdapter;
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
+import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.contents.PurchasedAndRentListFragment;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListFragment;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.favorite.FavoriteListFragment;
+import com.cyneria.iq.mobil.provider.view.home.fragment.search.SearchFragment;
+import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
+import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
+import com.cyneria.iq.models.ContentCdnModel;
+import com.cyneria.iq.models.FeaturedCategoriesData;
+import com.cyneria.iq.models.LiveChannelsModel;
+import com.cyneria.iq.models.LoginDataModel;
+import com.cyneria.iq.models.OfferBaseDataObject;
+import com.cyneria.iq.models.SellingOfferData;
+import com.cyneria.iq.models.richPlayer.TeamLineUps;
+import com.cyneria.tod.mobil.R;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.gson.Gson;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One dispatcher stands in for many listener types. The kind chosen at construction decides which
+ * branch accept, onItemClicked, onChanged and invoke take, and how target is cast. A kind paired
+ * with a target of the wrong type fails with ClassCastException on the first callback. The other
+ * methods ignore kind and always cast target to one fixed type.
+ */
+public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInvocation, androidx.media3.exoplayer.k.a, Consumer, PlaybackController.Callback, CacheWriter.ProgressListener, BinarySearchSeeker.TimestampConverter, ResultListener, CompletionListener, PurchaseUpdateListener, ErrorResponseListener.Callback, Response2.ResponseListener, DisasterChannelListAdapter.ChannelClickListener, AnalyticsLogger, Callback2, Invoker.Task2, BreadcrumbSource {
+    /**
+     * Read on every callback and never changed, so one instance always follows one branch.
+     */
+    public final int kind;
+    /**
+     * Untyped on purpose: each branch casts it to the type that branch expects.
+     */
+    public final Object target;
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 4:
+                Exception exception = (Exception) this.target;
+                ((androidx.media3.exoplayer.drm.b.a) obj).e(exception);
+                return;
+            default:
+                // Default branch of accept: the argument is ignored and only the dialog held in
+                // target is used.
+                BlackOutInfoDialog blackOutInfoDialog = (BlackOutInfoDialog) this.target;
+                ActiveSubscription subscription = blackOutInfoDialog.subscription;
+                // A null subscription throws here, before anything is disposed or opened.
+                Objects.requireNonNull(subscription);
+                // The old subscription is disposed before a new request or channel open starts, so
+                // two flows never run for one dialog.
+                DisposableHelper.dispose(subscription);
+                Context activity = blackOutInfoDialog.activity;
+                LiveBlackoutHelper liveBlackoutHelper = new LiveBlackoutHelper(activity);
+                // These values are static on BlackOutInfoDialog and are read when the callback
+                // fires, not when the dispatcher was built.
+                String usageSpecId = BlackOutInfoDialog.usageSpecId;
+                // Without a usage spec id there is nothing to pass to getLiveEventCdnUrl, so the
+                // channel opens directly instead.
+                if (usageSpecId != null) {
+                    String eventId = BlackOutInfoDialog.eventId;
+                    String programName = BlackOutInfoDialog.programName;
+                    String channelId = BlackOutInfoDialog.channelId;
+                    String leagueName = BlackOutInfoDialog.leagueName;
+                    String channelName = BlackOutInfoDialog.channelName;
+                    String referringPage = BlackOutInfoDialog.referringPage;
+                    // The tag is set before the progress dialog is shown because the dialog is
+                    // registered under this same tag.
+                    liveBlackoutHelper.requestTag = "getLiveEventCdnUrl";
+                    liveBlackoutHelper.progressDialog = AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.info_processing), liveBlackoutHelper.requestTag);
+                    Context helperContext = liveBlackoutHelper.context;
+                    LiveEventCdnCallback cdnCallback = new LiveEventCdnCallback(liveBlackoutHelper, blackOutInfoDialog, programName, leagueName, eventId, channelName, channelId, referringPage, usageSpecId);
+                    // The request runs on the io scheduler and delivers its result on the main
+                    // thread, where LiveEventCdnCallback touches the UI.
+                    ApiCall<ContentCdnModel> cdnRequest = Assertions.getApiClient().getLiveEventCdnUrl(eventId, usageSpecId).subscribeOn(WorkerSchedulers.io).observeOn(Schedulers.mainThread());
+                    TvApiClient.RequestObserver cdnObserver = new TvApiClient.RequestObserver(helperContext, cdnCallback, helperContext);
+                    cdnRequest.subscribe(cdnObserver);
+                    // The retryer gets the same observer that was subscribed, so retried results
+                    // reach the same callback.
+                    new RequestRetryer<>(16).retry(cdnObserver);
+                } else {
+                    liveBlackoutHelper.openChannel(blackOutInfoDialog.getActivity(), blackOutInfoDialog.getFragmentManager(), BlackOutInfoDialog.channelName, BlackOutInfoDialog.channelId, BlackOutInfoDialog.programName, BlackOutInfoDialog.channelCategoryName, BlackOutInfoDialog.referringPage);
+                }
+                return;
+        }
+    }
+
+    public CallbackDispatcher3(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onPurchasesUpdated(com.android.billingclient.api.c billingResult, List list) {
+        GooglePlayBillingManager googlePlayBillingManager = (GooglePlayBillingManager) this.target;
+        List<String> skuNames = GooglePlayBillingManager.catalogSkuNames;
+        Objects.requireNonNull(googlePlayBillingManager);
+        // Only a zero status is processed. Any other status drops the whole list and nothing is
+        // queried or consumed.
+        if (billingResult.a == 0) {
+            // With a zero status the list is iterated directly, so a null list here would throw.
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Purchase purchase = (Purchase) it.next();
+                // Because of the e() test, no purchase reaches both the query branch and the
+                // consume branch in one pass.
+                if (!purchase.e() && purchase.c() != 0) {
+                    googlePlayBillingManager.queryInAppPurchase(purchase);
+                }
+                if (purchase.e()) {
+                    ConsumeResponseHandler consumeResponseHandler = ConsumeResponseHandler.INSTANCE;
+                    com.android.billingclient.api.a billingClient = googlePlayBillingManager.billingClient;
+                    String purchaseToken = purchase.d();
+                    // A null token throws out of the loop, so any purchases after it in the list
+                    // are not handled.
+                    if (purchaseToken == null) {
+                        throw new IllegalArgumentException("Purchase token must be set");
+                    }
+                    ConsumeRequest consumeRequest = new ConsumeRequest();
+                    consumeRequest.purchaseToken = purchaseToken;
+                    // When o() is false no consume task starts. A result built from codes 2 and 4
+                    // goes to f_2 instead.
+                    if (!billingClient.o()) {
+                        billingClient.f_2.c(AbstractCollectionBase.buildResult(2, 4, com.android.billingclient.api.f.h));
+                    } else if (billingClient.v(new ConsumeTask(billingClient, consumeRequest, consumeResponseHandler, 1), 30000, new ConsumeTimeoutTask(billingClient, consumeRequest), billingClient.r()) == null) {
+                        com.android.billingclient.api.c timeoutResult = billingClient.t();
+                        billingClient.f_2.c(AbstractCollectionBase.buildResult(25, 4, timeoutResult));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onProgress(long contentLength, long bytesDownloaded, long newBytes) {
+        Downloader.ProgressListener progressListener = ((DownloadTask) this.target).progressListener;
+        if (progressListener != null) {
+            // Percent is -1 when the length is unknown (-1) or zero, which avoids dividing by
+            // zero. Example: 50 of 200 bytes gives 25.0.
+            float percent = contentLength != -1 && contentLength != 0 ? (((float) bytesDownloaded) * 100.0f) / ((float) contentLength) : -1.0f;
+            ((DownloadQueue.Task) progressListener).onProgress(contentLength, bytesDownloaded, percent);
+        }
+    }
+
+    /**
+     * Builds a new instance from the player in target and the given offset. Nothing is cached, so
+     * each call allocates.
+     */
+    public final androidx.media3.exoplayer.k e(PeriodInfo periodInfo, long rendererPositionOffset) {
+        androidx.media3.exoplayer.h player = (androidx.media3.exoplayer.h) this.target;
+        return new androidx.media3.exoplayer.k(player.c, rendererPositionOffset, player.d, player.f.i(), player.t, periodInfo, player.e_3);
+    }
+
+    @Override
+    public final void onItemClicked(int position, BaseItemModel baseItemModel) {
+        switch (this.kind) {
+            case 14:
+                MenuDetailFragment.onFeaturedCategoryClicked((MenuDetailFragment) this.target, (FeaturedCategoriesData) baseItemModel);
+                return;
+            default:
+                // Default branch: the clicked item is taken to be an offer on the match offers
+                // screen.
+                OffersActivity offersActivity = (OffersActivity) this.target;
+                OfferBaseDataObject offer = (OfferBaseDataObject) baseItemModel;
+                int defaultFlag = OffersActivity.DEFAULT_FLAG;
+                Objects.requireNonNull(offersActivity);
+                SellingOfferData sellingOfferData = new SellingOfferData(offer);
+                sellingOfferData.setNeedVerification(offersActivity.productOfferModel.getVerificationRequired());
+                sellingOfferData.setVerificationMessage(offersActivity.productOfferModel.getVerificationMessage());
+                // The display name joins media and offer names with a slash, e.g. "Final/Monthly".
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(offersActivity.mediaName);
+                stringBuilder.append("/");
+                stringBuilder.append(offer.getName());
+                sellingOfferData.setName(stringBuilder.toString());
+                sellingOfferData.setItemId(offersActivity.mediaId);
+                sellingOfferData.setItemName(offersActivity.mediaName);
+                // The product type is always "Match" here, whatever the offer.
+                sellingOfferData.setProductType("Match");
+                SellingOfferLauncher.launch(offersActivity, offersActivity, sellingOfferData);
+                return;
+        }
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int kind = this.kind;
+        // Kind 15 skips this switch and runs the category block at the end of the method.
+        if (kind != 15) {
+            ListAction listAction;
+            switch (kind) {
+                case 16:
+                    listAction = (ListAction) obj;
+                    PurchasedAndRentListFragment purchasedAndRentListFragment = (PurchasedAndRentListFragment) this.target;
+                    int rentListIndex = PurchasedAndRentListFragment.DEFAULT_INDEX;
+                    Objects.requireNonNull(purchasedAndRentListFragment);
+                    // Other actions are ignored. The view model is rebuilt only on
+                    // REFRESH_OFFER_LIST.
+                    if (listAction != null && listAction == ListAction.REFRESH_OFFER_LIST) {
+                        // The store is handled before initViewModel, and observeViewModel runs
+                        // last so it observes the model that initViewModel just set up.
+                        purchasedAndRentListFragment.getViewModelStore().a();
+                        purchasedAndRentListFragment.initViewModel();
+                        purchasedAndRentListFragment.observeViewModel();
+                        return;
+                    }
+                    return;
+                case 17:
+                    listAction = (ListAction) obj;
+                    DownloadsListActivity downloadsListActivity = (DownloadsListActivity) this.target;
+                    int downloadsIndex = DownloadsListActivity.DEFAULT_INDEX;
+                    Objects.requireNonNull(downloadsListActivity);
+                    if (listAction != null) {
+                        switch (listAction) {
+                            // ENABLE_EDITABLE_LIST turns selection mode off and hides the remove
+                            // controls. DISABLE_EDITABLE_LIST turns it on and shows them.
+                            case ENABLE_EDITABLE_LIST:
+                                downloadsListActivity.adapter.selectionMode = false;
+                                downloadsListActivity.btnRemoveList.setVisibility(8);
+                                downloadsListActivity.btnRemoveLayout.setVisibility(8);
+                                downloadsListActivity.btnRemoveDetail.setText("");
+                                downloadsListActivity.imageButtonEdit.setVisibility(0);
+                                downloadsListActivity.imageButtonCancel.setVisibility(8);
+                                downloadsListActivity.showAll.setVisibility(0);
+                                downloadsListActivity.adapter.g();
+                                return;
+                            case DISABLE_EDITABLE_LIST:
+                                downloadsListActivity.adapter.selectionMode = true;
+                                downloadsListActivity.btnRemoveList.setVisibility(0);
+                                downloadsListActivity.btnRemoveLayout.setVisibility(0);
+                                downloadsListActivity.imageButtonEdit.setVisibility(8);
+                                downloadsListActivity.imageButtonCancel.setVisibility(0);
+                                // Invisible (4) rather than gone (8), so the "show all" control
+                                // keeps its layout space while selecting.
+                                downloadsListActivity.showAll.setVisibility(4);
+                                downloadsListActivity.adapter.g();
+                                return;
+                            case REFRESH_WATCHED_LIST:
+                                // Only shows the wheel. Hiding it is left to the list observer of
+                                // kind 18.
+                                downloadsListActivity.busyWheel.setVisibility(0);
+                                return;
+                            default:
+                                return;
+                        }
+                    }
+                    return;
+                case 18:
+                    DownloadsListFragment downloadsListFragment = (DownloadsListFragment) this.target;
+                    List list = (List) obj;
+                    // A null list leaves the adapter and busy wheel untouched and only shows the
+                    // info text.
+                    if (list != null) {
+                        downloadsListFragment.busyWheel.setVisibility(8);
+                        downloadsListFragment.adapter.setItems(list);
+                        // Polling starts even for an empty list.
+                        downloadsListFragment.pollDownloadProgress();
+                        if (list.isEmpty()) {
+                            downloadsListFragment.tvListInfo.setVisibility(0);
+                            return;
+                        } else {
+                            downloadsListFragment.tvListInfo.setVisibility(8);
+                            return;
+                        }
+                    }
+                    downloadsListFragment.tvListInfo.setVisibility(0);
+                    return;
+                case 19:
+                    listAction = (ListAction) obj;
+                    FavoriteListFragment favoriteListFragment = (FavoriteListFragment) this.target;
+                    int favoritesPosition = FavoriteListFragment.DEFAULT_POSITION;
+                    Objects.requireNonNull(favoriteListFragment);
+                    if (listAction != null) {
+                        switch (listAction) {
+                            case ENABLE_EDITABLE_LIST:
+                                // Despite its name, listViewModel holds the FavoriteListAdapter.
+                                FavoriteListAdapter enabledAdapter = favoriteListFragment.listViewModel;
+                                enabledAdapter.selectionMode = false;
+                                enabledAdapter.g();
+                                favoriteListFragment.btnRemoveList.setVisibility(8);
+                                return;
+                            case DISABLE_EDITABLE_LIST:
+                                // While listEditable is true, this action and both refresh actions
+                                // are ignored.
+                                if (!favoriteListFragment.listEditable) {
+                                    // The cleared list is handed to the adapter by reference, so
+                                    // removals selected in the adapter land in removedProducts.
+                                    favoriteListFragment.removedProducts.clear();
+                                    FavoriteListAdapter disabledAdapter = favoriteListFragment.listViewModel;
+                                    disabledAdapter.removedItems = favoriteListFragment.removedProducts;
+                                    disabledAdapter.selectionMode = true;
+                                    disabledAdapter.g();
+                                    favoriteListFragment.btnRemoveList.setVisibility(0);
+                                    return;
+                                }
+                                return;
+                            case REFRESH_FAVORITES_LIST:
+                                if (!favoriteListFragment.listEditable) {
+                                    favoriteListFragment.busyWheel.setVisibility(0);
+                                    // The data source is invalidated only when d() is non-null.
+                                    // Otherwise only selection mode is reset.
+                                    if (favoriteListFragment.listViewModel.pagingState.pagedList.d() != null) {
+                                        ((CacheConfig) favoriteListFragment.listViewModel.pagingState.pagedList.d()).getDataSource().invalidate();
+                                    }
+                                    FavoriteListAdapter refreshedAdapter = favoriteListFragment.listViewModel;
+                                    refreshedAdapter.selectionMode = false;
+                                    refreshedAdapter.g();
+                                    // The wheel is shown and hidden within the same call.
+                                    favoriteListFragment.busyWheel.setVisibility(8);
+                                    return;
+                                }
+                                return;
+                            case REFRESH_LIST_PAGE_FAVORITES:
+                                if (!favoriteListFragment.listEditable) {
+                                    favoriteListFragment.busyWheel.setVisibility(0);
+                                    favoriteListFragment.pollDownloadProgress();
+                                    return;
+                                }
+                                return;
+                            default:
+                                return;
+                        }
+                    }
+                    return;
+                case 20:
+                    SearchState searchState = (SearchState) obj;
+                    ProductListFragment productListFragment = (ProductListFragment) this.target;
+                    int searchOffset = ProductListFragment.DEFAULT_OFFSET;
+                    Objects.requireNonNull(productListFragment);
+                    // A null state throws NullPointerException on this switch.
+                    switch (searchState) {
+                        case EMPTY:
+                            productListFragment.loadingWheel.setVisibility(8);
+                            // With an empty query only the loading wheel is hidden. No empty
+                            // message is shown.
+                            if (!productListFragment.searchQuery.isEmpty()) {
+                                productListFragment.statusText.setText(productListFragment.getString(R.string.search_keyword_wrapper, productListFragment.searchQuery));
+                                productListFragment.emptyLayout.setVisibility(0);
+                                productListFragment.errorText.setVisibility(8);
+                            }
+                            return;
+                        case ERROR:
+                            // The store is handled before the error text is shown, so the next
+                            // search does not start from the failed state.
+                            productListFragment.getViewModelStore().a();
+                            productListFragment.loadingWheel.setVisibility(8);
+                            productListFragment.errorText.setVisibility(0);
+                            productListFragment.errorText.setText(R.string.message_error_search_content);
+                            return;
+                        case LOADING:
+                            // Invisible (4) rather than gone (8), so the list keeps its size while
+                            // loading.
+                            productListFragment.productList.setVisibility(4);
+                            productListFragment.loadingWheel.setVisibility(0);
+                            productListFragment.errorText.setVisibility(8);
+                            productListFragment.emptyLayout.setVisibility(8);
+                            return;
+                        case LOADED:
+                            productListFragment.productList.setVisibility(0);
+                            productListFragment.loadingWheel.setVisibility(8);
+                            productListFragment.emptyLayout.setVisibility(8);
+                            productListFragment.errorText.setVisibility(8);
+                            return;
+                        default:
+                            return;
+                    }
+                case 21:
+                    List results = (List) obj;
+                    ProductSearchFragment productSearchFragment = (ProductSearchFragment) this.target;
+                    // Results are stored on the fragment before the search callback is asked to
+                    // show them.
+                    productSearchFragment.categories = results;
+                    SearchCallback searchCallback = productSearchFragment.searchCallback;
+                    if (searchCallback != null) {
+                        ((SearchFragment) searchCallback).showResults(results);
+                        return;
+                    } else {
+                        ((SearchFragment) searchCallback).showEmptyResults();
+                        return;
+                    }
+                case 22:
+                    TeamLineUpsFragment teamLineUpsFragment = (TeamLineUpsFragment) this.target;
+                    TeamLineUps teamLineUps = (TeamLineUps) obj;
+                    int lineUpIndex = TeamLineUpsFragment.ZERO_INDEX;
+                    // Every access to binding below re-checks it and throws if the view is not
+                    // bound.
+                    NullChecks.checkParameterNotNull(teamLineUpsFragment, "this$0");
+                    ScreenTeamsBinding loadingBinding = teamLineUpsFragment.binding;
+                    if (loadingBinding == null) {
+                        NullChecks.throwUninitializedProperty("binding");
+                        throw null;
+                    }
+                    ConstraintLayout constraintLayout = loadingBinding.loadingView.root;
+                    NullChecks.checkNotNullExpression(constraintLayout, "binding.loadingView.root");
+                    // The loading view animates out before the data is checked, so it goes away on
+                    // every update, including empty or null data.
+                    AnalyticsTracker.animateOut(constraintLayout, 0, 0, false, null, 15);
+                    Collection awayTeamLineUp;
+                    if (teamLineUps != null) {
+                        awayTeamLineUp = teamLineUps.getAwayTeamLineUp();
+                    } else {
+                        awayTeamLineUp = null;
+                    }
+                    // The line-up is shown only when both away and home line-ups are non-empty.
+                    if (awayTeamLineUp != null && !awayTeamLineUp.isEmpty()) {
+                        Collection homeTeamLineUp;
+                        if (teamLineUps != null) {
+                            homeTeamLineUp = teamLineUps.getHomeTeamLineUp();
+                        } else {
+                            homeTeamLineUp = null;
+                        }
+                        if (homeTeamLineUp != null && !homeTeamLineUp.isEmpty()) {
+                            ScreenTeamsBinding messageBinding = teamLineUpsFragment.binding;
+                            if (messageBinding == null) {
+                                NullChecks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            View view = messageBinding.emptyDataMessage;
+                            NullChecks.checkNotNullExpression(view, "binding.emptyDataMessage");
+                            view.setVisibility(8);
+                            ScreenTeamsBinding headerBinding = teamLineUpsFragment.binding;
+                            if (headerBinding == null) {
+                                NullChecks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            ConstraintLayout constraintLayout2 = headerBinding.statisticsHeader;
+                            NullChecks.checkNotNullExpression(constraintLayout2, "binding.statisticsHeader");
+                            AnalyticsTracker.animateIn(constraintLayout2, null, 7);
+                            ScreenTeamsBinding teamsBinding = teamLineUpsFragment.binding;
+                            if (teamsBinding == null) {
+                                NullChecks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            RecyclerView recyclerView = teamsBinding.teamsRv;
+                            NullChecks.checkNotNullExpression(recyclerView, "binding.teamsRv");
+                            AnalyticsTracker.animateIn(recyclerView, null, 7);
+                            ScreenTeamsBinding homeNameBinding = teamLineUpsFragment.binding;
+                            if (homeNameBinding == null) {
+                                NullChecks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            homeNameBinding.homeTeamName.setText(teamLineUps != null ? teamLineUps.getHomeTeamName() : null);
+                            ScreenTeamsBinding awayNameBinding = teamLineUpsFragment.binding;
+                            if (awayNameBinding == null) {
+                                NullChecks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            awayNameBinding.awayTeamName.setText(teamLineUps != null ? teamLineUps.getAwayTeamName() : null);
+                            ImageRequest<Drawable> request = com.bumptech.glide.a.g(teamLineUpsFragment.requireContext()).r(teamLineUps != null ? teamLineUps.getHomeTeamLogo() : null);
+                            ScreenTeamsBinding homeLogoBinding = teamLineUpsFragment.binding;
+                            if (homeLogoBinding == null) {
+                                NullChecks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            request.into(homeLogoBinding.homeTeamLogo);
+                            ImageRequest<Drawable> request2 = com.bumptech.glide.a.g(teamLineUpsFragment.requireContext()).r(teamLineUps != null ? teamLineUps.getAwayTeamLogo() : null);
+                            ScreenTeamsBinding awayLogoBinding = teamLineUpsFragment.binding;
+                            if (awayLogoBinding == null) {
+                                NullChecks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            request2.into(awayLogoBinding.awayTeamLogo);
+                            RecyclerView.f adapter = teamLineUpsFragment.adapter;
+                            // The adapter is not refreshed when it already holds equal data.
+                            if (NullChecks.areEqual(adapter.d, teamLineUps)) {
+                                return;
+                            }
+                            adapter.d = teamLineUps;
+                            adapter.g();
+                            return;
+                        }
+                    }
+                    ScreenTeamsBinding emptyBinding = teamLineUpsFragment.binding;
+                    if (emptyBinding == null) {
+                        NullChecks.throwUninitializedProperty("binding");
+                        throw null;
+                    }
+                    View emptyView = emptyBinding.emptyDataMessage;
+                    NullChecks.checkNotNullExpression(emptyView, "binding.emptyDataMessage");
+                    // For empty data the message is shown only if the adapter's d is still null.
+                    // Line-ups shown earlier stay up and the message stays hidden.
+                    emptyView.setVisibility(teamLineUpsFragment.adapter.d != null ? 8 : 0);
+                    return;
+                case 23:
+                    List iconsResponse = (List) obj;
+                    ProfileAvatarFragment profileAvatarFragment = (ProfileAvatarFragment) this.target;
+                    int avatarNone = ProfileAvatarFragment.NONE;
+                    NullChecks.checkParameterNotNull(profileAvatarFragment, "this$0");
+                    AvatarScreenBinding avatarBinding = profileAvatarFragment.binding;
+                    // A null binding throws instead of silently skipping the update.
+                    if (avatarBinding != null) {
+                        ProgressBar progressBar = avatarBinding.progressBar;
+                        NullChecks.checkNotNullExpression(progressBar, "viewBiding.progressBar");
+                        AnalyticsTracker.animateOut(progressBar, 0, 0, false, null, 15);
+                        AvatarAdapter avatarAdapter = profileAvatarFragment.adapter;
+                        NullChecks.checkNotNullExpression(iconsResponse, "iconsResponse");
+                        Objects.requireNonNull(avatarAdapter);
+                        // An equal list is not resubmitted, which saves a diff pass.
+                        if (!NullChecks.areEqual(avatarAdapter.items, iconsResponse)) {
+                            avatarAdapter.items = iconsResponse;
+                            avatarAdapter.differ.submitList(iconsResponse);
+                            return;
+                        }
+                        return;
+                    }
+                    NullChecks.throwUninitializedProperty("viewBiding");
+                    throw null;
+                default:
+                    // Default branch: reacts to login and blackout events on the match detail
+                    // screen.
+                    MatchDetailActivity matchDetailActivity = (MatchDetailActivity) this.target;
+                    listAction = (ListAction) obj;
+                    int matchFlag = MatchDetailActivity.DEFAULT_FLAG;
+                    Objects.requireNonNull(matchDetailActivity);
+                    if (listAction != null) {
+                        if (listAction == ListAction.LOGIN_COMPLETED) {
+                            LiveSportsItem liveSportsItem = matchDetailActivity.liveSportsItem;
+                            // When login completes with no match loaded, nothing happens.
+                            if (liveSportsItem != null) {
+                                new LiveBlackoutHelper(matchDetailActivity).openLiveEvent(matchDetailActivity, liveSportsItem, new CallbackAdapter(matchDetailActivity, 1), "match_detail");
+                                matchDetailActivity.populateMatch(matchDetailActivity.liveSportsItem);
+                                return;
+                            }
+                            return;
+                        } else if (listAction == ListAction.BLACKOUT_AND_OFFERS_ACTIVATED) {
+                            // Here liveSportsItem is passed even if null, and the activity
+                            // finishes right after opening the event.
+                            new LiveBlackoutHelper(matchDetailActivity).openLiveEvent(matchDetailActivity, matchDetailActivity.liveSportsItem, null, "match_detail");
+                            matchDetailActivity.finish();
+                            return;
+                        } else {
+                            return;
+                        }
+                    }
+                    return;
+            }
+        }
+        ListAction categoryAction = (ListAction) obj;
+        CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
+        int categoryIndex = CategoryDetailActivity.DEFAULT_INDEX;
+        Objects.requireNonNull(categoryDetailActivity);
+        // Only REFRESH_FAVORITES_LIST marks a pending refresh. Other actions and null leave the
+        // flag as it is.
+        if (categoryAction != null && categoryAction == ListAction.REFRESH_FAVORITES_LIST) {
+            categoryDetailActivity.pendingRefresh = true;
+        }
+    }
+
+    /**
+     * Target must be a Context. The dialog is created from it and it is given to the handler
+     * twice.
+     */
+    public final void loadLoginData(TypedKey typedKey) {
+        Context context = (Context) this.target;
+        Gson gson = AppUtils.gson;
+        ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(context.getResources().getString(R.string.info_processing));
+        // Back can cancel the dialog, but a touch outside it cannot.
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+        // Only observeOn is set here, so the result is handled on the main thread, where the
+        // handler uses the dialog.
+        ApiCall<LoginDataModel> request = Assertions.getApiClient().getLoginData().observeOn(Schedulers.mainThread());
+        LoginResponseHandler loginResponseHandler = new LoginResponseHandler(context, context, progressDialog, typedKey);
+        request.subscribe(loginResponseHandler);
+        // The retryer wraps the same handler that was subscribed, so a retried response closes the
+        // same dialog.
+        new RequestRetryer<>(16).retry(loginResponseHandler);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // Kind 1 forwards audio attributes held in target. Every other kind reports a DRM session
+        // release with the event time held in target.
+        switch (this.kind) {
+            case 1:
+                int playerEventFlag = androidx.media3.exoplayer.f.h0;
+                ((PlayerEvents.Listener) obj).onAudioAttributesChanged((AudioAttributesCompat) this.target);
+                return;
+            default:
+                ((PlaybackAnalyticsListener) obj).onDrmSessionReleased((PlaybackAnalyticsListener.EventTime) this.target);
+                return;
+        }
+    }
+
+    @Override
+    public final long convert(long time) {
+        // Maps a time to a sample position through the stream info held in target.
+        return ((FlacStreamInfo) this.target).getSeekSample(time);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // The combiner held in target is passed in with each input.
+        return Combiner.combine((Combiner) this.target, (Combiner.Input) obj);
+    }
+
+    @Override
+    public final void onPurchaseFlowResult(String result) {
+        Objects.requireNonNull((PurchaseFlow.Listener) this.target);
+    }
+
+    @Override
+    public final Object execute() {
+        return ((ResultProvider) this.target).get();
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        ((TvApiClient) this.target).callback.onChannelsLoaded(((LiveChannelsModel) obj).getChannelList());
+    }
+
+    @Override
+    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
+        // Hands the handler to the deferred proxy held in target.
+        AnalyticsDeferredProxy.c((AnalyticsDeferredProxy) this.target, breadcrumbHandler);
+    }
+}

@@ -1,0 +1,438 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.dcdsdk.DcdCallbackHandler;
+import com.cyneria.dcdsdk.DcdError;
+import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.favorite.FavoriteListFragment;
+import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+import com.cyneria.iq.mobil.provider.view.sport.detail.LiveMatchesGroupListFragment;
+import com.cyneria.iq.models.profiling.UserProfileItem;
+import com.cyneria.iq.models.richPlayer.TeamStatistics;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.CrashlyticsRegistrar;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.obsalio.BehaviorManager;
+import com.obsalio.LocationOperationResult;
+import com.obsalio.ObsalioError;
+import com.obsalio.ObsalioExecutor;
+import com.obsalio.ObsalioInbox;
+import com.obsalio.ObsalioWebViewPopupActivity;
+import com.obsalio.ResponseBase;
+import com.obsalio.ResponseCallback;
+import com.obsalio.TokenResult;
+import com.obsalio.WebActionListener;
+import com.obsalio.nmhms.NMLocationHelpers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Each caseId selects one behavior of an interface method shared by several cases. The target is
+ * cast to the type that case expects, so a wrong caseId and target pairing fails with
+ * ClassCastException only when the callback fires.
+ */
+public final class CallbackWrapper implements ActionHandler, DataListener, Callback2, ThrowingConsumer, DcdCallbackHandler, Invoker.Task2, CursorLoader.Listener, CursorLoader.CursorCallback, Continuation, OnCompleteListener, TokenResult, ResponseCallback, WebActionListener, ReadyListener {
+    public final int caseId;
+    public final Object target;
+
+    @Override
+    public void onSelectionCountChanged(int count) {
+        // The target must be a FavoriteListFragment. The remove button is visible only while at
+        // least one item is selected; zero or a negative count hides it.
+        FavoriteListFragment fragment = (FavoriteListFragment) this.target;
+        if (count > 0) {
+            fragment.btnRemoveList.setVisibility(View.VISIBLE);
+        } else {
+            fragment.btnRemoveList.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        DailySportsDataSource dataSource = (DailySportsDataSource) this.target;
+        // The throwable is never inspected, so every failure is reported as the same
+        // invalid-response error.
+        Throwable it = (Throwable) obj;
+        // Loading is switched off before the error is posted, so observers never see an error
+        // while loading still shows.
+        dataSource.loadingState.j(Boolean.FALSE);
+        dataSource.errorLiveData.j(dataSource.toErrorModel(ServerError.INVALID_RESPONSE));
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.caseId) {
+            // Groups cursor rows into the target map by the long in column 0. A key's set is
+            // created the first time that key appears. Rows equal under Row's equality are kept
+            // once per key. An empty cursor leaves the map unchanged.
+            case 11:
+                Map objectMap = (Map) this.target;
+                Cursor cursor = (Cursor) obj;
+                int retries = CursorLoader.MAX_RETRIES;
+                while (cursor.moveToNext()) {
+                    long key = cursor.getLong(0);
+                    Set objectSet = (Set) objectMap.get(Long.valueOf(key));
+                    if (objectSet == null) {
+                        objectSet = new HashSet<>();
+                        objectMap.put(Long.valueOf(key), objectSet);
+                    }
+                    objectSet.add(new CursorLoader.Row(cursor.getString(1), cursor.getString(2)));
+                }
+                return null;
+            // Every row becomes a dropped record with reason MAX_RETRIES_REACHED, built from the
+            // int in column 0 and the string in column 1.
+            default:
+                CursorLoader loader = (CursorLoader) this.target;
+                Cursor recordCursor = (Cursor) obj;
+                int maxRetries = CursorLoader.MAX_RETRIES;
+                // A cast of null succeeds, so this check makes a missing loader fail before any
+                // row is read.
+                Objects.requireNonNull(loader);
+                while (recordCursor.moveToNext()) {
+                    loader.addRecord(recordCursor.getInt(0), DroppedEvent.Reason.MAX_RETRIES_REACHED, recordCursor.getString(1));
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public Object execute() {
+        // Case 8 clears the metrics store. Every other case reschedules each active context.
+        switch (this.caseId) {
+            case 8:
+                ((UploadCoordinator) this.target).metricsStore.reset();
+                return null;
+            default:
+                ContextScheduler contextScheduler = (ContextScheduler) this.target;
+                for (EventContext eventContext : contextScheduler.store.loadActiveContexts()) {
+                    contextScheduler.scheduler.schedule(eventContext, 1);
+                }
+                return null;
+        }
+    }
+
+    @Override // com.cyneria.dcdsdk.DcdCallbackHandler
+    public void handle(Object obj, DcdError dcdError) {
+        DcdOutputOwner.DcdOutputListener listener = (DcdOutputOwner.DcdOutputListener) this.target;
+        int defaultCode = DcdConstants.DEFAULT_CODE;
+        // A null error means success, so exactly one of onSuccess or onError runs per call.
+        if (dcdError == null) {
+            listener.onSuccess(obj);
+        } else {
+            listener.onError(dcdError);
+        }
+    }
+
+    @Override
+    public void onDataLoaded(Object obj) {
+        switch (this.caseId) {
+            case 1:
+                ProductSearchFragment searchFragment = (ProductSearchFragment) this.target;
+                CacheConfig pagingData = (CacheConfig) obj;
+                searchFragment.adapter.w(pagingData);
+                return;
+            // If the binding is unset, this case throws instead of returning. The loading view is
+            // hidden first.
+            case 2:
+                MatchActionsFragment actionsFragment = (MatchActionsFragment) this.target;
+                List list = (List) obj;
+                int unset = MatchActionsFragment.UNSET;
+                KotlinIntrinsics.checkParameterNotNull(actionsFragment, "this$0");
+                FragmentMatchActionsBinding fragmentMatchActionsBinding = actionsFragment.binding;
+                if (fragmentMatchActionsBinding != null) {
+                    ConstraintLayout constraintLayout = fragmentMatchActionsBinding.loadingView.root;
+                    KotlinIntrinsics.checkNotNullExpression(constraintLayout, "binding.loadingView.root");
+                    AnalyticsTracker.hideView(constraintLayout, 0, 0, false, null, 15);
+                    // Events are cleared before the new list is added, so filterEvents sees only
+                    // the latest load.
+                    actionsFragment.events.clear();
+                    ArrayList arrayList = actionsFragment.events;
+                    KotlinIntrinsics.checkNotNullExpression(list, "matchEvents");
+                    arrayList.addAll(list);
+                    actionsFragment.filterEvents();
+                    return;
+                }
+                KotlinIntrinsics.throwUninitializedProperty("binding");
+                throw null;
+            // Statistics are shown only when both home and away teams are present. Every binding
+            // access throws if the binding is unset.
+            case 3:
+                StatisticsFragment statisticsFragment = (StatisticsFragment) this.target;
+                TeamStatistics teamStatistics = (TeamStatistics) obj;
+                int firstRowIndex = StatisticsFragment.FIRST_ROW_INDEX;
+                KotlinIntrinsics.checkParameterNotNull(statisticsFragment, "this$0");
+                StatisticsBinding statisticsBinding = statisticsFragment.binding;
+                if (statisticsBinding != null) {
+                    ConstraintLayout loadingRoot = statisticsBinding.loadingView.root;
+                    KotlinIntrinsics.checkNotNullExpression(loadingRoot, "binding.loadingView.root");
+                    AnalyticsTracker.hideView(loadingRoot, 0, 0, false, null, 15);
+                    TeamStatistics.Teams teams = teamStatistics.getTeams();
+                    if ((teams != null ? teams.getHomeTeam() : null) != null && teamStatistics.getTeams().getAwayTeam() != null) {
+                        StatisticsBinding messageBinding = statisticsFragment.binding;
+                        if (messageBinding != null) {
+                            View view = messageBinding.emptyDataMessage;
+                            KotlinIntrinsics.checkNotNullExpression(view, "binding.emptyDataMessage");
+                            // 8 is View.GONE.
+                            view.setVisibility(8);
+                            StatisticsBinding headerBinding = statisticsFragment.binding;
+                            if (headerBinding != null) {
+                                ConstraintLayout header = headerBinding.statisticsHeader;
+                                KotlinIntrinsics.checkNotNullExpression(header, "binding.statisticsHeader");
+                                AnalyticsTracker.showView(header, null, 7);
+                                StatisticsBinding listBinding = statisticsFragment.binding;
+                                if (listBinding != null) {
+                                    RecyclerView recyclerView = listBinding.statisticsRv;
+                                    KotlinIntrinsics.checkNotNullExpression(recyclerView, "binding.statisticsRv");
+                                    AnalyticsTracker.showView(recyclerView, null, 7);
+                                    statisticsFragment.bindTeams(teamStatistics.getTeams().getHomeTeam().getName(), teamStatistics.getTeams().getAwayTeam().getName(), teamStatistics.getTeams().getHomeTeam().getLogo(), teamStatistics.getTeams().getAwayTeam().getLogo());
+                                    // The adapter is refreshed only when the new statistics differ
+                                    // from the stored ones. Equal data causes no redraw.
+                                    if (!KotlinIntrinsics.areEqual(statisticsFragment.teamStatistics, teamStatistics)) {
+                                        statisticsFragment.teamStatistics = teamStatistics;
+                                        statisticsFragment.adapter.g();
+                                    }
+                                } else {
+                                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                                    throw null;
+                                }
+                            } else {
+                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                        } else {
+                            KotlinIntrinsics.throwUninitializedProperty("binding");
+                            throw null;
+                        }
+                    } else {
+                        // A partial response shows the empty message only if no statistics were
+                        // stored before. Earlier data therefore stays on screen.
+                        StatisticsBinding emptyBinding = statisticsFragment.binding;
+                        if (emptyBinding != null) {
+                            View emptyMessage = emptyBinding.emptyDataMessage;
+                            KotlinIntrinsics.checkNotNullExpression(emptyMessage, "binding.emptyDataMessage");
+                            boolean noData = false;
+                            if (statisticsFragment.teamStatistics == null) {
+                                noData = true;
+                            }
+                            // 0 is View.VISIBLE and 8 is View.GONE.
+                            emptyMessage.setVisibility(noData ? 0 : 8);
+                            return;
+                        }
+                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                        throw null;
+                    }
+                } else {
+                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                return;
+            // A null profile list is treated as a failed load, not as an empty one.
+            case 4:
+                ProfilesFragment profilesFragment = (ProfilesFragment) this.target;
+                List profiles = (List) obj;
+                int defaultStyle = ProfilesFragment.DEFAULT_STYLE;
+                KotlinIntrinsics.checkParameterNotNull(profilesFragment, "this$0");
+                ProfilesBinding profilesBinding = profilesFragment.binding;
+                if (profilesBinding != null) {
+                    ProgressBar progressBar = profilesBinding.progressBar;
+                    KotlinIntrinsics.checkNotNullExpression(progressBar, "viewBinding.progressBar");
+                    AnalyticsTracker.hideView(progressBar, 0, 0, false, null, 15);
+                    // The app restarts at the splash screen only when navigation is allowed, an
+                    // activity is current and the device is online. Otherwise only the progress
+                    // bar is hidden.
+                    if (profiles == null && GlobalState.getInstance().navigationAllowed) {
+                        Activity activity = GlobalState.getInstance().currentActivity;
+                        if (activity != null && ConnectivityMonitor3.Companion.forContext(activity).isOnline()) {
+                            // The flag is cleared before the launch, so repeated null results
+                            // cannot start the splash screen twice.
+                            GlobalState.getInstance().navigationAllowed = false;
+                            Intent intent = new Intent(activity, SplashActivity.class);
+                            intent.setFlags(335577088);
+                            activity.startActivity(intent);
+                            // finishAffinity closes this activity's task stack, so Back cannot
+                            // return to the profile list.
+                            activity.finishAffinity();
+                        }
+                    } else {
+                        profilesFragment.adapter.setProfiles(profiles == null ? b90.a : profiles);
+                        // The current profile is preselected only while navigation is not allowed.
+                        if (!GlobalState.getInstance().navigationAllowed) {
+                            ProfileListAdapter profileListAdapter = profilesFragment.adapter;
+                            UserProfileItem currentProfile = ProductRepository.getInstance().getUserProfile();
+                            String userProfileId = currentProfile != null ? currentProfile.getUserProfileId() : null;
+                            if (userProfileId == null) {
+                                // With no current profile, an empty id is passed instead of null.
+                                userProfileId = "";
+                            }
+                            profileListAdapter.selectProfile(userProfileId);
+                        }
+                        profilesFragment.adapter.isSelectionEnabled = false;
+                        ProfilesBinding listBinding = profilesFragment.binding;
+                        if (listBinding == null) {
+                            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                            throw null;
+                        }
+                        listBinding.recyclerView.m0(0);
+                        GlobalState state = GlobalState.getInstance();
+                        if (profiles != null) {
+                            UserProfileItem mainProfile = null;
+                            for (Object profile : profiles) {
+                                if (KotlinIntrinsics.areEqual(((UserProfileItem) profile).isMainProfile(), Boolean.TRUE)) {
+                                    mainProfile = (UserProfileItem) profile;
+                                    break;
+                                }
+                            }
+                            if (mainProfile != null) {
+                                mainProfile.getUserProfileId();
+                            }
+                        }
+                        Objects.requireNonNull(state);
+                        if (profiles != null) {
+                            UserProfileItem mainProfile = null;
+                            for (Object profile : profiles) {
+                                if (KotlinIntrinsics.areEqual(((UserProfileItem) profile).isMainProfile(), Boolean.TRUE)) {
+                                    mainProfile = (UserProfileItem) profile;
+                                    break;
+                                }
+                            }
+                            if (mainProfile != null) {
+                                mainProfile.getUserProfileId();
+                            }
+                            return;
+                        }
+                    }
+                    return;
+                } else {
+                    KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                    throw null;
+                }
+            // Every other case hands the paging data to the category adapter.
+            default:
+                LiveMatchesGroupListFragment groupListFragment = (LiveMatchesGroupListFragment) this.target;
+                CacheConfig groupPagingData = (CacheConfig) obj;
+                groupListFragment.categoryAdapter.w(groupPagingData);
+                return;
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        try {
+            switch (this.caseId) {
+                case 13:
+                    return Utils.c((CountDownLatch) this.target, task);
+                default:
+                    Objects.requireNonNull((ConfigProvider) this.target);
+                    // getResult rethrows an IOException raised by the task as itself, without
+                    // wrapping it.
+                    Bundle bundle = (Bundle) task.getResult(IOException.class);
+                    // Bundle keys are checked in a fixed order. registration_id wins, then
+                    // unregistered, then error. A null bundle, or one with none of these keys,
+                    // yields SERVICE_NOT_AVAILABLE.
+                    if (bundle != null) {
+                        String registrationId = bundle.getString("registration_id");
+                        if (registrationId != null) {
+                            return registrationId;
+                        }
+                        String unregistered = bundle.getString("unregistered");
+                        if (unregistered != null) {
+                            return unregistered;
+                        }
+                        String error = bundle.getString("error");
+                        // An "RST" error is reported as INSTANCE_ID_RESET. Any other error text
+                        // becomes the exception message unchanged.
+                        if ("RST".equals(error)) {
+                            throw new IOException("INSTANCE_ID_RESET");
+                        } else if (error != null) {
+                            throw new IOException(error);
+                        } else {
+                            bundle.toString();
+                            new Throwable();
+                            throw new IOException("SERVICE_NOT_AVAILABLE");
+                        }
+                    } else {
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+            }
+        } catch (Throwable e) {
+            // Checked exceptions such as IOException leave unwrapped, so callers see the original
+            // type and message.
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    /**
+     * The caseId must match the branch that each interface method expects for this target.
+     */
+    public CallbackWrapper(Object obj, int caseId) {
+        this.caseId = caseId;
+        this.target = obj;
+    }
+
+    @Override
+    public Object resolve(Lookup lookup) {
+        switch (this.caseId) {
+            // Case 0 returns the stored target itself on every lookup.
+            case 0:
+                return this.target;
+            default:
+                return CrashlyticsRegistrar.a((CrashlyticsRegistrar) this.target, lookup);
+        }
+    }
+
+    @Override // com.obsalio.WebActionListener
+    public void onActionTriggered(String str) {
+        ObsalioWebViewPopupActivity.a((ObsalioWebViewPopupActivity) this.target, str);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // The task's outcome is ignored: the handler completes on success, failure or cancellation
+        // alike.
+        TaskCompleter.Handler handler = (TaskCompleter.Handler) this.target;
+        int flags = ServiceBinder.defaultFlags;
+        handler.complete();
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        NMLocationHelpers.c((LocationOperationResult) this.target, exc);
+    }
+
+    @Override // com.obsalio.ResponseCallback
+    public void onResponse(ResponseBase responseBase, ObsalioError obsalioError) {
+        ObsalioExecutor.a((ObsalioInbox.ObsalioInboxStatusCallback) this.target, responseBase, obsalioError);
+    }
+
+    @Override // com.obsalio.TokenResult
+    public void onTokenReceived(String first, String second) {
+        BehaviorManager.a((BehaviorManager) this.target, first, second);
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The cast to T is erased, so it never throws ClassCastException. The RuntimeException
+        // return type lets callers write "throw rethrowUnchecked(e)", which ends that path for the
+        // compiler.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
+import com.cyneria.tod.mobil.R;
+
+/**
+ * One listener shared by three owners. kind picks the cast: 0 is SelectDownloadQualityDialog, 1 is
+ * MatchActionsFragment, and any other value is ProfileEditFragment.
+ */
+public final class CheckedChangeListener implements CheckBox.OnCheckedChangeListener {
+  public final int kind;
+
+  public CheckedChangeListener(Fragment owner, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  public final Fragment owner;
+
+  @Override
+  public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    switch (kind) {
+      case 0: {
+        SelectDownloadQualityDialog dialog = (SelectDownloadQualityDialog)owner;
+    
+        // check whether or not smart delete box was selected
+        if (isChecked) {
+          dialog.smartDeleteInfo.setText(R.string.dialog_info_smart_delete_active);
+        } else {
+          dialog.smartDeleteInfo.setText(R.string.dialog_info_smart_delete);
+        }
+    
+        // The label and the flag are both driven by isChecked, so they stay in step.
+        dialog.smartDeleteSelected = isChecked;
+        break;
+      }
+      case 1: {
+        MatchActionsFragment fragment = (MatchActionsFragment)owner;
+        KotlinIntrinsics.checkParameterNotNull(fragment, "this$0");
+        int unset = MatchActionsFragment.UNSET;
+        final MatchActionsViewModel viewModel = fragment.getViewModel();
+        // With no view model the flag is dropped, but filterEvents still runs.
+        if (viewModel != null) {
+          viewModel.enabled = isChecked;
+        }
+    
+        fragment.filterEvents();
+        break;
+      }
+      default: {
+        ProfileEditFragment fragment = (ProfileEditFragment)owner;
+        int NO_STEP = ProfileEditFragment.NO_STEP;
+        KotlinIntrinsics.checkParameterNotNull(fragment, "this$0");
+        // Checking the child profile box clears the password box and fades out the password
+        // controls, so the two options are not shown together.
+        if (isChecked) {
+          FragmentBinding binding = fragment.binding;
+          // binding is re-read and checked before every use. throwUninitializedProperty always
+          // throws, so the throw null after it never runs.
+          if (binding == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          binding.passwordProfileCheckBox.setChecked(false);
+          FragmentBinding binding2 = fragment.binding;
+          if (binding2 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          View childProfileCheckedView = binding2.childProfileCheckedView;
+          KotlinIntrinsics.checkNotNullExpression(childProfileCheckedView, "viewBinding.childProfileCheckedView");
+          AnalyticsTracker.fadeIn(childProfileCheckedView, null, 7);
+          FragmentBinding binding3 = fragment.binding;
+          if (binding3 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          binding3.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.white, fragment.requireContext().getTheme()));
+          FragmentBinding binding4 = fragment.binding;
+          if (binding4 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          binding4.childProfileCheckBox.setButtonTintList(ResourceHelper.getColorStateList(fragment.requireContext(), R.color.product_accent_color));
+          FragmentBinding binding5 = fragment.binding;
+          if (binding5 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          ConstraintLayout childProfileSettings = binding5.childProfileSettings;
+          KotlinIntrinsics.checkNotNullExpression(childProfileSettings, "viewBinding.childProfileSettings");
+          // The checked branch passes no follow-up action to toggleViewHeight; the unchecked
+          // branch passes a CollapseAction.
+          fragment.toggleViewHeight(childProfileSettings, null);
+          FragmentBinding binding6 = fragment.binding;
+          if (binding6 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          CheckBox passwordProfileCheckBox = binding6.passwordProfileCheckBox;
+          KotlinIntrinsics.checkNotNullExpression(passwordProfileCheckBox, "viewBinding.passwordProfileCheckBox");
+          AnalyticsTracker.fadeOut(passwordProfileCheckBox, 0, 0, false, null, 15);
+          FragmentBinding binding7 = fragment.binding;
+          if (binding7 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          ConstraintLayout profilePassword = binding7.profilePassword;
+          KotlinIntrinsics.checkNotNullExpression(profilePassword, "viewBinding.profilePassword");
+          AnalyticsTracker.fadeOut(profilePassword, 0, 0, false, null, 15);
+        } else {
+          FragmentBinding binding8 = fragment.binding;
+          if (binding8 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          View childProfileCheckedView2 = binding8.childProfileCheckedView;
+          KotlinIntrinsics.checkNotNullExpression(childProfileCheckedView2, "viewBinding.childProfileCheckedView");
+          AnalyticsTracker.fadeOut(childProfileCheckedView2, 0, 0, false, null, 15);
+          // Unchecking restores the avatar from avatarPath.
+          fragment.loadAvatar(fragment.avatarPath);
+          FragmentBinding binding9 = fragment.binding;
+          if (binding9 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          // When unchecked, the text and tint return to light gray. When checked, they are white
+          // text with the accent tint.
+          binding9.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.light_gray, fragment.requireContext().getTheme()));
+          FragmentBinding binding10 = fragment.binding;
+          if (binding10 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          binding10.childProfileCheckBox.setButtonTintList(ResourceHelper.getColorStateList(fragment.requireContext(), R.color.light_gray));
+          FragmentBinding binding11 = fragment.binding;
+          if (binding11 == null) {
+            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            throw null;
+          }
+          ConstraintLayout childProfileSettings2 = binding11.childProfileSettings;
+          KotlinIntrinsics.checkNotNullExpression(childProfileSettings2, "viewBinding.childProfileSettings");
+          fragment.toggleViewHeight(childProfileSettings2, new CollapseAction(fragment));
+        }
+    
+        FragmentBinding binding12 = fragment.binding;
+        if (binding12 == null) {
+          KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+          throw null;
+        }
+        // This runs on both branches, so the child profile box is left not clickable after any
+        // change.
+        binding12.childProfileCheckBox.setClickable(false);
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.cyneria.iq.models.BasicResponseModel;
+import com.cyneria.tod.mobil.R;
+
+/**
+ * Handles the result of clearing the list. A failed request and any non-"OK" code both show the
+ * server error toast; 0 is Toast.LENGTH_SHORT.
+ */
+public final class ClearListCallback implements BasicResponseCallback {
+    public final ListScreenController owner;
+
+    public ClearListCallback(ListScreenController controller) {
+        this.owner = controller;
+    }
+
+    @Override // unnamed.BasicResponseCallback
+    public final void onFinished() {
+        Toast.makeText(this.owner.context, this.owner.context.getString(R.string.err_server), 0).show();
+    }
+
+    @Override // unnamed.BasicResponseCallback
+    public final void onResponse(BasicResponseModel basicResponseModel) {
+        if (basicResponseModel.getErrCode().equals("OK")) {
+            ListScreenController controller = this.owner;
+            // Resets paging and empties both the controller's list and the adapter's list before
+            // reloading, so no old rows remain.
+            controller.page = 1;
+            controller.items.clear();
+            ListScreenController controller2 = this.owner;
+            controller2.adapter.items.clear();
+            controller2.adapter.notifyDataSetChanged();
+            controller2.loadItems();
+            ((Activity) controller2.context).invalidateOptionsMenu();
+            return;
+        }
+        Toast.makeText(this.owner.context, this.owner.context.getString(R.string.err_server), 0).show();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.conviva.instrumentation.tracker.ViewInstrumentation;
+
+/**
+ * Shared listener with no state. Every click passes the clicked view to
+ * ViewInstrumentation.onClick.
+ */
+public final class ClickTracker implements View.OnClickListener {
+    public static final ClickTracker INSTANCE = new ClickTracker();
+
+    @Override
+    public final void onClick(View v) {
+        // Accesses the host's companion before reporting the click.
+        ClickHandlerHost.Companion companion = ClickHandlerHost.Companion;
+        ViewInstrumentation.onClick(v);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ConstantsHolder {
+    public static final int INITIAL_VALUE;
+
+    static {
+        // Always 0; reading IntConstants.LIMIT only forces that class to initialize.
+        INITIAL_VALUE = 0;
+        int limit = IntConstants.LIMIT;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Keeps the host view, its own request service and a subscription set that starts empty.
+ */
+public final class ContentPresenter implements ContentPresenterContract {
+    public ViewRef host;
+    public ApiService requestCache = new ApiService(2);
+    public CompositeDisposable disposables = new CompositeDisposable();
+
+    public ContentPresenter(ViewRef host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import com.conviva.instrumentation.tracker.ViewInstrumentation;
+import com.cyneria.luigiPlayer.player.PlayerView;
+import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
+
+/**
+ * action 0 toggles play and pause; any other value seeks forward.
+ */
+public final class ControlsClickListener implements View.OnClickListener {
+    public final int action;
+    public final PlayerControlsView controls;
+
+    public ControlsClickListener(PlayerControlsView playerControlsView, int i) {
+        this.action = i;
+        this.controls = playerControlsView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                PlayerControlsView playerControlsView = this.controls;
+                int i = PlayerControlsView.NONE;
+                ViewInstrumentation.onClick(view);
+                tc0.m(playerControlsView, "this$0");
+                PlayerView playerView = playerControlsView.getPlayerView();
+                // A missing player counts as not playing, so this falls through to play, which
+                // also does nothing without a player.
+                if ((playerView != null ? playerView.getState() : null) == PlayerView.PlayerState.Playing) {
+                    playerView = playerControlsView.getPlayerView();
+                    if (playerView != null) {
+                        playerView.pause();
+                    }
+                } else {
+                    playerView = playerControlsView.getPlayerView();
+                    if (playerView != null) {
+                        playerView.play();
+                    }
+                }
+                // Only play/pause restarts the auto-hide timer; seeking leaves it running.
+                ControlsVisibility.restartTimer(playerControlsView.autoHideTimer, false, 3);
+                return;
+            default:
+                playerControlsView = this.controls;
+                i = PlayerControlsView.NONE;
+                ViewInstrumentation.onClick(view);
+                tc0.m(playerControlsView, "this$0");
+                PlayerView playerView2 = playerControlsView.getPlayerView();
+                // Taps on non-seekable streams are ignored.
+                if (playerView2 != null && playerView2.isSeekable()) {
+                    PlayerView playerView3 = playerControlsView.getPlayerView();
+                    // Only skips ahead while more than ten seconds remain.
+                    if (playerView3 != null && playerControlsView.binding.timeRange.getMaxTime() - playerView3.getCurrentTime() > 10000) {
+                        playerView3.seekForward();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class DefaultSyncObject extends BaseSyncObject {
+    public final TextAppender timeSource;
+
+    public DefaultSyncObject(TextAppender textAppender) {
+        this.timeSource = textAppender;
+    }
+
+    /**
+     * Throws NullPointerException if built with a null appender. The time itself comes from
+     * nowMonotonic, not from the appender.
+     */
+    public final long currentTime() {
+        Objects.requireNonNull(this.timeSource);
+        return KotlinIntrinsics.nowMonotonic();
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return "Default sync object";
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.cyneria.iq.mobil.SmsVerificationActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.LinkActivity;
+import com.cyneria.tod.mobil.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One listener class for several dialogs. kind selects the branch and fixes the required types of
+ * target and payload.
+ */
+public final class DialogActionHandler implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+    /**
+     * a becomes target and b becomes payload. Their types must match kind, or onClick throws
+     * ClassCastException.
+     */
+    public DialogActionHandler(Object a, Object b, int i) {
+        this.kind = i;
+        this.target = a;
+        this.payload = b;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            // Kind 0: target is an SmsVerificationActivity and payload is the message string.
+            case 0:
+                SmsVerificationActivity smsActivity = (SmsVerificationActivity) this.target;
+                String message = (String) this.payload;
+                int ignoredValue = SmsVerificationActivity.defaultValue;
+                Objects.requireNonNull(smsActivity);
+                dialogInterface.dismiss();
+                smsActivity.finish();
+                AnalyticsTracker.logDialogButtonClick(smsActivity, "Info", message, smsActivity.getString(R.string.btn_close));
+                return;
+            // Kind 1: target is the billing manager and payload is the activity that launches
+            // Google sign-in with an email request.
+            case 1:
+                GooglePlayBillingManager billingManager = (GooglePlayBillingManager) this.target;
+                Activity activity = (Activity) this.payload;
+                List<String> productIds = GooglePlayBillingManager.PRODUCT_IDS;
+                Objects.requireNonNull(billingManager);
+                dialogInterface.dismiss();
+                GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+                activity.startActivity(GoogleSignIn.getClient(billingManager.context, googleSignInOptions).getSignInIntent());
+                // The caller finishes right after startActivity, so no sign-in result comes back
+                // here.
+                activity.finish();
+                return;
+            // Kind 2: target is a LinkType array and payload a Context; i is the tapped index and
+            // must lie within the array.
+            case 2:
+                LinkType[] linkArr = (LinkType[]) this.target;
+                Context context = (Context) this.payload;
+                LinkType defaultType = LinkTypeDefaults.DEFAULT;
+                LinkType linkType = linkArr[i];
+                String name = linkType.name();
+                int ignoredLinkValue = LinkActivity.DEFAULT_VALUE;
+                String name2 = linkType.name();
+                // The chosen type's name travels as the paramName query value.
+                Uri build = new Uri.Builder().scheme("state").authority("links.example").appendQueryParameter("paramName", name2).build();
+                Intent intent = new Intent(context, LinkActivity.class);
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(build);
+                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
+                // 0x8000), so the shortcut opens a fresh task.
+                intent.addFlags(268468224);
+                PorterDuff.Mode tintMode = IconCompat.k;
+                Objects.requireNonNull(context);
+                IconCompat icon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), R.mipmap.ic_launcher);
+                ShortcutCompat shortcutCompat = new ShortcutCompat();
+                shortcutCompat.context = context;
+                shortcutCompat.id = name;
+                shortcutCompat.intents = new Intent[]{intent};
+                shortcutCompat.icon = icon;
+                shortcutCompat.shortLabel = name;
+                // The enum name serves as both shortcut id and label; these checks run before the
+                // shortcut is handed on.
+                if (TextUtils.isEmpty(name)) {
+                    throw new IllegalArgumentException("Shortcut must have a non-empty label");
+                }
+                Intent[] intentArr = shortcutCompat.intents;
+                if (intentArr == null || intentArr.length == 0) {
+                    throw new IllegalArgumentException("Shortcut must have an intent");
+                }
+                ShortcutManagerCompat.a(context, shortcutCompat);
+                return;
+            // Any other kind: target is a DownloadsViewModel and payload a DownloadItem2, whose
+            // download gets stop reason 2.
+            default:
+                DownloadsViewModel viewModel = (DownloadsViewModel) this.target;
+                DownloadItem2 downloadItem = (DownloadItem2) this.payload;
+                Objects.requireNonNull(viewModel);
+                dialogInterface.dismiss();
+                viewModel.downloadManager.setStopReason(downloadItem.getId(), 2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+/**
+ * A callback with no arguments that dismisses the captured dialog and returns Unit.
+ */
+public final class DialogDismissAction extends Lambda implements Function0 {
+    public final ProgressDialog dialog;
+
+    @Override
+    public final Object invoke() {
+        AppUtils.dismissProgressDialog(dialog);
+        return Unit.INSTANCE;
+    }
+
+    public DialogDismissAction(ProgressDialog progressDialog) {
+        super(0);
+        dialog = progressDialog;
+    }
+}

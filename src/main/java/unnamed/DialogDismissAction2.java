@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import java.util.ArrayList;
+
+public final class DialogDismissAction2 implements UnaryFunction {
+    public final ProgressDialog dialog;
+    public final EpisodeListAdapter owner;
+
+    public DialogDismissAction2(EpisodeListAdapter episodeListAdapter, ProgressDialog progressDialog) {
+        this.owner = episodeListAdapter;
+        this.dialog = progressDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Exception error = (Exception) obj;
+        // Dismissing is skipped once the activity is gone or finishing, because its window may no
+        // longer exist.
+        if (this.owner.fragment.getActivity() != null && !this.owner.fragment.getActivity().isFinishing()) {
+            AppUtils.dismissDialog(this.dialog);
+        }
+        // The list is reloaded and refreshed whether or not the dialog was dismissed.
+        this.owner.items = (ArrayList) ItemRepository.getInstance().getItems();
+        this.owner.refresh();
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public final class DismissCallbackAdapter implements DialogInterface.OnDismissListener {
+    public final Function0 callback;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // The null check runs at dismissal, not at construction.
+        KotlinIntrinsics.checkNotNullParameter(this.callback, "$onDismiss");
+        this.callback.invoke();
+    }
+
+    public DismissCallbackAdapter(Function0 function0) {
+        this.callback = function0;
+    }
+}

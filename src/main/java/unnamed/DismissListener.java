@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A single close callback. It is deprecated, so new code should not implement it.
+ */
+@Deprecated
+public interface DismissListener {
+   void dismiss();
+}

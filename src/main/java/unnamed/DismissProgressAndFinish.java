@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+/**
+ * Dismisses the progress dialog before touching the back stack.
+ */
+public final class DismissProgressAndFinish extends Lambda implements Function0 {
+    public final ProgressDialog progressDialog;
+    public final ProfilesFragment fragment;
+
+    @Override
+    public final Object invoke() {
+        AppUtils.dismissProgressDialog(this.progressDialog);
+        // Finishes the activity when this call with "ProfilesFragment" returns false.
+        if (!this.fragment.requireActivity().getSupportFragmentManager().X("ProfilesFragment", -1, 1)) {
+            this.fragment.requireActivity().finish();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DismissProgressAndFinish(ProgressDialog progressDialog, ProfilesFragment profilesFragment) {
+        super(0);
+        this.progressDialog = progressDialog;
+        this.fragment = profilesFragment;
+    }
+}

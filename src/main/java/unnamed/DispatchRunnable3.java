@@ -1,0 +1,216 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.media3.exoplayer.drm.DrmSession;
+
+import com.conviva.apptracker.internal.tracker.Logger;
+import com.conviva.apptracker.internal.tracker.Tracker;
+import com.conviva.apptracker.internal.tracker.TrackerControllerImpl;
+import com.cyneria.iq.mobil.provider.base.activity.web.BaseWebActivity;
+import com.cyneria.iq.mobil.provider.network.model.response.AddToBasketResponse;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ContentProgressItemViewHolder;
+import com.cyneria.iq.models.FollowMeListDataModel;
+import com.cyneria.tod.mobil.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs one of several deferred actions, selected by {@code kind}, on up to three captured objects.
+ */
+public final class DispatchRunnable3 implements Runnable {
+
+    /**
+     * Values 0, 1, 2 and 4 to 8 each pick their own branch. Every other value, including 3, runs
+     * the progress-bar branch under default.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    @Override
+    public final void run() {
+
+        switch (kind) {
+            case 0: {
+                androidx.media3.exoplayer.audio.c.a dispatcher = (androidx.media3.exoplayer.audio.c.a) first;
+                androidx.media3.common.a format = (androidx.media3.common.a) second;
+                ReuseEvaluation evaluation = (ReuseEvaluation) third;
+                androidx.media3.exoplayer.audio.c listener = dispatcher.b;
+                int sdkLevel = PlatformInfo.sdkLevel;
+                listener.l(format, evaluation);
+                return;
+            }
+            case 1: {
+                androidx.media3.exoplayer.drm.k drmHelper = (androidx.media3.exoplayer.drm.k) first;
+                ResultFuture future = (ResultFuture) second;
+                DrmSession session = (DrmSession) third;
+                int drmConstant = androidx.media3.exoplayer.drm.k.e;
+                // session.e(drmHelper.d) is called on every path: after a result is set, after a
+                // failure is recorded, and before rethrowing if setFailure itself throws.
+                try {
+                    future.setResult(session.f());
+                } catch (Throwable error) {
+                    try {
+                        future.setFailure(error);
+                    } catch (Throwable failure) {
+                        session.e(drmHelper.d);
+                        throw failure;
+                    }
+                }
+                session.e(drmHelper.d);
+                return;
+            }
+            case 2: {
+                androidx.media3.exoplayer.source.j.a eventTarget = (androidx.media3.exoplayer.source.j.a) first;
+                androidx.media3.exoplayer.source.j source = (androidx.media3.exoplayer.source.j) second;
+                MediaLoadInfo loadInfo = (MediaLoadInfo) third;
+                source.C(eventTarget.a, eventTarget.b, loadInfo);
+                return;
+            }
+            case 4: {
+                ConnectionHolder holder = (ConnectionHolder) first;
+                PendingTask task = (PendingTask) second;
+                BatchResult result = (BatchResult) third;
+                DatabaseConnection.Session session = holder.connection;
+                // The task runs before the session is closed, so it can still use the connection.
+                task.execute();
+                ArrayList entries = result.entries;
+                session.close();
+                return;
+            }
+            case 5: {
+                Logger.c((String) first, (String) second, (Object[]) third);
+                return;
+            }
+            case 6:
+                Tracker.b((Tracker) first, (String) second, (HashMap) third);
+                return;
+            case 7:
+                TrackerControllerImpl.k((TrackerControllerImpl) first, (String) second, (JSONObject) third);
+                return;
+            case 8: {
+                WebBridge bridge = (WebBridge) first;
+                String currentURL = (String) second;
+                String productName = (String) third;
+
+                // Nothing happens once the page has loaded or when the URL is a registration page.
+                if (!((BaseWebActivity) bridge.activity).pageLoaded) {
+
+                    if (!currentURL.contains("Register")) {
+                        String productId = "";
+                        String offerId = "";
+
+                        // Product id sources are checked in order. With "offerToId", the id runs
+                        // from the last "tod.google" up to the last "&", and the offer is
+                        // everything after "offerToId=" (10 chars). "x?p=tod.google.a&offerToId=7"
+                        // gives "tod.google.a" and "7".
+                        if (currentURL.contains("tod.google")) {
+                            if (currentURL.contains("offerToId")) {
+
+                                productId = currentURL.substring(currentURL.lastIndexOf("tod.google"), currentURL.lastIndexOf("&"));
+                                offerId = currentURL.substring(currentURL.lastIndexOf("offerToId=") + 10);
+
+                            } else {
+                                // Without an offer, a "#tod.google" URL yields the text after the
+                                // last '#'. Any other URL yields the text from the last
+                                // "tod.google" to the end.
+                                if (currentURL.contains("#tod.google")) {
+
+                                    productId = currentURL.substring(currentURL.lastIndexOf(("#")) + 1, currentURL.length());
+                                } else {
+                                    productId = currentURL.substring(currentURL.lastIndexOf("tod.google"), currentURL.length());
+
+                                }
+                            }
+                        } else if (currentURL.contains("externalProductId=")) {
+                            // 18 is the length of "externalProductId=", so the id is everything
+                            // after it.
+                            productId = currentURL.substring(currentURL.lastIndexOf("externalProductId=") + 18);
+
+                        }
+
+                        // An empty id, including one from a URL that matches none of the patterns,
+                        // starts no purchase.
+                        if (!productId.isEmpty()) {
+                            GooglePlayBillingManager managerReference = GooglePlayBillingManager.getInstance(bridge.context);
+
+                            // The listener and the progress dialog are set before the subscription
+                            // check, whatever its result.
+                            WebBridge.PendingCallback pendingCallback = bridge.new PendingCallback();
+                            managerReference.purchaseListener = pendingCallback;
+
+                            managerReference.progressDialog = AppUtils.showProgressDialog(managerReference.context, managerReference.context.getString(R.string.info_processing));
+
+                            if (managerReference.checkSubscriptionSupport()) {
+                                managerReference.trfProductName = productName;
+
+                                RequestQueueProvider.getInstance();
+                                Context context = managerReference.context;
+                                AddToBasketCallback basketCallback = new AddToBasketCallback(managerReference, productId, offerId, pendingCallback);
+                                JSONObject body = new JSONObject();
+                                try {
+                                    body.put("appleProductID", productId);
+                                    // The offer id is sent only when the URL carried one.
+                                    if (!offerId.isEmpty()) {
+                                        body.put("offerToId", offerId);
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                String url = new ApiEndpoints<>().addToBasketUrl;
+                                // Both the response and the error are routed to basketCallback.
+                                JsonBodyRequest request = new JsonBodyRequest<>(1, url, body.toString(), AddToBasketResponse.class,
+                                        new ResponseListenerDispatch(basketCallback, 17),
+                                        new ErrorHandler(context, new ErrorListenerDispatch(basketCallback, 14)));
+                                RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
+
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                ContentProgressItemViewHolder holder = (ContentProgressItemViewHolder) first;
+                View parent = (View) second;
+                FollowMeListDataModel.FollowMeData data = (FollowMeListDataModel.FollowMeData) third;
+
+                int DEFAULT_INDEX = ContentProgressItemViewHolder.DEFAULT_INDEX;
+
+                // getWidth() is 0 until the parent has been laid out, which gives the bar a width
+                // of 0.
+                int parentWidth = parent.getWidth();
+                // The string is read as a percentage: "45" on an 800 px parent gives a 360 px bar.
+                // A null or non-numeric string throws.
+                float percent = Float.parseFloat(data.getPercent()) / 100;
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.watchedTimeView.getLayoutParams();
+                float targetWidth = (float) (percent * parentWidth);
+                // The cast truncates, so 33.3% of 100 px gives 33 px.
+                layoutParams.width = (int) targetWidth;
+                holder.watchedTimeView.setLayoutParams(layoutParams);
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * kind comes last, and first, second and third must match the casts made by that kind's
+     * branch, or run() throws ClassCastException.
+     */
+    public DispatchRunnable3(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+}

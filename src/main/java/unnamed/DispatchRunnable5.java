@@ -1,0 +1,290 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+
+import com.conviva.apptracker.internal.emitter.EventBatchingTimer;
+import com.conviva.apptracker.internal.emitter.Executor;
+import com.conviva.apptracker.internal.remoteconfiguration.ConfigurationFetcher;
+import com.conviva.apptracker.internal.tracker.TrackerControllerImpl;
+import com.conviva.apptracker.network.CollectorCookieJar;
+import com.conviva.apptracker.tracker.DevicePlatform;
+import com.conviva.apptracker.tracker.LogLevel;
+import com.conviva.apptracker.tracker.LoggerDelegate;
+import com.conviva.playerinterface.CVMediaExoPlayerListener;
+import com.cyneria.iq.mobil.provider.network.model.response.category.ModuleListItem;
+import com.cyneria.iq.mobil.provider.view.sport.adapter.ModuleCategoryListAdapter;
+import com.cyneria.iq.models.FeaturedCategoriesData;
+import com.cyneria.iq.models.InitialDataModel;
+import com.cyneria.iq.models.LiveChannelsObject;
+import com.cyneria.iq.models.ShowCaseModel;
+import com.cyneria.tod.mobil.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import okhttp3.Response;
+
+/**
+ * One Runnable class for many small posted tasks. It keeps a target and an argument and picks its
+ * action by kind.
+ */
+public final class DispatchRunnable5 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * kind must match a case below, or the default branch runs. Each case casts target and
+     * argument to its own types, so a mismatched pair fails with ClassCastException only when run.
+     */
+    public DispatchRunnable5(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                androidx.media3.exoplayer.audio.c.a dispatcher = (androidx.media3.exoplayer.audio.c.a) this.target;
+                AudioSink.a sinkConfig = (AudioSink.a) this.argument;
+                androidx.media3.exoplayer.audio.c listener = dispatcher.b;
+                int defaultInt = ArrayUtil.DEFAULT_INT;
+                listener.d(sinkConfig);
+                return;
+            }
+            case 1: {
+                AudioSink.b sinkListener = (AudioSink.b) this.target;
+                AudioSink.a sinkConfig = (AudioSink.a) this.argument;
+                Object sharedState = DefaultAudioSink.m0;
+                androidx.media3.exoplayer.audio.c.a dispatcher = ((androidx.media3.exoplayer.audio.g.b) sinkListener).this$0.T0;
+                // With no handler the config is dropped silently. With one, delivery is posted
+                // rather than run inline.
+                boolean hasHandler = dispatcher.a != null;
+                if (hasHandler) {
+                    Handler handler = dispatcher.a;
+                    handler.post(new ActionRunnable2(dispatcher, sinkConfig, 5));
+                }
+                return;
+            }
+            case 2: {
+                androidx.media3.exoplayer.drm.b.a drmEntry = (androidx.media3.exoplayer.drm.b.a) this.target;
+                ((androidx.media3.exoplayer.drm.b) this.argument).x(drmEntry.a, drmEntry.b);
+                return;
+            }
+            case 3: {
+                CountdownLatch.Waiter waiter = (CountdownLatch.Waiter) this.target;
+                PendingTask task = (PendingTask) this.argument;
+                // Throws NullPointerException for a null waiter before the task runs.
+                Objects.requireNonNull(waiter);
+                task.execute();
+                return;
+            }
+            case 5: {
+                StreamSession.Dispatcher dispatcher = (StreamSession.Dispatcher) this.target;
+                VideoSizeInfo videoSize = (VideoSizeInfo) this.argument;
+                StreamSession session = dispatcher.session;
+                int defaultInt = ArrayUtil.DEFAULT_INT;
+                session.onVideoSizeChanged(videoSize);
+                return;
+            }
+            case 4: {
+                StreamSession.Dispatcher dispatcher = (StreamSession.Dispatcher) this.target;
+                SessionEvent event = (SessionEvent) this.argument;
+                StreamSession session = dispatcher.session;
+                int defaultInt = ArrayUtil.DEFAULT_INT;
+                session.handleEvent(event);
+                return;
+            }
+            case 6: {
+                VideoSurfaceHolder holder = (VideoSurfaceHolder) this.target;
+                SurfaceTexture texture = (SurfaceTexture) this.argument;
+                SurfaceTexture oldTexture = holder.surfaceTexture;
+                Surface oldSurface = holder.surface;
+                // The new surface is installed and handed to every listener before the old texture
+                // and surface are released, so listeners can move over first.
+                Surface surface = new Surface(texture);
+                holder.surfaceTexture = texture;
+                holder.surface = surface;
+                for (VideoSurfaceHolder.SurfaceListener listener : holder.listeners) {
+                    listener.onSurfaceAvailable(surface);
+                }
+                // Both old objects may be null on the first call, when nothing was installed yet.
+                if (oldTexture != null) {
+                    oldTexture.release();
+                }
+                if (oldSurface != null) {
+                    oldSurface.release();
+                }
+                return;
+            }
+            case 7: {
+                DatabaseConnection.ChangeListener changeListener = ((ConnectionHolder) this.target).listener;
+                Collections.emptyList();
+                changeListener.onChange();
+                return;
+            }
+            case 13: {
+                TrackerControllerImpl.s((TrackerControllerImpl) this.target, (LoggerDelegate) this.argument);
+                return;
+            }
+            case 11: {
+                TrackerControllerImpl.x((TrackerControllerImpl) this.target, (DevicePlatform) this.argument);
+                return;
+            }
+            case 12: {
+                TrackerControllerImpl.c((TrackerControllerImpl) this.target, (LogLevel) this.argument);
+                return;
+            }
+            case 10: {
+                ConfigurationFetcher.c((ConfigurationFetcher) this.target, (Response) this.argument);
+                return;
+            }
+            case 8: {
+                EventBatchingTimer.b((EventBatchingTimer) this.target, (Runnable) this.argument);
+                return;
+            }
+            case 9: {
+                Executor.c((Runnable) this.target, (Executor.ExceptionHandler) this.argument);
+                return;
+            }
+            case 15: {
+                CVMediaExoPlayerListener.C((CVMediaExoPlayerListener) this.target, (PlayerEvent) this.argument);
+                return;
+            }
+            case 14: {
+                CollectorCookieJar.a((CollectorCookieJar) this.target, (Context) this.argument);
+                return;
+            }
+            case 16: {
+                MainScreenFragment.InitialDataCallback callback = (MainScreenFragment.InitialDataCallback) this.target;
+                InitialDataModel initialData = (InitialDataModel) this.argument;
+                MainScreenFragment screen = callback.fragment;
+                // Cancels the pending refresh first so it cannot run over the data applied below.
+                screen.handler.removeCallbacks(screen.refreshRunnable);
+                LocalBroadcaster.getInstance(callback.fragment.context).sendBroadcast(new Intent("GetMenu"));
+                callback.fragment.targetChannelId = initialData.getInitialResponse().getInitValues().getInitialChannelId();
+                callback.fragment.query = initialData.getInitialResponse().getInitValues().getLiveTvCategoryName();
+                MainScreenFragment titleScreen = callback.fragment;
+                titleScreen.liveTvButton.setText(titleScreen.query);
+                // The dialog appears only when both the message and the update URL are non-empty.
+                // A message without a URL shows nothing.
+                if (initialData.getInitialResponse().getMessage() != null && !initialData.getInitialResponse().getMessage().isEmpty()) {
+                    MainScreenFragment dialogScreen = callback.fragment;
+                    String message = initialData.getInitialResponse().getMessage();
+                    String url = initialData.getInitialResponse().getUpdateUrl();
+                    Boolean isForced = initialData.getInitialResponse().getIsForced();
+                    AlertDialog.Builder builder = AppUtils.buildInfoDialogWithTitle(dialogScreen.context, message);
+                    // Not cancelable, so it closes only through one of its buttons.
+                    builder.setCancelable(false);
+                    if (url != null && !url.equals("")) {
+                        builder.setPositiveButton(dialogScreen.context.getResources().getString(R.string.btn_go), new MenuDialogClickListener(dialogScreen, url, isForced, 1));
+                        builder.setNegativeButton(dialogScreen.context.getResources().getString(R.string.btn_close), new DialogClickListener2(dialogScreen, isForced, 1));
+                        builder.show();
+                    }
+                }
+                LayoutInflater system = (LayoutInflater) callback.fragment.context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+                // A null or empty category list hides the placeholder and leaves any existing
+                // category views in place.
+                if (initialData.getInitialResponse().getInitValues().getFeaturedCategories() == null || initialData.getInitialResponse().getInitValues().getFeaturedCategories().size() <= 0) {
+                    callback.fragment.dummyFeatureHolder.setVisibility(View.INVISIBLE);
+                } else {
+                    // Cleared first so a repeated call does not stack duplicate category views.
+                    callback.fragment.featuredCategoriesLayout.removeAllViews();
+                    for (FeaturedCategoriesData data : initialData.getInitialResponse().getInitValues().getFeaturedCategories()) {
+                        MainScreenFragment categoryScreen = callback.fragment;
+                        data.getFeaturedCategoryName();
+                        Objects.requireNonNull(categoryScreen);
+                        // Overwritten on every pass, so after the loop it holds the last
+                        // category's id.
+                        callback.fragment.excludedId = data.getFeaturedCategoryId();
+                        FragmentManager fragmentManager = callback.fragment.getFragmentManager();
+                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                        // One fragment per category, each with its own transaction and arguments
+                        // bundle. All of them use the same tag string.
+                        FeaturedCategoryFragment fragment = new FeaturedCategoryFragment(callback.fragment.dummyFeatureHolder);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("FeaturedCatId", data.getFeaturedCategoryId());
+                        bundle.putString("FeaturedCatName", data.getFeaturedCategoryName());
+                        fragment.setArguments(bundle);
+                        transaction.g(R.id.featuredCategoriesHolder, fragment, "strFeaturedCategoryName", 1);
+                        transaction.e();
+                    }
+                }
+                MainScreenFragment showcaseScreen = callback.fragment;
+                InitialDataLoader2 loader = showcaseScreen.dataLoader;
+                ShowCaseCallback2 showCaseCallback = new ShowCaseCallback2(showcaseScreen);
+                Objects.requireNonNull(loader);
+                String showcaseUrl = new ApiEndpoints<>().showcasePath;
+                TypedRequest request = new TypedRequest<>(0, showcaseUrl, "", ShowCaseModel.class, new ShowCaseListener(showCaseCallback), new ErrorCallbackAdapter(showCaseCallback));
+                VolleyManager.getInstance(loader.context).addToRequestQueue(request);
+                MainScreenFragment channelScreen = callback.fragment;
+                Objects.requireNonNull(channelScreen);
+                channelScreen.liveChannelList = ProductRepository.getInstance().getLiveChannels("0");
+                LiveChannelAdapter channelAdapter = channelScreen.channelAdapter = new LiveChannelAdapter(channelScreen.context, channelScreen.liveChannelList);
+                channelScreen.liveTvList.setAdapter(channelAdapter);
+                List<LiveChannelsObject> channels = channelScreen.liveChannelList;
+                // An empty list loads the next page. A null list is handled like a non-empty one:
+                // progress is hidden and the view scrolls to the target channel.
+                if (channels != null && channels.size() < 1) {
+                    channelScreen.loadNextChannelPage();
+                } else {
+                    channelScreen.liveTvProgress.setVisibility(View.INVISIBLE);
+                    channelScreen.scrollToTargetChannel();
+                }
+                channelScreen.liveTvList.setOnItemClickListener(new LiveChannelItemClickListener(channelScreen));
+                return;
+            }
+            case 17: {
+                ErrorModel error = (ErrorModel) this.target;
+                Context context = (Context) this.argument;
+                // No toast for the message "OK" or in child mode.
+                if (error.message.equals("OK") || AppUtils.isChildMode(context)) {
+                    return;
+                }
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(context, error.message, 0).show();
+                return;
+            }
+            case 18: {
+                ModuleCategoryListAdapter.ViewHolder viewHolder = (ModuleCategoryListAdapter.ViewHolder) this.target;
+                ModuleListItem item = (ModuleListItem) this.argument;
+                // Removal goes by equality. An item not in the list leaves it unchanged.
+                viewHolder.adapter.items.remove(item);
+                viewHolder.adapter.g();
+                return;
+            }
+            case 19: {
+                LazyProviderSet providerSet = (LazyProviderSet) this.target;
+                ComponentProvider provider = (ComponentProvider) this.argument;
+                int defaultValue = ComponentConstants.DEFAULT_VALUE;
+                providerSet.addProvider(provider);
+                return;
+            }
+            case 20: {
+                ((IntentReceiver) this.target).handleIntent((Intent) this.argument);
+                return;
+            }
+            default: {
+                com.microsoft.clarity.k.n.a((com.microsoft.clarity.k.n) this.target, (Activity) this.argument);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+/**
+ * A single Runnable that performs one of several tasks chosen by kind. The runtime type of target
+ * depends on kind.
+ */
+public final class DispatchRunnable6 implements Runnable {
+    public Object target;
+    public final int kind;
+
+    // Runs the task selected by kind against target.
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                BillingConnection handler = (BillingConnection) target;
+                handler.client.connectionState = 0;
+                handler.client.service = null;
+                BillingEventLogger completer = handler.client.eventLogger;
+                com.android.billingclient.api.c result = com.android.billingclient.api.f.i;
+                completer.log(AbstractCollectionBase.createLogEvent(24, 6, result));
+                handler.onSetupResult(result);
+                return;
+            }
+            case 1: {
+                IndexedHashSet lis = (IndexedHashSet) target;
+                if (lis == null) {
+                    return;
+                }
+                // target is cleared before any entry runs, so runnables passed to postOrRun or
+                // enqueue from now on run immediately instead of being queued.
+                if (lis.isEmpty()) {
+                    target = null;
+                    return;
+                }
+                if (lis.size != 1) {
+                    IndexedHashSet queue = lis;
+                    ChannelIterator iter = queue.createIterator();
+                    target = null;
+                    while (iter.hasNext()) ((Runnable) iter.next()).run();
+                    return;
+                }
+                Runnable r = (Runnable) lis.getFirst();
+                target = null;
+                r.run();
+                return;
+            }
+            case 2: {
+                SessionManager sm = (SessionManager) target;
+                ObjectHashMap all = sm.sessions;
+                Object[] keys = new Object[all.size];
+                all.writeValues(keys);
+                for (Object key : keys) {
+                    XmlSession s = (XmlSession) key;
+                    s.release();
+                }
+                return;
+            }
+            case 3: {
+                ImmediateShutdown shutdown = (ImmediateShutdown) target;
+                shutdown.onTerminated();
+                return;
+            }
+            case 4: {
+                DnsLookupTask task = (DnsLookupTask) target;
+                // The pending value is delivered to the callback before finishLookup is called.
+                task.resolved.accept(task.pending);
+                ((DnsLookupTask) target).finishLookup();
+                return;
+            }
+            default: {
+                SecurityInit.instance.getClass();
+                PlatformLog.log("Asked to log system state - not implemented on linux", 15, "PlatJava");
+                String displayName = "pchild";
+                StringBuilder sb = new StringBuilder();
+                sb.append("We will kill child process ");
+                ChildProcess child = (ChildProcess) target;
+                sb.append(child.process);
+                sb.append(" because it did not die after a timeout of ");
+                sb.append(((ChildProcess) target).timeoutMillis);
+                PlatformLog.log(sb.toString(), 138, displayName);
+                ((ChildProcess) target).process.destroy();
+                ((ChildProcess) target).listener.onKilled(((ChildProcess) target).bufferSize, ((ChildProcess) target).stdoutHandler);
+                return;
+            }
+        }
+    }
+
+    public final boolean postOrRun(Runnable run) {
+        IndexedHashSet q = (IndexedHashSet) target;
+        // Once the queue has been drained (target is null), the runnable runs at once and false is
+        // returned.
+        if (q == null) {
+            run.run();
+            return false;
+        }
+        return q.addEntry(run, true);
+    }
+
+    public final boolean enqueue(Runnable run) {
+        if (run == null) {
+            Assertions.fail("Cannot add an null pointer as runnable");
+            // Execution never continues with a null runnable.
+            throw null;
+        }
+        IndexedHashSet q = (IndexedHashSet) target;
+        if (q == null) {
+            run.run();
+            return false;
+        }
+        return q.addEntry(run, false);
+    }
+
+    public final boolean removeRunnable(Runnable r) {
+        if (r == null) {
+            Assertions.check(false, "Asked to unregister a null pointer?");
+        }
+        Object current = target;
+        return current != null ? ((IndexedHashSet) current).removeItem(r) : false;
+    }
+
+    public DispatchRunnable6(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * This is the queue form (kind 1), holding a new IndexedHashSet until run() drains it.
+     */
+    public DispatchRunnable6() {
+        this.kind = 1;
+        this.target = new IndexedHashSet(4);
+    }
+}

@@ -1,0 +1,294 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.media3.exoplayer.offline.DownloadHelper;
+
+import com.adjust.sdk.AdjustSessionSuccess;
+import com.adjust.sdk.OnSessionTrackingSucceededListener;
+import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.provider.view.disaster.DisasterPageActivity;
+import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.datatransport.TransportRegistrar;
+
+import java.lang.reflect.Constructor;
+import java.util.Map;
+import java.util.Set;
+
+/** Shared callback instances; the kind selects the behaviour. */
+public final class Dispatcher3
+		implements ListenerDispatcher.Callback, Consumer, RendererSelector.RendererListener,
+		ExtractorRegistry.ExtensionLoader.ConstructorProvider, MediaSourceFactory, MetadataFormats.Listener,
+		ResultListener, ThrowingConsumer, OnSessionTrackingSucceededListener, Callback2,
+		OnSuccessListener, CursorQuery.CursorCallback, ActionListener {
+	
+	public static final Dispatcher3 TRANSPORT_REGISTRAR = new Dispatcher3(0);
+	public static final Dispatcher3 SESSION_TRACKER = new Dispatcher3(1);
+	public static final Dispatcher3 DRM_SESSION_RELEASER = new Dispatcher3(2);
+	public static final Dispatcher3 DISASTER_PAGE_OPENER = new Dispatcher3(3);
+	public static final Dispatcher3 SECURE_DEVICE_OPENER = new Dispatcher3(4);
+	public static final Dispatcher3 OGG_EXTRACTOR_FACTORY = new Dispatcher3(5);
+	public static final Dispatcher3 MP3_EXTRACTOR_FACTORY = new Dispatcher3(6);
+	public static final Dispatcher3 AAC_EXTRACTOR_FACTORY = new Dispatcher3(7);
+	public static final Dispatcher3 MIDI_EXTRACTOR_FACTORY = new Dispatcher3(8);
+	public static final Dispatcher3 FLAC_EXTRACTOR_FACTORY = new Dispatcher3(9);
+	public static final Dispatcher3 WAV_EXTRACTOR_FACTORY = new Dispatcher3(10);
+	public static final Dispatcher3 AMR_EXTRACTOR_FACTORY = new Dispatcher3(11);
+	
+	public static final Dispatcher3 SURFACE_CALLBACK = new Dispatcher3(12);
+	public static final Dispatcher3 WARNING_LOGGER = new Dispatcher3(13);
+	public static final Dispatcher3 ERROR_LOGGER = new Dispatcher3(16);
+	
+	public static final Dispatcher3 CLEANUP_TASK = new Dispatcher3(17);
+	
+	public static final Dispatcher3 ITEM_MAPPER = new Dispatcher3(18);
+	public static final Dispatcher3 COUNT_CHECKER = new Dispatcher3(19);
+	public static final Dispatcher3 PREVIOUS_ITEM_MAPPER = new Dispatcher3(20);
+	
+	public static final Dispatcher3 SIZE_MAPPER = new Dispatcher3(21);
+	
+	public static final Dispatcher3 SESSION_MAPPER = new Dispatcher3(22);
+	public static final Dispatcher3 LIVE_DATA_MAPPER = new Dispatcher3(23);
+	public static final Dispatcher3 LOOKUP_MAPPER = new Dispatcher3(24);
+	public static final Dispatcher3 SEARCH_MAPPER = new Dispatcher3(25);
+	public static final Dispatcher3 DETAIL_MAPPER = new Dispatcher3(26);
+	public static final Dispatcher3 PLAYER_MAPPER = new Dispatcher3(27);
+	public static final Dispatcher3 PRODUCT_MAPPER = new Dispatcher3(28);
+	public static final Dispatcher3 CHANNEL_MAPPER = new Dispatcher3(29);
+	
+	/**
+	 * Same kinds as TRANSPORT_REGISTRAR and SESSION_TRACKER, but separate instances, so identity
+	 * comparisons with those fail.
+	 */
+	public static final Dispatcher3 TRANSPORT_REGISTRAR_ALT = new Dispatcher3(0);
+	public static final Dispatcher3 SESSION_TRACKER_ALT = new Dispatcher3(1);
+	
+	/**
+	 * Kinds are shared by every interface; each method switches only on the kinds it handles and
+	 * routes all others to its default branch.
+	 */
+	public final int kind;
+	
+	public Dispatcher3(int kind) {
+		this.kind = kind;
+	}
+	
+	@Override
+	public void accept(Object value) {
+		// Kind 2 calls c() on the value; 16 and every other kind cast it to Throwable, read a
+		// static field and return, and the cast throws for any other type.
+		switch(kind) {
+		case 2: ((androidx.media3.exoplayer.drm.b.a) value).c(); return;
+		case 16: {
+			Throwable error = (Throwable) value;
+			int initialPage = ProductDetailFragment2.initialPage;
+			return;
+		}
+		default: {
+			Throwable error = (Throwable) value;
+			int mode = DisasterPageActivity.mode;
+			return;
+		}
+		}
+	}
+
+	@Override
+	public void onReady() {
+		int n = DownloadHelper.n;
+	}
+
+	@Override
+	public void onEnded() {
+	}
+
+	@Override
+	public void onEvent(Object target, FlagSet events) {
+		BandwidthListener listener = (BandwidthListener) target;
+	}
+
+	@Override
+	public boolean isValidFormat(int c, int mode0, int eventId, int index, int mask) {
+		Dispatcher3 defaultListener = MetadataFormats.defaultListener;
+		return false;
+	}
+
+	@Override
+	public void onResult(Object data) {
+		// Kind 19 expects an Integer and every other kind a String; a wrong type throws
+		// ClassCastException.
+		switch(kind) {
+		case 19: {
+			Integer integer = (Integer) data;
+			int mode = DisasterPageActivity.mode;
+			return;
+		}
+		default: {
+			String text = (String) data;
+			return;
+		}
+		}
+	}
+
+	@Override
+	public void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess sessionSuccessResponseData) {
+		GlobalState state = GlobalState.instance;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		Void unused = (Void) result;
+		int state = AddSecureDeviceActivity.state;
+	}
+	
+	@Override
+	public MediaSourceFactory setDrmProvider(DrmProvider.Factory factory) {
+		// Every kind ignores the factory and returns this unchanged.
+		switch(kind) {
+		case 6: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		case 7: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		case 9: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		case 10: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		case 11: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		default: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		}
+	}
+	
+	@Override
+	public MediaSourceFactory setSessionKeysEnabled(boolean enabled) {
+		// Like setDrmProvider, enabled is ignored and this is returned.
+		switch(kind) {
+		case 6: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		case 7: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		case 9: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		case 10: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		case 11: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		default: {
+			int marker = ExtractorSupport.marker;
+			return this;
+		}
+		}
+	}
+	
+	@Override
+	public Extractor[] createSources(Uri uri, Map value) {
+		switch(kind) {
+		case 11: {
+			int marker = ExtractorSupport.marker;
+			break;
+		}
+		default: {
+			int marker = ExtractorSupport.marker;
+			break;
+		}
+		}
+		return createExtractors();
+	}
+	
+	@Override
+	public Constructor getExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
+		int[] order = ExtractorRegistry.EXTRACTOR_ORDER;
+		// Throws ClassNotFoundException when MidiExtractor is absent from the classpath, or
+		// NoSuchMethodException without a public no-argument constructor.
+		return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor();
+	}
+
+	public Extractor[] createExtractors() {
+		// Kind 6 gives an empty array; 7, 9, 10 and 11 each give one new extractor; any other
+		// kind, 5 and 8 included, gets a FallbackExtractor.
+		switch(kind) {
+		case 6: {
+			int marker = ExtractorSupport.marker;
+			return new Extractor[0];
+		}
+		case 7: return new Extractor[] {new AacExtractor()};
+		case 9: return new Extractor[] {new FlacExtractor()};
+		case 10: return new Extractor[] {new WavExtractor()};
+		case 11: return new Extractor[] {new AmrExtractor()};
+		default: return new Extractor[] {new FallbackExtractor()};
+		}
+	}
+	
+	@Override
+	public Object apply(Object value) {
+		// Kind 13 always yields null; 22 to 25, 27 and 28 read a field of the source; any other
+		// kind, 26 and 29 included, treats value as a Cursor and returns true when it has at least
+		// one row.
+		switch(kind) {
+		case 13: {
+			ValueHolder holder = (ValueHolder) value;
+			return null;
+		}
+		case 14: return ((ValueHolder) value).getValue();
+		case 22: return ((SessionDataSource) value).loadState;
+		case 23: return ((LiveDataSource) value).loadState;
+		case 24: return ((LookupDataSource) value).loadState;
+		case 25: return ((ProductsPagingSource) value).loadState;
+		case 27: return ((DailySportsData) value).cdnLiveSportData;
+		case 28: return ((DailySportsData) value).loadingState;
+		default: {
+			Cursor cursor = (Cursor) value;
+			int maxRetries = CursorQuery.MAX_RETRIES;
+			return cursor.getCount() > 0;
+		}
+		}
+	}
+	
+	@Override
+	public Object createComponent(ComponentContainer container) {
+		switch(kind) {
+		case 0: return TransportRegistrar.a(container);
+		default: {
+			// The cast throws unless container is a RestrictedComponentContainer.
+			Set versions = ((RestrictedComponentContainer) container).setOf(VersionComponent.class);
+			VersionRegistry registry = VersionRegistry.instance;
+			if (registry == null) {
+				// Checked again under the class lock so threads racing here create only one
+				// VersionRegistry.
+				synchronized (VersionRegistry.class) {
+					registry = VersionRegistry.instance;
+					if (registry == null) {
+						registry = new VersionRegistry();
+						VersionRegistry.instance = registry;
+					}
+				}
+			}
+			return new VersionPublisher(versions, registry);
+		}
+		}
+	}
+}

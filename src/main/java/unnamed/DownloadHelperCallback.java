@@ -1,0 +1,107 @@
+package unnamed;
+
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.offline.DownloadHelper;
+
+import java.io.IOException;
+
+/**
+ * Picks the first DRM-carrying format once preparation ends, then checks it before download work
+ * starts.
+ */
+public final class DownloadHelperCallback implements DownloadHelper.Callback {
+    public final DownloadHelper2 manager;
+
+    public DownloadHelperCallback(DownloadHelper2 manager2) {
+        this.manager = manager2;
+    }
+
+    @Override
+    public void onPrepareError(DownloadHelper helper, IOException e) {
+        // Throws if the exception is null.
+        KotlinIntrinsics.checkParameterNotNull(e, "e");
+        DownloadHelper2.notifyError(this.manager, e);
+    }
+
+    @Override
+    public void onPrepared(DownloadHelper helper) {
+        Format format;
+        DownloadHelper2 helperTask = this.manager;
+        DownloadHelper exoHelper = helperTask.downloadHelper;
+        int periodCount;
+        // With nothing prepared the period count is 0, so no format is found and an error is
+        // reported.
+        if (exoHelper.b == null) {
+            periodCount = 0;
+        } else {
+            exoHelper.b();
+            periodCount = exoHelper.j.length;
+        }
+        int i = 0;
+        // Find the first format of any track that carries DRM init data.
+        search:
+        while (true) {
+            // Scans periods, renderers, track groups, then formats; the labelled break leaves all
+            // four loops at the first hit.
+            if (i >= periodCount) {
+                format = null;
+                break;
+            }
+            DownloadHelper periodHelper = helperTask.downloadHelper;
+            periodHelper.b();
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = periodHelper.k[i];
+            KotlinIntrinsics.checkNotNullExpression(mappedTrackInfo, "exoHelper.getMappedTrackInfo(periodIndex)");
+            int rendererCount = mappedTrackInfo.rendererCount;
+            for (int j = 0; j < rendererCount; j++) {
+                TrackGroupArray trackGroups = mappedTrackInfo.trackGroupArrays[j];
+                KotlinIntrinsics.checkNotNullExpression(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
+                int i3 = trackGroups.length;
+                for (int k = 0; k < i3; k++) {
+                    TrackGroup trackGroup = trackGroups.get(k);
+                    KotlinIntrinsics.checkNotNullExpression(trackGroup, "trackGroups[trackGroupIndex]");
+                    int i4 = trackGroup.length;
+                    for (int l = 0; l < i4; l++) {
+                        format = trackGroup.formats[l];
+                        KotlinIntrinsics.checkNotNullExpression(format, "trackGroup.getFormat(formatIndex)");
+                        if (format.r != null) {
+                            break search;
+                        }
+                    }
+                }
+            }
+            i++;
+        }
+        // Content whose tracks carry no DRM init data goes to reportError, not the callback.
+        if (format == null) {
+            helperTask.reportError();
+            return;
+        }
+        DrmInitData drmInitData = format.r;
+        boolean hasSchemeData = false;
+        // At least one scheme entry must pass the check, otherwise the download is refused.
+        if (drmInitData != null) {
+            int schemeDataCount = drmInitData.d;
+            for (int m = 0; m < schemeDataCount; m++) {
+                if (drmInitData.a[m].b()) {
+                    hasSchemeData = true;
+                    break;
+                }
+            }
+        }
+        if (!hasSchemeData) {
+            Exception exception = new Exception(
+                    "Downloading content where DRM scheme data is not located in the manifest is not supported");
+            exception.getMessage();
+            DownloadHelper2.DownloadCallback callback = helperTask.callback;
+            // With no callback set the refusal is silent; reportError is not called on this path.
+            if (callback != null) {
+                callback.onPrepareError(helperTask, exception);
+            }
+            return;
+        }
+        // Only reached with a DRM format that has scheme data; that format is handed to the
+        // coroutine.
+        Assertions.launch(CoroutineScopeFactory.create(Defaults.defaultConfig), null, new DownloadPreparedCoroutine(helperTask, format, null), 3);
+    }
+}

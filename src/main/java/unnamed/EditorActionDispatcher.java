@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.cyneria.iq.mobil.provider.view.home.fragment.search.SearchFragment;
+
+public final class EditorActionDispatcher implements TextView.OnEditorActionListener {
+
+    public final int kind;
+    public final Fragment fragment;
+
+    public EditorActionDispatcher(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+
+        switch (kind) {
+            case 0:
+                SearchFragment searchFragment = (SearchFragment) this.fragment;
+                // Other actions return false and fall through to default handling.
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                    return false;
+                }
+
+                CharSequence query = textView.getText();
+                // Empty-but-present text is submitted as a string; only a null text becomes null.
+                searchFragment.submitSearch(query != null ? query.toString() : null);
+                return true;
+            default:
+                ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.fragment;
+                KotlinIntrinsics.checkParameterNotNull(profileEditFragment, "this$0");
+
+                // On DONE the input loses focus and the keyboard is hidden. Any other action
+                // returns false.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    FragmentBinding fragmentBinding = profileEditFragment.binding;
+                    if (fragmentBinding != null) {
+                        fragmentBinding.searchInput.clearFocus();
+
+                        Context context = profileEditFragment.requireContext();
+                        FragmentBinding fragmentBinding2 = profileEditFragment.binding;
+                        if (fragmentBinding2 != null) {
+                            AppUtils.hideSoftInputForView(context, fragmentBinding2.searchInput);
+                            return true;
+                        }
+                        // A null binding ends in throwUninitializedProperty for viewBinding.
+                        KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                    }
+                    KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                    throw null;
+                }
+                return false;
+        }
+    }
+}

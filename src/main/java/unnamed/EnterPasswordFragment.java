@@ -1,0 +1,247 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.chaos.view.PinView;
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import com.cyneria.iq.models.profiling.UserProfileItem;
+import com.cyneria.tod.mobil.R;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+public final class EnterPasswordFragment extends Fragment {
+    public final ViewModelLazy viewModel;
+
+    public enum ProfileOperation {
+        SELECT_PROFILE,
+        SHOW_DETAILS;
+
+        public static final ProfileOperationCompanion Companion = new ProfileOperationCompanion();
+        public static final String OPERATION = "OPERATION";
+
+        public static final class ProfileOperationCompanion {
+        }
+    }
+
+    public EnterPasswordFragment() {
+        final FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
+        final Lazy ownerLazyKt =
+                LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(ownerProvider));
+        final CreationExtrasSupplier creationExtrasSupplier =
+                new CreationExtrasSupplier(ownerLazyKt);
+        final ViewModelFactorySupplier viewModelFactorySupplier =
+                new ViewModelFactorySupplier(this, ownerLazyKt);
+        this.viewModel =
+                (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+                        Reflection.getOrCreateKotlinClass(EnterPasswordViewModel.class),
+                        new ViewModelStoreSupplier(ownerLazyKt), creationExtrasSupplier,
+                        viewModelFactorySupplier);
+    }
+
+    public static final int NO_RESULT = 0;
+    public ProfileBinding viewBinding;
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater,
+                                   final ViewGroup container, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        final View rootView =
+                inflater.inflate(R.layout.fragment_enter_password, container, false);
+        int id = R.id.cancel;
+        final Button cancel = (Button) ViewBindings.findChildViewById(rootView, R.id.cancel);
+        if (cancel != null) {
+            id = R.id.forgotPassword;
+            final TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, R.id.forgotPassword);
+            if (forgotPassword != null) {
+                id = R.id.pinView;
+                final PinView pinView = (PinView) ViewBindings.findChildViewById(rootView, R.id.pinView);
+                if (pinView != null) {
+                    id = R.id.titleTextView;
+                    final TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
+                    if (titleTextView != null) {
+                        id = R.id.wrongPasswordView;
+                        final CardView wrongPasswordView = (CardView) ViewBindings.findChildViewById(rootView, R.id.wrongPasswordView);
+                        if (wrongPasswordView != null) {
+                            final ConstraintLayout root =
+                                    (ConstraintLayout) rootView;
+                            this.viewBinding =
+                                    new ProfileBinding((ConstraintLayout) rootView, cancel, forgotPassword, pinView, wrongPasswordView);
+                            Intrinsics.checkNotNullExpressionValue((Object) root, "viewBinding.root");
+                            return (View) root;
+                        }
+                    }
+                }
+            }
+        }
+        final String concat =
+                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+        throw new NullPointerException(concat);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        AppUtils.hideKeyboard(this.requireActivity());
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        final Bundle arguments = this.getArguments();
+        Serializable profileItem;
+        if (arguments != null) {
+            profileItem = arguments.getSerializable("PROFILE_ITEM");
+        } else {
+            profileItem = null;
+        }
+        final UserProfileItem userProfileItem;
+        if (profileItem instanceof UserProfileItem) {
+            userProfileItem = (UserProfileItem) profileItem;
+        } else {
+            userProfileItem = null;
+        }
+        final Bundle arguments2 = this.getArguments();
+        Serializable operation;
+        if (arguments2 != null) {
+            operation = arguments2.getSerializable("OPERATION");
+        } else {
+            operation = null;
+        }
+        final ProfileOperation profileOperation =
+                operation instanceof ProfileOperation ? (ProfileOperation) operation : null;
+        final ProfileBinding viewBinding = this.viewBinding;
+        if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+        }
+        viewBinding.cancel.setOnClickListener((View.OnClickListener) new ClickDispatcher(this, 18));
+        final ProfileBinding viewBinding2 = this.viewBinding;
+        if (viewBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+        }
+        final TextView pinView = viewBinding2.pinView;
+        Intrinsics.checkNotNullExpressionValue((Object) pinView, "viewBinding.pinView");
+        pinView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            }
+
+            @Override
+            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            }
+
+            @Override
+            public void afterTextChanged(final Editable editable) {
+                // The pin is only checked once every cell of the pin view is filled
+                boolean isNotEmpty;
+                if (editable != null) {
+                    final String text = editable.toString();
+                    if (text != null) {
+                        final ProfileBinding currentBinding = EnterPasswordFragment.this.viewBinding;
+                        if (currentBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                        }
+                        isNotEmpty = text.length() == currentBinding.pinView.getItemCount();
+                    } else {
+                        isNotEmpty = false;
+                    }
+                } else {
+                    isNotEmpty = false;
+                }
+                if (isNotEmpty) {
+                    final String pinCode = (userProfileItem == null) ? null : userProfileItem.getPinCode();
+                    final ProfileBinding currentBinding = EnterPasswordFragment.this.viewBinding;
+                    if (currentBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                    }
+                    if (Intrinsics.areEqual(pinCode, String.valueOf(currentBinding.pinView.getText()))) {
+                        if (profileOperation != null) {
+                            switch (profileOperation) {
+                                default: {
+                                    break;
+                                }
+                                case SELECT_PROFILE: {
+                                    final String userProfileId = userProfileItem.getUserProfileId();
+                                    if (userProfileId != null) {
+                                        final String uuid = userProfileId;
+                                        final ProfileChooseDialog profileChooseDialog =
+                                                new ProfileChooseDialog(userProfileItem, null, true);
+                                        profileChooseDialog.show(EnterPasswordFragment.this.getParentFragmentManager(),
+                                                ProfileChooseDialog.class.getSimpleName());
+                                        final EnterPasswordViewModel enterPasswordViewModel =
+                                                (EnterPasswordViewModel) EnterPasswordFragment.this.viewModel.getValue();
+                                        final Fragment fragment = EnterPasswordFragment.this;
+                                        final Context context = fragment.requireContext();
+                                        Intrinsics.checkNotNullExpressionValue((Object) context, "requireContext()");
+                                        final ShowDetailsCallback showDetailsCallback =
+                                                new ShowDetailsCallback(profileChooseDialog, userProfileItem, EnterPasswordFragment.this);
+                                        final DismissSheetCallback dismissCallback =
+                                                new DismissSheetCallback(profileChooseDialog);
+                                        Objects.requireNonNull(enterPasswordViewModel);
+                                        Intrinsics.checkNotNullParameter(uuid, "userProfileId");
+                                        final CompositeDisposable disposables = enterPasswordViewModel.disposables;
+                                        final Single<BaseResponse> request =
+                                                Assertions.getApiService().requestProfile(uuid).subscribeOn(Schedulers.io());
+                                        final ProfileResponseObserver observer =
+                                                new ProfileResponseObserver(context, showDetailsCallback, dismissCallback);
+                                        request.subscribe(observer);
+                                        disposables.add(observer);
+                                        break;
+                                    }
+                                    break;
+                                }
+                                case SHOW_DETAILS: {
+                                    final FragmentManager supportFragmentManager =
+                                            EnterPasswordFragment.this.requireActivity().getSupportFragmentManager();
+                                    Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "requireActivity().supportFragmentManager");
+                                    final androidx.fragment.app.BackStackRecord fragmentTransaction =
+                                            new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                                    // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                                    fragmentTransaction.mTransition = 4097;
+                                    final Bundle args = new Bundle();
+                                    args.putSerializable("ACTION_TYPE", new ProfileEditFragment.ProfileAction.EditProfileAction(userProfileItem));
+                                    fragmentTransaction.i(R.id.profilingFrame, ProfileEditFragment.class, args);
+                                    fragmentTransaction.addToBackStack(null);
+                                    supportFragmentManager.V();
+                                    fragmentTransaction.d();
+                                    break;
+                                }
+                            }
+                        }
+                    } else {
+                        final EnterPasswordFragment enterPasswordFragment = EnterPasswordFragment.this;
+                        Objects.requireNonNull(enterPasswordFragment);
+                        final Dispatchers dispatchers = Dispatchers.INSTANCE;
+                        Assertions.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
+                                new LaunchErrorJob(enterPasswordFragment, null), 3);
+                        final ProfileBinding viewBinding3 = EnterPasswordFragment.this.viewBinding;
+                        if (viewBinding3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                        }
+                        viewBinding3.pinView.setText(Editable.Factory.getInstance().newEditable(""));
+                        return;
+                    }
+                }
+            }
+        });
+        final ProfileBinding viewBinding3 = this.viewBinding;
+        if (viewBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+        }
+        viewBinding3.forgotPassword.setOnClickListener((View.OnClickListener) new ViewClickHandler(userProfileItem, this, 6));
+    }
+}

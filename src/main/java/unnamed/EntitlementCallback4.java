@@ -1,0 +1,108 @@
+package unnamed;
+
+import com.cyneria.iq.models.EntitlementDataObject;
+import com.cyneria.iq.models.ProductVersionModel;
+import com.cyneria.iq.models.Products;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * @see ProductPlaybackController
+ */
+public final class EntitlementCallback4 implements ResponseCallback {
+    public final Products products;
+    public final ProductPlaybackController view;
+    public final ContentDetails selection;
+
+    public EntitlementCallback4(Products products, ProductPlaybackController view, ContentDetails selection) {
+        this.products = products;
+        this.view = view;
+        this.selection = selection;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        // Any response that is not an EntitlementDataObject is handled as a missing entitlement.
+        EntitlementDataObject entitlement = response instanceof EntitlementDataObject ? (EntitlementDataObject) response : null;
+
+        Map entitlements = DataCacheManager.getInstance().getEntitlements();
+        NullChecks.checkNotNullExpression(entitlements, "getInstance().productEntitlemenData");
+
+        String productId = this.products.getProductId();
+        // Cached under the product id before the null check, so a missing entitlement is stored as
+        // null.
+        entitlements.put(productId, entitlement);
+        if (entitlement == null) {
+            LiveTvPlaybackController.showErrorOrDefault(this.view, "PV101", null, null, 4, null);
+        } else {
+
+            Collection versions = entitlement.getVersions();
+            NullChecks.checkNotNullExpression(versions, "entitlement.versions");
+            int count = versions.size();
+
+            int versionIndex = -1;
+            int dubIndex = -1;
+
+            // Prefer a version matching the current title, then fall back to any playable version
+            for (int i = 0; i < count; ++i) {
+                ProductVersionModel version = (ProductVersionModel) entitlement.getVersions().get(i);
+
+                if (NullChecks.areEqual(version.getName(), this.view.contentTitle)) {
+                    dubIndex = ProductPlaybackController.findDubAssetIndex(this.view, version);
+
+                    if (dubIndex >= 0) {
+                        versionIndex = i;
+                        break;
+                    }
+                }
+            }
+
+            // Also runs when a version matched by name but had no dub asset. It takes the first
+            // version with a dub asset, in list order.
+            if (dubIndex < 0) {
+                Collection allVersions = entitlement.getVersions();
+                NullChecks.checkNotNullExpression(allVersions, "entitlement.versions");
+                count = allVersions.size();
+
+                for (int i = 0; i < count; ++i) {
+                    ProductVersionModel version = (ProductVersionModel) entitlement.getVersions().get(i);
+                    NullChecks.checkNotNullExpression(version, "version");
+                    dubIndex = ProductPlaybackController.findDubAssetIndex(this.view, version);
+                    if (dubIndex >= 0) {
+                        versionIndex = i;
+                        break;
+                    }
+                }
+            }
+
+            // No version has a dub asset: same PV101 error as a missing entitlement, and nothing
+            // is selected.
+            if (dubIndex < 0) {
+                LiveTvPlaybackController.showErrorOrDefault(this.view, "PV101", null, null, 4, null);
+                return;
+            }
+
+            // All three selection fields are set before getSelectedVersion is read below.
+            selection.entitlements = entitlement.getVersions();
+            selection.selectedVersionIndex = versionIndex;
+            selection.selectedDubIndex = dubIndex;
+            ProductPlaybackController controller = this.view;
+            ProductVersionModel selectedVersion = selection.getSelectedVersion();
+            String name;
+            // Keeps the current title when the selected version or its name is null.
+            if (selectedVersion == null || (name = selectedVersion.getName()) == null) {
+                name = this.view.contentTitle;
+            }
+            controller.contentTitle = name;
+            // Reached only once both a version and a dub index are chosen.
+            this.view.loadProductDetails();
+        }
+    }
+
+    @Override
+    public final void onError(String errorMessage) {
+        // Request failures pass their message through, with the same PV101 code.
+        LiveTvPlaybackController.showErrorOrDefault(view, "PV101", errorMessage, null, 4, null);
+    }
+}

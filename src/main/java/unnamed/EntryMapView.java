@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Map-like view with raw Object keys and values that also exposes an entry iterator.
+ */
+public interface EntryMapView extends AttributeMap {
+    ObjectIterator entryIterator();
+
+    Object put(Object key, Object value);
+
+    Object remove(Object key);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ErrorInfo implements ErrorCode {
+    public final int code;
+    public final String description;
+
+    public ErrorInfo(int i, String str) {
+        this.code = i;
+        this.description = str;
+    }
+
+    @Override // unnamed.ErrorCode
+    public final int getCode() {
+        return this.code;
+    }
+
+    @Override // unnamed.ErrorCode
+    public final Object asObject() {
+        return this;
+    }
+
+    /**
+     * Returns only the description and leaves out the code. asObject returns this same instance.
+     */
+    @Override
+    public final String toString() {
+        return this.description;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Sends both plain string errors and Volley errors to the same ResponseCallback.onError.
+ */
+public final class ErrorListenerAdapter implements ErrorResponseListener.Listener, Response.ErrorListener {
+    public final int type;
+    public final ResponseCallback listener;
+
+    public ErrorListenerAdapter(ResponseCallback responseCallback, int type) {
+        this.type = type;
+        this.listener = responseCallback;
+    }
+
+    @Override
+    public final void onError(String str) {
+        this.listener.onError(str);
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        // Throwable.getMessage() may be null, and it is passed on unchanged.
+        this.listener.onError(volleyError.getMessage());
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.cyneria.iq.models.richPlayer.MatchEvent;
+
+/**
+ * Rows are matched by event number and redrawn when tc0.h reports that the events differ.
+ */
+public final class EventDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public final boolean areContentsTheSame(final Object oldItem, final Object newItem) {
+        return tc0.h((MatchEvent) oldItem, (MatchEvent) newItem);
+    }
+
+    @Override
+    public final boolean areItemsTheSame(final Object oldItem, final Object newItem) {
+        final MatchEvent matchEvent = (MatchEvent) oldItem;
+        final MatchEvent matchEvent2 = (MatchEvent) newItem;
+        // Two events with equal numbers count as one row, even if other fields changed.
+        return tc0.h(matchEvent.getEventNumber(), matchEvent2.getEventNumber());
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * Finishes a fade-out when the animation ends. Animator.cancel also calls onAnimationEnd, so a
+ * cancelled fade still hides the view and runs endAction.
+ */
+public final class FadeOutListener2 implements Animator.AnimatorListener {
+
+   @Override
+   public final void onAnimationCancel(Animator animator) {
+      NullChecks.checkParameterNotNull(animator, "animator");
+   }
+
+   @Override
+   public final void onAnimationEnd(Animator animator) {
+      NullChecks.checkParameterNotNull(animator, "animator");
+      // Clears the stored fade animation for the view.
+      ViewTagStore.put(this.view, "fadeAnimation", null);
+      // INVISIBLE keeps the view's layout space; GONE gives it up.
+      view.setVisibility(this.invisibleInsteadOfGone ? View.INVISIBLE : View.GONE);
+      NoArgFunction endAction = this.endAction;
+      if (endAction != null) {
+         endAction.invoke();
+      }
+   }
+
+   @Override
+   public final void onAnimationRepeat(Animator animator) {
+      NullChecks.checkParameterNotNull(animator, "animator");
+   }
+
+   @Override
+   public final void onAnimationStart(Animator animator) {
+      NullChecks.checkParameterNotNull(animator, "animator");
+   }
+
+
+   public final View view;
+   public final boolean invisibleInsteadOfGone;
+   public final NoArgFunction endAction;
+   public FadeOutListener2(View view, boolean invisibleInsteadOfGone, NoArgFunction endAction)
+   {
+      this.view=view;
+      this.invisibleInsteadOfGone=invisibleInsteadOfGone;
+      this.endAction=endAction;
+   }
+}

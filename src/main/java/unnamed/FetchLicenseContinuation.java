@@ -1,0 +1,29 @@
+package unnamed;
+
+@CoroutineDebugInfo(c = "com.cyneria.luigiPlayer.downloadManager.LuigiDownloadHelper", f = "LuigiDownloadHelper.kt", l = {80, 89, 94}, m = "fetchLicense")
+public final class FetchLicenseContinuation extends SuspendContinuation {
+
+    public DownloadHelperTask currentHelper;
+
+    public Object result;
+
+    public final DownloadHelperTask helper;
+
+    public int label;
+
+    public FetchLicenseContinuation(DownloadHelperTask helper, Continuation2<? super FetchLicenseContinuation> continuation) {
+        super((Continuation2) continuation);
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the sign bit marks this call as a resume, so fetchLicense continues from the
+        // stored label on this object instead of starting over.
+        label |= Integer.MIN_VALUE;
+        // Passes null for the argument and this object as the continuation, so saved state comes
+        // from currentHelper and label.
+        return DownloadHelperTask.fetchLicense(helper, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.cyneria.iq.models.FollowMeListDataModel;
+
+public final class FollowMeListener implements RequestCallbacks.ResponseListener {
+    public final ResponseCallback2 callback;
+
+    public FollowMeListener(ResponseCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        FollowMeListDataModel responseModel = (FollowMeListDataModel) response;
+
+        // Only "OK" succeeds and every other code passes its message to onError. A null errCode
+        // throws NullPointerException.
+        if (responseModel.getErrCode().equals("OK")) {
+            callback.onSuccess(responseModel);
+        }
+        else {
+            callback.onError(responseModel.getMessage());
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.conviva.apptracker.internal.emitter.Executor;
+import com.obsalio.ObsalioLogger;
+import com.obsalio.nmhms.NMLocationHelpers;
+
+/**
+ * Forwards listener, exception handler and success callbacks together with a stored value and flag.
+ */
+public final class ForwardingCallback implements ViewListenerHost.Consumer, Executor.ExceptionHandler, SuccessListener {
+
+    /**
+     * Its runtime type depends on the role: EventTime for invoke, String for handle, ObsalioLogger
+     * for onSuccess. Any other use throws ClassCastException.
+     */
+    public final Object target;
+
+    public final boolean success;
+
+    public ForwardingCallback(
+            boolean success,
+            Object target
+    ) {
+        this.success = success;
+        this.target = target;
+    }
+
+    /**
+     * Sets the same fields as the other constructor, with the arguments in the other order.
+     */
+    public ForwardingCallback(
+            PlayerEventListener2.EventTime target,
+            boolean success
+    ) {
+        this.target = target;
+        this.success = success;
+    }
+
+    @Override
+    public final void invoke(Object it) {
+        PlayerEventListener2.EventTime arg1 = (PlayerEventListener2.EventTime) target;
+        boolean arg2 = success;
+        PlayerEventListener2 it2 = (PlayerEventListener2) it;
+        // The old and new loading callbacks both get the same value, in this order.
+        it2.onLoadingChanged(arg1, arg2);
+        it2.onIsLoadingChanged(arg1, arg2);
+    }
+
+    @Override
+    public final void handle(Throwable th) {
+        Executor.d(success, (String) target, th);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        NMLocationHelpers.e(success, (ObsalioLogger) target, (Void) result);
+    }
+}

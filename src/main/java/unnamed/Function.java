@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method mapping from a T to a U.
+ */
+public interface Function<T, U> {
+    U apply(T t);
+}

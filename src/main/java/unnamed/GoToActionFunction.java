@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.cyneria.luigiPlayer.player.PlayerView;
+import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
+
+/**
+ * Bound reference to RichPlayerView.goToAction taking a long and four strings and returning
+ * nothing, with the given object as receiver.
+ */
+public final class GoToActionFunction
+	extends FunctionReferenceAdapter
+	implements Func5<Long, String, String, String, String, VoidResult> {
+	public GoToActionFunction(Object obj) {
+		super(5, obj, RichPlayerView.class, "goToAction",
+				"goToAction(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0);
+	}
+
+	@Override
+	public final void invoke(Object rawPosition, Object rawStr, Object rawStr2, Object rawStr3, Object rawStr4) {
+		// Any Number is accepted as the position and narrowed to long.
+		long seekPosition = ((Number) rawPosition).longValue();
+		String str = (String) rawStr;
+		String str2 = (String) rawStr2;
+		String str3 = (String) rawStr3;
+		String str4 = (String) rawStr4;
+		RichPlayerView richPlayerView = (RichPlayerView) this.receiver;
+		PlayerView playerView = richPlayerView.playerView;
+		// Seeking and showing the rich player happen even when str is null. Each is skipped when
+		// playerView is null.
+		if (playerView != null) {
+			playerView.seekTo(seekPosition);
+		}
+		PlayerView playerView2 = richPlayerView.playerView;
+		if (playerView2 != null) {
+			PlayerControlsView playerControlsView = playerView2.getPlayerControlsView();
+			if (playerControlsView != null) {
+				playerControlsView.showRichPlayer();
+			}
+		}
+		// The panel is shown only when str is non-null. The other three strings pass through as
+		// they are, possibly null.
+		if (str != null) {
+			PlayerView playerView3 = richPlayerView.playerView;
+			PlayerAdapter adapter;
+			Iterable items;
+			Object obj = null;
+			// First rich panel among the player's adapter items
+			if (playerView3 != null && (adapter = playerView3.getAdapter()) != null && (items = adapter.getItems()) != null) {
+				// Only the first RichPanelView gets the strings. With none, nothing is shown.
+				for (Object obj2 : items) {
+					if (obj2 instanceof RichPanelView) {
+						obj = obj2;
+						break;
+					}
+				}
+			}
+			RichPanelView view = obj instanceof RichPanelView ? (RichPanelView) obj : null;
+			if (view != null) {
+				view.showRichPanel(str, str2, str3, str4);
+			}
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+public class ImmediateShutdown extends TypedHolder implements ListenerBridge {
+    public final DispatchRunnable6 taskQueue;
+
+    @Override
+    public final boolean shutdownInternal(int i, Object obj) {
+        // Any non-shutdown code is logged and replaced by 40025, so the stored status is always a
+        // shutdown code.
+        if (!StatusCodes.isShutdownCode(i)) {
+            Logger2.log("Not a shutdown status code: " + StatusCodes.describe(i) + ".", 5, "ImmShutdwn");
+            i = 40025;
+        }
+        // Only the first shutdown takes effect; later calls return false and leave the status and
+        // result unchanged.
+        if (StatusCodes.isShutdownCode(this.statusCode)) {
+            return false;
+        }
+        Object onShutdown = onShutdown(i, obj);
+        // If the status was set during onShutdown and the queue is empty, nothing is left to
+        // drain.
+        if (StatusCodes.isShutdownCode(this.statusCode)) {
+            // The status may have changed while onShutdown ran
+            if (this.taskQueue.head == null) {
+                return true;
+            }
+        } else {
+            // onShutdown must return the default result exactly when it was given it; any mismatch
+            // fails the check.
+            if ((onShutdown == ResultConstants.defaultResult) != (obj == ResultConstants.defaultResult)) {
+                Assertions.check(false, "streamco.syncexec2.shutdown.ImmShutdown.java(ImmShutdown.java:296)");
+            }
+            setStatus(i, onShutdown);
+        }
+        // The queue is drained after the status is set, so tasks it runs see the shut-down state.
+        this.taskQueue.run();
+        return true;
+    }
+
+    public int setRunningStatus(int i) {
+        if (!StatusCodes.isRunningCode(i)) {
+            Logger2.log("Not a running status " + StatusCodes.describe(i), 5, "ImmShutdwn");
+            return this.statusCode;
+        } else if (isRunning()) {
+            int i2 = this.statusCode;
+            this.statusCode = i;
+            return i2;
+        } else {
+            return this.statusCode;
+        }
+    }
+
+    public Object onShutdown(int i, Object obj) {
+        return obj;
+    }
+
+    @Override
+    public final boolean offer(Runnable runnable) {
+        return this.taskQueue.post(runnable);
+    }
+
+    @Override
+    public final boolean remove(Runnable runnable) {
+        return this.taskQueue.removeRunnable(runnable);
+    }
+
+    @Override
+    public final boolean isClosed() {
+        return isShutDown();
+    }
+
+    public final boolean enqueue(Runnable runnable) {
+        return this.taskQueue.postOrRun(runnable);
+    }
+
+    public final boolean scheduleTask(TaskQueue taskQueue) {
+        // A child that is already shut down needs no stopper and counts as scheduled.
+        if (taskQueue.isShutDown()) {
+            return true;
+        }
+        ChildStopper childStopper = new ChildStopper(this, taskQueue);
+        taskQueue.offer(new StopperCallback(this, childStopper));
+        return enqueue(childStopper);
+    }
+
+    public final boolean removeTask(Runnable runnable) {
+        return this.taskQueue.removeRunnable(runnable);
+    }
+
+    public void onTerminated() {
+    }
+
+    public ImmediateShutdown(SyncTsComponent syncTsComponent) {
+        super(syncTsComponent);
+        this.taskQueue = new DispatchRunnable6();
+        this.taskQueue.postOrRun(new DispatchRunnable6(this, 3));
+    }
+}

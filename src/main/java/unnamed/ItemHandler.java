@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Processes data from the ring buffer using the given handler context.
+ */
+public interface ItemHandler {
+    public void handle(ByteRingBuffer buffer, HandlerContext state);
+}

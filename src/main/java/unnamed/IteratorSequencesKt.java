@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public class IteratorSequencesKt extends KotlinIntrinsics {
+    public static final <T> TypedIterable<T> asSequence(Iterator<? extends T> iterator) {
+        KotlinIntrinsics.checkParameterNotNull(iterator, "<this>");
+        TypedIterable<T> sequence = new TypedIterable<T>() {
+            @Override
+            public final Iterator<T> iterator() {
+                return (Iterator<T>) iterator;
+            }
+        };
+        // Every iterator() call returns the same underlying iterator, so a second pass would find
+        // it exhausted; the result is wrapped in OnceIterable.
+        if (!(sequence instanceof OnceIterable)) {
+            sequence = new OnceIterable<>(sequence);
+        }
+        return sequence;
+    }
+}

@@ -1,0 +1,349 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.preference.Preference;
+import android.widget.Toast;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.PreferencesActivity;
+import com.cyneria.iq.mobil.provider.manager.obsalio.BCObsalioPurchaseEvent;
+import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
+import com.cyneria.iq.models.ChannelPermissionModel;
+import com.cyneria.iq.models.LiveChannelsObject;
+import com.cyneria.iq.models.LoginDataModel;
+import com.cyneria.iq.models.ProductOfferModelNew;
+import com.cyneria.iq.models.ProductVersionModel;
+import com.cyneria.iq.models.UserVideoPreferredModel;
+import com.cyneria.iq.models.VersionAsset;
+import com.cyneria.tod.mobil.R;
+import com.obsalio.Obsalio;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Each callback casts arg1 and arg2 to its own expected types, so the objects passed in must match
+ * the callback that will be invoked. type is consulted only by onSuccess and invoke.
+ */
+public final class ListenerAdapter implements
+        ListenerSet.Event,
+        MediaSourceFactory,
+        OfferCallback,
+        Response2.ResponseListener,
+        PurchasesResponseCallback,
+        LiveChannelStore.StatusCallback,
+        ErrorAwareCallback,
+        SynchronizationGuard.CriticalSection,
+        EventDispatcher.EventHandler {
+
+    public final int type;
+    public final Object arg1, arg2;
+
+    public ListenerAdapter(Object o1, Object o2, int type) {
+        this.type = type;
+        arg1 = o1;
+        arg2 = o2;
+    }
+
+    /**
+     * arg1 is the factory and arg2 the format. The single item uses the subtitle parser when the
+     * format is supported, otherwise the unknown-subtitles extractor.
+     */
+    public MediaSourceItem[] createMediaSources() {
+
+        DefaultMediaSourceFactory factory = (DefaultMediaSourceFactory)arg1;
+        Format format = (Format)arg2;
+
+        return new MediaSourceItem[] {
+                factory.subtitleParserFactory.supportsFormat(format)
+                        ? new FilterSubscriber(factory.subtitleParserFactory.create(format), format)
+                        : new DefaultMediaSourceFactory.UnknownSubtitlesExtractor(format) };
+    }
+
+    /**
+     * These setters change nothing and return this.
+     */
+    @Override public MediaSourceFactory setDrmProvider(DrmConfig.Builder drmProvider) {
+        return this; }
+    @Override public MediaSourceFactory setSessionKeysEnabled(boolean enabled) {
+        return this; }
+
+    @Override public MediaSourceItem[] createSources(Uri uri, Map responseHeaders) {
+        return createMediaSources();
+    }
+
+    /**
+     * arg1 is the product id, and arg2 must also implement PurchaseTokenCallback.
+     */
+    @Override public void onPurchasesUpdated(BillingResult billingResult, List list) {
+
+        String sku = (String)arg1;
+        PurchaseFlowHandler.PurchaseCallback listener = (PurchaseFlowHandler.PurchaseCallback)arg2;
+
+        // The listener is called once for every product that matches, so it may be called more
+        // than once. It receives null only when nothing matched or billingResult.a is not 0.
+        if (billingResult.a == 0) {
+            boolean found = false;
+            for (Purchase purchase : (List<Purchase>)list) {
+                for (String product : (ArrayList<String>)purchase.b()) {
+                    if (product.equals(sku)) {
+                        String purchaseData = purchase.d();
+                        ((PurchaseTokenCallback)listener).onPurchaseFound(purchaseData);
+                        found = true;
+                    }
+                }
+            }
+            if (!found) {
+                ((PurchaseTokenCallback)listener).onPurchaseFound(null);
+            }
+        } else {
+            ((PurchaseTokenCallback)listener).onPurchaseFound(null);
+        }
+    }
+
+    /**
+     * arg2 must be Parcelable to go into the intent.
+     */
+    @Override public void onOfferLoaded(ProductOfferModelNew offer) {
+
+        LiveSportsAdapter adapter = (LiveSportsAdapter)arg1;
+        LiveSportsItem item = (LiveSportsItem)arg2;
+
+        Intent intent = new Intent(HomeActivity.contextOf(adapter.host), MatchDetailActivity.class);
+        intent.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable)item);
+        intent.putExtra("TAG_EXTRA_OFFERS", offer);
+        intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer.getRecommendedCatalog());
+        adapter.host.startActivity(intent);
+    }
+
+    /**
+     * type 6 handles a logout response. Every other type handles a channel permission response.
+     */
+    @Override public void onSuccess(Object obj) {
+
+        switch (type) {
+            default:
+            {
+                TvApiClient client = (TvApiClient)arg1;
+                final AsyncLoader.ChannelResultCallback listener = (AsyncLoader.ChannelResultCallback)arg2;
+                ChannelPermissionModel response = (ChannelPermissionModel)obj;
+
+                Objects.requireNonNull(client);
+
+                // A null error code counts as an error but does not log out. Only "NEEDAUTH" logs
+                // out before the error is reported.
+                if (response.getErrCode() != null && response.getErrCode().equals("OK")) {
+                    listener.onSuccess(response);
+                } else {
+                    if (response.getErrCode() != null && response.getErrCode().equals("NEEDAUTH")) {
+                        AppUtils.logout(client.context);
+                    }
+                    listener.onError(response.getMessage());
+                }
+
+                break;
+            }
+
+            case 6:
+            {
+                final PreferencesActivity activity = (PreferencesActivity)arg1;
+                Preference userPref = (Preference)arg2;
+                LoginDataModel response = (LoginDataModel)obj;
+
+                Objects.requireNonNull(activity);
+
+                if (!response.getErrCode().equals("OK")) {
+                    activity.dismissProgressDialog();
+                    activity.showInfoDialog(response.getMessage());
+                } else {
+                    Toast.makeText(activity.activity, activity.getResources().getString(R.string.info_userloggedout), Toast.LENGTH_LONG).show();
+
+                    if (userPref != null) {
+                        userPref.setTitle(activity.getString(R.string.pref_user_login));
+                        userPref.setIntent(null);
+                    }
+
+                    activity.dismissProgressDialog();
+                    AppUtils.logout(activity.activity);
+
+                    if (activity.profilePref != null) {
+                        activity.profilePref.setEnabled(false);
+                    }
+
+                    GlobalState.getInstance().sportsModeEnabled = true;
+                }
+
+                break;
+            }
+        }
+    }
+
+    @Override public void onLiveChannelsLoaded(Object obj) {
+
+        LiveChannelsObject channels = (LiveChannelsObject)arg1;
+        AsyncLoader.Callback listener = (AsyncLoader.Callback)arg2;
+
+        LiveChannelsObject cached;
+
+        // Any status other than "OK" leaves the listener uncalled. A cached programme takes
+        // precedence over the passed channels.
+        if (obj.equals("OK")) {
+            if ((cached = AppUtils.findCachedProgramme(channels)) != null) {
+                listener.onResult(cached);
+            } else {
+                listener.onResult(channels);
+            }
+        }
+    }
+
+    @Override public void selectDefaultAsset(Object obj, ApiError error) {
+
+        ReleaseOptionsDialog releaseOptionsDialog = (ReleaseOptionsDialog)arg1;
+        ProductVersionModel productVersion = (ProductVersionModel)arg2;
+        UserVideoPreferredModel response = (UserVideoPreferredModel)obj;
+
+        // A single asset or no voice preference always starts asset 0.
+        if (productVersion.getVersionAssets().size() == 1) {
+            releaseOptionsDialog.launchPlayer(0);
+            return;
+        }
+
+        if (response.getVoiceType() == null) {
+            releaseOptionsDialog.launchPlayer(0);
+            return;
+        }
+
+        // "TR" picks the first DUB asset, and any other value picks the first ORIGIN asset. If
+        // none matches, no player is launched.
+        if (response.getVoiceType().equals("TR")) {
+            for (int i = 0; i < productVersion.getVersionAssets().size(); i++) {
+                if (StreamType.get(((VersionAsset)productVersion.getVersionAssets().get(i)).getAssetType()).equals(StreamType.DUB)) {
+                    releaseOptionsDialog.launchPlayer(i);
+                    return;
+                }
+            }
+        } else {
+            for (int i = 0; i < productVersion.getVersionAssets().size(); i++) {
+                if (StreamType.get(((VersionAsset)productVersion.getVersionAssets().get(i)).getAssetType()).equals(StreamType.ORIGIN)) {
+                    releaseOptionsDialog.launchPlayer(i);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * type 0 is a player error, 1 is cues, 2 is audio disabled, and any other value is a
+     * downstream format change.
+     */
+    @Override public void invoke(Object obj) {
+
+        switch (type) {
+            case 0:
+            {
+                BandwidthListener.BandwidthEventId eventTime = (BandwidthListener.BandwidthEventId)arg1;
+                PlaybackException error = (PlaybackException)arg2;
+
+                ((BandwidthListener)obj).onPlayerError(eventTime, error);
+                break;
+            }
+            case 1:
+            {
+                BandwidthListener.BandwidthEventId eventTime = (BandwidthListener.BandwidthEventId)arg1;
+                SubtitleCues cues = (SubtitleCues)arg2;
+
+                ((BandwidthListener)obj).onCues(eventTime, cues);
+                break;
+            }
+            case 2:
+            {
+                BandwidthListener.BandwidthEventId events = (BandwidthListener.BandwidthEventId)arg1;
+                DecoderCounters counters = (DecoderCounters)arg2;
+
+                ((BandwidthListener)obj).onAudioDisabled(events, counters);
+                break;
+            }
+            default:
+            {
+                BandwidthListener.BandwidthEventId events = (BandwidthListener.BandwidthEventId)arg1;
+                DecodedSample sample = (DecodedSample)arg2;
+
+                ((BandwidthListener)obj).onDownstreamFormatChanged(events, sample);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Always returns null.
+     */
+    @Override public Object execute() {
+
+        TaskDispatcher dispatcher = (TaskDispatcher) arg1;
+        Iterable listeners = (Iterable)arg2;
+
+        dispatcher.delegate.dispatch(listeners);
+        return null;
+    }
+
+    /**
+     * arg1 receives the event before arg2.
+     */
+    @Override public void forwardEvent(EventData event) {
+
+        EventDispatcher.EventHandler listener1 = (EventDispatcher.EventHandler)arg1;
+        EventDispatcher.EventHandler listener2 = (EventDispatcher.EventHandler)arg2;
+
+        listener1.forwardEvent(event);
+        listener2.forwardEvent(event);
+    }
+
+    public void sendPurchaseEvent(List list) {
+
+        String sku = (String)arg1;
+        BCObsalioPurchaseEvent purchaseEvent = (BCObsalioPurchaseEvent)arg2;
+
+        if (list != null) {
+            boolean containOneTimeSubscription3 = false;
+            boolean containReneawableSubscription = false;
+            // Only the first product id of each record is examined.
+            for (PurchaseHistoryRecord skuDetail : (List<PurchaseHistoryRecord>)list) {
+                if (((String)((ArrayList)skuDetail.a()).get(0)).equals(sku)) {
+                    containOneTimeSubscription3 = true;
+                }
+
+                if (((String)((ArrayList)skuDetail.a()).get(0)).contains("reneawable")) {
+                    containReneawableSubscription = true;
+                }
+            }
+
+            boolean result;
+            // ".3e." is checked first. It marks a free trial when no record's product contains
+            // "reneawable". ".4e." marks one when no record's product equals the id. Any other id
+            // gives false. A null list sends no event.
+            if (sku.contains(".3e.")) {
+                result = !containReneawableSubscription;
+            } else if (sku.contains(".4e.")) {
+                result = !containOneTimeSubscription3;
+            } else {
+                result = false;
+            }
+
+            purchaseEvent.setIsFreeTrial(result);
+            Obsalio.sendEvent(purchaseEvent);
+        }
+    }
+}

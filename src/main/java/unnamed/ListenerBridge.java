@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond TaskQueue.
+ */
+public interface ListenerBridge extends TaskQueue {
+}

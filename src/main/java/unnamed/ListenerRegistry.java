@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ListenerRegistry extends BaseRegistry {
+    /**
+     * Copy-on-write lets listeners be iterated while others are added or removed.
+     */
+    public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
+
+
+}

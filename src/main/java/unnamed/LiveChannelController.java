@@ -1,0 +1,443 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.cyneria.iq.models.CdnBlackOutDataObject;
+import com.cyneria.iq.models.CdnData;
+import com.cyneria.iq.models.ContentCdnModel;
+import com.cyneria.iq.models.ContentTicketModel;
+import com.cyneria.iq.models.LiveChannelsObject;
+import com.cyneria.iq.models.TvProgrammeObject;
+import com.cyneria.luigiPlayer.player.PlayerView;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Works only when the player's video data is a ChannelPlayerArgs. The ...OrFail and getLiveChannel
+ * lookups show a generic error and return null otherwise.
+ */
+public final class LiveChannelController extends LiveTvPlaybackController {
+    /**
+     * Empty until the first reportStreamError call. After that it stays non-empty inside this
+     * class, so later calls report "changeContent".
+     */
+    public String playbackAction = "";
+    public TvProgrammeObject programme;
+    /**
+     * The config (id 103) is built on the first getValue, which getTracks triggers, and is reused
+     * afterwards.
+     */
+    public final LazyValue trackOptions;
+
+    public LiveChannelController(final PlayerView playerView) {
+        super(playerView);
+        trackOptions = (LazyValue) LazyKt.lazy(new Function0() {
+            @Override
+            public final ViewFactoryConfig invoke() {
+                return new ViewFactoryConfig(103, 1, true,
+                        new TrackSelectionListener(LiveChannelController.this, playerView));
+            }
+        });
+    }
+
+    @Override
+    public final Intent createOffersIntent() {
+        final ChannelPlayerArgs liveVideoData = getLiveVideoData();
+        LiveChannelsObject channel = null;
+        if (liveVideoData != null) {
+            channel = liveVideoData.channel;
+        }
+        // TAG_IS_LIVE is always set. The channel extras are added only when there is a channel.
+        final Intent liveOffersIntent = super.createOffersIntent();
+        liveOffersIntent.putExtra("TAG_IS_LIVE", true);
+        if (channel != null) {
+            liveOffersIntent.putExtra("TAG_EXTRA_MEDIA_ID", channel.getChannelId());
+            liveOffersIntent.putExtra("TAG_EXTRA_MEDIA_NAME", channel.getChannelName());
+            liveOffersIntent.putExtra("TAG_EXTRA_POSTER", channel.getChannelImage());
+        }
+        return liveOffersIntent;
+    }
+
+    @Override
+    public final void showUnsubscribedError() {
+        // If the context is not an AppCompatActivity, a null activity and a null fragment manager
+        // are passed to the blackout helper.
+        final Context context = this.getContext();
+        final boolean b = context instanceof AppCompatActivity;
+        String message = null;
+        AppCompatActivity activity = null;
+        if (b) {
+            activity = (AppCompatActivity) context;
+        }
+        final ChannelPlayerArgs liveVideoDataOrFail = this.getLiveVideoDataOrFail();
+        if (liveVideoDataOrFail == null) {
+            return;
+        }
+        final LiveChannelsObject liveChannel = this.getLiveChannel();
+        if (liveChannel == null) {
+            return;
+        }
+        final LiveBlackoutHelper liveBlackoutHelper = new LiveBlackoutHelper(this.getContext());
+        FragmentManager supportFragmentManager;
+        if (activity != null) {
+            supportFragmentManager = activity.getSupportFragmentManager();
+        } else {
+            supportFragmentManager = null;
+        }
+        final PlayerView playerView = this.getPlayerView();
+        // The message stays null unless the CDN model carries blackout data.
+        final ContentCdnModel contentCdn = liveVideoDataOrFail.contentCdn;
+        if (contentCdn != null) {
+            final CdnBlackOutDataObject blackout = contentCdn.getBlackout();
+            if (blackout != null) {
+                message = blackout.getMessage();
+            }
+        }
+        liveBlackoutHelper.showBlackout(supportFragmentManager, playerView, message, liveChannel.getChannelName(), liveChannel.getChannelId(), liveChannel.getNowProgramme().getProgramName(), liveVideoDataOrFail.categoryId, liveChannel.getChannelCategoryId(),
+                new BlackoutActionHandler(liveBlackoutHelper, activity, liveChannel, liveVideoDataOrFail, 1));
+    }
+
+    @Override
+    public final void reportStreamError() {
+        // With no current CDN data this returns quietly. Only the later lookups show the generic
+        // error.
+        final MediaSourceSelector liveVideoData = this.getLiveVideoData();
+        if (liveVideoData == null) {
+            return;
+        }
+        if (liveVideoData.getCurrentCdnData() == null) {
+            return;
+        }
+        final ChannelPlayerArgs liveVideoDataOrFail = this.getLiveVideoDataOrFail();
+        if (liveVideoDataOrFail == null) {
+            return;
+        }
+        final LiveChannelsObject liveChannel = this.getLiveChannel();
+        if (liveChannel == null) {
+            return;
+        }
+        // Programme name fallback order: current programme, then channel name, then the title from
+        // the video data.
+        String programName;
+        if (liveChannel.getNowProgramme() != null) {
+            programName = liveChannel.getNowProgramme().getProgramName();
+        } else if (liveChannel.getChannelName() != null) {
+            programName = liveChannel.getChannelName();
+        } else {
+            programName = liveVideoDataOrFail.title;
+        }
+        String categoryId;
+        // Builds "id/lowercased name", for example "12" and "Spor" become "12/spor". Lowercasing
+        // uses the device's default locale, so the result can differ between locales.
+        if (liveVideoDataOrFail.categoryId != null && liveChannel.getChannelCategoryName() != null) {
+            final String categoryId2 = liveVideoDataOrFail.categoryId;
+            final String channelCategoryName = liveChannel.getChannelCategoryName();
+            final Locale locale = Locale.getDefault();
+            final String s = channelCategoryName.toLowerCase(locale);
+            final StringBuilder sb = new StringBuilder();
+            sb.append(categoryId2);
+            sb.append("/");
+            sb.append(s);
+            categoryId = sb.toString();
+        }
+        else {
+            categoryId = liveVideoDataOrFail.categoryId;
+            if (categoryId == null) {
+                // Analytics gets "disaster" when neither source has a category id.
+                categoryId = "disaster";
+            }
+        }
+        boolean b = this.playbackAction.length() == 0;
+        String playbackAction = "play";
+        if (!b) {
+            playbackAction = "changeContent";
+        }
+        this.playbackAction = playbackAction;
+        AnalyticsTracker.trackPlayback(programName, categoryId, null, null, null, null, "live_channel", liveChannel.getChannelName(), liveChannel.getChannelCategoryName(), this.playbackAction, liveChannel.getChannelId(), liveVideoDataOrFail.categoryId);
+        // The playback event is tracked before the ticket request starts.
+        this.requestStreamTicket();
+    }
+
+    public final LiveChannelsObject getLiveChannel() {
+        final ChannelPlayerArgs liveVideoData = this.getLiveVideoData();
+        LiveChannelsObject channel = null;
+        if (liveVideoData != null) {
+            channel = liveVideoData.channel;
+        }
+        final LiveChannelsObject liveChannelsObject = channel;
+        if (channel != null) {
+            return liveChannelsObject;
+        }
+        ErrorNavigator.showError(this, ErrorData.Companion.generic(), null, 2, null);
+        return null;
+    }
+
+    public final ChannelPlayerArgs getLiveVideoDataOrFail() {
+        final ChannelPlayerArgs liveVideoData = this.getLiveVideoData();
+        if (liveVideoData == null) {
+            ErrorNavigator.showError(this, ErrorData.Companion.generic(), null, 2, null);
+            return null;
+        }
+        return liveVideoData;
+    }
+
+    /**
+     * provider and channelId must be decimal integer strings, because Integer.parseInt throws
+     * NumberFormatException on null or other text. Every other field may be null.
+     */
+    public final void requestStreamTicket() {
+        final MediaSourceSelector liveVideoDataOrFail = this.getLiveVideoDataOrFail();
+        if (liveVideoDataOrFail == null) {
+            return;
+        }
+        final LiveChannelsObject liveChannel = this.getLiveChannel();
+        if (liveChannel == null) {
+            return;
+        }
+        final Context context = this.getContext();
+        final CdnData currentCdnData = liveVideoDataOrFail.getCurrentCdnData();
+        String provider;
+        if (currentCdnData != null) {
+            provider = currentCdnData.getProvider();
+        }
+        else {
+            provider = null;
+        }
+        final String channelId = liveChannel.getChannelId();
+        final CdnData currentCdnData2 = liveVideoDataOrFail.getCurrentCdnData();
+        String streamFormat;
+        if (currentCdnData2 != null) {
+            streamFormat = currentCdnData2.getStreamFormat();
+        }
+        else {
+            streamFormat = null;
+        }
+        final CdnData currentCdnData3 = liveVideoDataOrFail.getCurrentCdnData();
+        String uri;
+        if (currentCdnData3 != null) {
+            uri = currentCdnData3.getUri();
+        }
+        else {
+            uri = null;
+        }
+        final CdnData currentCdnData4 = liveVideoDataOrFail.getCurrentCdnData();
+        String assetId;
+        if (currentCdnData4 != null) {
+            assetId = currentCdnData4.getAssetId();
+        }
+        else {
+            assetId = null;
+        }
+        final CdnData currentCdnData5 = liveVideoDataOrFail.getCurrentCdnData();
+        Boolean hasDrm;
+        if (currentCdnData5 != null) {
+            hasDrm = currentCdnData5.getHasDrm();
+        }
+        else {
+            hasDrm = null;
+        }
+        final ContentCdnModel contentCdn = liveVideoDataOrFail.contentCdn;
+        String eventData;
+        if (contentCdn != null) {
+            eventData = contentCdn.getEventData();
+        }
+        else {
+            eventData = null;
+        }
+        final ResponseCallback2 ticketCallback = new ResponseCallback2() {
+            @Override
+            public final void onError(final String s) {
+                // Ticket failures are shown under the error code "PL102".
+                LiveTvPlaybackController.showErrorWithDefaults(LiveChannelController.this, "PL102", s, null, 4, null);
+            }
+
+            @Override
+            public final void onResult(final Object o) {
+                // Any result that is not a ContentTicketModel is passed on as null.
+                LiveChannelController.this.handleTicketResult((o instanceof ContentTicketModel) ? ((ContentTicketModel)o) : null);
+            }
+        };
+        final JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("cdn_type", Integer.parseInt(provider));
+        jsonObject.addProperty("channel_id", Integer.parseInt(channelId));
+        jsonObject.addProperty("stream_format", streamFormat);
+        jsonObject.addProperty("cdn_uri", uri);
+        // Gson stores a null value as JsonNull, so the key is still sent.
+        jsonObject.addProperty("prirono_auth_id", (String) null);
+        jsonObject.addProperty("has_drm", hasDrm);
+        jsonObject.addProperty("asset_id", assetId);
+        jsonObject.addProperty("event_data", eventData);
+        // The result is delivered on the main thread. The handler is added to disposables so it is
+        // disposed together with the controller's other subscriptions.
+        final RxSingle<ContentTicketModel> single = Assertions.getApiClient().postStreamTicket(jsonObject).observeOn(RxSchedulers.mainThread());
+        final TicketResponseHandler ticketResponseHandler = new TicketResponseHandler(context, ticketCallback, context);
+        single.subscribe(ticketResponseHandler);
+        this.disposables.add(ticketResponseHandler);
+    }
+
+    @Override
+    public final void onVideoDataChanged(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
+        if (downloadItem2 == null) {
+            return;
+        }
+        final LiveChannelsObject channel = ((ChannelPlayerArgs)downloadItem2).channel;
+        TvProgrammeObject nowProgramme;
+        if (channel != null) {
+            nowProgramme = channel.getNowProgramme();
+        }
+        else {
+            nowProgramme = null;
+        }
+        this.programme = nowProgramme;
+    }
+
+    @Override
+    public final void onVideoDataReleased(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
+        // Removing view 107 from the cache makes the next getOrCreateView call build a fresh TV
+        // guide for the next channel.
+        playerView.getTrackManager().enabled = false;
+        this.viewCache.remove(Integer.valueOf(107));
+    }
+
+    /**
+     * The channel selector (106) and TV guide (107) appear only for channel data, and the rich
+     * entry only when there is a match id. Parent items always come after these.
+     */
+    @Override
+    public final List<ControlItem> getOptionItems() {
+        final List<ControlItem> list = new ArrayList<ControlItem>();
+        final ChannelSelectorView.Companion companion = ChannelSelectorView.Companion;
+        if (this.getPlayerView().getVideoData() instanceof ChannelPlayerArgs) {
+            final Context context = this.getPlayerView().getContext();
+            final Resources resources = context.getResources();
+            final Resources.Theme theme = context.getTheme();
+            final ThreadLocal<TypedValue> tempTypedValue = ResourcesCompat.sTempTypedValue;
+            final Drawable drawable = ResourcesCompat.Api21Impl.getDrawable(resources, com.cyneria.tod.mobil.R.drawable.player_option_icon_channels, theme);
+            final String string = context.getString(com.cyneria.tod.mobil.R.string.player_option_channels_title);
+            list.add(new ControlItem(106, drawable, string));
+        }
+        final TvGuideView.Companion companion2 = TvGuideView.Companion;
+        if (this.getPlayerView().getVideoData() instanceof ChannelPlayerArgs) {
+            final Context context2 = this.getPlayerView().getContext();
+            final Resources resources2 = context2.getResources();
+            final Resources.Theme theme2 = context2.getTheme();
+            final ThreadLocal<TypedValue> tempTypedValue2 = ResourcesCompat.sTempTypedValue;
+            final Drawable drawable2 = ResourcesCompat.Api21Impl.getDrawable(resources2, com.cyneria.tod.mobil.R.drawable.player_option_icon_tv_guide, theme2);
+            final String string2 = context2.getString(com.cyneria.tod.mobil.R.string.player_option_tv_guide_title);
+            list.add(new ControlItem(107, drawable2, string2));
+        }
+        final RichPlayerView.Companion companion3 = RichPlayerView.Companion;
+        if (companion3.hasMatchId(this.getPlayerView())) {
+            this.loadRichIcons();
+            final Context context3 = this.getPlayerView().getContext();
+            list.add(companion3.createMenuItem(context3));
+        }
+        list.addAll(super.getOptionItems());
+        return list;
+    }
+
+    @Override
+    public final List<ViewFactoryConfig> getTracks() {
+        // Order is the lazily built track config first, then the player config.
+        return AppUtils2.listOf(new ViewFactoryConfig[] { (ViewFactoryConfig)this.trackOptions.getValue(), this.createPlayerConfig() });
+    }
+
+    /**
+     * Plays at once if a URL and a ticket already exist. Otherwise it requests a ticket when CDN
+     * data is known, or fetches the CDN model first. url must be non-null.
+     */
+    @Override
+    public final void requestStream() {
+        final ChannelPlayerArgs liveVideoDataOrFail = this.getLiveVideoDataOrFail();
+        if (liveVideoDataOrFail == null) {
+            return;
+        }
+        if (liveVideoDataOrFail.url.length() > 0 && liveVideoDataOrFail.ticket != null) {
+            this.getPlayerView().play();
+        }
+        else {
+            final ChannelPlayerArgs liveVideoDataOrFail2 = this.getLiveVideoDataOrFail();
+            if (liveVideoDataOrFail2 != null) {
+                if (liveVideoDataOrFail2.getCurrentCdnData() != null) {
+                    this.requestStreamTicket();
+                }
+                else {
+                    final Context context = this.getContext();
+                    final String downloadId = liveVideoDataOrFail2.downloadId;
+                    final ContentCallback contentCallback = new ContentCallback(this);
+                    final RxSingle<ContentCdnModel> single = Assertions.getApiClient().getContentCdn(downloadId).map(LazyHolders.sySingleton).observeOn(RxSchedulers.mainThread());
+                    final ContentCdnResponseHandler contentCdnResponseHandler = new ContentCdnResponseHandler(context, contentCallback, context);
+                    single.subscribe(contentCdnResponseHandler);
+                    this.disposables.add(contentCdnResponseHandler);
+                }
+            }
+        }
+    }
+
+    // Creates the option view for the given id on first use and caches it.
+    @Override
+    public final View getOrCreateView(final int n) {
+        if (this.viewCache.get(n) == null) {
+            final Map viewCache = this.viewCache;
+            Object o = null;
+            createView: {
+                // Id mapping: 4 rich view, 106 channel selector, 107 TV guide, 108 blackout
+                // selector; any other id is delegated to the parent. A null from the parent is not
+                // kept, so the next call tries again.
+                if (n != 4) {
+                    if (n != 106) {
+                        if (n != 107) {
+                            if (n != 108) {
+                                o = super.getOrCreateView(n);
+                                break createView;
+                            }
+                            o = new BlackOutSelectorView(this.getPlayerView());
+                            break createView;
+                        }
+                        else {
+                            final PlayerView playerView = this.getPlayerView();
+                            final Context context = playerView.getContext();
+                            o = new TvGuideView(context, null);
+                            ((TvGuideView)o).setPlayerView(playerView);
+                            break createView;
+                        }
+                    }
+                    else {
+                        final PlayerView playerView2 = this.getPlayerView();
+                        final Context context2 = playerView2.getContext();
+                        o = new ChannelSelectorView(context2, null);
+                        ((ChannelSelectorView)o).setPlayerView(playerView2);
+                        break createView;
+                    }
+                }
+                o = new RichPlayerView(this.getPlayerView());
+            }
+            viewCache.put(n, o);
+        }
+        return (View) this.viewCache.get(n);
+    }
+
+    /**
+     * Returns null without showing an error when the video data is not a ChannelPlayerArgs.
+     */
+    public final ChannelPlayerArgs getLiveVideoData() {
+        final DownloadItem videoData = this.getPlayerView().getVideoData();
+        Object liveVideoData2 = null;
+        if (videoData instanceof ChannelPlayerArgs) {
+            liveVideoData2 = videoData;
+        }
+        return (ChannelPlayerArgs)liveVideoData2;
+    }
+}

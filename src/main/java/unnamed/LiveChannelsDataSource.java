@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.provider.network.model.request.LiveChannelsModelRequest;
+import com.cyneria.iq.models.LiveChannelsModel;
+import com.cyneria.iq.models.LiveChannelsObject;
+
+/**
+ * Loads live channels for one category 20 at a time. Keys are page numbers starting at 1.
+ */
+public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveChannelsObject> {
+
+    public iq disposables;
+    public String categoryId, categoryType;
+
+    // Load state codes: 0 loading, 1 loaded with items, 2 empty, 3 failed
+    public LoadStatusLiveData<Integer> loadState;
+
+    @Override
+    public void loadInitial(InitialLoadParams<Integer> params, InitialLoadCallback<Integer, LiveChannelsObject> callback) {
+        // The state goes to 0 before the request, so observers can show progress.
+        loadState.update(0);
+
+        qj2<LiveChannelsModel> request = rc0.getApiService().getLiveChannels(new LiveChannelsModelRequest(20, 1, categoryId, categoryType));
+        ApiResponseObserver<LiveChannelsModel> observer = new ApiResponseObserver<LiveChannelsModel>(GlobalState.getAppContext()) {
+                    @Override
+                    public void onResult(LiveChannelsModel result, ErrorModel error) {
+                        super.onResult(result, error);
+
+                        // An error sets state 3 without calling the callback. A null result with
+                        // no error leaves the state at 0.
+                        if(error != null) {
+                            loadState.update(3);
+                        } else if(result != null) {
+                            // Page 1 hands over 2 as the next key. The list is passed on even when
+                            // it is empty, and the state then becomes 2.
+                            callback.onResult(result.getChannelList(), 2);
+                            if(result.getChannelList() != null && !result.getChannelList().isEmpty()){
+                                loadState.update(1);
+                            } else {
+                                loadState.update(2);
+                            }
+                        }
+                    }
+                };
+        request.b(observer);
+        disposables.b(observer);
+    }
+
+    @Override
+    public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, LiveChannelsObject> callback) {
+        // Later pages reuse the key from the previous callback, so key 2 requests page 2. The load
+        // state is not changed here.
+        qj2<LiveChannelsModel> request = rc0.getApiService().getLiveChannels(new LiveChannelsModelRequest(20, params.key, categoryId, categoryType));
+        ChannelPageCallback observer = new ChannelPageCallback(GlobalState.getAppContext(), params, callback);
+        request.b(observer);
+        disposables.b(observer);
+    }
+
+    /**
+     * Paging only moves forward, and nothing is ever loaded before the first page.
+     */
+    @Override
+    public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, LiveChannelsObject> callback) {
+
+    }
+
+    public LiveChannelsDataSource(String categoryId, String categoryType) {
+        this.categoryId = categoryId;
+        this.categoryType = categoryType;
+        disposables = new iq();
+        loadState = new LoadStatusLiveData<>();
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.cyneria.iq.mobil.provider.network.model.request.LiveSportsRequest;
+import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsCategoryItem;
+import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsResponse;
+
+/**
+ * Loads a single page. loadBefore and loadAfter do nothing.
+ */
+public final class LiveSportsDataSource extends PagedDataSource<Integer, LiveSportsCategoryItem> {
+    public Context context;
+    public CompositeDisposable disposables;
+    public LoadStatusLiveData<Integer> loadState;
+    public int orderField;
+
+    public LiveSportsDataSource(Context context, int homeStateOrderByType) {
+        this.orderField = homeStateOrderByType;
+        this.loadState = new LoadStatusLiveData<>();
+
+        this.context = context;
+    }
+
+    @Override public void loadBefore(
+            LoadParams<Integer> params,
+            LoadCallback<Integer, LiveSportsCategoryItem> callback) {}
+
+    @Override
+    public void loadAfter(
+            LoadParams<Integer> params, LoadCallback<Integer, LiveSportsCategoryItem> callback) {}
+
+    @Override
+    public void loadInitial(
+            InitialLoadParams<Integer> params, InitialLoadCallback<Integer, LiveSportsCategoryItem> callback) {
+        // Each initial load creates a new container, and the observer is added to it below.
+        disposables = new CompositeDisposable();
+        // 0: loading, 1: loaded, 2: empty
+        loadState.setStatus(0);
+        LiveSportsRequest liveSportsRequest = new LiveSportsRequest();
+        liveSportsRequest.setSportPageSize(String.valueOf(20));
+        liveSportsRequest.setSportPageIndex(String.valueOf(0));
+        liveSportsRequest.setIsDaily(false);
+        liveSportsRequest.setOrderFieldValue(orderField);
+        CompositeDisposable disposables = this.disposables;
+        RxSingle<LiveSportsResponse> single =
+                Assertions.getApiService().getLiveSports(liveSportsRequest).observeOn(MainSchedulers.mainThread());
+        ApiResponseObserver<LiveSportsResponse> observer = new ApiResponseObserver<LiveSportsResponse>(context) {
+            @Override public final void onResult(LiveSportsResponse result, ErrorModel errorModel) {
+                super.onResult(result, errorModel);
+                // A null result leaves status 0 and the callback uncalled.
+                if (result == null) {
+                    return;
+                }
+
+                // The callback receives the list even when null or empty. Status then becomes 2
+                // for null or empty, 1 otherwise.
+                callback.onResult(result.getLiveSportsListDataGroup(), 1);
+                if (result.getLiveSportsListDataGroup() == null || result.getLiveSportsListDataGroup().isEmpty()) {
+                    loadState.setStatus(2);
+                } else {
+                    loadState.setStatus(1);
+                }
+            }
+        };
+        single.subscribe(observer);
+        // Added after subscribing, so the in-flight request is tracked.
+        disposables.add(observer);
+    }
+}

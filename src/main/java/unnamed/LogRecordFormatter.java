@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Objects;
+
+public class LogRecordFormatter extends ParsingHelpers {
+
+    public final char lineSeparator = '\n';
+
+    @Override
+    public final void logEntry(LogSink fileLogSink, TextBuilder sb, LogEntry2 logEntry) {
+        if (logEntry.payload == null) {
+            TextBuilder desc = (TextBuilder) sb.appendString("Desc: ").appendString(logEntry.source);
+            desc.appendChar(lineSeparator);
+            desc.appendString("null logged");
+        } else if (logEntry.payload instanceof Throwable) {
+            ((TextBuilder) sb.appendString("Desc: ").appendString(logEntry.source)).appendChar(lineSeparator);
+            KotlinIntrinsics.appendStackTrace(sb, (Throwable) logEntry.payload);
+        } else {
+            // A null, empty or whitespace-only source gets no prefix line.
+            if (logEntry.source != null && logEntry.source.trim().length() != 0) {
+                TextBuilder prefix = (TextBuilder) sb.appendString(logEntry.source);
+                prefix.appendChar(':');
+                prefix.appendChar(lineSeparator);
+            }
+            appendObject(sb, logEntry.payload, true);
+            // The extra trace is added only for non-Throwable payloads. A Throwable payload
+            // already printed its own trace above.
+            if (logEntry.throwable != null) {
+                sb.appendString("\nAutoStackTrace: (Level: ").appendString(LogUtils.levelName(logEntry.level)).appendString(")\n");
+                KotlinIntrinsics.appendStackTrace(sb, logEntry.throwable);
+            }
+        }
+        LogUtils.writeEntry(Objects.requireNonNull(fileLogSink), sb, logEntry.detail, logEntry.message, logEntry.level);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class Logger6 {
+
+    public static final LogWriter LOGGER = new LogWriter();
+
+    /**
+     * tag may be null; log() passes null for it.
+     */
+    public static void logWithTag(Object message, String tag, int priority, String source) {
+        LOGGER.write(message, tag, priority, source);
+    }
+
+    public static void log(Object message, int priority, String source) {
+        logWithTag(message, null, priority, source);
+    }
+
+    public static void logAssertion(Object message) {
+        // LOGGER can read as null only while this class is still initialising; assertions then go
+        // to stderr.
+        if (LOGGER != null) {
+            logWithTag(message, "Assertion failed", 5, "assert");
+        } else {
+            System.err.println("ERROR during init: Assertion failed");
+            System.err.println(message);
+        }
+    }
+}

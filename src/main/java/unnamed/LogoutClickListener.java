@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+
+public final class LogoutClickListener implements DialogInterface.OnClickListener {
+
+    public final EntitlementListener listener;
+
+    public LogoutClickListener(EntitlementListener entitlementListener) {
+        this.listener = entitlementListener;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        EntitlementListener entitlementListener = this.listener;
+        AppUtils.requestLoginData(entitlementListener.context);
+        Intent intent = new Intent(entitlementListener.context, (Class<?>) SplashActivity.class);
+        intent.setFlags(335577088);
+        entitlementListener.context.startActivity(intent);
+    }
+}

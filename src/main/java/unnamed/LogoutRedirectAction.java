@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+
+// Restarts the app at the splash screen in a new, cleared task.
+public final class LogoutRedirectAction extends FunctionBase implements Invokable {
+
+    public final LiveTvPlaybackController host;
+
+    @Override
+    public final Object invoke() {
+        Context context = host.getContext();
+        Activity activity = context instanceof Activity ? (Activity) context : null;
+        // Does nothing when the host's context is not an Activity.
+        if (activity != null) {
+            Intent intent = new Intent(host.getContext(), SplashActivity.class);
+            intent.setFlags(335577088);
+            activity.startActivity(intent);
+            // Closes this activity and the ones below it with the same affinity, after the splash
+            // screen has been started.
+            activity.finishAffinity();
+        }
+
+        return UnitValue.INSTANCE;
+    }
+
+    public LogoutRedirectAction(LiveTvPlaybackController host) {
+        super(0);
+        this.host = host;
+    }
+}

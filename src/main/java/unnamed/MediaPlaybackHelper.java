@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.media.UnsupportedSchemeException;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.exoplayer.scheduler.Requirements;
+import androidx.renderscript.Allocation;
+import androidx.renderscript.Element;
+
+import com.google.android.gms.measurement.internal.zzfr;
+import com.huawei.hms.support.log.HMSLog;
+
+import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stateless helpers, plus two interface implementations: DRM instance creation and decoder lookup.
+ */
+public final class MediaPlaybackHelper implements androidx.media3.exoplayer.drm.g.c, androidx.media3.exoplayer.mediacodec.g {
+    public static final MediaPlaybackHelper instance = new MediaPlaybackHelper();
+    public static final MediaPlaybackHelper fallbackInstance = new MediaPlaybackHelper();
+
+    /**
+     * Parses the first length bytes of data with the given parser, collecting each result through
+     * the builder.
+     */
+    public static eq2 parseSubtitle(lq2 parser, byte[] data, int length) {
+        int ignored = com.google.common.collect.e.a_4;
+        com.google.common.collect.e.a builder = new com.google.common.collect.e.a<>();
+        parser.d(data, 0, length, lq2.b.c, new ye0(builder, 5));
+        return new sv(builder.h());
+    }
+
+    // Reads the stored content length, or -1 when none is stored.
+    public static long getContentLength(jt metadata) {
+        byte[] bs = ((c00) metadata).b.get("exo_len");
+        // Read as a big-endian long from the first eight bytes; fewer bytes throw
+        // BufferUnderflowException.
+        return bs != null ? ByteBuffer.wrap(bs).getLong() : -1L;
+    }
+
+    public static Bundle bundleOf(String key1, String value1, String key2, String value2) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        return bundle;
+    }
+
+    /**
+     * Appends to the caller's builder, so it still holds the message afterwards.
+     */
+    public static String appendLocalizedMessage(Exception e, StringBuilder builder) {
+        builder.append(e.getLocalizedMessage());
+        return builder.toString();
+    }
+
+    public static String concat(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static String concat(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String concat(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
+    }
+
+    public static String appendAndBuild(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String first, String second, String third) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilder(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    /**
+     * Copies first, so later changes to the source map do not show through.
+     */
+    public static Map unmodifiableCopy(HashMap map) {
+        return Collections.unmodifiableMap(new HashMap<>(map));
+    }
+
+    /**
+     * Later keys overwrite earlier ones when they are equal.
+     */
+    public static void putEntries(int key1, HashMap map, String value1, int key2, String value2, int key3, String value3, int key4, String value4) {
+        map.put(key1, value1);
+        map.put(key2, value2);
+        map.put(key3, value3);
+        map.put(key4, value4);
+    }
+
+    public static void logMessage(zzfr service, String message) {
+        service.zzay().zzd().zza(message);
+    }
+
+    public static void logHmsInfo(String message, int value, String tag) {
+        HMSLog.i(tag, message + value);
+    }
+
+    public static boolean isElementCompatible(Allocation allocation, Element element) {
+        return allocation.getType().getElement().isCompatible(element);
+    }
+
+    public static void logAlternateMessage(zzfr service, String message) {
+        service.zzay().zzj().zza(message);
+    }
+
+    // Falls back to a placeholder DRM instance when the framework DRM cannot be created.
+    @Override
+    public androidx.media3.exoplayer.drm.g b(UUID uuid) {
+        UnsupportedDrmException e;
+        try {
+            return new androidx.media3.exoplayer.drm.h(uuid);
+        } catch (UnsupportedSchemeException e2) {
+            try {
+                throw new UnsupportedDrmException(e2);
+            } catch (UnsupportedDrmException e3) {
+                e = e3;
+            }
+        } catch (Exception e2) {
+            try {
+                throw new UnsupportedDrmException(e2);
+            } catch (UnsupportedDrmException e3) {
+                e = e3;
+            }
+        }
+        // Both failure paths end here: the uuid is logged and a placeholder is returned instead of
+        // throwing.
+        aa1.c("Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
+        return new androidx.media3.exoplayer.drm.e();
+    }
+
+    public static void checkDownloadArguments(ub1 downloadManager, Requirements requirements) {
+        tc0.m(downloadManager, "downloadManager");
+        tc0.m(requirements, "requirements");
+    }
+
+    public static int addFlags(int i) {
+        // Only 0x80 is added; the zero terms change nothing. Example: 5 becomes 133.
+        return i | 0 | 0 | 0 | 0x80 | 0;
+    }
+
+    // Checks the lowest three bits: 4 always matches, 3 only when allowed.
+    public static boolean hasMatchingType(int i, boolean z) {
+        // Example: 11 & 7 = 3, which matches only when z is true; 12 & 7 = 4, which always
+        // matches.
+        int type = i & 7;
+        return type == 4 || z && type == 3;
+    }
+
+    @Override
+    public List a(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
+        return MediaCodecUtil.e(str, z, z2);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
+
+/**
+ * After base handling, shows a short toast on every response, including errors. It throws if the
+ * fragment is detached.
+ */
+public final class MenuDetailCallback extends ResponseCallback<BaseResponse> {
+    public final MenuDetailFragment fragment;
+
+    public MenuDetailCallback(MenuDetailFragment fragment,
+                              Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse response, ApiError error) {
+        super.onResponse(response, error);
+        Toast.makeText(fragment.requireContext(), "response", Toast.LENGTH_SHORT).show();
+    }
+}

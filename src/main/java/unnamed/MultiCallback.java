@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.android.volley.VolleyError;
+import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
+import com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.LiveTvChannelsFragment;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ProductViewHolder;
+import com.cyneria.iq.mobil.provider.view.sport.adapter.MatchViewHolder;
+import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
+import com.cyneria.iq.models.LiveChannelsObject;
+import com.cyneria.iq.models.Products;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import javax.net.ssl.SSLException;
+
+/**
+ * One class serving several callback interfaces. owner, context and extra are cast differently by
+ * each method, so the constructor arguments must match the interface the instance is used as.
+ */
+public final class MultiCallback implements ListenerDispatcher.ListenerInvocation, Response2.ErrorListener, AsyncLoader.Callback, ProductViewHolder.ItemClickListener, Invoker.Task2, CursorLoader.CursorCallback, Continuation {
+    public final int kind;
+    public final Object owner;
+    public final Object context;
+    public final Object extra;
+
+    public MultiCallback(Object arg1, Object arg2, Object arg3, int i) {
+        this.kind = i;
+        this.owner = arg1;
+        this.context = arg2;
+        this.extra = arg3;
+    }
+
+    @Override
+    public final void onClick(Products products, int i) {
+        LiveSportsAdapter2 sportsAdapter = (LiveSportsAdapter2) this.owner;
+        Context context = (Context) this.context;
+        MatchViewHolder matchViewHolder = (MatchViewHolder) this.extra;
+        Objects.requireNonNull(sportsAdapter);
+        LiveSportsItem liveSportInfo = products.getLiveSportInfo();
+        LiveBlackoutHelper liveBlackoutHelper = new LiveBlackoutHelper(context);
+        // Nothing opens when the item has no live info or is the content this adapter was created
+        // for (sourceId, ignoring case).
+        if (liveSportInfo != null && !liveSportInfo.getCmsContentId().equalsIgnoreCase(sportsAdapter.sourceId)) {
+            if (AppUtils.isLoggedIn(context)) {
+                Fragment fragment = sportsAdapter.fragment;
+                // A fragment's activity takes precedence over the adapter's own activity.
+                Activity activity = fragment != null ? fragment.getActivity() : sportsAdapter.activity;
+                if (fragment != null || activity != null) {
+                    liveBlackoutHelper.openLiveEvent((androidx.appcompat.app.c) activity, liveSportInfo, new PlayerBlackoutListener(sportsAdapter, context, liveSportInfo, matchViewHolder), "match_module");
+                }
+            } else {
+                Intent intent = new Intent(context, MatchDetailActivity.class);
+                intent.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable) liveSportInfo);
+                intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", "entertainment");
+                // The shared-element transition is used only for matches without round info.
+                if (liveSportInfo.getRoundInfo() == null) {
+                    context.startActivity(intent, TransitionHelper.makeOptions(context, matchViewHolder.imageViewHomeTeam, matchViewHolder.imageViewAwayTeam, matchViewHolder.textViewHomeTeam, matchViewHolder.textViewAwayTeam, matchViewHolder.textViewDate));
+                } else {
+                    context.startActivity(intent);
+                }
+                sportsAdapter.openMatch(context, matchViewHolder, liveSportInfo);
+            }
+        }
+        // Analytics runs for every click, including ones that opened nothing. The label reads
+        // "home - away \ day info", with a literal backslash.
+        String homeTeamName = products.getLiveSportInfo().getHomeTeamName();
+        String awayTeamName = products.getLiveSportInfo().getAwayTeamName();
+        String eventDayInfo = products.getLiveSportInfo().getEventDayInfo();
+        AnalyticsTracker.trackItemClick(context, "sushi/Haftanın Öne Çıkan Maçları", i, homeTeamName + " - " + awayTeamName + " \\ " + eventDayInfo, PageMapping.PLAYER_LIVE.id);
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        InitialDataLoader2 loader = (InitialDataLoader2) this.owner;
+        ValueCallback2 listener = (ValueCallback2) this.extra;
+        Objects.requireNonNull(loader);
+        boolean sslError = volleyError.getCause() instanceof SSLException;
+        // Every error leads to onStart(), whatever its cause.
+        listener.onStart();
+    }
+
+    @Override
+    public final Object then(Task task) {
+        JsonMapParser remoteConfig = (JsonMapParser) this.owner;
+        Task activeFetch = (Task) this.context;
+        Task pendingFetch = (Task) this.extra;
+        Objects.requireNonNull(remoteConfig);
+        // Resolves false when the context task failed or has no response.
+        if (!activeFetch.isSuccessful() || activeFetch.getResult() == null) {
+            return Tasks.forResult(false);
+        }
+        ConfigFetchResponse configFetchResponse = (ConfigFetchResponse) activeFetch.getResult();
+        // If the extra task succeeded with a response of the same fetchTime, the result is not
+        // written again and resolves false.
+        if (pendingFetch.isSuccessful()) {
+            ConfigFetchResponse configFetchResponse2 = (ConfigFetchResponse) pendingFetch.getResult();
+            boolean equals = true ^ (configFetchResponse2 != null && configFetchResponse.fetchTime.equals(configFetchResponse2.fetchTime));
+            if (!equals) {
+                return Tasks.forResult(false);
+            }
+        }
+        // Writes the response into activeCache, then finishes on the config's executor.
+        Task putTask = remoteConfig.activeCache.put(configFetchResponse);
+        Executor executor = remoteConfig.executor;
+        return putTask.continueWith(executor, new CallbackAdapter(remoteConfig, 12));
+    }
+
+    @Override
+    public final Object apply(Object argument) {
+        // kind 5 reads rows from a cursor. Every other kind runs the database query and returns
+        // its result.
+        switch (this.kind) {
+            case 5:
+                CursorLoader.readCursor((CursorLoader) this.owner, (List) this.context, (ItemView) this.extra, (Cursor) argument);
+                return null;
+            default:
+                return CursorLoader.queryDatabase((CursorLoader) this.owner, (MediaRequestParams) this.context, (ItemView) this.extra, (SQLiteDatabase) argument);
+        }
+    }
+
+    @Override
+    public final void onChannelClick(LiveChannelsObject liveChannelsObject) {
+        LiveTvChannelsFragment fragment = (LiveTvChannelsFragment) this.owner;
+        LiveBlackoutHelper liveBlackoutHelper = (LiveBlackoutHelper) this.context;
+        FragmentManager fragmentManager = (FragmentManager) this.extra;
+        int initMarker = LiveTvChannelsFragment.initMarker;
+        // Channel clicks are tagged with the source "live_tv".
+        liveBlackoutHelper.openLiveChannel(fragment.getActivity(), fragmentManager, liveChannelsObject, "live_tv");
+    }
+
+    @Override
+    public final Object execute() {
+        RequestScheduler.handleRequest((RequestScheduler) this.owner, (ItemView) this.context, (MediaRequestParams) this.extra);
+        return null;
+    }
+
+    @Override
+    public final void invoke(Object object) {
+        ((BandwidthListener) object).onLoadCanceled((BandwidthListener.BandwidthEventId) this.owner, (LoadInfo) this.context, (DecodedSample) this.extra);
+    }
+}

@@ -1,0 +1,598 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.cyneria.iq.mobil.ForgotPasswordActivity;
+import com.cyneria.iq.mobil.ForgotPasswordWithActivationMessageActivity;
+import com.cyneria.iq.mobil.ForgotPasswordWithSmsValidationActivity;
+import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.iq.mobil.provider.network.model.response.AddToBasketResponse;
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.livetv.adapter.list.DailyProgramListAdapter;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListFragment;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.watched.WatchedListFragment;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.paging.category.FeaturedCategoryListAdapter;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ProductViewHolder;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.continuewatch.ContinueWatchingFragment;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.favorite.FavoriteListFragment;
+import com.cyneria.iq.models.EntitlementDataModel;
+import com.cyneria.iq.models.ForgotPasswordModel;
+import com.cyneria.iq.models.LoginDataModel;
+import com.cyneria.iq.models.Products;
+import com.cyneria.iq.models.Trailer;
+import com.cyneria.luigiPlayer.player.PlayerActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/* Shared callback whose behaviour is selected by kind; target holds the object it acts on. */
+public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.PurchasesListener, ViewListenerHost.ProductDetailsListener, ListLayoutHelper.ItemInfo.Factory, ResultListener, Callback2, CursorMapper.Event, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener {
+    /**
+     * Selects the branch in onError2, onChanged, invoke and handleResponse. Any value that no case
+     * matches takes that method's default branch.
+     */
+    public final int kind;
+    /**
+     * Each method casts this to the type its kind expects, so a mismatched kind and target throws
+     * ClassCastException when that method runs.
+     */
+    public final Object target;
+
+    /**
+     * Turns committed keyboard content into a payload for the view held in target. Returns true
+     * only when the view hands back no remainder, that is, when it accepted all of it.
+     */
+    public final boolean onReceiveContent(CommitContentInfo contentInfo, int i, Bundle bundle) {
+        View view = (View) this.target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Flag 1 asks for read permission on the committed content
+        if (sdkInt >= 25 && (i & 1) != 0) {
+            // If the permission request throws, the content is rejected instead of being passed on
+            // without read access.
+            try {
+                contentInfo.impl.requestPermission();
+            } catch (Exception unused) {
+                return false;
+            }
+            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.unwrap();
+            // The caller's bundle is copied rather than modified before the content info is added
+            // to it.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            // On API 25 and above with the grant flag, the original InputContentInfo also travels
+            // in the extras under this key.
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+        }
+        ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
+        // API 31 and above use the platform builder and older versions the compat one. Both get
+        // the same clip and source value.
+        ContentPayload.Builder builder = sdkInt >= 31 ? new ContentPayload.PlatformBuilder(clipData, 2) : new ContentPayload.CompatBuilder(clipData, 2);
+        builder.setLinkUri(contentInfo.impl.getLinkUri());
+        builder.setExtras(bundle);
+        // A null remainder means the view consumed everything it was given.
+        return ViewSupport.performReceiveContent(view, builder.build()) == null;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PaginatedListDataSourceFactory paginatedListDataSourceFactory = ((FeaturedCategoryListAdapter) this.target).viewModel.dataSourceFactory;
+        if (paginatedListDataSourceFactory.detailList.getValue() != null) {
+            paginatedListDataSourceFactory.detailList.getValue().invalidate();
+        }
+    }
+
+    /**
+     * Acts only on a zero response code with a non-null list. Each purchase where e() is false and
+     * c() is nonzero is queried and the progress dialog is shown.
+     */
+    public final void onPurchasesUpdated2(BillingResult result, List list) {
+        GooglePlayBillingManager googlePlayBillingManager = (GooglePlayBillingManager) this.target;
+        List<String> skuNames = GooglePlayBillingManager.catalogSkuNames;
+        Objects.requireNonNull(googlePlayBillingManager);
+        if (result.a == 0 && list != null) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Purchase purchase = (Purchase) it.next();
+                if (!purchase.e() && purchase.c() != 0) {
+                    googlePlayBillingManager.queryInAppPurchase(purchase);
+                    // A failure to show the dialog is swallowed so the remaining purchases are
+                    // still processed.
+                    try {
+                        googlePlayBillingManager.progressDialog.show();
+                    } catch (Exception unused) {
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onError2(String str) {
+        switch (this.kind) {
+            case 18:
+                ((ErrorReceiver) this.target).onError(str);
+                return;
+            default:
+                ((EpisodesCallback) this.target).onError(str);
+                return;
+        }
+    }
+
+    @Override
+    public final void onClick(Products products, int i) {
+        PromisedValue promisedValue;
+        ContinueWatchingFragment continueWatchingFragment = (ContinueWatchingFragment) this.target;
+        continueWatchingFragment.busyWheel.setVisibility(0);
+        EntitlementCallback entitlementCallback = new EntitlementCallback(continueWatchingFragment, products);
+        Context context = continueWatchingFragment.getContext();
+        String productId = products.getProductId();
+        JSONObject jSONObject = new JSONObject();
+        // If the put fails, the trace is printed and the request is still sent with whatever the
+        // object holds.
+        try {
+            jSONObject.put("CmsContentId", productId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        promisedValue = new PromisedValue(1, new ApiEndpoints().checkEntitlementPath, jSONObject.toString(), EntitlementDataModel.class, new EntitlementListener(context, entitlementCallback, productId), new ErrorListener(context, new ResponseCallback5(entitlementCallback, 0)));
+        VolleyManager.getInstance(context).add(promisedValue);
+    }
+
+    @Override
+    public final List buildLayoutItems(int i, TrackGroup trackGroup, int[] iArr) {
+        ListLayoutHelper.Settings settings = (ListLayoutHelper.Settings) this.target;
+        PaginatorKey<Integer> order = ListLayoutHelper.VALUE_ORDERING;
+        com.google.common.collect.e.a aVar = new com.google.common.collect.e.a<>();
+        for (int i2 = 0; i2 < trackGroup.length; i2++) {
+            aVar.g(new ListLayoutHelper.AudioItem(i, trackGroup, i2, settings, iArr[i2]));
+        }
+        return aVar.h();
+    }
+
+    @Override
+    public final void onPurchasesUpdated(BillingResult result, List list) {
+        GooglePlayBillingManager.PurchaseListener purchaseListener = (GooglePlayBillingManager.PurchaseListener) this.target;
+        Objects.requireNonNull(purchaseListener);
+        if (result.a == 0) {
+            purchaseListener.outer.productDetailsList.addAll(list);
+        }
+    }
+
+    public MultiCallback2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Resets and fills the playback reporting session with the trailer's details and starts
+     * reporting before the player activity is opened.
+     */
+    public final void playTrailer(Trailer trailer) {
+        TrailerDetailFragment detailFragment = (TrailerDetailFragment) this.target;
+        AnalyticsTracker.trackEvent(detailFragment.getContext(), null, "Sezon Fragmanı İzle", PageType.PLAYER_TRAILER.id);
+        AnalyticsTracker.trackPlay(detailFragment.episode.getEpisodeParentName(), null, detailFragment.contentTitle, String.valueOf(detailFragment.episode.getEpisodeParentName()), null, trailer.getTrailerCmsContentId(), "vod_trailer", null, null, "play", null, "content_detail");
+        // The session is cleared before getSession is called and filled. start runs only after
+        // every field is set.
+        PlaybackReporter.getInstance().session = null;
+        PlaybackSession session = PlaybackReporter.getInstance().getSession();
+        session.title = detailFragment.product.getTitleRegional();
+        session.contentType = ContentKind.TRAILER;
+        session.streamType = StreamKind.VOD;
+        session.isLive = false;
+        session.genre = detailFragment.episode.getEpisodeGenre();
+        session.assetId = trailer.getTrailerAssetsId();
+        session.pageName = PageType.getPageName(detailFragment.getContext(), true);
+        PlaybackReporter.getInstance().start(detailFragment.getContext());
+        PlayerParams params = new PlayerParams();
+        params.setContentId(trailer.getTrailerCmsContentId());
+        params.setParentName(detailFragment.episode.getEpisodeParentName());
+        params.setTitle(detailFragment.contentTitle);
+        params.trailerContentId = trailer.getTrailerCmsContentId();
+        params.trailerAssetId = trailer.getTrailerAssetsId();
+        detailFragment.episode.getEpisodeParentName();
+        detailFragment.episode.getSeasonNo();
+        detailFragment.episode.getEpisodeGenre();
+        PlayerActivity.start(detailFragment.requireContext(), params);
+    }
+
+    @Override
+    public final void onEvents2(Object obj, FlagSet flagSet) {
+        androidx.media3.exoplayer.f player = (androidx.media3.exoplayer.f) this.target;
+        ((Playback.Listener) obj).onEvents(player.f_2, new Playback.Events(flagSet));
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return SpecTransformer.transform((SpecTransformer) this.target, (SourceSpec) obj);
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        int i2 = 1;
+        switch (i) {
+            case 10:
+                ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
+                MutableInt mutableInt = (MutableInt) obj;
+                Objects.requireNonNull(productDetailFragment);
+                Objects.requireNonNull(mutableInt);
+                // Kind 10 only clears seasonId. The value is checked for null but otherwise
+                // unused.
+                productDetailFragment.seasonId = null;
+                return;
+            case 12:
+                LiveChannelSearchDialog.onLoginCompleted((LiveChannelSearchDialog) this.target, (ListAction) obj);
+                return;
+            case 20:
+                ColdStartFragment coldStartFragment = (ColdStartFragment) this.target;
+                List list = (List) obj;
+                KotlinIntrinsics.checkParameterNotNull(coldStartFragment, "this$0");
+                ProductsAdapter productsAdapter = coldStartFragment.adapter;
+                // The list is resubmitted only when it differs, which avoids a redundant diff and
+                // full refresh.
+                if (!KotlinIntrinsics.areEqual(productsAdapter.items, list)) {
+                    productsAdapter.items = list;
+                    productsAdapter.differ.submitList(list);
+                    productsAdapter.notifyDataSetChanged();
+                }
+                // i2 stays 1 for a null or empty list, so the loading indicator stays visible
+                // until items arrive.
+                if (list != null && !list.isEmpty()) {
+                    i2 = 0;
+                }
+                if (i2 == 0) {
+                    FragmentColdStartBinding binding = coldStartFragment.binding;
+                    if (binding != null) {
+                        View view = binding.loadingProgress;
+                        KotlinIntrinsics.checkNotNullExpression(view, "binding.loadingProgress");
+                        view.setVisibility(8);
+                        return;
+                    }
+                    // Reaching this point means binding was never set, which throws.
+                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                return;
+            case 21:
+                CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
+                CacheConfig config = (CacheConfig) obj;
+                // Continue-watching categories use the paged adapter and all others the category
+                // adapter. The busy wheel hides in both cases.
+                if (categoryDetailActivity.isContinueWatching()) {
+                    categoryDetailActivity.pagedAdapter.submitList(config);
+                } else {
+                    categoryDetailActivity.categoryAdapter.submitList(config);
+                }
+                categoryDetailActivity.busyWheel.setVisibility(8);
+                return;
+            case 22:
+                ((PagedResultObserver) this.target).results.setValue((CacheConfig) obj);
+                return;
+            case 24:
+                DownloadsListFragment downloadsListFragment = (DownloadsListFragment) this.target;
+                ListAction listAction = (ListAction) obj;
+                Objects.requireNonNull(downloadsListFragment);
+                // A null action is ignored.
+                if (listAction != null) {
+                    switch (listAction) {
+                        case ENABLE_EDITABLE_LIST:
+                            downloadsListFragment.adapter.editMode = false;
+                            downloadsListFragment.btnRemoveList.setVisibility(8);
+                            downloadsListFragment.btnRemoveLayout.setVisibility(8);
+                            downloadsListFragment.btnRemoveDetail.setText("");
+                            downloadsListFragment.adapter.notifyDataSetChanged();
+                            break;
+                        case DISABLE_EDITABLE_LIST:
+                            downloadsListFragment.adapter.editMode = true;
+                            // The remove controls appear only when there is at least one download.
+                            if (downloadsListFragment.adapter.items.size() > 0) {
+                                downloadsListFragment.btnRemoveList.setVisibility(0);
+                                downloadsListFragment.btnRemoveLayout.setVisibility(0);
+                            }
+                            downloadsListFragment.adapter.notifyDataSetChanged();
+                            break;
+                        case REFRESH_WATCHED_LIST:
+                            downloadsListFragment.busyWheel.setVisibility(0);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                return;
+            case 25:
+                WatchedListFragment watchedListFragment = (WatchedListFragment) this.target;
+                ListAction listAction2 = (ListAction) obj;
+                Objects.requireNonNull(watchedListFragment);
+                if (listAction2 != null) {
+                    switch (listAction2) {
+                        case ENABLE_EDITABLE_LIST:
+                            WatchedListAdapter watchedListAdapter2 = watchedListFragment.adapter;
+                            watchedListAdapter2.selectionMode = false;
+                            watchedListAdapter2.notifyDataSetChanged();
+                            watchedListFragment.btnRemoveList.setVisibility(8);
+                            break;
+                        case DISABLE_EDITABLE_LIST:
+                            // Selection starts from a cleared products list, and the adapter
+                            // shares that same list as selectedItems. Nothing changes when the
+                            // list is empty.
+                            if (!watchedListFragment.adapter.items.isEmpty()) {
+                                watchedListFragment.products.clear();
+                                WatchedListAdapter watchedListAdapter = watchedListFragment.adapter;
+                                watchedListAdapter.selectedItems = watchedListFragment.products;
+                                watchedListAdapter.selectionMode = true;
+                                watchedListAdapter.notifyDataSetChanged();
+                                watchedListFragment.btnRemoveList.setVisibility(0);
+                            }
+                            break;
+                        case REFRESH_WATCHED_LIST:
+                            // The busy wheel and edit-mode reset happen only when the list has
+                            // items.
+                            if (!watchedListFragment.adapter.items.isEmpty()) {
+                                watchedListFragment.busyWheel.setVisibility(0);
+                                watchedListFragment.resetEditMode();
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                return;
+            case 28:
+                FavoriteListFragment favoriteListFragment = (FavoriteListFragment) this.target;
+                CacheConfig config2 = (CacheConfig) obj;
+                // Edit mode is switched off and the info text hidden before the new list is
+                // submitted.
+                favoriteListFragment.listEditable = false;
+                favoriteListFragment.tvListInfo.setVisibility(8);
+                favoriteListFragment.listViewModel.submitList(config2);
+                favoriteListFragment.busyWheel.setVisibility(8);
+                return;
+            default:
+                ((ProductListFragment) this.target).adapter.submitList((CacheConfig) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            case 2:
+                PlaybackState playbackState = (PlaybackState) this.target;
+                Playback.Listener listener = (Playback.Listener) obj;
+                listener.onPlaybackSuppressionReasonChanged(playbackState.suppressionReason);
+                return;
+            case 3:
+                androidx.media3.common.MediaMetadata metadata = (androidx.media3.common.MediaMetadata) this.target;
+                Playback.Listener listener2 = (Playback.Listener) obj;
+                listener2.onMediaMetadataChanged(metadata);
+                return;
+            case 4:
+                ((Playback.Listener) obj).onCues((List) this.target);
+                return;
+            case 5:
+                ((Playback.Listener) obj).onCues((SubtitleCues) this.target);
+                return;
+            default:
+                ((Playback.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
+                return;
+        }
+    }
+
+    @Override
+    public final void handleResponse(Object obj) {
+        switch (this.kind) {
+            case 13: {
+                ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) this.target;
+                ForgotPasswordModel forgotPasswordModel = (ForgotPasswordModel) obj;
+                AppUtils.closeDialog(forgotPasswordActivity.progressDialog);
+                // Any code other than OK shows the server message and keeps the user on this
+                // screen.
+                if (!forgotPasswordModel.getErrCode().equals("OK")) {
+                    AppUtils.createAlert(forgotPasswordActivity.context, forgotPasswordModel.getMessage()).show();
+                } else {
+                    // An "@" means the user entered an e-mail address, otherwise a GSM number
+                    if (forgotPasswordActivity.userInput.contains("@")) {
+                        String email = forgotPasswordActivity.userInput;
+                        boolean referringPage = Boolean.valueOf(forgotPasswordActivity.referringPage);
+                        boolean matchBegins = forgotPasswordActivity.matchBegins;
+                        Intent intent = new Intent(forgotPasswordActivity, ForgotPasswordWithActivationMessageActivity.class);
+                        intent.putExtra("EXTRA_MATCH_BEGINS", matchBegins);
+                        intent.putExtra("EXTRA_REFERRING_PAGE", referringPage);
+                        intent.putExtra("EXTRA_EMAIL", email);
+                        // FLAG_ACTIVITY_CLEAR_TOP, which only the e-mail path sets.
+                        intent.setFlags(67108864);
+                        forgotPasswordActivity.startActivity(intent);
+                    } else {
+                        boolean matchBegins = forgotPasswordActivity.matchBegins;
+                        boolean referringPage = forgotPasswordActivity.referringPage;
+                        String gsmNumber = forgotPasswordActivity.userInput;
+                        Intent intent = new Intent(forgotPasswordActivity, ForgotPasswordWithSmsValidationActivity.class);
+                        intent.putExtra("EXTRA_MATCH_BEGINS", matchBegins);
+                        intent.putExtra("EXTRA_GSM_NUMBER", gsmNumber);
+                        intent.putExtra("EXTRA_REFERRING_PAGE", referringPage);
+                        forgotPasswordActivity.startActivity(intent);
+                    }
+                    // Both success paths finish this activity after starting the next one.
+                    forgotPasswordActivity.finish();
+                }
+                return;
+            }
+            case 14: {
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                LoginDataModel loginDataModel = (LoginDataModel) obj;
+                Objects.requireNonNull(loginActivity);
+                // The session key is saved before the error code is checked, so a failed reply
+                // that carries one still stores it.
+                if (loginDataModel != null && loginDataModel.getUser() != null && loginDataModel.getUser().getSessionKey() != null) {
+                    AppUtils.saveSessionKey(loginDataModel.getUser().getSessionKey(), loginActivity);
+                }
+                if (!loginDataModel.getErrCode().equals("OK")) {
+                    LoginEvent loginEvent = new LoginEvent();
+                    loginEvent.setSuccess(false);
+                    loginEvent.errorMessage = loginDataModel.getErrorMessage();
+                    loginEvent.userType = "";
+                    loginEvent.matchBegins = loginActivity.matchBegins;
+                    loginEvent.loginType = AppUtils.getLoginType(loginActivity.loginId);
+                    loginEvent.send(loginActivity);
+                    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(loginActivity);
+                    firebaseAnalytics.setUserProperty("isLoggedIn", "no");
+                    // isSignedUp is cleared on both the failure and the success path.
+                    firebaseAnalytics.setUserProperty("isSignedUp", null);
+                    AppUtils.dismissDialog(loginActivity.progressDialog);
+                    // No dialog is shown once the activity is finishing.
+                    if (!loginActivity.isFinishing()) {
+                        // This error message opens the device dialog instead of a plain alert.
+                        if (loginDataModel.getErrorMessage() != null && !loginDataModel.getErrorMessage().isEmpty()
+                                && loginDataModel.getErrorMessage().equals("FW_INVALID_USER_DEVICE_ID")) {
+                            loginActivity.showDeviceDialog(false);
+                        } else {
+                            AppUtils.createAlert(loginActivity.context, loginDataModel.getMessage()).show();
+                        }
+                    }
+                } else {
+                    loginDataModel.getUser().getOttUser();
+                    LoginEvent loginEvent = new LoginEvent();
+                    loginEvent.setSuccess(true);
+                    loginEvent.analyticsId = loginDataModel.getUser().getAnalyticsId();
+                    loginEvent.matchBegins = loginActivity.matchBegins;
+                    loginEvent.userType = loginDataModel.getUser().getUserType();
+                    loginEvent.loginType = AppUtils.getLoginType(loginActivity.loginId);
+                    loginEvent.method = "login_native";
+                    loginEvent.send(loginActivity);
+                    String analyticsId = loginDataModel.getUser().getAnalyticsId();
+                    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(loginActivity);
+                    // The analytics user id is set only when the reply carries one.
+                    if (analyticsId != null) {
+                        firebaseAnalytics.a_4.zzN(analyticsId);
+                        firebaseAnalytics.setUserProperty("userId", analyticsId);
+                    }
+                    firebaseAnalytics.setUserProperty("isLoggedIn", "yes");
+                    firebaseAnalytics.setUserProperty("isSignedUp", null);
+                    AppUtils.savePreference(loginActivity, "dtislogin", "true");
+                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.usermail", loginDataModel.getUser().getUserName());
+                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.userid", loginDataModel.getUser().getPartyRoleId());
+                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.analyticsId", loginDataModel.getUser().getAnalyticsId());
+                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.nielsenid", loginDataModel.getUser().getNielsenId());
+                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.user_segment_data", new Gson().j(loginDataModel.getUser().getUserSegment()));
+                    AppUtils.saveUser(loginActivity, loginDataModel.getUser());
+                    AppUtils.savePreference(loginActivity, "user_match_beginning", loginDataModel.getUser().getSessionKey());
+                    // Saves the device only when the returned id is non-empty and equals the id
+                    // already stored for this login.
+                    if ((AppUtils.getSavedDeviceId(loginActivity, loginActivity.loginId) != null && AppUtils.getSavedDeviceId(loginActivity, loginActivity.loginId).equals(loginDataModel.getUserDeviceId())
+                            || loginDataModel.getUserDeviceId() == null) && loginDataModel.getUserDeviceId() != null
+                            && !loginDataModel.getUserDeviceId().isEmpty()) {
+                        AppUtils.saveUserDevice(loginActivity.context, loginDataModel.getUser(), loginDataModel.getUserDeviceId());
+                    }
+                    GlobalState.getInstance().isGuestSession = false;
+                    GlobalState.getInstance().isLoggedIn = true;
+                    LocalBroadcaster.getInstance(loginActivity).sendBroadcast(new Intent("RefreshMenu"));
+                    String attributionUserId = loginDataModel.getUser().getAnalyticsId();
+                    AttributionTracker.getInstance().setUserId(attributionUserId);
+                    String pushToken = loginActivity.getSharedPreferences("dtiqprefsv2", 0)
+                            .getString("com.cyneria.iq.gcm_reg_id", "");
+                    // A missing token reads as empty and is not registered.
+                    if (!pushToken.equals("")) {
+                        GlobalState.getInstance().registerPushToken(loginActivity, pushToken);
+                    }
+                    AppUtils.refreshUserState(loginActivity.context);
+                    // Restart downloads that were suspended before this login
+                    for (DownloadItem downloadItem : (ArrayList<DownloadItem>) (ArrayList) DownloadRepository.getInstance().getAll()) {
+                        DownloadRecord record = downloadItem.record;
+                        // Each suspended record is cleared and persisted before its download is
+                        // restarted.
+                        if (record.suspended) {
+                            record.suspended = false;
+                            DownloadRepository.getInstance().update(record);
+                            DownloadRepository.getInstance().restart(record.id);
+                        }
+                    }
+                    // The secure-device dialog takes precedence. The password-change dialog is
+                    // flagged only when it is not needed.
+                    if (loginDataModel.shouldShowSecureDeviceDialog()) {
+                        loginActivity.loginData = loginDataModel;
+                        GlobalState.getInstance().showSecureDeviceDialog = true;
+                        String nextAction = loginDataModel.getNextAction();
+                        LoginDataModel.NextAction action = LoginDataModel.NextAction.INFORM_USER_FOR_DEVICE_VERIFICATION;
+                        // Any next action other than the inform-user value falls back to
+                        // VERIFY_USER_DEVICE.
+                        if (nextAction.equals(action.action)) {
+                            loginActivity.nextAction = action;
+                        } else {
+                            loginActivity.nextAction = LoginDataModel.NextAction.VERIFY_USER_DEVICE;
+                        }
+                    } else if (loginDataModel.shouldShowPasswordChangeDialog()) {
+                        GlobalState.getInstance().showPasswordChangeDialog = true;
+                        loginActivity.nextAction = LoginDataModel.NextAction.INFORM_USER_FOR_PASSWORD_CHANGE;
+                    }
+                    GlobalState.getInstance().loginCompleted = true;
+                    if (loginDataModel.isColdStart()) {
+                        GlobalState.getInstance().showColdStart = true;
+                    }
+                    // Home opens only for a plain login. When started for a match, a referring
+                    // page or a return, the activity just finishes.
+                    if (!loginActivity.matchBegins && !loginActivity.referringPage && !loginActivity.returnAfterLogin) {
+                        loginActivity.startActivity(new Intent(loginActivity, HomeActivity.class));
+                        ActionBus.getInstance().post(ListAction.LOGIN_COMPLETED);
+                        loginActivity.finish();
+                    } else {
+                        loginActivity.finish();
+                    }
+                }
+                return;
+            }
+            default: {
+                // The handler must be a BasketCallback or the cast below throws.
+                BillingHandler billingHandler = (BillingHandler) this.target;
+                AddToBasketResponse response = (AddToBasketResponse) obj;
+                BasketCallback basketCallback = (BasketCallback) billingHandler;
+                Objects.requireNonNull(basketCallback);
+                // A non-OK code dismisses the progress dialog and shows the server message with
+                // BasketErrorClick.
+                if (!response.getErrCode().equals("OK")) {
+                    basketCallback.manager.progressDialog.dismiss();
+                    AppUtils.createAlertWithAction(basketCallback.manager.activity, response.getMessage(), BasketErrorClick.INSTANCE).show();
+                } else if (response.getData().getOrderId() != null) {
+                    // With an order id, details for the single SKU are queried as "inapp", then
+                    // the content id is saved under the SKU as key.
+                    GooglePlayBillingManager manager = basketCallback.manager;
+                    String sku = basketCallback.sku;
+                    String orderId = response.getData().getOrderId();
+                    Objects.requireNonNull(manager);
+                    ArrayList<String> skuList = new ArrayList<>();
+                    skuList.add(sku);
+                    manager.queryProductDetails(skuList, "inapp", new BillingTask(manager, orderId, skuList, 3));
+                    AppUtils.savePreference(basketCallback.manager.activity, basketCallback.sku, basketCallback.contentId);
+                } else if (response.getData().getOrderId() == null) {
+                    // Without an order id, the progress dialog is dismissed and the message shown
+                    // with OrderErrorClick.
+                    basketCallback.manager.progressDialog.dismiss();
+                    AppUtils.createAlertWithAction(basketCallback.manager.activity, response.getMessage(), OrderErrorClick.INSTANCE).show();
+                } else {
+                    basketCallback.manager.progressDialog.dismiss();
+                    basketCallback.listener.error(response.getErrorMessage());
+                }
+                return;
+            }
+        }
+    }
+}

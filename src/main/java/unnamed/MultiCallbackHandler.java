@@ -1,0 +1,315 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
+import com.cyneria.iq.mobil.provider.network.model.request.BlackOutRequest;
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsItemViewHolder;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.paging.category.FeaturedCategoryListAdapter;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ProductViewHolder;
+import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
+import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchFragment;
+import com.cyneria.iq.models.BlackOutResponseModel;
+import com.cyneria.iq.models.CdnLiveSportResponseData;
+import com.cyneria.iq.models.DownloadContent;
+import com.cyneria.iq.models.LiveChannelsObject;
+import com.cyneria.iq.models.LoginDataModel;
+import com.cyneria.iq.models.ProductOfferModelNew;
+import com.cyneria.iq.models.Products;
+import com.cyneria.luigiPlayer.player.PlayerActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One object serves as any of the implemented callbacks. Each method casts receiver and argument
+ * to the types it expects, so a handler built for one callback and invoked as another throws
+ * ClassCastException. Only invoke reads kind.
+ */
+public final class MultiCallbackHandler implements ListenerDispatcher.ListenerInvocation, TrackPicker.TrackInfo.Factory, AsyncLoader.Callback, ValueMapper, LiveBlackoutHelper.OfferCallback, AnalyticsLogger.Listener, ProductViewHolder.ItemClickListener, ThrowingConsumer, BlackOutInfoDialog.DismissListener, Response2.ResponseListener, Invoker.Task2 {
+   public final Object receiver;
+   public final Object argument;
+   public final int kind;
+
+   public MultiCallbackHandler(Object receiver, Object argument, int kind) {
+      this.kind = kind;
+      this.receiver = receiver;
+      this.argument = argument;
+   }
+
+   /**
+    * Builds one LanguageTrackInfo per track in the group, passing the same language and parameters
+    * to each. formatSupport is indexed in step with the tracks, so it needs at least group.length
+    * entries.
+    */
+   @Override
+   public final List create(int i, MediaTrackGroup group, int[] formatSupport) {
+      TrackPicker.SelectionParameters parameters = (TrackPicker.SelectionParameters) this.receiver;
+      String language = (String) this.argument;
+      com.google.common.collect.e.a builder = new com.google.common.collect.e.a<>();
+
+      for (int index = 0; index < group.length; ++index) {
+         builder.g(new TrackPicker.LanguageTrackInfo(i, group, index, parameters, formatSupport[index], language));
+      }
+
+      return builder.h();
+   }
+
+   /**
+    * The consumed value is ignored. The click is forwarded only when the holder has a listener
+    * set; otherwise nothing happens.
+    */
+   @Override
+   public final void accept(Object o) {
+      ProductViewHolder holder = (ProductViewHolder) this.receiver;
+      Products products = (Products) this.argument;
+      ProductViewHolder.ItemClickListener listener = holder.itemClickListener;
+      if (listener != null) {
+         listener.onClick(products, holder.f());
+      }
+   }
+
+   @Override
+   public final void onChannelSelected(LiveChannelsObject channel) {
+      LiveChannelsFragment fragment = (LiveChannelsFragment) this.receiver;
+      String source = (String) this.argument;
+      fragment.navigator.openChannel(fragment.getActivity(), fragment.getParentFragmentManager(), channel, source);
+   }
+
+   @Override
+   public final Object execute() {
+      EventUploader uploader = (EventUploader) this.receiver;
+      ItemView context = (ItemView) this.argument;
+      return uploader.eventStore.loadEvents(context);
+   }
+
+   /**
+    * The input is ignored and the tag is read from the Button held in argument. A button with no
+    * type tag yields null rather than a ButtonType.
+    */
+   @Override
+   public final Object apply(Object o) {
+      View button = (Button) this.argument;
+      Object tag = button.getTag(com.cyneria.tod.mobil.R.string.tag_button_type);
+      return tag == null ? null : ButtonType.get(tag.toString());
+   }
+
+   /**
+    * Kinds 0 to 7 each map to one BandwidthListener event. Every other kind, negative ones
+    * included, falls through to the video size event. o must be a BandwidthListener.
+    */
+   @Override
+   public final void invoke(Object o) {
+      switch (this.kind) {
+      case 0: {
+         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         String decoderName = (String) this.argument;
+         ((BandwidthListener) o).onVideoDecoderReleased(eventId, decoderName);
+         break;
+      }
+      case 1: {
+         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         TrackParameters parameters = (TrackParameters) this.argument;
+         ((BandwidthListener) o).onTrackSelectionParametersChanged(eventId, parameters);
+         break;
+      }
+      case 2: {
+         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         ExoPlayerWrapper.AvailableCommands commands = (ExoPlayerWrapper.AvailableCommands) this.argument;
+         ((BandwidthListener) o).onAvailableCommandsChanged(eventId, commands);
+         break;
+      }
+      case 3: {
+         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         Metadata metadata = (Metadata) this.argument;
+         ((BandwidthListener) o).onMetadata(eventId, metadata);
+         break;
+      }
+      case 4: {
+         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         PlaybackException error = (PlaybackException) this.argument;
+         ((BandwidthListener) o).onPlayerErrorChanged(eventId, error);
+         break;
+      }
+      case 5: {
+         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         PlayerAudioAttributes attributes = (PlayerAudioAttributes) this.argument;
+         ((BandwidthListener) o).onAudioAttributesChanged(eventId, attributes);
+         break;
+      }
+      case 6: {
+         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         DecoderStats stats = (DecoderStats) this.argument;
+         ((BandwidthListener) o).onVideoDisabled(eventId, stats);
+         break;
+      }
+      case 7: {
+         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         DecodedSample sample = (DecodedSample) this.argument;
+         ((BandwidthListener) o).onUpstreamDiscarded(eventId, sample);
+         break;
+      }
+      // Both onVideoSizeChanged overloads are called, the object form first and then the unpacked
+      // fields, so a listener sees the change through either one.
+      default: {
+         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         VideoDimensions size = (VideoDimensions) this.argument;
+         BandwidthListener listener = (BandwidthListener) o;
+         listener.onVideoSizeChanged(eventId, size);
+         listener.onVideoSizeChanged(eventId, size.width, size.height, size.rotationDegrees, size.pixelRatio);
+      }
+      }
+
+   }
+
+   /**
+    * Only the first download entry decides what happens, so an empty list throws
+    * IndexOutOfBoundsException. A first item that is not an OfflinePlayableItem stays null and
+    * fails requireNonNull, as does a missing product or product type.
+    */
+   @Override
+   public final void onItemClick(int position, BaseItemModel model) {
+      DownloadsAdapter adapter = (DownloadsAdapter) this.receiver;
+      RecyclerView.ViewHolder holder = (ButterKnifeViewHolder) this.argument;
+      DownloadContent content = (DownloadContent) model;
+      PlayableItem firstItem = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
+      OfflinePlayableItem offlineItem = null;
+      OfflinePlayableItem firstOfflineItem = null;
+      try {
+         firstOfflineItem = (OfflinePlayableItem) firstItem;
+      } catch (Exception e) {
+         // not an offline item
+      }
+      Objects.requireNonNull(firstOfflineItem);
+      Products products = firstOfflineItem.product;
+      Objects.requireNonNull(products);
+      String productType = products.getProductType();
+      Objects.requireNonNull(productType);
+      // Product type "3" opens the downloads list for the title instead of playing, whatever the
+      // download status.
+      if (productType.equals("3")) {
+         RecyclerView.ViewHolder itemHolder = (DownloadsItemViewHolder) holder;
+         Context context = itemHolder.itemView.getContext();
+         Intent intent = new Intent(itemHolder.itemView.getContext(), DownloadsListActivity.class);
+         Bundle bundle = new Bundle();
+         bundle.putString("product_title", content.title);
+         bundle.putBoolean("offline", adapter.offline);
+         intent.putExtras(bundle);
+         context.startActivity(intent);
+      } else if (((DownloadItem2) content.getDownloadDataList().get(0)).getStatus() == DownloadItem2.DownloadStatus.Completed) {
+         // Other types act only once the first download is Completed. With a licence, the adapter
+         // is told of playback before the offline player starts; without one, a licence is
+         // requested and nothing plays.
+         if (content.licence) {
+            PlayableItem item = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
+            try {
+               offlineItem = (OfflinePlayableItem) item;
+            } catch (Exception e) {
+               // not an offline item
+            }
+            Objects.requireNonNull(offlineItem);
+            Products offlineProduct = offlineItem.product;
+            Objects.requireNonNull(offlineProduct);
+            adapter.onProductPlay(offlineProduct);
+            Context context = holder.itemView.getContext();
+            PlayableItem playable = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
+            Objects.requireNonNull(playable);
+            PlayerActivity.startOffline(context, playable);
+         } else {
+            adapter.licenseRequester.request(((DownloadItem2) content.getDownloadDataList().get(0)).item);
+         }
+      }
+   }
+
+   /**
+    * The remaining time comes from follow-me data, so a product without it throws before the
+    * player is launched.
+    */
+   @Override
+   public final void onClick(Products products, int position) {
+      FeaturedCategoryListAdapter adapter = (FeaturedCategoryListAdapter) this.receiver;
+      RecyclerView.ViewHolder holder = (FeaturedCategoryListAdapter.ViewHolder) this.argument;
+      AnalyticsHelper.logEvent(holder.itemView.getContext(), "sushi/\u0130zlemeye Devam Et", position,
+            products.getTitleOriginal() + " \\ " + products.getFollowmeData().getRemainingTime(),
+            PageType.PLAYER_LIVE.id);
+      androidx.appcompat.app.c activity = adapter.activity;
+      PlayerLauncher.launch(new PlayerLaunchCallback(products, activity), products, activity);
+   }
+
+   /**
+    * The dialog is dismissed and loading shown before the blackout check starts for the fragment's
+    * channel, usage spec and the match's event data.
+    */
+   @Override
+   public final void onDismissed(BlackOutInfoDialog dialog) {
+      StartingMatchFragment fragment = (StartingMatchFragment) this.receiver;
+      CdnLiveSportResponseData data = (CdnLiveSportResponseData) this.argument;
+      dialog.dismiss();
+      fragment.showLoading(true);
+      String eventData = data.eventData();
+      LiveMatchViewModel viewModel = fragment.viewModel;
+      String usageSpecId = fragment.usageSpecId;
+      String channelId = fragment.channelId;
+      BlackOutUseCase useCase = viewModel.repository.blackOutUseCase;
+      // Progress is reset to 0 before the new request is sent.
+      useCase.progress.update(0);
+      BlackOutRequest request = BlackOutRequest.create().setChannelId(channelId).setEventData(eventData).setUsageSpecId(usageSpecId);
+      DisposableContainer disposables = useCase.disposables;
+      SingleTask<BlackOutResponseModel> single = useCase.service.checkBlackOut(request).observeOn(MainScheduler.get());
+      BlackOutObserver observer = new BlackOutObserver(useCase, useCase.errorListener);
+      // The observer is added to the container after subscribing, so the running check can be
+      // disposed with the use case's other subscriptions. Results arrive on the main scheduler.
+      single.subscribe(observer);
+      disposables.add(observer);
+   }
+
+   /**
+    * The match item is passed as a Parcelable extra, so an item that is not Parcelable throws
+    * ClassCastException here.
+    */
+   @Override
+   public final void onOfferSelected(ProductOfferModelNew offer) {
+      LiveSportsNavigator navigator = (LiveSportsNavigator) this.receiver;
+      LiveSportsItem item = (LiveSportsItem) this.argument;
+      Intent intent = new Intent(navigator.activity.context, MatchDetailActivity.class);
+      intent.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable) item);
+      intent.putExtra("TAG_EXTRA_OFFERS", offer);
+      intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer.getRecommendedCatalog());
+      navigator.activity.startActivity(intent);
+   }
+
+   @Override
+   public final void onResponse(Object o) {
+      Context context = (Context) this.receiver;
+      Dialog dialog = (ProgressDialog) this.argument;
+      BaseResponse response = (LoginDataModel) o;
+      // For an Activity the dialog is dismissed unless it is finishing. For any other context,
+      // both context and dialog must be non-null.
+      if (context instanceof Activity ? !((Activity) context).isFinishing() : context != null && dialog != null) {
+         dialog.dismiss();
+      }
+      // Any code but "OK" shows the server message as a long toast (1 is Toast.LENGTH_LONG) and
+      // skips logout. A null code throws NullPointerException.
+      if (!response.getErrCode().equals("OK")) {
+         Toast.makeText(context, response.getMessage(), 1).show();
+      } else {
+         AppUtils.completeLogout(context);
+      }
+   }
+}

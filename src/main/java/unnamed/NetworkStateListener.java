@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Reacts to connectivity changes by resuming or pausing offline downloads.
+ */
+public final class NetworkStateListener extends a41 implements UnaryFunction {
+    public final OfflineDownloadManager player;
+
+    @Override
+    public final Object invoke(Object state) {
+        ConnectivityMonitor.NetworkState it = (ConnectivityMonitor.NetworkState) state;
+        tc0.m(it, "it");
+        // On Wi-Fi, downloads resume only when the download manager's i flag is set.
+        if (it == ConnectivityMonitor.NetworkState.OnWiFi && player.getExoDownloadManager().i) {
+            player.resumeDownloadService();
+        } else if (it == ConnectivityMonitor.NetworkState.OnMobileData) {
+            // Mobile data pauses downloads only in Wi-Fi-only mode, and only if at least one item
+            // is actively downloading.
+            if (player.wifiOnly) {
+                ArrayList<DownloadItem> downloads = (ArrayList) player.getDownloads();
+                boolean downloading = false;
+                Iterator<DownloadItem> iterator = downloads.iterator();
+                while (iterator.hasNext()) {
+                    if (iterator.next().getState() == DownloadItem.State.Downloading) {
+                        downloading = true;
+                        break;
+                    }
+                }
+                if (downloading) {
+                    player.pauseDownloadService();
+                }
+            }
+        }
+
+        return UnitValue.INSTANCE;
+    }
+
+    public NetworkStateListener(OfflineDownloadManager manager) {
+        super(1);
+        this.player = manager;
+    }
+}

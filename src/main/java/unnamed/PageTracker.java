@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.Objects;
+
+/**
+ * Singleton that attaches lifecycleObserver to activities and fragments and sends screen views.
+ * Nothing in this class assigns application, and trackPage passes it as it stands.
+ */
+public final class PageTracker {
+    public Application application;
+    public static PageTracker instance;
+    public final LifecycleResumeObserver lifecycleObserver;
+
+    public final FragmentManager.k fragmentCallbacks;
+    public final ActivityLifecycleAdapter activityCallbacks;
+
+    /**
+     * Synchronized so that concurrent first calls still create only one instance.
+     */
+    public static synchronized PageTracker getInstance() {
+        if (PageTracker.instance == null) {
+            PageTracker.instance = new PageTracker();
+        }
+        return PageTracker.instance;
+    }
+
+    
+    public PageTracker() {
+        this.lifecycleObserver = new LifecycleResumeObserver(this);
+        this.fragmentCallbacks = new FragmentManager.k() {
+            @Override
+            public final void onFragmentCreated(final FragmentManager fragmentManager, final Fragment fragment, final Bundle bundle) {
+                super.onFragmentCreated(fragmentManager, fragment, bundle);
+                final PageTracker tracker = PageTracker.this;
+                Objects.requireNonNull(tracker);
+                // Paired with c() in onFragmentDestroyed on the same observer. The two must stay
+                // balanced so destroyed fragments are detached.
+                fragment.getLifecycle().a(tracker.lifecycleObserver);
+            }
+            
+            @Override
+            public final void onFragmentDestroyed(final FragmentManager fragmentManager, final Fragment fragment) {
+                super.onFragmentDestroyed(fragmentManager, fragment);
+                final PageTracker tracker = PageTracker.this;
+                Objects.requireNonNull(tracker);
+                fragment.getLifecycle().c(tracker.lifecycleObserver);
+            }
+        };
+        this.activityCallbacks = new ActivityLifecycleAdapter() {
+            @Override
+            public final void onActivityCreated(final Activity activity, final Bundle bundle) {
+                if (activity instanceof ActivityContext) {
+                    final PageTracker tracker = PageTracker.this;
+                    final ActivityContext activityContext = (ActivityContext)activity;
+                    Objects.requireNonNull(tracker);
+                    activityContext.getLifecycle().a(tracker.lifecycleObserver);
+                    // Removed in onActivityDestroyed with the same fragmentCallbacks instance.
+                    // Passing a new instance there would leave this one registered.
+                    activityContext.getSupportFragmentManager().Z(tracker.fragmentCallbacks, true);
+                }
+                else if (activity instanceof HasLifecycle) {
+                    final PageTracker tracker = PageTracker.this;
+                    final HasLifecycle hasLifecycle = (HasLifecycle)activity;
+                    Objects.requireNonNull(tracker);
+                    hasLifecycle.getLifecycle().a(tracker.lifecycleObserver);
+                }
+            }
+            
+            @Override
+            public final void onActivityDestroyed(final Activity activity) {
+                if (activity instanceof ActivityContext) {
+                    final PageTracker tracker = PageTracker.this;
+                    final ActivityContext activityContext = (ActivityContext)activity;
+                    Objects.requireNonNull(tracker);
+                    activityContext.getLifecycle().c(tracker.lifecycleObserver);
+                    activityContext.getSupportFragmentManager().m0(tracker.fragmentCallbacks);
+                }
+                else if (activity instanceof HasLifecycle) {
+                    final PageTracker tracker = PageTracker.this;
+                    final HasLifecycle hasLifecycle = (HasLifecycle)activity;
+                    Objects.requireNonNull(tracker);
+                    hasLifecycle.getLifecycle().c(tracker.lifecycleObserver);
+                }
+            }
+            
+            @Override
+            public final void onActivityResumed(final Activity activity) {
+                // Activities that expose a lifecycle are reported through lifecycleObserver. Only
+                // the rest are tracked here, so each activity is reported by one path.
+                if (!(activity instanceof HasLifecycle)) {
+                    PageTracker.this.trackPage(activity);
+                }
+            }
+        };
+    }
+    
+    public final void trackPage(final Object o) {
+        final String pageId = PageMapping.getPageId(o, true);
+        final String pageName = PageMapping.getPageName(o, true);
+        Objects.toString(o);
+        // No screen view is sent when pageName is null, whatever pageId is.
+        if (pageName != null) {
+            AnalyticsTracker.sendScreenView(this.application, pageId, pageName);
+        }
+    }
+
+    /**
+     * Pause, save-state, start and stop are final no-ops. Subclasses must supply the created,
+     * resumed and destroyed callbacks.
+     */
+    public abstract static class ActivityLifecycleAdapter implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public final void onActivityPaused(final Activity activity) {
+        }
+        
+        @Override
+        public final void onActivitySaveInstanceState(final Activity activity, final Bundle bundle) {
+        }
+        
+        @Override
+        public final void onActivityStarted(final Activity activity) {
+        }
+        
+        @Override
+        public final void onActivityStopped(final Activity activity) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseSegment; only the type itself differs.
+ */
+public final class PlaceholderSegment extends BaseSegment
+{
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.cyneria.luigiPlayer.player.PlayerView;
+
+/**
+ * Forwards player state changes to the shared validation and resets clip tracking when the video
+ * changes; other player events are ignored.
+ */
+public final class PlayerStateListener implements PlayerView.PlayerViewListener {
+    public final ProductPlaybackController owner;
+
+    @Override
+    public final void onPlayerStateChanged(PlayerView playerView, PlayerView.PlayerState playerState) {
+        CommonUtils.validatePlayerState(playerView, playerState);
+    }
+
+    @Override
+    public final void onPlayerReady(PlayerView playerView) {
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(PlayerView playerView, boolean bl, int n) {
+    }
+
+    @Override
+    public final void onPlaybackEnded(PlayerView playerView) {
+    }
+
+    @Override
+    public final void onPlaybackStarted(PlayerView playerView) {
+    }
+
+    @Override
+    public final void onVideoDataUpdated(PlayerView playerView, VideoData videoData, VideoData videoData2) {
+    }
+
+    @Override
+    public final void onVideoChanged(PlayerView playerView, VideoData videoData, VideoData videoData2) {
+        // Clip data belongs to one video, so it is dropped before the next one plays.
+        this.owner.clippedTimes.clear();
+        this.owner.clipStartDate = null;
+    }
+
+    public PlayerStateListener(ProductPlaybackController productPlaybackController) {
+        this.owner = productPlaybackController;
+    }
+}

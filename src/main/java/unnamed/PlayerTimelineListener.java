@@ -1,0 +1,233 @@
+package unnamed;
+
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+
+import com.cyneria.iq.models.richPlayer.ClippedTime;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Acts only on timeline changes; every other listener callback here is left empty.
+ */
+public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
+    public final ProductPlaybackController controller;
+    
+    @Override
+    public final void onTimelineChanged(final PlayerTimeline timeline, final int reason) {
+        // Reads the current manifest and, for an HLS playlist, records where the stream starts and
+        // the clipped span around the "secondhalf" entry. Any other manifest type, or none, leaves
+        // the controller untouched.
+        Intrinsics.checkNotNullParameter(timeline, "timeline");
+        final ExoPlayerWrapper requireExoPlayer = this.controller.getPlayerView().getRequireExoPlayer();
+        final Object manifest;
+        if (requireExoPlayer != null) {
+            manifest = requireExoPlayer.getCurrentManifest();
+        } else {
+            manifest = null;
+        }
+        if (manifest instanceof HlsPlaylistHolder) {
+            final HlsPlaylistHolder hlsPlaylistHolder = (HlsPlaylistHolder) manifest;
+            try {
+                final Iterable<?> tags = hlsPlaylistHolder.playlist.b;
+                Intrinsics.checkNotNullExpressionValue(tags, "manifest.mediaPlaylist.tags");
+                final List<Object> dates = new ArrayList<>();
+                // Both passes keep playlist order, so dates and durations can be matched by
+                // position; a null tag fails the check and ends in the catch below.
+                for (final Object next : tags) {
+                    final String s = (String) next;
+                    Intrinsics.checkNotNullExpressionValue(s, "it");
+                    if (StringPrefixUtils.startsWith(s, "#EXT-X-PROGRAM-DATE-TIME:", false)) {
+                        dates.add(next);
+                    }
+                }
+                final Iterable<?> tags2 = hlsPlaylistHolder.playlist.b;
+                Intrinsics.checkNotNullExpressionValue(tags2, "manifest.mediaPlaylist.tags");
+                final List<Object> durations = new ArrayList<>();
+                for (final Object next2 : tags2) {
+                    final String s2 = (String) next2;
+                    Intrinsics.checkNotNullExpressionValue(s2, "it");
+                    if (StringPrefixUtils.startsWith(s2, "#EXTINF:", false)) {
+                        durations.add(next2);
+                    }
+                }
+                final Object first = ListUtils.first(dates);
+                Intrinsics.checkNotNullExpressionValue(first, "dates.first()");
+                final String replace = StringUtils.replace((String) first, "#EXT-X-PROGRAM-DATE-TIME:", "");
+                // The pattern has millisecond precision and a literal 'Z', with the zone forced to
+                // UTC, e.g. "2021-03-01T18:00:00.000Z". A tag without milliseconds fails to parse.
+                final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                // Set before the search below, so it stays set even when a later step throws.
+                this.controller.clipStartDate = simpleDateFormat.parse(replace);
+                // Counts the EXTINF entries before the first one starting with "secondhalf". When
+                // nothing matches the index becomes -1.
+                final Iterator<?> iterator = durations.iterator();
+                int secondHalfIndex = 0;
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        secondHalfIndex = -1;
+                        break;
+                    }
+                    final String s3 = (String) iterator.next();
+                    Intrinsics.checkNotNullExpressionValue(s3, "it");
+                    if (StringPrefixUtils.startsWith(s3, "secondhalf", false)) {
+                        break;
+                    }
+                    secondHalfIndex++;
+                }
+                // A match at position 0 or no match gives a negative index here, so the lookups
+                // throw and the catch ends the method with no clipped time added.
+                final int previousIndex = secondHalfIndex - 1;
+                // Indexes dates by a position counted over durations, which assumes one
+                // PROGRAM-DATE-TIME tag per EXTINF entry in the same order.
+                final Object value = dates.get(previousIndex);
+                Intrinsics.checkNotNullExpressionValue(value, "dates[secondHalfIndex-1]");
+                final Date parse = simpleDateFormat.parse(StringUtils.replace((String) value, "#EXT-X-PROGRAM-DATE-TIME:", ""));
+                final Object value2 = dates.get(secondHalfIndex);
+                Intrinsics.checkNotNullExpressionValue(value2, "dates[secondHalfIndex]");
+                final Date parse2 = simpleDateFormat.parse(StringUtils.replace((String) value2, "#EXT-X-PROGRAM-DATE-TIME:", ""));
+                if (parse != null) {
+                    final long milliseconds = ((androidx.media3.exoplayer.hls.playlist.b.c) hlsPlaylistHolder.playlist.r.get(previousIndex)).c / 1000;
+                    final Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(parse);
+                    calendar.add(14, (int) milliseconds);
+                }
+                // Duration is the gap between the two dates in milliseconds, e.g. 18:45:00.000 to
+                // 19:00:00.000 gives 900000.
+                if (parse != null && parse2 != null) {
+                    this.controller.clippedTimes.add(new ClippedTime(parse, parse2.getTime() - parse.getTime()));
+                    final ProductPlaybackController controller = this.controller;
+                    // Casting is enabled and the controls redrawn only when both dates parsed.
+                    controller.castAvailable = true;
+                    controller.getPlayerView().getPlayerControlsView().refresh();
+                }
+                return;
+            }
+            catch (Exception ex) {}
+        }
+    }
+    
+    @Override
+    public final void onAudioAttributesChanged(final AudioAttributesCompat audioAttributesCompat) {
+    }
+    
+    @Override
+    public final void onAvailableCommandsChanged(final ExoPlayerWrapper.Commands commands) {
+    }
+    
+    @Override
+    public final void onCues(final SubtitleCues subtitleCues) {
+    }
+    
+    @Override
+    public final void onCues(final List list) {
+    }
+    
+    @Override
+    public final void onDeviceInfoChanged(final PlayerDeviceInfo deviceInfo) {
+    }
+    
+    @Override
+    public final void onEvents(final ExoPlayerWrapper exoPlayerWrapper, final ExoPlayerWrapper.Events events) {
+    }
+    
+    @Override
+    public final void onIsLoadingChanged(final boolean b) {
+    }
+    
+    @Override
+    public final void onIsPlayingChanged(final boolean b) {
+    }
+    
+    @Override
+    public final void onLoadingChanged(final boolean b) {
+    }
+    
+    @Override
+    public final void onMediaItemTransition(final PlayerMediaItem mediaItem, final int n) {
+    }
+    
+    @Override
+    public final void onMediaMetadataChanged(final MediaMetadata mediaMetadata) {
+    }
+    
+    @Override
+    public final void onMetadata(final Metadata metadata) {
+    }
+    
+    @Override
+    public final void onPlayWhenReadyChanged(final boolean b, final int n) {
+    }
+    
+    @Override
+    public final void onPlaybackParametersChanged(final PlayerPlaybackParameters playbackParameters) {
+    }
+    
+    @Override
+    public final void onPlaybackStateChanged(final int n) {
+    }
+    
+    @Override
+    public final void onPlaybackSuppressionReasonChanged(final int n) {
+    }
+    
+    @Override
+    public final void onPlayerError(final PlaybackException ex) {
+    }
+    
+    @Override
+    public final void onPlayerErrorChanged(final PlaybackException ex) {
+    }
+    
+    @Override
+    public final void onPlayerStateChanged(final boolean b, final int n) {
+    }
+    
+    @Override
+    public final void onPositionDiscontinuity(final int n) {
+    }
+    
+    @Override
+    public final void onPositionDiscontinuity(final ExoPlayerWrapper.PeriodInfo periodInfo, final ExoPlayerWrapper.PeriodInfo periodInfo2, final int n) {
+    }
+    
+    @Override
+    public final void onRenderedFirstFrame() {
+    }
+    
+    @Override
+    public final void onSkipSilenceEnabledChanged(final boolean b) {
+    }
+    
+    @Override
+    public final void onSurfaceSizeChanged(final int n, final int n2) {
+    }
+    
+    @Override
+    public final void onTrackSelectionParametersChanged(final TrackParameters trackParameters) {
+    }
+    
+    @Override
+    public final void onTracksChanged(final PlayerTracks tracks) {
+    }
+    
+    @Override
+    public final void onVideoSizeChanged(final VideoSize videoSize) {
+    }
+    
+    /**
+     * The controller is read on every timeline change, so it must already hold a player view.
+     */
+    public PlayerTimelineListener(final ProductPlaybackController controller) {
+        this.controller = controller;
+    }
+}

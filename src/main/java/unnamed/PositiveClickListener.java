@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.cyneria.iq.models.BasicResponseModel;
+import com.cyneria.tod.mobil.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Single positive-button listener whose action is chosen by kind. The owner must have the type
+ * that the matching case casts to, or the click throws ClassCastException.
+ */
+public final class PositiveClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 0:
+                ProductListEditor editor = (ProductListEditor) this.owner;
+                int mode = ProductListEditor.defaultMode;
+                Objects.requireNonNull(editor);
+                dialog.dismiss();
+                ProductListUpdateCallback callback = new ProductListUpdateCallback(editor);
+                Context context = editor.context;
+                ArrayList<String> arrayList = editor.adapter.contentIds;
+                // Lists on the favourite-products screen are saved as FAVORITES. Every other
+                // screen type is saved as FOLLOWME.
+                Integer code = (editor.screenType.equals(IntentType.FAVOURITE_PRODUCTS.toString()) ? ChannelListType.FAVORITES : ChannelListType.FOLLOWME).getCode();
+                JSONObject body = new JSONObject();
+                JSONArray contentIds = new JSONArray(arrayList);
+                String url = new ServiceUrls<>().contentListUrl;
+                // If building the body fails, the error is only printed and no request is sent,
+                // although the dialog is already dismissed.
+                try {
+                    body.put("ContentIds", contentIds);
+                    body.put("Type", code);
+                    // 1 is the POST request method
+                    JsonBodyRequest request = new JsonBodyRequest<>(1, url, body.toString(), BasicResponseModel.class, new ResponseListenerAdapter(callback), new ErrorListenerAdapter(callback));
+                    RequestQueueProvider.getInstance(context).add(request);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 1:
+                ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.owner;
+                int initialPage = ProductDetailFragment.initialPage;
+                Objects.requireNonNull(productDetailFragment);
+                dialog.dismiss();
+                DownloadItem downloadItem = productDetailFragment.downloadItem.item;
+                ContentDetails contentDetails = null;
+                try {
+                    // A download item that is not ContentDetails leaves contentDetails null, and
+                    // removeDownload then receives null.
+                    contentDetails = (ContentDetails) downloadItem;
+                } catch (Exception unused) {
+                }
+                productDetailFragment.removeDownload(contentDetails, productDetailFragment.requireActivity());
+                return;
+            case 2:
+                Activity activity = (Activity) this.owner;
+                List<String> list = GooglePlayBillingManager.catalogSkuNames;
+                dialog.dismiss();
+                activity.finish();
+                return;
+            case 3:
+                LiveTvPlaybackController liveTvPlaybackController = (LiveTvPlaybackController) this.owner;
+                KotlinIntrinsics.checkParameterNotNull(liveTvPlaybackController, "this$0");
+                // This case does not dismiss the dialog itself.
+                liveTvPlaybackController.getController().setConfirmed(true);
+                return;
+            default:
+                // Every kind other than 0 to 3 lands here.
+                BlackOutSelectorView blackOutSelectorView = (BlackOutSelectorView) this.owner;
+                int flags = BlackOutSelectorView.DEFAULT_FLAGS;
+                KotlinIntrinsics.checkParameterNotNull(blackOutSelectorView, "this$0");
+                AnalyticsTracker.showAlertDialog(blackOutSelectorView.getContext(), "Confirmation", blackOutSelectorView.getContext().getString(R.string.info_BlackOut_Cancel), blackOutSelectorView.getContext().getString(R.string.btn_cancel));
+                return;
+        }
+    }
+
+    public PositiveClickListener(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.cyneria.iq.mobil.SetTopBoxListPreferencesNew;
+
+/**
+ * Refreshes the paired and non-paired lists. A list with no items shows its empty text; otherwise
+ * the list is redrawn.
+ */
+public final class PreferencesRefresher implements Runnable {
+    public final SetTopBoxListPreferencesNew preferences;
+
+    @Override
+    public final void run() {
+        this.preferences.progressLayout.setVisibility(8);
+        if (this.preferences.pairedObjects.isEmpty()) {
+            this.preferences.emptyPairedText.setVisibility(0);
+        } else {
+            this.preferences.pairedAdapter.notifyDataSetChanged();
+            this.preferences.pairedList.invalidate();
+            // 4 is View.INVISIBLE, which keeps the text's space in the layout, unlike GONE (8).
+            this.preferences.emptyPairedText.setVisibility(4);
+        }
+
+        if (this.preferences.nonPairedObjects.isEmpty()) {
+            this.preferences.emptyNonPairedText.setVisibility(0);
+        } else {
+            this.preferences.nonPairedAdapter.notifyDataSetChanged();
+            this.preferences.nonPairedList.invalidate();
+            this.preferences.emptyNonPairedText.setVisibility(4);
+        }
+
+        // Heights are recalculated last, after both adapters have been notified.
+        SetTopBoxListPreferencesNew.fixListViewHeight(this.preferences.pairedList);
+        SetTopBoxListPreferencesNew.fixListViewHeight(this.preferences.nonPairedList);
+    }
+
+    public PreferencesRefresher(SetTopBoxListPreferencesNew preferences) {
+        this.preferences = preferences;
+    }
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.cyneria.iq.mobil.ProductDetailActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.packets.PackageDetailActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ProductViewHolder;
+import com.cyneria.iq.mobil.provider.view.sport.adapter.ModuleCategoryListAdapter;
+import com.cyneria.iq.models.ProductSeasonModel;
+import com.cyneria.iq.models.Products;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One handler serves four callbacks. What the three constructor arguments hold depends on the
+ * callback in use, and each method casts them to the types it expects, so a mismatch throws
+ * ClassCastException.
+ */
+public final class ProductClickHandler implements com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ProductViewHolder.ItemClickListener, Callback2, CursorStore.CursorCallback, SuccessContinuation {
+    public final Object firstArg, secondArg, thirdArg;
+
+    public ProductClickHandler(Object firstArg, Object secondArg, Object thirdArg) {
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+    }
+
+    @Override public void onClick(final Products product, final int index) {
+        final ProductListAdapter adapter = (ProductListAdapter) firstArg;
+        final Context context = (Context) secondArg;
+        final ProductViewHolder holder = (ProductViewHolder) thirdArg;
+        // Products of unknown type are opened through the live blackout helper instead of the
+        // detail screen, and no analytics are sent for them.
+        if (product.getProductType().equals(ProductType.UNKNOWN.getCode())) {
+            new LiveBlackoutHelper(context).openProduct(adapter.fragmentRef.get().getActivity(), adapter.fragmentRef.get().getParentFragmentManager(), product, "live_tv");
+            return;
+        }
+        final Intent intent = new Intent(context, ProductDetailActivity.class);
+        final Bundle args = new Bundle();
+        args.putString("com.cyneria.iq.extra_selected_productid", product.getProductId());
+        args.putString("com.cyneria.iq.extra_selected_product_categoryid", adapter.sectionName);
+        args.putString("com.cyneria.iq.extra_selected_producttype", product.getProductType());
+        args.putBoolean("com.cyneria.iq.extra_need_pvr", product.getNeedPvr());
+        // Only the first season is passed on. A product without seasons sends null.
+        args.putString("com.cyneria.iq.extra_selected_season_id", product.getSeasonList().size() > 0 ? ((ProductSeasonModel) product.getSeasonList().get(0)).getSeasonId() : null);
+        if (adapter.subtitle != null) {
+            args.putString("referring_page", adapter.subtitle);
+            args.putString("product_id", product.getProductId());
+        }
+        intent.putExtras(args);
+        final String transitionName = j43.i.k(holder.imageViewPoster);
+        // A shared element transition is used only when the poster has a transition name and the
+        // context is an AppCompatActivity. Otherwise the activity starts with no options.
+        final boolean youShouldUseTransaction = transitionName != null && context instanceof AppCompatActivity;
+        context.startActivity(intent, youShouldUseTransaction ? a3.a((AppCompatActivity) context, holder.imageViewPoster, transitionName).b() : null);
+        // Without a layout manager, the list counts as a grid only on the category detail screen.
+        final boolean isGridLayout = adapter.layoutManager == null ? context instanceof CategoryDetailActivity : adapter.layoutManager instanceof GridLayoutManager;
+        List<String> contexts = new ArrayList<>();
+        contexts.add(adapter.sectionKey);
+        if (context instanceof HomeActivity) contexts.add("home");
+        else if (context instanceof MenuDetailActivity) contexts.add("menu");
+        else if (context instanceof CategoryDetailActivity) contexts.add("category");
+        else if (context instanceof PackageDetailActivity) contexts.add("packages");
+        final EventParams params = new EventParams(contexts, null);
+        final int position = holder.f();
+        final String title = product.getTitleOriginal();
+        final String productId = product.getProductId();
+        final AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
+        final AnalyticsEvent bannerImageClickedEvent = (isGridLayout ? BannerType.ITEM_LIST : BannerType.SUSHI_BAR).create(params, position, title, StringConcat.concatFour(analyticsManager.screenNameFor(ProductDetailActivity.class), "(", productId, ")"));
+        analyticsManager.trackEvent(bannerImageClickedEvent);
+        // Episodes get a composed name, e.g. parent "P", season 2, episode 5 and title "T" give "P
+        // / 2.Sezon / 5.Bölüm T". A null or empty parent id keeps the plain title.
+        final String productName = product.getParentId() == null || product.getParentId().isEmpty() ? title : product.getParentId() + " / " + product.getSeasonNo() + ".Sezon / " + product.getEpisodeNo() + ".Bölüm " + product.getTitleOriginal();
+        if (isGridLayout) {
+            AnalyticsTracker.trackItemListClick(context, position, productName, PageMapping.CONTENT_DETAIL.id);
+        } else {
+            AnalyticsTracker.trackSushiBarClick(context, StringBuilderFactory.newStringBuilder("sushi/").append(adapter.sectionKey).toString(), position, productName, PageMapping.CONTENT_DETAIL.id);
+        }
+        // Sent on every click, in addition to the grid or sushi-bar event above.
+        AnalyticsTracker.trackSearchSuggestionClick(context, "search/suggestion/{HOME}", position, productName, PageMapping.CONTENT_DETAIL.id);
+    }
+
+    @Override public void onModuleSelected(final Object module) {
+        final String moduleName = (String) firstArg;
+        final LiveSportsAdapter2 adapter = (LiveSportsAdapter2) secondArg;
+        final ModuleGridView adapter2 = (ModuleGridView) thirdArg;
+        final CacheConfig selectedModule = (CacheConfig) module;
+        int viewType = ModuleCategoryListAdapter.ViewHolder.viewType;
+        // The module named "HaftaninMaclari" goes to the live sports adapter, and every other
+        // module goes to the grid view.
+        if ("HaftaninMaclari".equals(moduleName)) {
+            adapter.showModule(selectedModule);
+        } else {
+            adapter2.showModule(selectedModule);
+        }
+    }
+
+    @Override public Object apply(final Object object) {
+        return CursorStore.fromCursor((CursorStore) firstArg, (Map) secondArg, (StateHolder.Builder) thirdArg, (Cursor) object);
+    }
+
+    @Override public Task then(final Object obj) {
+        final FirebaseMessaging messaging = (FirebaseMessaging) firstArg;
+        final String token = (String) secondArg;
+        final com.google.firebase.messaging.a.a_2 tokenUpdate = (com.google.firebase.messaging.a.a_2) thirdArg;
+        final String newToken = (String) obj;
+        final com.google.firebase.messaging.a tokenStore = FirebaseMessaging.c(messaging.d);
+        final String firebaseAppName = messaging.d();
+        final String appVersion = messaging.j.a();
+        /* store the token that is up-to-date */
+        synchronized (tokenStore) {
+            long timestamp = System.currentTimeMillis();
+            String value = null;
+            try {
+                final JSONObject json = new JSONObject();
+                json.put("token", newToken);
+                json.put("appVersion", appVersion);
+                json.put("timestamp", timestamp);
+                value = json.toString();
+            } catch (final JSONException e) {
+                e.toString();
+            }
+            // If building the JSON fails, nothing is stored, but the broadcast and the result
+            // still go ahead.
+            if (value != null) {
+                final SharedPreferences.Editor edit = tokenStore.a.edit();
+                edit.putString(tokenStore.a(firebaseAppName, token), value);
+                // commit writes synchronously, so the token is stored before the broadcast below.
+                edit.commit();
+            }
+        }
+        /* broadcast the token if there was no previous one or it has changed */
+        if (tokenUpdate == null || !newToken.equals(tokenUpdate.a)) {
+            messaging.a_4.ensureActive();
+            // Only the default Firebase app broadcasts the new token.
+            if ("[DEFAULT]".equals(messaging.a_4.name)) {
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    messaging.a_4.ensureActive();
+                }
+                final Intent invoke = new Intent("com.google.firebase.messaging.NEW_TOKEN");
+                invoke.putExtra("token", newToken);
+                new TokenBroadcaster(messaging.d).process(invoke);
+            }
+        }
+        // The continuation always succeeds with the new token.
+        return Tasks.forResult(newToken);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.cyneria.iq.models.ProductDetailModel;
+import com.cyneria.iq.models.Products;
+
+/**
+ * Success and failure run the same two steps in the same order. On failure the detail is null and
+ * the error text is unused.
+ */
+public final class ProductDetailHandler implements ProductDetailListener {
+    public final Products products;
+    public final androidx.appcompat.app.c alertDialog;
+
+    public ProductDetailHandler(Products products, androidx.appcompat.app.c alertDialog) {
+        this.products = products;
+        this.alertDialog = alertDialog;
+    }
+
+    @Override
+    public void onSuccess(ProductDetailModel.ProductDetail productDetail) {
+        ProductDetailHelper.trackContentView(products, productDetail, alertDialog);
+        ProductDetailHelper.loadSeasonEpisodes(products, productDetail, alertDialog);
+    }
+
+    @Override
+    public void onError(String error) {
+        ProductDetailHelper.trackContentView(products, null, alertDialog);
+        ProductDetailHelper.loadSeasonEpisodes(products, null, alertDialog);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.cyneria.iq.models.ProductDetailModel;
+
+public final class ProductDetailResponseHandler implements Response2.ResponseListener {
+    public final ProductDetailListener presenter;
+
+    @Override
+    public final void onResponse(Object response) {
+        ProductDetailModel model = (ProductDetailModel)response;
+        // Any code other than exactly "OK" goes to onError, and a null error code throws before
+        // either callback runs.
+        if (!model.getErrCode().equals("OK")) {
+            presenter.onError(model.getMessage());
+        } else {
+            presenter.onProductLoaded(model.getProduct());
+        }
+    }
+
+    public ProductDetailResponseHandler(ProductDetailListener presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.cyneria.iq.models.Products;
+
+public final class   ProductDiffCallback extends DiffUtil.ItemCallback<Products> {
+        /**
+         * Both overrides compare the two items with the same whole-object equality.
+         */
+        @Override
+        public final boolean a(Products oldItem, Products newItem) {
+            return KotlinIntrinsics.areEqual(oldItem, newItem);
+        }
+
+        @Override
+        public final boolean b(Products oldItem, Products newItem) {
+            return KotlinIntrinsics.areEqual(oldItem, newItem);
+        }
+    }

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.widget.ProgressBar;
+
+import java.util.List;
+
+/**
+ * Updates the cold-start progress bar, counter text and selection from the chosen products list.
+ */
+public final class ProductsProgressCallback extends Lambda implements UnaryFunction {
+    public final ColdStartFragment fragment;
+
+    public ProductsProgressCallback(ColdStartFragment coldStartFragment) {
+        this.fragment = coldStartFragment;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        KotlinIntrinsics.checkParameterNotNull(list, "products");
+        // Reaching or passing the required count pins progress at 100. With requiredCount 0 this
+        // branch is always taken, so the division below never divides by zero.
+        if (list.size() >= this.fragment.requiredCount) {
+            ColdStartBinding binding = this.fragment.binding;
+            if (binding != null) {
+                ProgressBar progressBar = binding.progress;
+                KotlinIntrinsics.checkNotNullExpression(progressBar, "binding.progress");
+                ColdStartFragment.access$animateProgress(this.fragment, progressBar, 100);
+            } else {
+                // A null binding throws here; nothing is updated.
+                KotlinIntrinsics.throwUninitializedProperty("binding");
+                throw null;
+            }
+        } else {
+            ColdStartBinding binding = this.fragment.binding;
+            if (binding != null) {
+                ProgressBar progressBar2 = binding.progress;
+                KotlinIntrinsics.checkNotNullExpression(progressBar2, "binding.progress");
+                // Integer division runs first: requiredCount 3 gives 33 per item, so 2 items show
+                // 66.
+                ColdStartFragment.access$animateProgress(this.fragment, progressBar2, (list.size() * (100 / this.fragment.requiredCount)));
+            } else {
+                KotlinIntrinsics.throwUninitializedProperty("binding");
+                throw null;
+            }
+        }
+        ColdStartBinding binding = this.fragment.binding;
+        if (binding != null) {
+            binding.progressText.setText(this.fragment.getString(com.cyneria.tod.mobil.R.string.cold_start_progress, Integer.valueOf(list.size()), Integer.valueOf(this.fragment.requiredCount)));
+            // Selection is replaced by the list's contents before the button state is refreshed.
+            this.fragment.selectedItems.clear();
+            this.fragment.selectedItems.addAll(list);
+            this.fragment.updateButtonState();
+            return Unit.INSTANCE;
+        }
+        KotlinIntrinsics.throwUninitializedProperty("binding");
+        throw null;
+    }
+}

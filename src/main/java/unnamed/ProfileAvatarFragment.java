@@ -1,0 +1,177 @@
+package unnamed;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.iq.models.profiling.ProfileIconsResponse;
+import com.cyneria.tod.mobil.R;
+
+import java.util.Iterator;
+
+/**
+ * Lets the user pick an avatar. The choice is passed to ProfileEditFragment when this fragment is
+ * destroyed.
+ */
+public final class ProfileAvatarFragment extends Fragment {
+    public static final int NONE = 0;
+    public final AvatarsAdapter adapter = new AvatarsAdapter();
+    public ProfileAvatarBinding binding;
+    public String selectedAvatar;
+    public final ViewModelHolder viewModel;
+
+    public ProfileAvatarFragment() {
+        final FragmentProvider fragmentProvider = new FragmentProvider(this);
+        // This lazy is unsynchronized, so every access must come from one thread, as lifecycle
+        // callbacks do.
+        ValueHolder2 provider = LazyFactory.lazyWithMode(ThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
+        // The view model uses the resolved owner's store and extras. Its factory falls back to
+        // this fragment's default factory.
+        this.viewModel = (ViewModelHolder) CoreUtils.createViewModelProperty(this, ClassRefs.get(ProfileAvatarViewModel.class), new ViewModelStoreProvider(provider), new CreationExtrasProvider(provider), new FactoryProvider(this, provider));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        KotlinIntrinsics.checkParameterNotNull(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_profile_avatar, container, false);
+        // i tracks the ID being looked up, so the exception below names the first missing view.
+        int i = R.id.avatarsRecyclerView;
+        RecyclerView recyclerView = (RecyclerView) ErrorFactory2.findChildView(inflate, R.id.avatarsRecyclerView);
+        if (recyclerView != null) {
+            i = R.id.closeView;
+            FrameLayout frameLayout = (FrameLayout) ErrorFactory2.findChildView(inflate, R.id.closeView);
+            if (frameLayout != null) {
+                i = R.id.progressBar;
+                ProgressBar progressBar = (ProgressBar) ErrorFactory2.findChildView(inflate, R.id.progressBar);
+                if (progressBar != null) {
+                    i = R.id.titleTextView;
+                    TextView textView = (TextView) ErrorFactory2.findChildView(inflate, R.id.titleTextView);
+                    if (textView != null) {
+                        // titleTextView is only checked for presence; the binding does not keep
+                        // it.
+                        this.binding = new ProfileAvatarBinding((ConstraintLayout) inflate, recyclerView, frameLayout, progressBar);
+                        KotlinIntrinsics.checkNotNullExpression(inflate, "viewBiding.root");
+                        return inflate;
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        Object next;
+        super.onDestroy();
+        // Only a non-empty selection is delivered. With no selection, destroying the fragment has
+        // no further effect.
+        CharSequence charSequence = this.selectedAvatar;
+        if (charSequence != null && charSequence.length() != 0) {
+            Iterable<Fragment> fragments = requireActivity().getSupportFragmentManager().getFragments();
+            KotlinIntrinsics.checkNotNullExpression(fragments, "requireActivity().supportFragmentManager.fragments");
+            Iterator it = fragments.iterator();
+            // Stops at the first ProfileEditFragment in the activity's fragment manager. next
+            // stays null if there is none, and then nothing is delivered.
+            do {
+                if (it.hasNext()) {
+                    next = it.next();
+                } else {
+                    next = null;
+                    break;
+                }
+            } while (!(((Fragment) next) instanceof ProfileEditFragment));
+            Fragment fragment = (Fragment) next;
+            if (fragment instanceof ProfileEditFragment) {
+                ProfileEditFragment editFragment = (ProfileEditFragment) fragment;
+                if (editFragment != null) {
+                    String str = this.selectedAvatar;
+                    KotlinIntrinsics.checkNotNullValue(str);
+                    editFragment.loadAvatar(str);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        KotlinIntrinsics.checkParameterNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        final BaseBundle arguments = getArguments();
+        // Missing arguments or a missing key leave the adapter's profileName null.
+        String string = arguments != null ? arguments.getString("PROFILE_NAME") : null;
+        AvatarsAdapter avatarsAdapter = this.adapter;
+        avatarsAdapter.profileName = string;
+
+        // Remembers the picked avatar and closes this screen.
+        final class AvatarSelectedAction extends LambdaBase implements UnaryFunction {
+            AvatarSelectedAction() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                String avatar = (String) o;
+                KotlinIntrinsics.checkParameterNotNull(avatar, "avatar");
+                ProfileAvatarFragment fragment = ProfileAvatarFragment.this;
+                // The avatar is stored before V() runs on the activity's fragment manager, and
+                // onDestroy reads it later.
+                fragment.selectedAvatar = avatar;
+                fragment.requireActivity().getSupportFragmentManager().V();
+                return Unit.INSTANCE;
+            }
+        }
+        avatarsAdapter.onAvatarSelected = new AvatarSelectedAction();
+        ProfileAvatarBinding binding2 = this.binding;
+        if (binding2 != null) {
+            binding2.avatarsRecyclerView.setAdapter(this.adapter);
+            ProfileAvatarBinding binding3 = this.binding;
+            if (binding3 != null) {
+                ProgressBar progressBar = binding3.progressBar;
+                KotlinIntrinsics.checkNotNullExpression(progressBar, "viewBiding.progressBar");
+                // The progress bar is shown before the icon request is subscribed.
+                AnalyticsTracker.showProgress(progressBar, null, 7);
+                ProfileAvatarViewModel vm = (ProfileAvatarViewModel) viewModel.getValue();
+                DisposableBag disposables = vm.disposables;
+                SingleRequest<ProfileIconsResponse> request = ApiProvider.service().getProfileIcons()
+                        .onScheduler(SchedulerProvider.defaultScheduler());
+
+                ProfileIconsObserver observer = new ProfileIconsObserver(vm);
+                request.subscribe(observer);
+
+                // The observer is held by the view model's disposables, so the request is tied to
+                // the view model, not to this view.
+                disposables.add(observer);
+                ((ProfileAvatarViewModel) viewModel.getValue()).profileIcons.f(getViewLifecycleOwner(), new CallbackDispatcher3(this, 23));
+                ProfileAvatarBinding binding4 = this.binding;
+                if (binding4 != null) {
+                    binding4.closeView.setOnClickListener(new DispatchingClickListener(this, 19));
+                    return;
+                } else {
+                    // onCreateView either sets binding or throws, so these branches only report a
+                    // binding that was never initialized.
+                    KotlinIntrinsics.throwUninitializedProperty("viewBiding");
+                    throw null;
+                }
+            } else {
+                KotlinIntrinsics.throwUninitializedProperty("viewBiding");
+                throw null;
+            }
+        } else {
+            KotlinIntrinsics.throwUninitializedProperty("viewBiding");
+            throw null;
+        }
+    }
+}

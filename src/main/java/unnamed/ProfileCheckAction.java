@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.provider.view.profiling.activity.ProfilingActivity;
+import com.cyneria.iq.models.profiling.UserProfileItem;
+
+/**
+ * Runs after a profile edit. If the edited profile is the session's profile, the session is
+ * cleared and the app restarts at profiling. Otherwise it only dismisses the dialog and calls V on
+ * the fragment manager.
+ */
+public final class ProfileCheckAction extends Lambda implements Function0 {
+    public final ProfileEditFragment fragment;
+    public final ProgressDialog progressDialog;
+
+    public ProfileCheckAction(ProfileEditFragment profileEditFragment, ProgressDialog progressDialog) {
+        super(0);
+        this.fragment = profileEditFragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        UserProfileItem currentProfile = UserSession.getInstance().getUserProfile();
+        String currentProfileId = currentProfile != null ? currentProfile.getUserProfileId() : null;
+        ProfileEditFragment.ProfileEditButton editButton = this.fragment.editButton;
+        UserProfileItem editedProfile;
+        String editedProfileId;
+        if (editButton != null && (editedProfile = editButton.userProfile) != null) {
+            editedProfileId = editedProfile.getUserProfileId();
+        } else {
+            editedProfileId = null;
+        }
+        // The active profile was edited: restart from profile selection
+        if (Intrinsics.areEqual(currentProfileId, editedProfileId)) {
+            AppUtils.dismissProgressDialog(this.progressDialog);
+            UserSession.getInstance().setUserProfile(null);
+            Intent intent = new Intent(this.fragment.requireContext(), ProfilingActivity.class);
+            // NEW_TASK | CLEAR_TOP | CLEAR_TASK
+            intent.setFlags(335577088);
+            this.fragment.requireActivity().startActivity(intent);
+            // Finishes this activity and those below it with the same affinity, so Back cannot
+            // return to the old session.
+            this.fragment.requireActivity().finishAffinity();
+            GlobalState.getInstance().navigationAllowed = true;
+        } else {
+            AppUtils.dismissProgressDialog(this.progressDialog);
+            this.fragment.requireActivity().getSupportFragmentManager().V();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.cyneria.iq.models.profiling.IconsResponse;
+import com.cyneria.iq.models.profiling.ProfileIconsResponse;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Passes the profile colour list to the callback; when the response has no icon groups, onSuccess
+ * returns without invoking it.
+ */
+public final class ProfileColorsCallback extends ResponseListener2 {
+   public final sn0<List<String>, k03> callback;
+
+   @Override
+   public final void onSuccess(Object result) {
+      ProfileIconsResponse response = (ProfileIconsResponse)result;
+      tc0.m(response, "response");
+      Iterable iconGroups = response.getIcons();
+      if (iconGroups != null) {
+         sn0<List<String>, k03> callback = this.callback;
+
+         // First icon group whose entries are all values other than image paths
+         Iterator groupIterator = iconGroups.iterator();
+         Object colorGroupElement = null;
+         while (groupIterator.hasNext()) {
+            Object element = groupIterator.next();
+            List<String> groupIcons = ((IconsResponse)element).getIcons();
+            // A group with a null icon list is never chosen.
+            if (groupIcons == null) {
+               continue;
+            }
+
+            boolean hasImagePath = false;
+            // An empty icon list has no image paths, so it qualifies as the colour group.
+            if (!groupIcons.isEmpty()) {
+               for (String icon : groupIcons) {
+                  // One entry matched against "http" or "/" is enough to skip the whole group.
+                  if (pp2.K(icon, "http", false) || pp2.K(icon, "/", false)) {
+                     hasImagePath = true;
+                     break;
+                  }
+               }
+            }
+
+            if (!hasImagePath) {
+               colorGroupElement = element;
+               break;
+            }
+         }
+
+         k03 delivered = null;
+         IconsResponse colorGroup = (IconsResponse)colorGroupElement;
+         if (colorGroup != null) {
+            List<String> colors = colorGroup.getIcons();
+            if (colors != null) {
+               DataCacheManager.getInstance().ensureData();
+               if (DataCacheManager.data.pendingItems == null) {
+                  DataCacheManager.data.pendingItems = new ArrayList<>();
+               }
+
+               // The pending list is cleared first so it holds only this response's colours; the
+               // callback then receives getStringList() from the cache, not colors directly.
+               DataCacheManager.data.pendingItems.clear();
+               DataCacheManager.data.pendingItems.addAll(colors);
+               List<String> profileColors = DataCacheManager.getInstance().getStringList();
+               tc0.l(profileColors, "getInstance().profileColors");
+               callback.invoke(profileColors);
+               delivered = k03.a;
+            }
+         }
+
+         // No qualifying group, or a null list inside it, delivers b90.a instead.
+         if (delivered == null) {
+            callback.invoke(b90.a);
+         }
+      }
+   }
+
+   @Override
+   public final void onError(Throwable e) {
+      tc0.m(e, "e");
+      // Errors deliver the same b90.a value as a response with no colour group.
+      this.callback.invoke(b90.a);
+   }
+
+   public ProfileColorsCallback(sn0<? super List<String>, k03> callback) {
+      this.callback = (sn0<List<String>, k03>) (sn0) callback;
+   }
+}

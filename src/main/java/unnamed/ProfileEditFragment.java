@@ -1,0 +1,764 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import com.chaos.view.PinView;
+import com.cyneria.iq.models.profiling.UserProfileItem;
+import com.cyneria.tod.mobil.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Screen for adding or editing a profile: name, avatar, optional PIN and the child steps 3, 7, 13
+ * and all. Save is styled and made clickable only through updateSaveButton.
+ */
+public final class ProfileEditFragment extends Fragment {
+    /**
+     * Set in onCreateView and read through getBinding, which fails while this is still null.
+     */
+    public ProfileEditBinding binding;
+    /**
+     * True from construction until the end of onViewCreated, so updateSaveButton keeps Save
+     * disabled while the initial values are filled in.
+     */
+    public boolean initializing;
+    public boolean isChild;
+    public final ViewModelDelegate viewModel$delegate;
+    public static final int FLAGS = 0;
+    public ProfileAction actionType;
+    public String avatarPath;
+    /**
+     * Last chosen child step: 3, 7, 13, or 99 for all. The field outlives the view, so
+     * onViewCreated re-applies it when the view is rebuilt. Null means no step chosen yet.
+     */
+    public Integer currentStep;
+
+    public ProfileEditFragment() {
+        // The view-model owner is this fragment itself. The store, creation extras and factory are
+        // all read from that one owner.
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        LazyDelegate owner = LazyFactory.lazy(u41.NONE, new OwnerLambdaProvider(fragmentProvider));
+        this.viewModel$delegate = (ViewModelDelegate) FragmentViewModelLookup.createViewModelProperty(this,
+                ClassReferences.of(ProfileEditViewModel.class), new ViewModelStoreProvider(owner),
+                new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
+        this.initializing = true;
+        this.avatarPath = "";
+    }
+
+    /**
+     * Each select method first hides every step heading and marker, then shows its own heading and
+     * the markers of all lower steps. For example, step 13 marks 3 and 7. The resets must run
+     * before the shows, or they would hide what was just shown.
+     */
+    public final void selectStep3() {
+        resetStepHighlights();
+        ConstraintLayout childSelectedHeadView3 = getBinding().childSelectedHeadView3;
+        Preconditions2.checkNotNullExpression(childSelectedHeadView3, "viewBinding.childSelectedHeadView3");
+        ViewVisibility.show(childSelectedHeadView3, null, 7);
+        updateSaveButton();
+        resetSelectedViews();
+        ProgressBar childProfileProgress = getBinding().childProfileProgress;
+        Preconditions2.checkNotNullExpression(childProfileProgress, "viewBinding.childProfileProgress");
+        // The progress targets are 12, 37, 62 and 100 for steps 3, 7, 13 and all.
+        animateProgress(childProfileProgress, 12);
+        this.currentStep = 3;
+    }
+
+    public final void selectStep7() {
+        resetStepHighlights();
+        ConstraintLayout childSelectedHeadView7 = getBinding().childSelectedHeadView7;
+        Preconditions2.checkNotNullExpression(childSelectedHeadView7, "viewBinding.childSelectedHeadView7");
+        ViewVisibility.show(childSelectedHeadView7, null, 7);
+        updateSaveButton();
+        resetSelectedViews();
+        View childSelectedView3 = getBinding().childSelectedView3;
+        Preconditions2.checkNotNullExpression(childSelectedView3, "viewBinding.childSelectedView3");
+        ViewVisibility.show(childSelectedView3, null, 7);
+        ProgressBar childProfileProgress = getBinding().childProfileProgress;
+        Preconditions2.checkNotNullExpression(childProfileProgress, "viewBinding.childProfileProgress");
+        animateProgress(childProfileProgress, 37);
+        this.currentStep = 7;
+    }
+
+    public final void selectStep13() {
+        resetStepHighlights();
+        ConstraintLayout childSelectedHeadView13 = getBinding().childSelectedHeadView13;
+        Preconditions2.checkNotNullExpression(childSelectedHeadView13, "viewBinding.childSelectedHeadView13");
+        ViewVisibility.show(childSelectedHeadView13, null, 7);
+        updateSaveButton();
+        resetSelectedViews();
+        View childSelectedView3 = getBinding().childSelectedView3;
+        Preconditions2.checkNotNullExpression(childSelectedView3, "viewBinding.childSelectedView3");
+        ViewVisibility.show(childSelectedView3, null, 7);
+        View childSelectedView7 = getBinding().childSelectedView7;
+        Preconditions2.checkNotNullExpression(childSelectedView7, "viewBinding.childSelectedView7");
+        ViewVisibility.show(childSelectedView7, null, 7);
+        ProgressBar childProfileProgress = getBinding().childProfileProgress;
+        Preconditions2.checkNotNullExpression(childProfileProgress, "viewBinding.childProfileProgress");
+        animateProgress(childProfileProgress, 62);
+        this.currentStep = 13;
+    }
+
+    /**
+     * Unlike the other steps, this calls updateSaveButton before the reset. The result is the
+     * same, because updateSaveButton reads only the name, the password box and the PIN.
+     */
+    public final void selectStepAll() {
+        updateSaveButton();
+        resetStepHighlights();
+        ConstraintLayout childSelectedHeadViewAll = getBinding().childSelectedHeadViewAll;
+        Preconditions2.checkNotNullExpression(childSelectedHeadViewAll, "viewBinding.childSelectedHeadViewAll");
+        ViewVisibility.show(childSelectedHeadViewAll, null, 7);
+        View childSelectedView3 = getBinding().childSelectedView3;
+        Preconditions2.checkNotNullExpression(childSelectedView3, "viewBinding.childSelectedView3");
+        ViewVisibility.show(childSelectedView3, null, 7);
+        View childSelectedView7 = getBinding().childSelectedView7;
+        Preconditions2.checkNotNullExpression(childSelectedView7, "viewBinding.childSelectedView7");
+        ViewVisibility.show(childSelectedView7, null, 7);
+        View childSelectedView13 = getBinding().childSelectedView13;
+        Preconditions2.checkNotNullExpression(childSelectedView13, "viewBinding.childSelectedView13");
+        ViewVisibility.show(childSelectedView13, null, 7);
+        ProgressBar childProfileProgress = getBinding().childProfileProgress;
+        Preconditions2.checkNotNullExpression(childProfileProgress, "viewBinding.childProfileProgress");
+        animateProgress(childProfileProgress, 100);
+        // 99 stands for all and matches the "99" segment handled in onViewCreated.
+        this.currentStep = 99;
+    }
+
+    /**
+     * Hides the heading of every step, so that exactly one is visible after a select call.
+     */
+    public final void resetStepHighlights() {
+        ConstraintLayout childSelectedHeadView3 = getBinding().childSelectedHeadView3;
+        Preconditions2.checkNotNullExpression(childSelectedHeadView3, "viewBinding.childSelectedHeadView3");
+        ViewVisibility.hide(childSelectedHeadView3, 0, 0, false, null, 15);
+        ConstraintLayout childSelectedHeadView7 = getBinding().childSelectedHeadView7;
+        Preconditions2.checkNotNullExpression(childSelectedHeadView7, "viewBinding.childSelectedHeadView7");
+        ViewVisibility.hide(childSelectedHeadView7, 0, 0, false, null, 15);
+        ConstraintLayout childSelectedHeadView13 = getBinding().childSelectedHeadView13;
+        Preconditions2.checkNotNullExpression(childSelectedHeadView13, "viewBinding.childSelectedHeadView13");
+        ViewVisibility.hide(childSelectedHeadView13, 0, 0, false, null, 15);
+        ConstraintLayout childSelectedHeadViewAll = getBinding().childSelectedHeadViewAll;
+        Preconditions2.checkNotNullExpression(childSelectedHeadViewAll, "viewBinding.childSelectedHeadViewAll");
+        ViewVisibility.hide(childSelectedHeadViewAll, 0, 0, false, null, 15);
+    }
+
+    /**
+     * Hides every step marker. childSelectedViewAll is hidden here, and none of the select methods
+     * shows it.
+     */
+    public final void resetSelectedViews() {
+        View childSelectedView3 = getBinding().childSelectedView3;
+        Preconditions2.checkNotNullExpression(childSelectedView3, "viewBinding.childSelectedView3");
+        ViewVisibility.hide(childSelectedView3, 0, 0, false, null, 15);
+        View childSelectedView7 = getBinding().childSelectedView7;
+        Preconditions2.checkNotNullExpression(childSelectedView7, "viewBinding.childSelectedView7");
+        ViewVisibility.hide(childSelectedView7, 0, 0, false, null, 15);
+        View childSelectedView13 = getBinding().childSelectedView13;
+        Preconditions2.checkNotNullExpression(childSelectedView13, "viewBinding.childSelectedView13");
+        ViewVisibility.hide(childSelectedView13, 0, 0, false, null, 15);
+        View childSelectedViewAll = getBinding().childSelectedViewAll;
+        Preconditions2.checkNotNullExpression(childSelectedViewAll, "viewBinding.childSelectedViewAll");
+        ViewVisibility.hide(childSelectedViewAll, 0, 0, false, null, 15);
+    }
+
+    /**
+     * Animates from the bar's current value to i over 500 ms, so switching steps slides instead of
+     * jumping.
+     */
+    public final void animateProgress(ProgressBar progressBar, int i) {
+        ObjectAnimator ofInt = ObjectAnimator.ofInt(progressBar, "progress", progressBar.getProgress(), i);
+        ofInt.setDuration(500L);
+        // With auto-cancel off, starting another progress animation does not cancel one still
+        // running on the same bar.
+        ofInt.setAutoCancel(false);
+        ofInt.start();
+    }
+
+    /**
+     * Stores the path and chooses how to show it. A value starting with "https" or "/" is loaded
+     * as an image; anything else is treated as hex colour digits for the initial's background.
+     */
+    public final void loadAvatar(String str) {
+        Preconditions2.checkParameterNotNull(str, "value");
+        this.avatarPath = str;
+        final boolean z = StringPrefixUtils.startsWithPrefix(this.avatarPath, "https", false) || StringPrefixUtils.startsWithPrefix(this.avatarPath, "/", false);
+        TextView textView = getBinding().profileNameTextView;
+        Preconditions2.checkNotNullExpression(textView, "viewBinding.profileNameTextView");
+        ViewVisibility.hide(textView, 0, 0, false, null, 15);
+        ImageView imageView = getBinding().profileImageView;
+        Preconditions2.checkNotNullExpression(imageView, "viewBinding.profileImageView");
+        // AvatarLoadCallback, handed to the image view's hide call, applies the image or the
+        // colour. The initial stays hidden unless that callback sets a colour.
+        ViewVisibility.hide(imageView, 0, 0, false, new AvatarLoadCallback(z, this), 7);
+    }
+
+    // Collapses the view if it is visible, otherwise expands it, by animating its height.
+    public final void toggleViewHeight(final View view, final qn0<k03> onEnd) {
+        // Boxed so the anonymous listener below can read the height captured in the collapse
+        // branch.
+        final IntBox startHeight = new IntBox();
+        int endHeight;
+        // 0 is View.VISIBLE.
+        if (view.getVisibility() == 0) {
+            ViewVisibility.hide(view, 0, 0, false, null, 15);
+            // Keeps the pre-collapse height so it can be put back when the animation ends. When
+            // expanding, the start stays 0.
+            startHeight.value = view.getLayoutParams().height;
+            endHeight = 0;
+        } else {
+            ViewVisibility.show(view, null, 7);
+            // Expands to the height held in the layout params, so that value must be the full
+            // height, not 0. This is why onAnimationEnd restores it.
+            endHeight = view.getLayoutParams().height;
+        }
+        // Collapse runs from the saved height to 0; expand runs from 0 to the layout height.
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(startHeight.value, endHeight);
+        heightAnimator.addUpdateListener(new ViewAnimatorUpdateListener(view, 1));
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet.play(heightAnimator);
+        animatorSet.start();
+        animatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public final void onAnimationEnd(Animator animator) {
+                Preconditions2.checkParameterNotNull(animator, "animator");
+                // Re-enables both checkboxes once the height change has finished.
+                getBinding().childProfileCheckBox.setClickable(true);
+                getBinding().passwordProfileCheckBox.setClickable(true);
+                // After a collapse, puts back the original height so the next expand has a real
+                // target. After an expand, startHeight is 0 and nothing changes.
+                if (startHeight.value != 0) {
+                    view.getLayoutParams().height = startHeight.value;
+                }
+                NestedScrollView scrollView = getBinding().scrollView;
+                scrollView.B(scrollView.getHeight(), 300, false);
+                // onEnd is optional and runs last, after the scroll call.
+                if (onEnd != null) {
+                    onEnd.invoke();
+                }
+            }
+
+            @Override
+            public final void onAnimationCancel(Animator animator) {
+                Preconditions2.checkParameterNotNull(animator, "animator");
+            }
+
+            @Override
+            public final void onAnimationRepeat(Animator animator) {
+                Preconditions2.checkParameterNotNull(animator, "animator");
+            }
+
+            @Override
+            public final void onAnimationStart(Animator animator) {
+                Preconditions2.checkParameterNotNull(animator, "animator");
+            }
+        });
+    }
+
+    // Save stays disabled while the name is empty, a required PIN is incomplete, or the screen is still being set up.
+    public final void updateSaveButton() {
+        boolean z;
+        CharSequence text = getBinding().profileName.getText();
+        // A null or empty name disables Save regardless of the PIN or setup state.
+        if (text == null || text.length() == 0) {
+            z = true;
+        } else {
+            boolean pinIncomplete = false;
+            // The PIN counts only when the password box is checked. Its length must then equal the
+            // number of PIN cells; for example, 3 characters in a 4-cell view is incomplete.
+            if (getBinding().passwordProfileCheckBox.isChecked()) {
+                CharSequence pin = getBinding().pinView.getText();
+                pinIncomplete = pin == null || pin.length() != getBinding().pinView.getItemCount();
+            }
+            z = pinIncomplete || this.initializing;
+        }
+        if (z) {
+            // Disabled look: divider-coloured tint, light grey text, and not clickable.
+            getBinding().saveButton.setBackgroundTintList(getResources().getColorStateList(R.color.account_content_divider_color, requireContext().getTheme()));
+            getBinding().saveButton.setClickable(false);
+            getBinding().saveButton.setTextColor(getResources().getColor(R.color.light_gray, requireContext().getTheme()));
+        } else {
+            // A null tint list restores the button's default background tint.
+            getBinding().saveButton.setBackgroundTintList(null);
+            getBinding().saveButton.setClickable(true);
+            getBinding().saveButton.setTextColor(getResources().getColor(R.color.white, requireContext().getTheme()));
+        }
+    }
+
+    /**
+     * Any access before onCreateView fails. throwUninitializedProperty reports the missing
+     * binding, and throw null would raise NullPointerException if that call returned.
+     */
+    final ProfileEditBinding getBinding() {
+        ProfileEditBinding profileEditBinding = this.binding;
+        if (profileEditBinding != null) {
+            return profileEditBinding;
+        }
+        Preconditions2.throwUninitializedProperty("viewBinding");
+        throw null;
+    }
+
+    public final ProfileEditViewModel getViewModel() {
+        return (ProfileEditViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Preconditions2.checkParameterNotNull(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_edit_profile, viewGroup, false);
+        int i = R.id.avatarView;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findView(inflate, R.id.avatarView);
+        if (constraintLayout != null) {
+            i = R.id.cancel;
+            Button button = (Button) ViewLookup.findView(inflate, R.id.cancel);
+            if (button != null) {
+                i = R.id.childProfileCardView;
+                // Looked up only to require that the view exists; it is not kept in the binding.
+                if ((CardView) ViewLookup.findView(inflate, R.id.childProfileCardView) != null) {
+                    i = R.id.childProfileCheckBox;
+                    CheckBox checkBox = (CheckBox) ViewLookup.findView(inflate, R.id.childProfileCheckBox);
+                    if (checkBox != null) {
+                        i = R.id.childProfileCheckedView;
+                        View view = ViewLookup.findView(inflate, R.id.childProfileCheckedView);
+                        if (view != null) {
+                            i = R.id.childProfileProgress;
+                            ProgressBar progressBar = (ProgressBar) ViewLookup.findView(inflate, R.id.childProfileProgress);
+                            if (progressBar != null) {
+                                i = R.id.childProfileSettings;
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childProfileSettings);
+                                if (constraintLayout2 != null) {
+                                    i = R.id.childSelectedHeadView13;
+                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childSelectedHeadView13);
+                                    if (constraintLayout3 != null) {
+                                        i = R.id.childSelectedHeadView3;
+                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childSelectedHeadView3);
+                                        if (constraintLayout4 != null) {
+                                            i = R.id.childSelectedHeadView7;
+                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childSelectedHeadView7);
+                                            if (constraintLayout5 != null) {
+                                                i = R.id.childSelectedHeadViewAll;
+                                                ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childSelectedHeadViewAll);
+                                                if (constraintLayout6 != null) {
+                                                    i = R.id.childSelectedView13;
+                                                    View view2 = ViewLookup.findView(inflate, R.id.childSelectedView13);
+                                                    if (view2 != null) {
+                                                        i = R.id.childSelectedView3;
+                                                        View view3 = ViewLookup.findView(inflate, R.id.childSelectedView3);
+                                                        if (view3 != null) {
+                                                            i = R.id.childSelectedView7;
+                                                            View view4 = ViewLookup.findView(inflate, R.id.childSelectedView7);
+                                                            if (view4 != null) {
+                                                                i = R.id.childSelectedViewAll;
+                                                                View view5 = ViewLookup.findView(inflate, R.id.childSelectedViewAll);
+                                                                if (view5 != null) {
+                                                                    i = R.id.childView13;
+                                                                    View view6 = ViewLookup.findView(inflate, R.id.childView13);
+                                                                    if (view6 != null) {
+                                                                        i = R.id.childView3;
+                                                                        View view7 = ViewLookup.findView(inflate, R.id.childView3);
+                                                                        if (view7 != null) {
+                                                                            i = R.id.childView7;
+                                                                            View view8 = ViewLookup.findView(inflate, R.id.childView7);
+                                                                            if (view8 != null) {
+                                                                                i = R.id.childViewAll;
+                                                                                View view9 = ViewLookup.findView(inflate, R.id.childViewAll);
+                                                                                if (view9 != null) {
+                                                                                    i = R.id.deleteProfile;
+                                                                                    TextView textView = (TextView) ViewLookup.findView(inflate, R.id.deleteProfile);
+                                                                                    if (textView != null) {
+                                                                                        i = R.id.editTextFrame;
+                                                                                        // Presence check only; the frame is not kept in the
+                                                                                        // binding.
+                                                                                        if ((FrameLayout) ViewLookup.findView(inflate, R.id.editTextFrame) != null) {
+                                                                                            i = R.id.passwordProfileCheckBox;
+                                                                                            CheckBox checkBox2 = (CheckBox) ViewLookup.findView(inflate, R.id.passwordProfileCheckBox);
+                                                                                            if (checkBox2 != null) {
+                                                                                                i = R.id.passwordProfileCheckedView;
+                                                                                                View view10 = ViewLookup.findView(inflate, R.id.passwordProfileCheckedView);
+                                                                                                if (view10 != null) {
+                                                                                                    i = R.id.pinView;
+                                                                                                    PinView pinView = (PinView) ViewLookup.findView(inflate, R.id.pinView);
+                                                                                                    if (pinView != null) {
+                                                                                                        i = R.id.profileImageView;
+                                                                                                        ImageView imageView = (ImageView) ViewLookup.findView(inflate, R.id.profileImageView);
+                                                                                                        if (imageView != null) {
+                                                                                                            i = R.id.profileName;
+                                                                                                            TextInputEditText textInputEditText = (TextInputEditText) ViewLookup.findView(inflate, R.id.profileName);
+                                                                                                            if (textInputEditText != null) {
+                                                                                                                i = R.id.profileNameLayout;
+                                                                                                                // Presence check only; the layout is not kept in the
+                                                                                                                // binding.
+                                                                                                                if ((TextInputLayout) ViewLookup.findView(inflate, R.id.profileNameLayout) != null) {
+                                                                                                                    i = R.id.profileNameTextView;
+                                                                                                                    TextView textView2 = (TextView) ViewLookup.findView(inflate, R.id.profileNameTextView);
+                                                                                                                    if (textView2 != null) {
+                                                                                                                        i = R.id.profilePassword;
+                                                                                                                        ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.profilePassword);
+                                                                                                                        if (constraintLayout7 != null) {
+                                                                                                                            i = R.id.save;
+                                                                                                                            Button button2 = (Button) ViewLookup.findView(inflate, R.id.save);
+                                                                                                                            if (button2 != null) {
+                                                                                                                                i = com.obsalio.R.id.scrollView;
+                                                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findView(inflate, com.obsalio.R.id.scrollView);
+                                                                                                                                if (nestedScrollView != null) {
+                                                                                                                                    i = R.id.titleTextView;
+                                                                                                                                    TextView textView3 = (TextView) ViewLookup.findView(inflate, R.id.titleTextView);
+                                                                                                                                    if (textView3 != null) {
+                                                                                                                                        // The layout root must be a ConstraintLayout. It
+                                                                                                                                        // becomes the binding root and the returned view.
+                                                                                                                                        ConstraintLayout constraintLayout8 = (ConstraintLayout) inflate;
+                                                                                                                                        this.binding = new ProfileEditBinding(constraintLayout8, constraintLayout, button, checkBox, view, progressBar, constraintLayout2, constraintLayout3, constraintLayout4, constraintLayout5, constraintLayout6, view2, view3, view4, view5, view6, view7, view8, view9, textView, checkBox2, view10, pinView, imageView, textInputEditText, textView2, constraintLayout7, button2, nestedScrollView, textView3);
+                                                                                                                                        Preconditions2.checkNotNullExpression(constraintLayout8, "viewBinding.root");
+                                                                                                                                        return constraintLayout8;
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns i into a readable
+        // resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Hides the soft keyboard whenever the fragment stops, so it does not stay open over the
+        // next screen.
+        AppUtils.hideKeyboard(requireActivity());
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Preconditions2.checkParameterNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        Bundle arguments = getArguments();
+        // A missing argument, or a value of another type, leaves actionType null. In that case
+        // neither branch below runs and only the listeners are set.
+        Serializable serializable = arguments != null ? arguments.getSerializable("ACTION_TYPE") : null;
+        this.actionType = serializable instanceof ProfileAction ? (ProfileAction) serializable : null;
+        ProfileEditViewModel viewModel = getViewModel();
+        ColorsHandler colorsHandler = new ColorsHandler(this);
+        Objects.requireNonNull(viewModel);
+        // Cached profile colours are used directly. A null or empty cache triggers a profile icon
+        // request instead, and its callback is also handed to the view model's disposables.
+        List<String> stringList = ProductRepository.getInstance().getProfileColors();
+        if (stringList == null || stringList.isEmpty()) {
+            ProfileColorsCallback callback = new ProfileColorsCallback(colorsHandler);
+            ApiClientHolder.getApi().getProfileIcons().a(y4.a()).b(callback);
+            viewModel.disposables.b(callback);
+        } else {
+            List<String> stringList2 = ProductRepository.getInstance().getProfileColors();
+            Preconditions2.checkNotNullExpression(stringList2, "getInstance().profileColors");
+            colorsHandler.invoke(stringList2);
+        }
+        ProfileAction profileAction = this.actionType;
+        // Uses instanceof rather than a comparison with INSTANCE, because a deserialized
+        // AddProfileAction is a new object.
+        if (profileAction instanceof ProfileAction.AddProfileAction) {
+            getBinding().titleTextView.setText(getResources().getString(R.string.profiling_add_profile));
+            View childProfileCheckBox = getBinding().childProfileCheckBox;
+            Preconditions2.checkNotNullExpression(childProfileCheckBox, "viewBinding.childProfileCheckBox");
+            // 0 is View.VISIBLE.
+            childProfileCheckBox.setVisibility(0);
+            CheckBox checkBox = getBinding().passwordProfileCheckBox;
+            Preconditions2.checkNotNullExpression(checkBox, "viewBinding.passwordProfileCheckBox");
+            ViewVisibility.show(checkBox, null, 7);
+            // Re-applies a step chosen before the view was recreated. A new profile otherwise
+            // starts with no step selected.
+            Integer num = this.currentStep;
+            if (num != null && num.intValue() == 3) {
+                selectStep3();
+            } else if (num != null && num.intValue() == 7) {
+                selectStep7();
+            } else if (num != null && num.intValue() == 13) {
+                selectStep13();
+            } else if (num != null && num.intValue() == 99) {
+                selectStepAll();
+            }
+        } else if (profileAction instanceof ProfileAction.EditProfileAction) {
+            getBinding().titleTextView.setText(getResources().getString(R.string.profiling_edit_profile));
+            TextView textView = getBinding().deleteProfile;
+            Preconditions2.checkNotNullExpression(textView, "viewBinding.deleteProfile");
+            textView.setVisibility(0);
+            ProfileAction profileAction2 = this.actionType;
+            UserProfileItem userProfileItem = profileAction2 != null ? profileAction2.userProfile : null;
+            // Only a non-empty icon path is passed to loadAvatar.
+            if (userProfileItem != null) {
+                String iconPath = userProfileItem.getIconPath();
+                if (iconPath != null && iconPath.length() > 0) {
+                    loadAvatar(iconPath);
+                }
+            }
+            TextView textView2 = getBinding().profileNameTextView;
+            ProfileAction profileAction3 = this.actionType;
+            UserProfileItem userProfileItem2 = profileAction3 != null ? profileAction3.userProfile : null;
+            String profileName = userProfileItem2 != null ? userProfileItem2.getProfileName() : null;
+            // The avatar text shows only the first letter of the profile name.
+            textView2.setText(profileName != null ? Character.valueOf(FirstLetterUtils.firstLetter(profileName)).toString() : null);
+            TextView textView3 = getBinding().profileName;
+            Editable.Factory companion = Editable.Factory.getInstance();
+            ProfileAction profileAction4 = this.actionType;
+            UserProfileItem userProfileItem3 = profileAction4 != null ? profileAction4.userProfile : null;
+            textView3.setText(companion.newEditable(userProfileItem3 != null ? userProfileItem3.getProfileName() : null));
+            ProfileAction profileAction5 = this.actionType;
+            UserProfileItem userProfileItem4 = profileAction5 != null ? profileAction5.userProfile : null;
+            String pinCode = userProfileItem4 != null ? userProfileItem4.getPinCode() : null;
+            boolean z = true;
+            // A stored PIN ticks the password box, shows the PIN section and pre-fills the cells.
+            if (pinCode != null && pinCode.length() != 0) {
+                z = false;
+            }
+            if (!z) {
+                getBinding().passwordProfileCheckBox.setChecked(true);
+                ConstraintLayout constraintLayout = getBinding().profilePassword;
+                Preconditions2.checkNotNullExpression(constraintLayout, "viewBinding.profilePassword");
+                ViewVisibility.show(constraintLayout, null, 7);
+                TextView textView4 = getBinding().pinView;
+                Editable.Factory companion2 = Editable.Factory.getInstance();
+                ProfileAction profileAction6 = this.actionType;
+                UserProfileItem userProfileItem5 = profileAction6 != null ? profileAction6.userProfile : null;
+                textView4.setText(companion2.newEditable(userProfileItem5 != null ? userProfileItem5.getPinCode() : null));
+            }
+            ProfileAction profileAction7 = this.actionType;
+            UserProfileItem userProfileItem6 = profileAction7 != null ? profileAction7.userProfile : null;
+            // A child profile ticks the child box and shows the step settings. The password box
+            // and the PIN section are hidden for it.
+            if ((userProfileItem6 != null ? userProfileItem6.getProfileType() : null) == UserProfileItem.ProfileType.CHILD) {
+                this.isChild = true;
+                getBinding().childProfileCheckBox.setChecked(true);
+                ConstraintLayout constraintLayout2 = getBinding().childProfileSettings;
+                Preconditions2.checkNotNullExpression(constraintLayout2, "viewBinding.childProfileSettings");
+                ViewVisibility.show(constraintLayout2, null, 7);
+                // A step chosen in this fragment takes precedence over the profile's stored
+                // segment, which is read only while currentStep is null.
+                Integer num2 = this.currentStep;
+                if (num2 != null) {
+                    if (num2.intValue() == 3) {
+                        selectStep3();
+                    } else if (num2.intValue() == 7) {
+                        selectStep7();
+                    } else if (num2.intValue() == 13) {
+                        selectStep13();
+                    } else if (num2.intValue() == 99) {
+                        selectStepAll();
+                    }
+                } else {
+                    ProfileAction profileAction8 = this.actionType;
+                    UserProfileItem userProfileItem7 = profileAction8 != null ? profileAction8.userProfile : null;
+                    String profileTypeSegment = userProfileItem7 != null ? userProfileItem7.getProfileTypeSegment() : null;
+                    if (profileTypeSegment != null) {
+                        // Switches on String.hashCode and then confirms with equals; for example,
+                        // "13" hashes to 49 * 31 + 51 = 1570. A null or unknown segment selects no
+                        // step.
+                        switch (profileTypeSegment.hashCode()) {
+                            case 51:
+                                if (profileTypeSegment.equals("3")) {
+                                    selectStep3();
+                                    break;
+                                } else {
+                                    break;
+                                }
+                            case 55:
+                                if (profileTypeSegment.equals("7")) {
+                                    selectStep7();
+                                    break;
+                                } else {
+                                    break;
+                                }
+                            case 1570:
+                                if (profileTypeSegment.equals("13")) {
+                                    selectStep13();
+                                    break;
+                                } else {
+                                    break;
+                                }
+                            case 1824:
+                                if (profileTypeSegment.equals("99")) {
+                                    selectStepAll();
+                                    break;
+                                } else {
+                                    break;
+                                }
+                        }
+                    }
+                }
+                CheckBox checkBox2 = getBinding().passwordProfileCheckBox;
+                Preconditions2.checkNotNullExpression(checkBox2, "viewBinding.passwordProfileCheckBox");
+                ViewVisibility.hide(checkBox2, 0, 0, false, null, 15);
+                ConstraintLayout constraintLayout3 = getBinding().profilePassword;
+                Preconditions2.checkNotNullExpression(constraintLayout3, "viewBinding.profilePassword");
+                ViewVisibility.hide(constraintLayout3, 0, 0, false, null, 15);
+            } else {
+                CheckBox checkBox3 = getBinding().passwordProfileCheckBox;
+                Preconditions2.checkNotNullExpression(checkBox3, "viewBinding.passwordProfileCheckBox");
+                ViewVisibility.show(checkBox3, null, 7);
+            }
+        }
+        // Setup is done, so later updateSaveButton calls can enable Save.
+        this.initializing = false;
+        getBinding().cancel.setOnClickListener(new CancelAndChildView3ClickListener(this, 0));
+        getBinding().deleteProfile.setOnClickListener(new DeleteAndChildView7ClickListener(this, 0));
+        getBinding().avatarView.setOnClickListener(new AvatarAndChildView13ClickListener(this, 0));
+        getBinding().saveButton.setOnClickListener(new SaveAndChildViewAllClickListener(this, 0));
+        // Save starts unclickable; updateSaveButton is what makes it clickable again.
+        getBinding().saveButton.setClickable(false);
+        getBinding().childView13.setOnClickListener(new AvatarAndChildView13ClickListener(this, 1));
+        getBinding().childView3.setOnClickListener(new CancelAndChildView3ClickListener(this, 1));
+        getBinding().childView7.setOnClickListener(new DeleteAndChildView7ClickListener(this, 1));
+        getBinding().childViewAll.setOnClickListener(new SaveAndChildViewAllClickListener(this, 1));
+        // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard offers a Done action, handled by the
+        // listener set next.
+        getBinding().profileName.setImeOptions(6);
+        getBinding().profileName.setOnEditorActionListener(new EditorActionDispatcher(this, 1));
+        TextView textView5 = getBinding().profileName;
+        Preconditions2.checkNotNullExpression(textView5, "viewBinding.profileName");
+        textView5.addTextChangedListener(new TextWatcher() {
+            @Override
+            public final void beforeTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+            }
+
+            @Override
+            public final void afterTextChanged(Editable editable) {
+                // Spaces are removed by replacing the text and returning. setText fires this
+                // watcher again, and a pass with no space left does the remaining updates.
+                if (editable != null && StringPrefixUtils.contains(editable, " ")) {
+                    ProfileEditFragment.this.getBinding().profileName.setText(Editable.Factory.getInstance().newEditable(StringPrefixUtils.trimSpaces(editable)));
+                    return;
+                }
+                boolean z3 = editable == null || editable.length() == 0;
+                // Re-evaluates only when emptiness disagrees with the button state. Examples:
+                // empty text while Save is clickable, or text present while it is not.
+                if (z3 == ProfileEditFragment.this.getBinding().saveButton.isClickable()) {
+                    ProfileEditFragment.this.updateSaveButton();
+                }
+                TextView textView6 = ProfileEditFragment.this.getBinding().profileNameTextView;
+                String obj = editable != null ? editable.toString() : null;
+                String str;
+                // An empty name clears the initial instead of showing a letter.
+                if (obj == null || obj.length() == 0) {
+                    str = "";
+                } else {
+                    Preconditions2.checkNotNullValue(editable);
+                    str = String.valueOf(FirstLetterUtils.firstLetter(editable));
+                }
+                textView6.setText(str);
+            }
+        });
+        TextView textView6 = getBinding().pinView;
+        Preconditions2.checkNotNullExpression(textView6, "viewBinding.pinView");
+        textView6.addTextChangedListener(new TextWatcher() {
+            @Override
+            public final void beforeTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+            }
+
+            @Override
+            public final void afterTextChanged(Editable editable) {
+                boolean z2;
+                // The PIN is incomplete unless its length equals the cell count. Save is
+                // re-evaluated only when that state disagrees with its clickability.
+                if (editable == null || editable.length() != ProfileEditFragment.this.getBinding().pinView.getItemCount()) {
+                    z2 = true;
+                } else {
+                    z2 = false;
+                }
+                if (z2 == ProfileEditFragment.this.getBinding().saveButton.isClickable()) {
+                    ProfileEditFragment.this.updateSaveButton();
+                }
+            }
+        });
+        getBinding().childProfileCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
+        getBinding().passwordProfileCheckBox.setOnCheckedChangeListener(new CompoundCheckListener(this, 0));
+    }
+
+    /**
+     * Serializable so it can travel in the fragment arguments under "ACTION_TYPE".
+     */
+    public abstract static class ProfileAction implements Serializable {
+        public final UserProfileItem userProfile;
+
+        public ProfileAction() {
+            this.userProfile = null;
+        }
+
+        public ProfileAction(UserProfileItem userProfileItem) {
+            this.userProfile = userProfileItem;
+        }
+
+        /**
+         * Adding has no existing profile, so userProfile is null.
+         */
+        public static final class AddProfileAction extends ProfileAction {
+            public static final AddProfileAction INSTANCE = new AddProfileAction();
+        }
+
+        public static final class EditProfileAction extends ProfileAction {
+            public EditProfileAction(UserProfileItem userProfile) {
+                super(userProfile);
+                // Editing requires a profile; a null one is rejected here.
+                Preconditions2.checkParameterNotNull(userProfile, "userProfile");
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
+import com.cyneria.iq.models.profiling.UserProfileItem;
+import com.cyneria.iq.models.profiling.UserProfileResponse;
+
+/**
+ * Handles the profile list response for AccountFragment. A failed request is ignored, so the list
+ * and its progress bar stay as they were.
+ */
+public final class ProfileLoadCallback extends ResponseListener2 {
+    public final AccountFragment fragment;
+
+    public ProfileLoadCallback(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        UserProfileResponse response = (UserProfileResponse) result;
+        // A response with no profile items changes nothing, and the progress bar stays visible.
+        if (response.getUserProfileItem() != null) {
+            View view = this.fragment.progressBarProfiles;
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+            ProfileListAdapter adapter = this.fragment.profilesAdapter;
+            // Selection is turned off before the new list is set. The adapter is not null-checked,
+            // unlike the two views.
+            adapter.isSelectionEnabled = false;
+            adapter.setProfiles(response.getUserProfileItem());
+            UserProfileItem currentProfile = DataCacheManager.getInstance().getUserProfile();
+            // Re-marks the profile held in DataCacheManager, but only when it has an id.
+            if (currentProfile != null && currentProfile.getUserProfileId() != null) {
+                this.fragment.profilesAdapter.selectProfile(currentProfile.getUserProfileId());
+            }
+            RecyclerView recyclerView = this.fragment.recyclerViewProfiles;
+            if (recyclerView != null) {
+                // Called with 0 after the list is refilled.
+                recyclerView.m0(0);
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
+import com.cyneria.iq.models.profiling.UserProfileItem;
+
+public final class ProfileSelectedAction implements BlockFunction {
+    public final AccountFragment fragment;
+
+    public ProfileSelectedAction(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final UserProfileItem userProfileItem = (UserProfileItem) obj;
+        final int[] values = (int[]) obj2;
+        final AccountFragment abNavigation = this.fragment;
+        // The adapter is marked busy and progress is shown before the select request is sent.
+        abNavigation.profilesAdapter.isBusy = true;
+        abNavigation.progressBarProfiles.setVisibility(View.VISIBLE);
+        final String userProfileId = userProfileItem.getUserProfileId();
+        final SingleRequest<BaseResponse> request = ApiProvider.service().selectProfile(userProfileId).onScheduler(SchedulerProvider.defaultScheduler());
+
+        final ProfileUpdateCallback callback = new ProfileUpdateCallback(abNavigation, abNavigation.requireContext(), userProfileItem, userProfileId);
+        // The same callback is both subscribed to the request and passed to a RequestRetryer
+        // constructed with 16.
+        request.subscribe(callback);
+        new RequestRetryer<>(16).execute(callback);
+
+        // The dialog opens at once, without waiting for the selection response, and false is its
+        // third argument.
+        abNavigation.pendingRequest = new ProfileChooseDialog(userProfileItem, values, false);
+        abNavigation.pendingRequest.show(abNavigation.getParentFragmentManager(),
+                ProfileChooseDialog.class.getSimpleName());
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
+import com.cyneria.iq.models.profiling.UserProfileItem;
+
+public final class ProfileUpdateCallback extends ApiResponseObserver<BaseResponse> {
+    public final AccountFragment fragment;
+    public final UserProfileItem profileItem;
+    public final String sessionKey;
+
+    @Override
+    public void onResponse(BaseResponse response, final ErrorModel error) {
+        // A non-empty session key is saved before base handling, even when the response reports an
+        // error.
+        if (response != null && response.getSessionKey() != null && !response.getSessionKey().isEmpty()) {
+            AppUtils.saveLoginSessionKey(response.getSessionKey(), fragment.requireContext());
+        }
+        super.onResponse(response, error);
+
+        String errCode = response != null ? response.getErrCode() : null;
+        // Anything other than exactly "OK", including a null response, counts as failure. An error
+        // is shown only when an error model came with it.
+        if (errCode == null || !errCode.equals("OK")) {
+            if (error != null) {
+                fragment.pendingRequest.runDelayed(new ErrorShowRunnable(this, error));
+            }
+            return;
+        }
+
+        // When the pending request is not visible, the spinner is hidden and selection is turned
+        // off instead of running the update.
+        if (!fragment.pendingRequest.isVisible()) {
+            fragment.progressBarProfiles.setVisibility(8);
+            ProfileListAdapter profileListAdapter = fragment.profilesAdapter;
+            profileListAdapter.isSelectionEnabled = false;
+            profileListAdapter.notifyDataSetChanged();
+            return;
+        }
+
+        final UserProfileItem userProfileItem = profileItem;
+        final String str = sessionKey;
+        fragment.pendingRequest.runDelayed(new ProfileUpdateRunnable(this, userProfileItem, str));
+    }
+
+    public ProfileUpdateCallback(AccountFragment accountFragment, Context context, UserProfileItem userProfileItem, String str) {
+        super(context);
+        this.fragment = accountFragment;
+        this.profileItem = userProfileItem;
+        this.sessionKey = str;
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.cyneria.iq.models.MatchRichModel;
+import com.cyneria.iq.models.TvGuideModel;
+import com.cyneria.iq.models.TvProgrammeObject;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TimeZone;
+
+public final class ProgrammesCallback implements ApiRequest.ResponseCallback {
+	public final TvGuideView guideView;
+
+	public ProgrammesCallback(TvGuideView guideView) {
+		this.guideView = guideView;
+	}
+
+	@Override
+	public final void onSuccess(Object programmes) {
+		Preconditions2.checkParameterNotNull(programmes, "programmes");
+		TvGuideView tvGuideView = guideView;
+		// A result that is not a TvGuideModel, or that has no programme list, is shown as an empty
+		// guide.
+		TvGuideModel model = programmes instanceof TvGuideModel ? (TvGuideModel) programmes : null;
+		List<TvProgrammeObject> plainPrograms = model != null ? model.getProgrammes() : null;
+		TvGuideView.setProgramsOf(tvGuideView, plainPrograms == null ? EmptyList.INSTANCE : plainPrograms);
+		// 8 is View.GONE and 0 is View.VISIBLE, so the no-content view shows only when the list is
+		// empty.
+		TvGuideView.progressBarOf(guideView).setVisibility(8);
+		TvGuideView.noContentViewOf(guideView).setVisibility(guideView.getPrograms().isEmpty() ? 0 : 8);
+		// Each programme takes the LigTvId of the first current match on the same channel, and
+		// only when both start times are equal to the millisecond.
+		for (TvProgrammeObject tvProgrammeObject : guideView.getPrograms()) {
+			Object it;
+			// The match list is fetched again for every programme.
+			List<MatchRichModel> matches = ProductRepository.getInstance().getMatches();
+			Preconditions2.checkNotNullExpression(matches, "getInstance().currentMatches");
+			Iterator it2 = matches.iterator();
+			do {
+				if (!it2.hasNext()) {
+					it = null;
+					break;
+				}
+				it = it2.next();
+			} while (!Preconditions2.areEqual(((MatchRichModel) it).getChannelName(), tvProgrammeObject.getChannelName()));
+
+			MatchRichModel matchRichModel = (MatchRichModel) it;
+			if (matchRichModel != null) {
+				try {
+					// The start time is parsed as UTC with milliseconds. A programme whose time
+					// fails to parse keeps its id unchanged.
+					Date utcStartTime
+							= AppUtils.parseDate(
+							"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+							TimeZone.getTimeZone("UTC"),
+							tvProgrammeObject.getUtcStartDateTime()
+					);
+
+					if (utcStartTime.getTime() == matchRichModel.getTime()) {
+						tvProgrammeObject.setLigtvId(matchRichModel.getLigTvId());
+					}
+
+				} catch (Exception e) {
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onError(String strError) {
+		Preconditions2.checkParameterNotNull(strError, "strError");
+		TvGuideView tvGuideView = guideView;
+
+		// On errors the list is cleared and the no-content view replaces the progress bar.
+		TvGuideView.setProgramsOf(tvGuideView, EmptyList.INSTANCE);
+
+		TvGuideView.progressBarOf(guideView).setVisibility(8);
+		TvGuideView.noContentViewOf(guideView).setVisibility(0);
+	}
+}

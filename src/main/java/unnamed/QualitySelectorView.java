@@ -1,0 +1,224 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.cyneria.luigiPlayer.player.PlayerView;
+import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
+import com.cyneria.tod.mobil.R;
+import com.google.android.flexbox.FlexboxLayout;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Two-button switch between low and high video quality. The lit button follows the peak bitrate of
+ * the video tracks in the active selection.
+ */
+public final class QualitySelectorView extends FlexboxLayout {
+    public static final Companion Companion = new Companion();
+    /**
+     * Held weakly, so the player view can be gone at any time and getPlayerView may return null.
+     */
+    private WeakReference<PlayerView> playerViewReference = new WeakReference<>(null);
+    /**
+     * Only track changes redraw the buttons. State changes go to the shared default and the rest
+     * do nothing.
+     */
+    private final PlayerView.Listener playerListener = new PlayerView.Listener() {
+        @Override
+        public final void onTracksChanged(PlayerView view) {
+            QualitySelectorView.this.updateQualityButtons();
+        }
+
+        @Override
+        public final void onPlayerAttached(PlayerView playerView) {
+        }
+
+        @Override
+        public final void onPlayerDetached(PlayerView view) {
+        }
+
+        @Override
+        public final void onPlaybackStateChanged(PlayerView playerView, boolean playWhenReady, int state) {
+        }
+
+        @Override
+        public final void onVideoDataChanged(PlayerView playerView, VideoData oldData, VideoData newData) {
+        }
+
+        @Override
+        public final void onStateChanged(PlayerView view, PlayerView.PlayerState state) {
+            PlayerListenerDefaults.onStateChanged(view, state);
+        }
+
+        @Override
+        public final void onVideoDataUpdated(PlayerView playerView, VideoData oldData, VideoData newData) {
+        }
+    };
+
+    public QualitySelectorView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        // -1 is MATCH_PARENT, used only when no layout params were given.
+        setLayoutParams(layoutParams == null ? new FrameLayout.LayoutParams(-1, -1) : layoutParams);
+        setJustifyContent(5);
+        setFlexWrap(1);
+        setAlignItems(2);
+        setAlignContent(2);
+        // Inflates into this view, so the two buttons can be found only after this line.
+        LayoutInflater.from(context).inflate(R.layout.view_player_video_track_selector, (ViewGroup) this, true);
+        getLowQualityButton().setOnClickListener(new ActionClickListener(this, context, 4));
+        getHighQualityButton().setOnClickListener(new ViewClickHandler(this, context, 5));
+    }
+
+    public final PlayerView getPlayerView() {
+        return this.playerViewReference.get();
+    }
+
+    /**
+     * Moves the listener from the old player view to the new one so only one notifies this view,
+     * then redraws at once. Passing null just detaches.
+     */
+    public final void setPlayerView(PlayerView playerView) {
+        PlayerView playerView2 = getPlayerView();
+        if (playerView2 != null) {
+            playerView2.removeListener(this.playerListener);
+        }
+        this.playerViewReference = new WeakReference<>(playerView);
+        PlayerView playerView3 = getPlayerView();
+        if (playerView3 != null) {
+            playerView3.addListener(this.playerListener);
+        }
+        updateQualityButtons();
+    }
+
+    /**
+     * Takes the highest bitrate among video tracks in the active selection. With no player, no
+     * selection or no matching track it counts as 0, which lights the low button.
+     */
+    public final void updateQualityButtons() {
+        Integer maxBitrate = null;
+        PlayerView playerView = getPlayerView();
+        if (playerView != null) {
+            TrackManager trackManager = playerView.getTrackManager();
+            if (trackManager != null) {
+                TrackType type = TrackType.Video;
+                ExoPlayer player = trackManager.getPlayer();
+                ArrayList list = null;
+                if (player != null) {
+                    TrackSelections selections = player.S();
+                    if (selections != null) {
+                        Iterable tracks;
+                        switch (type) {
+                            case Video:
+                                tracks = trackManager.videoTracks;
+                                break;
+                            case Audio:
+                                tracks = trackManager.audioTracks;
+                                break;
+                            case Subtitle:
+                                tracks = trackManager.subtitleTracks;
+                                break;
+                            default:
+                                tracks = null;
+                                break;
+                        }
+                        if (tracks != null) {
+                            ArrayList arrayList = new ArrayList();
+                            for (Object next : tracks) {
+                                TrackInfo trackInfo = (TrackInfo) next;
+                                SelectedTrack selectedTrack = selections.elements[trackInfo.trackIndex];
+                                BaseTrackSelection selection;
+                                // A selection of any other type counts as not containing the
+                                // track.
+                                if (selectedTrack instanceof BaseTrackSelection) {
+                                    selection = (BaseTrackSelection) selectedTrack;
+                                } else {
+                                    selection = null;
+                                }
+                                // Keep only tracks whose format belongs to the active selection
+                                if (selection != null && selection.indexOf(trackInfo.format) != -1) {
+                                    arrayList.add(next);
+                                }
+                            }
+                            // An empty result becomes null so both cases skip the bitrate scan.
+                            list = arrayList.isEmpty() ? null : arrayList;
+                        }
+                    }
+                }
+                if (list != null) {
+                    Iterator iterator = list.iterator();
+                    if (iterator.hasNext()) {
+                        maxBitrate = ((TrackInfo) iterator.next()).format.bitrate;
+                        while (iterator.hasNext()) {
+                            Integer integer = ((TrackInfo) iterator.next()).format.bitrate;
+                            if (((Comparable) maxBitrate).compareTo((Object) integer) < 0) {
+                                maxBitrate = integer;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Above 1.5 Mbps the video counts as high quality
+        boolean z = (maxBitrate != null ? maxBitrate.intValue() : 0) > 1500000;
+        // Mid grey marks the inactive button; -1 is opaque white for the active one.
+        int grey = Color.argb(255, 127, 127, 127);
+        getLowQualityButton().setTextColor(z ? grey : -1);
+        getHighQualityButton().setTextColor(!z ? grey : -1);
+    }
+
+    /**
+     * Applies the choice, tells the video data's quality listener, then refreshes the controls.
+     * Each step is skipped when its object is missing. Button colours change only via
+     * onTracksChanged or setPlayerView.
+     */
+    public final void selectQuality(boolean highQuality) {
+        PlayerView playerView = getPlayerView();
+        if (playerView != null) {
+            TrackManager trackManager = playerView.getTrackManager();
+            if (trackManager != null) {
+                trackManager.selectVideoQuality(highQuality);
+            }
+        }
+        // Read again because the weak reference may have cleared since the last step.
+        PlayerView playerView2 = getPlayerView();
+        VideoData videoData;
+        QualityListener qualityListener;
+        if (playerView2 != null && (videoData = playerView2.getVideoData()) != null) {
+            qualityListener = videoData.qualityListener;
+        } else {
+            qualityListener = null;
+        }
+        if (qualityListener != null) {
+            qualityListener.onQualityChanged(highQuality ? VideoData.Quality.High : VideoData.Quality.Low);
+        }
+        PlayerView playerView3 = getPlayerView();
+        if (playerView3 != null) {
+            PlayerControlsView playerControlsView = playerView3.getPlayerControlsView();
+            if (playerControlsView != null) {
+                playerControlsView.refreshControls();
+            }
+        }
+    }
+
+    public static final class Companion {
+    }
+
+    private final TextView getLowQualityButton() {
+        return (TextView) findViewById(R.id.lowQualityButton);
+    }
+
+    private final TextView getHighQualityButton() {
+        return (TextView) findViewById(R.id.highQualityButton);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.cyneria.iq.models.SmartCardListObject;
+import com.cyneria.iq.models.SmartCardObject;
+import com.cyneria.tod.mobil.R;
+
+/**
+ * Fills the record dialog from the loaded smart card list, or closes it with an error when there
+ * are no cards.
+ */
+public final class RecordLoadCallback implements AsyncLoader.ChannelResultCallback {
+    public final LiveTvRecordDialog dialog;
+
+    public RecordLoadCallback(final LiveTvRecordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onChannelLoaded(final Object o) {
+        // Assumes the loader delivers a SmartCardListObject; any other type throws
+        // ClassCastException.
+        this.dialog.smartCards = (SmartCardListObject)o;
+        this.dialog.title.setText((CharSequence)this.dialog.activity.getString(R.string.remote_record));
+        this.dialog.description.setText((CharSequence)this.dialog.smartCards.getRecordDescription());
+        if (this.dialog.smartCards.getRecordDescription() == null || this.dialog.smartCards.getRecordDescription().equals("")) {
+            // 8 is View.GONE, so an empty description takes no space.
+            this.dialog.description.setVisibility(8);
+        }
+        // The first card is preselected and shown as "location - id". The start and end lists are
+        // read at index 0, so they must be non-empty whenever cards exist.
+        if (this.dialog.smartCards.getSmartCardList().size() > 0) {
+            this.dialog.selectedCardView.setText((CharSequence)(((SmartCardObject) this.dialog.smartCards.getSmartCardList().get(0)).getOutletLocationName() + " - " + ((SmartCardObject) this.dialog.smartCards.getSmartCardList().get(0)).getSmartCardId()));
+            this.dialog.smartCardId = ((SmartCardObject) this.dialog.smartCards.getSmartCardList().get(0)).getSmartCardId();
+            this.dialog.outletLocation = ((SmartCardObject) this.dialog.smartCards.getSmartCardList().get(0)).getOutletLocation();
+            this.dialog.startTimeView.setText((CharSequence)this.dialog.smartCards.getRecordStartsList().get(0));
+            this.dialog.endTimeView.setText((CharSequence)this.dialog.smartCards.getRecordEndsList().get(0));
+        }
+        else {
+            // Without cards the dialog is dismissed and an error shown. The progress bar and
+            // channel number below are still updated.
+            this.dialog.dismiss();
+            AppUtils.buildErrorDialog(this.dialog.activity, this.dialog.activity.getString(R.string.info_no_smart_card)).show();
+        }
+        this.dialog.progressBar.setVisibility(8);
+        this.dialog.channelNo = this.dialog.smartCards.getChannelNo();
+    }
+
+    @Override
+    public void onError(final String message) {
+        // The warning cannot be cancelled. Only its Close button dismisses the record dialog, and
+        // both showing it and the click are tracked as "Error".
+        final AlertDialog.Builder alertDialog$Builder = new AlertDialog.Builder((Context)this.dialog.activity, R.style.MyDialogTheme);
+        alertDialog$Builder.setMessage((CharSequence)message).setTitle((CharSequence)this.dialog.activity.getResources().getString(R.string.info_warning)).setCancelable(false).setPositiveButton(R.string.close_content_desc, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(final DialogInterface dialogInterface, final int n) {
+                AnalyticsTracker.trackDialogButtonClick(RecordLoadCallback.this.dialog.getContext(), "Error", message, RecordLoadCallback.this.dialog.getString(R.string.close_content_desc));
+                RecordLoadCallback.this.dialog.dismiss();
+            }
+        });
+        alertDialog$Builder.show();
+        AnalyticsTracker.trackDialogShown(this.dialog.getContext(), "Error", message);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ReloadAction extends a41 implements qn0 {
+    public final CastPlayerView owner;
+
+    @Override
+    public final Object invoke() {
+        CastPlayerView self = this.owner;
+        CastPlayerView.Companion companion = CastPlayerView.companion;
+        CastStatusCallback callback = new CastStatusCallback(self);
+        OttStatusTask task = new OttStatusTask(callback);
+        // The status task is started, then the time bar is refreshed right away without waiting
+        // for the task's result.
+        task.execute(new Void[0]);
+        this.owner.updateTimeBar();
+        return k03.a;
+    }
+
+    public ReloadAction(CastPlayerView owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.tod.mobil.R;
+
+@SuppressLint("Registered")
+public abstract class RemoteControllerActivity extends ImmersiveActivity implements RemoteControl.RemoteControlCallback {
+
+    /**
+     * Bundle key that carries the enabled flag across activity recreation.
+     */
+    private static final String KEY_STATE_REMOTE_CONTROLLER_ENABLED = "remote_controller_enabled";
+
+    private BroadcastReceiver foundSetTopBoxReceiver;
+
+    private RemoteControllerListener remoteControllerListener;
+
+    private boolean remoteControllerFound = false;
+
+    private boolean remoteControllerEnabled = false;
+
+    private Intent remoteControllerIntent;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // In this class the flag is set only from saved state, so a fresh activity starts disabled
+        // with no receiver.
+        if (savedInstanceState != null) {
+            remoteControllerEnabled = savedInstanceState.getBoolean(KEY_STATE_REMOTE_CONTROLLER_ENABLED, false);
+        }
+        // onPause and onResume use the receiver under this same flag, so it must exist whenever
+        // the flag is true.
+        if (remoteControllerEnabled) {
+            GlobalState state = GlobalState.getInstance();
+            foundSetTopBoxReceiver = new RemoteControllerReceiver2(state, this, this);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (remoteControllerEnabled) {
+            if (remoteControllerIntent != null) {
+                stopService(remoteControllerIntent);
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (remoteControllerEnabled) {
+            // Undoes the registration made in onResume. Search is stopped first.
+            stopSearch();
+            LocalBroadcaster.getInstance(this).unregisterReceiver(foundSetTopBoxReceiver);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each resume clears the found state and notifies an attached fragment. Found is set again
+        // only through showRemoteControllerFragment.
+        onRemoteControllerLost();
+        if (remoteControllerEnabled) {
+            LocalBroadcaster.getInstance(this).registerReceiver(foundSetTopBoxReceiver, new IntentFilter("com.cyneria.iq.remote_controller_action_remote_controller"));
+
+            GlobalState state = GlobalState.getInstance();
+            final boolean authenticated = state.authenticated;
+            final boolean hasLicense = state.hasLicense;
+
+            // Either condition shows a fragment. Authenticated picks RemoteControllerFragment; a
+            // license alone picks PlayerFragment.
+            if (authenticated || hasLicense) {
+                showRemoteControllerFragment(authenticated);
+            } else {
+                onRemoteControllerLost();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Written before super so it is saved with the rest of the state.
+        outState.putBoolean(KEY_STATE_REMOTE_CONTROLLER_ENABLED, remoteControllerEnabled);
+        super.onSaveInstanceState(outState);
+    }
+
+    public abstract void stopSearch();
+
+    public abstract void prepareFragmentTransaction();
+
+    public abstract void onRemoteControllerDisabled();
+
+    public void onRemoteControllerFound() {
+        if (remoteControllerListener != null) {
+            // The listener must be a RemoteControllerAwareFragment, or a ClassCastException is
+            // thrown. It is notified only while added.
+            RemoteControllerAwareFragment fragment = (RemoteControllerAwareFragment) remoteControllerListener;
+            if (fragment.isAdded()) {
+                fragment.onRemoteControllerFound();
+            }
+        }
+        remoteControllerFound = true;
+    }
+
+    public void onRemoteControllerLost() {
+        if (remoteControllerListener != null) {
+            RemoteControllerAwareFragment fragment = (RemoteControllerAwareFragment) remoteControllerListener;
+            if (fragment.isAdded()) {
+                fragment.onRemoteControllerLost();
+            }
+        }
+        remoteControllerFound = false;
+    }
+
+    public final void showRemoteControllerFragment(boolean showRemoteControllerFragment) {
+        // A finishing activity gets no transaction and no found notification.
+        if (!isFinishing()) {
+            Class<?> fragmentToLaunch;
+            if (showRemoteControllerFragment) {
+                fragmentToLaunch = RemoteControllerFragment.class;
+            } else {
+                fragmentToLaunch = PlayerFragment.class;
+            }
+
+            final String fragmentName = fragmentToLaunch.getName();
+            final String fragmentTag = fragmentToLaunch.getSimpleName();
+
+            Fragment remoteControllerFragment = Fragment.instantiate(this, fragmentName);
+
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            // The tag is the simple class name, so a fragment is placed only when no instance of
+            // that class is added.
+            Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
+            boolean fragmentAdded = fragment != null && fragment.isAdded();
+
+            if (!fragmentAdded) {
+                androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
+                // Called before the fragment is put into fl_remote_controller.
+                prepareFragmentTransaction();
+                fragmentTransaction.h(R.id.fl_remote_controller, remoteControllerFragment, fragmentTag);
+                fragmentTransaction.d();
+            }
+            // Found is reported even when the fragment was already present.
+            onRemoteControllerFound();
+        }
+    }
+
+    public final boolean isRemoteControllerFound() {
+        return remoteControllerFound;
+    }
+
+    public final void setRemoteControllerListener(RemoteControllerListener remoteControllerListener) {
+        this.remoteControllerListener = remoteControllerListener;
+    }
+
+    public interface RemoteControllerListener {
+    }
+}

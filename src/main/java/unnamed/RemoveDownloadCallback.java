@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class RemoveDownloadCallback implements ResponseCallback2 {
+    @Override // ResponseCallback2
+    public void onSuccess(Object obj) {
+    }
+
+    @Override // ResponseCallback2
+    public void onError(String message) {
+    }
+}

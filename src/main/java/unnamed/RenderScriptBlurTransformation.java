@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.renderscript.Allocation;
+import androidx.renderscript.Element;
+import androidx.renderscript.RenderScript;
+import androidx.renderscript.ScriptIntrinsicBlur;
+
+import java.security.MessageDigest;
+
+public final class RenderScriptBlurTransformation extends TransformationBase {
+    public RenderScript renderScript;
+
+    public RenderScriptBlurTransformation(Context context) {
+        // One RenderScript context per instance, reused for every transform.
+        this.renderScript = RenderScript.create(context);
+    }
+
+    @Override
+    public final Bitmap transform(BitmapCache bitmapCache, Bitmap bitmap, int i, int i2) {
+        // Blurs a mutable ARGB_8888 copy and returns it, leaving the input bitmap untouched.
+        Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Allocation createFromBitmap = Allocation.createFromBitmap(this.renderScript, copy, Allocation.MipmapControl.MIPMAP_FULL, 128);
+        Allocation createTyped = Allocation.createTyped(this.renderScript, createFromBitmap.getType());
+        RenderScript renderScript2 = this.renderScript;
+        ScriptIntrinsicBlur create = ScriptIntrinsicBlur.create(renderScript2, Element.U8_4(renderScript2));
+        create.setInput(createFromBitmap);
+        // ScriptIntrinsicBlur accepts radii above 0 and up to 25.
+        create.setRadius(5.0f);
+        create.forEach(createTyped);
+        createTyped.copyTo(copy);
+        return copy;
+    }
+
+    @Override
+    public final void updateDigest(MessageDigest messageDigest) {
+        // This string keys cached results, so a change to the blur needs a new key, or stale
+        // cached bitmaps are returned.
+        messageDigest.update("blur transformation".getBytes());
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+
+public final class ResponseCallback3 extends ResponseListener2 {
+    public final Function0<Unit> onSuccessCallback;
+    public final UnaryFunction<String, Unit> onErrorCallback;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        BaseResponse data = (BaseResponse) obj;
+        KotlinIntrinsics.checkParameterNotNull(data, "data");
+        // Only the exact error code "OK" counts as success. Any other code hands the server's
+        // message to the error callback.
+        if (KotlinIntrinsics.areEqual(data.getErrCode(), "OK")) {
+            this.onSuccessCallback.invoke();
+        } else {
+            this.onErrorCallback.invoke(data.getMessage());
+        }
+    }
+
+    public ResponseCallback3(Function0<Unit> function0, UnaryFunction<? super String, Unit> unaryFunction) {
+        this.onSuccessCallback = function0;
+        this.onErrorCallback = (UnaryFunction<String, Unit>) unaryFunction;
+    }
+
+    @Override
+    public final void onFailure(Throwable e) {
+        KotlinIntrinsics.checkParameterNotNull(e, "e");
+        // Transport failures pass null instead of a message, so the error callback must accept
+        // null. The throwable itself is not forwarded.
+        this.onErrorCallback.invoke(null);
+    }
+}

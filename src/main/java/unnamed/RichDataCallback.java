@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.cyneria.iq.models.richPlayer.RichResponse;
+
+import java.util.Collection;
+
+public final class RichDataCallback extends ResponseListener2 {
+    public final RichContentPresenter presenter;
+
+    public RichDataCallback(RichContentPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        RichResponse richResponse = (RichResponse) obj;
+        KotlinIntrinsics.checkParameterNotNull(richResponse, "data");
+        Collection data = (Collection) richResponse.getData();
+        // Null or empty data leaves richData untouched, so observers keep the previous value.
+        if (!(data == null || data.isEmpty())) {
+            LoadStatusLiveData liveData = (LoadStatusLiveData) this.presenter.richData;
+            liveData.l(richResponse.getData());
+        }
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // Errors publish nothing; only the null check runs.
+        KotlinIntrinsics.checkParameterNotNull(th, "e");
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.cyneria.iq.models.richPlayer.RichResponse;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class RichResponseCallback extends ResponseListener2 {
+	public final RichPlayerPresenter presenter;
+	@Override
+	public final void onSuccess(Object obj) {
+		RichResponse richResponse = (RichResponse) obj;
+		Intrinsics.checkParameterNotNull(richResponse, "data");
+		Collection data = (Collection) richResponse.getData();
+		boolean empty = true;
+		// Null and empty data both publish null, so observers never receive an empty list.
+		if (data != null && !data.isEmpty()) {
+			empty = false;
+		}
+		if (empty) {
+			this.presenter.resultLiveData.setValue(null);
+		} else {
+			this.presenter.resultLiveData.setValue(ListUtils.toList((List) richResponse.getData()));
+		}
+	}
+	public RichResponseCallback(final RichPlayerPresenter richVideoPlayerPresenter) {
+		super();
+		this.presenter = richVideoPlayerPresenter;
+	}
+	@Override
+	public final void onError(Throwable th) {
+		Intrinsics.checkParameterNotNull(th, "e");
+	}
+}

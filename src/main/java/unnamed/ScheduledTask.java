@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Runnable. It only gives these tasks a distinct type.
+ */
+public interface ScheduledTask extends Runnable {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SeparatorIterator extends SplitIterator {
+    public final SeparatorMatcherHolder holder;
+
+    public SeparatorIterator(SeparatorMatcherHolder holder, StringSplitter fluentStringSplit, CharSequence input) {
+        super(fluentStringSplit, input);
+        this.holder = holder;
+    }
+
+    @Override
+    public final int separatorStart(int start) {
+        // The returned position is always one past the given start.
+        return start + 1;
+    }
+
+    @Override
+    public final int separatorEnd(int separatorPosition) {
+        // The search uses the holder's matcher over toSplit and begins at the given position.
+        return holder.separatorMatcher.indexIn(toSplit, separatorPosition);
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyneria.iq.models.ShowCaseData;
+import com.cyneria.iq.models.ShowCaseModel;
+import com.cyneria.tod.mobil.R;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Populates the main screen's banner pager once show case data arrives.
+ */
+public final class ShowCaseCallback2 implements ValueCallback2 {
+    public final MainScreenFragment fragment;
+
+    public ShowCaseCallback2(MainScreenFragment mainScreenFragment) {
+        this.fragment = mainScreenFragment;
+    }
+
+    @Override
+    public final void onStart() {
+        MainScreenFragment mainScreenFragment = fragment;
+        LinearLayout linearLayout = MainScreenFragment.staticLayout;
+        // Only checks that the fragment reference is non-null.
+        Objects.requireNonNull(mainScreenFragment);
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        final List<ShowCaseData> showCaseData = ((ShowCaseModel)obj).getShowCaseData();
+        // With no data or no attached activity, the progress view is hidden (4 is View.INVISIBLE)
+        // and nothing else is set up.
+        if (showCaseData == null || fragment.getActivity() == null) {
+            fragment.showCaseProgress.setVisibility(4);
+            return;
+        }
+        MainScreenFragment mainScreenFragment = fragment;
+        // The adapter needs the activity's fragment manager, which is why the activity check comes
+        // first.
+        mainScreenFragment.featureAdapter = new BannerPagerAdapter(mainScreenFragment.getActivity().getSupportFragmentManager(), showCaseData);
+        mainScreenFragment = fragment;
+        mainScreenFragment.viewPager = (ViewPager)mainScreenFragment.rootView.findViewById(R.id.pager);
+        fragment.viewPager.setAdapter(fragment.featureAdapter);
+        // The touch listener is given this callback.
+        fragment.viewPager.setOnTouchListener(new TouchParentListener(this));
+        fragment.showCaseProgress.setVisibility(4);
+        mainScreenFragment = fragment;
+        mainScreenFragment.pageIndicator = (CirclePageIndicator)mainScreenFragment.rootView.findViewById(R.id.indicator);
+        // The indicator is bound only after the pager has its adapter.
+        fragment.pageIndicator.setViewPager(fragment.viewPager);
+        fragment.pageIndicator.setOnPageChangeListener(new ViewPager.i(){
+
+            @Override
+            public void a(int n) {
+                // Skips the title update for an empty list. Otherwise n must index into
+                // showCaseData.
+                if (showCaseData.size() <= 0) {
+                    return;
+                }
+                fragment.showCaseTitle.setText((CharSequence)((ShowCaseData)showCaseData.get(n)).getTitle());
+            }
+
+            @Override
+            public void b(int n, float f, int n2) {
+            }
+
+            @Override
+            public void c(int n) {
+            }
+        });
+        fragment.pageIndicator.a(0);
+    }
+}

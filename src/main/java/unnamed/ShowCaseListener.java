@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.cyneria.iq.models.ShowCaseModel;
+
+public final class ShowCaseListener implements Response2.ResponseListener {
+    public final ValueCallback2 owner;
+
+    public ShowCaseListener(ValueCallback2 valueCallback2) {
+        this.owner = valueCallback2;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        // Any response that is not a ShowCaseModel throws ClassCastException before reaching
+        // owner.
+        ShowCaseModel model = (ShowCaseModel) obj;
+        this.owner.onValue(model);
+    }
+}

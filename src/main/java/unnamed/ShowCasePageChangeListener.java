@@ -1,0 +1,47 @@
+package unnamed;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyneria.iq.models.ShowCaseData;
+
+/**
+ * Reports showcase page changes together with the latest scroll direction.
+ */
+public final class ShowCasePageChangeListener implements ViewPager.i {
+    public float lastOffset;
+    public final MainScreenFragment host;
+    public String direction;
+
+    @Override
+    public final void a(int position) {
+        // Wraps the page number onto the item list, e.g. position 12 with 5 items gives index 2.
+        // An empty list throws ArithmeticException.
+        int index = position % this.host.featureAdapter.items.size();
+        ShowCaseData data = this.host.featureAdapter.items.get(index);
+        AppHelpers.trackShowcaseScroll(this.host.getContext(), index, this.direction, data.getTitle(), data.getData());
+    }
+
+    @Override
+    public final void c(int value) {
+    }
+
+    @Override
+    public final void b(int position, float positionOffset, int positionOffsetPixels) {
+        // Absolute scroll position, e.g. page 2 at offset 0.3 gives 2.3. An increase reads as
+        // "left"; no change or a decrease reads as "right".
+        float f = (float) position + positionOffset;
+        if (f > this.lastOffset) {
+            this.direction = "left";
+        } else {
+            this.direction = "right";
+        }
+
+        this.lastOffset = f;
+    }
+
+    public ShowCasePageChangeListener(MainScreenFragment host) {
+        super();
+        this.host = host;
+        this.direction = "";
+    }
+}

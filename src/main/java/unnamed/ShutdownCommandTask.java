@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ShutdownCommandTask implements Runnable {
+
+    public final OpenCommandHandler client;
+
+    public ShutdownCommandTask(OpenCommandHandler client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void run() {
+        ConfigNode shutdownCommand = new ConfigNode("e", null, null, null);
+        shutdownCommand.setAttribute("cmd", "shutdownclient");
+        this.client.owner.logger.log("dalviksc", "Sending shutdown cmd: " + shutdownCommand);
+        this.client.send(shutdownCommand);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SpinnerSelectionListener implements PositionSelectionListener {
+    public final LiveChannelsTvGuideFragment fragment;
+
+    @Override
+    public final void onPositionSelected(int n) {
+        // Positions are shifted down by one, so position 3 selects list row 2.
+        this.fragment.channelList.setSelection(n - 1);
+    }
+
+    public SpinnerSelectionListener(LiveChannelsTvGuideFragment liveChannelsTvGuideFragment) {
+        this.fragment = liveChannelsTvGuideFragment;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.InputStream;
+
+public final class StreamWrapper extends StreamTransform {
+    public final int mode;
+
+    @Override
+    public final InputStream wrap(InputStream inputStream) {
+        // Mode 0 wraps with the IA-64 converter; any other value uses the x86 BCJ filter.
+        switch (mode) {
+            case 0:
+                return new ConvertingInputStream(inputStream, new Ia64BranchConverter());
+            default:
+                return new ConvertingInputStream(inputStream, new X86BcjFilter());
+        }
+    }
+
+    public StreamWrapper(int i) {
+        mode = i;
+    }
+}

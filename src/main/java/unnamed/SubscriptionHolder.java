@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SubscriptionHolder extends ViewModelBase {
+
+    public final iq disposables = new iq();
+
+    /**
+     * Releases everything held in disposables when cleared, calling c() before dispose().
+     */
+    @Override
+    public final void onCleared() {
+        disposables.c();
+        disposables.dispose();
+    }
+}

@@ -1,0 +1,253 @@
+package unnamed;
+
+import android.animation.LayoutTransition;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+
+import com.conviva.apptracker.internal.emitter.Emitter;
+import com.conviva.apptracker.internal.emitter.EventBatchingTimer;
+import com.conviva.apptracker.internal.tracker.ConvivaOkHttpInterceptor;
+import com.conviva.apptracker.internal.tracker.TrackerControllerImpl;
+import com.conviva.playerinterface.CVExoPlayerListener;
+import com.conviva.playerinterface.CVMediaExoPlayerListener;
+import com.cyneria.iq.mobil.SmsVerificationActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListFragment;
+import com.cyneria.iq.models.DownloadContent;
+import com.cyneria.tod.mobil.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One Runnable shared by many posting sites. kind picks the branch, and target must be the type
+ * that branch casts to, or run throws ClassCastException.
+ */
+public final class TaskRunnable4 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                ((LongPressTooltip) target).hide();
+                break;
+            }
+            case 1: {
+                DefaultAudioSink audioSink = (DefaultAudioSink) target;
+                // Only once k0 has reached 300000 is d1 set; k0 is then zeroed, so the threshold
+                // must be reached again before this fires again.
+                if (audioSink.k0 >= 300000L) {
+                    ((androidx.media3.exoplayer.audio.g.b) audioSink.s).this$0.d1 = true;
+                    audioSink.k0 = 0L;
+                }
+                break;
+            }
+            case 2: {
+                PlaybackController controller = ((PlaybackController.ControllerOwner) target).this$0;
+
+                // Release is attempted only while a player is held.
+                if (controller.player != null) {
+                    controller.release();
+                }
+
+                break;
+            }
+            case 3: {
+                CountdownLatch countdownLatch = (CountdownLatch) target;
+
+                // Decrement first, then test. The callback fires only on the run that brings
+                // remaining to exactly zero. A run past that point, or one on a latch that started
+                // at zero, throws instead.
+                countdownLatch.remaining--;
+                if (countdownLatch.remaining <= 0) {
+                    if (countdownLatch.remaining < 0) {
+                        throw new IllegalStateException(String.valueOf(countdownLatch.remaining));
+                    }
+                    countdownLatch.callback.onFinished();
+                }
+
+                break;
+            }
+            case 4: {
+                VideoSurfaceHolder videoSurfaceHolder = (VideoSurfaceHolder) target;
+
+                // Listeners are told before anything is released, so they can stop using the
+                // surface while it is still valid. They are told only if a surface existed.
+                Surface surface = videoSurfaceHolder.surface;
+                if (surface != null) {
+                    for (VideoSurfaceHolder.SurfaceListener surfaceListener : videoSurfaceHolder.listeners) {
+                        surfaceListener.onSurfaceDestroyed();
+                    }
+                }
+
+                SurfaceTexture surfaceTexture = videoSurfaceHolder.surfaceTexture;
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                }
+
+                if (surface != null) {
+                    surface.release();
+                }
+
+                // Both fields are cleared so a later run finds nothing to notify or release.
+                videoSurfaceHolder.surfaceTexture = null;
+                videoSurfaceHolder.surface =null;
+
+                break;
+            }
+            case 5: {
+                ((PendingTask) target).task.execute();
+                break;
+            }
+            case 6: {
+                EventBatchingTimer.a((Emitter) target);
+                break;
+            }
+            case 7: {
+                ConvivaOkHttpInterceptor.a(target);
+                break;
+            }
+            case 8: {
+                TrackerControllerImpl.C((TrackerControllerImpl) target);
+                break;
+            }
+            case 9: {
+                CVExoPlayerListener.C((CVExoPlayerListener) target);
+                break;
+            }
+            case 10: {
+                CVMediaExoPlayerListener.x((CVMediaExoPlayerListener) target);
+                break;
+            }
+            case 11: {
+                ProductDetailFragment productDetailFragment = (ProductDetailFragment) target;
+
+                int defaultInt = ProductDetailFragment.defaultInt;
+                // The runnable may run after the fragment is detached. In that case the layout is
+                // left alone.
+                if (productDetailFragment.isAdded()) {
+                    LayoutTransition transition = new LayoutTransition();
+                    // CHANGING animates layout changes of children that stay in the container, not
+                    // only views being added or removed.
+                    transition.enableTransitionType(LayoutTransition.CHANGING);
+                    productDetailFragment.descriptionLayout.setLayoutTransition(transition);
+                }
+
+                break;
+            }
+            case 12: {
+                SmsVerificationActivity smsVerificationActivity = (SmsVerificationActivity) target;
+
+                int defaultValue = SmsVerificationActivity.defaultValue;
+
+                String string = smsVerificationActivity.getString(R.string.info_BlackOutOverTimeSMS);
+
+                // Not cancelable, so the close button is the only way out. The same message text
+                // is also reported to analytics.
+                new AlertDialog.Builder(smsVerificationActivity.activity, R.style.MyDialogTheme)
+                        .setMessage(string)
+                        .setTitle(smsVerificationActivity.getString(R.string.str_info))
+                        .setCancelable(false)
+                        .setPositiveButton(smsVerificationActivity.getString(R.string.btn_close), new DialogActionHandler(smsVerificationActivity, string, 0)).show();
+
+                AnalyticsTracker.trackEvent(smsVerificationActivity, "Info", string);
+
+                break;
+            }
+            case 13: {
+                DownloadsListFragment downloadsListFragment = (DownloadsListFragment) target;
+
+                int noFlag = DownloadsListFragment.NO_FLAG;
+
+                downloadsListFragment.pollDownloadProgress();
+
+                List<DownloadContent> downloadContentList = downloadsListFragment.adapter.items;
+
+                // Active downloads are matched to adapter items first by title, then by id. Only
+                // matching entries are refreshed.
+                for (DownloadItem2 w : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.getSharedInstance().getActiveDownloads()) {
+                    for (DownloadContent downloadContent : downloadsListFragment.adapter.items) {
+                        if (w.metadata.title.equals(downloadContent.title)) {
+                            int indexOf = downloadContentList.indexOf(downloadContent);
+
+                            for (DownloadItem2 download : downloadContent.getDownloadDataList()) {
+                                if (download.getId().equals(w.getId())) {
+                                    int indexInParent = downloadContent.getDownloadDataList().indexOf(download);
+
+                                    // set replaces the entry in place without adding or removing.
+                                    // The loops iterating these lists therefore see no structural
+                                    // change.
+                                    downloadContent.getDownloadDataList().set(indexInParent, w);
+                                    downloadContentList.set(indexOf, downloadContent);
+
+                                    // The adapter is notified at the parent item's position, not
+                                    // at the download's position inside it.
+                                    downloadsListFragment.adapter.h(indexOf);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                break;
+            }
+            case 14: {
+                NetworkMonitor networkMonitor = (NetworkMonitor) target;
+
+                ConnectivityMonitor3 connectivityMonitor = networkMonitor.connectivityMonitor;
+                NetworkStateHandler networkStateListener = new NetworkStateHandler(networkMonitor);
+
+                Objects.requireNonNull(connectivityMonitor);
+                // The listener gets the current state right away, then is registered for later
+                // changes. It does not wait for the first change.
+                networkStateListener.invoke(connectivityMonitor.currentState);
+
+                connectivityMonitor.listeners.add(networkStateListener);
+
+                break;
+            }
+            case 15: {
+                ScreenPresenter screenPresenter = (ScreenPresenter) target;
+
+                screenPresenter.executor.execute(new CallbackWrapper(screenPresenter, 9));
+
+                break;
+            }
+            case 16: {
+                ((FocusOwner) target).updateFocus(true);
+                break;
+            }
+            default: {
+                IdStoreFactory idStoreFactory = (IdStoreFactory) target;
+
+                // Hold the values lock so the list cannot change while it is joined.
+                synchronized (idStoreFactory.values) {
+                    SharedPreferences.Editor edit = idStoreFactory.preferences.edit();
+                    String str2 = idStoreFactory.key;
+                    StringBuilder builder = new StringBuilder();
+                    // Every value, including the last, is followed by the separator: ["a","b"]
+                    // with "," gives "a,b,". An empty list stores "".
+                    for (String value : idStoreFactory.values) {
+                        builder.append(value);
+                        builder.append(idStoreFactory.separator);
+                    }
+                    // commit writes synchronously before returning.
+                    edit.putString(str2, builder.toString()).commit();
+                }
+
+                break;
+            }
+        }
+    }
+
+    public TaskRunnable4(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.cyneria.iq.models.richPlayer.RichResponse;
+import com.cyneria.iq.models.richPlayer.TeamStatistics;
+
+public final class TeamStatsObserver extends ResultObserver {
+    public final TeamStatsViewModel presenter;
+
+    @Override
+    public final void onSuccess(Object result) {
+        // Any result that is not a RichResponse fails this cast.
+        RichResponse response = (RichResponse) result;
+        KotlinIntrinsics.checkParameterNotNull(response, "data");
+        if (response.getData() != null) {
+            ((LoadStatusLiveData) presenter.teamStatistics).setValue(response.getData());
+        } else {
+            // no data: publish a cleared copy of the current statistics
+            TeamStatistics statistics = presenter.teamStatistics.getValue();
+            if (statistics != null) {
+                // This clears the current object in place, before a new instance is published.
+                // With no current value, both constructor arguments are null.
+                statistics.clearValues();
+            }
+            presenter.teamStatistics.setValue(new TeamStatistics(statistics != null ? statistics.getTeamStat() : null,
+                    statistics != null ? statistics.getTeams() : null));
+        }
+    }
+
+    public TeamStatsObserver(TeamStatsViewModel presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // Errors are only null-checked. Nothing is published, so the previous statistics stay.
+        KotlinIntrinsics.checkParameterNotNull(e, "e");
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
+import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchFragment;
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class ToolbarOffsetListener implements AppBarLayout.f {
+    public final int mode;
+    public final BaseFragment owner;
+
+    public ToolbarOffsetListener(BaseFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+        switch (this.mode) {
+            case 0: {
+                MenuDetailFragment menuDetailFragment = (MenuDetailFragment) this.owner;
+                int defaultTabIndex = MenuDetailFragment.DEFAULT_TAB_INDEX;
+                int abs = Math.abs(verticalOffset);
+                int totalScrollRange = appBarLayout.getTotalScrollRange();
+                try {
+                    // Pull-to-refresh is enabled only when the bar is fully expanded, so the swipe
+                    // does not compete with collapsing.
+                    menuDetailFragment.swipeRefreshLayout.setEnabled(verticalOffset == 0);
+                    // 0 is VISIBLE and 8 is GONE: the status-bar view shows only when the bar is
+                    // fully collapsed.
+                    if (abs == totalScrollRange) {
+                        menuDetailFragment.viewForTranslucentStatusBar.setVisibility(0);
+                    } else {
+                        menuDetailFragment.viewForTranslucentStatusBar.setVisibility(8);
+                    }
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            default:
+                StartingMatchFragment startingMatchFragment = (StartingMatchFragment) this.owner;
+                int defaultTab = StartingMatchFragment.defaultTab;
+                int abs2 = Math.abs(verticalOffset);
+                int totalScrollRange2 = appBarLayout.getTotalScrollRange();
+                // Hides the status-bar view past half the range, e.g. a range of 300 hides it at
+                // an offset of -150; this branch never shows it again.
+                if (abs2 >= totalScrollRange2 / 2) {
+                    startingMatchFragment.viewForTranslucentStatusBar.setVisibility(8);
+                }
+                // Fully expanded pulls the scroll view up by 40 dp; fully collapsed resets the
+                // margin to 0; offsets in between leave the margin as it is.
+                if (verticalOffset == 0) {
+                    CoordinatorLayout.f fVar = (CoordinatorLayout.f) startingMatchFragment.scrollView.getLayoutParams();
+                    fVar.setMargins(0, AppUtils.dpToPx(startingMatchFragment.scrollView.getContext(), -40.0f), 0, 0);
+                    startingMatchFragment.scrollView.setLayoutParams(fVar);
+                    return;
+                } else if (abs2 == totalScrollRange2) {
+                    CoordinatorLayout.f fVar2 = (CoordinatorLayout.f) startingMatchFragment.scrollView.getLayoutParams();
+                    fVar2.setMargins(0, 0, 0, 0);
+                    startingMatchFragment.scrollView.setLayoutParams(fVar2);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.conviva.instrumentation.tracker.ViewInstrumentation;
+
+public final class TrackedClickListener implements View.OnClickListener {
+    public final RecordProgrammeDialog val$recordProgrammeDialog;
+
+    public TrackedClickListener(RecordProgrammeDialog recordProgrammeDialog) {
+        this.val$recordProgrammeDialog = recordProgrammeDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Instrumentation runs before the dialog's handler, so the click is recorded even if
+        // handleClick throws.
+        ViewInstrumentation.onClick(view);
+        this.val$recordProgrammeDialog.handleClick(view);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.iq.models.Trailer;
+import com.cyneria.tod.mobil.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TrailerAdapter extends RecyclerView.f {
+    public final MultiCallback2 listener;
+    public List<Trailer> trailers;
+
+    public TrailerAdapter(MultiCallback2 multiCallback2) {
+        this.listener = multiCallback2;
+        this.trailers = new ArrayList();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.f
+    public final void n(RecyclerView.b0 holder, int i) {
+        TrailerViewHolder trailerViewHolder2 = (TrailerViewHolder) holder;
+        Trailer trailer = this.trailers.get(i);
+        Intrinsics.checkParameterNotNull(trailer, "get");
+        com.bumptech.glide.a.h(trailerViewHolder2.poster).r(trailer.getPosterUrl()).J_2(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(trailerViewHolder2.itemView.getContext(), 10.0f)))).P(trailerViewHolder2.poster);
+        if (trailer.getLongDescription() != null) {
+            trailerViewHolder2.description.setVisibility(0);
+            trailerViewHolder2.description.setText(trailer.getLongDescription());
+        } else {
+            trailerViewHolder2.description.setVisibility(8);
+        }
+        trailerViewHolder2.watchButton.setOnClickListener(new ViewClickHandler(trailerViewHolder2, trailer, 1));
+        trailerViewHolder2.trailerCard.setOnClickListener(new ClickRouter(trailerViewHolder2, trailer, 2));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.f
+    public final RecyclerView.b0 o(ViewGroup viewGroup, int i) {
+        Intrinsics.checkParameterNotNull(viewGroup, "parent");
+        // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_trailer, viewGroup, false);
+        Intrinsics.checkNotNullExpression(inflate, "from(context).inflate(R.…m_trailer, parent, false)");
+        return new TrailerViewHolder(inflate, this.listener);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.f
+    public final int d() {
+        return this.trailers.size();
+    }
+}

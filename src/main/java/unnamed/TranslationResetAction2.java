@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class TranslationResetAction2 extends Lambda implements Function0 {
+    public final RichPlayerView owner;
+
+    @Override
+    public final Object invoke() {
+        RichPlayerView.getRichActionView(owner).setTranslationY(0.0F);
+        return Unit.instance;
+    }
+
+    public TranslationResetAction2(RichPlayerView owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.cyneria.iq.models.TvGuideModel;
+import com.cyneria.iq.models.TvProgrammeObject;
+import com.cyneria.tod.mobil.R;
+
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Fills the TV guide fragment when the guide loads, and shows the offline or empty view on
+ * failure.
+ */
+public final class TvGuideCallback implements AsyncLoader.ChannelResultCallback {
+    public final LiveChannelsTvGuideFragment fragment;
+
+    @Override
+    public final void onGuideLoaded(Object obj) {
+        LiveChannelsTvGuideFragment lf = this.fragment;
+
+        lf.guideModel = (TvGuideModel) obj;
+        // The wheel is hidden before the adapter is built, even if the guide turns out empty.
+        lf.loadingWheel.setVisibility(View.GONE);
+
+        Context context = LiveChannelsTvGuideFragment.hostContext;
+        List<TvProgrammeObject> programmes = lf.guideModel.getProgrammes();
+        lf.guideModel.getChannelId();
+        lf.guideModel.getChannelName();
+
+        SpinnerSelectionListener selectionListener = new SpinnerSelectionListener(lf);
+        lf.tvGuideHelper = new ProgrammeAdapter(context, programmes, selectionListener);
+        lf.channelList.invalidate();
+        lf.channelList.setAdapter(lf.tvGuideHelper);
+
+        ProgrammeAdapter adapter = lf.tvGuideHelper;
+
+        // Each programme whose UTC span strictly contains "now" calls onProgrammeSelected with its
+        // index, once per match. A programme starting exactly now is not selected.
+        for (int i = 0; i < adapter.programmes.size(); i++) {
+            TvProgrammeObject programme = adapter.programmes.get(i);
+
+            Date startUtc = AppUtils.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getTimeZone("UTC"), programme.getUtcStartDateTime());
+            Date endUtc = AppUtils.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getTimeZone("UTC"), programme.getUtcEndDateTime());
+
+            Date now = AppUtils.normalizeDate(new Date());
+
+            boolean isCurrent = endUtc.after(now) && startUtc.before(now);
+            if (isCurrent) {
+                adapter.listener.onProgrammeSelected(i);
+            }
+        }
+
+        // With no programmes the loop does nothing and only the empty message is shown.
+        if (lf.guideModel.getProgrammes().size() < 1) {
+            lf.emptyMessageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onError(String message) {
+        fragment.loadingWheel.setVisibility(View.GONE);
+
+        // Without network, an OfflineFragment tagged "OfflineFragment" is set up for
+        // fl_offline_container. With network, the error just shows the empty message.
+        if (!AppUtils.isNetworkConnected(LiveChannelsTvGuideFragment.hostContext)) {
+            FragmentManager fm = fragment.getChildFragmentManager();
+            androidx.fragment.app.a ft = new androidx.fragment.app.a(fm);
+
+            ft.h(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
+            ft.e();
+        } else {
+            fragment.emptyMessageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public TvGuideCallback(LiveChannelsTvGuideFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The setter takes a TextAppender while the getter returns Object.
+ */
+public interface ValueHolder3 {
+    Object getValue();
+
+    void setValue(TextAppender readUnsignedLeb128Len4);
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.huawei.location.lite.common.util.filedownload.DownLoadFileBean;
+
+/**
+ * Filters download file entries based on version comparison with the
+ * SDM config store. When a locally cached version exists, only files whose
+ * version from server is newer than it pass through.
+ */
+public final class VersionCheckFilter implements DownloadFileFilter {
+
+    public final SdmConfigStore versionStore;
+
+    public VersionCheckFilter(SdmConfigStore versionStore) {
+        this.versionStore = versionStore;
+    }
+
+    @Override
+    public final boolean accept(DownLoadFileBean file) {
+        String versionNumFromServer = file.getFileAccessInfo().getVersion();
+        if (this.versionStore.hasStoredVersion()) {
+            String versionNumSp = this.versionStore.storedVersion;
+            LocationLog.e("SdmFileManager", "versionNumFromServer is: " + versionNumFromServer + ", versionNumSp is: " + versionNumSp);
+            // Versions are compared as strings, lexicographically; an equal version is rejected
+            // and only a greater one passes.
+            return versionNumFromServer.compareTo(versionNumSp) > 0;
+        }
+        // With no stored version every file is accepted.
+        return true;
+    }
+
+}

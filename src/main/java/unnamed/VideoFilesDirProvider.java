@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.File;
+
+public final class VideoFilesDirProvider extends Lambda implements Function0 {
+    public final OfflineDownloadManager owner;
+
+    @Override
+    public final Object invoke() {
+        // This only builds the "videoFiles" path under the helper directory. Creating a File does
+        // not create a directory.
+        return new File((File) this.owner.helperLazy.getValue(), "videoFiles");
+    }
+
+    public VideoFilesDirProvider(OfflineDownloadManager manager) {
+        super(0);
+        this.owner = manager;
+    }
+}

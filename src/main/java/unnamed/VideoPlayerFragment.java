@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.cyneria.iq.models.ContentCdnModel;
+import com.cyneria.luigiPlayer.player.PlayerView;
+
+public final class VideoPlayerFragment extends LiveTvPlaybackController {
+	@Override
+	public final void reportStreamError() {
+		// After the base handling, playback reloads only when the data is PlayerParams and already
+		// has CDN data.
+		super.reportStreamError();
+		DownloadItem videoData = getVideoController().getVideoData();
+		PlayerParams params = null;
+		if (videoData instanceof PlayerParams) {
+			params = (PlayerParams) videoData;
+		}
+		if (params != null && params.getCurrentCdnData() != null) {
+			getVideoController().reload();
+		}
+	}
+	/**
+	 * When the video data is not PlayerParams, this shows the error dialog and returns null, and
+	 * callers must stop.
+	 */
+	public final PlayerParams getContentVideoData() {
+		PlayerParams params = null;
+		DownloadItem videoData = getVideoController().getVideoData();
+		if (videoData instanceof PlayerParams) {
+			params = (PlayerParams) videoData;
+		}
+		if (params == null) {
+			ErrorNavigator.showError(this, PlaybackErrorDialog.Companion.createError(), null, 2, null);
+			return null;
+		}
+		return params;
+	}
+	@Override
+	public final void startPlayback() {
+		DownloadItem item = getContentVideoData();
+		if (item == null) {
+			return;
+		}
+		// A non-empty url reloads at once. Otherwise cached CDN data is reused, or CDN data is
+		// fetched for the trailer asset.
+		if (!StringUtils.isNullOrEmpty(item.url)) {
+			getVideoController().reload();
+		} else {
+			PlayerParams params = getContentVideoData();
+			if (params != null) {
+				if (params.getCurrentCdnData() != null) {
+					getVideoController().reload();
+				} else {
+					Context context = getContext();
+					String contentId = params.contentId;
+					String assetId = params.assetId;
+					ContentCdnLoader loader = new ContentCdnLoader(this);
+					// Placeholders are replaced literally. A null contentId or assetId makes
+					// String.replace throw NullPointerException.
+					String path = new ApiEndpoints<>().getTrailerAssetPath.replace("#contentId#", contentId)
+					        .replace("#assetId#", assetId);
+					// The response reaches ContentCdnLoader through the callback and error
+					// listener pair.
+					GsonPostRequest gsonPostRequest = new GsonPostRequest<>(0, path, "", BaseRequest.RequestPriority.HIGH,
+					        ContentCdnModel.class, new ContentCdnCallback(loader, context), new ContentCdnErrorListener(loader, context));
+					VolleyManager.getInstance(context).addToRequestQueue(gsonPostRequest);
+				}
+			}
+		}
+	}
+	public VideoPlayerFragment(PlayerView videoPlayer) {
+		super(videoPlayer);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.conviva.instrumentation.tracker.ViewInstrumentation;
+
+/**
+ * Stateless, shared click listener that hands every click to ViewInstrumentation; reuse INSTANCE.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public static final ViewClickListener INSTANCE = new ViewClickListener();
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ClickListenerOwner.Companion companion = ClickListenerOwner.INSTANCE;
+        ViewInstrumentation.onClick(view);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Returns false for views in the list and true otherwise. A null list excludes nothing.
+ */
+public final class ViewExclusionPredicate extends Lambda implements UnaryFunction {
+
+    public final List<View> views;
+
+    @Override
+    public final Object invoke(Object obj) {
+        View it = (View) obj;
+        KotlinIntrinsics.checkParameterNotNull(it, "it");
+        List<View> list = this.views;
+        if (list != null && list.contains(it)) {
+            return false;
+        }
+        return true;
+    }
+
+    public ViewExclusionPredicate(List<? extends View> list) {
+        super(1);
+        this.views = (List<View>) list;
+    }
+}

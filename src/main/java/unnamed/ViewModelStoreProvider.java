@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy holder;
+
+    @Override
+    public final Object invoke() {
+        // Resolving through the lazy initialises the owner on first use. A null store fails the
+        // check.
+        ViewModelStore viewModelStore = CoreUtils.storeOwnerOf(holder).getViewModelStore();
+        KotlinIntrinsics.checkNotNullExpression(viewModelStore, "owner.viewModelStore");
+        return viewModelStore;
+    }
+
+    public ViewModelStoreProvider(Lazy holder) {
+        super(0);
+        this.holder = holder;
+    }
+}
