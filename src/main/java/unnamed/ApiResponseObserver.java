@@ -96,8 +96,8 @@ public class ApiResponseObserver<T extends BaseResponse> extends ResponseListene
                 // NEW_TASK is needed because context need not be an Activity.
                 AppUtils.removePref(context, "dtislogin");
 
-                ProductRepository.getInstance().setUserProfile(null);
-                ProductRepository.getInstance().getLinks().clear();
+                DataCacheManager.getInstance().setUserProfile(null);
+                DataCacheManager.getInstance().getLinks().clear();
                 AppUtils.setChildMode(context, false);
 
                 Intent intent = new Intent(context, SplashActivity.class);

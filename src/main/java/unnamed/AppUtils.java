@@ -507,13 +507,13 @@ public final class AppUtils {
                                 ContentRequests.updateDownloadStatus(context, ticket.getCmsContentId(), ticket.getAssetId(), DownloadsTicketModel.DownloadStatusType.ABANDONED.getStatus(), new AbandonedDownloadCallback());
                                 continue;
                             }
-                            ContentRequests.deleteDownloadTickets(context, Collections.singletonList(ticket.getAssetId()), new RemoveDownloadCallback());
+                            ContentRequests.deleteDownloadTickets(context, Collections.singletonList(ticket.getAssetId()), new AbandonedDownloadCallback());
                             continue;
                         }
                         if (ticket.getStatusType() == DownloadsTicketModel.DownloadStatusType.DOWNLOADING) {
                             DownloadItem2 download = OfflineDownloadManager.getInstance().findByContentId(ticket.getCmsContentId());
                             if (download != null && download.getState() == DownloadItem2.State.Completed) {
-                                ContentRequests.updateDownloadStatus(context, ticket.getCmsContentId(), ticket.getAssetId(), DownloadsTicketModel.DownloadStatusType.DOWNLOADED.getStatus(), new CompletedDownloadCallback());
+                                ContentRequests.updateDownloadStatus(context, ticket.getCmsContentId(), ticket.getAssetId(), DownloadsTicketModel.DownloadStatusType.DOWNLOADED.getStatus(), new AbandonedDownloadCallback());
                             }
                         }
                     }

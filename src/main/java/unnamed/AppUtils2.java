@@ -173,7 +173,7 @@ public class AppUtils2 {
                     if (compact != 0) {
                         result = ParsingHelpers.formatDurationCompact(value);
                     } else {
-                        TextAppender appender = new TextBuilder(20);
+                        TextAppender appender = new StringBuilderLite(20);
                         long magnitude = ParsingHelpers.appendSign(appender, value);
                         if (magnitude <= 0L) {
                             if (magnitude == 0L) {
@@ -281,7 +281,7 @@ public class AppUtils2 {
                 {
                     String result;
                     if (compact != 0) {
-                        TextBuilder builder = new TextBuilder(24);
+                        StringBuilderLite builder = new StringBuilderLite(24);
                         IsoDateTime time = new IsoDateTime(value);
                         time.appendPattern(builder, time.millis != 0 ? "yyyy-MM-dd HH:mm:ss.SSS"
                                 : time.seconds != 0 ? "yyyy-MM-dd HH:mm:ss"
@@ -299,7 +299,7 @@ public class AppUtils2 {
                     if (value == 0L) {
                         return "0";
                     }
-                    TextBuilder builder = new TextBuilder(32);
+                    StringBuilderLite builder = new StringBuilderLite(32);
                     if (value < 0L) {
                         value = -value;
                         builder.appendChar('-');

@@ -243,6 +243,6 @@ public abstract class AttributedNode2 implements Resolvable, Addressable, Attrib
 
     @Override
     public final String toString() {
-        return this.appendTo(new TextBuilder()).toString();
+        return this.appendTo(new StringBuilderLite()).toString();
     }
 }

@@ -276,7 +276,7 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                         // The current profile is preselected only while navigation is not allowed.
                         if (!GlobalState.getInstance().navigationAllowed) {
                             ProfileListAdapter profileListAdapter = profilesFragment.adapter;
-                            UserProfileItem currentProfile = ProductRepository.getInstance().getUserProfile();
+                            UserProfileItem currentProfile = DataCacheManager.getInstance().getUserProfile();
                             String userProfileId = currentProfile != null ? currentProfile.getUserProfileId() : null;
                             if (userProfileId == null) {
                                 // With no current profile, an empty id is passed instead of null.

@@ -42,7 +42,7 @@ public final class CategoryEntitlementCallback implements ResponseCallback2 {
 
         activity.entitlement = dataObject;
         // Stored in the shared repository under the product id before any dialog opens.
-        ProductRepository.getInstance().getEntitlements().put(this.products.getProductId(), dataObject);
+        DataCacheManager.getInstance().getEntitlements().put(this.products.getProductId(), dataObject);
 
         // With no versions, no dialog is shown at all.
         if (activity.entitlement.getVersions() != null) {

@@ -73,7 +73,7 @@ public class ChannelsGridFragment extends Fragment {
                 hasMore = Boolean.TRUE;
 
                 if (channels == null)
-                    channels = ProductRepository.getInstance().getLiveChannelsByKey(categoryIndex);
+                    channels = DataCacheManager.getInstance().getLiveChannelsByKey(categoryIndex);
 
                 if (channelsList != null) {
                     // This appends to the list the adapter was built over in onCreateView, so
@@ -123,7 +123,7 @@ public class ChannelsGridFragment extends Fragment {
         postersGrid.setColumnWidth(AppUtils.getLandscapeCellSize(context)[0]);
         emptyMessage = (TextView) rootView.findViewById(R.id.txtEmptyDataMessage);
 
-        channels = ProductRepository.getInstance().getLiveChannelsByKey(categoryIndex);
+        channels = DataCacheManager.getInstance().getLiveChannelsByKey(categoryIndex);
 
         // number of pages already cached (20 items per page), then the next page to request
         pageCount = (channels.size() / 20);

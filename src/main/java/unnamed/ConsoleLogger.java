@@ -4,7 +4,7 @@ public final class ConsoleLogger {
 
     public final ObjectLock lock = new ObjectLock(this);
     public final ParsingHelpers formatter;
-    public final TextBuilder buffer = new TextBuilder();
+    public final StringBuilderLite buffer = new StringBuilderLite();
     public final int minLevel;
     public final boolean stdoutDisabled;
     public final boolean stderrDisabled;

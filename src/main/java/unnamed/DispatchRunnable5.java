@@ -236,7 +236,7 @@ public final class DispatchRunnable5 implements Runnable {
                 VolleyManager.getInstance(loader.context).addToRequestQueue(request);
                 MainScreenFragment channelScreen = callback.fragment;
                 Objects.requireNonNull(channelScreen);
-                channelScreen.liveChannelList = ProductRepository.getInstance().getLiveChannels("0");
+                channelScreen.liveChannelList = DataCacheManager.getInstance().getLiveChannels("0");
                 LiveChannelAdapter channelAdapter = channelScreen.channelAdapter = new LiveChannelAdapter(channelScreen.context, channelScreen.liveChannelList);
                 channelScreen.liveTvList.setAdapter(channelAdapter);
                 List<LiveChannelsObject> channels = channelScreen.liveChannelList;

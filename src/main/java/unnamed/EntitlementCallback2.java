@@ -27,7 +27,7 @@ public final class EntitlementCallback2 implements FollowMeCallback {
       EntitlementDataObject data = (EntitlementDataObject) result;
       // Replies for any other product are ignored; only a matching reply is cached or shown.
       if (data.getProductId().equals(this.product.getProductId())) {
-         ProductRepository.getInstance().getEntitlements().put(this.product.getProductId(), data);
+         DataCacheManager.getInstance().getEntitlements().put(this.product.getProductId(), data);
          Products product = this.product;
          ProductDetailModel.ProductDetail detail = this.detail;
          ActivityContext activity = this.activity;

@@ -153,7 +153,7 @@ public final class EntitlementCallback3 implements ResponseCallback2 {
         }
 
         // Cached by product id even when there is no actions layout.
-        ProductRepository.getInstance().getEntitlements().put(productId, entitlement);
+        DataCacheManager.getInstance().getEntitlements().put(productId, entitlement);
 
         // The first downloadable reply only sets firstLoadDone; the download controls and state
         // refresh start from the second reply.

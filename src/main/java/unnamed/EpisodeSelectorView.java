@@ -181,7 +181,7 @@ public final class EpisodeSelectorView extends ConstraintLayout {
         ProductSeasonModel seasonData = getSeasonData();
         setEpisodes(
                 seasonData == null ?
-                (List) b90.a : ProductRepository.getInstance().getProductsForKey(seasonData.getSeasonId()));
+                (List) b90.a : DataCacheManager.getInstance().getProductsForKey(seasonData.getSeasonId()));
         // The empty state shows whenever no episodes come back, including when no matching season
         // was found.
         getNoContentView().setVisibility(episodes.isEmpty() ? VISIBLE : GONE);

@@ -220,7 +220,7 @@ public class ExclusiveProductsFragment extends Fragment {
                 }
             });
         } else {
-            gridView.setOnScrollListener(new EmptyScrollListener());
+            gridView.setOnScrollListener(new NoOpIntListener());
         }
 
         ContentRequests contentRequests = new ContentRequests();

@@ -84,7 +84,7 @@ public final class IPv6PrefixInfo {
   public String toString() {
     if (!valid)
       return "none";
-    TextBuilder sb = new TextBuilder(64);
+    StringBuilderLite sb = new StringBuilderLite(64);
     sb.appendObject(address);
     sb.appendChar(';');
     for (int i = 0; i < prefixLengths.length; i++) {

@@ -29,9 +29,9 @@ public final class IsoDateTime implements Addressable {
 
     public final void appendTwoDigits(TextAppender textAppender, int i) {
         if (i < 10) {
-            ((TextBuilder) textAppender).appendChar('0');
+            ((StringBuilderLite) textAppender).appendChar('0');
         }
-        ((TextBuilder) textAppender).appendInt(i);
+        ((StringBuilderLite) textAppender).appendInt(i);
     }
 
     public final void appendPattern(TextAppender textAppender, String pattern) {
@@ -41,10 +41,10 @@ public final class IsoDateTime implements Addressable {
             // Beyond the supported range: print infinity followed by the distance to it
             char sign;
             if (this.epochMillis < 0) {
-                ((TextBuilder) textAppender).appendChar('-');
+                ((StringBuilderLite) textAppender).appendChar('-');
                 sign = '+';
             } else {
-                ((TextBuilder) textAppender).appendChar('+');
+                ((StringBuilderLite) textAppender).appendChar('+');
                 sign = '-';
             }
             textAppender.appendString("INFINITY");
@@ -57,7 +57,7 @@ public final class IsoDateTime implements Addressable {
             } else {
                 pattern = "HH:mm:ss.SSS";
             }
-            ((TextBuilder) textAppender).appendChar(sign);
+            ((StringBuilderLite) textAppender).appendChar(sign);
         }
         int length = pattern.length();
         for (int i4 = 0; i4 < length; i4++) {
@@ -82,7 +82,7 @@ public final class IsoDateTime implements Addressable {
                 } else {
                     int indexOf = pattern.indexOf(charAt, i5);
                     if (indexOf < 0) {
-                        ((TextBuilder) textAppender).appendChar(charAt);
+                        ((StringBuilderLite) textAppender).appendChar(charAt);
                     } else {
                         textAppender.appendRange(pattern, i5, indexOf);
                         // Points at the closing quote so the loop step moves past it.
@@ -91,13 +91,13 @@ public final class IsoDateTime implements Addressable {
                 }
             } else if (charAt == 'H') {
                 if (count == 1) {
-                    ((TextBuilder) textAppender).appendInt(this.hour);
+                    ((StringBuilderLite) textAppender).appendInt(this.hour);
                 } else {
                     appendTwoDigits(textAppender, this.hour);
                 }
             } else if (charAt == 'M') {
                 if (count == 1) {
-                    ((TextBuilder) textAppender).appendInt(this.month);
+                    ((StringBuilderLite) textAppender).appendInt(this.month);
                 } else if (count == 2) {
                     appendTwoDigits(textAppender, this.month);
                 } else if (count == 3) {
@@ -108,38 +108,38 @@ public final class IsoDateTime implements Addressable {
             } else if (charAt == 'S') {
                 // Zero-pads up to count digits, at most three: 7 ms with "SSS" gives "007".
                 if (this.millisecond < 100 && count >= 3) {
-                    ((TextBuilder) textAppender).appendChar('0');
+                    ((StringBuilderLite) textAppender).appendChar('0');
                 }
                 if (this.millisecond < 10 && count >= 2) {
-                    ((TextBuilder) textAppender).appendChar('0');
+                    ((StringBuilderLite) textAppender).appendChar('0');
                 }
-                ((TextBuilder) textAppender).appendInt(this.millisecond);
+                ((StringBuilderLite) textAppender).appendInt(this.millisecond);
             } else if (charAt == 'Z') {
                 // A lone Z prints "Z" for UTC. Otherwise it prints sign, hours and minutes without
                 // a colon, e.g. "-0500".
                 if (count == 1 && this.zoneOffsetMillis == 0) {
-                    ((TextBuilder) textAppender).appendChar('Z');
+                    ((StringBuilderLite) textAppender).appendChar('Z');
                 } else {
                     int abs = Math.abs(this.zoneOffsetMillis);
-                    ((TextBuilder) textAppender).appendChar(this.zoneOffsetMillis >= 0 ? '+' : '-');
+                    ((StringBuilderLite) textAppender).appendChar(this.zoneOffsetMillis >= 0 ? '+' : '-');
                     appendTwoDigits(textAppender, abs / 3600000);
                     appendTwoDigits(textAppender, (abs / 60000) % 60);
                 }
             } else if (charAt == 'd') {
                 if (count == 1) {
-                    ((TextBuilder) textAppender).appendInt(this.day);
+                    ((StringBuilderLite) textAppender).appendInt(this.day);
                 } else {
                     appendTwoDigits(textAppender, this.day);
                 }
             } else if (charAt == 'm') {
                 if (count == 1) {
-                    ((TextBuilder) textAppender).appendInt(this.minute);
+                    ((StringBuilderLite) textAppender).appendInt(this.minute);
                 } else {
                     appendTwoDigits(textAppender, this.minute);
                 }
             } else if (charAt == 's') {
                 if (count == 1) {
-                    ((TextBuilder) textAppender).appendInt(this.second);
+                    ((StringBuilderLite) textAppender).appendInt(this.second);
                 } else {
                     appendTwoDigits(textAppender, this.second);
                 }
@@ -172,11 +172,11 @@ public final class IsoDateTime implements Addressable {
             } else if (charAt == 'y') {
                 // Astronomical numbering: year 0 prints "1BC" and year -1 prints "2BC".
                 if (this.year <= 0) {
-                    ((TextBuilder) textAppender).appendInt(1 - this.year).appendString("BC");
+                    ((StringBuilderLite) textAppender).appendInt(1 - this.year).appendString("BC");
                 } else if (count == 2) {
                     appendTwoDigits(textAppender, this.year % 100);
                 } else {
-                    ((TextBuilder) textAppender).appendInt(this.year);
+                    ((StringBuilderLite) textAppender).appendInt(this.year);
                 }
             } else if (charAt == 'z') {
                 int i8 = this.zoneOffsetMillis;
@@ -195,9 +195,9 @@ public final class IsoDateTime implements Addressable {
                     }
                     textAppender.appendString("GMT");
                     int abs2 = Math.abs(this.zoneOffsetMillis);
-                    ((TextBuilder) textAppender).appendChar(this.zoneOffsetMillis >= 0 ? '+' : '-');
+                    ((StringBuilderLite) textAppender).appendChar(this.zoneOffsetMillis >= 0 ? '+' : '-');
                     appendTwoDigits(textAppender, abs2 / 3600000);
-                    ((TextBuilder) textAppender).appendChar(':');
+                    ((StringBuilderLite) textAppender).appendChar(':');
                     appendTwoDigits(textAppender, (abs2 / 60000) % 60);
                 }
             } else {
@@ -216,7 +216,7 @@ public final class IsoDateTime implements Addressable {
     @Override
     public final String toString() {
         String isoPattern = getIsoPattern();
-        TextBuilder stringBuilder = new TextBuilder(isoPattern.length() + 21);
+        StringBuilderLite stringBuilder = new StringBuilderLite(isoPattern.length() + 21);
         appendPattern(stringBuilder, isoPattern);
         return stringBuilder.toString();
     }

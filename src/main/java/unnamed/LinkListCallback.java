@@ -28,7 +28,7 @@ extends ApiResponseObserver<LinkListResponse> {
         LinkModel myListsLink = this.fragment.findMyListsLink(linkListResponse != null ? linkListResponse.getLinkModels() : null);
         if (myListsLink != null) {
             // Sub-items are appended on every result and the repository list is not cleared here.
-            ProductRepository.getInstance().getLinks().addAll(myListsLink.getSubItems());
+            DataCacheManager.getInstance().getLinks().addAll(myListsLink.getSubItems());
             List<LinkModel> subItems = myListsLink.getSubItems();
             Iterator<LinkModel> iterator = subItems.iterator();
             boolean found = false;

@@ -20,7 +20,7 @@ public final class LinkedEntry {
 
     @Override
     public final String toString() {
-        TextBuilder tb = new TextBuilder(60);
+        StringBuilderLite tb = new StringBuilderLite(60);
         tb.appendObject(key).appendString("->").appendObject(value);
         return tb.toString();
     }

@@ -73,7 +73,7 @@ public class LiveChannelsFragment extends Fragment {
         listView.addHeaderView(headerView);
 
 
-        channels.addAll(ProductRepository.getInstance().getLiveChannels(categoryIndex));
+        channels.addAll(DataCacheManager.getInstance().getLiveChannels(categoryIndex));
         // pages hold 20 channels each; the next page to load follows the cached ones
         pageNumber = channels.size() / 20;
         if (channels.size() % 20 > 0) {

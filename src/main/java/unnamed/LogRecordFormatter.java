@@ -7,18 +7,18 @@ public class LogRecordFormatter extends ParsingHelpers {
     public final char lineSeparator = '\n';
 
     @Override
-    public final void logEntry(LogSink fileLogSink, TextBuilder sb, LogEntry2 logEntry) {
+    public final void logEntry(LogSink fileLogSink, StringBuilderLite sb, LogEntry2 logEntry) {
         if (logEntry.payload == null) {
-            TextBuilder desc = (TextBuilder) sb.appendString("Desc: ").appendString(logEntry.source);
+            StringBuilderLite desc = (StringBuilderLite) sb.appendString("Desc: ").appendString(logEntry.source);
             desc.appendChar(lineSeparator);
             desc.appendString("null logged");
         } else if (logEntry.payload instanceof Throwable) {
-            ((TextBuilder) sb.appendString("Desc: ").appendString(logEntry.source)).appendChar(lineSeparator);
+            ((StringBuilderLite) sb.appendString("Desc: ").appendString(logEntry.source)).appendChar(lineSeparator);
             KotlinIntrinsics.appendStackTrace(sb, (Throwable) logEntry.payload);
         } else {
             // A null, empty or whitespace-only source gets no prefix line.
             if (logEntry.source != null && logEntry.source.trim().length() != 0) {
-                TextBuilder prefix = (TextBuilder) sb.appendString(logEntry.source);
+                StringBuilderLite prefix = (StringBuilderLite) sb.appendString(logEntry.source);
                 prefix.appendChar(':');
                 prefix.appendChar(lineSeparator);
             }

@@ -108,7 +108,7 @@ public class MainScreenFragment extends Fragment {
                 InitialDataModel startupModel = (InitialDataModel) result;
                 // The response is stored before the isAdded check, so the repository gets it even
                 // when the fragment is detached.
-                ProductRepository.getInstance().getInitialData().setInitialResponse(startupModel.getInitialResponse());
+                DataCacheManager.getInstance().getInitialData().setInitialResponse(startupModel.getInitialResponse());
                 if (isAdded()) {
                     activity.runOnUiThread(new DispatchRunnable5(this, startupModel, 16));
                 }
@@ -422,7 +422,7 @@ public class MainScreenFragment extends Fragment {
      * MAIN_SCREEN are skipped.
      */
     public final void createCategoryButtons() {
-        menuCategories = ProductRepository.getInstance().getMenuCategories();
+        menuCategories = DataCacheManager.getInstance().getMenuCategories();
         LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
         Typeface typeface = Typeface.createFromAsset(ctx.getAssets(), "fonts/Roboto-Regular.ttf");
         Button button;

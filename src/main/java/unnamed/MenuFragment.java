@@ -51,7 +51,7 @@ public class MenuFragment extends Fragment {
      */
     public static MenuCategoriesModel findMenuById(String str) {
         MenuCategoriesModel menuCategoriesModel = new MenuCategoriesModel();
-        Iterator it = ProductRepository.getInstance().getMenuCategories().iterator();
+        Iterator it = DataCacheManager.getInstance().getMenuCategories().iterator();
         while (true) {
             if (it.hasNext()) {
                 MenuCategoriesModel menuCategoriesModel2 = (MenuCategoriesModel) it.next();
@@ -114,7 +114,7 @@ public class MenuFragment extends Fragment {
             this.progressBar = (ProgressBar) view.findViewById(R.id.progresSlidinmgMenu);
             menuItems = new ArrayList();
 
-            menuItems.addAll(ProductRepository.getInstance().getMenuCategories());
+            menuItems.addAll(DataCacheManager.getInstance().getMenuCategories());
             // An empty repository falls back to AppUtils.getMenuItems2 and hides the progress bar.
             if (menuItems == null || menuItems.size() < 1) {
                 menuItems = (ArrayList) AppUtils.getMenuItems2(appContext);
@@ -169,7 +169,7 @@ public class MenuFragment extends Fragment {
             // broadcasts then republish the repository data and return without a new request.
             if (refreshing) {
                 menuItems.clear();
-                menuItems.addAll(ProductRepository.getInstance().getMenuCategories());
+                menuItems.addAll(DataCacheManager.getInstance().getMenuCategories());
                 this.progressBar.setVisibility(View.INVISIBLE);
                 refreshing = true;
                 this.adapter.notifyDataSetChanged();
@@ -219,7 +219,7 @@ public class MenuFragment extends Fragment {
                             // list is kept and still republished below.
                             if (!(menuCategoriesData.getMenuItems() == null || menuCategoriesData.getMenuItems().size() <= 0)) {
                                 menuItems.clear();
-                                ((ArrayList) ProductRepository.getInstance().getMenuCategories()).clear();
+                                ((ArrayList) DataCacheManager.getInstance().getMenuCategories()).clear();
                                 MenuFragment.this.progressBar.setVisibility(View.INVISIBLE);
                                 MenuFragment.refreshing = true;
                                 String j = new Gson().toJson(result);
@@ -246,8 +246,8 @@ public class MenuFragment extends Fragment {
                             // exactly, without duplicates. The casts assume the repository returns
                             // its own mutable ArrayList.
                             adapter.notifyDataSetChanged();
-                            ((ArrayList) ProductRepository.getInstance().getMenuCategories()).clear();
-                            List<MenuCategoriesModel> menuCategories = ProductRepository.getInstance().getMenuCategories();
+                            ((ArrayList) DataCacheManager.getInstance().getMenuCategories()).clear();
+                            List<MenuCategoriesModel> menuCategories = DataCacheManager.getInstance().getMenuCategories();
                             ArrayList arrayList2 = menuItems;
                             ((ArrayList) menuCategories).addAll(arrayList2);
                             // MenuLoaded is sent whether or not the response contained items.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuNewResponse;
 import com.cyneria.iq.mobil.provider.network.model.response.category.ModuleListItem;
@@ -21,13 +23,13 @@ public final class MenuPresenter
 implements IMenuPresenter {
     public IMenuView view;
     public ApiRepository repository;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
     public Context context;
 
     public MenuPresenter(IMenuView view, Context context) {
         this.view = view;
         this.repository = new ApiRepository(2);
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
         this.context = context;
     }
 
@@ -55,7 +57,7 @@ implements IMenuPresenter {
     public final void loadShowCase(String id) {
         // A null id falls back to the "ANASAYFA" show case.
         if (id != null) {
-            DisposableBag disposableBag = this.disposables;
+            CompositeDisposable disposableBag = this.disposables;
             // Results are observed on the main thread because the callback updates the view.
             AsyncSource source = this.repository.fetchShowCase(id).observeOn(UiSchedulers.mainThread());
             ApiResponseObserver observer = new ApiResponseObserver<ShowCaseModel>(this.context) {
@@ -75,7 +77,7 @@ implements IMenuPresenter {
             source.subscribe(observer);
             disposableBag.add(observer);
         } else {
-            DisposableBag disposableBag = this.disposables;
+            CompositeDisposable disposableBag = this.disposables;
             AsyncSource source = this.repository.fetchShowCase("ANASAYFA").observeOn(UiSchedulers.mainThread());
             ApiResponseObserver observer = new ApiResponseObserver<ShowCaseModel>(this.context) {
 
@@ -95,7 +97,7 @@ implements IMenuPresenter {
     }
 
     public final void loadMenu() {
-        DisposableBag disposableBag = this.disposables;
+        CompositeDisposable disposableBag = this.disposables;
         // Calls the service directly rather than a repository fetch method.
         AsyncSource<MenuNewResponse> source = ((ApiService) this.repository.service).getMenuNew().observeOn(UiSchedulers.mainThread());
         ApiResponseObserver observer = new ApiResponseObserver<MenuNewResponse>(this.context) {

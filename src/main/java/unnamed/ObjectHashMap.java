@@ -359,7 +359,7 @@ public final class ObjectHashMap implements EntryMapView, Serializable {
 
     @Override
     public final String toString() {
-        TextBuilder builder = new TextBuilder(this.size * 4 * 2 + 8);
+        StringBuilderLite builder = new StringBuilderLite(this.size * 4 * 2 + 8);
         int tableLength = this.table.length;
         if (this.size == 0) {
             return "{}";
@@ -367,9 +367,9 @@ public final class ObjectHashMap implements EntryMapView, Serializable {
         builder.appendChar('{');
         for (int i = 0; i < tableLength; ++i) {
             for (LinkedEntry entry = this.table[i]; entry != null; entry = entry.next) {
-                TextBuilder entryBuilder = (TextBuilder) builder.appendObject(entry.key);
+                StringBuilderLite entryBuilder = (StringBuilderLite) builder.appendObject(entry.key);
                 entryBuilder.appendChar('=');
-                entryBuilder = (TextBuilder) entryBuilder.appendObject(entry.value);
+                entryBuilder = (StringBuilderLite) entryBuilder.appendObject(entry.value);
                 entryBuilder.appendChar(',');
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.hls.HlsManifest;
 
 import com.cyneria.iq.models.richPlayer.ClippedTime;
 
@@ -34,10 +35,10 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
         } else {
             manifest = null;
         }
-        if (manifest instanceof HlsPlaylistHolder) {
-            final HlsPlaylistHolder hlsPlaylistHolder = (HlsPlaylistHolder) manifest;
+        if (manifest instanceof HlsManifest) {
+            final HlsManifest hlsManifest = (HlsManifest) manifest;
             try {
-                final Iterable<?> tags = hlsPlaylistHolder.playlist.b;
+                final Iterable<?> tags = hlsManifest.mediaPlaylist.tags;
                 Intrinsics.checkNotNullExpressionValue(tags, "manifest.mediaPlaylist.tags");
                 final List<Object> dates = new ArrayList<>();
                 // Both passes keep playlist order, so dates and durations can be matched by
@@ -49,7 +50,7 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
                         dates.add(next);
                     }
                 }
-                final Iterable<?> tags2 = hlsPlaylistHolder.playlist.b;
+                final Iterable<?> tags2 = hlsManifest.mediaPlaylist.tags;
                 Intrinsics.checkNotNullExpressionValue(tags2, "manifest.mediaPlaylist.tags");
                 final List<Object> durations = new ArrayList<>();
                 for (final Object next2 : tags2) {
@@ -96,7 +97,7 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
                 Intrinsics.checkNotNullExpressionValue(value2, "dates[secondHalfIndex]");
                 final Date parse2 = simpleDateFormat.parse(StringUtils.replace((String) value2, "#EXT-X-PROGRAM-DATE-TIME:", ""));
                 if (parse != null) {
-                    final long milliseconds = ((androidx.media3.exoplayer.hls.playlist.b.c) hlsPlaylistHolder.playlist.r.get(previousIndex)).c / 1000;
+                    final long milliseconds = hlsManifest.mediaPlaylist.segments.get(previousIndex).relativeStartTimeUs / 1000;
                     final Calendar calendar = Calendar.getInstance();
                     calendar.setTime(parse);
                     calendar.add(14, (int) milliseconds);

@@ -217,7 +217,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
                 element.attributes.put("http", stringValue2);
                 // Messages are joined with commas to match the split done when parsing.
                 if (!problem.messages.isEmpty()) {
-                    TextBuilder pf = new TextBuilder();
+                    StringBuilderLite pf = new StringBuilderLite();
                     for (int i = 0; i < problem.messages.size; i++) {
                         if (i != 0) {
                             pf.appendString(",");
@@ -275,7 +275,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
         Object obj2 = ((ShutdownBase) throwable).reason;
         Runnable topLevelTask = ((TypedHolder) throwable).delegate.topLevelTask;
         Problem defaultError = ErrorFactory.DEFAULT_ERROR;
-        TextAppender pf = new TextBuilder();
+        TextAppender pf = new StringBuilderLite();
         Object obj3 = obj2;
         while (obj3 instanceof ValueHolder3) {
             ValueHolder3 holder = (ValueHolder3) obj3;
@@ -340,7 +340,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
     public final String toString() {
         // Layout: "debug: " when set, then the ids, then "(errno)" when the number is non-zero,
         // then the messages.
-        TextAppender pf = new TextBuilder();
+        TextAppender pf = new StringBuilderLite();
         if (this.debugMessage != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(this.debugMessage);

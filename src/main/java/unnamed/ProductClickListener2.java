@@ -43,7 +43,7 @@ public final class ProductClickListener2 implements AdapterView.OnItemClickListe
                     = (EntitlementDataObject) responseObject;
                 // Stored before the null check, so a null response is also put under the trimmed
                 // id.
-                ProductRepository.getInstance().getEntitlements()
+                DataCacheManager.getInstance().getEntitlements()
                     .put(product.getProductId(), responseObjectEnt);
 
                 if (responseObjectEnt != null) {

@@ -1054,13 +1054,13 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
     public final void loadProduct(String productId, boolean cachedLoad) {
         this.emptyDetailMessage.setVisibility(View.GONE);
-        // A cached load binds straight from ProductRepository and returns. Only a missing entry,
+        // A cached load binds straight from DataCacheManager and returns. Only a missing entry,
         // or cachedLoad false, goes to the network.
         if (cachedLoad) {
-            ProductRepository repo = ProductRepository.getInstance();
+            DataCacheManager repo = DataCacheManager.getInstance();
             repo.ensureData();
-            ProductRepository.data.productDetails = repo.getProductDetails();
-            this.product = ProductRepository.data.productDetails.get(productId);
+            DataCacheManager.data.productDetails = repo.getProductDetails();
+            this.product = DataCacheManager.data.productDetails.get(productId);
             if (this.product != null) {
                 bindProductDetails();
                 return;
@@ -1109,7 +1109,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                         ProductDetailFragment.this.bindProductDetails();
                         // The product is cached only after binding. The next onResume, which loads
                         // with cachedLoad true, is then served from this entry.
-                        ProductRepository.getInstance().getProductDetails().put(ProductDetailFragment.this.productId, productDetail);
+                        DataCacheManager.getInstance().getProductDetails().put(ProductDetailFragment.this.productId, productDetail);
                     }
                 }
             }

@@ -31,7 +31,7 @@ public final class ProductEntitlementCallback implements ResponseCallback2 {
 
         // Cached before the version check, so the reply is stored even when it has no versions or
         // offers.
-        ProductRepository.getInstance().getEntitlements().put(this.products.getProductId(), dataObject);
+        DataCacheManager.getInstance().getEntitlements().put(this.products.getProductId(), dataObject);
 
         VersionFragmentData versionFragmentData = new VersionFragmentData();
         versionFragmentData.setActionType(ActionType2.PLAY);

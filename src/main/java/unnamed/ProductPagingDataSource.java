@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.cyneria.iq.mobil.provider.network.model.response.content.ModuleContentResponse;
 import com.cyneria.iq.models.MatchRichModel;
 import com.cyneria.iq.models.Products;
@@ -15,7 +17,7 @@ import java.util.TimeZone;
  */
 public final class ProductPagingDataSource extends PagedDataSource<Integer, Products>
 {
-    public DisposableBag currentRequest;
+    public CompositeDisposable currentRequest;
 
     public String categoryId;
     public String sectionId;
@@ -42,11 +44,11 @@ public final class ProductPagingDataSource extends PagedDataSource<Integer, Prod
     @Override
     public final void loadAfter( PagedDataSource.LoadParams<Integer> params, PagedDataSource.LoadCallback<Integer, Products> callback )
     {
-        currentRequest = new DisposableBag();
+        currentRequest = new CompositeDisposable();
 
         // requestTmp keeps this call's bag. The observer therefore joins that bag even if another
         // load replaces currentRequest meanwhile.
-        DisposableBag requestTmp = currentRequest;
+        CompositeDisposable requestTmp = currentRequest;
         ApiCall request = contentService.getModuleContent( sectionId, categoryId, params.key.intValue(), pageSize ).observeOn( SchedulerProvider.defaultScheduler() );
         NextPageCallback observer = new NextPageCallback(context, params, callback );
         request.subscribe( observer );
@@ -57,9 +59,9 @@ public final class ProductPagingDataSource extends PagedDataSource<Integer, Prod
     @Override
     public final void loadBefore( PagedDataSource.LoadParams<Integer> params, PagedDataSource.LoadCallback<Integer, Products> callback )
     {
-        currentRequest = new DisposableBag();
+        currentRequest = new CompositeDisposable();
 
-        DisposableBag requestTmp = currentRequest;
+        CompositeDisposable requestTmp = currentRequest;
         ApiCall request = contentService.getModuleContent( sectionId, categoryId, params.key.intValue(), pageSize ).observeOn( SchedulerProvider.defaultScheduler() );
         PreviousPageCallback observer = new PreviousPageCallback(context, params, callback );
         request.subscribe( observer );
@@ -70,13 +72,13 @@ public final class ProductPagingDataSource extends PagedDataSource<Integer, Prod
     @Override
     public final void loadInitial( PagedDataSource.InitialLoadParams<Integer> params, PagedDataSource.InitialLoadCallback<Integer, Products> callback )
     {
-        currentRequest = new DisposableBag();
+        currentRequest = new CompositeDisposable();
 
         // initialLoadState is 0 while loading, 2 when the first page has no products, and 1 once
         // products are delivered.
         initialLoadState.setValue(0);
 
-        DisposableBag requestTmp = currentRequest;
+        CompositeDisposable requestTmp = currentRequest;
         ApiCall request = contentService.getModuleContent( sectionId, categoryId, 1, pageSize ).observeOn( SchedulerProvider.defaultScheduler() );
         ApiResponseObserver observer = new ApiResponseObserver<ModuleContentResponse>( context )
         {

@@ -324,7 +324,7 @@ public final class ProductsAdapters extends BaseAdapter {
 
 							// The fetched detail is stored under its product id before the detail
 							// screen is started.
-							ProductRepository.getInstance().getProductDetails().put(product2.getProductId(), product2);
+							DataCacheManager.getInstance().getProductDetails().put(product2.getProductId(), product2);
 
 							Intent detailIntent = new Intent(context, ProductDetailActivity.class);
 							Bundle args = new Bundle();

@@ -33,10 +33,10 @@ public final class ProfileAvatarFragment extends Fragment {
         final FragmentProvider fragmentProvider = new FragmentProvider(this);
         // This lazy is unsynchronized, so every access must come from one thread, as lifecycle
         // callbacks do.
-        ValueHolder2 provider = LazyFactory.lazyWithMode(ThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
+        Lazy provider = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
         // The view model uses the resolved owner's store and extras. Its factory falls back to
         // this fragment's default factory.
-        this.viewModel = (ViewModelHolder) CoreUtils.createViewModelProperty(this, ClassRefs.get(ProfileAvatarViewModel.class), new ViewModelStoreProvider(provider), new CreationExtrasProvider(provider), new FactoryProvider(this, provider));
+        this.viewModel = (ViewModelHolder) CoreUtils.createViewModelProperty(this, ClassRefs.get(ProfileAvatarViewModel.class), new ViewModelStoreProvider(provider), new CreationExtrasProvider(provider), new ViewModelFactoryProvider(this, provider));
     }
 
     @Override

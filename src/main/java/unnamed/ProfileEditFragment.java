@@ -62,8 +62,8 @@ public final class ProfileEditFragment extends Fragment {
         // The view-model owner is this fragment itself. The store, creation extras and factory are
         // all read from that one owner.
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        LazyDelegate owner = LazyFactory.lazy(u41.NONE, new OwnerLambdaProvider(fragmentProvider));
-        this.viewModel$delegate = (ViewModelDelegate) FragmentViewModelLookup.createViewModelProperty(this,
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
+        this.viewModel$delegate = (ViewModelDelegate) CoreUtils.createViewModelProperty(this,
                 ClassReferences.of(ProfileEditViewModel.class), new ViewModelStoreProvider(owner),
                 new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
         this.initializing = true;
@@ -495,13 +495,13 @@ public final class ProfileEditFragment extends Fragment {
         Objects.requireNonNull(viewModel);
         // Cached profile colours are used directly. A null or empty cache triggers a profile icon
         // request instead, and its callback is also handed to the view model's disposables.
-        List<String> stringList = ProductRepository.getInstance().getProfileColors();
+        List<String> stringList = DataCacheManager.getInstance().getProfileColors();
         if (stringList == null || stringList.isEmpty()) {
             ProfileColorsCallback callback = new ProfileColorsCallback(colorsHandler);
             ApiClientHolder.getApi().getProfileIcons().a(y4.a()).b(callback);
             viewModel.disposables.b(callback);
         } else {
-            List<String> stringList2 = ProductRepository.getInstance().getProfileColors();
+            List<String> stringList2 = DataCacheManager.getInstance().getProfileColors();
             Preconditions2.checkNotNullExpression(stringList2, "getInstance().profileColors");
             colorsHandler.invoke(stringList2);
         }

@@ -34,7 +34,7 @@ public final class ProgrammesCallback implements ApiRequest.ResponseCallback {
 		for (TvProgrammeObject tvProgrammeObject : guideView.getPrograms()) {
 			Object it;
 			// The match list is fetched again for every programme.
-			List<MatchRichModel> matches = ProductRepository.getInstance().getMatches();
+			List<MatchRichModel> matches = DataCacheManager.getInstance().getMatches();
 			Preconditions2.checkNotNullExpression(matches, "getInstance().currentMatches");
 			Iterator it2 = matches.iterator();
 			do {

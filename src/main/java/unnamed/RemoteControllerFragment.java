@@ -364,7 +364,7 @@ public class RemoteControllerFragment extends Fragment {
 
             vibrator.vibrate(10);
 
-            setTopBox.sendRemoteKey(remoteKeyCode, DcdSetTopBox.DcdKeyPressType.Click, new EmptyCallbackHandler());
+            setTopBox.sendRemoteKey(remoteKeyCode, DcdSetTopBox.DcdKeyPressType.Click, new NoOpCallbackHandler());
             Context context = RemoteControllerFragment.this.context;
 
             remoteKeyCode.name();

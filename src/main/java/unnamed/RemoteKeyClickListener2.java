@@ -20,6 +20,6 @@ public final class RemoteKeyClickListener2 implements View.OnClickListener {
         remoteHost.vibrator.vibrate(10L);
         // Sends key Four as one click. The callback ignores the result, so a failed send is not
         // reported here.
-        remoteHost.setTopBox.sendRemoteKey(DcdSetTopBox.DcdRemoteKeyCode.Four, DcdSetTopBox.DcdKeyPressType.Click, new RemoteKeyCallback());
+        remoteHost.setTopBox.sendRemoteKey(DcdSetTopBox.DcdRemoteKeyCode.Four, DcdSetTopBox.DcdKeyPressType.Click, new NoOpCallbackHandler());
     }
 }

@@ -18,6 +18,6 @@ public final class RemoteKeyClickListener4 implements View.OnClickListener{
         ViewInstrumentation.onClick(view);
         // A 10 ms vibration as touch feedback, then the Eight key is sent as a single click.
         this.fragment.vibrator.vibrate(10L);
-        this.fragment.setTopBox.sendRemoteKey(DcdSetTopBox.DcdRemoteKeyCode.Eight, DcdSetTopBox.DcdKeyPressType.Click, new RemoteKeySendCallback());
+        this.fragment.setTopBox.sendRemoteKey(DcdSetTopBox.DcdRemoteKeyCode.Eight, DcdSetTopBox.DcdKeyPressType.Click, new NoOpCallbackHandler());
     }
 }

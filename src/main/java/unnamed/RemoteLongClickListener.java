@@ -5,18 +5,17 @@ import android.view.View;
 import com.cyneria.dcdsdk.DcdSetTopBox;
 
 public final class RemoteLongClickListener implements View.OnLongClickListener {
-    public final RemoteControllerFragment val$remoteControllerFragment;
 
-    public RemoteLongClickListener(RemoteControllerFragment remoteControllerFragment) {
-        this.val$remoteControllerFragment = remoteControllerFragment;
+    public final RemoteControllerFragment remoteFragment;
+
+
+    public RemoteLongClickListener(RemoteControllerFragment remoteFragment) {
+        this.remoteFragment = remoteFragment;
     }
 
-    @Override // android.view.View.OnLongClickListener
-    public final boolean onLongClick(View view) {
-        // A long press sends key One as a LongClick. The outcome is dropped through a no-op
-        // callback.
-        this.val$remoteControllerFragment.setTopBox.sendRemoteKey(DcdSetTopBox.DcdRemoteKeyCode.One, DcdSetTopBox.DcdKeyPressType.LongClick, new NoOpKeyCallback());
-        // Returning true consumes the long press, so no ordinary click follows it.
+    @Override
+    public boolean onLongClick(View v) {
+        RemoteControllerFragment.sendKeyClick(remoteFragment, DcdSetTopBox.DcdRemoteKeyCode.FForward);
         return true;
     }
 }

@@ -42,14 +42,14 @@ public final class SmallArrayMap implements CompactMap, Addressable, Serializabl
 
     @Override
     public TextAppender appendTo(TextAppender appender) {
-        TextBuilder builder = (TextBuilder) appender;
+        StringBuilderLite builder = (StringBuilderLite) appender;
         builder.appendChar('{');
         for (int i = 0; i < this.keys.size; i++) {
             if (i != 0) {
                 builder.appendChar(',');
             }
 
-            TextBuilder entry = (TextBuilder) appender.appendObject(this.keys.get(i));
+            StringBuilderLite entry = (StringBuilderLite) appender.appendObject(this.keys.get(i));
             entry.appendChar('=');
             entry.appendObject(this.values.get(i));
         }
@@ -71,7 +71,7 @@ public final class SmallArrayMap implements CompactMap, Addressable, Serializabl
     @Override
     public String toString() {
         // The buffer starts at 32 characters per entry as a size estimate.
-        TextBuilder builder = new TextBuilder(this.keys.size * 32);
+        StringBuilderLite builder = new StringBuilderLite(this.keys.size * 32);
         this.appendTo(builder);
         return builder.toString();
     }

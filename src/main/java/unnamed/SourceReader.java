@@ -86,7 +86,7 @@ public abstract class SourceReader implements AttributedNode {
         if(this.column < 0) {
             return "at start of " + this.source.getName();
         } else {
-            TextBuilder sb = new TextBuilder();
+            StringBuilderLite sb = new StringBuilderLite();
             // current stays 0 after a failed read, so the position then leaves out the character.
             if(this.current != 0) {
                 if(this.previous == '\ufffe') {

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Subclasses must be TextBuilder, because the shared append methods cast this to it. enqueue also
+ * Subclasses must be StringBuilderLite, because the shared append methods cast this to it. enqueue also
  * casts this to WorkManagerImpl.
  */
 @SuppressLint({"AddedAbstractMethod"})
@@ -80,7 +80,7 @@ public abstract class TextAppender implements MetadataDecoder {
     public TextAppender appendFormattable(Addressable addressable) {
         // Null is written as "(null)" instead of failing.
         if (addressable == null) {
-            TextBuilder builder = (TextBuilder) this;
+            StringBuilderLite builder = (StringBuilderLite) this;
             builder.appendString2("(null)");
             return builder;
         }
@@ -97,14 +97,14 @@ public abstract class TextAppender implements MetadataDecoder {
             return appendFormattable((Addressable) obj);
         }
         String text = String.valueOf(obj);
-        TextBuilder builder = (TextBuilder) this;
+        StringBuilderLite builder = (StringBuilderLite) this;
         builder.appendString2(text);
         return builder;
     }
 
     public TextAppender appendString(String str) {
         String text = str == null ? "(null)" : str;
-        TextBuilder builder = (TextBuilder) this;
+        StringBuilderLite builder = (StringBuilderLite) this;
         builder.appendString2(text);
         return builder;
     }

@@ -32,7 +32,7 @@ public abstract class ThreadDumpReporter {
 
     public String buildThreadDump() {
         ThreadPoolInfo[] threadDumps = NamedThread.pools;
-        TextBuilder dump = new TextBuilder();
+        StringBuilderLite dump = new StringBuilderLite();
         // Only the first 11 slots of pools are visited, and empty slots are skipped.
         for (int i = 0; i < 11; i++) {
             ThreadPoolInfo[] threads = NamedThread.pools;
@@ -42,7 +42,7 @@ public abstract class ThreadDumpReporter {
                 // Each pool's section is built under its lock, so its handle list is read as one
                 // consistent snapshot.
                 synchronized (pool.lock) {
-                    TextBuilder threadBuilder = new TextBuilder();
+                    StringBuilderLite threadBuilder = new StringBuilderLite();
                     xu0 iterator = pool.handles.iterate();
                     while (iterator.a()) {
                         ThreadHandle handle = (ThreadHandle) iterator.b();

@@ -18,7 +18,7 @@ public final class ThreeKeyLongClickListener implements View.OnLongClickListener
    public final boolean onLongClick(View view) {
       this.remoteHost.setTopBox.sendRemoteKey(DcdSetTopBox.DcdRemoteKeyCode.Three,
               DcdSetTopBox.DcdKeyPressType.LongClick,
-              new NoOpRemoteCallback());
+              new NoOpCallbackHandler());
       return true;
    }
 }

@@ -26,6 +26,6 @@ public final class TransformingSequence<T, R, E> implements TypedIterable<E> {
   @Override
   public Iterator<E> iterator()
   {
-    return new TransformingIterator<T, R, E>( this );
+    return new FlatteningIterator<T, R, E>( this );
   }
 }

@@ -48,7 +48,7 @@ public final class TvApiClient {
         qj2<ContentCdnModel> observable = rc0.getService().getContentCdn(str, str2).d(LazyHolders.sySingleton).a(y4.a());
         // The one context is both the observer's base context and the context the handler reports
         // through.
-        final ContentCdnResponseHandler contentCdnResponseHandler = new ContentCdnResponseHandler(context, followMeCallback, context);
+        final FollowMeCdnResponseHandler contentCdnResponseHandler = new FollowMeCdnResponseHandler(context, followMeCallback, context);
         observable.b(contentCdnResponseHandler);
         new RequestRetryer<>(16).add(contentCdnResponseHandler);
     }

@@ -210,7 +210,7 @@ public final class TvGuideView extends ConstraintLayout {
                     return new HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.view_player_tv_guide_header, recyclerView, false));
                 }
                 RecyclerView recyclerView2 = getRecycler();
-                return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.view_player_tv_guide_item, recyclerView2, false));
+                return new HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.view_player_tv_guide_item, recyclerView2, false));
             }
 
             @Override

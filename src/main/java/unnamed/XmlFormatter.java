@@ -97,8 +97,8 @@ public final class XmlFormatter
         boolean openTag;
         // comment nodes keep their content in the "text" attribute
         if (name != "!--") {
-            // Here the output must be a TextBuilder, or this cast throws.
-            TextBuilder sb = (TextBuilder) this.out;
+            // Here the output must be a StringBuilderLite, or this cast throws.
+            StringBuilderLite sb = (StringBuilderLite) this.out;
             sb.appendChar('<');
             sb.appendString(name);
 
@@ -130,8 +130,8 @@ public final class XmlFormatter
                     pos = indent;
                 }
 
-                TextBuilder attribute = new TextBuilder();
-                ((TextBuilder) attribute.appendString(key)).appendChar('=');
+                StringBuilderLite attribute = new StringBuilderLite();
+                ((StringBuilderLite) attribute.appendString(key)).appendChar('=');
                 if (quoteAttributes) {
                     NumberedXmlSource context = XmlParser.defaultContext;
                     boolean plain;
@@ -173,13 +173,13 @@ public final class XmlFormatter
                             this.out.appendString(this.newline).appendChar(' ', extraSpace);
                             pos = extraSpace + attribute.length;
                         } else {
-                            ((TextBuilder) this.out).appendChar(' ');
+                            ((StringBuilderLite) this.out).appendChar(' ');
                         }
                     } else {
-                        ((TextBuilder) this.out).appendChar(' ');
+                        ((StringBuilderLite) this.out).appendChar(' ');
                     }
                 } else {
-                    ((TextBuilder) this.out).appendChar(' ');
+                    ((StringBuilderLite) this.out).appendChar(' ');
                 }
 
                 this.out.appendFormattable(attribute);
@@ -189,12 +189,12 @@ public final class XmlFormatter
             if (node.getChildCount() == 0 && !this.keepEmptyTags) {
                 // The space keeps the slash from running into a value written without quotes.
                 if (useQuotes) {
-                    ((TextBuilder) this.out).appendChar(' ');
+                    ((StringBuilderLite) this.out).appendChar(' ');
                 }
                 this.out.appendString("/>");
                 openTag = false;
             } else if (nodeStack.matches(node)) {
-                ((TextBuilder) this.out).appendChar('>');
+                ((StringBuilderLite) this.out).appendChar('>');
                 openTag = true;
             } else {
                 // When the check fails, the tag is closed with a "/CYCLE/>" marker and its
@@ -288,7 +288,7 @@ public final class XmlFormatter
         TextAppender sb = this.out.appendString(this.newline);
         sb.appendChar(' ', indent);
         sb.appendString("...");
-        ((TextBuilder) this.out).appendInt(count).appendString(" more nodes with name '");
+        ((StringBuilderLite) this.out).appendInt(count).appendString(" more nodes with name '");
         this.out.appendString(tag).appendString("'...");
     }
 

@@ -13,7 +13,7 @@ public abstract class XmlNode
     }
 
     public final String formatIndented(int indent) {
-        TextBuilder builder = new TextBuilder();
+        StringBuilderLite builder = new StringBuilderLite();
         (new XmlFormatter(builder, indent)).writeNode(0, this);
         builder.trimTrailingWhitespace(0);
         return builder.toString();
@@ -59,7 +59,7 @@ public abstract class XmlNode
 
     public final String toDebugString(String attributeName) {
         Identity location = this.getLocation();
-        TextBuilder builder = new TextBuilder();
+        StringBuilderLite builder = new StringBuilderLite();
         String text = this.getText();
         if (text == null) {
             // attributes are only listed when the node has no known location
@@ -129,7 +129,7 @@ public abstract class XmlNode
 
     @Override
     public final String toString() {
-        TextBuilder builder = new TextBuilder();
+        StringBuilderLite builder = new StringBuilderLite();
         this.writeTo(builder);
         builder.trimTrailingWhitespace(0);
         return builder.toString();

@@ -110,7 +110,7 @@ public final class XmlParser extends SourceReader
             delims = " \"'=\t\r\n<>";
         }
 
-        TextBuilder n = new TextBuilder();
+        StringBuilderLite n = new StringBuilderLite();
         appendText(mode, delims, n);
 
         // An identity comparison is enough because both literals are the same interned constant.
@@ -151,9 +151,9 @@ public final class XmlParser extends SourceReader
                 {
                     if (current != '\ufffe')
                     {
-                        // A run of ordinary text goes into one TextBuilder until the next '<', '&'
+                        // A run of ordinary text goes into one StringBuilderLite until the next '<', '&'
                         // or end of input.
-                        TextBuilder n = b.textFor(this.source);
+                        StringBuilderLite n = b.textFor(this.source);
 
                         while (true)
                         {
@@ -226,7 +226,7 @@ public final class XmlParser extends SourceReader
                         continue;
                     }
 
-                    TextBuilder textBuilder = new TextBuilder();
+                    StringBuilderLite textBuilder = new StringBuilderLite();
 
                     do
                     {
@@ -420,7 +420,7 @@ public final class XmlParser extends SourceReader
 
                     expect("<![CDATA", '[');
                     Identity s3 = this.source;
-                    TextBuilder n4 = new TextBuilder();
+                    StringBuilderLite n4 = new StringBuilderLite();
 
                     // The section ends at "]]>". Any ']' before it stays in the text, including
                     // runs longer than two: "a]]]>" yields "a]", and "a]]b]]>" yields "a]]b".
@@ -518,7 +518,7 @@ public final class XmlParser extends SourceReader
      * end. flags 10 copies '&' as is, 11 is attribute mode, and 12 expands only character
      * references. Any other value meeting '&' reaches Assertions.fail.
      */
-    public final void appendText(int flags, String delims, TextBuilder buf) throws DataException
+    public final void appendText(int flags, String delims, StringBuilderLite buf) throws DataException
     {
         while (delims == null || delims.indexOf(this.current) == -1)
         {
@@ -692,10 +692,10 @@ public final class XmlParser extends SourceReader
         this.expect("<!-", '-');
 
         boolean b = this.keepComments;
-        TextBuilder buf = null;
+        StringBuilderLite buf = null;
 
         if (b)
-            buf = new TextBuilder();
+            buf = new StringBuilderLite();
 
         do
         {
@@ -745,7 +745,7 @@ public final class XmlParser extends SourceReader
             throw new DataException(this, "An XML name was expected here");
         }
 
-        TextBuilder n = new TextBuilder();
+        StringBuilderLite n = new StringBuilderLite();
         n.appendChar(c);
 
         while (true)

@@ -50,7 +50,7 @@ import unnamed.MenuDialogClickListener;
 import unnamed.NetworkStateListener;
 import unnamed.ObservableState;
 import unnamed.OfflineDownloadManager;
-import unnamed.ProductRepository;
+import unnamed.DataCacheManager;
 import unnamed.ServerError;
 import unnamed.SplashStartCallback;
 import unnamed.StoreKey;
@@ -268,7 +268,7 @@ public class SplashActivity extends BaseActivity {
 
                     // The initial response is stored in the shared repository before any routing,
                     // so later screens can read it.
-                    ProductRepository.getInstance().getInitialData().setInitialResponse(initialResponse);
+                    DataCacheManager.getInstance().getInitialData().setInitialResponse(initialResponse);
 
                     if (initialResponse.getSessionKey() != null) {
                         // The same session key is also kept under "user_match_beginning", besides
@@ -362,7 +362,7 @@ public class SplashActivity extends BaseActivity {
             if (!splashActivity.isFinishing()) {
                 DeepLinkHandler.handleIntent(splashActivity.getIntent());
             }
-        } else if (startMode == 1 && ProductRepository.getInstance().getUserProfile() == null) {
+        } else if (startMode == 1 && DataCacheManager.getInstance().getUserProfile() == null) {
             GlobalState.loggingEnabled = true;
             AppUtils.setMatchStarted(splashActivity, true);
             splashActivity.startActivity(new Intent(splashActivity, StartingMatchActivity.class));

@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.AutoLoginResponseHandler;
 import unnamed.Category;
 import unnamed.CommonUtils;
-import unnamed.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ListAction;
 import unnamed.LocalBroadcaster;
 import unnamed.LoginService;
@@ -41,7 +41,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
 
     public static final String TAG = BaseWebActivity.class.getName();
     public Category apiClient;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
     public String action;
     public LoginDataModel.NextAction
             nextAction = LoginDataModel.NextAction.NONE;
@@ -53,7 +53,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
         super.onCreate(savedInstanceState);
 
         apiClient = new Category(4);
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
     }
 
     @Override

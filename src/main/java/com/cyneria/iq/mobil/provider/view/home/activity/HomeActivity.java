@@ -96,7 +96,7 @@ import unnamed.MediaPlaybackHelper;
 import unnamed.PageTransitionCallback;
 import unnamed.ProductDetailCallback;
 import unnamed.ProductDetailResponseHandler;
-import unnamed.ProductRepository;
+import unnamed.DataCacheManager;
 import unnamed.RemoteControllerActivity;
 import unnamed.RequestRetryer;
 import unnamed.RxBus;
@@ -562,7 +562,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 VolleyManager.getInstance(context).addToRequestQueue(request);
             } else if (data.getQueryParameter("cid") != null) {
                 String categoryId = data.getQueryParameter("cid").trim();
-                ArrayList<MenuListItem> menuListItems = (ArrayList<MenuListItem>) ProductRepository.getInstance().getMenuListItems();
+                ArrayList<MenuListItem> menuListItems = (ArrayList<MenuListItem>) DataCacheManager.getInstance().getMenuListItems();
                 // pendingDeepLink is kept while the menu list is still empty, so the link can be
                 // handled again once the menus have loaded. Nothing below can match against an
                 // empty list.
@@ -688,7 +688,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             } else if (data.getQueryParameter("package") != null) {
                 GlobalState.getInstance().pendingDeepLink = null;
                 String url = data.getQueryParameter("package").trim();
-                InitialDataModel.InitialResponse responseInitialData = ProductRepository.getInstance().getInitialData().getInitialResponse();
+                InitialDataModel.InitialResponse responseInitialData = DataCacheManager.getInstance().getInitialData().getInitialResponse();
                 if (responseInitialData != null) {
                     User currentUser = (User) AppUtils.getUserSegment(this);
                     // Package links are followed only for logged-out users or OTT users, and only
@@ -703,7 +703,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
 
             } else if (data.getQueryParameter("mypackages") != null) {
                 GlobalState.getInstance().pendingDeepLink = null;
-                if (ProductRepository.getInstance().getInitialData().getInitialResponse() != null) {
+                if (DataCacheManager.getInstance().getInitialData().getInitialResponse() != null) {
                     User currentUser = (User) AppUtils.getUserSegment(this);
                     boolean isOttDeepLink = currentUser != null ? UserType.get(currentUser.getUserType()).equals(UserType.OTT) : false;
                     if (!AppUtils.isLoggedIn(this) || isOttDeepLink) {
@@ -779,7 +779,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("Permission"));
         relativeLChat.setOnClickListener(new DispatchingClickListener(this, 11));
 
-        UserProfileItem profile = ProductRepository.getInstance().getUserProfile();
+        UserProfileItem profile = DataCacheManager.getInstance().getUserProfile();
 
         if (profile != null && profile.getProfileName() != null) {
 

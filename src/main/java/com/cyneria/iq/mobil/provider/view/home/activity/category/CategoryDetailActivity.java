@@ -42,7 +42,7 @@ import unnamed.ContentRequests;
 import unnamed.ContinueWatchingAdapter;
 import unnamed.DispatchHandler;
 import unnamed.DispatchingClickListener;
-import unnamed.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ImageCacheHolder;
 import unnamed.ImagePagedListProvider;
 import unnamed.IndexedCallback;
@@ -252,7 +252,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
         } else {
             // The request result arrives on the main thread. The observer is added to
             // holder.disposables so it can be released with that holder.
-            DisposableBag disposables = holder.disposables;
+            CompositeDisposable disposables = holder.disposables;
             ResponseStream<SortingListResponse> sortingRequest = ((ContentApiService) holder.repository.service).getSortingList().observeOn(UiSchedulers.mainThread());
             Context context = GlobalState.getAppContext();
             SortingListObserver observer = new SortingListObserver(holder, context);

@@ -24,7 +24,7 @@ import unnamed.BannerType;
 import unnamed.BaseFragment;
 import unnamed.EventParams;
 import unnamed.PageMapping;
-import unnamed.ProductRepository;
+import unnamed.DataCacheManager;
 
 /**
  * Child-room screen with two actions: leaving the child room and opening the parental-control
@@ -98,7 +98,7 @@ public class ChildRoomFragment extends BaseFragment implements View.OnClickListe
         } else if (v.getId() == R.id.bt_child_room_settings) {
             // None of this chain is null-checked. The initial data and its init values must
             // already be loaded when the settings button is tapped.
-            InitialDataModel.InitialResponse response = ProductRepository.getInstance().getInitialData().getInitialResponse();
+            InitialDataModel.InitialResponse response = DataCacheManager.getInstance().getInitialData().getInitialResponse();
             String parentalControlSettingsUrl = response.getInitValues().getParentalControlSettingsUrl();
             // Some app must handle ACTION_VIEW for this URL; otherwise startActivity throws
             // ActivityNotFoundException.

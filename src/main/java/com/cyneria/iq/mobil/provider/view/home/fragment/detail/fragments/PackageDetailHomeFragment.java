@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.AsyncSource;
 import unnamed.BannerPagerAdapter;
 import unnamed.CallbackDispatcher4;
-import unnamed.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.PackageDetailPresenter;
 import unnamed.PackageDetailView;
 import unnamed.PosterObserver;
@@ -102,7 +102,7 @@ public class PackageDetailHomeFragment extends Fragment implements PackageDetail
         viewPagerPosters.b(new PosterPageChangeListener(this));
 
         // Load the package posters on the main thread and keep the subscription for disposal
-        DisposableBag disposables = presenter.disposables;
+        CompositeDisposable disposables = presenter.disposables;
         // The observer receives the poster results on the main thread.
         AsyncSource posterSource = presenter.repository.getPosters(packageId).observeOn(UiThreadSchedulers.mainThread());
         // The observer gets the application context rather than the activity, so the observer

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class TransformingIterator<T, R, E> implements Iterator<E>, GeneratorState
+public final class FlatteningIterator<T, R, E> implements Iterator<E>, GeneratorState
 {
   public final Iterator<T> iterator;
   public Iterator<E> rest;
   public final TransformingSequence<T, R, E> owner;
 
-  public TransformingIterator( TransformingSequence<T, R, E> owner )
+  public FlatteningIterator( TransformingSequence<T, R, E> owner )
   {
     this.owner = owner;
     this.iterator = owner.sequence.iterator();

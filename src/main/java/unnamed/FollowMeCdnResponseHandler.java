@@ -11,18 +11,18 @@ import com.cyneria.iq.models.ContentCdnModel;
  * Maps a CDN reply onto one callback outcome. A null model or a null error code triggers no
  * callback at all.
  */
-public final class ContentCdnResponseHandler extends ApiResponseObserver<ContentCdnModel> {
+public final class FollowMeCdnResponseHandler extends ApiResponseObserver<ContentCdnModel> {
     public final FollowMeCallback callback;
     public final Context context;
 
     @Override
-    public final void onFailure(Throwable th) {
-        super.onFailure(th);
+    public final void onError(Throwable th) {
+        super.onError(th);
         this.callback.onError(this.context.getResources().getString(com.cyneria.tod.mobil.R.string.info_ErrorOnProcess));
     }
 
     @Override
-    public final void onResponse(ContentCdnModel contentCdnModel, ErrorModel errorModel) {
+    public final void onResult(ContentCdnModel contentCdnModel, ErrorModel errorModel) {
         if (contentCdnModel == null || contentCdnModel.getErrCode() == null) {
             return;
         }
@@ -65,7 +65,7 @@ public final class ContentCdnResponseHandler extends ApiResponseObserver<Content
      * The first context goes to the base observer; the second is used for string resources and for
      * starting activities.
      */
-    public ContentCdnResponseHandler(Context context, FollowMeCallback followMeCallback, Context context2) {
+    public FollowMeCdnResponseHandler(Context context, FollowMeCallback followMeCallback, Context context2) {
         super(context);
         this.callback = followMeCallback;
         this.context = context2;

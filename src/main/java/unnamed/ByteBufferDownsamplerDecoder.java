@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Decodes image data held in a ByteBuffer through the shared downsampler.
  */
-public final class ByteBufferDecoder implements ResourceDecoder {
+public final class ByteBufferDownsamplerDecoder implements ResourceDecoder {
     public final BitmapDownsampler downsampler;
 
-    public ByteBufferDecoder(BitmapDownsampler downsampler) {
+    public ByteBufferDownsamplerDecoder(BitmapDownsampler downsampler) {
         this.downsampler = downsampler;
     }
 
