@@ -22,6 +22,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
 
 /**
  * Multi-purpose helper whose role depends on {@link #mode}: it writes streams to files,
@@ -85,7 +86,7 @@ public final class ApiService implements FileEncoder {
         return success;
     }
 
-    public final qj2 fetchCatalog( String catalog) {
+    public final Single fetchCatalog( String catalog) {
         final JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Catalog", catalog);
         // This and the next three request methods need delegate to be an ApiService2.
@@ -97,16 +98,16 @@ public final class ApiService implements FileEncoder {
         delegate = byteArrayPool;
     }
 
-    public final qj2 getContinueWatching(final int i2) {
+    public final Single getContinueWatching(final int i2) {
         // Passes an empty string, the caller's value and a fixed 20.
         return ((ApiService2) delegate).getContinueWatchingList(new ContinueWatchingRequest("", i2, 20));
     }
 
-    public final qj2 saveFavorite( final FavoriteModelRequest favoriteModelRequest) {
+    public final Single saveFavorite( final FavoriteModelRequest favoriteModelRequest) {
         return ((ApiService2) delegate).getFavoriteProducts(favoriteModelRequest);
     }
 
-    public final qj2 getModuleContent( final String str,  final String str2, final int i, final int i2) {
+    public final Single getModuleContent( final String str,  final String str2, final int i, final int i2) {
         // The last three arguments are fixed at 50, the caller's i2 and 0.
         return ((ApiService2) delegate).getModuleContent(new ModuleContentRequest(str, str2, i, 50, i2, 0));
     }

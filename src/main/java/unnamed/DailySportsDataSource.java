@@ -11,6 +11,9 @@ import com.cyneria.iq.models.DailySportsItem;
 import com.cyneria.iq.models.ShowCaseModel;
 
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Paged data source keyed by page index, using pages of 20 items.
@@ -22,7 +25,7 @@ public final class DailySportsDataSource extends ms1<Integer, DailySportsItem> {
      */
     public static int pageOffset = 0;
     public xk1<Integer> pageNumber;
-    public iq subscriptions;
+    public CompositeDisposable subscriptions;
     public ApiService2 repository;
 
 
@@ -54,16 +57,16 @@ public final class DailySportsDataSource extends ms1<Integer, DailySportsItem> {
         pageOffset = 0;
         // Each load replaces subscriptions with a fresh iq; the previous one is no longer held
         // here.
-        subscriptions = new iq();
+        subscriptions = new CompositeDisposable();
         pageNumber.j(0);
         DailySportRequest dailySportRequest = new DailySportRequest();
         // The request's page field carries an item offset, not a page index.
         dailySportRequest.setPage(String.valueOf(pageOffset));
         dailySportRequest.setCount(String.valueOf(20));
         dailySportRequest.setGeoLocationId(String.valueOf(geoLocationId));
-        iq disposables = subscriptions;
-        qj2<StartModeResponse> start = repository.getStartMode();
-        qj2<DailySportResponseData> dailyResponse =
+        CompositeDisposable disposables = subscriptions;
+        Single<StartModeResponse> start = repository.getStartMode();
+        Single<DailySportResponseData> dailyResponse =
                 repository.getDailySports(dailySportRequest);
         ApiResponseObserver responseHandler = new ApiResponseObserver<>(context);
         // Both sources are checked before zipping, so a null fails here with that message.
@@ -71,8 +74,8 @@ public final class DailySportsDataSource extends ms1<Integer, DailySportsItem> {
         Objects.requireNonNull(dailyResponse, "source2 is null");
         // combines the start mode and the daily sports response into one result
         vo0.a zipper = new vo0.a<>(responseHandler);
-        qj2[] sources = {start, dailyResponse};
-        qj2 zipped = new wk2<>(sources, zipper).a(y4.a());
+        Single[] sources = {start, dailyResponse};
+        Single zipped = new wk2<>(sources, zipper).observeOn(AndroidSchedulers.mainThread());
         dt observer = new dt<DailySportResponseData>(
                 items -> {
                     callback.a(items.getDailyResponse(), null, 1);
@@ -81,26 +84,26 @@ public final class DailySportsDataSource extends ms1<Integer, DailySportsItem> {
                 }
 
         );
-        zipped.b(observer);
+        zipped.subscribe(observer);
         // Registered so it is disposed together with the other subscriptions.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public final void k(ms1.f<Integer> loadParams, ms1.a<Integer, DailySportsItem> callback) {
         // Example: page index 3 gives offset 60, sent as the request's page value.
         pageOffset = loadParams.a * 20;
-        subscriptions = new iq();
+        subscriptions = new CompositeDisposable();
         DailySportRequest dailySportRequest = new DailySportRequest();
         dailySportRequest.setCount(String.valueOf(20));
         dailySportRequest.setPage(String.valueOf(pageOffset));
         dailySportRequest.setGeoLocationId(String.valueOf(geoLocationId));
-        iq disposables = subscriptions;
-        qj2<DailySportResponseData> dailyResponse =
-                repository.getDailySports(dailySportRequest).a(y4.a());
+        CompositeDisposable disposables = subscriptions;
+        Single<DailySportResponseData> dailyResponse =
+                repository.getDailySports(dailySportRequest).observeOn(AndroidSchedulers.mainThread());
         DailySportsPageCallback pageCallback = new DailySportsPageCallback(context, loadParams, callback);
-        dailyResponse.b(pageCallback);
-        disposables.b(pageCallback);
+        dailyResponse.subscribe(pageCallback);
+        disposables.add(pageCallback);
     }
 
     /**

@@ -28,6 +28,9 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Runs one download request: login and limit checks, entitlement, parent detail, follow-me
@@ -225,7 +228,7 @@ public final class DownloadFlow {
                 }
             });
             // Kept so the pending CDN request can be disposed with the rest of the flow.
-            this.disposables.b(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -322,7 +325,7 @@ public final class DownloadFlow {
                 ProductDetailRequest request = new ProductDetailRequest();
                 Products item = this.state.product;
                 request.setProductId(item != null ? item.getParentId() : null);
-                qj2<ProductDetailModel> observable = Assertions.getApi().getProductDetail(request).a(y4.a());
+                Single<ProductDetailModel> observable = Assertions.getApi().getProductDetail(request).observeOn(AndroidSchedulers.mainThread());
                 ApiResponseObserver<ProductDetailModel> observer = new ApiResponseObserver<ProductDetailModel>(this.context) {
                     @Override
                     public void onResult(ProductDetailModel response, ErrorModel error) {
@@ -354,9 +357,9 @@ public final class DownloadFlow {
                         }
                     }
                 };
-                observable.b(observer);
+                observable.subscribe(observer);
                 // Registered so the pending request can be disposed with the flow.
-                this.disposables.b(observer);
+                this.disposables.add(observer);
                 return;
             }
         }

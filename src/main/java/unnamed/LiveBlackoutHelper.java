@@ -27,6 +27,8 @@ import com.cyneria.iq.models.TvProgrammeObject;
 import com.cyneria.luigiPlayer.player.PlayerActivity;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Starts live playback for sports events, channels, products and TV programmes after a server
@@ -341,7 +343,7 @@ public final class LiveBlackoutHelper {
                     }
                 }
             };
-            ApiProvider.getApi().checkChannelPermission(channelId).d(ce2.b).a(y4.a()).b(new ContentCdnResponseHandler(requestContext, responseCallback, requestContext));
+            ApiProvider.getApi().checkChannelPermission(channelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContentCdnResponseHandler(requestContext, responseCallback, requestContext));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

@@ -4,13 +4,15 @@ import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.provider.network.model.request.LiveChannelsModelRequest;
 import com.cyneria.iq.models.LiveChannelsModel;
 import com.cyneria.iq.models.LiveChannelsObject;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Loads live channels for one category 20 at a time. Keys are page numbers starting at 1.
  */
 public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveChannelsObject> {
 
-    public iq disposables;
+    public CompositeDisposable disposables;
     public String categoryId, categoryType;
 
     // Load state codes: 0 loading, 1 loaded with items, 2 empty, 3 failed
@@ -21,7 +23,7 @@ public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveC
         // The state goes to 0 before the request, so observers can show progress.
         loadState.update(0);
 
-        qj2<LiveChannelsModel> request = rc0.getApiService().getLiveChannels(new LiveChannelsModelRequest(20, 1, categoryId, categoryType));
+        Single<LiveChannelsModel> request = rc0.getApiService().getLiveChannels(new LiveChannelsModelRequest(20, 1, categoryId, categoryType));
         ApiResponseObserver<LiveChannelsModel> observer = new ApiResponseObserver<LiveChannelsModel>(GlobalState.getAppContext()) {
                     @Override
                     public void onResult(LiveChannelsModel result, ErrorModel error) {
@@ -43,18 +45,18 @@ public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveC
                         }
                     }
                 };
-        request.b(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, LiveChannelsObject> callback) {
         // Later pages reuse the key from the previous callback, so key 2 requests page 2. The load
         // state is not changed here.
-        qj2<LiveChannelsModel> request = rc0.getApiService().getLiveChannels(new LiveChannelsModelRequest(20, params.key, categoryId, categoryType));
+        Single<LiveChannelsModel> request = rc0.getApiService().getLiveChannels(new LiveChannelsModelRequest(20, params.key, categoryId, categoryType));
         ChannelPageCallback observer = new ChannelPageCallback(GlobalState.getAppContext(), params, callback);
-        request.b(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -68,7 +70,7 @@ public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveC
     public LiveChannelsDataSource(String categoryId, String categoryType) {
         this.categoryId = categoryId;
         this.categoryType = categoryType;
-        disposables = new iq();
+        disposables = new CompositeDisposable();
         loadState = new LoadStatusLiveData<>();
     }
 }

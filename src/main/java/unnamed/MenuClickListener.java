@@ -5,6 +5,7 @@ import android.view.View;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * With actionType 0, a click requests the menu. Any other value handles the button and sends an
@@ -29,7 +30,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 MenuDetailFragment menuFragment = this.fragment;
                 ApiRequest<BaseResponse> request =
-                        Assertions.api().getMenuRequest().scheduleOn(y4.a());
+                        Assertions.api().getMenuRequest().scheduleOn(AndroidSchedulers.mainThread());
                 // requireContext throws if the fragment is not attached when the click arrives.
                 MenuDetailCallback callback = new MenuDetailCallback(menuFragment, menuFragment.requireContext());
                 request.subscribe(callback);

@@ -69,6 +69,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Detail screen for a series or volume, with seasons in a pager. SINGLE products are forwarded to
@@ -268,8 +272,8 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
     public String posterUrl;
     public String lineSeparator = System.lineSeparator();
     public boolean isTablet = false;
-    public iq detailRequest;
-    public iq seasonRequest;
+    public CompositeDisposable detailRequest;
+    public CompositeDisposable seasonRequest;
     public RatingDialogFragment ratingDialog;
     public boolean ratingEnabled;
     public BCObsalioFavoritedEvent obsalioFavoriteEvent;
@@ -314,8 +318,8 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             this.categoryId = "";
         }
         AnalyticsTracker.categoryId = this.categoryId;
-        this.detailRequest = new iq();
-        this.seasonRequest = new iq();
+        this.detailRequest = new CompositeDisposable();
+        this.seasonRequest = new CompositeDisposable();
     }
 
     @Override
@@ -1073,7 +1077,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         productDetailRequest.setProductId(productId);
 
 
-        qj2<ProductDetailModel> ras = ApiClientHolder.getApiService().fetchProductDetail(productDetailRequest).a(y4.a());
+        Single<ProductDetailModel> ras = ApiClientHolder.getApiService().fetchProductDetail(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver detailObserver = new ApiResponseObserver<ProductDetailModel>(context) {
             @Override
             public void onResult(ProductDetailModel body, ErrorModel error) {
@@ -1114,20 +1118,20 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 }
             }
         };
-        ras.b(detailObserver);
-        this.detailRequest.b(detailObserver);
+        ras.subscribe(detailObserver);
+        this.detailRequest.add(detailObserver);
     }
 
     public final void loadSeasonDetails(String seasonId) {
         // A new seasonRequest is created for every season load.
-        this.seasonRequest.c();
-        this.seasonRequest = new iq();
+        this.seasonRequest.clear();
+        this.seasonRequest = new CompositeDisposable();
 
         ProductDetailRequest productDetailRequest = new ProductDetailRequest();
         productDetailRequest.setCategoryIdFrom(categoryId);
         productDetailRequest.setProductId(seasonId);
 
-        qj2<ProductDetailModel> ras = ApiClientHolder.getApiService().fetchProductDetail(productDetailRequest).d(ce2.b).a(y4.a());
+        Single<ProductDetailModel> ras = ApiClientHolder.getApiService().fetchProductDetail(productDetailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver seasonObserver = new ApiResponseObserver<ProductDetailModel>(context) {
 
             @Override
@@ -1183,8 +1187,8 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
             }
         };
-        ras.b(seasonObserver);
-        this.seasonRequest.b(seasonObserver);
+        ras.subscribe(seasonObserver);
+        this.seasonRequest.add(seasonObserver);
     }
 
     /**

@@ -74,6 +74,9 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Detail screen for one product. The detail is loaded again on every resume; single and volume
@@ -138,7 +141,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
     public String posterUrl;
     public Boolean isExternalCall;
     public ArrayList<Products> products;
-    public iq requestManager;
+    public CompositeDisposable requestManager;
     public ContentWrapAdapter.Listener dialogListener;
     public boolean isLoggedIn = false;
     public boolean isOtt;
@@ -352,7 +355,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         categoryId = source.getString("com.cyneria.iq.extra_selected_product_categoryid");
         isExternalCall = source.getBoolean("com.cyneria.iq.is_external_call", false);
         products = new ArrayList<>();
-        requestManager = new iq();
+        requestManager = new CompositeDisposable();
         errorReporter = AnalyticsManager.getInstance();
 
         // categoryId is never null after this, so later code may compare it or send it without a
@@ -659,7 +662,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         detailRequest.setCategoryIdFrom(categoryId);
         detailRequest.setProductId(requestedProductId);
 
-        qj2<ProductDetailModel> productDetailObservable = Assertions.getApi().getProductDetail(detailRequest).a(y4.a());
+        Single<ProductDetailModel> productDetailObservable = Assertions.getApi().getProductDetail(detailRequest).observeOn(AndroidSchedulers.mainThread());
 
         ApiResponseObserver<ProductDetailModel> listeners = new ApiResponseObserver<ProductDetailModel>(context) {
             @SuppressLint("LongLogTag")
@@ -1287,8 +1290,8 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         };
 
         // The same observer is handed to both objects.
-        productDetailObservable.b(listeners);
-        requestManager.b(listeners);
+        productDetailObservable.subscribe(listeners);
+        requestManager.add(listeners);
     }
 
     /**

@@ -36,6 +36,8 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * VOD player — extends {@link LiveTvPlaybackController} to add:
@@ -416,7 +418,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         if (requireVideoData.parentProducts == null && (requireVideoData.products != null ? requireVideoData.products.getParentId() : null) != null) {
             ProductDetailRequest productDetailRequest = new ProductDetailRequest();
             productDetailRequest.setProductId(requireVideoData.products != null ? requireVideoData.products.getParentId() : null);
-            qj2<ProductDetailModel> productDetailSource = ApiClient.getApi().fetchProductDetail(productDetailRequest).a(y4.a());
+            Single<ProductDetailModel> productDetailSource = ApiClient.getApi().fetchProductDetail(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
             Context context = getContext();
             ApiResponseObserver<ProductDetailModel> apiResponseObserver = new ApiResponseObserver<ProductDetailModel>(context) {
                 @Override
@@ -433,7 +435,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                     ProductPlaybackController.this.resolveFollowMe();
                 }
             };
-            productDetailSource.b(apiResponseObserver);
+            productDetailSource.subscribe(apiResponseObserver);
             // Tracking the observer in disposables lets it be cancelled with the rest of the
             // controller's requests.
             this.disposables.add(apiResponseObserver);
@@ -487,9 +489,9 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         jsonObject.addProperty("cdn_uri", uri);
         jsonObject.addProperty("event_data", eventData);
         jsonObject.addProperty("has_drm", valueOf);
-        qj2<ContentTicketModel> contentTicketSource = ApiClient.getApi().fetchContentTicket(jsonObject).a(y4.a());
+        Single<ContentTicketModel> contentTicketSource = ApiClient.getApi().fetchContentTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
         ContentTicketCallback contentTicketCallback = new ContentTicketCallback(context, callback, context);
-        contentTicketSource.b(contentTicketCallback);
+        contentTicketSource.subscribe(contentTicketCallback);
         this.disposables.add(contentTicketCallback);
     }
 
@@ -599,9 +601,9 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             if (ConnectivityMonitor3.Companion.getInstance(getContext()).state == ConnectivityMonitor3.NetworkState.NoInternet) {
                 getPlayerView().showUnsubscribedError();
             } else {
-                qj2<UserDeviceCommonResponse> secureDeviceSource = ApiClient.getApi().fetchSecureDevice().a(y4.a());
+                Single<UserDeviceCommonResponse> secureDeviceSource = ApiClient.getApi().fetchSecureDevice().observeOn(AndroidSchedulers.mainThread());
                 SecureDeviceCallback secureDeviceCallback = new SecureDeviceCallback(this, getContext());
-                secureDeviceSource.b(secureDeviceCallback);
+                secureDeviceSource.subscribe(secureDeviceCallback);
                 this.disposables.add(secureDeviceCallback);
             }
         } else {

@@ -32,6 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for adding or editing a profile: name, avatar, optional PIN and the child steps 3, 7, 13
@@ -498,7 +499,7 @@ public final class ProfileEditFragment extends Fragment {
         List<String> stringList = DataCacheManager.getInstance().getProfileColors();
         if (stringList == null || stringList.isEmpty()) {
             ProfileColorsCallback callback = new ProfileColorsCallback(colorsHandler);
-            ApiClientHolder.getApi().getProfileIcons().a(y4.a()).b(callback);
+            ApiClientHolder.getApi().getProfileIcons().observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
             viewModel.disposables.b(callback);
         } else {
             List<String> stringList2 = DataCacheManager.getInstance().getProfileColors();

@@ -14,6 +14,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each method builds one request body and hands it off asynchronously. Nothing is returned, so
@@ -38,18 +41,18 @@ public final class TvApiClient {
         jsonObject.addProperty("eventData", eventData);
         // The keys from, id and eventData are sent as given; a null argument is added as JSON
         // null.
-        qj2<CreateBlackoutDataModel> observable = rc0.getService().createBlackoutData(jsonObject).a(y4.a());
+        Single<CreateBlackoutDataModel> observable = rc0.getService().createBlackoutData(jsonObject).observeOn(AndroidSchedulers.mainThread());
         final CreateBlackoutCallback createBlackoutCallback = new CreateBlackoutCallback(this, context, followMeCallback);
-        observable.b(createBlackoutCallback);
+        observable.subscribe(createBlackoutCallback);
         new RequestRetryer<>(16).add(createBlackoutCallback);
     }
 
     public final void fetchContentCdn(Context context, String str, String str2, FollowMeCallback followMeCallback) {
-        qj2<ContentCdnModel> observable = rc0.getService().getContentCdn(str, str2).d(LazyHolders.sySingleton).a(y4.a());
+        Single<ContentCdnModel> observable = rc0.getService().getContentCdn(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The one context is both the observer's base context and the context the handler reports
         // through.
         final FollowMeCdnResponseHandler contentCdnResponseHandler = new FollowMeCdnResponseHandler(context, followMeCallback, context);
-        observable.b(contentCdnResponseHandler);
+        observable.subscribe(contentCdnResponseHandler);
         new RequestRetryer<>(16).add(contentCdnResponseHandler);
     }
 

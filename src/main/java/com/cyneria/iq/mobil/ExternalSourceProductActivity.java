@@ -47,10 +47,10 @@ import unnamed.ExternalProductCallback;
 import unnamed.JsonRequest;
 import unnamed.LiveBlackoutHelper;
 import unnamed.LiveSportsNavigator;
-import unnamed.qj2;
+import io.reactivex.Single;
 import unnamed.ProductDetailResponseHandler;
 import unnamed.RequestRetryer;
-import unnamed.y4;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserType;
 import unnamed.VolleyManager;
 import unnamed.AppUtils;
@@ -300,9 +300,9 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                     String mid = uri.getQueryParameter("mid").trim();
                     if (mid != null) {
                         DefaultLogSink api = new DefaultLogSink();
-                        qj2 contentRequest = api.fetchCmsContent(mid).a(y4.a());
+                        Single contentRequest = api.fetchCmsContent(mid).observeOn(AndroidSchedulers.mainThread());
                         LiveSportsNavigator navigator = new LiveSportsNavigator(this, this, mid);
-                        contentRequest.b(navigator);
+                        contentRequest.subscribe(navigator);
                         try {
                             new RequestRetryer<>(16).add(navigator);
                         } catch (Throwable e) {
@@ -370,9 +370,9 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                     startActivity(intent2);
                 } else if (uri.getQueryParameter("secure_device") != null) {
                     if (activity != null) {
-                        qj2<UserDeviceCommonResponse> deviceRequest = Assertions.getInstance().getUserDevices().a(y4.a());
+                        Single<UserDeviceCommonResponse> deviceRequest = Assertions.getInstance().getUserDevices().observeOn(AndroidSchedulers.mainThread());
                         DeviceVerificationCallback deviceCallback = new DeviceVerificationCallback(this, this);
-                        deviceRequest.b(deviceCallback);
+                        deviceRequest.subscribe(deviceCallback);
                         try {
                             new RequestRetryer<>(16).add(deviceCallback);
                         } catch (Throwable e) {

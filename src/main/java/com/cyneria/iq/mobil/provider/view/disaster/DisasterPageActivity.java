@@ -36,9 +36,9 @@ import unnamed.TextHelper;
 import unnamed.TumuViewModelFactory;
 import unnamed.ViewClickListener2;
 import unnamed.ViewModelLoader;
-import unnamed.iq;
-import unnamed.qj2;
-import unnamed.y4;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fallback screen listing channels. On each resume it queries the start mode and moves on to
@@ -54,7 +54,7 @@ public class DisasterPageActivity extends ImmersiveActivity {
     public TextView logoutTextView;
     @BindView(R.id.rv_channels)
     public RecyclerView recyclerViewChannels;
-    public iq disposables;
+    public CompositeDisposable disposables;
     public DisasterChannelListAdapter channelAdapter;
     public ApiService apiClient;
 
@@ -63,7 +63,7 @@ public class DisasterPageActivity extends ImmersiveActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disaster);
         ButterKnife.bind(this);
-        this.disposables = new iq();
+        this.disposables = new CompositeDisposable();
 
         apiClient = new ApiService(2);
 
@@ -108,11 +108,11 @@ public class DisasterPageActivity extends ImmersiveActivity {
     public final void loadStartMode(DisasterPageActivity.StartModeListener listener) {
         // Each subscription is added to disposables so it can be disposed together with the
         // others.
-        iq compositeDisposable = disposables;
-        qj2<StartModeResponse> responseObservable = ((ApiService2) apiClient.delegate).getStartMode().a(y4.a());
+        CompositeDisposable compositeDisposable = disposables;
+        Single<StartModeResponse> responseObservable = ((ApiService2) apiClient.delegate).getStartMode().observeOn(AndroidSchedulers.mainThread());
         StartModeCallback startModeCallback = new StartModeCallback(this, listener);
-        responseObservable.b(startModeCallback);
-        compositeDisposable.b(startModeCallback);
+        responseObservable.subscribe(startModeCallback);
+        compositeDisposable.add(startModeCallback);
     }
 
     public final void handleStartMode(StartModeResponse startModeResponse) {

@@ -37,9 +37,9 @@ import unnamed.CommonUtils;
 import unnamed.DispatchingClickListener;
 import unnamed.ErrorModel;
 import unnamed.ViewClickListener2;
-import unnamed.iq;
-import unnamed.qj2;
-import unnamed.y4;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for one device passed in the "Device" argument. Verified devices can be renamed, updated
@@ -49,7 +49,7 @@ public class SecureDeviceFragment extends Fragment
 {
     public static final int DEFAULT_MODE = 0;
 
-    public iq disposables;
+    public CompositeDisposable disposables;
     public UserDeviceCommonResponse device;
     public Unbinder unbinder;
     public boolean refreshDevices = false;
@@ -82,8 +82,8 @@ public class SecureDeviceFragment extends Fragment
     {
         JsonObject body = new JsonObject();
         body.addProperty("UserDeviceId", device.getUserDeviceId());
-        qj2<BaseResponse> request = Assertions.getInstance().deleteUserDevice(body)
-                .a(y4.a());
+        Single<BaseResponse> request = Assertions.getInstance().deleteUserDevice(body)
+                .observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<BaseResponse> observer = new ApiResponseObserver<BaseResponse>(requireContext())
         {
             @Override
@@ -133,8 +133,8 @@ public class SecureDeviceFragment extends Fragment
                 }
             }
         };
-        request.b(observer);
-        disposables.b(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SecureDeviceFragment extends Fragment
         // Views are released only after the refresh check. disposables is created in
         // onViewCreated, so this relies on that having run.
         unbinder.unbind();
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SecureDeviceFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         // A new container is made on each view creation; deleteDevice registers its observer here.
-        disposables = new iq();
+        disposables = new CompositeDisposable();
 
         backButton.setOnClickListener(_view -> requireActivity().onBackPressed());
         // Without arguments, device stays null and the delete, logout and update buttons get no

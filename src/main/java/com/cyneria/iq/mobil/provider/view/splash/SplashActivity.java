@@ -55,10 +55,10 @@ import unnamed.ServerError;
 import unnamed.SplashStartCallback;
 import unnamed.StoreKey;
 import unnamed.TextHelper;
-import unnamed.ce2;
-import unnamed.iq;
-import unnamed.qj2;
-import unnamed.y4;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Entry screen. It reads launch extras from notifications and deep links, fetches initial data and
@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
     public GlobalState globalState;
 
     public ApiService apiService;
-    public iq disposables;
+    public CompositeDisposable disposables;
 
     public LiveChannelsObject liveChannel;
     public LiveSportsItem matchItem;
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
         errorText = this.findViewById(R.id.txtErrorId);
 
         apiService = new ApiService(2);
-        disposables = new iq();
+        disposables = new CompositeDisposable();
 
         // The profile extras are read from the intent itself, so they apply even when the extras
         // bundle is null. In that case the deep-link fields keep their defaults.
@@ -152,9 +152,9 @@ public class SplashActivity extends BaseActivity {
             versionData.setChildProfile(isChildProfile);
         }
 
-        qj2<InitialDataModel> initialDataRequest = ((ApiInterface) apiService.value).getInitialData(versionData)
-                .d(ce2.b)
-                .a(y4.a());
+        Single<InitialDataModel> initialDataRequest = ((ApiInterface) apiService.value).getInitialData(versionData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<InitialDataModel> initialDataObserver = new ApiResponseObserver<InitialDataModel>(this) {
             @Override
             public final void onResult(InitialDataModel resultData, ErrorModel errorModel) {
@@ -317,21 +317,21 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     boolean isLandingPageShown = landingShown;
                     boolean isColdStart = resultData.isColdStart();
-                    qj2<StartModeResponse> startModeRequest = ((ApiInterface) apiService.value).getStartMode()
-                            .d(ce2.c)
-                            .a(y4.a());
+                    Single<StartModeResponse> startModeRequest = ((ApiInterface) apiService.value).getStartMode()
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread());
                     // The cold-start and landing flags are captured now, so the start-mode
                     // callback routes with the values held when the request was made.
                     SplashStartCallback startCallback = new SplashStartCallback(SplashActivity.this, SplashActivity.this, isColdStart, isLandingPageShown);
-                    startModeRequest.b(startCallback);
-                    disposables.b(startCallback);
+                    startModeRequest.subscribe(startCallback);
+                    disposables.add(startCallback);
                 }
             }
         };
-        initialDataRequest.b(initialDataObserver);
+        initialDataRequest.subscribe(initialDataObserver);
         // Both observers are added to disposables, so they can be cleared together with the
         // activity's other subscriptions.
-        disposables.b(initialDataObserver);
+        disposables.add(initialDataObserver);
     }
 
     /**

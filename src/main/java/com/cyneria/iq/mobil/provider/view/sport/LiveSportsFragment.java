@@ -47,9 +47,9 @@ import unnamed.LiveSportsPageListener;
 import unnamed.ViewRef;
 import unnamed.Presenter;
 import unnamed.ShowCaseCallback;
-import unnamed.iq;
-import unnamed.qj2;
-import unnamed.y4;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a sports menu item as a banner pager, a row of sub-menu tabs and a module list. Tab
@@ -161,13 +161,13 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.d, Vie
             ContentPresenter showCasePresenter = (ContentPresenter) presenter;
             Context context = requireContext();
             String id = menuListItem.getId();
-            iq disposables = showCasePresenter.disposables;
+            CompositeDisposable disposables = showCasePresenter.disposables;
             // The same callback both receives the showcase result and is registered with the
             // presenter's disposables.
-            qj2 request = showCasePresenter.repository.fetchShowCases(id).a(y4.a());
+            Single request = showCasePresenter.repository.fetchShowCases(id).observeOn(AndroidSchedulers.mainThread());
             ShowCaseCallback callback = new ShowCaseCallback(showCasePresenter, context);
-            request.b(callback);
-            disposables.b(callback);
+            request.subscribe(callback);
+            disposables.add(callback);
         }
 
 

@@ -104,10 +104,10 @@ import unnamed.StringUtils;
 import unnamed.TextHelper;
 import unnamed.UserType;
 import unnamed.VolleyManager;
-import unnamed.ce2;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.fa2;
-import unnamed.qj2;
-import unnamed.y4;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class HomeActivity extends RemoteControllerActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -505,7 +505,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
 
     public final void openOimUrl(final String action) {
         Disposable2[] disposables = new Disposable2[1];
-        qj2<OimUrlModel> request = ApiClient.getService().getOimUrl(action).d(ce2.b).a(y4.a());
+        Single<OimUrlModel> request = ApiClient.getService().getOimUrl(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<OimUrlModel> observer = new ApiResponseObserver<OimUrlModel>(this) {
             @Override
             public final void onResult(OimUrlModel response, ErrorModel error) {
@@ -524,7 +524,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 super.onError(error);
             }
         };
-        request.b(observer);
+        request.subscribe(observer);
         disposables[0] = observer;
         RequestRetryer retryer = new RequestRetryer<>(2);
         for (Disposable2 disposable : disposables) {
@@ -670,9 +670,9 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 GlobalState.getInstance().pendingDeepLink = null;
                 String mac_id = data.getQueryParameter("mid").trim();
                 if (mac_id != null) {
-                    qj2 request = new MatchRepository().getMatch(mac_id).a(y4.a());
+                    Single request = new MatchRepository().getMatch(mac_id).observeOn(AndroidSchedulers.mainThread());
                     LiveSportsSliderCallback callback = new LiveSportsSliderCallback(this, this, mac_id);
-                    request.b(callback);
+                    request.subscribe(callback);
                     Objects.requireNonNull(callback, "disposable is null");
                     try {
                         new RequestRetryer<>(16).add(callback);
@@ -735,9 +735,9 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             } else if (data.getQueryParameter("secure_device") != null) {
                 GlobalState.getInstance().pendingDeepLink = null;
                 if (mContext != null) {
-                    qj2<UserDeviceCommonResponse> request = ApiClient.getService().checkUserDevice().a(y4.a());
+                    Single<UserDeviceCommonResponse> request = ApiClient.getService().checkUserDevice().observeOn(AndroidSchedulers.mainThread());
                     DeviceVerificationCallback callback = new DeviceVerificationCallback(this, this);
-                    request.b(callback);
+                    request.subscribe(callback);
                     Objects.requireNonNull(callback, "disposable is null");
                     try {
                         new RequestRetryer<>(16).add(callback);

@@ -55,10 +55,10 @@ import unnamed.ViewModelFactory;
 import unnamed.NoOpPageChangeListener;
 import unnamed.AppUtils;
 import unnamed.VideoAnalyticsReporter;
-import unnamed.iq;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.qi2;
-import unnamed.qj2;
-import unnamed.y4;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists daily matches under a looping banner pager. The show/hide overrides change visibility and
@@ -141,11 +141,11 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
     dataSource.loadingState.j(0);
     LiveSportCdnRequest request = LiveSportCdnRequest.create().setCmsContentId(cmsContentId).setSessionKey(sessionKey)
         .setStreamFormat(streamFormat).setUsageSpecId(usageSpecId);
-    iq disposables = dataSource.disposables;
-    qj2<CdnLiveSportResponseData> cdnRequest = dataSource.apiService.getLiveSportCdn(request).a(y4.a());
+    CompositeDisposable disposables = dataSource.disposables;
+    Single<CdnLiveSportResponseData> cdnRequest = dataSource.apiService.getLiveSportCdn(request).observeOn(AndroidSchedulers.mainThread());
     CdnResponseCallback callback = new CdnResponseCallback(dataSource, dataSource.cdnResponse);
-    cdnRequest.b(callback);
-    disposables.b(callback);
+    cdnRequest.subscribe(callback);
+    disposables.add(callback);
   }
 
   /**

@@ -43,8 +43,8 @@ import unnamed.UserType;
 import unnamed.ViewClickListener2;
 import unnamed.ViewModelFactory2;
 import unnamed.ViewModelLoader;
-import unnamed.qj2;
-import unnamed.y4;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Match detail screen. It shows both teams, the date, time and league for one match, a list of
@@ -156,9 +156,9 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 			repository = new RadixUtils();
 			busyWheel.setVisibility(View.VISIBLE);
 
-			qj2 s = repository.getMatchDetail(cmsContentId);
+			Single s = repository.getMatchDetail(cmsContentId);
 			LiveSportsCallback callback = new LiveSportsCallback(this, this);
-			s.a(y4.a()).b(callback);
+			s.observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
 			new RequestRetryer<>(16).add(callback);
 		} else {
 			populateMatch(liveSportsItem);

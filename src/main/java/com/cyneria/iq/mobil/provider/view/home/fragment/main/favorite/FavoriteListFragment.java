@@ -43,9 +43,9 @@ import unnamed.TextHelper;
 import unnamed.DeleteCallback;
 import unnamed.MultiCallback2;
 import unnamed.FavoriteListView;
-import unnamed.iq;
-import unnamed.qj2;
-import unnamed.y4;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fragment for user's favorite list.
@@ -181,11 +181,11 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
                 // One request removes every selected id from the FAVORITES list.
                 request.setType(ChannelListType.FAVORITES.getCode());
                 request.setContentIds(contentIdList);
-                iq disposables = presenter.disposables;
-                qj2<BasicResponseModel> deleteCall = ((ApiService2) presenter.apiClient.service).deleteContents(request).a(y4.a());
+                CompositeDisposable disposables = presenter.disposables;
+                Single<BasicResponseModel> deleteCall = ((ApiService2) presenter.apiClient.service).deleteContents(request).observeOn(AndroidSchedulers.mainThread());
                 DeleteCallback deleteCallback = new DeleteCallback(presenter);
-                deleteCall.b(deleteCallback);
-                disposables.b(deleteCallback);
+                deleteCall.subscribe(deleteCallback);
+                disposables.add(deleteCallback);
             }
             // Tracked on every click, labelled with the button's current text.
             AnalyticsTracker.trackEvent(getContext(), null, btnRemoveList.getText().toString(), null);

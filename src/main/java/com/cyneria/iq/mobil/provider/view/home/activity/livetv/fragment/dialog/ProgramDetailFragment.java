@@ -38,9 +38,9 @@ import unnamed.ProgramDetailLoadCallback;
 import unnamed.ProgramDetailPresenter;
 import unnamed.ProgramDetailView;
 import unnamed.UserType;
-import unnamed.iq;
-import unnamed.qj2;
-import unnamed.y4;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog for one broadcast and its other airings. The remember and record buttons act on the row
@@ -108,15 +108,15 @@ public class ProgramDetailFragment extends BaseFragment implements ProgramDetail
         progress.setVisibility(View.VISIBLE);
 
         // Load the programme detail on the main thread and keep the subscription in the presenter
-        iq disposables = presenter.disposables;
-        qj2<ProgrammeDetailObject> detailRequest = ApiClient.getInstance()
+        CompositeDisposable disposables = presenter.disposables;
+        Single<ProgrammeDetailObject> detailRequest = ApiClient.getInstance()
                 .getTvGuideDetail(new TvGuideDetailModelRequest(channelId, epgBroadcastId))
-                .a(y4.a());
+                .observeOn(AndroidSchedulers.mainThread());
         // The one callback is both the subscriber of the request and the entry added to the
         // presenter's disposables.
         ProgramDetailLoadCallback callback = new ProgramDetailLoadCallback(presenter, GlobalState.getInstance());
-        detailRequest.b(callback);
-        disposables.b(callback);
+        detailRequest.subscribe(callback);
+        disposables.add(callback);
 
         User user = (User) AppUtils.getUserSegment(requireContext());
 
