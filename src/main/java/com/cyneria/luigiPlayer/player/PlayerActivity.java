@@ -36,7 +36,7 @@ import unnamed.PlayerViewBinding;
 import unnamed.SharedUtils;
 import unnamed.SystemBarsController;
 import unnamed.Unit;
-import unnamed.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plays the DownloadItem passed under "videoData" and offers a single play or pause action while
@@ -143,7 +143,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 		LayoutInflater layoutInflater = getLayoutInflater();
 		View rootView = layoutInflater.inflate(com.cyneria.tod.mobil.R.layout.luigi_player_activity, null, false);
-		PlayerView playerView = (PlayerView) ViewBindingUtils.findChildViewById(rootView, com.cyneria.tod.mobil.R.id.playerView);
+		PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, com.cyneria.tod.mobil.R.id.playerView);
 		// Fails at once, naming the missing resource, instead of failing later on a null player
 		// view.
 		if (playerView == null) {

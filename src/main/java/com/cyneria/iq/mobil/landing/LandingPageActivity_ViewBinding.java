@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class LandingPageActivity_ViewBinding implements Unbinder {
     public LandingPageActivity target;
@@ -15,9 +15,9 @@ public class LandingPageActivity_ViewBinding implements Unbinder {
     public LandingPageActivity_ViewBinding(LandingPageActivity target, View source) {
         this.target = target;
 
-        target.buttonLogin = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.b_login, "field 'buttonLogin'"), R.id.b_login, "field 'buttonLogin'", Button.class);
-        target.buttonPackages = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.b_packages, "field 'buttonPackages'"), R.id.b_packages, "field 'buttonPackages'", Button.class);
-        target.buttonDiscoverContents = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.b_discover, "field 'buttonDiscoverContents'"), R.id.b_discover, "field 'buttonDiscoverContents'", Button.class);
+        target.buttonLogin = Utils.castView(Utils.findRequiredView(source, R.id.b_login, "field 'buttonLogin'"), R.id.b_login, "field 'buttonLogin'", Button.class);
+        target.buttonPackages = Utils.castView(Utils.findRequiredView(source, R.id.b_packages, "field 'buttonPackages'"), R.id.b_packages, "field 'buttonPackages'", Button.class);
+        target.buttonDiscoverContents = Utils.castView(Utils.findRequiredView(source, R.id.b_discover, "field 'buttonDiscoverContents'"), R.id.b_discover, "field 'buttonDiscoverContents'", Button.class);
     }
 
     @Override

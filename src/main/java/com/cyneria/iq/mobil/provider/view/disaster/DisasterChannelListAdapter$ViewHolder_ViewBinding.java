@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's required channel-name Button. unbind clears it and cannot be called twice.
@@ -19,7 +19,7 @@ public class DisasterChannelListAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.textViewChannelName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_channel_name, "field 'textViewChannelName'"), R.id.tv_channel_name, "field 'textViewChannelName'", Button.class);
+    target.textViewChannelName = Utils.castView(Utils.findRequiredView(source, R.id.tv_channel_name, "field 'textViewChannelName'"), R.id.tv_channel_name, "field 'textViewChannelName'", Button.class);
   }
 
   @Override

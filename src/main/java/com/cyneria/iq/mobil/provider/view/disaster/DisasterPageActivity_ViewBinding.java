@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login button, the logout text and the channel list. All three ids are required in the
@@ -22,9 +22,9 @@ public class DisasterPageActivity_ViewBinding implements Unbinder {
   public DisasterPageActivity_ViewBinding(DisasterPageActivity target, View source) {
     this.target = target;
 
-    target.imageButtonLogin = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.ib_login, "field 'imageButtonLogin'"), R.id.ib_login, "field 'imageButtonLogin'", ImageButton.class);
-    target.logoutTextView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tv_logout, "field 'logoutTextView'"), R.id.tv_logout, "field 'logoutTextView'", TextView.class);
-    target.recyclerViewChannels = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.rv_channels, "field 'recyclerViewChannels'"), R.id.rv_channels, "field 'recyclerViewChannels'", RecyclerView.class);
+    target.imageButtonLogin = Utils.castView(Utils.findRequiredView(source, R.id.ib_login, "field 'imageButtonLogin'"), R.id.ib_login, "field 'imageButtonLogin'", ImageButton.class);
+    target.logoutTextView = Utils.castView(Utils.findRequiredView(source, R.id.tv_logout, "field 'logoutTextView'"), R.id.tv_logout, "field 'logoutTextView'", TextView.class);
+    target.recyclerViewChannels = Utils.castView(Utils.findRequiredView(source, R.id.rv_channels, "field 'recyclerViewChannels'"), R.id.rv_channels, "field 'recyclerViewChannels'", RecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.p23;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fragment's view fields to views in fragment_secure_device by id. Each id must exist
@@ -26,14 +26,14 @@ public class SecureDeviceFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.backButton = p23.a(p23.b(source, R.id.ib_back, "field 'backButton'"), R.id.ib_back, "field 'backButton'", ImageButton.class);
-        target.deviceNameText = p23.a(p23.b(source, R.id.device_full_name, "field 'deviceNameText'"), R.id.device_full_name, "field 'deviceNameText'", TextView.class);
-        target.deviceNameLayout = p23.a(p23.b(source, R.id.device_name_layout, "field 'deviceNameLayout'"), R.id.device_name_layout, "field 'deviceNameLayout'", ConstraintLayout.class);
-        target.deviceIpText = p23.a(p23.b(source, R.id.device_ip, "field 'deviceIpText'"), R.id.device_ip, "field 'deviceIpText'", TextView.class);
-        target.deviceNameEditText = p23.a(p23.b(source, R.id.device_name, "field 'deviceNameEditText'"), R.id.device_name, "field 'deviceNameEditText'", EditText.class);
-        target.updateButton = p23.a(p23.b(source, R.id.update_button, "field 'updateButton'"), R.id.update_button, "field 'updateButton'", Button.class);
-        target.logoutButton = p23.a(p23.b(source, R.id.logout_button, "field 'logoutButton'"), R.id.logout_button, "field 'logoutButton'", Button.class);
-        target.deleteButton = p23.a(p23.b(source, R.id.delete_device, "field 'deleteButton'"), R.id.delete_device, "field 'deleteButton'", Button.class);
+        target.backButton = Utils.castView(Utils.findRequiredView(source, R.id.ib_back, "field 'backButton'"), R.id.ib_back, "field 'backButton'", ImageButton.class);
+        target.deviceNameText = Utils.castView(Utils.findRequiredView(source, R.id.device_full_name, "field 'deviceNameText'"), R.id.device_full_name, "field 'deviceNameText'", TextView.class);
+        target.deviceNameLayout = Utils.castView(Utils.findRequiredView(source, R.id.device_name_layout, "field 'deviceNameLayout'"), R.id.device_name_layout, "field 'deviceNameLayout'", ConstraintLayout.class);
+        target.deviceIpText = Utils.castView(Utils.findRequiredView(source, R.id.device_ip, "field 'deviceIpText'"), R.id.device_ip, "field 'deviceIpText'", TextView.class);
+        target.deviceNameEditText = Utils.castView(Utils.findRequiredView(source, R.id.device_name, "field 'deviceNameEditText'"), R.id.device_name, "field 'deviceNameEditText'", EditText.class);
+        target.updateButton = Utils.castView(Utils.findRequiredView(source, R.id.update_button, "field 'updateButton'"), R.id.update_button, "field 'updateButton'", Button.class);
+        target.logoutButton = Utils.castView(Utils.findRequiredView(source, R.id.logout_button, "field 'logoutButton'"), R.id.logout_button, "field 'logoutButton'", Button.class);
+        target.deleteButton = Utils.castView(Utils.findRequiredView(source, R.id.delete_device, "field 'deleteButton'"), R.id.delete_device, "field 'deleteButton'", Button.class);
     }
 
     /**

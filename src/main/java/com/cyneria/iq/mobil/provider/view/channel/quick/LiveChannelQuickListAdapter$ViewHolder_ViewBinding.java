@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.cyneria.iq.mobil.customViews.TextViewRoboto;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up both required row views when constructed and clears them on unbind. Each instance
@@ -23,8 +23,8 @@ public class LiveChannelQuickListAdapter$ViewHolder_ViewBinding implements Unbin
 
     // Both views are required, so a missing id or a wrong view type fails here rather than later
     // at bind time.
-    target.imageViewChannelLogo = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.itemChannelLogo, "field 'imageViewChannelLogo'"), R.id.itemChannelLogo, "field 'imageViewChannelLogo'", ImageView.class);
-    target.textViewChannelName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.itemChannelDescription, "field 'textViewChannelName'"), R.id.itemChannelDescription, "field 'textViewChannelName'", TextViewRoboto.class);
+    target.imageViewChannelLogo = Utils.castView(Utils.findRequiredView(source, R.id.itemChannelLogo, "field 'imageViewChannelLogo'"), R.id.itemChannelLogo, "field 'imageViewChannelLogo'", ImageView.class);
+    target.textViewChannelName = Utils.castView(Utils.findRequiredView(source, R.id.itemChannelDescription, "field 'textViewChannelName'"), R.id.itemChannelDescription, "field 'textViewChannelName'", TextViewRoboto.class);
   }
 
   @Override

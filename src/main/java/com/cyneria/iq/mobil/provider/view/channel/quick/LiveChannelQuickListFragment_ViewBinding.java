@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's four required views from its layout. unbind nulls them so the fragment
@@ -22,10 +22,10 @@ public class LiveChannelQuickListFragment_ViewBinding implements Unbinder {
   public LiveChannelQuickListFragment_ViewBinding(LiveChannelQuickListFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewQuickList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.recyclerQuickList, "field 'recyclerViewQuickList'"), R.id.recyclerQuickList, "field 'recyclerViewQuickList'", RecyclerView.class);
-    target.btnOpenQuickList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.btnOpenQuickList, "field 'btnOpenQuickList'"), R.id.btnOpenQuickList, "field 'btnOpenQuickList'", ImageButton.class);
-    target.btnCloseQuickList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.btnCloseQuickList, "field 'btnCloseQuickList'"), R.id.btnCloseQuickList, "field 'btnCloseQuickList'", ImageButton.class);
-    target.channelList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.channelList, "field 'channelList'"), R.id.channelList, "field 'channelList'", LinearLayout.class);
+    target.recyclerViewQuickList = Utils.castView(Utils.findRequiredView(source, R.id.recyclerQuickList, "field 'recyclerViewQuickList'"), R.id.recyclerQuickList, "field 'recyclerViewQuickList'", RecyclerView.class);
+    target.btnOpenQuickList = Utils.castView(Utils.findRequiredView(source, R.id.btnOpenQuickList, "field 'btnOpenQuickList'"), R.id.btnOpenQuickList, "field 'btnOpenQuickList'", ImageButton.class);
+    target.btnCloseQuickList = Utils.castView(Utils.findRequiredView(source, R.id.btnCloseQuickList, "field 'btnCloseQuickList'"), R.id.btnCloseQuickList, "field 'btnCloseQuickList'", ImageButton.class);
+    target.channelList = Utils.castView(Utils.findRequiredView(source, R.id.channelList, "field 'channelList'"), R.id.channelList, "field 'channelList'", LinearLayout.class);
   }
 
   @Override

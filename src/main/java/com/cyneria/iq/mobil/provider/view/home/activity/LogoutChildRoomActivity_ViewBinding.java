@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.chaos.view.PinView;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity whose view fields were filled, until unbind() clears it.
@@ -24,9 +24,9 @@ public class LogoutChildRoomActivity_ViewBinding implements Unbinder {
     public LogoutChildRoomActivity_ViewBinding(LogoutChildRoomActivity target, View source) {
         this.target = target;
 
-        target.pinView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.pinView, "field 'pinView'"), R.id.pinView, "field 'pinView'", PinView.class);
-        target.btLogout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.bt_logout, "field 'btLogout'"), R.id.bt_logout, "field 'btLogout'", Button.class);
-        target.txtForgotParentCode = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txt_forgot_parent_code, "field 'txtForgotParentCode'"), R.id.txt_forgot_parent_code, "field 'txtForgotParentCode'", TextView.class);
+        target.pinView = Utils.castView(Utils.findRequiredView(source, R.id.pinView, "field 'pinView'"), R.id.pinView, "field 'pinView'", PinView.class);
+        target.btLogout = Utils.castView(Utils.findRequiredView(source, R.id.bt_logout, "field 'btLogout'"), R.id.bt_logout, "field 'btLogout'", Button.class);
+        target.txtForgotParentCode = Utils.castView(Utils.findRequiredView(source, R.id.txt_forgot_parent_code, "field 'txtForgotParentCode'"), R.id.txt_forgot_parent_code, "field 'txtForgotParentCode'", TextView.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class LiveMatchesGroupListFragment_ViewBinding implements Unbinder {
     public LiveMatchesGroupListFragment target;
@@ -18,7 +18,7 @@ public class LiveMatchesGroupListFragment_ViewBinding implements Unbinder {
      */
     public LiveMatchesGroupListFragment_ViewBinding(LiveMatchesGroupListFragment target, View view) {
         this.target = target;
-        target.recyclerViewCategoryList = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'"),
+        target.recyclerViewCategoryList = Utils.castView(Utils.findRequiredView(view, R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'"),
                 R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'", RecyclerView.class);
     }
 

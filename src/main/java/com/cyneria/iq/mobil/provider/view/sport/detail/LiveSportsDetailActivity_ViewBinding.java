@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.obsalio.nmhms.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views and the search button click; searchView is kept only so a can detach its
@@ -24,13 +24,13 @@ public class LiveSportsDetailActivity_ViewBinding implements Unbinder {
     public LiveSportsDetailActivity_ViewBinding(final LiveSportsDetailActivity target, View parent) {
         this.target = target;
 
-        target.textViewTitle = BindingUtils.castView(BindingUtils.findRequiredView(parent, R.id.tvTitle, "field 'textViewTitle'"), R.id.tvTitle, "field 'textViewTitle'", TextView.class);
-        target.tabLayout = BindingUtils.castView(BindingUtils.findRequiredView(parent, com.cyneria.tod.mobil.R.id.tabsLayout, "field 'tabLayout'"), com.cyneria.tod.mobil.R.id.tabsLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPagerDetail = BindingUtils.castView(BindingUtils.findRequiredView(parent, com.cyneria.tod.mobil.R.id.vpDetail, "field 'viewPagerDetail'"), com.cyneria.tod.mobil.R.id.vpDetail, "field 'viewPagerDetail'", ViewPager.class);
-        target.imageButtonSorting = BindingUtils.castView(BindingUtils.findRequiredView(parent, com.cyneria.tod.mobil.R.id.ib_sorting, "field 'imageButtonSorting'"), com.cyneria.tod.mobil.R.id.ib_sorting, "field 'imageButtonSorting'", ImageButton.class);
+        target.textViewTitle = Utils.castView(Utils.findRequiredView(parent, R.id.tvTitle, "field 'textViewTitle'"), R.id.tvTitle, "field 'textViewTitle'", TextView.class);
+        target.tabLayout = Utils.castView(Utils.findRequiredView(parent, com.cyneria.tod.mobil.R.id.tabsLayout, "field 'tabLayout'"), com.cyneria.tod.mobil.R.id.tabsLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPagerDetail = Utils.castView(Utils.findRequiredView(parent, com.cyneria.tod.mobil.R.id.vpDetail, "field 'viewPagerDetail'"), com.cyneria.tod.mobil.R.id.vpDetail, "field 'viewPagerDetail'", ViewPager.class);
+        target.imageButtonSorting = Utils.castView(Utils.findRequiredView(parent, com.cyneria.tod.mobil.R.id.ib_sorting, "field 'imageButtonSorting'"), com.cyneria.tod.mobil.R.id.ib_sorting, "field 'imageButtonSorting'", ImageButton.class);
         // The search button gets no field; its click goes through SearchClickListener to
         // onClickSearch.
-        searchView = BindingUtils.findRequiredView(parent, com.cyneria.tod.mobil.R.id.ib_search, "method 'onClickSearch'");
+        searchView = Utils.findRequiredView(parent, com.cyneria.tod.mobil.R.id.ib_search, "method 'onClickSearch'");
         searchView.setOnClickListener(new SearchClickListener(target));
     }
 

@@ -17,7 +17,7 @@ import com.cyneria.tod.mobil.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class StartingMatchFragment_ViewBinding implements Unbinder {
   public StartingMatchFragment target;
@@ -29,22 +29,22 @@ public class StartingMatchFragment_ViewBinding implements Unbinder {
   public StartingMatchFragment_ViewBinding(StartingMatchFragment target, View source) {
     this.target = target;
 
-    target.imageViewBackButton = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.ivBackButton, "field 'imageViewBackButton'"), R.id.ivBackButton, "field 'imageViewBackButton'", ImageView.class);
-    target.imageButtonRemoteController = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.ib_remote_controller, "field 'imageButtonRemoteController'"), R.id.ib_remote_controller, "field 'imageButtonRemoteController'", ImageButton.class);
-    target.appBarLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.scrollView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.nsv_starting_match, "field 'scrollView'"), R.id.nsv_starting_match, "field 'scrollView'", NestedScrollView.class);
-    target.spaceForStatusBar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.s_for_status_bar, "field 'spaceForStatusBar'"), R.id.s_for_status_bar, "field 'spaceForStatusBar'", Space.class);
-    target.imageButtonLogin = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.ib_login, "field 'imageButtonLogin'"), R.id.ib_login, "field 'imageButtonLogin'", ImageButton.class);
+    target.imageViewBackButton = Utils.castView(Utils.findRequiredView(source, R.id.ivBackButton, "field 'imageViewBackButton'"), R.id.ivBackButton, "field 'imageViewBackButton'", ImageView.class);
+    target.imageButtonRemoteController = Utils.castView(Utils.findRequiredView(source, R.id.ib_remote_controller, "field 'imageButtonRemoteController'"), R.id.ib_remote_controller, "field 'imageButtonRemoteController'", ImageButton.class);
+    target.appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.nsv_starting_match, "field 'scrollView'"), R.id.nsv_starting_match, "field 'scrollView'", NestedScrollView.class);
+    target.spaceForStatusBar = Utils.castView(Utils.findRequiredView(source, R.id.s_for_status_bar, "field 'spaceForStatusBar'"), R.id.s_for_status_bar, "field 'spaceForStatusBar'", Space.class);
+    target.imageButtonLogin = Utils.castView(Utils.findRequiredView(source, R.id.ib_login, "field 'imageButtonLogin'"), R.id.ib_login, "field 'imageButtonLogin'", ImageButton.class);
     // No cast here: the field is a plain View, so any view type under this id fits.
-    target.viewForTranslucentStatusBar = BindingUtils.findRequiredView(source, R.id.v_for_translucent_status_bar, "field 'viewForTranslucentStatusBar'");
-    target.textViewInfoTop = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_info_top, "field 'textViewInfoTop'"), R.id.tv_info_top, "field 'textViewInfoTop'", TextView.class);
-    target.textViewInfoBottom = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_info_bottom, "field 'textViewInfoBottom'"), R.id.tv_info_bottom, "field 'textViewInfoBottom'", TextView.class);
-    target.buttonContinueBeinConnect = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.b_continue, "field 'buttonContinueBeinConnect'"), R.id.b_continue, "field 'buttonContinueBeinConnect'", Button.class);
-    target.buttonPackageDetail = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.b_package_detail, "field 'buttonPackageDetail'"), R.id.b_package_detail, "field 'buttonPackageDetail'", Button.class);
-    target.recyclerViewCategoryList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'"), R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'", RecyclerView.class);
-    target.busyWheel = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
-    target.contentErrorMessage = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.content_status, "field 'contentErrorMessage'"), R.id.content_status, "field 'contentErrorMessage'", TextView.class);
-    target.shimmerFrameLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.shimmer_view_container, "field 'shimmerFrameLayout'"), R.id.shimmer_view_container, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+    target.viewForTranslucentStatusBar = Utils.findRequiredView(source, R.id.v_for_translucent_status_bar, "field 'viewForTranslucentStatusBar'");
+    target.textViewInfoTop = Utils.castView(Utils.findRequiredView(source, R.id.tv_info_top, "field 'textViewInfoTop'"), R.id.tv_info_top, "field 'textViewInfoTop'", TextView.class);
+    target.textViewInfoBottom = Utils.castView(Utils.findRequiredView(source, R.id.tv_info_bottom, "field 'textViewInfoBottom'"), R.id.tv_info_bottom, "field 'textViewInfoBottom'", TextView.class);
+    target.buttonContinueBeinConnect = Utils.castView(Utils.findRequiredView(source, R.id.b_continue, "field 'buttonContinueBeinConnect'"), R.id.b_continue, "field 'buttonContinueBeinConnect'", Button.class);
+    target.buttonPackageDetail = Utils.castView(Utils.findRequiredView(source, R.id.b_package_detail, "field 'buttonPackageDetail'"), R.id.b_package_detail, "field 'buttonPackageDetail'", Button.class);
+    target.recyclerViewCategoryList = Utils.castView(Utils.findRequiredView(source, R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'"), R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'", RecyclerView.class);
+    target.busyWheel = Utils.castView(Utils.findRequiredView(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
+    target.contentErrorMessage = Utils.castView(Utils.findRequiredView(source, R.id.content_status, "field 'contentErrorMessage'"), R.id.content_status, "field 'contentErrorMessage'", TextView.class);
+    target.shimmerFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.shimmer_view_container, "field 'shimmerFrameLayout'"), R.id.shimmer_view_container, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.cyneria.tod.mobil.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the given root view. The title id comes from a different R
@@ -25,29 +25,29 @@ public class LiveTvChannelsActivity_ViewBinding implements Unbinder {
 
   public LiveTvChannelsActivity_ViewBinding(final LiveTvChannelsActivity liveTvAct, View view) {
     this.activity = liveTvAct;
-    liveTvAct.toolbar = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.toolbarLiveTv, "field 'toolbar'"), R.id.toolbarLiveTv, "field 'toolbar'",
+    liveTvAct.toolbar = Utils.castView(
+        Utils.findRequiredView(view, R.id.toolbarLiveTv, "field 'toolbar'"), R.id.toolbarLiveTv, "field 'toolbar'",
         Toolbar.class
     );
-    liveTvAct.imageButtonSearch = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.ic_search, "field 'imageButtonSearch'"),
+    liveTvAct.imageButtonSearch = Utils.castView(
+        Utils.findRequiredView(view, R.id.ic_search, "field 'imageButtonSearch'"),
         R.id.ic_search, "field 'imageButtonSearch'", ImageButton.class
     );
-    liveTvAct.textViewTitle = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'"),
+    liveTvAct.textViewTitle = Utils.castView(
+        Utils.findRequiredView(view, com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'"),
         com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'", TextView.class
     );
-    liveTvAct.tabLayout = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.tabsLayout, "field 'tabLayout'"),
+    liveTvAct.tabLayout = Utils.castView(
+        Utils.findRequiredView(view, R.id.tabsLayout, "field 'tabLayout'"),
         R.id.tabsLayout, "field 'tabLayout'", TabLayout.class
     );
-    liveTvAct.viewPagerList = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.vp_list, "field 'viewPagerList'"),
+    liveTvAct.viewPagerList = Utils.castView(
+        Utils.findRequiredView(view, R.id.vp_list, "field 'viewPagerList'"),
         R.id.vp_list, "field 'viewPagerList'", ViewPager.class
     );
 
     View backView =
-        ViewFinder.findRequiredView(view, R.id.ib_back, "method 'onClickBackButton'");
+        Utils.findRequiredView(view, R.id.ib_back, "method 'onClickBackButton'");
 
     // The back view is kept so that unbind can detach its click listener.
     this.backButton = backView;

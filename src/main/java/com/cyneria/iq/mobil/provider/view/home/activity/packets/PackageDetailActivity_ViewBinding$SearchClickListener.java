@@ -1,11 +1,11 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.packets;
 
-import unnamed.ox;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on ib_search to the bound activity's onClickSearch.
  */
-public final class PackageDetailActivity_ViewBinding$SearchClickListener extends ox {
+public final class PackageDetailActivity_ViewBinding$SearchClickListener extends DebouncingOnClickListener {
   public final PackageDetailActivity activity;
 
   public PackageDetailActivity_ViewBinding$SearchClickListener(PackageDetailActivity activity) {

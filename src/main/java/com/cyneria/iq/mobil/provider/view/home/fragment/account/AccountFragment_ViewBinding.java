@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every AccountFragment view field to its view in source, and clears them again in unbind.
@@ -25,15 +25,15 @@ public class AccountFragment_ViewBinding implements Unbinder {
 
     // spaceForStatusBar is typed as a plain View, so unlike the other fields it does not go
     // through castView.
-    target.spaceForStatusBar = BindingUtils.findRequiredView(source, R.id.s_for_status_bar, "field 'spaceForStatusBar'");
-    target.buttonChangePassword = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.b_change_password, "field 'buttonChangePassword'"), R.id.b_change_password, "field 'buttonChangePassword'", Button.class);
-    target.buttonSss = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.b_sss, "field 'buttonSss'"), R.id.b_sss, "field 'buttonSss'", Button.class);
-    target.buttonCopyRight = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.b_copyright, "field 'buttonCopyRight'"), R.id.b_copyright, "field 'buttonCopyRight'", Button.class);
-    target.textViewAccountName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_account_name_surname, "field 'textViewAccountName'"), R.id.tv_account_name_surname, "field 'textViewAccountName'", TextView.class);
-    target.textViewAccountNumber = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_account_number, "field 'textViewAccountNumber'"), R.id.tv_account_number, "field 'textViewAccountNumber'", TextView.class);
-    target.textNotifyCount = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.actionbar_notification_textview, "field 'textNotifyCount'"), R.id.actionbar_notification_textview, "field 'textNotifyCount'", TextView.class);
-    target.recyclerViewProfiles = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rv_profiles, "field 'recyclerViewProfiles'"), R.id.rv_profiles, "field 'recyclerViewProfiles'", RecyclerView.class);
-    target.progressBarProfiles = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.pb_profiles, "field 'progressBarProfiles'"), R.id.pb_profiles, "field 'progressBarProfiles'", ProgressBar.class);
+    target.spaceForStatusBar = Utils.findRequiredView(source, R.id.s_for_status_bar, "field 'spaceForStatusBar'");
+    target.buttonChangePassword = Utils.castView(Utils.findRequiredView(source, R.id.b_change_password, "field 'buttonChangePassword'"), R.id.b_change_password, "field 'buttonChangePassword'", Button.class);
+    target.buttonSss = Utils.castView(Utils.findRequiredView(source, R.id.b_sss, "field 'buttonSss'"), R.id.b_sss, "field 'buttonSss'", Button.class);
+    target.buttonCopyRight = Utils.castView(Utils.findRequiredView(source, R.id.b_copyright, "field 'buttonCopyRight'"), R.id.b_copyright, "field 'buttonCopyRight'", Button.class);
+    target.textViewAccountName = Utils.castView(Utils.findRequiredView(source, R.id.tv_account_name_surname, "field 'textViewAccountName'"), R.id.tv_account_name_surname, "field 'textViewAccountName'", TextView.class);
+    target.textViewAccountNumber = Utils.castView(Utils.findRequiredView(source, R.id.tv_account_number, "field 'textViewAccountNumber'"), R.id.tv_account_number, "field 'textViewAccountNumber'", TextView.class);
+    target.textNotifyCount = Utils.castView(Utils.findRequiredView(source, R.id.actionbar_notification_textview, "field 'textNotifyCount'"), R.id.actionbar_notification_textview, "field 'textNotifyCount'", TextView.class);
+    target.recyclerViewProfiles = Utils.castView(Utils.findRequiredView(source, R.id.rv_profiles, "field 'recyclerViewProfiles'"), R.id.rv_profiles, "field 'recyclerViewProfiles'", RecyclerView.class);
+    target.progressBarProfiles = Utils.castView(Utils.findRequiredView(source, R.id.pb_profiles, "field 'progressBarProfiles'"), R.id.pb_profiles, "field 'progressBarProfiles'", ProgressBar.class);
   }
 
   @Override

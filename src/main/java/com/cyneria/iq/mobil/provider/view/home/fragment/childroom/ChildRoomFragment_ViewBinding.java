@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two child-room buttons and the status-bar spacer from source. unbind must null exactly
@@ -19,9 +19,9 @@ public class ChildRoomFragment_ViewBinding implements Unbinder {
   public ChildRoomFragment_ViewBinding(ChildRoomFragment target, View source) {
     this.target = target;
 
-    target.btnChildRoomLogout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.bt_child_room_logout, "field 'btnChildRoomLogout'"), R.id.bt_child_room_logout, "field 'btnChildRoomLogout'", Button.class);
-    target.btnChildRoomSettings = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.bt_child_room_settings, "field 'btnChildRoomSettings'"), R.id.bt_child_room_settings, "field 'btnChildRoomSettings'", Button.class);
-    target.spaceForStatusBar = BindingUtils.findRequiredView(source, R.id.s_for_status_bar, "field 'spaceForStatusBar'");
+    target.btnChildRoomLogout = Utils.castView(Utils.findRequiredView(source, R.id.bt_child_room_logout, "field 'btnChildRoomLogout'"), R.id.bt_child_room_logout, "field 'btnChildRoomLogout'", Button.class);
+    target.btnChildRoomSettings = Utils.castView(Utils.findRequiredView(source, R.id.bt_child_room_settings, "field 'btnChildRoomSettings'"), R.id.bt_child_room_settings, "field 'btnChildRoomSettings'", Button.class);
+    target.spaceForStatusBar = Utils.findRequiredView(source, R.id.s_for_status_bar, "field 'spaceForStatusBar'");
   }
 
   @Override

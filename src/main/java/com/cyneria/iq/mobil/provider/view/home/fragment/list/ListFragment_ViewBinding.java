@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.cyneria.tod.mobil.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the bound fields of a ListFragment to views found under the given root view.
@@ -25,21 +25,21 @@ public class ListFragment_ViewBinding implements Unbinder {
         this.target = target;
         // spaceForStatusBar and divider are kept as plain View, so any view type with these ids
         // fits.
-        target.spaceForStatusBar = ViewFinder.findRequiredView(source, R.id.s_for_status_bar, "field 'spaceForStatusBar'");
-        target.imageButtonRemoteController = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ib_remote_controller, "field 'imageButtonRemoteController'"), R.id.ib_remote_controller, "field 'imageButtonRemoteController'", ImageButton.class);
-        target.imageButtonLogin = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ib_login, "field 'imageButtonLogin'"), R.id.ib_login, "field 'imageButtonLogin'", ImageButton.class);
-        target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.toolbarList, "field 'toolbar'"), R.id.toolbarList, "field 'toolbar'", Toolbar.class);
-        target.tabLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tabsLayout, "field 'tabLayout'"), R.id.tabsLayout, "field 'tabLayout'", TabLayout.class);
+        target.spaceForStatusBar = Utils.findRequiredView(source, R.id.s_for_status_bar, "field 'spaceForStatusBar'");
+        target.imageButtonRemoteController = Utils.castView(Utils.findRequiredView(source, R.id.ib_remote_controller, "field 'imageButtonRemoteController'"), R.id.ib_remote_controller, "field 'imageButtonRemoteController'", ImageButton.class);
+        target.imageButtonLogin = Utils.castView(Utils.findRequiredView(source, R.id.ib_login, "field 'imageButtonLogin'"), R.id.ib_login, "field 'imageButtonLogin'", ImageButton.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbarList, "field 'toolbar'"), R.id.toolbarList, "field 'toolbar'", Toolbar.class);
+        target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tabsLayout, "field 'tabLayout'"), R.id.tabsLayout, "field 'tabLayout'", TabLayout.class);
         // divider and textViewTitle are looked up by ids from the com.obsalio.nmhms R class, so
         // fragment_list must use those ids.
-        target.divider = ViewFinder.findRequiredView(source, com.obsalio.nmhms.R.id.divider, "field 'divider'");
-        target.textViewTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'"), com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'", TextView.class);
-        target.viewPagerList = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vpDetail, "field 'viewPagerList'"), R.id.vpDetail, "field 'viewPagerList'", ViewPager.class);
+        target.divider = Utils.findRequiredView(source, com.obsalio.nmhms.R.id.divider, "field 'divider'");
+        target.textViewTitle = Utils.castView(Utils.findRequiredView(source, com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'"), com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'", TextView.class);
+        target.viewPagerList = Utils.castView(Utils.findRequiredView(source, R.id.vpDetail, "field 'viewPagerList'"), R.id.vpDetail, "field 'viewPagerList'", ViewPager.class);
         // Both the edit and revert ids are cast to TextView, matching the declared field types.
         // The layout views must be TextView or a subclass.
-        target.imageButtonEdit = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ib_edit, "field 'imageButtonEdit'"), R.id.ib_edit, "field 'imageButtonEdit'", TextView.class);
+        target.imageButtonEdit = Utils.castView(Utils.findRequiredView(source, R.id.ib_edit, "field 'imageButtonEdit'"), R.id.ib_edit, "field 'imageButtonEdit'", TextView.class);
 
-        target.imageButtonCancel = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ib_revert, "field 'imageButtonCancel'"), R.id.ib_revert, "field 'imageButtonCancel'", TextView.class);
+        target.imageButtonCancel = Utils.castView(Utils.findRequiredView(source, R.id.ib_revert, "field 'imageButtonCancel'"), R.id.ib_revert, "field 'imageButtonCancel'", TextView.class);
     }
     /**
      * This is one-shot. A second call throws IllegalStateException, because the target is detached

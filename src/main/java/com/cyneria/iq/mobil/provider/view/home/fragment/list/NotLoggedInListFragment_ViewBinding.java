@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fields of a NotLoggedInListFragment and installs click listeners that call back into
@@ -27,15 +27,15 @@ public class NotLoggedInListFragment_ViewBinding implements Unbinder {
     public NotLoggedInListFragment_ViewBinding(NotLoggedInListFragment target, View source) {
 
         this.target = target;
-        target.textViewMessage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_message, "field 'textViewMessage'"), R.id.tv_message, "field 'textViewMessage'", TextView.class);
+        target.textViewMessage = Utils.castView(Utils.findRequiredView(source, R.id.tv_message, "field 'textViewMessage'"), R.id.tv_message, "field 'textViewMessage'", TextView.class);
         // One view serves as both the bound field and the click source.
-        View view = ViewFinder.findRequiredView(source, R.id.b_login, "field 'buttonLogin' and method 'onLoginButtonClick'");
-        target.buttonLogin = ViewFinder.castView(view, R.id.b_login, "field 'buttonLogin'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.b_login, "field 'buttonLogin' and method 'onLoginButtonClick'");
+        target.buttonLogin = Utils.castView(view, R.id.b_login, "field 'buttonLogin'", Button.class);
         loginButtonView = view;
         view.setOnClickListener(new LoginClickListener(target));
 
-        View view2 = ViewFinder.findRequiredView(source, R.id.b_register_user, "field 'buttonRegister' and method 'onRegisterButtonClick'");
-        target.buttonRegister = ViewFinder.castView(view2, R.id.b_register_user, "field 'buttonRegister'", Button.class);
+        View view2 = Utils.findRequiredView(source, R.id.b_register_user, "field 'buttonRegister' and method 'onRegisterButtonClick'");
+        target.buttonRegister = Utils.castView(view2, R.id.b_register_user, "field 'buttonRegister'", Button.class);
         registerButtonView = view2;
         view2.setOnClickListener(new RegisterClickListener(target));
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.p23;
+import butterknife.internal.Utils;
 
 public class MatchDetailActivity_ViewBinding implements Unbinder {
 	public MatchDetailActivity target;
@@ -20,21 +20,21 @@ public class MatchDetailActivity_ViewBinding implements Unbinder {
 	public MatchDetailActivity_ViewBinding(MatchDetailActivity target, View source) {
 		this.target = target;
 
-		target.imageViewHomeTeam = p23.a(p23.b(source, R.id.iv_home_team, "field 'imageViewHomeTeam'"), R.id.iv_home_team, "field 'imageViewHomeTeam'", ImageView.class);
-		target.imageViewAwayTeam = p23.a(p23.b(source, R.id.iv_away_team, "field 'imageViewAwayTeam'"), R.id.iv_away_team, "field 'imageViewAwayTeam'", ImageView.class);
-		target.textViewHomeTeamName = p23.a(p23.b(source, R.id.tv_home_team_name, "field 'textViewHomeTeamName'"), R.id.tv_home_team_name, "field 'textViewHomeTeamName'", TextView.class);
-		target.textViewAwayTeamName = p23.a(p23.b(source, R.id.tv_away_team_name, "field 'textViewAwayTeamName'"), R.id.tv_away_team_name, "field 'textViewAwayTeamName'", TextView.class);
-		target.textViewLeague = p23.a(p23.b(source, R.id.tv_league, "field 'textViewLeague'"), R.id.tv_league, "field 'textViewLeague'", TextView.class);
-		target.textViewDate = p23.a(p23.b(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
-		target.textViewTime = p23.a(p23.b(source, R.id.tv_time, "field 'textViewTime'"), R.id.tv_time, "field 'textViewTime'", TextView.class);
-		target.imageViewPlay = p23.a(p23.b(source, R.id.iv_play, "field 'imageViewPlay'"), R.id.iv_play, "field 'imageViewPlay'", ImageView.class);
-		target.textViewMessage = p23.a(p23.b(source, R.id.tv_message, "field 'textViewMessage'"), R.id.tv_message, "field 'textViewMessage'", TextView.class);
-		target.buttonLogin = p23.a(p23.b(source, R.id.b_login, "field 'buttonLogin'"), R.id.b_login, "field 'buttonLogin'", Button.class);
-		target.buttonRegister = p23.a(p23.b(source, R.id.b_register_user, "field 'buttonRegister'"), R.id.b_register_user, "field 'buttonRegister'", Button.class);
-		target.recyclerViewList = p23.a(p23.b(source, R.id.rv_match_list, "field 'recyclerViewList'"), R.id.rv_match_list, "field 'recyclerViewList'", RecyclerView.class);
-		target.textViewHeader = p23.a(p23.b(source, R.id.tv_header, "field 'textViewHeader'"), R.id.tv_header, "field 'textViewHeader'", TextView.class);
-		target.buttonPlayingOptions = p23.a(p23.b(source, R.id.b_packages_user, "field 'buttonPlayingOptions'"), R.id.b_packages_user, "field 'buttonPlayingOptions'", Button.class);
-		target.busyWheel = p23.a(p23.b(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
+		target.imageViewHomeTeam = Utils.castView(Utils.findRequiredView(source, R.id.iv_home_team, "field 'imageViewHomeTeam'"), R.id.iv_home_team, "field 'imageViewHomeTeam'", ImageView.class);
+		target.imageViewAwayTeam = Utils.castView(Utils.findRequiredView(source, R.id.iv_away_team, "field 'imageViewAwayTeam'"), R.id.iv_away_team, "field 'imageViewAwayTeam'", ImageView.class);
+		target.textViewHomeTeamName = Utils.castView(Utils.findRequiredView(source, R.id.tv_home_team_name, "field 'textViewHomeTeamName'"), R.id.tv_home_team_name, "field 'textViewHomeTeamName'", TextView.class);
+		target.textViewAwayTeamName = Utils.castView(Utils.findRequiredView(source, R.id.tv_away_team_name, "field 'textViewAwayTeamName'"), R.id.tv_away_team_name, "field 'textViewAwayTeamName'", TextView.class);
+		target.textViewLeague = Utils.castView(Utils.findRequiredView(source, R.id.tv_league, "field 'textViewLeague'"), R.id.tv_league, "field 'textViewLeague'", TextView.class);
+		target.textViewDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
+		target.textViewTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_time, "field 'textViewTime'"), R.id.tv_time, "field 'textViewTime'", TextView.class);
+		target.imageViewPlay = Utils.castView(Utils.findRequiredView(source, R.id.iv_play, "field 'imageViewPlay'"), R.id.iv_play, "field 'imageViewPlay'", ImageView.class);
+		target.textViewMessage = Utils.castView(Utils.findRequiredView(source, R.id.tv_message, "field 'textViewMessage'"), R.id.tv_message, "field 'textViewMessage'", TextView.class);
+		target.buttonLogin = Utils.castView(Utils.findRequiredView(source, R.id.b_login, "field 'buttonLogin'"), R.id.b_login, "field 'buttonLogin'", Button.class);
+		target.buttonRegister = Utils.castView(Utils.findRequiredView(source, R.id.b_register_user, "field 'buttonRegister'"), R.id.b_register_user, "field 'buttonRegister'", Button.class);
+		target.recyclerViewList = Utils.castView(Utils.findRequiredView(source, R.id.rv_match_list, "field 'recyclerViewList'"), R.id.rv_match_list, "field 'recyclerViewList'", RecyclerView.class);
+		target.textViewHeader = Utils.castView(Utils.findRequiredView(source, R.id.tv_header, "field 'textViewHeader'"), R.id.tv_header, "field 'textViewHeader'", TextView.class);
+		target.buttonPlayingOptions = Utils.castView(Utils.findRequiredView(source, R.id.b_packages_user, "field 'buttonPlayingOptions'"), R.id.b_packages_user, "field 'buttonPlayingOptions'", Button.class);
+		target.busyWheel = Utils.castView(Utils.findRequiredView(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.p23;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerViewOffers by id. unbind clears it and throws if called a second time.
@@ -19,7 +19,7 @@ public class OffersActivity_ViewBinding implements Unbinder {
 	public OffersActivity_ViewBinding(OffersActivity target, View source) {
 		this.target = target;
 
-		target.recyclerViewOffers = p23.a(p23.b(source, R.id.rv_offer_list, "field 'recyclerViewOffers'"), R.id.rv_offer_list, "field 'recyclerViewOffers'", RecyclerView.class);
+		target.recyclerViewOffers = Utils.castView(Utils.findRequiredView(source, R.id.rv_offer_list, "field 'recyclerViewOffers'"), R.id.rv_offer_list, "field 'recyclerViewOffers'", RecyclerView.class);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns and clears the nine view fields of TeamFragment. The constructor and unbind must name
@@ -24,15 +24,15 @@ public class TeamFragment_ViewBinding implements Unbinder {
   public TeamFragment_ViewBinding(TeamFragment target, View source) {
     this.target = target;
 
-    target.imageViewHomeTeam = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_home_team, "field 'imageViewHomeTeam'"), R.id.iv_home_team, "field 'imageViewHomeTeam'", ImageView.class);
-    target.imageViewAwayTeam = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_away_team, "field 'imageViewAwayTeam'"), R.id.iv_away_team, "field 'imageViewAwayTeam'", ImageView.class);
-    target.textViewHomeTeamName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_home_team_name, "field 'textViewHomeTeamName'"), R.id.tv_home_team_name, "field 'textViewHomeTeamName'", TextView.class);
-    target.textViewAwayTeamName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_away_team_name, "field 'textViewAwayTeamName'"), R.id.tv_away_team_name, "field 'textViewAwayTeamName'", TextView.class);
-    target.textViewLeague = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_league, "field 'textViewLeague'"), R.id.tv_league, "field 'textViewLeague'", TextView.class);
-    target.textViewDate = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
-    target.textViewTime = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_time, "field 'textViewTime'"), R.id.tv_time, "field 'textViewTime'", TextView.class);
-    target.textViewMessageTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_message_title, "field 'textViewMessageTitle'"), R.id.tv_message_title, "field 'textViewMessageTitle'", TextView.class);
-    target.textViewMessage = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_message, "field 'textViewMessage'"), R.id.tv_message, "field 'textViewMessage'", TextView.class);
+    target.imageViewHomeTeam = Utils.castView(Utils.findRequiredView(source, R.id.iv_home_team, "field 'imageViewHomeTeam'"), R.id.iv_home_team, "field 'imageViewHomeTeam'", ImageView.class);
+    target.imageViewAwayTeam = Utils.castView(Utils.findRequiredView(source, R.id.iv_away_team, "field 'imageViewAwayTeam'"), R.id.iv_away_team, "field 'imageViewAwayTeam'", ImageView.class);
+    target.textViewHomeTeamName = Utils.castView(Utils.findRequiredView(source, R.id.tv_home_team_name, "field 'textViewHomeTeamName'"), R.id.tv_home_team_name, "field 'textViewHomeTeamName'", TextView.class);
+    target.textViewAwayTeamName = Utils.castView(Utils.findRequiredView(source, R.id.tv_away_team_name, "field 'textViewAwayTeamName'"), R.id.tv_away_team_name, "field 'textViewAwayTeamName'", TextView.class);
+    target.textViewLeague = Utils.castView(Utils.findRequiredView(source, R.id.tv_league, "field 'textViewLeague'"), R.id.tv_league, "field 'textViewLeague'", TextView.class);
+    target.textViewDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
+    target.textViewTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_time, "field 'textViewTime'"), R.id.tv_time, "field 'textViewTime'", TextView.class);
+    target.textViewMessageTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_message_title, "field 'textViewMessageTitle'"), R.id.tv_message_title, "field 'textViewMessageTitle'", TextView.class);
+    target.textViewMessage = Utils.castView(Utils.findRequiredView(source, R.id.tv_message, "field 'textViewMessage'"), R.id.tv_message, "field 'textViewMessage'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's list and spinner fields from its layout by id.
@@ -21,8 +21,8 @@ public class TvGuideDailyProgramListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerViewList = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.rv_list, "field 'recyclerViewList'"), R.id.rv_list, "field 'recyclerViewList'", RecyclerView.class);
-    target.busyWheelLoading = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.bw_loading, "field 'busyWheelLoading'"), R.id.bw_loading, "field 'busyWheelLoading'", BusyWheel.class);
+    target.recyclerViewList = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.rv_list, "field 'recyclerViewList'"), R.id.rv_list, "field 'recyclerViewList'", RecyclerView.class);
+    target.busyWheelLoading = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.bw_loading, "field 'busyWheelLoading'"), R.id.bw_loading, "field 'busyWheelLoading'", BusyWheel.class);
   }
 
   @Override

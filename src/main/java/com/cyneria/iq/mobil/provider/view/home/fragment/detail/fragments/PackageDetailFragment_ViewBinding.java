@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the category list and the error text. unbind nulls the same two fields after dropping its
@@ -21,8 +21,8 @@ public class PackageDetailFragment_ViewBinding implements Unbinder {
   public PackageDetailFragment_ViewBinding(PackageDetailFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewCategoryList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'"), R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'", RecyclerView.class);
-    target.textView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.error_message_tv, "field 'textView'"), R.id.error_message_tv, "field 'textView'", TextView.class);
+    target.recyclerViewCategoryList = Utils.castView(Utils.findRequiredView(source, R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'"), R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'", RecyclerView.class);
+    target.textView = Utils.castView(Utils.findRequiredView(source, R.id.error_message_tv, "field 'textView'"), R.id.error_message_tv, "field 'textView'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.cyneria.tod.mobil.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the category list, the poster pager and the page indicator from source. unbind must clear
@@ -22,9 +22,9 @@ public class PackageDetailHomeFragment_ViewBinding implements Unbinder {
   public PackageDetailHomeFragment_ViewBinding(PackageDetailHomeFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewCategoryList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'"), R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'", RecyclerView.class);
-    target.viewPagerPosters = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.vpPoster, "field 'viewPagerPosters'"), R.id.vpPoster, "field 'viewPagerPosters'", ViewPager.class);
-    target.circlePageIndicator = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.indicator, "field 'circlePageIndicator'"), R.id.indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
+    target.recyclerViewCategoryList = Utils.castView(Utils.findRequiredView(source, R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'"), R.id.rvFeatureCategoryList, "field 'recyclerViewCategoryList'", RecyclerView.class);
+    target.viewPagerPosters = Utils.castView(Utils.findRequiredView(source, R.id.vpPoster, "field 'viewPagerPosters'"), R.id.vpPoster, "field 'viewPagerPosters'", ViewPager.class);
+    target.circlePageIndicator = Utils.castView(Utils.findRequiredView(source, R.id.indicator, "field 'circlePageIndicator'"), R.id.indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the bound fields of one InboxViewHolder to views found under the given root view.
@@ -26,24 +26,24 @@ public class InboxViewHolder_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.imageViewIsReaded = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.iv_new, "field 'imageViewIsReaded'"),
+        target.imageViewIsReaded = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_new, "field 'imageViewIsReaded'"),
                 R.id.iv_new, "field 'imageViewIsReaded'", ImageView.class);
 
-        target.imageNotify = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.iv_item_image, "field 'imageNotify'"),
+        target.imageNotify = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_item_image, "field 'imageNotify'"),
                 R.id.iv_item_image, "field 'imageNotify'", ImageView.class);
 
-        target.itemNotifyName = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.tv_item, "field 'itemNotifyName'"),
+        target.itemNotifyName = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_item, "field 'itemNotifyName'"),
                 R.id.tv_item, "field 'itemNotifyName'", TextView.class);
 
-        target.itemNotifyDate = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.tv_item_date, "field 'itemNotifyDate'"),
+        target.itemNotifyDate = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_item_date, "field 'itemNotifyDate'"),
                 R.id.tv_item_date, "field 'itemNotifyDate'", TextView.class);
 
-        target.itemRemoveButton = ViewFinder.castView(
-                ViewFinder.findRequiredView(source, R.id.ib_remove, "field 'itemRemoveButton'"),
+        target.itemRemoveButton = Utils.castView(
+                Utils.findRequiredView(source, R.id.ib_remove, "field 'itemRemoveButton'"),
                 R.id.ib_remove, "field 'itemRemoveButton'", ImageButton.class);
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's three view fields from the inflated layout. requireView fails when an id is
@@ -23,9 +23,9 @@ public class PurchasedAndRentListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerViewCategoryList = BindingUtils.castView(BindingUtils.requireView(source, R.id.rvProductList, "field 'recyclerViewCategoryList'"), R.id.rvProductList, "field 'recyclerViewCategoryList'", RecyclerView.class);
-    target.busyWheel = BindingUtils.castView(BindingUtils.requireView(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
-    target.tvListInfo = BindingUtils.castView(BindingUtils.requireView(source, R.id.tvListInfo, "field 'tvListInfo'"), R.id.tvListInfo, "field 'tvListInfo'", TextView.class);
+    target.recyclerViewCategoryList = Utils.castView(Utils.findRequiredView(source, R.id.rvProductList, "field 'recyclerViewCategoryList'"), R.id.rvProductList, "field 'recyclerViewCategoryList'", RecyclerView.class);
+    target.busyWheel = Utils.castView(Utils.findRequiredView(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
+    target.tvListInfo = Utils.castView(Utils.findRequiredView(source, R.id.tvListInfo, "field 'tvListInfo'"), R.id.tvListInfo, "field 'tvListInfo'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every episode row field from the row view. Each lookup is required, so a layout missing
@@ -27,20 +27,20 @@ public class DownloadsEpisodeItemViewHolder_ViewBinding implements Unbinder {
 
     // requireView fails if the id is absent; castView then checks that the found view matches the
     // field's type.
-    target.name = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideName, "field 'name'"), R.id.ideName, "field 'name'", TextView.class);
-    target.poster = BindingUtils.castView(BindingUtils.requireView(source, R.id.idePoster, "field 'poster'"), R.id.idePoster, "field 'poster'", ImageView.class);
-    target.ideSize = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideSize, "field 'ideSize'"), R.id.ideSize, "field 'ideSize'", TextView.class);
-    target.ideLicenceStatus = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideLicenceStatus, "field 'ideLicenceStatus'"), R.id.ideLicenceStatus, "field 'ideLicenceStatus'", TextView.class);
-    target.ideChecked = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideChecked, "field 'ideChecked'"), R.id.ideChecked, "field 'ideChecked'", ImageView.class);
-    target.ideNavigation = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideNav, "field 'ideNavigation'"), R.id.ideNav, "field 'ideNavigation'", ImageView.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.ideName, "field 'name'"), R.id.ideName, "field 'name'", TextView.class);
+    target.poster = Utils.castView(Utils.findRequiredView(source, R.id.idePoster, "field 'poster'"), R.id.idePoster, "field 'poster'", ImageView.class);
+    target.ideSize = Utils.castView(Utils.findRequiredView(source, R.id.ideSize, "field 'ideSize'"), R.id.ideSize, "field 'ideSize'", TextView.class);
+    target.ideLicenceStatus = Utils.castView(Utils.findRequiredView(source, R.id.ideLicenceStatus, "field 'ideLicenceStatus'"), R.id.ideLicenceStatus, "field 'ideLicenceStatus'", TextView.class);
+    target.ideChecked = Utils.castView(Utils.findRequiredView(source, R.id.ideChecked, "field 'ideChecked'"), R.id.ideChecked, "field 'ideChecked'", ImageView.class);
+    target.ideNavigation = Utils.castView(Utils.findRequiredView(source, R.id.ideNav, "field 'ideNavigation'"), R.id.ideNav, "field 'ideNavigation'", ImageView.class);
     // No cast here, matching the field's plain View type.
-    target.ideBottom = BindingUtils.requireView(source, R.id.ideBottom, "field 'ideBottom'");
-    target.idePercent = BindingUtils.castView(BindingUtils.requireView(source, R.id.ide_percent, "field 'idePercent'"), R.id.ide_percent, "field 'idePercent'", TextView.class);
-    target.ideProgress = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideProgress, "field 'ideProgress'"), R.id.ideProgress, "field 'ideProgress'", ProgressBar.class);
-    target.ideRemove = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideRemove, "field 'ideRemove'"), R.id.ideRemove, "field 'ideRemove'", FrameLayout.class);
-    target.ideResume = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideResume, "field 'ideResume'"), R.id.ideResume, "field 'ideResume'", FrameLayout.class);
-    target.ideResumeText = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideResumeText, "field 'ideResumeText'"), R.id.ideResumeText, "field 'ideResumeText'", TextView.class);
-    target.constraintLayoutDownloadHolder = BindingUtils.castView(BindingUtils.requireView(source, R.id.constraintLayoutDownloadHolder, "field 'constraintLayoutDownloadHolder'"), R.id.constraintLayoutDownloadHolder, "field 'constraintLayoutDownloadHolder'", ConstraintLayout.class);
+    target.ideBottom = Utils.findRequiredView(source, R.id.ideBottom, "field 'ideBottom'");
+    target.idePercent = Utils.castView(Utils.findRequiredView(source, R.id.ide_percent, "field 'idePercent'"), R.id.ide_percent, "field 'idePercent'", TextView.class);
+    target.ideProgress = Utils.castView(Utils.findRequiredView(source, R.id.ideProgress, "field 'ideProgress'"), R.id.ideProgress, "field 'ideProgress'", ProgressBar.class);
+    target.ideRemove = Utils.castView(Utils.findRequiredView(source, R.id.ideRemove, "field 'ideRemove'"), R.id.ideRemove, "field 'ideRemove'", FrameLayout.class);
+    target.ideResume = Utils.castView(Utils.findRequiredView(source, R.id.ideResume, "field 'ideResume'"), R.id.ideResume, "field 'ideResume'", FrameLayout.class);
+    target.ideResumeText = Utils.castView(Utils.findRequiredView(source, R.id.ideResumeText, "field 'ideResumeText'"), R.id.ideResumeText, "field 'ideResumeText'", TextView.class);
+    target.constraintLayoutDownloadHolder = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayoutDownloadHolder, "field 'constraintLayoutDownloadHolder'"), R.id.constraintLayoutDownloadHolder, "field 'constraintLayoutDownloadHolder'", ConstraintLayout.class);
   }
 
   @Override

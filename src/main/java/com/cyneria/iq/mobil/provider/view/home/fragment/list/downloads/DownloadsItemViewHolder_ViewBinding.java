@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every field of the content row from the row view. All ids are required, including ideNav
@@ -25,22 +25,22 @@ public class DownloadsItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // requireView fails on a missing id; castView fails on a view of another type.
-    target.name = BindingUtils.castView(BindingUtils.requireView(source, R.id.idName, "field 'name'"), R.id.idName, "field 'name'", TextView.class);
-    target.poster = BindingUtils.castView(BindingUtils.requireView(source, R.id.idPoster, "field 'poster'"), R.id.idPoster, "field 'poster'", ImageView.class);
-    target.description = BindingUtils.castView(BindingUtils.requireView(source, R.id.idDescription, "field 'description'"), R.id.idDescription, "field 'description'", TextView.class);
-    target.ideNavigation = BindingUtils.castView(BindingUtils.requireView(source, R.id.ideNav, "field 'ideNavigation'"), R.id.ideNav, "field 'ideNavigation'", ImageView.class);
-    target.idSize = BindingUtils.castView(BindingUtils.requireView(source, R.id.idSize, "field 'idSize'"), R.id.idSize, "field 'idSize'", TextView.class);
-    target.idLicenceStatus = BindingUtils.castView(BindingUtils.requireView(source, R.id.idLicenceStatus, "field 'idLicenceStatus'"), R.id.idLicenceStatus, "field 'idLicenceStatus'", TextView.class);
-    target.idChecked = BindingUtils.castView(BindingUtils.requireView(source, R.id.idChecked, "field 'idChecked'"), R.id.idChecked, "field 'idChecked'", ImageView.class);
-    target.idNavigation = BindingUtils.castView(BindingUtils.requireView(source, R.id.idNav, "field 'idNavigation'"), R.id.idNav, "field 'idNavigation'", ImageView.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.idName, "field 'name'"), R.id.idName, "field 'name'", TextView.class);
+    target.poster = Utils.castView(Utils.findRequiredView(source, R.id.idPoster, "field 'poster'"), R.id.idPoster, "field 'poster'", ImageView.class);
+    target.description = Utils.castView(Utils.findRequiredView(source, R.id.idDescription, "field 'description'"), R.id.idDescription, "field 'description'", TextView.class);
+    target.ideNavigation = Utils.castView(Utils.findRequiredView(source, R.id.ideNav, "field 'ideNavigation'"), R.id.ideNav, "field 'ideNavigation'", ImageView.class);
+    target.idSize = Utils.castView(Utils.findRequiredView(source, R.id.idSize, "field 'idSize'"), R.id.idSize, "field 'idSize'", TextView.class);
+    target.idLicenceStatus = Utils.castView(Utils.findRequiredView(source, R.id.idLicenceStatus, "field 'idLicenceStatus'"), R.id.idLicenceStatus, "field 'idLicenceStatus'", TextView.class);
+    target.idChecked = Utils.castView(Utils.findRequiredView(source, R.id.idChecked, "field 'idChecked'"), R.id.idChecked, "field 'idChecked'", ImageView.class);
+    target.idNavigation = Utils.castView(Utils.findRequiredView(source, R.id.idNav, "field 'idNavigation'"), R.id.idNav, "field 'idNavigation'", ImageView.class);
     // Plain View field, so no cast is applied.
-    target.idBottom = BindingUtils.requireView(source, R.id.idBottom, "field 'idBottom'");
-    target.idPercent = BindingUtils.castView(BindingUtils.requireView(source, R.id.id_percent, "field 'idPercent'"), R.id.id_percent, "field 'idPercent'", TextView.class);
-    target.idProgress = BindingUtils.castView(BindingUtils.requireView(source, R.id.idProgress, "field 'idProgress'"), R.id.idProgress, "field 'idProgress'", ProgressBar.class);
-    target.idRemove = BindingUtils.castView(BindingUtils.requireView(source, R.id.idRemove, "field 'idRemove'"), R.id.idRemove, "field 'idRemove'", FrameLayout.class);
-    target.idResume = BindingUtils.castView(BindingUtils.requireView(source, R.id.idResume, "field 'idResume'"), R.id.idResume, "field 'idResume'", FrameLayout.class);
-    target.idResumeText = BindingUtils.castView(BindingUtils.requireView(source, R.id.idResumeText, "field 'idResumeText'"), R.id.idResumeText, "field 'idResumeText'", TextView.class);
-    target.constraintLayoutDownloadHolder = BindingUtils.castView(BindingUtils.requireView(source, R.id.constraintLayoutDownloadHolder, "field 'constraintLayoutDownloadHolder'"), R.id.constraintLayoutDownloadHolder, "field 'constraintLayoutDownloadHolder'", ConstraintLayout.class);
+    target.idBottom = Utils.findRequiredView(source, R.id.idBottom, "field 'idBottom'");
+    target.idPercent = Utils.castView(Utils.findRequiredView(source, R.id.id_percent, "field 'idPercent'"), R.id.id_percent, "field 'idPercent'", TextView.class);
+    target.idProgress = Utils.castView(Utils.findRequiredView(source, R.id.idProgress, "field 'idProgress'"), R.id.idProgress, "field 'idProgress'", ProgressBar.class);
+    target.idRemove = Utils.castView(Utils.findRequiredView(source, R.id.idRemove, "field 'idRemove'"), R.id.idRemove, "field 'idRemove'", FrameLayout.class);
+    target.idResume = Utils.castView(Utils.findRequiredView(source, R.id.idResume, "field 'idResume'"), R.id.idResume, "field 'idResume'", FrameLayout.class);
+    target.idResumeText = Utils.castView(Utils.findRequiredView(source, R.id.idResumeText, "field 'idResumeText'"), R.id.idResumeText, "field 'idResumeText'", TextView.class);
+    target.constraintLayoutDownloadHolder = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayoutDownloadHolder, "field 'constraintLayoutDownloadHolder'"), R.id.constraintLayoutDownloadHolder, "field 'constraintLayoutDownloadHolder'", ConstraintLayout.class);
   }
 
   @Override

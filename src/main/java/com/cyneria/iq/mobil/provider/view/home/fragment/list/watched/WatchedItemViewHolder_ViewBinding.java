@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.FavoritesViewHolder_ViewBinding;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views this subclass adds, after the superclass has bound its own.
@@ -21,10 +21,10 @@ public class WatchedItemViewHolder_ViewBinding extends FavoritesViewHolder_ViewB
 
     this.target = target;
 
-    target.tvSeasonName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tvSubName, "field 'tvSeasonName'"), R.id.tvSubName, "field 'tvSeasonName'", TextView.class);
-    target.clRemainingTime = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.cl_remaining_time, "field 'clRemainingTime'"), R.id.cl_remaining_time, "field 'clRemainingTime'", ConstraintLayout.class);
-    target.watchedTime = BindingUtils.findRequiredView(source, R.id.v_watched_time, "field 'watchedTime'");
-    target.tvRemainingTime = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
+    target.tvSeasonName = Utils.castView(Utils.findRequiredView(source, R.id.tvSubName, "field 'tvSeasonName'"), R.id.tvSubName, "field 'tvSeasonName'", TextView.class);
+    target.clRemainingTime = Utils.castView(Utils.findRequiredView(source, R.id.cl_remaining_time, "field 'clRemainingTime'"), R.id.cl_remaining_time, "field 'clRemainingTime'", ConstraintLayout.class);
+    target.watchedTime = Utils.findRequiredView(source, R.id.v_watched_time, "field 'watchedTime'");
+    target.tvRemainingTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_remaining_time, "field 'tvRemainingTime'"), R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and wires the remove button's click to onClickRemoveListButton.
@@ -24,12 +24,12 @@ public class WatchedListFragment_ViewBinding implements Unbinder {
   public WatchedListFragment_ViewBinding(WatchedListFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewCategoryList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rvProductList, "field 'recyclerViewCategoryList'"), R.id.rvProductList, "field 'recyclerViewCategoryList'", RecyclerView.class);
-    target.busyWheel = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
-    target.tvListInfo = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tvListInfo, "field 'tvListInfo'"), R.id.tvListInfo, "field 'tvListInfo'", TextView.class);
+    target.recyclerViewCategoryList = Utils.castView(Utils.findRequiredView(source, R.id.rvProductList, "field 'recyclerViewCategoryList'"), R.id.rvProductList, "field 'recyclerViewCategoryList'", RecyclerView.class);
+    target.busyWheel = Utils.castView(Utils.findRequiredView(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
+    target.tvListInfo = Utils.castView(Utils.findRequiredView(source, R.id.tvListInfo, "field 'tvListInfo'"), R.id.tvListInfo, "field 'tvListInfo'", TextView.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.btn_remove_list, "field 'btnRemoveList' and method 'onClickRemoveListButton'");
-    target.btnRemoveList = BindingUtils.castView(view, R.id.btn_remove_list, "field 'btnRemoveList'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_remove_list, "field 'btnRemoveList' and method 'onClickRemoveListButton'");
+    target.btnRemoveList = Utils.castView(view, R.id.btn_remove_list, "field 'btnRemoveList'", Button.class);
     // The button is held here so its listener can still be cleared after target.btnRemoveList is
     // nulled.
     removeListView = view;

@@ -1,12 +1,12 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.main.continuewatch;
 
-import unnamed.ox;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on R.id.layoutItem to ContinueWatchingFragment.onClickDetail.
  */
 @SuppressWarnings("all")
-public final class ContinueWatchingFragment_ViewBinding$DetailClickListener extends ox {
+public final class ContinueWatchingFragment_ViewBinding$DetailClickListener extends DebouncingOnClickListener {
   public final ContinueWatchingFragment fragment;
 
   public ContinueWatchingFragment_ViewBinding$DetailClickListener(ContinueWatchingFragment fragment) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.p23;
+import butterknife.internal.Utils;
 
 /**
  * Sets the views and the layoutItem click handler on the fragment. unbind reverses this and may
@@ -23,10 +23,10 @@ public class ContinueWatchingFragment_ViewBinding implements Unbinder {
   public ContinueWatchingFragment_ViewBinding(ContinueWatchingFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.recyclerViewContentList = p23.a(p23.b(source, R.id.rvContentList, "field 'recyclerViewContentList'"), R.id.rvContentList, "field 'recyclerViewContentList'", RecyclerView.class);
-    fragment.busyWheel = p23.a(p23.b(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
+    fragment.recyclerViewContentList = Utils.castView(Utils.findRequiredView(source, R.id.rvContentList, "field 'recyclerViewContentList'"), R.id.rvContentList, "field 'recyclerViewContentList'", RecyclerView.class);
+    fragment.busyWheel = Utils.castView(Utils.findRequiredView(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
     // Kept in a field so unbind can detach the listener from this same view.
-    View view = p23.b(source, R.id.layoutItem, "method 'onClickDetail'");
+    View view = Utils.findRequiredView(source, R.id.layoutItem, "method 'onClickDetail'");
     layoutItemView = view;
     view.setOnClickListener(new ContinueWatchingFragment_ViewBinding$DetailClickListener(fragment));
   }

@@ -1,12 +1,12 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.main.favorite;
 
-import unnamed.ox;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on R.id.btn_remove_list to FavoriteListFragment.onClickRemoveListButton.
  */
 @SuppressWarnings("all")
-public final class FavoriteListFragment_ViewBinding$RemoveClickListener extends ox {
+public final class FavoriteListFragment_ViewBinding$RemoveClickListener extends DebouncingOnClickListener {
   public final FavoriteListFragment fragment;
 
   public FavoriteListFragment_ViewBinding$RemoveClickListener(FavoriteListFragment fragment) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.p23;
+import butterknife.internal.Utils;
 
 /**
  * Sets four views and the remove-button click handler on the fragment. unbind reverses this once.
@@ -24,13 +24,13 @@ public class FavoriteListFragment_ViewBinding implements Unbinder {
   public FavoriteListFragment_ViewBinding(FavoriteListFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.recyclerViewCategoryList = p23.a(p23.b(source, R.id.rvProductList, "field 'recyclerViewCategoryList'"), R.id.rvProductList, "field 'recyclerViewCategoryList'", RecyclerView.class);
-    fragment.busyWheel = p23.a(p23.b(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
-    fragment.tvListInfo = p23.a(p23.b(source, R.id.tvListInfo, "field 'tvListInfo'"), R.id.tvListInfo, "field 'tvListInfo'", TextView.class);
+    fragment.recyclerViewCategoryList = Utils.castView(Utils.findRequiredView(source, R.id.rvProductList, "field 'recyclerViewCategoryList'"), R.id.rvProductList, "field 'recyclerViewCategoryList'", RecyclerView.class);
+    fragment.busyWheel = Utils.castView(Utils.findRequiredView(source, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
+    fragment.tvListInfo = Utils.castView(Utils.findRequiredView(source, R.id.tvListInfo, "field 'tvListInfo'"), R.id.tvListInfo, "field 'tvListInfo'", TextView.class);
     // One lookup serves both as the btnRemoveList field and as the click target, so the error
     // message names both uses.
-    View view = p23.b(source, R.id.btn_remove_list, "field 'btnRemoveList' and method 'onClickRemoveListButton'");
-    fragment.btnRemoveList = p23.a(view, R.id.btn_remove_list, "field 'btnRemoveList'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_remove_list, "field 'btnRemoveList' and method 'onClickRemoveListButton'");
+    fragment.btnRemoveList = Utils.castView(view, R.id.btn_remove_list, "field 'btnRemoveList'", Button.class);
     // Kept in a field so unbind can detach the listener from this same view.
     removeListView = view;
     view.setOnClickListener(new FavoriteListFragment_ViewBinding$RemoveClickListener(fragment));

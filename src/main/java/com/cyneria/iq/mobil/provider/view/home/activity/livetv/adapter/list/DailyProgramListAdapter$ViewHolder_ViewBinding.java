@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's five view fields from the row view. The holder's constructor uses
@@ -22,24 +22,24 @@ public class DailyProgramListAdapter$ViewHolder_ViewBinding implements Unbinder 
   public DailyProgramListAdapter$ViewHolder_ViewBinding(DailyProgramListAdapter.ViewHolder viewHolder,
       View view) {
     this.boundHolder = viewHolder;
-    viewHolder.imageViewIcon = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.iv_detail, "field 'imageViewIcon'"),
+    viewHolder.imageViewIcon = Utils.castView(
+        Utils.findRequiredView(view, R.id.iv_detail, "field 'imageViewIcon'"),
         R.id.iv_detail, "field 'imageViewIcon'", ImageView.class
     );
-    viewHolder.textViewProgramName = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.tv_program_name, "field 'textViewProgramName'"),
+    viewHolder.textViewProgramName = Utils.castView(
+        Utils.findRequiredView(view, R.id.tv_program_name, "field 'textViewProgramName'"),
         R.id.tv_program_name, "field 'textViewProgramName'", TextView.class
     );
-    viewHolder.imageViewPlay = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.iv_play, "field 'imageViewPlay'"),
+    viewHolder.imageViewPlay = Utils.castView(
+        Utils.findRequiredView(view, R.id.iv_play, "field 'imageViewPlay'"),
         R.id.iv_play, "field 'imageViewPlay'", ImageView.class
     );
-    viewHolder.progressBarDuration = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.pb_duration, "field 'progressBarDuration'"),
+    viewHolder.progressBarDuration = Utils.castView(
+        Utils.findRequiredView(view, R.id.pb_duration, "field 'progressBarDuration'"),
         R.id.pb_duration, "field 'progressBarDuration'", ProgressBar.class
     );
-    viewHolder.textViewTime = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.tv_time, "field 'textViewTime'"), R.id.tv_time,
+    viewHolder.textViewTime = Utils.castView(
+        Utils.findRequiredView(view, R.id.tv_time, "field 'textViewTime'"), R.id.tv_time,
         "field 'textViewTime'", TextView.class
     );
   }

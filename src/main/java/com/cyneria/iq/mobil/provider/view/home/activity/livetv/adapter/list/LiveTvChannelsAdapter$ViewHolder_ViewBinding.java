@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import com.cyneria.tod.mobil.R;
 
 import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's five view fields from the row view. Each id must exist in
@@ -22,25 +23,25 @@ public class LiveTvChannelsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     // The holder is kept so that unbind can clear its fields later.
     this.boundHolder = viewHolder;
-    viewHolder.imageViewLogo = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.iv_channel_logo, "field 'imageViewLogo'"),
+    viewHolder.imageViewLogo = Utils.castView(
+        Utils.findRequiredView(view, R.id.iv_channel_logo, "field 'imageViewLogo'"),
         R.id.iv_channel_logo, "field 'imageViewLogo'", ImageView.class
     );
-    viewHolder.textViewChannelName = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.tv_channel_name, "field 'textViewChannelName'"),
+    viewHolder.textViewChannelName = Utils.castView(
+        Utils.findRequiredView(view, R.id.tv_channel_name, "field 'textViewChannelName'"),
         R.id.tv_channel_name, "field 'textViewChannelName'", TextView.class
     );
-    viewHolder.textViewCurrentProgram = ViewFinder.castView(
+    viewHolder.textViewCurrentProgram = Utils.castView(
         ViewFinder
             .findRequiredView(view, R.id.tv_current_program, "field 'textViewCurrentProgram'"),
         R.id.tv_current_program, "field 'textViewCurrentProgram'", TextView.class
     );
-    viewHolder.textViewNextProgram = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.tv_next_program, "field 'textViewNextProgram'"),
+    viewHolder.textViewNextProgram = Utils.castView(
+        Utils.findRequiredView(view, R.id.tv_next_program, "field 'textViewNextProgram'"),
         R.id.tv_next_program, "field 'textViewNextProgram'", TextView.class
     );
-    viewHolder.imageViewNextAction = ViewFinder.castView(
-        ViewFinder.findRequiredView(view, R.id.iv_next_action, "field 'imageViewNextAction'"),
+    viewHolder.imageViewNextAction = Utils.castView(
+        Utils.findRequiredView(view, R.id.iv_next_action, "field 'imageViewNextAction'"),
         R.id.iv_next_action, "field 'imageViewNextAction'", ImageView.class
     );
   }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's checkbox and date text fields from the row view by id.
@@ -20,8 +20,8 @@ public class ProgramDetailOtherListAdapter$ViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.checkBoxDate = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.cb_date, "field 'checkBoxDate'"), R.id.cb_date, "field 'checkBoxDate'", CheckBox.class);
-    target.textViewDate = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
+    target.checkBoxDate = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.cb_date, "field 'checkBoxDate'"), R.id.cb_date, "field 'checkBoxDate'", CheckBox.class);
+    target.textViewDate = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
   }
 
   @Override

@@ -1,11 +1,11 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.dialog;
 
-import unnamed.ox;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on tv_record to the bound fragment's onClickRecordButton.
  */
-public final class ProgramDetailFragment_ViewBinding$RecordClickListener extends ox {
+public final class ProgramDetailFragment_ViewBinding$RecordClickListener extends DebouncingOnClickListener {
   public final ProgramDetailFragment fragment;
 
   public ProgramDetailFragment_ViewBinding$RecordClickListener(ProgramDetailFragment fragment) {

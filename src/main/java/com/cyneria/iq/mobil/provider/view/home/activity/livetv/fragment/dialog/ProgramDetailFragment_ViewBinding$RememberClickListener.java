@@ -1,11 +1,11 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.dialog;
 
-import unnamed.ox;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on tv_remember to the bound fragment's onClickRememberButton.
  */
-public final class ProgramDetailFragment_ViewBinding$RememberClickListener extends ox {
+public final class ProgramDetailFragment_ViewBinding$RememberClickListener extends DebouncingOnClickListener {
   public final ProgramDetailFragment fragment;
 
   public ProgramDetailFragment_ViewBinding$RememberClickListener(ProgramDetailFragment fragment) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three views this holder adds, after the base binding has filled the shared fields; all
@@ -22,9 +22,9 @@ public class ContentProgressItemViewHolder_ViewBinding extends ProductViewHolder
 
     this.target = target;
 
-    target.tvSeasonName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tvSubName, "field 'tvSeasonName'"), R.id.tvSubName, "field 'tvSeasonName'", TextView.class);
-    target.ivInfo = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_info, "field 'ivInfo'"), R.id.iv_info, "field 'ivInfo'", ImageView.class);
-    target.cardLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.linear_layout, "field 'cardLayout'"), R.id.linear_layout, "field 'cardLayout'", LinearLayout.class);
+    target.tvSeasonName = Utils.castView(Utils.findRequiredView(source, R.id.tvSubName, "field 'tvSeasonName'"), R.id.tvSubName, "field 'tvSeasonName'", TextView.class);
+    target.ivInfo = Utils.castView(Utils.findRequiredView(source, R.id.iv_info, "field 'ivInfo'"), R.id.iv_info, "field 'ivInfo'", ImageView.class);
+    target.cardLayout = Utils.castView(Utils.findRequiredView(source, R.id.linear_layout, "field 'cardLayout'"), R.id.linear_layout, "field 'cardLayout'", LinearLayout.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Adds the check-mark view on top of the base product bindings; it is looked up as a required
@@ -19,7 +19,7 @@ public class FavoritesViewHolder_ViewBinding extends ProductViewHolder_ViewBindi
 
     this.target2 = target2;
 
-    target2.ivChecked = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.ivChecked, "field 'ivChecked'"), R.id.ivChecked, "field 'ivChecked'", ImageView.class);
+    target2.ivChecked = Utils.castView(Utils.findRequiredView(source, R.id.ivChecked, "field 'ivChecked'"), R.id.ivChecked, "field 'ivChecked'", ImageView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the shared product fields. Each view is optional, which is why ProductViewHolder
@@ -25,11 +25,11 @@ public class ProductViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // These views are optional, so a missing view leaves the field null
-    target.imageViewPoster = BindingUtils.castView(source.findViewById(R.id.ivPoster), R.id.ivPoster, "field 'imageViewPoster'", ImageView.class);
-    target.textViewProductName = BindingUtils.castView(source.findViewById(R.id.tvName), R.id.tvName, "field 'textViewProductName'", TextView.class);
-    target.textViewDescription = BindingUtils.castView(source.findViewById(R.id.tvDesc), R.id.tvDesc, "field 'textViewDescription'", TextView.class);
-    target.myLayout = BindingUtils.castView(source.findViewById(R.id.myllLayout), R.id.myllLayout, "field 'myLayout'", LinearLayout.class);
-    target.layoutDetail = BindingUtils.castView(source.findViewById(R.id.layoutDetail), R.id.layoutDetail, "field 'layoutDetail'", LinearLayout.class);
+    target.imageViewPoster = Utils.castView(source.findViewById(R.id.ivPoster), R.id.ivPoster, "field 'imageViewPoster'", ImageView.class);
+    target.textViewProductName = Utils.castView(source.findViewById(R.id.tvName), R.id.tvName, "field 'textViewProductName'", TextView.class);
+    target.textViewDescription = Utils.castView(source.findViewById(R.id.tvDesc), R.id.tvDesc, "field 'textViewDescription'", TextView.class);
+    target.myLayout = Utils.castView(source.findViewById(R.id.myllLayout), R.id.myllLayout, "field 'myLayout'", LinearLayout.class);
+    target.layoutDetail = Utils.castView(source.findViewById(R.id.layoutDetail), R.id.layoutDetail, "field 'layoutDetail'", LinearLayout.class);
   }
 
   /**
