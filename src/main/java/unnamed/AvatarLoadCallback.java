@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Handed by loadAvatar to the image view's hide call. val$isImageUrl chooses between loading an
@@ -40,8 +42,8 @@ public final class AvatarLoadCallback extends a41 implements qn0 {
             spinnerDrawable.setLargeRadius();
             spinnerDrawable.setColorSchemeColors(this.val$fragment.requireContext().getColor(com.cyneria.tod.mobil.R.color.white));
             spinnerDrawable.start();
-            GlideRequestBuilder2 request = (GlideRequestBuilder2) ((GlideRequestBuilder2) com.bumptech.glide.a.g(this.val$fragment.requireContext()).r(this.val$fragment.avatarPath).c()).s(spinnerDrawable);
-            request.P(this.val$fragment.getBinding().profileImageView);
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.val$fragment.requireContext()).load(this.val$fragment.avatarPath).circleCrop()).placeholder(spinnerDrawable);
+            request.into(this.val$fragment.getBinding().profileImageView);
             ImageView imageView = this.val$fragment.getBinding().profileImageView;
             Preconditions2.checkNotNullExpression(imageView, "viewBinding.profileImageView");
             ViewVisibility.show(imageView, null, 7);

@@ -21,6 +21,8 @@ import com.cyneria.tod.mobil.R;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class ChannelSelectorView extends ConstraintLayout {
     public static final Companion Companion = new Companion();
@@ -62,7 +64,7 @@ public final class ChannelSelectorView extends ConstraintLayout {
                 }
                 ImageView channelLogo = (ImageView) itemLayout.findViewById(R.id.channelLogo);
                 TextView channelName = (TextView) itemLayout.findViewById(R.id.channelName);
-                ((ImageRequestBuilder) com.bumptech.glide.a.g(context).r(channel.getChannelImage()).r(R.drawable.ic_action_content_picture))
+                ((RequestBuilder) Glide.with(context).load(channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture))
                         .into(channelLogo);
                 channelName.setText(channel.getChannelName());
                 ChannelSelectorView view = ChannelSelectorView.this;

@@ -21,6 +21,8 @@ import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds download rows, or episode rows when episodeMode is set. Every bind reads only the first
@@ -53,7 +55,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
      * ic_action_content_picture in the request options.
      */
     public final void loadPoster(String str, ButterKnifeViewHolder butterKnifeViewHolder, ImageView imageView) {
-        com.bumptech.glide.a.h(butterKnifeViewHolder.itemView).r(str).J_2(new i92().r(R.drawable.ic_action_content_picture).h()).P(imageView);
+        Glide.with(butterKnifeViewHolder.itemView).load(str).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).into(imageView);
     }
 
     public final void reportPlayback(Products products) {

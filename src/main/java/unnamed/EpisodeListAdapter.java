@@ -30,6 +30,7 @@ import com.cyneria.tod.mobil.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for a season's episode rows. Each row also shows download state from
@@ -358,10 +359,10 @@ public final class EpisodeListAdapter extends RecyclerView.f {
             holder.posterImage.setImageDrawable(null);
             holder.posterImage.setVisibility(View.VISIBLE);
             // The corner radius is 10 dp converted to pixels for this context.
-            com.bumptech.glide.a.g(context).q(posterUri)
-                    .J_2(((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.ic_action_content_picture))
+            Glide.with(context).load(posterUri)
+                    .apply(((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.ic_action_content_picture))
                     .transforms(new CropTransformation(), new RoundedCornersTransformation(ViewUtils.dpToPx(context, 10.0F))))
-                    .P(holder.posterImage);
+                    .into(holder.posterImage);
         } else {
             holder.posterImage.setVisibility(View.GONE);
         }

@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows the Obsalio inbox. The remove icon toggles items in and out of selectedItems, and tapping
@@ -147,7 +149,7 @@ public class InboxFragment extends LoggingFragment implements InboxViewHolder.It
         textView.setText(obsalioPushObject.getPushStyle().getContentTitle());
         textView2.setText(obsalioPushObject.getPushStyle().getContentText());
         Context context = (Context) Objects.requireNonNull(getContext());
-        ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.c(context).d(context).r(obsalioPushObject.getPushStyle().getThumbnailPath()).c()).r(R.drawable.ic_logo)).P(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(obsalioPushObject.getPushStyle().getThumbnailPath()).circleCrop()).placeholder(R.drawable.ic_logo)).into(imageView);
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so without a deep link the button is hidden
         // but keeps its space.
         if (obsalioPushObject.getDeepLink() != null) {

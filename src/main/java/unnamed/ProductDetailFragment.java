@@ -73,6 +73,9 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Detail screen for a series or volume, with seasons in a pager. SINGLE products are forwarded to
@@ -844,19 +847,19 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             }
 
             if (AppUtils.isTabletWithUri(requireContext(), background)) {
-                com.bumptech.glide.a.i(this).q(background).J_2(new i92().r(R.drawable.ic_action_content_picture).h()).I(new GlideImageLoadListener(this)).P(this.backgroundPoster);
+                Glide.with(this).load(background).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).listener(new GlideImageLoadListener(this)).into(this.backgroundPoster);
             } else if (poster != null) {
-                com.bumptech.glide.a.i(this)
-                        .q(poster)
-                        .J_2(((i92) new i92().r(R.drawable.ic_action_content_picture).h()).G(new yb2(10)))
+                Glide.with(this)
+                        .load(poster)
+                        .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).transform(new RoundedCorners(10)))
                         .I(new PlayerImageListener(this))
                         .P(this.backgroundPoster);
             }
 
             if (this.detailPoster != null) {
-                com.bumptech.glide.a.i(this)
-                        .q(poster)
-                        .J_2(((i92) new i92().r(R.drawable.ic_action_content_picture).h()).G(new yb2(AppUtils.dpToPx(this.context, 10))))
+                Glide.with(this)
+                        .load(poster)
+                        .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).transform(new RoundedCorners(AppUtils.dpToPx(this.context, 10))))
                         .I(new DetailPosterListener(this))
                         .P(this.detailPoster);
             }
@@ -889,7 +892,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     }
 
                     if (nDeeplink != null) {
-                        com.bumptech.glide.a.g(context).q(nDeeplink).P(imageView);
+                        Glide.with(context).load(nDeeplink).into(imageView);
                         smartSignsLayout.addView(imageView);
                     }
                 }

@@ -77,6 +77,7 @@ import org.json.JSONObject;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Detail screen for one product. The detail is loaded again on every resume; single and volume
@@ -1052,7 +1053,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                             RequestBuilder<Drawable> tabletRequest = Glide.with(ProductDetailFragment2.this)
                                                     .load(iuri)
                                                     .apply(new RequestOptions()
-                                                            .r(R.drawable.ic_action_content_picture)
+                                                            .placeholder(R.drawable.ic_action_content_picture)
                                                             .h());
 
                                             tabletRequest.I(new PosterRequestListener(ProductDetailFragment2.this)).into(posterBackground);
@@ -1073,9 +1074,9 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                             RequestBuilder<Drawable> posterRequest = Glide.with(ProductDetailFragment2.this)
                                                     .load(uri)
                                                     .apply(((RequestOptions) new RequestOptions()
-                                                            .r(R.drawable.ic_action_content_picture)
+                                                            .placeholder(R.drawable.ic_action_content_picture)
                                                             .h())
-                                                            .G(new yb2(AppUtils.dpToPx(context, 10.0F))));
+                                                            .transform(new RoundedCorners(AppUtils.dpToPx(context, 10.0F))));
 
                                             posterRequest.I(new PosterImageListener(ProductDetailFragment2.this)).into(detailPoster);
                                         }

@@ -11,6 +11,8 @@ import com.cyneria.iq.utils.NotificationScheduler;
 
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Fills the programme detail dialog from the loaded object, or closes the dialog when an error
@@ -41,7 +43,7 @@ public final class ProgramDetailLoadCallback extends ApiResponseObserver<Program
                 programDetailFragment.programmeDetail = programmeDetailObject;
                 programDetailFragment.progress.setVisibility(8);
                 programDetailFragment.textViewProgramTitle.setText(programmeDetailObject.getProgramName());
-                com.bumptech.glide.a.i(programDetailFragment).r(AnalyticsTracker.resolveImageUrl(programmeDetailObject.getProgramImagePath())).apply(new i92().r(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture).transform(new ImageTransformation())).into(programDetailFragment.imageViewPoster);
+                Glide.with(programDetailFragment).load(AnalyticsTracker.resolveImageUrl(programmeDetailObject.getProgramImagePath())).apply(new RequestOptions().placeholder(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture).transform(new ImageTransformation())).into(programDetailFragment.imageViewPoster);
                 programDetailFragment.textViewDate.setText(programmeDetailObject.getProgramDate());
                 programDetailFragment.textViewType.setText(programmeDetailObject.getGenre());
                 programDetailFragment.textViewDuration.setText(programmeDetailObject.getDuration());

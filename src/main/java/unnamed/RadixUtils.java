@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
+import com.bumptech.glide.Glide;
 
 public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, StreamSession {
 
@@ -470,7 +471,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, St
 	}
 
 	public static ImageRequests getImageRequests(Context context) {
-		return (ImageRequests) com.bumptech.glide.a.c(context).d(context);
+		return (ImageRequests) Glide.with(context);
 	}
 
 	public ContentRequest requestCmsContent(String contentId) {

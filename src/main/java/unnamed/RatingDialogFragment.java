@@ -24,6 +24,9 @@ import com.google.gson.JsonObject;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import java.util.Objects;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 public class RatingDialogFragment extends BaseDialogFragment {
 
@@ -193,11 +196,11 @@ public class RatingDialogFragment extends BaseDialogFragment {
             // The poster fades in over 300 ms and is blurred before display.
             BaseTransition transition = new DrawableTransition();
             transition.factory = new FadeInFactory(300);
-            ImageRequest<Drawable> URLRequest = com.bumptech.glide.a.i(this).q(uriForLowQuality)
+            RequestBuilder<Drawable> URLRequest = Glide.with(this).load(uriForLowQuality)
                     .transition(transition)
                     .apply(new RequestOptions().transform(new RenderScriptBlurTransformation(context), true));
 
-            URLRequest.into(new PosterBackgroundTarget(this), null, URLRequest, CallbackExecutors.DEFAULT);
+            URLRequest.into(new PosterBackgroundTarget(this));
         }
     }
 

@@ -11,6 +11,9 @@ import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public final class TrailerAdapter extends RecyclerView.f {
     public final MultiCallback2 listener;
@@ -26,7 +29,7 @@ public final class TrailerAdapter extends RecyclerView.f {
         TrailerViewHolder trailerViewHolder2 = (TrailerViewHolder) holder;
         Trailer trailer = this.trailers.get(i);
         Intrinsics.checkParameterNotNull(trailer, "get");
-        com.bumptech.glide.a.h(trailerViewHolder2.poster).r(trailer.getPosterUrl()).J_2(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(trailerViewHolder2.itemView.getContext(), 10.0f)))).P(trailerViewHolder2.poster);
+        Glide.with(trailerViewHolder2.poster).load(trailer.getPosterUrl()).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(trailerViewHolder2.itemView.getContext(), 10.0f)))).into(trailerViewHolder2.poster);
         if (trailer.getLongDescription() != null) {
             trailerViewHolder2.description.setVisibility(0);
             trailerViewHolder2.description.setText(trailer.getLongDescription());

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.BaseListAdapter;
 import unnamed.ButterKnifeViewHolder;
 import unnamed.CommonUtils;
-import unnamed.i92;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds ChannelItemModel rows for the horizontal quick channel list, showing each channel's name
@@ -37,8 +37,8 @@ public final class LiveChannelQuickListAdapter extends BaseListAdapter {
         // drawable is passed to the request options before the logo loads.
         Glide.with(holder.itemView)
                 .load(model.imageUrl)
-                .apply(new i92()
-                        .r(R.drawable.ic_action_content_picture)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.ic_action_content_picture)
                         .i())
                 .into(holder.imageViewChannelLogo);
     }

@@ -108,6 +108,8 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.fa2;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class HomeActivity extends RemoteControllerActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -801,7 +803,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 // Otherwise the path is treated as a colour, so "FF5722" becomes "#FF5722". A
                 // parse failure leaves the background unchanged.
                 if (profile.getIconPath().contains("https") || profile.getIconPath().contains("/")) {
-                    ((ImageRequest) com.bumptech.glide.Glide.g(getApplicationContext()).r(profile.getIconPath()).c()).into(profileImageView);
+                    ((RequestBuilder) Glide.with(getApplicationContext()).load(profile.getIconPath()).circleCrop()).into(profileImageView);
                     profileNameTextView.setVisibility(View.GONE);
                 } else {
                     // an icon path without a URL is a hex color for the initial's background

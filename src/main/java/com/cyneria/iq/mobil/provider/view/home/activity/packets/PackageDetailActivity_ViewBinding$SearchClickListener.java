@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.packets;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -14,7 +15,7 @@ public final class PackageDetailActivity_ViewBinding$SearchClickListener extends
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View p0) {
     activity.onClickSearch();
   }
 }

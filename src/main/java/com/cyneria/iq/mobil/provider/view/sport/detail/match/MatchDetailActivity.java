@@ -217,10 +217,10 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 	public final void populateMatch(LiveSportsItem item) {
 		String channelName = null;
 		if (item != null) {
-			((GlideRequestManager) Glide.c(this).c(this)).loadString(item.getHomeTeamLogo())
-					.r(R.drawable.ic_action_content_picture).P(imageViewHomeTeam);
-			((GlideRequestManager) Glide.c(this).c(this)).loadString(item.getAwayTeamLogo())
-					.r(R.drawable.ic_action_content_picture).P(imageViewAwayTeam);
+			((GlideRequestManager) Glide.with(this)).loadString(item.getHomeTeamLogo())
+					.placeholder(R.drawable.ic_action_content_picture).P(imageViewHomeTeam);
+			((GlideRequestManager) Glide.with(this)).loadString(item.getAwayTeamLogo())
+					.placeholder(R.drawable.ic_action_content_picture).P(imageViewAwayTeam);
 
 			textViewHomeTeamName.setText(item.getHomeTeamName());
 			textViewAwayTeamName.setText(item.getAwayTeamName());

@@ -17,8 +17,8 @@ import com.cyneria.tod.mobil.R;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.LoggingFragment;
-import unnamed.i92;
-import unnamed.yb2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Header fragment showing a product name and a poster. Both come from the fragment arguments,
@@ -67,9 +67,9 @@ public class PosterFragment extends LoggingFragment {
 			// type.
 			if (isLive) imageViewPoster.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-			Glide.i(this).q(uri)
-					.J_2(new i92().r(R.drawable.ic_action_content_picture).h()
-							.G(new yb2(10)))
+			Glide.with(this).load(uri)
+					.apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()
+							.transform(new RoundedCorners(10)))
 					.P(imageViewPoster);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.main.continuewatch;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -14,7 +15,7 @@ public final class ContinueWatchingFragment_ViewBinding$DetailClickListener exte
   }
 
   @Override
-  public void a() {
+  public void doClick(View p0) {
     fragment.onClickDetail();
   }
 }

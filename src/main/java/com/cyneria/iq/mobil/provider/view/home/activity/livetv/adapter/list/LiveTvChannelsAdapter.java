@@ -23,7 +23,8 @@ import unnamed.AppUtils;
 import unnamed.ClickDispatcher;
 import unnamed.CommonUtils;
 import unnamed.ViewClickListener2;
-import unnamed.i92;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists live channels, each with its logo, its name and the now and next programme lines. Rows are
@@ -48,9 +49,9 @@ public final class LiveTvChannelsAdapter extends AdapterBase {
             // Load channel logo
             String channelImageUrl = AnalyticsTracker2.buildImageUrl(channel.getChannelImage());
 
-            com.bumptech.glide.a.h(vh.itemView)
-                    .r(channelImageUrl)
-                    .J_2(new i92().r(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture))
+            Glide.with(vh.itemView)
+                    .load(channelImageUrl)
+                    .apply(new RequestOptions().placeholder(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture))
                     .P(vh.imageViewLogo);
 
 

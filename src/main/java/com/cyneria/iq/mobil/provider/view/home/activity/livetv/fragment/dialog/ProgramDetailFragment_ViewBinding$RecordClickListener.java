@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.dialog;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -14,7 +15,7 @@ public final class ProgramDetailFragment_ViewBinding$RecordClickListener extends
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View p0) {
     fragment.onClickRecordButton();
   }
 }

@@ -25,7 +25,7 @@ import unnamed.Scheduler2;
 import unnamed.TextStyle;
 import unnamed.TimedObservable;
 import unnamed.ViewClicks;
-import unnamed.i92;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Base card for a product row: poster, title, optional description and a click listener.
@@ -61,7 +61,7 @@ public class ProductViewHolder extends ButterKnifeViewHolder {
     public void bind(Products item) {
         // The poster URL is resized before Glide loads it.
         String resizedPoster = AnalyticsTracker.resizeImageUrl(item.getPosterUrl());
-        Glide.with(itemView).load(resizedPoster).apply(new i92().r(R.drawable.ic_action_content_picture).h()).into(imageViewPoster);
+        Glide.with(itemView).load(resizedPoster).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).into(imageViewPoster);
         textViewProductName.setText(item.getTitleRegional());
         // The description is shown only when it is non-empty; otherwise its visibility is left as
         // it was.
@@ -109,7 +109,7 @@ public class ProductViewHolder extends ButterKnifeViewHolder {
                 }
 
             }
-            Glide.with(itemView).load(resizedPoster).apply(new i92().r(R.drawable.ic_action_content_picture).h()).into(imageViewPoster);
+            Glide.with(itemView).load(resizedPoster).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).into(imageViewPoster);
         }
 
         ChannelInfo channelInfo = item.getChannelInfo();
