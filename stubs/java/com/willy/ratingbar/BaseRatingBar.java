@@ -1,0 +1,75 @@
+// Stand-in for the willy rating bar library (JitPack only): a row of stars that draws the rating and takes one by touch.
+package com.willy.ratingbar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class BaseRatingBar extends View {
+    public interface OnRatingChangeListener {
+        void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser);
+    }
+
+    private static final int NUM_STARS = 5;
+    private final Paint filled = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint empty = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float rating;
+    private OnRatingChangeListener onRatingChangeListener;
+
+    public BaseRatingBar(Context context) {
+        this(context, null);
+    }
+
+    public BaseRatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        filled.setColor(Color.rgb(255, 193, 7));
+        empty.setColor(Color.LTGRAY);
+    }
+
+    public float getRating() {
+        return rating;
+    }
+
+    public void setRating(float rating) {
+        setRating(rating, false);
+    }
+
+    public void setRating(int rating) {
+        setRating((float) rating, false);
+    }
+
+    private void setRating(float value, boolean fromUser) {
+        float clamped = Math.max(0f, Math.min(NUM_STARS, value));
+        if (clamped == rating) return;
+        rating = clamped;
+        invalidate();
+        if (onRatingChangeListener != null) onRatingChangeListener.onRatingChange(this, rating, fromUser);
+    }
+
+    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
+        this.onRatingChangeListener = listener;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float cell = getWidth() / (float) NUM_STARS;
+        float radius = Math.min(cell, getHeight()) / 2f * 0.8f;
+        for (int i = 0; i < NUM_STARS; i++) {
+            canvas.drawCircle(cell * i + cell / 2f, getHeight() / 2f, radius, i < Math.ceil(rating) ? filled : empty);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled() || getWidth() == 0) return false;
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_DOWN
+                || event.getAction() == MotionEvent.ACTION_MOVE) {
+            setRating((float) Math.ceil(event.getX() / (getWidth() / (float) NUM_STARS)), true);
+        }
+        return true;
+    }
+}
