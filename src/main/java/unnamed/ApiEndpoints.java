@@ -144,9 +144,14 @@ public final class ApiEndpoints<T> {
     /**
      * ALFA and TEST share one host. LIVE, PASSIVE, NEW_PROJECT, MW_DEBUG, CLOUD_FRONT and any
      * unlisted state all return the LIVE host. appState must be non-null, since equals is called
-     * on it.
+     * on it. The system property tod.backend.url, when set, replaces all of them (a backend on
+     * this machine).
      */
     public static String getBaseUrl() {
+        String backendUrl = System.getProperty("tod.backend.url");
+        if (backendUrl != null && !backendUrl.isEmpty()) {
+            return backendUrl;
+        }
         GlobalState global = GlobalState.getInstance();
         if (global.appState.equals(LinkType.LIVE)) {
             return "https://mobileservice.tvservice.example";

@@ -1,0 +1,129 @@
+package com.cyneria.iq.mobil;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import unnamed.LinkType;
+import unnamed.PlayerDefaults;
+
+/**
+ * The application object. It holds the app-wide state that screens share: the server environment,
+ * the screen in front, pending deep links and intents, set-top box pairing and the flags that the
+ * start, login and home flows hand to each other.
+ */
+public class GlobalState extends Application implements Application.ActivityLifecycleCallbacks {
+
+    public static GlobalState instance;
+
+    // Set once the landing page was shown in this process, so later starts skip it.
+    public static boolean debugMode = false;
+    public static boolean isKidsMode = false;
+    public static boolean kidsModeEnabled = false;
+    public static boolean profilingDisabled = false;
+    public static boolean landingPageDisabled = false;
+    // Set when the start mode is "match begins".
+    public static boolean loggingEnabled = false;
+    // Set when the subscribe page was opened from the match-start screen.
+    public static boolean adjustEnabled = false;
+    // Set while the live chat is minimised, so Home shows the chat bubble.
+    public static boolean analyticsEnabled = false;
+    // The live chat URL last opened.
+    public static String liveHelpInfo;
+
+    public LinkType appState = PlayerDefaults.DEFAULT_STATE;
+    // Team colours JSON from remote config, read by the match statistics.
+    public String teamColors;
+    public Activity currentActivity;
+    // True while a set-top box cast session plays.
+    public boolean appInForeground = false;
+    public Boolean hasConnectedTVBox = Boolean.FALSE;
+    // Name of the paired set-top box.
+    public String userToken;
+    public boolean authenticated = false;
+    public boolean hasLicense = false;
+    // A set-top box was found / is paired.
+    public boolean profilingRequired = false;
+    public boolean secureDeviceRequired = false;
+
+    public Uri pendingDeepLink;
+    public boolean deepLinkConsumed = false;
+    public Intent pendingIntent;
+    public Boolean menuItemLaunched = Boolean.FALSE;
+
+    public boolean splashShown = false;
+    public boolean firstLaunch = false;
+    public boolean coldStartRequired = false;
+    public boolean coldStartPending = false;
+    public boolean showColdStart = false;
+    public boolean loginRequired = false;
+    public boolean loginRequiredFlag = false;
+    public boolean loginCompleted = false;
+    public boolean isLoggedIn = false;
+    public boolean isGuestSession = false;
+    public boolean navigationAllowed = false;
+    // A password-change dialog is pending.
+    public boolean chatOpen = false;
+    public boolean showPasswordChangeDialog = false;
+    public boolean showSecureDeviceDialog = false;
+    public boolean awaitingDeviceRegistration = false;
+    public boolean sportsModeEnabled = false;
+    public boolean offlineModeEnabled = false;
+    public boolean offlineModeIsEnabled = false;
+    public boolean matchScreenOpen = false;
+
+    public static GlobalState getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    public void setProfilingDisabled(Boolean disabled) {
+        profilingDisabled = disabled;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+}
