@@ -105,7 +105,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void disableItemAnimation(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The cast runs only when an animator is set, and it assumes the animator is of that exact
         // type.
         if (recyclerView.getItemAnimator() != null) {
@@ -115,7 +115,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void onBindViewHolder(BaseItemModel baseItemModel, ButterKnifeViewHolder butterKnifeViewHolder) {
+    public final void bindItem(BaseItemModel baseItemModel, ButterKnifeViewHolder butterKnifeViewHolder) {
         DownloadContent downloadContent = (DownloadContent) baseItemModel;
         // The holder's class picks the layout branch. A subclass of either holder matches neither
         // branch and gets no binding.
@@ -340,7 +340,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ButterKnifeViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final ButterKnifeViewHolder createViewHolder(ViewGroup viewGroup) {
         // episodeMode is unboxed here, so it must not be null.
         if (this.episodeMode) {
             return new DownloadsEpisodeItemViewHolder(CommonUtils.inflate(viewGroup, R.layout.item_downloads_episode_list, viewGroup, false));

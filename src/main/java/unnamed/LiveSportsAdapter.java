@@ -66,12 +66,12 @@ public final class LiveSportsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void m(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.layoutManager = recyclerView.getLayoutManager();
     }
 
     @Override
-    public final void p(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         this.layoutManager = null;
     }
 

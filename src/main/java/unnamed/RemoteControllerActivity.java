@@ -106,7 +106,7 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
         if (remoteControllerListener != null) {
             // The listener must be a RemoteControllerAwareFragment, or a ClassCastException is
             // thrown. It is notified only while added.
-            RemoteControllerAwareFragment fragment = (RemoteControllerAwareFragment) remoteControllerListener;
+            BaseFragment fragment = (BaseFragment) remoteControllerListener;
             if (fragment.isAdded()) {
                 fragment.onRemoteControllerFound();
             }
@@ -116,7 +116,7 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
 
     public void onRemoteControllerLost() {
         if (remoteControllerListener != null) {
-            RemoteControllerAwareFragment fragment = (RemoteControllerAwareFragment) remoteControllerListener;
+            BaseFragment fragment = (BaseFragment) remoteControllerListener;
             if (fragment.isAdded()) {
                 fragment.onRemoteControllerLost();
             }

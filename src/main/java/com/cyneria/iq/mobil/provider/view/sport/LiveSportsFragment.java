@@ -364,21 +364,15 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.d, Vie
     }
 
     private void onBackButtonClicked(View view) {
-        goBack();
+        onBackButtonClicked();
     }
 
     private void onLoginButtonClicked() {
-        openLoginScreen();
+        openLoginActivity();
     }
 
     private void onRemoteControllerButtonClicked(View view) {
-        // Falls back to the list screen when there is no detection manager or it reports no
-        // connection.
-        if (remoteControllerDetectionManager != null && remoteControllerDetectionManager.isConnected()) {
-            openRemoteControllerScreen();
-        } else {
-            openRemoteControllerListScreen();
-        }
+        handleButtonClick();
     }
 
     private void onSearchButtonClicked(View view) {

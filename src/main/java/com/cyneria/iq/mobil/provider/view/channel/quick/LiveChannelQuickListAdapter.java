@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class LiveChannelQuickListAdapter extends BaseListAdapter {
 
     @Override
-    public final void bindViewHolder(BaseItemModel item, ButterKnifeViewHolder viewHolder) {
+    public final void bindItem(BaseItemModel item, ButterKnifeViewHolder viewHolder) {
         // Every item must be a ChannelItemModel; any other BaseItemModel fails this cast with
         // ClassCastException.
         ChannelItemModel model = (ChannelItemModel) item;
@@ -44,7 +44,7 @@ public final class LiveChannelQuickListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ButterKnifeViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final ButterKnifeViewHolder createViewHolder(ViewGroup parent) {
         return new ViewHolder(CommonUtils.inflateView(parent, R.layout.item_of_player_livetv_quick_list, parent, false));
     }
 

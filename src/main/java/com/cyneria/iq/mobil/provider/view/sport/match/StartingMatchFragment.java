@@ -307,7 +307,7 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
   }
 
   @Override
-  public final void hideRemoteController() {
+  public final void hideRemoteControllerButton() {
     imageButtonRemoteController.setVisibility(View.GONE);
     imageButtonRemoteController.setOnClickListener(null);
   }
@@ -319,13 +319,13 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
   }
 
   @Override
-  public final void showRemoteController() {
+  public final void showRemoteControllerButton() {
     imageButtonRemoteController.setVisibility(View.VISIBLE);
     imageButtonRemoteController.setOnClickListener(new StartingMatchClickListener(this, 1));
   }
 
   @Override
-  public final void adjustStatusBarHeight() {
+  public final void setupStatusBar() {
     // The same height goes to the spacer as its minimum height and to the translucent view as its
     // layout height.
     int statusBarHeight = getStatusBarHeight();

@@ -714,7 +714,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
      * bar.
      */
     @Override
-    public final void applyStatusBarInset() {
+    public final void setupStatusBar() {
         int statusBarHeight = getStatusBarHeight();
         spaceForStatusBar.setMinimumHeight(statusBarHeight);
     }

@@ -114,7 +114,7 @@ public class ChildRoomFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void applyStatusBarHeight() {
+    public final void setupStatusBar() {
         int statusBarHeight = getStatusBarHeight();
         // Sets the spacer to at least the status bar height, so the content below it starts under
         // the status bar.

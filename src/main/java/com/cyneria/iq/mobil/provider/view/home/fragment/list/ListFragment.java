@@ -337,7 +337,7 @@ public class ListFragment extends BaseFragment {
     }
 
     @Override
-    public final void updateSpaceForStatusBar() {
+    public final void setupStatusBar() {
         // The space is made at least as tall as the status bar.
         int statusBarHeight = this.getStatusBarHeight();
 

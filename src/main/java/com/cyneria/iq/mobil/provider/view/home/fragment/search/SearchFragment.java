@@ -196,7 +196,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback {
     }
 
     @Override
-    public final void updateStatusBarSpace() {
+    public final void setupStatusBar() {
         int statusBarHeight = getStatusBarHeight();
         spaceForStatusBar.setMinimumHeight(statusBarHeight);
     }

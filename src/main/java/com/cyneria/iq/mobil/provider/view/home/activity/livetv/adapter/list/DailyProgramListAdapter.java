@@ -30,7 +30,7 @@ public final class DailyProgramListAdapter extends BaseListAdapter {
     public Listener listener;
 
     @Override
-    public final void onBindItem(BaseItemModel baseItemModel, ButterKnifeViewHolder baseHolder) {
+    public final void bindItem(BaseItemModel baseItemModel, ButterKnifeViewHolder baseHolder) {
         TvProgrammeObject programmeObject = (TvProgrammeObject) baseItemModel;
         ViewHolder holder = (ViewHolder) baseHolder;
 
@@ -70,7 +70,7 @@ public final class DailyProgramListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ButterKnifeViewHolder onCreateItemHolder(ViewGroup parent) {
+    public final ButterKnifeViewHolder createViewHolder(ViewGroup parent) {
         return new ViewHolder(CommonUtils.inflate(parent, R.layout.item_list_of_daily_program, parent, false));
     }
 

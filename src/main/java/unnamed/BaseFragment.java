@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyneria.iq.mobil.LoginActivity;
+
+/**
+ * Base of the main screens' fragments. It keeps the host activity, sizes the status bar space
+ * once the view exists, and on each resume shows the login button only to a logged-out user.
+ * A found or lost remote controller shows or hides the remote controller button.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    /**
+     * The host activity, kept from onAttach. Its status bar is translucent, so the content is
+     * laid out under it.
+     */
+    public FragmentActivity transparentStatusBarActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentActivity) {
+            transparentStatusBarActivity = (FragmentActivity) context;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupStatusBar();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppUtils.isLoggedIn(getContext())) {
+            hideLoginButton();
+        } else {
+            showLoginButton();
+        }
+    }
+
+    public void onRemoteControllerFound() {
+        showRemoteControllerButton();
+    }
+
+    public void onRemoteControllerLost() {
+        hideRemoteControllerButton();
+    }
+
+    public int getStatusBarHeight() {
+        return AppUtils.getStatusBarHeight(requireContext());
+    }
+
+    public void onBackButtonClicked() {
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
+    }
+
+    public void openLoginActivity() {
+        startActivity(new Intent(getActivity(), LoginActivity.class));
+    }
+
+    /**
+     * The remote controller button opens the set-top box list, where a box is paired and its
+     * remote is used.
+     */
+    public void handleButtonClick() {
+        startActivity(new Intent(getActivity(), com.cyneria.iq.mobil.SetTopBoxListPreferencesNew.class));
+    }
+
+    public boolean isMatchBeginning() {
+        return false;
+    }
+
+    public void setupStatusBar() {
+    }
+
+    public void showLoginButton() {
+    }
+
+    public void hideLoginButton() {
+    }
+
+    public void showRemoteControllerButton() {
+    }
+
+    public void hideRemoteControllerButton() {
+    }
+
+    public void onSessionStarted() {
+    }
+
+    public void onSessionEnded() {
+    }
+
+    public void onPlaybackStart() {
+    }
+
+    public void onPlaybackStop() {
+    }
+
+    public void onRetry() {
+    }
+
+    public void onNoContent() {
+    }
+}
