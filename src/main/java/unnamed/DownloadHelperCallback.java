@@ -25,19 +25,14 @@ public final class DownloadHelperCallback implements DownloadHelper.Callback {
     }
 
     @Override
-    public void onPrepared(DownloadHelper helper) {
+    public void onPrepared(DownloadHelper helper, boolean tracksInfoAvailable) {
         Format format;
         DownloadHelper2 helperTask = this.manager;
         DownloadHelper exoHelper = helperTask.downloadHelper;
         int periodCount;
         // With nothing prepared the period count is 0, so no format is found and an error is
         // reported.
-        if (exoHelper.b == null) {
-            periodCount = 0;
-        } else {
-            exoHelper.b();
-            periodCount = exoHelper.j.length;
-        }
+        periodCount = exoHelper.getPeriodCount();
         int i = 0;
         // Find the first format of any track that carries DRM init data.
         search:
@@ -49,12 +44,11 @@ public final class DownloadHelperCallback implements DownloadHelper.Callback {
                 break;
             }
             DownloadHelper periodHelper = helperTask.downloadHelper;
-            periodHelper.b();
-            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = periodHelper.k[i];
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = periodHelper.getMappedTrackInfo(i);
             KotlinIntrinsics.checkNotNullExpression(mappedTrackInfo, "exoHelper.getMappedTrackInfo(periodIndex)");
-            int rendererCount = mappedTrackInfo.rendererCount;
+            int rendererCount = mappedTrackInfo.getRendererCount();
             for (int j = 0; j < rendererCount; j++) {
-                TrackGroupArray trackGroups = mappedTrackInfo.trackGroupArrays[j];
+                TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(j);
                 KotlinIntrinsics.checkNotNullExpression(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
                 int i3 = trackGroups.length;
                 for (int k = 0; k < i3; k++) {
@@ -62,9 +56,9 @@ public final class DownloadHelperCallback implements DownloadHelper.Callback {
                     KotlinIntrinsics.checkNotNullExpression(trackGroup, "trackGroups[trackGroupIndex]");
                     int i4 = trackGroup.length;
                     for (int l = 0; l < i4; l++) {
-                        format = trackGroup.formats[l];
+                        format = trackGroup.getFormat(l);
                         KotlinIntrinsics.checkNotNullExpression(format, "trackGroup.getFormat(formatIndex)");
-                        if (format.r != null) {
+                        if (format.drmInitData != null) {
                             break search;
                         }
                     }
@@ -77,13 +71,13 @@ public final class DownloadHelperCallback implements DownloadHelper.Callback {
             helperTask.reportError();
             return;
         }
-        DrmInitData drmInitData = format.r;
+        DrmInitData drmInitData = format.drmInitData;
         boolean hasSchemeData = false;
         // At least one scheme entry must pass the check, otherwise the download is refused.
         if (drmInitData != null) {
-            int schemeDataCount = drmInitData.d;
+            int schemeDataCount = drmInitData.schemeDataCount;
             for (int m = 0; m < schemeDataCount; m++) {
-                if (drmInitData.a[m].b()) {
+                if (drmInitData.get(m).hasData()) {
                     hasSchemeData = true;
                     break;
                 }

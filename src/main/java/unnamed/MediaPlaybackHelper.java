@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import androidx.media3.exoplayer.scheduler.Requirements;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
 
 import com.google.android.gms.measurement.internal.zzfr;
 import com.huawei.hms.support.log.HMSLog;
