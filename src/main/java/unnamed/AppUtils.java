@@ -95,6 +95,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class AppUtils {
     public static Gson gson = new GsonFactory().create();
@@ -848,9 +849,9 @@ public final class AppUtils {
         menuFragment.setArguments(bundle);
         if (activity.findViewById(R.id.menu_frame) != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-            transaction.h(R.id.menu_frame, menuFragment, null);
-            transaction.d();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.menu_frame, menuFragment, null);
+            transaction.commit();
         }
     }
 

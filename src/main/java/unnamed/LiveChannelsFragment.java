@@ -25,6 +25,7 @@ import com.cyneria.tod.mobil.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.fragment.app.FragmentTransaction;
 
 public class LiveChannelsFragment extends Fragment {
     public static LiveChannelsFragment instance;
@@ -137,11 +138,11 @@ public class LiveChannelsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (getChildFragmentManager().F("OfflineFragment") != null) {
+        if (getChildFragmentManager().findFragmentByTag("OfflineFragment") != null) {
             FragmentManager offlineFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(offlineFragmentManager);
-            fragmentTransaction.p(getChildFragmentManager().F("OfflineFragment"));
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = offlineFragmentManager.beginTransaction();
+            fragmentTransaction.remove(getChildFragmentManager().findFragmentByTag("OfflineFragment"));
+            fragmentTransaction.commit();
         }
         if (paused && GlobalState.getInstance().sportsModeEnabled) {
             channels.clear();
@@ -191,9 +192,9 @@ public class LiveChannelsFragment extends Fragment {
                 if (((Activity) activity).isFinishing()) return;
                 if (!AppUtils.isNetworkConnected(activity) && channels.size() < 1) {
                     FragmentManager offlineFragmentManager = getChildFragmentManager();
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(offlineFragmentManager);
-                    fragmentTransaction.h(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
-                    fragmentTransaction.e();
+                    FragmentTransaction fragmentTransaction = offlineFragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     emptyMessage.setVisibility(View.VISIBLE);
                 }

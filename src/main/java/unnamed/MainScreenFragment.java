@@ -44,6 +44,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Home screen with category buttons, a live channel list that loads in pages, and the initial data
@@ -97,9 +98,9 @@ public class MainScreenFragment extends Fragment {
                 if (getActivity() != null) {
                     Fragment fragment = new OfflineFragment();
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                    transaction.g(R.id.content_frame, fragment, "OfflineFragment", 1);
-                    transaction.e();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.content_frame, fragment, "OfflineFragment");
+                    transaction.commitAllowingStateLoss();
                 }
             }
 
@@ -258,13 +259,13 @@ public class MainScreenFragment extends Fragment {
 
         // If the offline screen from loadInitialData is found, it is handed to a transaction and
         // the flag below is raised so initialization runs again.
-        Fragment fragment = getFragmentManager().F("OfflineFragment");
+        Fragment fragment = getFragmentManager().findFragmentByTag("OfflineFragment");
 
         if (fragment != null) {
             FragmentManager supportManager = getFragmentManager();
-            androidx.fragment.app.a supportTransaction = new androidx.fragment.app.a(supportManager);
-            supportTransaction.p(getFragmentManager().F("OfflineFragment"));
-            supportTransaction.d();
+            FragmentTransaction supportTransaction = supportManager.beginTransaction();
+            supportTransaction.remove(getFragmentManager().findFragmentByTag("OfflineFragment"));
+            supportTransaction.commit();
             GlobalState.getInstance().sportsModeEnabled = true;
         }
 

@@ -76,6 +76,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Detail screen for a series or volume, with seasons in a pager. SINGLE products are forwarded to
@@ -334,9 +335,9 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         // loaded again.
         Fragment offlineFragment = fragmentManager.findFragmentByTag("OfflineFragment");
         if (offlineFragment != null) {
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.p(offlineFragment);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(offlineFragment);
+            fragmentTransaction.commit();
         }
         // isTablet is filled from AppUtils.isLoggedIn. bindProductDetails uses it to show or hide
         // the favourite and rating controls and the duration item.
@@ -1095,9 +1096,9 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     // looks for. With a network the failure ends the host activity.
                     if (!AppUtils.isNetworkConnected(ProductDetailFragment.this.context)) {
                         FragmentManager fragmentManager = getChildFragmentManager();
-                        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                        fragmentTransaction.h(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
-                        fragmentTransaction.e();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
+                        fragmentTransaction.commitAllowingStateLoss();
                     } else {
                         ProductDetailFragment.this.emptyDetailMessage.setVisibility(View.VISIBLE);
                         if (ProductDetailFragment.this.getActivity() != null) {

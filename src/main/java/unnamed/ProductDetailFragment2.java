@@ -78,6 +78,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Detail screen for one product. The detail is loaded again on every resume; single and volume
@@ -455,9 +456,9 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         Fragment offlineFragment = childFragmentManager.F("OfflineFragment");
 
         if (offlineFragment != null) {
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
-            transaction.p(offlineFragment);
-            transaction.d();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.remove(offlineFragment);
+            transaction.commit();
         }
 
         isLoggedIn = AppUtils.isLoggedIn(context);
@@ -684,9 +685,9 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                     if (!AppUtils.isNetworkConnected(context)) {
                         FragmentManager manager = getChildFragmentManager();
 
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-                        transaction.h(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
-                        transaction.e();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
+                        transaction.commitAllowingStateLoss();
                     } else {
                         emptyDetailMessage.setVisibility(View.VISIBLE);
 

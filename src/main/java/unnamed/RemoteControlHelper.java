@@ -18,6 +18,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class RemoteControlHelper {
     public interface RemoteControlCallback{}
@@ -100,7 +101,7 @@ public final class RemoteControlHelper {
         RemoteControllerIntroFragment remoteControllerIntroFragment;
         BaseActivity baseActivity = (BaseActivity) context;
         FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         baseActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -123,19 +124,19 @@ public final class RemoteControlHelper {
         if (isPaired) {
 
             remoteControllerFragment = new RemoteControllerFragment();
-            fragmentTransaction.j(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+            fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
             // The tag is how closeRemoteControlMenu finds this fragment again.
-            fragmentTransaction.h(R.id.remote_control_frame, remoteControllerFragment, "com.cyneria.iq.remote_controller_fragment");
-            fragmentTransaction.e();
+            fragmentTransaction.replace(R.id.remote_control_frame, remoteControllerFragment, "com.cyneria.iq.remote_controller_fragment");
+            fragmentTransaction.commitAllowingStateLoss();
 
             // Only the paired controller gets an open listener. closeRemoteControlMenu clears it.
             menu.setSecondaryOnOpenListner(new ActionRouter(isPaired, context, 20));
         } else {
 
             remoteControllerIntroFragment = new RemoteControllerIntroFragment();
-            fragmentTransaction.j(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            fragmentTransaction.h(R.id.remote_control_frame, remoteControllerIntroFragment, "com.cyneria.iq.remote_controller_intro_fragment");
-            fragmentTransaction.e();
+            fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+            fragmentTransaction.replace(R.id.remote_control_frame, remoteControllerIntroFragment, "com.cyneria.iq.remote_controller_intro_fragment");
+            fragmentTransaction.commitAllowingStateLoss();
         }
         menu.setMode(2);
     }
@@ -145,10 +146,10 @@ public final class RemoteControlHelper {
         FragmentManager fragmentManagerForRemoteControl = baseActivity.getSupportFragmentManager();
         // Each removal gets its own transaction, because each is committed on its own and either
         // fragment may be missing.
-        androidx.fragment.app.a fragmentTransactionForRemoteControl = new androidx.fragment.app.a(fragmentManagerForRemoteControl);
+        FragmentTransaction fragmentTransactionForRemoteControl = fragmentManagerForRemoteControl.beginTransaction();
 
         FragmentManager fragmentManagerForIntro = baseActivity.getSupportFragmentManager();
-        androidx.fragment.app.a fragmentTransactionForIntro = new androidx.fragment.app.a(fragmentManagerForIntro);
+        FragmentTransaction fragmentTransactionForIntro = fragmentManagerForIntro.beginTransaction();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         baseActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -160,16 +161,16 @@ public final class RemoteControlHelper {
         // Clearing the listener stops a later open from acting on the closed controller.
         menu.setSecondaryOnOpenListner(null);
 
-        RemoteControllerFragment remoteControllerFragment = (RemoteControllerFragment) baseActivity.getSupportFragmentManager().F("com.cyneria.iq.remote_controller_fragment");
-        RemoteControllerIntroFragment remoteControllerIntroFragment = (RemoteControllerIntroFragment) baseActivity.getSupportFragmentManager().F("com.cyneria.iq.remote_controller_intro_fragment");
+        RemoteControllerFragment remoteControllerFragment = (RemoteControllerFragment) baseActivity.getSupportFragmentManager().findFragmentByTag("com.cyneria.iq.remote_controller_fragment");
+        RemoteControllerIntroFragment remoteControllerIntroFragment = (RemoteControllerIntroFragment) baseActivity.getSupportFragmentManager().findFragmentByTag("com.cyneria.iq.remote_controller_intro_fragment");
 
         if (remoteControllerFragment != null) {
-            fragmentTransactionForRemoteControl.p(remoteControllerFragment);
-            fragmentTransactionForRemoteControl.e();
+            fragmentTransactionForRemoteControl.remove(remoteControllerFragment);
+            fragmentTransactionForRemoteControl.commitAllowingStateLoss();
         }
         if (remoteControllerIntroFragment != null) {
-            fragmentTransactionForIntro.p(remoteControllerIntroFragment);
-            fragmentTransactionForIntro.e();
+            fragmentTransactionForIntro.remove(remoteControllerIntroFragment);
+            fragmentTransactionForIntro.commitAllowingStateLoss();
         }
     }
 }

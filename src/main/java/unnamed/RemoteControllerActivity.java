@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.tod.mobil.R;
+import androidx.fragment.app.FragmentTransaction;
 
 @SuppressLint("Registered")
 public abstract class RemoteControllerActivity extends ImmersiveActivity implements RemoteControl.RemoteControlCallback {
@@ -146,11 +147,11 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
             boolean fragmentAdded = fragment != null && fragment.isAdded();
 
             if (!fragmentAdded) {
-                androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // Called before the fragment is put into fl_remote_controller.
                 prepareFragmentTransaction();
-                fragmentTransaction.h(R.id.fl_remote_controller, remoteControllerFragment, fragmentTag);
-                fragmentTransaction.d();
+                fragmentTransaction.replace(R.id.fl_remote_controller, remoteControllerFragment, fragmentTag);
+                fragmentTransaction.commit();
             }
             // Found is reported even when the fragment was already present.
             onRemoteControllerFound();

@@ -12,6 +12,7 @@ import com.cyneria.tod.mobil.R;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Fills the TV guide fragment when the guide loads, and shows the offline or empty view on
@@ -70,10 +71,10 @@ public final class TvGuideCallback implements AsyncLoader.ChannelResultCallback 
         // fl_offline_container. With network, the error just shows the empty message.
         if (!AppUtils.isNetworkConnected(LiveChannelsTvGuideFragment.hostContext)) {
             FragmentManager fm = fragment.getChildFragmentManager();
-            androidx.fragment.app.a ft = new androidx.fragment.app.a(fm);
+            FragmentTransaction ft = fm.beginTransaction();
 
-            ft.h(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
-            ft.e();
+            ft.replace(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
+            ft.commitAllowingStateLoss();
         } else {
             fragment.emptyMessageView.setVisibility(View.VISIBLE);
         }

@@ -9,6 +9,7 @@ import com.cyneria.iq.mobil.provider.view.home.fragment.search.SearchFragment;
 import com.cyneria.tod.mobil.R;
 
 import unnamed.ImmersiveActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts one SearchFragment inside R.id.fl_search, opened with back navigation allowed.
@@ -39,9 +40,9 @@ public class SearchActivity extends ImmersiveActivity {
     private void showFragment(Fragment fragment) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-        fragmentTransaction.h(R.id.fl_search, fragment, null);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fl_search, fragment, null);
+        fragmentTransaction.commit();
     }
     //endregion
 

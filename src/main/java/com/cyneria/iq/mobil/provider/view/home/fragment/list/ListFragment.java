@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -180,9 +180,9 @@ public class ListFragment extends BaseFragment {
                 fragment.setArguments(bundle);
 
                 FragmentManager fragmentManager = getFragmentManager();
-                a fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.h(R.id.fl_offline_container, fragment, null);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fl_offline_container, fragment, null);
+                fragmentTransaction.commit();
             }
         } else {
             List<String> group = new ArrayList<>();

@@ -37,6 +37,7 @@ import unnamed.DataCacheManager;
 import unnamed.MediaPlaybackHelper;
 import unnamed.SpacingItemDecoration;
 import unnamed.UserType;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Offers screen for a match or a product. It shows a header fragment and the offer list. Logged-in
@@ -134,23 +135,23 @@ public class OffersActivity extends BaseActivity implements View.OnClickListener
 			}
 
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a((FragmentManager) fragmentManager);
+			FragmentTransaction fragmentTransaction = ((FragmentManager) fragmentManager).beginTransaction();
 			Bundle teamArguments = new Bundle();
 			teamArguments.putParcelable("ARG_TEAM", liveSportsItem);
 			teamArguments.putString("ARG_MESSAGE", productOfferModel.getVerificationMessage());
 			Fragment teamFragment = new TeamFragment();
 			teamFragment.setArguments(teamArguments);
-			fragmentTransaction.g(R.id.fl_team, teamFragment, null, 1);
-			fragmentTransaction.d();
+			fragmentTransaction.add(R.id.fl_team, teamFragment, null);
+			fragmentTransaction.commit();
 		} else if (mediaName != null && posterUrl != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a((FragmentManager) fragmentManager);
+			FragmentTransaction fragmentTransaction = ((FragmentManager) fragmentManager).beginTransaction();
 			Bundle posterArguments = MediaPlaybackHelper.buildBundle("ARG_PRODUCT_NAME", mediaName, "ARG_PRODUCT_IMAGE", posterUrl);
 			posterArguments.putBoolean("ARG_IS_LIVE", isLive);
 			Fragment posterFragment = new PosterFragment();
 			posterFragment.setArguments(posterArguments);
-			fragmentTransaction.g(R.id.fl_team, posterFragment, null, 1);
-			fragmentTransaction.d();
+			fragmentTransaction.add(R.id.fl_team, posterFragment, null);
+			fragmentTransaction.commit();
 		}
 
 		// Vertical list, not reversed.
