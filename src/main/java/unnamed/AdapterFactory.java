@@ -3,10 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Builds the pager adapter for a RichPlayerView2. It returns null when the context is not an
- * androidx.appcompat.app.c, because the adapter is created from that activity's support fragment
+ * AppCompatActivity, because the adapter is created from that activity's support fragment
  * manager.
  */
 public final class AdapterFactory extends Lambda implements Function0 {
@@ -17,7 +18,7 @@ public final class AdapterFactory extends Lambda implements Function0 {
     public final Object invoke() {
         Context context = this.context;
 
-        androidx.appcompat.app.c activity = context instanceof androidx.appcompat.app.c ? (androidx.appcompat.app.c) context : null;
+        AppCompatActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
         FragmentManager supportFragmentManager = null;
 
         if (activity != null) {

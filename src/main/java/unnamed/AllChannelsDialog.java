@@ -20,6 +20,7 @@ import com.cyneria.iq.models.LiveChannelsObject;
 import com.cyneria.tod.mobil.R;
 
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dialog that lists all the live channels.
@@ -33,7 +34,7 @@ public final class AllChannelsDialog extends BaseDialogFragment {
     public ChannelListAdapter adapter;
     public TextViewRoboto emptyView;
     public AlertDialog dialog;
-    public ActivityContext hostActivity;
+    public AppCompatActivity hostActivity;
     public DcdSetTopBox settopBox;
     public List<LiveChannelsObject> channels;
     public int currentPage;

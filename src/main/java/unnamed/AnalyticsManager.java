@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds the screen-path table and hooks into activity and fragment lifecycles. The tracker field
@@ -85,8 +86,8 @@ public final class AnalyticsManager {
     public final class ActivityCallbacks extends ActivityLifecycleAdapter {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            if (activity instanceof ActivityContext) {
-                ActivityContext actx = (ActivityContext) activity;
+            if (activity instanceof AppCompatActivity) {
+                AppCompatActivity actx = (AppCompatActivity) activity;
                 actx.getLifecycle().addObserver(lifecycleObserver);
                 // Recursive registration also reports child fragments, whose parent chain
                 // screenNameFor walks.
@@ -98,8 +99,8 @@ public final class AnalyticsManager {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if (activity instanceof ActivityContext) {
-                ActivityContext actx = (ActivityContext) activity;
+            if (activity instanceof AppCompatActivity) {
+                AppCompatActivity actx = (AppCompatActivity) activity;
                 actx.getLifecycle().removeObserver(lifecycleObserver);
                 actx.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentCallbacks);
             } else if (activity instanceof HasLifecycle) {

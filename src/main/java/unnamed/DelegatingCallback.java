@@ -21,6 +21,7 @@ import com.cyneria.iq.models.Products;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One class serves three interfaces. The three Object fields mean different things in each method,
@@ -85,8 +86,8 @@ public final class DelegatingCallback implements ListenerDispatcher.ListenerInvo
             String t = ViewCompat.Api21Impl.getTransitionName(trpViewCategory);
             // A shared-element transition is only used from an activity whose poster has a transition name
             context.startActivity(intent,
-                    t != null && context instanceof androidx.appcompat.app.c
-                    ? ActivityOptionsHelper.makeTransition((androidx.appcompat.app.c) context, holder.imageViewPoster, t).toBundle()
+                    t != null && context instanceof AppCompatActivity
+                    ? ActivityOptionsHelper.makeTransition((AppCompatActivity) context, holder.imageViewPoster, t).toBundle()
                     : null);
         } else {
             product.getTitleOriginal();

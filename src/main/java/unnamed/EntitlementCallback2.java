@@ -6,6 +6,7 @@ import com.cyneria.iq.models.ProductSeasonModel;
 import com.cyneria.iq.models.ProductVersionModel;
 import com.cyneria.iq.models.Products;
 import com.cyneria.iq.models.VersionFragmentData;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Handles the entitlement reply for one product: it caches the entitlement and opens the release
@@ -14,9 +15,9 @@ import com.cyneria.iq.models.VersionFragmentData;
 public final class EntitlementCallback2 implements FollowMeCallback {
    public final Products product;
    public final ProductDetailModel.ProductDetail detail;
-   public final androidx.appcompat.app.c activity;
+   public final AppCompatActivity activity;
 
-   public EntitlementCallback2(Products product, ProductDetailModel.ProductDetail detail, androidx.appcompat.app.c activity) {
+   public EntitlementCallback2(Products product, ProductDetailModel.ProductDetail detail, AppCompatActivity activity) {
       this.product = product;
       this.detail = detail;
       this.activity = activity;
@@ -30,7 +31,7 @@ public final class EntitlementCallback2 implements FollowMeCallback {
          DataCacheManager.getInstance().getEntitlements().put(this.product.getProductId(), data);
          Products product = this.product;
          ProductDetailModel.ProductDetail detail = this.detail;
-         ActivityContext activity = this.activity;
+         AppCompatActivity activity = this.activity;
          // Without versions the entitlement is only cached, and no dialog opens.
          if (data.getVersions() != null) {
             product.getTitleOriginal();

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens the product detail screen for a tapped favorite, then records the click with both
@@ -54,8 +55,8 @@ public final class FavoritesClickListener implements ProductViewHolder.ItemClick
         final String posterTransitionName = ViewCompat.Api21Impl.getTransitionName(imageView);
 
         // Shared-element transition on the poster when it has a transition name.
-        Bundle options = posterTransitionName != null && context instanceof androidx.appcompat.app.c
-                ? ActivityOptionsCompat.makeSceneTransitionAnimation((androidx.appcompat.app.c) context,
+        Bundle options = posterTransitionName != null && context instanceof AppCompatActivity
+                ? ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) context,
                         holder.imageViewPoster, posterTransitionName).toBundle()
                 : null;
 

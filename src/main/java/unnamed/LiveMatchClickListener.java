@@ -8,6 +8,7 @@ import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
 import com.cyneria.iq.mobil.provider.view.sport.adapter.MatchViewHolder;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens the detail screen for a live match. When an access check is needed, MatchAccessHelper and
@@ -26,7 +27,7 @@ public final class LiveMatchClickListener implements BaseListAdapter.OnItemClick
     if (AppUtils.needsAccessCheck(context)) {
       // The fragment's activity is cast without a check, so the fragment must be attached to an
       // activity of that exact type.
-      new MatchAccessHelper(context).checkAccess((androidx.appcompat.app.c)presenter.fragment.getActivity(), item,
+      new MatchAccessHelper(context).checkAccess((AppCompatActivity)presenter.fragment.getActivity(), item,
           new MatchAccessCallback(presenter, context, item, holder), "match_list");
     } else {
       Intent intent = new Intent(context, MatchDetailActivity.class);

@@ -29,9 +29,10 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class LiveTvRecordDialog extends BaseDialogFragment {
-    public ActivityContext activity;
+    public AppCompatActivity activity;
     public SmartCardListObject smartCards;
     public TextViewRoboto title;
     public TextViewRoboto description;

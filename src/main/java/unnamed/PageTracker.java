@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Singleton that attaches lifecycleObserver to activities and fragments and sends screen views.
@@ -56,9 +57,9 @@ public final class PageTracker {
         this.activityCallbacks = new ActivityLifecycleAdapter() {
             @Override
             public final void onActivityCreated(final Activity activity, final Bundle bundle) {
-                if (activity instanceof ActivityContext) {
+                if (activity instanceof AppCompatActivity) {
                     final PageTracker tracker = PageTracker.this;
-                    final ActivityContext activityContext = (ActivityContext)activity;
+                    final AppCompatActivity activityContext = (AppCompatActivity)activity;
                     Objects.requireNonNull(tracker);
                     activityContext.getLifecycle().a(tracker.lifecycleObserver);
                     // Removed in onActivityDestroyed with the same fragmentCallbacks instance.
@@ -75,9 +76,9 @@ public final class PageTracker {
             
             @Override
             public final void onActivityDestroyed(final Activity activity) {
-                if (activity instanceof ActivityContext) {
+                if (activity instanceof AppCompatActivity) {
                     final PageTracker tracker = PageTracker.this;
-                    final ActivityContext activityContext = (ActivityContext)activity;
+                    final AppCompatActivity activityContext = (AppCompatActivity)activity;
                     Objects.requireNonNull(tracker);
                     activityContext.getLifecycle().c(tracker.lifecycleObserver);
                     activityContext.getSupportFragmentManager().m0(tracker.fragmentCallbacks);

@@ -6,6 +6,7 @@ import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSport
 import com.cyneria.iq.models.ContentCdnModel;
 
 import java.util.Map;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Serves two callbacks. Each casts the four fields to its own types, so an instance only works for
@@ -28,7 +29,7 @@ public final class PpvEventTracker implements BlackOutInfoDialog.DismissListener
 	@Override
 	public final void onDismissed(BlackOutInfoDialog dismissedDialog) {
 		LiveMatchScreen screen = (LiveMatchScreen)this.owner;
-		androidx.appcompat.app.c host = (androidx.appcompat.app.c)this.dialog;
+		AppCompatActivity host = (AppCompatActivity)this.dialog;
 		LiveSportsItem match = (LiveSportsItem)this.matchData;
 		LiveSportsItemBinder video = (LiveSportsItemBinder)this.videoData;
 		NullChecks.checkParameter(screen, "this$0");

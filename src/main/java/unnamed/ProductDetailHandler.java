@@ -2,6 +2,7 @@ package unnamed;
 
 import com.cyneria.iq.models.ProductDetailModel;
 import com.cyneria.iq.models.Products;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Success and failure run the same two steps in the same order. On failure the detail is null and
@@ -9,9 +10,9 @@ import com.cyneria.iq.models.Products;
  */
 public final class ProductDetailHandler implements ProductDetailListener {
     public final Products products;
-    public final androidx.appcompat.app.c alertDialog;
+    public final AppCompatActivity alertDialog;
 
-    public ProductDetailHandler(Products products, androidx.appcompat.app.c alertDialog) {
+    public ProductDetailHandler(Products products, AppCompatActivity alertDialog) {
         this.products = products;
         this.alertDialog = alertDialog;
     }

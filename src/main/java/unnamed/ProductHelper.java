@@ -11,13 +11,14 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class ProductHelper {
     /**
      * Entitlement is looked up by product id. The callback is given the product, its detail and
      * cVar.
      */
-    public static void fetchProductDetail(final Products products, final ProductDetailModel.ProductDetail productDetail, final androidx.appcompat.app.c cVar) {
+    public static void fetchProductDetail(final Products products, final ProductDetailModel.ProductDetail productDetail, final AppCompatActivity cVar) {
         new ContentRequests().fetchEntitlement(new EntitlementCallback2(products, productDetail, cVar), cVar, products.getProductId());
     }
 
@@ -25,7 +26,7 @@ public final class ProductHelper {
      * Caches the episodes under the first season's id, then always continues to
      * fetchProductDetail. On error the cache is left as it was.
      */
-    public static void loadSeasonEpisodes(final Products products, final ProductDetailModel.ProductDetail productDetail, final androidx.appcompat.app.c cVar) {
+    public static void loadSeasonEpisodes(final Products products, final ProductDetailModel.ProductDetail productDetail, final AppCompatActivity cVar) {
         if (products.getNeedPvr()) {
             new ContentRequests().fetchPvrRecords(new ResponseCallback2() {
                 @Override
@@ -74,7 +75,7 @@ public final class ProductHelper {
      * Only SINGLE and VOLUME send a request; any other type returns without calling the listener.
      * SINGLE looks up the product's own id, VOLUME its parent id.
      */
-    public static void requestProductByType(ProductDetailListener productDetailListener, Products products, androidx.appcompat.app.c cVar) {
+    public static void requestProductByType(ProductDetailListener productDetailListener, Products products, AppCompatActivity cVar) {
         switch (ProductType.get(products.getProductType())) {
             case SINGLE: {
                 String productId = products.getProductId();
@@ -125,7 +126,7 @@ public final class ProductHelper {
         }
     }
 
-    public static void trackContentView(final Products products, ProductDetailModel.ProductDetail productDetail, androidx.appcompat.app.c cVar) {
+    public static void trackContentView(final Products products, ProductDetailModel.ProductDetail productDetail, AppCompatActivity cVar) {
         // metadata is set to null right before getMetadata is called, and the returned object is
         // then filled in below.
         VideoAnalyticsReporter.getInstance().metadata = null;

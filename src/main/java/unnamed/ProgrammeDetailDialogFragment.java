@@ -31,6 +31,7 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dialog with the detail of one EPG broadcast; the detail is requested in onCreate and the views
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  */
 public class ProgrammeDetailDialogFragment extends BaseDialogFragment {
 
-    public ActivityContext activity;
+    public AppCompatActivity activity;
     public String epgId;
     public String channelIdOnCms;
     public String channelIdOnDbs;

@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class RichPlayerView2 extends ConstraintLayout {
     public static final RichPlayerOptions options = new RichPlayerOptions();
@@ -57,9 +58,9 @@ public final class RichPlayerView2 extends ConstraintLayout {
         tabLayout = findViewById(R.id.rp_tabLayout);
         viewPager = findViewById(R.id.rp_viewPager);
 
-        androidx.appcompat.app.c cac = context instanceof androidx.appcompat.app.c ? (androidx.appcompat.app.c) context : null;
+        AppCompatActivity cac = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
 
-        // Tabs and the pager are wired only for an androidx.appcompat.app.c context, because the
+        // Tabs and the pager are wired only for an AppCompatActivity context, because the
         // adapter needs its fragment manager.
         if (cac != null) {
             if (tabLayout != null) {

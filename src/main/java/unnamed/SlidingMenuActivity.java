@@ -10,11 +10,12 @@ import com.cyneria.tod.mobil.R;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity with a sliding menu. The content and menu views are tracked in slidingMenuHelper.
  */
-public class SlidingMenuActivity extends androidx.appcompat.app.c {
+public class SlidingMenuActivity extends AppCompatActivity {
     public SlidingMenuHelper slidingMenuHelper;
 
     @Override

@@ -11,6 +11,7 @@ import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Action 0 returns to HomeActivity; every other value runs the fragment's click handler and sends
@@ -45,7 +46,7 @@ public final class StartingMatchClickListener implements View.OnClickListener {
                 // finish only schedules teardown, so the same activity can still start
                 // HomeActivity afterwards.
                 current.getActivity().finish();
-                ActivityContext activity = current.getActivity();
+                AppCompatActivity activity = current.getActivity();
                 Activity hostActivity = current.getActivity();
                 Objects.requireNonNull(hostActivity);
                 hostActivity.startActivity(new Intent(activity, HomeActivity.class));

@@ -12,11 +12,12 @@ import com.cyneria.tod.mobil.R;
 
 import unnamed.ActivityContext;
 import unnamed.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One-screen introduction to the new watching feature. The OK button just closes it.
  */
-public class NewWatchingFeatureIntroActivity extends ActivityContext {
+public class NewWatchingFeatureIntroActivity extends AppCompatActivity {
 
     public RobotoButton okButton;
     public NewWatchingFeatureIntroActivity activity;

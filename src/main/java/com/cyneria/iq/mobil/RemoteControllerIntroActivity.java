@@ -18,8 +18,9 @@ import unnamed.IntroPagerAdapter;
 import unnamed.AppUtils;
 import unnamed.ZoomOutPageTransformer;
 import unnamed.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RemoteControllerIntroActivity extends ActivityContext {
+public class RemoteControllerIntroActivity extends AppCompatActivity {
 
     public RemoteControllerIntroActivity introActivity;
     public ViewPager viewPager;
