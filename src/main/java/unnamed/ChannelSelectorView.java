@@ -26,7 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 public final class ChannelSelectorView extends ConstraintLayout {
     public static final Companion Companion = new Companion();
-    public final RecyclerView.f<RecyclerView.b0> adapter;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     /**
      * Starts empty so the adapter reports zero items until channels arrive.
      */
@@ -42,14 +42,14 @@ public final class ChannelSelectorView extends ConstraintLayout {
 
     public ChannelSelectorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        adapter = new RecyclerView.f<RecyclerView.b0>() {
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
-            public final int d() {
+            public final int getItemCount() {
                 return ChannelSelectorView.this.channels.size();
             }
 
             @Override
-            public final void n(RecyclerView.b0 holder, int position) {
+            public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 LiveChannelsObject channel = ChannelSelectorView.this.channels.get(position);
                 View itemView = holder.itemView;
                 View itemLayout;
@@ -73,7 +73,7 @@ public final class ChannelSelectorView extends ConstraintLayout {
             }
 
             @Override
-            public final RecyclerView.b0 o(ViewGroup parent, int viewType) {
+            public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 RuntimeChecks.checkParameter(parent, "parent");
                 View itemView = LayoutInflater.from(context)
                         .inflate(R.layout.view_player_channel_selector_item, ChannelSelectorView.recyclerOf(ChannelSelectorView.this), false);

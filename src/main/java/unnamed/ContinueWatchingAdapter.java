@@ -13,6 +13,7 @@ import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
 
 import java.lang.ref.WeakReference;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Rows always use ContentProgressItemViewHolder; isCategoryDetail only picks which layout is
@@ -27,14 +28,14 @@ public final class ContinueWatchingAdapter extends AdapterBase {
     /**
      * b matches two items by product id alone, while a requires full Products equality.
      */
-    public static androidx.recyclerview.widget.o.e DIFF_CALLBACK = new androidx.recyclerview.widget.o.e() {
+    public static DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             return ((Products) obj).getProductId().equals(((Products) obj2).getProductId());
         }
 
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             return ((Products) obj).equals((Products) obj2);
         }
     };
@@ -59,7 +60,7 @@ public final class ContinueWatchingAdapter extends AdapterBase {
     }
 
     @Override
-    public final void n(RecyclerView.b0 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ContentProgressItemViewHolder contentProgressItemViewHolder = (ContentProgressItemViewHolder) viewHolder;
         Products products = (Products) getItem(i);
         // A null item clears the holder instead of binding, so a recycled row shows nothing stale.
@@ -72,7 +73,7 @@ public final class ContinueWatchingAdapter extends AdapterBase {
     }
 
     @Override
-    public final RecyclerView.b0 o(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // context is overwritten from each parent and handed to every holder created afterwards.
         this.context = viewGroup.getContext();
         return new ContentProgressItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(this.isCategoryDetail ? R.layout.item_continue_watching_category_detail : R.layout.item_continue_watching, viewGroup, false), this.fragmentRef, this.context, this.source);

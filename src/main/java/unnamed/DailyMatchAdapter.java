@@ -12,6 +12,7 @@ import com.cyneria.tod.mobil.R;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Binds DailySportsItem rows, diffed by DailySportsDiffCallback.
@@ -133,17 +134,17 @@ public final class DailyMatchAdapter extends AdapterBase {
      * a compares whole items with equals. b compares only getCmsContentId and throws
      * NullPointerException when the old item's id is null.
      */
-    static final class DailySportsDiffCallback extends androidx.recyclerview.widget.o.e {
+    static final class DailySportsDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(Object oldItemObject, Object newItemObject) {
+        public boolean areItemsTheSame(Object oldItemObject, Object newItemObject) {
             DailySportsItem oldItem = (DailySportsItem) oldItemObject;
             DailySportsItem newItem = (DailySportsItem) newItemObject;
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Object oldItemObject, Object newItemObject) {
+        public boolean areContentsTheSame(Object oldItemObject, Object newItemObject) {
             DailySportsItem oldItem = (DailySportsItem) oldItemObject;
             DailySportsItem newItem = (DailySportsItem) newItemObject;
             return oldItem.getCmsContentId().equals(newItem.getCmsContentId());

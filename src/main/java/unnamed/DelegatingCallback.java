@@ -100,7 +100,7 @@ public final class DelegatingCallback implements ListenerDispatcher.ListenerInvo
         // A screen counts as a category screen when there is no layout manager and the context is
         // CategoryDetailActivity, or when any GridLayoutManager is used.
         boolean isCategoryScreen = false;
-        RecyclerView.n lm = moduleGridView.layoutManager;
+        RecyclerView.LayoutManager lm = moduleGridView.layoutManager;
         if (lm == null) {
             if (context instanceof CategoryDetailActivity) {
                 isCategoryScreen = true;

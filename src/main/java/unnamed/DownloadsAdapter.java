@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * Binds download rows, or episode rows when episodeMode is set. Every bind reads only the first
@@ -109,7 +110,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
         // The cast runs only when an animator is set, and it assumes the animator is of that exact
         // type.
         if (recyclerView.getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.e0) recyclerView.getItemAnimator()).g = false;
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
     }
 

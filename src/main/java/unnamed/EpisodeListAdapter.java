@@ -31,12 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * Adapter for a season's episode rows. Each row also shows download state from
  * OfflineDownloadManager and polls for progress while downloads run.
  */
-public final class EpisodeListAdapter extends RecyclerView.f {
+public final class EpisodeListAdapter extends RecyclerView.Adapter {
     public final FragmentManager fragmentManager;
     public final Fragment fragment;
     public final ProductDetailModel.ProductDetail productDetail;
@@ -59,7 +60,7 @@ public final class EpisodeListAdapter extends RecyclerView.f {
     public ArrayList downloadingPositions;
 
 
-    public static final class EpisodeViewHolder extends RecyclerView.b0 {
+    public static final class EpisodeViewHolder extends RecyclerView.ViewHolder {
         public ConstraintLayout downloadLayout;
         public ConstraintLayout remainingTimeLayout;
         public TextView nameText;
@@ -190,9 +191,9 @@ public final class EpisodeListAdapter extends RecyclerView.f {
      * animator is left as is.
      */
     @Override
-    public final void m(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (recyclerView.getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.e0) recyclerView.getItemAnimator()).g = false;
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
     }
 
@@ -201,7 +202,7 @@ public final class EpisodeListAdapter extends RecyclerView.f {
      * descriptions and remaining watch time, in that order.
      */
     @Override
-    public final void n(RecyclerView.b0 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpisodeViewHolder holder = (EpisodeViewHolder) viewHolder;
         Products product = this.products.get(position);
         // A null entry clears the texts, image and indicators a previous binding may have left in
@@ -422,7 +423,7 @@ public final class EpisodeListAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.b0 o(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = CommonUtils.inflate(parent, R.layout.item_episode, parent, false);
         return new EpisodeViewHolder(view);
     }
@@ -455,7 +456,7 @@ public final class EpisodeListAdapter extends RecyclerView.f {
      * Null entries in products count as rows.
      */
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.products.size();
     }
 }

@@ -186,7 +186,7 @@ public class InboxFragment extends LoggingFragment implements InboxViewHolder.It
             this.recyclerView.setAdapter(this.adapter);
             this.adapter.g();
             if (this.layoutState != null) {
-                RecyclerView.n layoutManager = this.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
                 layoutManager.C0(this.layoutState);
                 return;

@@ -16,9 +16,9 @@ import com.cyneria.iq.models.profiling.UserProfileItem;
  */
 public final class ItemClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.f owner;
+    public final RecyclerView.Adapter owner;
     public final Object data;
-    public final RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -38,7 +38,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
             default:
                 ProfileListAdapter adapter = (ProfileListAdapter)this.owner;
                 UserProfileItem profile = (UserProfileItem)this.data;
-                RecyclerView.b0 holder = this.holder;
+                RecyclerView.ViewHolder holder = this.holder;
                 ViewInstrumentation.onClick(view);
                 // Clicks are ignored while selection is enabled.
                 if (!adapter.isSelectionEnabled) {
@@ -82,7 +82,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     }
 
-    public ItemClickListener2(RecyclerView.f owner, Object item, RecyclerView.b0 model, int kind) {
+    public ItemClickListener2(RecyclerView.Adapter owner, Object item, RecyclerView.ViewHolder model, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.data = item;

@@ -22,22 +22,23 @@ import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.DiffUtil;
 
 public final class LiveSportsAdapter2 extends AdapterBase {
     /**
      * Both checks assume each product carries live sport info; item identity goes by its CMS
      * content id alone.
      */
-    public static final androidx.recyclerview.widget.o.e DIFF_CALLBACK = new androidx.recyclerview.widget.o.e() {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             Products oldProduct = (Products) oldItem;
             Products newProduct = (Products) newItem;
             return oldProduct.getLiveSportInfo().equals(newProduct.getLiveSportInfo());
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             Products oldProduct = (Products) oldItem;
             Products newProduct = (Products) newItem;
             return oldProduct.getLiveSportInfo().getCmsContentId().equals(newProduct.getLiveSportInfo().getCmsContentId());

@@ -27,6 +27,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 /**
  * Lists the episodes of one season, or its PVR records when isPvrProduct is true. Items load in
@@ -42,7 +43,7 @@ public class SeasonEpisodesFragment extends Fragment {
 
     public ArrayList episodes;
 
-    public androidx.recyclerview.widget.g concatAdapter;
+    public ConcatAdapter concatAdapter;
     public EpisodeListAdapter episodeAdapter;
     public PageState pageState;
 
@@ -155,11 +156,10 @@ public class SeasonEpisodesFragment extends Fragment {
         );
         this.episodeAdapter.showDownloadControls = this.showDownloadControls;
         this.episodeAdapter.g();
-        this.concatAdapter = new androidx.recyclerview.widget.g();
+        this.concatAdapter = new ConcatAdapter();
         // Adds the episode adapter only if it is not already part of the concat adapter.
-        if (!this.concatAdapter.v().contains(this.episodeAdapter)) {
-            androidx.recyclerview.widget.h controller = this.concatAdapter.d;
-            controller.a(controller.e.size(), this.episodeAdapter);
+        if (!this.concatAdapter.getAdapters().contains(this.episodeAdapter)) {
+            this.concatAdapter.addAdapter(this.episodeAdapter);
         }
 
         // Half the margin goes above and half below each item, so neighbours are a full margin
@@ -169,15 +169,15 @@ public class SeasonEpisodesFragment extends Fragment {
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(spacingRect);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        this.recyclerView.g(gridSpacingDecoration);
-        this.recyclerView.h(new RecyclerView.r() {
+        this.recyclerView.addItemDecoration(gridSpacingDecoration);
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 updateNestedScrolling();
 
-                int firstVisibleItem = layoutManager.J();
-                int totalItemCount = layoutManager.Q();
-                int lastVisibleItem = layoutManager.m1();
+                int firstVisibleItem = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // Asks for the next page once firstVisibleItem + lastVisibleItem reaches
                 // totalItemCount.
                 if (firstVisibleItem + lastVisibleItem >= totalItemCount) {
@@ -348,7 +348,7 @@ public class SeasonEpisodesFragment extends Fragment {
                 if (productId.equals(episode.getProductId())) {
                     int index = this.episodes.indexOf(episode);
                     if (index > 0) {
-                        this.recyclerView.m0(index);
+                        this.recyclerView.scrollToPosition(index);
                     }
                 }
             }

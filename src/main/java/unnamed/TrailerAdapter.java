@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-public final class TrailerAdapter extends RecyclerView.f {
+public final class TrailerAdapter extends RecyclerView.Adapter {
     public final MultiCallback2 listener;
     public List<Trailer> trailers;
 
@@ -24,8 +24,8 @@ public final class TrailerAdapter extends RecyclerView.f {
         this.trailers = new ArrayList();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.f
-    public final void n(RecyclerView.b0 holder, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TrailerViewHolder trailerViewHolder2 = (TrailerViewHolder) holder;
         Trailer trailer = this.trailers.get(i);
         Intrinsics.checkParameterNotNull(trailer, "get");
@@ -40,8 +40,8 @@ public final class TrailerAdapter extends RecyclerView.f {
         trailerViewHolder2.trailerCard.setOnClickListener(new ClickRouter(trailerViewHolder2, trailer, 2));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.f
-    public final RecyclerView.b0 o(ViewGroup viewGroup, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterNotNull(viewGroup, "parent");
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_trailer, viewGroup, false);
@@ -49,8 +49,8 @@ public final class TrailerAdapter extends RecyclerView.f {
         return new TrailerViewHolder(inflate, this.listener);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.f
-    public final int d() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         return this.trailers.size();
     }
 }

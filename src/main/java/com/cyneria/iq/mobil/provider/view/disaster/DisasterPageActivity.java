@@ -82,7 +82,7 @@ public class DisasterPageActivity extends ImmersiveActivity {
         RecyclerView.LayoutManager layoutManager = AppUtils.isTablet(this) ? new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false) : new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerViewChannels.setLayoutManager(layoutManager);
         if (AppUtils.isTablet(this)) {
-            recyclerViewChannels.g(new GridSpacingItemDecoration(16, 2));
+            recyclerViewChannels.addItemDecoration(new GridSpacingItemDecoration(16, 2));
         }
 
         recyclerViewChannels.setAdapter(this.channelAdapter);

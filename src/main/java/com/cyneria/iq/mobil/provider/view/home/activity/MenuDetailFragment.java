@@ -334,7 +334,7 @@ public class MenuDetailFragment extends BaseFragment
         // taps.
         featuredCategoryListAdapter.onCategoryClickListener = new CallbackDispatcher3(this, 14);
         LinearLayoutManager layoutManagerCategoryList = new LinearLayoutManager(getContext());
-        layoutManagerCategoryList.C1(LinearLayoutManager.VERTICAL);
+        layoutManagerCategoryList.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewCategoryList.setLayoutManager(layoutManagerCategoryList);
         recyclerViewCategoryList.setHasFixedSize(true);
         recyclerViewCategoryList.setAdapter(featuredCategoryListAdapter);

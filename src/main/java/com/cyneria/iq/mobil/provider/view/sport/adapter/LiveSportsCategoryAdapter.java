@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsCategoryItem;
 import com.cyneria.tod.mobil.R;
@@ -32,13 +32,13 @@ public final class LiveSportsCategoryAdapter extends AdapterBase {
     }
 
     @Override
-    public RecyclerView.b0 o(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder viewHolder = new ViewHolder(CommonUtils.inflateView(parent, R.layout.item_live_sports_category, parent, false));
         Context context = viewHolder.itemView.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         // Each row gets its own pool, so rows never share recycled item views with each other.
-        RecyclerView.s pool = new RecyclerView.s();
-        viewHolder.recyclerViewContentList.g(new ItemSpacingDecoration(36, 0));
+        RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
+        viewHolder.recyclerViewContentList.addItemDecoration(new ItemSpacingDecoration(36, 0));
         viewHolder.recyclerViewContentList.setRecycledViewPool(pool);
         // The inner horizontal list does not take part in nested scrolling with the outer list.
         viewHolder.recyclerViewContentList.setNestedScrollingEnabled(false);
@@ -47,7 +47,7 @@ public final class LiveSportsCategoryAdapter extends AdapterBase {
     }
 
     @Override
-    public void n(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         LiveSportsCategoryItem item = (LiveSportsCategoryItem) getItemAt(position);
         // A null item leaves a recycled row showing whatever it was last bound to.
@@ -72,14 +72,14 @@ public final class LiveSportsCategoryAdapter extends AdapterBase {
      * a compares whole items with equals; b matches items by catalog name only, where two nulls
      * count as equal.
      */
-    private static final class CategoryDiffCallback extends o.e {
+    private static final class CategoryDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return (((LiveSportsCategoryItem) oldItem).equals((LiveSportsCategoryItem) newItem));
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             LiveSportsCategoryItem oldPackageItem = (LiveSportsCategoryItem) oldItem;
             LiveSportsCategoryItem newPackageItem = (LiveSportsCategoryItem) newItem;
             // day groups may come without a catalog name

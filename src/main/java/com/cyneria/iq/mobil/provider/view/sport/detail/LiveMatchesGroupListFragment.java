@@ -69,7 +69,7 @@ public class LiveMatchesGroupListFragment extends LoggingFragment {
         categoryAdapter = new LiveSportsCategoryAdapter(this);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.C1(1);
+        layoutManager.setOrientation(1);
         recyclerViewCategoryList.setLayoutManager(layoutManager);
 
         recyclerViewCategoryList.setAdapter(categoryAdapter);

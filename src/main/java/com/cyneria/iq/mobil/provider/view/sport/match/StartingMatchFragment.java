@@ -245,13 +245,13 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
     requireContext();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
 
-    linearLayoutManager.C1(spanCount);
+    linearLayoutManager.setOrientation(spanCount);
 
     int sportCategoryId = 0;
 
     SpacingItemDecoration decoration = new SpacingItemDecoration(itemMargin, sportCategoryId);
 
-    recyclerViewCategoryList.g(decoration);
+    recyclerViewCategoryList.addItemDecoration(decoration);
 
 
     // With nested scrolling off, the list moves with the enclosing NestedScrollView instead of

@@ -164,7 +164,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 			populateMatch(liveSportsItem);
 		}
 
-		recyclerViewList.g(new ListItemDecoration(36, 0));
+		recyclerViewList.addItemDecoration(new ListItemDecoration(36, 0));
 		ViewModelLoader viewModelProvider = new ViewModelLoader(getViewModelStore(),
 				new ViewModelFactory2(MatchDetailActivity.this, "HaftaninMaclari", "SPOR", 0));
 

@@ -158,7 +158,7 @@ public class OffersActivity extends BaseActivity implements View.OnClickListener
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OffersActivity.this, 1, false);
 		recyclerViewOffers.l0(0, 0, false);
 		recyclerViewOffers.setLayoutManager(linearLayoutManager);
-		recyclerViewOffers.g(new SpacingItemDecoration(OffersActivity.this, R.dimen.gridview_posters_item_space_vertical));
+		recyclerViewOffers.addItemDecoration(new SpacingItemDecoration(OffersActivity.this, R.dimen.gridview_posters_item_space_vertical));
 
 		// The offer model wins over the product version. A null offer list is shown as an empty
 		// list, and with neither input no adapter is set.

@@ -95,7 +95,7 @@ public class PurchasedAndRentListFragment extends Fragment {
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         recyclerViewCategoryList.setLayoutManager(layoutManager);
-        recyclerViewCategoryList.g(new SpacingItemDecoration(requireContext(), R.dimen.gridview_item_space_horizontal));
+        recyclerViewCategoryList.addItemDecoration(new SpacingItemDecoration(requireContext(), R.dimen.gridview_item_space_horizontal));
         recyclerViewCategoryList.setAdapter(adapter);
 
     }

@@ -103,7 +103,7 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
         GridLayoutManager manager = new GridLayoutManager(getContext(),
                 AppUtils.isTablet(getContext()) ? 6 : 2);
         recyclerViewCategoryList.setLayoutManager(manager);
-        recyclerViewCategoryList.g(new SpacingItemDecoration(requireContext(),
+        recyclerViewCategoryList.addItemDecoration(new SpacingItemDecoration(requireContext(),
                 R.dimen.gridview_posters_item_space_vertical));
         recyclerViewCategoryList.setAdapter(adapter);
 

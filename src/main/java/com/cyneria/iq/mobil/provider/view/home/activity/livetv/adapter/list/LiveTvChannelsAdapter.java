@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.DiffUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ public final class LiveTvChannelsAdapter extends AdapterBase {
     }
 
     @Override
-    public final void n(RecyclerView.b0 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder vh = (ViewHolder) viewHolder;
         LiveChannelsObject channel = (LiveChannelsObject) getItem(position);
 
@@ -103,7 +103,7 @@ public final class LiveTvChannelsAdapter extends AdapterBase {
         }
     }
     @Override
-    public final RecyclerView.b0 o(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(CommonUtils.inflate(parent, R.layout.layout_item_live_tv_channels, parent, false));
     }
 
@@ -113,18 +113,18 @@ public final class LiveTvChannelsAdapter extends AdapterBase {
     }
 
     // DiffUtil callback
-    private static final class ChannelDiffCallback extends o.e<LiveChannelsObject> {
+    private static final class ChannelDiffCallback extends DiffUtil.ItemCallback<LiveChannelsObject> {
         @Override
-        public final boolean a(LiveChannelsObject oldItem, LiveChannelsObject newItem) {
+        public final boolean areItemsTheSame(LiveChannelsObject oldItem, LiveChannelsObject newItem) {
             return oldItem.getChannelId().equals(newItem.getChannelId());
         }
         @Override
-        public final boolean b(LiveChannelsObject oldItem, LiveChannelsObject newItem) {
+        public final boolean areContentsTheSame(LiveChannelsObject oldItem, LiveChannelsObject newItem) {
             return oldItem.getChannelId().equals(newItem.getChannelId());
         }
     }
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public static final int DEFAULT_POSITION = 0;
 
