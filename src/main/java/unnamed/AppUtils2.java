@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import kotlin.Unit;
 
 /**
  * Shared static helpers for colors, theme attributes, collection factories, number and unit
@@ -84,7 +85,7 @@ public class AppUtils2 {
         try {
             ErrorFactory2.resumeCancellable(
                     AddressUtils.intercepted(AddressUtils.createContinuation(block, receiver, completion)),
-                    UnitValue.INSTANCE,
+                    Unit.INSTANCE,
                     null);
         } catch (Throwable e) {
             completion.resumeWith(ErrorFactory2.createFailure(e));

@@ -5,12 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handed by loadAvatar to the image view's hide call. val$isImageUrl chooses between loading an
  * image and painting a colour.
  */
-public final class AvatarLoadCallback extends a41 implements qn0 {
+public final class AvatarLoadCallback extends Lambda implements Function0 {
     public final boolean val$isImageUrl;
     public final ProfileEditFragment val$fragment;
 
@@ -48,6 +51,6 @@ public final class AvatarLoadCallback extends a41 implements qn0 {
             Preconditions2.checkNotNullExpression(imageView, "viewBinding.profileImageView");
             ViewVisibility.show(imageView, null, 7);
         }
-        return k03.a;
+        return Unit.INSTANCE;
     }
 }

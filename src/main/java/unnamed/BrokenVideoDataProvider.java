@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds the dialog for broken video data, with code PE102.
  */
-public final class BrokenVideoDataProvider extends a41 implements qn0 {
+public final class BrokenVideoDataProvider extends Lambda implements Function0 {
     public static final BrokenVideoDataProvider INSTANCE = new BrokenVideoDataProvider();
 
     public BrokenVideoDataProvider() {

@@ -20,6 +20,7 @@ import com.cyneria.iq.mobil.provider.network.model.response.content.ModuleConten
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cold-start picker. The confirm button becomes usable only once selectedItems holds at least
@@ -56,17 +57,17 @@ public final class ColdStartFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        tc0.m(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view model and request come before inflation, so loading starts even if a required
         // view is then found missing.
         ProductsViewModel productsViewModel = new ViewModelLoader(this).get(ProductsViewModel.class);
         this.viewModel = productsViewModel;
         if (productsViewModel == null) {
-            tc0.y("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         Context context = requireContext();
-        tc0.l(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ModuleContentRequest request = new ModuleContentRequest("COLD_START", "", 1, 50, 0, 0);
         SubscriptionBag subscriptions = productsViewModel.subscriptions;
         // Results are delivered on the main thread. The observer is kept in the view model's
@@ -117,7 +118,7 @@ public final class ColdStartFragment extends Fragment {
                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                 ColdStartFragmentBinding coldStartFragmentBinding = new ColdStartFragmentBinding(root, button, description, progressBar, progress, progress_title, recycler_view, skip, textView);
                                                 this.binding = coldStartFragmentBinding;
-                                                tc0.l(root, "binding.root");
+                                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                 return root;
                                             }
                                         }
@@ -135,7 +136,7 @@ public final class ColdStartFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        tc0.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The grid has 7 columns on tablets and 2 otherwise.
         int spanCount = AppUtils.isTablet(requireContext()) ? 7 : 2;
@@ -186,13 +187,13 @@ public final class ColdStartFragment extends Fragment {
                             }
                         }
                     } else {
-                        tc0.y("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
             }
         }
-        tc0.y("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -216,7 +217,7 @@ public final class ColdStartFragment extends Fragment {
                     }
                 }
             }
-            tc0.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ColdStartFragmentBinding coldStartFragmentBinding4 = this.binding;
@@ -233,7 +234,7 @@ public final class ColdStartFragment extends Fragment {
                 }
             }
         }
-        tc0.y("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action 0 toggles play and pause; any other value seeks forward.
@@ -25,7 +26,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                 PlayerControlsView playerControlsView = this.controls;
                 int i = PlayerControlsView.NONE;
                 ViewInstrumentation.onClick(view);
-                tc0.m(playerControlsView, "this$0");
+                Intrinsics.checkNotNullParameter(playerControlsView, "this$0");
                 PlayerView playerView = playerControlsView.getPlayerView();
                 // A missing player counts as not playing, so this falls through to play, which
                 // also does nothing without a player.
@@ -47,7 +48,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                 playerControlsView = this.controls;
                 i = PlayerControlsView.NONE;
                 ViewInstrumentation.onClick(view);
-                tc0.m(playerControlsView, "this$0");
+                Intrinsics.checkNotNullParameter(playerControlsView, "this$0");
                 PlayerView playerView2 = playerControlsView.getPlayerView();
                 // Taps on non-seekable streams are ignored.
                 if (playerView2 != null && playerView2.isSeekable()) {

@@ -3,8 +3,9 @@ package unnamed;
 import android.app.ProgressDialog;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
-public final class DialogDismissAction2 implements UnaryFunction {
+public final class DialogDismissAction2 implements Function1 {
     public final ProgressDialog dialog;
     public final EpisodeListAdapter owner;
 

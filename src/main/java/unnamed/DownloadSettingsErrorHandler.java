@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.cyneria.iq.mobil.provider.view.home.activity.DownloadSettingsActivity;
+import kotlin.jvm.functions.Function1;
 
-public final class DownloadSettingsErrorHandler implements UnaryFunction {
+public final class DownloadSettingsErrorHandler implements Function1 {
     public final DownloadSettingsActivity activity;
 
     public DownloadSettingsErrorHandler(DownloadSettingsActivity activity) {

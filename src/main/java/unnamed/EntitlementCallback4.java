@@ -6,6 +6,7 @@ import com.cyneria.iq.models.Products;
 
 import java.util.Collection;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @see ProductPlaybackController
@@ -27,7 +28,7 @@ public final class EntitlementCallback4 implements ResponseCallback {
         EntitlementDataObject entitlement = response instanceof EntitlementDataObject ? (EntitlementDataObject) response : null;
 
         Map entitlements = DataCacheManager.getInstance().getEntitlements();
-        NullChecks.checkNotNullExpression(entitlements, "getInstance().productEntitlemenData");
+        Intrinsics.checkNotNullExpressionValue(entitlements, "getInstance().productEntitlemenData");
 
         String productId = this.products.getProductId();
         // Cached under the product id before the null check, so a missing entitlement is stored as
@@ -38,7 +39,7 @@ public final class EntitlementCallback4 implements ResponseCallback {
         } else {
 
             Collection versions = entitlement.getVersions();
-            NullChecks.checkNotNullExpression(versions, "entitlement.versions");
+            Intrinsics.checkNotNullExpressionValue(versions, "entitlement.versions");
             int count = versions.size();
 
             int versionIndex = -1;
@@ -48,7 +49,7 @@ public final class EntitlementCallback4 implements ResponseCallback {
             for (int i = 0; i < count; ++i) {
                 ProductVersionModel version = (ProductVersionModel) entitlement.getVersions().get(i);
 
-                if (NullChecks.areEqual(version.getName(), this.view.contentTitle)) {
+                if (Intrinsics.areEqual(version.getName(), this.view.contentTitle)) {
                     dubIndex = ProductPlaybackController.findDubAssetIndex(this.view, version);
 
                     if (dubIndex >= 0) {
@@ -62,12 +63,12 @@ public final class EntitlementCallback4 implements ResponseCallback {
             // version with a dub asset, in list order.
             if (dubIndex < 0) {
                 Collection allVersions = entitlement.getVersions();
-                NullChecks.checkNotNullExpression(allVersions, "entitlement.versions");
+                Intrinsics.checkNotNullExpressionValue(allVersions, "entitlement.versions");
                 count = allVersions.size();
 
                 for (int i = 0; i < count; ++i) {
                     ProductVersionModel version = (ProductVersionModel) entitlement.getVersions().get(i);
-                    NullChecks.checkNotNullExpression(version, "version");
+                    Intrinsics.checkNotNullExpressionValue(version, "version");
                     dubIndex = ProductPlaybackController.findDubAssetIndex(this.view, version);
                     if (dubIndex >= 0) {
                         versionIndex = i;

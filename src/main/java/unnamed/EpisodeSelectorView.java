@@ -27,6 +27,7 @@ import com.cyneria.tod.mobil.R;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Player overlay listing the episodes of the season that the player's current episode belongs to,
@@ -82,7 +83,7 @@ public final class EpisodeSelectorView extends ConstraintLayout {
             Products episode      = episodes.get(position - 1);
             // The row for the episode now playing gets the playing icon and white text; the other
             // rows use grey 164.
-            boolean  isCurrent    = tc0.h(vodVideoDataOf(EpisodeSelectorView.this) == null
+            boolean  isCurrent    = Intrinsics.areEqual(vodVideoDataOf(EpisodeSelectorView.this) == null
                                                         ? null
                                                         : vodVideoDataOf(EpisodeSelectorView.this).episode == null
                                                         ? null
@@ -165,8 +166,8 @@ public final class EpisodeSelectorView extends ConstraintLayout {
     
     @SuppressLint("NotifyDataSetChanged")
     private final void setEpisodes(List<? extends Products> value) {
-        // Skips the full rebind when tc0.h(old, new) holds.
-        if (tc0.h(this.episodes, value)) return;
+        // Skips the full rebind when Intrinsics.areEqual(old, new) holds.
+        if (Intrinsics.areEqual(this.episodes, value)) return;
         this.episodes = value;
         adapter.notifyDataSetChanged();
     }
@@ -246,7 +247,7 @@ public final class EpisodeSelectorView extends ConstraintLayout {
     public static final void onEpisodeClicked(EpisodeSelectorView view, int i) {
         Products episode = view.episodes.get(i);
         System.out.println(CommonUtils.newBuilder("onEpisodeClicked : ").append(episode.getTitleRegional()).toString());
-        boolean  isCurrent = tc0.h(vodVideoDataOf(view) == null ? null : vodVideoDataOf(view).episode == null ? null : vodVideoDataOf(view).episode.getProductId(), episode.getProductId());
+        boolean  isCurrent = Intrinsics.areEqual(vodVideoDataOf(view) == null ? null : vodVideoDataOf(view).episode == null ? null : vodVideoDataOf(view).episode.getProductId(), episode.getProductId());
         if(isCurrent) return;
         ContentDetails selectedMovie = new ContentDetails();
         selectedMovie.productId = episode.getProductId();

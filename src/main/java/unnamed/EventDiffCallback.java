@@ -3,6 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.cyneria.iq.models.richPlayer.MatchEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are matched by event number and redrawn when tc0.h reports that the events differ.
@@ -10,7 +11,7 @@ import com.cyneria.iq.models.richPlayer.MatchEvent;
 public final class EventDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(final Object oldItem, final Object newItem) {
-        return tc0.h((MatchEvent) oldItem, (MatchEvent) newItem);
+        return Intrinsics.areEqual((MatchEvent) oldItem, (MatchEvent) newItem);
     }
 
     @Override
@@ -18,6 +19,6 @@ public final class EventDiffCallback extends DiffUtil.ItemCallback {
         final MatchEvent matchEvent = (MatchEvent) oldItem;
         final MatchEvent matchEvent2 = (MatchEvent) newItem;
         // Two events with equal numbers count as one row, even if other fields changed.
-        return tc0.h(matchEvent.getEventNumber(), matchEvent2.getEventNumber());
+        return Intrinsics.areEqual(matchEvent.getEventNumber(), matchEvent2.getEventNumber());
     }
 }

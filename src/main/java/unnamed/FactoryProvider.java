@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class FactoryProvider extends LambdaBase implements NullaryFunction {
+public final class FactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public final ValueHolder2 lazyOwner;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+import kotlin.Unit;
 
 // Restarts the app at the splash screen in a new, cleared task.
 public final class LogoutRedirectAction extends FunctionBase implements Invokable {
@@ -25,7 +26,7 @@ public final class LogoutRedirectAction extends FunctionBase implements Invokabl
             activity.finishAffinity();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public LogoutRedirectAction(LiveTvPlaybackController host) {

@@ -35,6 +35,8 @@ import java.util.Objects;
 import java.util.TimeZone;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Screen listing match events under a header of team, score, referee and stadium views. Views are
@@ -56,7 +58,7 @@ public final class MatchActionsFragment extends ImageFragment {
     public final int loadTimeoutMs;
     public final EventAdapter adapter;
     public ActionsBinding binding;
-    public lo0<? super Long, ? super String, ? super String, ? super String, ? super String, k03> actionCallback;
+    public lo0<? super Long, ? super String, ? super String, ? super String, ? super String, Unit> actionCallback;
 
     public MatchActionsFragment(PlayerView playerView) {
         super(R.layout.screen_actions);
@@ -127,11 +129,11 @@ public final class MatchActionsFragment extends ImageFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        tc0.m(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final zl0 activity = this.requireActivity();
-        tc0.l(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         g53.b defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
-        tc0.l(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         final g53 viewModelProvider = new g53(activity, defaultViewModelProviderFactory);
         // setListener must receive the view model before onViewCreated runs. getViewModel reads it
         // back from listener and otherwise returns null, which skips both LiveData observers.
@@ -144,7 +146,7 @@ public final class MatchActionsFragment extends ImageFragment {
     public final void onDestroy() {
         super.onDestroy();
         EventAdapter adapter = this.adapter;
-        if (!tc0.h(adapter.events, null)) {
+        if (!Intrinsics.areEqual(adapter.events, null)) {
             adapter.events = null;
             // Clears the differ together with adapter.events, so the two stay in step.
             adapter.differ.submitList(null);
@@ -153,7 +155,7 @@ public final class MatchActionsFragment extends ImageFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        tc0.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Views are bound by hand; a missing view fails with its resource name.
         int id = R.id.actions_away_team_logo;
         // Every break out of this block lands on the throw at its end. The success path leaves
@@ -406,11 +408,11 @@ public final class MatchActionsFragment extends ImageFragment {
                         matchActionsFragment.requireContext();
                         recyclerview.setLayoutManager(new LinearLayoutManager(1));
                     } else {
-                        tc0.y("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    tc0.y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -551,7 +553,7 @@ public final class MatchActionsFragment extends ImageFragment {
             }
             // Submits only on a change, and adapter.events always holds what the differ was last
             // given.
-            if (!tc0.h(adapter.events, list)) {
+            if (!Intrinsics.areEqual(adapter.events, list)) {
                 adapter.events = list;
                 adapter.differ.submitList(list);
             }
@@ -791,18 +793,18 @@ public final class MatchActionsFragment extends ImageFragment {
                         final Resources resources = MatchActionsFragment.this.getResources();
                         final Object[] array = new Object[2];
                         final MatchInfo matchInfo3 = MatchActionsFragment.this.matchInfo;
-                        tc0.j(matchInfo3);
+                        Intrinsics.checkNotNull(matchInfo3);
                         final MatchInfo.Score score3 = matchInfo3.getScore();
-                        tc0.j(score3);
+                        Intrinsics.checkNotNull(score3);
                         final Integer homeScoreHalf2 = score3.getHomeScoreHalf();
-                        tc0.j(homeScoreHalf2);
+                        Intrinsics.checkNotNull(homeScoreHalf2);
                         array[0] = String.valueOf(homeScoreHalf2.intValue());
                         final MatchInfo matchInfo4 = MatchActionsFragment.this.matchInfo;
-                        tc0.j(matchInfo4);
+                        Intrinsics.checkNotNull(matchInfo4);
                         final MatchInfo.Score score4 = matchInfo4.getScore();
-                        tc0.j(score4);
+                        Intrinsics.checkNotNull(score4);
                         final Integer awayScoreHalf2 = score4.getAwayScoreHalf();
-                        tc0.j(awayScoreHalf2);
+                        Intrinsics.checkNotNull(awayScoreHalf2);
                         array[1] = String.valueOf(awayScoreHalf2.intValue());
                         halfTimeScoreText.setText(resources.getString(R.string.rich_player_half_time_score, array));
                         return;
@@ -814,7 +816,7 @@ public final class MatchActionsFragment extends ImageFragment {
                 if (halfInfoText != null) {
                     final Resources resources2 = MatchActionsFragment.this.getResources();
                     final Integer kickOffTitleRes = actionViewHolder.kickOffTitleRes;
-                    tc0.j(kickOffTitleRes);
+                    Intrinsics.checkNotNull(kickOffTitleRes);
                     halfInfoText.setText(resources2.getString(kickOffTitleRes.intValue()));
                 }
                 final ImageView halfInfoImage = actionViewHolder.halfInfoImage;
@@ -993,11 +995,11 @@ public final class MatchActionsFragment extends ImageFragment {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-            tc0.m(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             // n is the layout ID from getItemViewType. attachToRoot is false because RecyclerView
             // adds the view itself.
             final View inflate = MatchActionsFragment.this.getLayoutInflater().inflate(n, viewGroup, false);
-            tc0.l(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new ActionViewHolder(inflate);
         }
     }

@@ -2,17 +2,21 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to connectivity changes by resuming or pausing offline downloads.
  */
-public final class NetworkStateListener extends a41 implements UnaryFunction {
+public final class NetworkStateListener extends Lambda implements Function1 {
     public final OfflineDownloadManager player;
 
     @Override
     public final Object invoke(Object state) {
         ConnectivityMonitor.NetworkState it = (ConnectivityMonitor.NetworkState) state;
-        tc0.m(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // On Wi-Fi, downloads resume only when the download manager's i flag is set.
         if (it == ConnectivityMonitor.NetworkState.OnWiFi && player.getExoDownloadManager().i) {
             player.resumeDownloadService();
@@ -35,7 +39,7 @@ public final class NetworkStateListener extends a41 implements UnaryFunction {
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public NetworkStateListener(OfflineDownloadManager manager) {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds the dialog for missing video data, with code PE101.
  */
-public final class NoVideoDataProvider extends a41 implements qn0 {
+public final class NoVideoDataProvider extends Lambda implements Function0 {
     public static final NoVideoDataProvider INSTANCE = new NoVideoDataProvider();
 
     public NoVideoDataProvider() {

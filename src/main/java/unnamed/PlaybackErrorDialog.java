@@ -10,6 +10,9 @@ import com.cyneria.tod.mobil.R;
 
 import java.io.IOException;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Error shown to the user, with title and message each taken from text or a string resource;
@@ -35,14 +38,14 @@ public final class PlaybackErrorDialog {
      * Title falls back from text to resource to empty; message falls back from text to resource.
      * Example: message "Failed", extraInfo "6004", detail "x" gives "Failed (6004) (x)".
      */
-    public final void showDialog(Context context, qn0<UnitValue> callback) {
-        tc0.m(context, "context");
+    public final void showDialog(Context context, Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
         String dialogTitle;
         if (title.length() > 0) {
             dialogTitle = this.title;
         } else if (titleResId != 0) {
             dialogTitle = context.getString(this.titleResId);
-            tc0.l(dialogTitle, "context.getString(titleResId)");
+            Intrinsics.checkNotNullExpressionValue(dialogTitle, "context.getString(titleResId)");
         } else {
             dialogTitle = "";
         }
@@ -52,7 +55,7 @@ public final class PlaybackErrorDialog {
             text = this.message;
         } else if (messageResId != 0) {
             text = context.getString(this.messageResId);
-            tc0.l(text, "context.getString(messageResId)");
+            Intrinsics.checkNotNullExpressionValue(text, "context.getString(messageResId)");
         }
 
         // extraInfo always goes before detail, so the extra code stays next to the message.
@@ -116,7 +119,7 @@ public final class PlaybackErrorDialog {
      */
     public PlaybackErrorDialog(PlaybackException error) {
         super();
-        tc0.m(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         String text = "";
         this.title = "";
         this.code = "";

@@ -7,6 +7,7 @@ import com.cyneria.iq.models.ContentCdnModel;
 
 import java.util.Map;
 import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two callbacks. Each casts the four fields to its own types, so an instance only works for
@@ -32,9 +33,9 @@ public final class PpvEventTracker implements BlackOutInfoDialog.DismissListener
 		AppCompatActivity host = (AppCompatActivity)this.dialog;
 		LiveSportsItem match = (LiveSportsItem)this.matchData;
 		LiveSportsItemBinder video = (LiveSportsItemBinder)this.videoData;
-		NullChecks.checkParameter(screen, "this$0");
-		NullChecks.checkParameter(match, "$matchData");
-		NullChecks.checkParameter(video, "$matchVideoData");
+		Intrinsics.checkNotNullParameter(screen, "this$0");
+		Intrinsics.checkNotNullParameter(match, "$matchData");
+		Intrinsics.checkNotNullParameter(video, "$matchVideoData");
 		LiveBlackoutHelper helper = new LiveBlackoutHelper(screen.getHost());
 		// Joins the two identifiers with "|". For example, 12 and 345 give "12|345".
 		String eventId = match.getUsageSpecId() + "|" + match.getCmsContentId();

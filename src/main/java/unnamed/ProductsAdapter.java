@@ -16,6 +16,8 @@ import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ProductsAdapter extends RecyclerView.Adapter {
     public final AsyncListDiffer<Products> differ = new AsyncListDiffer<>(this, new ProductDiffCallback());
@@ -26,7 +28,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
 
     public List<? extends Products> productList;
 
-    public UnaryFunction<? super List<? extends Products>, k03> selectionListener;
+    public Function1<? super List<? extends Products>, Unit> selectionListener;
 
     public boolean selectable=true;
     @Override
@@ -96,7 +98,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
             } else {
                 this.selectedItems.add(products);
             }
-            UnaryFunction<? super List<? extends Products>, k03> function1 = this.selectionListener;
+            Function1<? super List<? extends Products>, Unit> function1 = this.selectionListener;
             if (function1 != null) {
                 function1.invoke(this.selectedItems);
             }

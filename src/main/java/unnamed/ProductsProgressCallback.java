@@ -3,11 +3,14 @@ package unnamed;
 import android.widget.ProgressBar;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Updates the cold-start progress bar, counter text and selection from the chosen products list.
  */
-public final class ProductsProgressCallback extends Lambda implements UnaryFunction {
+public final class ProductsProgressCallback extends Lambda implements Function1 {
     public final ColdStartFragment fragment;
 
     public ProductsProgressCallback(ColdStartFragment coldStartFragment) {

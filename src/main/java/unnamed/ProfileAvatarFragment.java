@@ -17,6 +17,9 @@ import com.cyneria.iq.models.profiling.ProfileIconsResponse;
 import com.cyneria.tod.mobil.R;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets the user pick an avatar. The choice is passed to ProfileEditFragment when this fragment is
@@ -116,7 +119,7 @@ public final class ProfileAvatarFragment extends Fragment {
         avatarsAdapter.profileName = string;
 
         // Remembers the picked avatar and closes this screen.
-        final class AvatarSelectedAction extends LambdaBase implements UnaryFunction {
+        final class AvatarSelectedAction extends Lambda implements Function1 {
             AvatarSelectedAction() {
                 super(1);
             }

@@ -6,21 +6,24 @@ import com.cyneria.iq.models.profiling.ProfileIconsResponse;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the profile colour list to the callback; when the response has no icon groups, onSuccess
  * returns without invoking it.
  */
 public final class ProfileColorsCallback extends ResponseListener2 {
-   public final sn0<List<String>, k03> callback;
+   public final Function1<List<String>, Unit> callback;
 
    @Override
    public final void onSuccess(Object result) {
       ProfileIconsResponse response = (ProfileIconsResponse)result;
-      tc0.m(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       Iterable iconGroups = response.getIcons();
       if (iconGroups != null) {
-         sn0<List<String>, k03> callback = this.callback;
+         Function1<List<String>, Unit> callback = this.callback;
 
          // First icon group whose entries are all values other than image paths
          Iterator groupIterator = iconGroups.iterator();
@@ -51,7 +54,7 @@ public final class ProfileColorsCallback extends ResponseListener2 {
             }
          }
 
-         k03 delivered = null;
+         Unit delivered = null;
          IconsResponse colorGroup = (IconsResponse)colorGroupElement;
          if (colorGroup != null) {
             List<String> colors = colorGroup.getIcons();
@@ -66,9 +69,9 @@ public final class ProfileColorsCallback extends ResponseListener2 {
                DataCacheManager.data.pendingItems.clear();
                DataCacheManager.data.pendingItems.addAll(colors);
                List<String> profileColors = DataCacheManager.getInstance().getStringList();
-               tc0.l(profileColors, "getInstance().profileColors");
+               Intrinsics.checkNotNullExpressionValue(profileColors, "getInstance().profileColors");
                callback.invoke(profileColors);
-               delivered = k03.a;
+               delivered = Unit.INSTANCE;
             }
          }
 
@@ -81,12 +84,12 @@ public final class ProfileColorsCallback extends ResponseListener2 {
 
    @Override
    public final void onError(Throwable e) {
-      tc0.m(e, "e");
+      Intrinsics.checkNotNullParameter(e, "e");
       // Errors deliver the same b90.a value as a response with no colour group.
       this.callback.invoke(b90.a);
    }
 
-   public ProfileColorsCallback(sn0<? super List<String>, k03> callback) {
-      this.callback = (sn0<List<String>, k03>) (sn0) callback;
+   public ProfileColorsCallback(Function1<? super List<String>, Unit> callback) {
+      this.callback = (Function1<List<String>, Unit>) (Function1) callback;
    }
 }

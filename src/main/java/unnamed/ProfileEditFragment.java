@@ -33,6 +33,8 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen for adding or editing a profile: name, avatar, optional PIN and the child steps 3, 7, 13
@@ -220,7 +222,7 @@ public final class ProfileEditFragment extends Fragment {
     }
 
     // Collapses the view if it is visible, otherwise expands it, by animating its height.
-    public final void toggleViewHeight(final View view, final qn0<k03> onEnd) {
+    public final void toggleViewHeight(final View view, final Function0<Unit> onEnd) {
         // Boxed so the anonymous listener below can read the height captured in the collapse
         // branch.
         final IntBox startHeight = new IntBox();

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import kotlin.jvm.functions.Function1;
 
-public final class ProgressDialogCallback implements sn0 {
+public final class ProgressDialogCallback implements Function1 {
         public final Activity activity;
         public final ProgressDialog progressDialog;
 

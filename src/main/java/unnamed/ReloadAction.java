@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ReloadAction extends a41 implements qn0 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+public final class ReloadAction extends Lambda implements Function0 {
     public final CastPlayerView owner;
 
     @Override
@@ -13,7 +17,7 @@ public final class ReloadAction extends a41 implements qn0 {
         // for the task's result.
         task.execute(new Void[0]);
         this.owner.updateTimeBar();
-        return k03.a;
+        return Unit.INSTANCE;
     }
 
     public ReloadAction(CastPlayerView owner) {

@@ -3,8 +3,11 @@ package unnamed;
 import android.widget.FrameLayout;
 
 import com.cyneria.luigiPlayer.player.PlayerView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ResetTranslationAction extends a41 implements qn0 {
+public final class ResetTranslationAction extends Lambda implements Function0 {
     public final PlayerView playerView;
 
     public ResetTranslationAction(PlayerView playerView) {
@@ -19,6 +22,6 @@ public final class ResetTranslationAction extends a41 implements qn0 {
     @Override
     public final Object invoke() {
         ((FrameLayout) this.playerView.binding.container).setTranslationX(0.0f);
-        return k03.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ResponseCallback3 extends ResponseListener2 {
     public final Function0<Unit> onSuccessCallback;
-    public final UnaryFunction<String, Unit> onErrorCallback;
+    public final Function1<String, Unit> onErrorCallback;
 
     @Override
     public final void onSuccess(Object obj) {
@@ -19,9 +22,9 @@ public final class ResponseCallback3 extends ResponseListener2 {
         }
     }
 
-    public ResponseCallback3(Function0<Unit> function0, UnaryFunction<? super String, Unit> unaryFunction) {
+    public ResponseCallback3(Function0<Unit> function0, Function1<? super String, Unit> unaryFunction) {
         this.onSuccessCallback = function0;
-        this.onErrorCallback = (UnaryFunction<String, Unit>) unaryFunction;
+        this.onErrorCallback = (Function1<String, Unit>) unaryFunction;
     }
 
     @Override

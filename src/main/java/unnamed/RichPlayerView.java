@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cyneria.tod.mobil.R;
+import kotlin.Unit;
 
 /**
  * Inflates view_rich_player into itself and slides its action bar in and out; the second player
@@ -96,7 +97,7 @@ public final class RichPlayerView extends ConstraintLayout {
                 animateTranslationY(richPlayerView, linearLayout, 0F, new SlideInEndAction(RichPlayerView.this));
                 LinearLayout linearLayout2 = getRichActionViewOf(RichPlayerView.this);
                 AnalyticsTracker2.animateIn(linearLayout2, null, 7);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         // Slide-in gets 1000L here and slide-out gets 4000L below; otherwise both are handed to
@@ -115,7 +116,7 @@ public final class RichPlayerView extends ConstraintLayout {
                 animateTranslationY(richPlayerView, linearLayout, pxOffset, new SlideOutEndAction(RichPlayerView.this));
                 LinearLayout linearLayout2 = getRichActionViewOf(RichPlayerView.this);
                 AnalyticsTracker2.animateOut(linearLayout2, 0, 0, false, null, 15);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         ControlsVisibility.start(new ControlsVisibility(slideOut, 4000L, false, slideOutAction), false, 3);

@@ -4,13 +4,14 @@ import com.cyneria.iq.models.richPlayer.RichResponse;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RichResponseCallback extends ResponseListener2 {
 	public final RichPlayerPresenter presenter;
 	@Override
 	public final void onSuccess(Object obj) {
 		RichResponse richResponse = (RichResponse) obj;
-		Intrinsics.checkParameterNotNull(richResponse, "data");
+		Intrinsics.checkNotNullParameter(richResponse, "data");
 		Collection data = (Collection) richResponse.getData();
 		boolean empty = true;
 		// Null and empty data both publish null, so observers never receive an empty list.
@@ -29,6 +30,6 @@ public final class RichResponseCallback extends ResponseListener2 {
 	}
 	@Override
 	public final void onError(Throwable th) {
-		Intrinsics.checkParameterNotNull(th, "e");
+		Intrinsics.checkNotNullParameter(th, "e");
 	}
 }

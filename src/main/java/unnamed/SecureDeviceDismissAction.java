@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class SecureDeviceDismissAction extends a41 implements qn0 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+public final class SecureDeviceDismissAction extends Lambda implements Function0 {
     public static final SecureDeviceDismissAction instance = new SecureDeviceDismissAction();
 
     public SecureDeviceDismissAction() {
@@ -10,6 +14,6 @@ public final class SecureDeviceDismissAction extends a41 implements qn0 {
     @Override
     public final Object invoke() {
         AppUtils.showSecureDeviceDialog(false, null);
-        return k03.a;
+        return Unit.INSTANCE;
     }
 }

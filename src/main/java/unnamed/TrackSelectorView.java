@@ -23,6 +23,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flex-wrapped list of choices for a single track type, optionally led by an auto or none row.
@@ -57,7 +58,7 @@ public final class TrackSelectorView extends RecyclerView {
         TrackInfo selectedTrack =  TrackSelectorView.this.getPlayerView() == null ? null :
                                   TrackSelectorView.this.getPlayerView().getTrackManager() == null ? null : TrackSelectorView.this.getPlayerView().getTrackManager().findSelectedTrack( TrackSelectorView.this.getTrackType());
         
-        boolean isSelected = tc0.h(selectedTrack, track);
+        boolean isSelected = Intrinsics.areEqual(selectedTrack, track);
         // The selected row is full white; the others are grey at 127.
         int finalColorCode = isSelected ? 255 : 127;
         trackText.setTextColor(Color.argb(255, finalColorCode, finalColorCode, finalColorCode));
@@ -104,15 +105,15 @@ public final class TrackSelectorView extends RecyclerView {
    */
   public final TrackInfo.TrackType getTrackType() {
      List<TrackInfo> tracks = this.tracks;
-     tc0.m(tracks, "<this>");
+     Intrinsics.checkNotNullParameter(tracks, "<this>");
      TrackInfo trackTypeObj = tracks.isEmpty() ? null : tracks.get(0);
      if(trackTypeObj == null || trackTypeObj.type == null) return TrackInfo.TrackType.None;
      else return trackTypeObj.type;
   }
   
   public final void setTracks(List<TrackInfo> value) {
-     tc0.m(value, "value");
-     if (tc0.h(tracks, value)) return;
+     Intrinsics.checkNotNullParameter(value, "value");
+     if (Intrinsics.areEqual(tracks, value)) return;
      // The whole list is rebound because a new list can change both the row count and the
      // option-row offset.
      this.tracks = value;
@@ -138,7 +139,7 @@ public final class TrackSelectorView extends RecyclerView {
   
   public TrackSelectorView(@NotNull PlayerView playerView, @Nullable List<TrackInfo> tracks) {
      this((Context)playerView.getContext(), (AttributeSet)null);
-     tc0.l(playerView.getContext(), "playerView.context");
+     Intrinsics.checkNotNullExpressionValue(playerView.getContext(), "playerView.context");
      this.setPlayerView(playerView);
      // A null list is replaced with b90.a before it is passed on.
      tracks = tracks == null? (List) b90.a : tracks;

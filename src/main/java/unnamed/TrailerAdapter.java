@@ -14,6 +14,7 @@ import java.util.List;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrailerAdapter extends RecyclerView.Adapter {
     public final MultiCallback2 listener;
@@ -28,7 +29,7 @@ public final class TrailerAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TrailerViewHolder trailerViewHolder2 = (TrailerViewHolder) holder;
         Trailer trailer = this.trailers.get(i);
-        Intrinsics.checkParameterNotNull(trailer, "get");
+        Intrinsics.checkNotNullParameter(trailer, "get");
         Glide.with(trailerViewHolder2.poster).load(trailer.getPosterUrl()).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(trailerViewHolder2.itemView.getContext(), 10.0f)))).into(trailerViewHolder2.poster);
         if (trailer.getLongDescription() != null) {
             trailerViewHolder2.description.setVisibility(0);
@@ -42,10 +43,10 @@ public final class TrailerAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_trailer, viewGroup, false);
-        Intrinsics.checkNotNullExpression(inflate, "from(context).inflate(R.…m_trailer, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.…m_trailer, parent, false)");
         return new TrailerViewHolder(inflate, this.listener);
     }
 

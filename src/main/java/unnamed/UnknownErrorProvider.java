@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds the fallback dialog with code PE100 and the generic message.
  */
-public final class UnknownErrorProvider extends a41 implements qn0 {
+public final class UnknownErrorProvider extends Lambda implements Function0 {
     public static final UnknownErrorProvider INSTANCE = new UnknownErrorProvider();
 
     public UnknownErrorProvider() {

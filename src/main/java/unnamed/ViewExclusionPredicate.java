@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns false for views in the list and true otherwise. A null list excludes nothing.
  */
-public final class ViewExclusionPredicate extends Lambda implements UnaryFunction {
+public final class ViewExclusionPredicate extends Lambda implements Function1 {
 
     public final List<View> views;
 

@@ -39,9 +39,7 @@ import unnamed.ControlsVisibility;
 import unnamed.DimenUtils;
 import unnamed.DrawableResources;
 import unnamed.ErrorFactory2;
-import unnamed.KotlinUnit;
 import unnamed.MarginUtils;
-import unnamed.NoArgFunction;
 import unnamed.PlayerAdapter;
 import unnamed.PlayerControlsBinding;
 import unnamed.ProgramClickHandler;
@@ -52,6 +50,8 @@ import unnamed.VideoData;
 import unnamed.ViewAnimations;
 import unnamed.ViewClickHandler;
 import unnamed.ViewSupport;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The control overlay for a PlayerView. It holds the player only weakly and reacts to its
@@ -60,7 +60,7 @@ import unnamed.ViewSupport;
  */
 public final class PlayerControlsView extends ConstraintLayout {
     public List<String> smartSigns;
-    public NoArgFunction<KotlinUnit> onCloseClickListener;
+    public Function0<Unit> onCloseClickListener;
     public final PlayerControlsBinding binding;
     public WeakReference<PlayerView> playerViewRef;
     /**
@@ -208,7 +208,7 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                         // controls through hideControls.
                                                                                         this.autoHideTimer = new ControlsVisibility(this, 3000L, false, () -> {
                                                                                             PlayerControlsView.hideControls(PlayerControlsView.this);
-                                                                                            return KotlinUnit.INSTANCE;
+                                                                                            return Unit.INSTANCE;
                                                                                         });
                                                                                         this.options = new ArrayList<>();
                                                                                         this.optionsAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -410,7 +410,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         // during the animation.
         ViewAnimations.slideOut(optionContainer, this.slideDistancePx, () -> {
             PlayerControlsView.this.binding.optionFrame.removeAllViews();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }, 2);
     }
 
@@ -424,7 +424,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         this.binding.richPlayerFrame.removeAllViews();
         ViewAnimations.slideOut(richPlayerContainer, this.slideDistancePx, () -> {
             PlayerControlsView.this.binding.optionFrame.removeAllViews();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }, 2);
         // The player's adapter is told the rich player is inactive. After that, the whole control
         // overlay is hidden as well.
@@ -607,7 +607,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         return this.binding.titleSubTextView.getText().toString();
     }
 
-    public final void setOnCloseClickListener(NoArgFunction<KotlinUnit> listener) {
+    public final void setOnCloseClickListener(Function0<Unit> listener) {
         this.onCloseClickListener = listener;
     }
 }
