@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.cyneria.iq.models.EntitlementDataObject;
 import com.cyneria.iq.models.ProductReleaseModel;
 import com.cyneria.tod.mobil.R;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class EntitlementCallback3 implements ResponseCallback2 {
     public final ProductDetailFragment2 fragment;
@@ -143,7 +144,7 @@ public final class EntitlementCallback3 implements ResponseCallback2 {
                     if (button != null) {
                         // Set last, so it replaces the bold typeface set in the WATCH and REGISTER
                         // branches.
-                        button.setTypeface(fa2.a(button.getContext(), R.font.lexenddeca_semibold));
+                        button.setTypeface(ResourcesCompat.getFont(button.getContext(), R.font.lexenddeca_semibold));
                         fragment.actionsLayout.addView(button);
                     }
                 }

@@ -28,6 +28,7 @@ import com.cyneria.tod.mobil.R;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Player overlay listing the episodes of the season that the player's current episode belongs to,
@@ -106,7 +107,7 @@ public final class EpisodeSelectorView extends ConstraintLayout {
             // The check icon appears only for a started episode whose remaining time is under one
             // whole unit of that division.
             Drawable checkIcon    = currentTime <= 0 || remainingMinutes > 0 ? null
-                                                                             : ((fa2.a) null).a(getContext().getResources(), R.drawable.ic_action_done, getContext().getTheme());
+                                                                             : ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.ic_action_done, getContext().getTheme());
             int cIconSize = AppUtils.dpToPx(getContext(), 16.0F);
             if (checkIcon != null) {
                 // setCompoundDrawablesRelative draws a drawable at its existing bounds, so the

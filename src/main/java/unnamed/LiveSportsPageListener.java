@@ -8,7 +8,7 @@ import com.cyneria.iq.models.ShowCaseData;
 /**
  * Tracks page changes in the live sports showcase ViewPager.
  */
-public final class LiveSportsPageListener implements ViewPager.i {
+public final class LiveSportsPageListener implements ViewPager.OnPageChangeListener {
 
     public final LiveSportsFragment fragment;
     public float lastOffset;
@@ -20,12 +20,12 @@ public final class LiveSportsPageListener implements ViewPager.i {
     }
 
     @Override
-    public final void c(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     // Records the scroll direction from the change of the page offset
     @Override
-    public final void b(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Page index plus fraction gives one steadily growing scroll value, e.g. page 2 at 0.25
         // becomes 2.25, so comparing it with the last value shows the direction.
         float currentOffset = positionOffset + (float) position;
@@ -40,7 +40,7 @@ public final class LiveSportsPageListener implements ViewPager.i {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // The adapter position is reduced modulo the item count, e.g. position 7 with 3 items
         // gives 1; an empty items list throws ArithmeticException here.
         int realPosition = position % LiveSportsFragment.getShowCaseAdapter(this.fragment).items.size();

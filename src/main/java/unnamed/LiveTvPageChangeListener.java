@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Sends an analytics event for the page at index i.
  */
-public final class LiveTvPageChangeListener extends ViewPager.l {
+public final class LiveTvPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final LiveTvChannelsActivity activity;
 
     public LiveTvPageChangeListener(LiveTvChannelsActivity liveTvChannelsActivity) {
@@ -18,7 +18,7 @@ public final class LiveTvPageChangeListener extends ViewPager.l {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         // With a menuItem, i must be a valid submenu index. Otherwise i indexes menuItems, and the
         // event is skipped when that list is null, empty or shorter than i + 1.
         if (this.activity.menuItem != null) {

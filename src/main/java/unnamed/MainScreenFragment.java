@@ -315,7 +315,7 @@ public class MainScreenFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         loadInitialData();
 
-        viewPager.b(new ShowCasePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ShowCasePageChangeListener(this));
     }
 
     /**

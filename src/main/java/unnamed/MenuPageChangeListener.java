@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
 import com.cyneria.iq.models.ShowCaseData;
 
-public final class MenuPageChangeListener implements ViewPager.i {
+public final class MenuPageChangeListener implements ViewPager.OnPageChangeListener {
     public float lastPosition;
     public final MenuDetailFragment fragment;
     public String direction;
@@ -16,7 +16,7 @@ public final class MenuPageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         // The modulo maps a looping page index onto an item. The item list must not be empty.
         int position = i % MenuDetailFragment.getShowCaseAdapter(fragment).items.size();
         ShowCaseData showCaseData = MenuDetailFragment.getShowCaseAdapter(fragment).items.get(position);
@@ -25,7 +25,7 @@ public final class MenuPageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public final void b(int i, float f, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
         // Compares position plus offset with the previous value. No change counts as right.
         if (((float) i) + f > this.lastPosition) {
             this.direction = "left";
@@ -36,7 +36,7 @@ public final class MenuPageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
         // Refresh is enabled only in scroll state 0, the idle state.
         fragment.swipeRefreshLayout.setEnabled(i == 0);
     }

@@ -19,7 +19,7 @@ public final class PageTracker {
     public static PageTracker instance;
     public final LifecycleResumeObserver lifecycleObserver;
 
-    public final FragmentManager.k fragmentCallbacks;
+    public final FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks;
     public final ActivityLifecycleAdapter activityCallbacks;
 
     /**
@@ -35,15 +35,15 @@ public final class PageTracker {
     
     public PageTracker() {
         this.lifecycleObserver = new LifecycleResumeObserver(this);
-        this.fragmentCallbacks = new FragmentManager.k() {
+        this.fragmentCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public final void onFragmentCreated(final FragmentManager fragmentManager, final Fragment fragment, final Bundle bundle) {
                 super.onFragmentCreated(fragmentManager, fragment, bundle);
                 final PageTracker tracker = PageTracker.this;
                 Objects.requireNonNull(tracker);
-                // Paired with c() in onFragmentDestroyed on the same observer. The two must stay
+                // Paired with removeObserver() in onFragmentDestroyed on the same observer. The two must stay
                 // balanced so destroyed fragments are detached.
-                fragment.getLifecycle().a(tracker.lifecycleObserver);
+                fragment.getLifecycle().addObserver(tracker.lifecycleObserver);
             }
             
             @Override
@@ -51,7 +51,7 @@ public final class PageTracker {
                 super.onFragmentDestroyed(fragmentManager, fragment);
                 final PageTracker tracker = PageTracker.this;
                 Objects.requireNonNull(tracker);
-                fragment.getLifecycle().c(tracker.lifecycleObserver);
+                fragment.getLifecycle().removeObserver(tracker.lifecycleObserver);
             }
         };
         this.activityCallbacks = new ActivityLifecycleAdapter() {
@@ -61,16 +61,16 @@ public final class PageTracker {
                     final PageTracker tracker = PageTracker.this;
                     final AppCompatActivity activityContext = (AppCompatActivity)activity;
                     Objects.requireNonNull(tracker);
-                    activityContext.getLifecycle().a(tracker.lifecycleObserver);
+                    activityContext.getLifecycle().addObserver(tracker.lifecycleObserver);
                     // Removed in onActivityDestroyed with the same fragmentCallbacks instance.
                     // Passing a new instance there would leave this one registered.
-                    activityContext.getSupportFragmentManager().Z(tracker.fragmentCallbacks, true);
+                    activityContext.getSupportFragmentManager().registerFragmentLifecycleCallbacks(tracker.fragmentCallbacks, true);
                 }
                 else if (activity instanceof HasLifecycle) {
                     final PageTracker tracker = PageTracker.this;
                     final HasLifecycle hasLifecycle = (HasLifecycle)activity;
                     Objects.requireNonNull(tracker);
-                    hasLifecycle.getLifecycle().a(tracker.lifecycleObserver);
+                    hasLifecycle.getLifecycle().addObserver(tracker.lifecycleObserver);
                 }
             }
             
@@ -80,14 +80,14 @@ public final class PageTracker {
                     final PageTracker tracker = PageTracker.this;
                     final AppCompatActivity activityContext = (AppCompatActivity)activity;
                     Objects.requireNonNull(tracker);
-                    activityContext.getLifecycle().c(tracker.lifecycleObserver);
-                    activityContext.getSupportFragmentManager().m0(tracker.fragmentCallbacks);
+                    activityContext.getLifecycle().removeObserver(tracker.lifecycleObserver);
+                    activityContext.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(tracker.fragmentCallbacks);
                 }
                 else if (activity instanceof HasLifecycle) {
                     final PageTracker tracker = PageTracker.this;
                     final HasLifecycle hasLifecycle = (HasLifecycle)activity;
                     Objects.requireNonNull(tracker);
-                    hasLifecycle.getLifecycle().c(tracker.lifecycleObserver);
+                    hasLifecycle.getLifecycle().removeObserver(tracker.lifecycleObserver);
                 }
             }
             

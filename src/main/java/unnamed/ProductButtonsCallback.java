@@ -12,6 +12,7 @@ import com.cyneria.iq.models.EntitlementDataObject;
 import com.cyneria.iq.models.ProductReleaseModel;
 import com.cyneria.tod.mobil.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Fills the product detail action row with one button per entitlement entry and caches the
@@ -177,7 +178,7 @@ public final class ProductButtonsCallback implements ResponseCallback2 {
 
                 // Only recognised types get the font and are added to the row.
                 if (button != null) {
-                    button.setTypeface(fa2.a(button.getContext(), R.font.lexenddeca_semibold));
+                    button.setTypeface(ResourcesCompat.getFont(button.getContext(), R.font.lexenddeca_semibold));
                     fragment.actionsLayout.addView(button);
                 }
             }

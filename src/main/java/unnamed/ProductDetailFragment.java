@@ -1011,7 +1011,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 // new pages.
                 this.seasonsPager.setOffscreenPageLimit(2);
                 this.seasonsPager.setCurrentItem(this.selectedSeasonIndex);
-                this.seasonsPager.b(new SeasonPageChangeListener(this));
+                this.seasonsPager.addOnPageChangeListener(new SeasonPageChangeListener(this));
             } else {
                 this.emptySeasonMessage.setVisibility(View.VISIBLE);
             }

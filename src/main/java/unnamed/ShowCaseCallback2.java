@@ -53,10 +53,10 @@ public final class ShowCaseCallback2 implements ValueCallback2 {
         mainScreenFragment.pageIndicator = (CirclePageIndicator)mainScreenFragment.rootView.findViewById(R.id.indicator);
         // The indicator is bound only after the pager has its adapter.
         fragment.pageIndicator.setViewPager(fragment.viewPager);
-        fragment.pageIndicator.setOnPageChangeListener(new ViewPager.i(){
+        fragment.pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
-            public void a(int n) {
+            public void onPageSelected(int n) {
                 // Skips the title update for an empty list. Otherwise n must index into
                 // showCaseData.
                 if (showCaseData.size() <= 0) {
@@ -66,11 +66,11 @@ public final class ShowCaseCallback2 implements ValueCallback2 {
             }
 
             @Override
-            public void b(int n, float f, int n2) {
+            public void onPageScrolled(int n, float f, int n2) {
             }
 
             @Override
-            public void c(int n) {
+            public void onPageScrollStateChanged(int n) {
             }
         });
         fragment.pageIndicator.a(0);

@@ -7,13 +7,13 @@ import com.cyneria.iq.models.ShowCaseData;
 /**
  * Reports showcase page changes together with the latest scroll direction.
  */
-public final class ShowCasePageChangeListener implements ViewPager.i {
+public final class ShowCasePageChangeListener implements ViewPager.OnPageChangeListener {
     public float lastOffset;
     public final MainScreenFragment host;
     public String direction;
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // Wraps the page number onto the item list, e.g. position 12 with 5 items gives index 2.
         // An empty list throws ArithmeticException.
         int index = position % this.host.featureAdapter.items.size();
@@ -22,11 +22,11 @@ public final class ShowCasePageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public final void c(int value) {
+    public final void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public final void b(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Absolute scroll position, e.g. page 2 at offset 0.3 gives 2.3. An increase reads as
         // "left"; no change or a decrease reads as "right".
         float f = (float) position + positionOffset;

@@ -109,8 +109,8 @@ public class ForgotPasswordWithSmsValidationActivity extends SlidingMenuActivity
 
         if (AppUtils.isTablet(this)) {
             View nestedScrollView = findViewById(R.id.nestedScroll);
-            ConstraintLayout.b layoutParams = (ConstraintLayout.b) nestedScrollView.getLayoutParams();
-            layoutParams.O = AppUtils.dpToPx(this, 390.0F);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) nestedScrollView.getLayoutParams();
+            layoutParams.matchConstraintMaxWidth = AppUtils.dpToPx(this, 390.0F);
             nestedScrollView.setLayoutParams(layoutParams);
         }
 

@@ -117,9 +117,9 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
 
         // a(i) takes a page index into categories. The category at i becomes the selection both
         // here and in GlobalState, and the filter list is moved to the same entry.
-        pager.setOnPageChangeListener(new ViewPager.i() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 selectedCategory = categories.get(i);
                 globalState.secondaryMenuCategories = selectedCategory;
 
@@ -137,12 +137,12 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
             }
 
             @Override
-            public void b(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -159,7 +159,7 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
             public void onFilterSelected(int selected) {
                 filterOpen = false;
                 selectedIndex = selected;
-                pager.B(selectedIndex, false);
+                pager.setCurrentItem(selectedIndex, false);
             }
         });
 
@@ -170,7 +170,7 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
                 if (categories.get(i).getCatId().equals(String.valueOf(selectedCategoryId))) {
                     pageTitle = categories.get(i).getParentName();
                     categoryTitle = categories.get(i).getTitle();
-                    pager.B(i, false);
+                    pager.setCurrentItem(i, false);
                     selectedIndex = i;
                     selectedCategory = categories.get(i);
                 }

@@ -112,9 +112,9 @@ public class LiveMatchesActivity extends SlidingMenuActivity {
 
         // GlobalState is updated before the breadcrumbs are built, so the second crumb is the
         // title of the page just selected.
-        pager.setOnPageChangeListener(new ViewPager.l() {
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 selectedCategory = categories.get(i);
                 globalState.secondaryMenuCategories = selectedCategory;
 
@@ -138,7 +138,7 @@ public class LiveMatchesActivity extends SlidingMenuActivity {
             public void onFilterSelected(int selected) {
                 filterOpen = false;
                 selectedIndex = selected;
-                pager.B(selectedIndex, false);
+                pager.setCurrentItem(selectedIndex, false);
             }
         });
 
@@ -151,7 +151,7 @@ public class LiveMatchesActivity extends SlidingMenuActivity {
                     selectedIndex = i;
                     pageTitle = categories.get(i).getParentName();
                     title = categories.get(selectedIndex).getTitle();
-                    pager.B(selectedIndex, false);
+                    pager.setCurrentItem(selectedIndex, false);
 
                     selectedCategory = categories.get(selectedIndex);
                     globalState.secondaryMenuCategories = selectedCategory;

@@ -74,8 +74,8 @@ public class LoginActivity extends BaseActivity {
         // On tablets the scroll container's layout field O gets 390dp converted to pixels.
         if (AppUtils.isTablet(this)) {
             View view = findViewById(R.id.nestedScroll);
-            ConstraintLayout.b layoutParams = (ConstraintLayout.b) view.getLayoutParams();
-            layoutParams.O = AppUtils.dpToPx(this, 390f);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+            layoutParams.matchConstraintMaxWidth = AppUtils.dpToPx(this, 390f);
             view.setLayoutParams(layoutParams);
         }
         activity = this;

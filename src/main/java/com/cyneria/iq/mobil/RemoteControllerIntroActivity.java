@@ -90,20 +90,20 @@ public class RemoteControllerIntroActivity extends AppCompatActivity {
 
         pageIndicator.setViewPager(viewPager);
         pageIndicator.a(currentPage);
-        pageIndicator.setOnPageChangeListener(new ViewPager.i() {
+        pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void c(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
                
             }
 
             @Override
-            public void b(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float arg1, int arg2) {
                 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 if (currentPage == introActivity.getResources().getStringArray(R.array.intro_image_array).length - 1) {
                     backButton.setText(introActivity.getResources().getString(R.string.remote_controller_intro_button_text_close));
@@ -114,7 +114,7 @@ public class RemoteControllerIntroActivity extends AppCompatActivity {
                 }
             }
         });
-        viewPager.D(new ZoomOutPageTransformer());
+        viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.cyneria.tod.mobil.R;
 
 import unnamed.ContentType;
 import unnamed.ParsingHelpers;
-import unnamed.fa2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class RobotoButton extends Button {
 
@@ -35,24 +35,24 @@ public class RobotoButton extends Button {
                 // Despite the Roboto names, every value maps to a Lexend Deca font; ROBOTO_BOLD
                 // and ROBOTO_CONDENSED_BOLD share the bold face.
                 if (typefaceAssetPath.equals("ROBOTO_MEDIUM")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_medium);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_medium);
                 } else if (typefaceAssetPath.equals("ROBOTO_REGULAR")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_regular);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_regular);
                 } else if (typefaceAssetPath.equals("ROBOTO_BOLD")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_bold);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_bold);
                 } else if (typefaceAssetPath.equals("ROBOTO_CONDENSED_REGULAR")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_semibold);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_semibold);
                 } else if (typefaceAssetPath.equals("ROBOTO_CONDENSED_LIGHT")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_extralight);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_extralight);
                 } else if (typefaceAssetPath.equals("ROBOTO_CONDENSED_BOLD")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_bold);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_bold);
                 } else {
                     // An unrecognized name gets thin, unlike a missing attribute, which gets
                     // medium.
-                    typeface = fa2.a(context, R.font.lexenddeca_thin);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_thin);
                 }
             } else {
-                typeface = fa2.a(context, R.font.lexenddeca_medium);
+                typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_medium);
             }
 
             setTypeface(typeface);

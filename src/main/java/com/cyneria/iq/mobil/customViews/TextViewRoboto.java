@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.cyneria.tod.mobil.R;
 
 import unnamed.ParsingHelpers;
-import unnamed.fa2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class TextViewRoboto extends AppCompatTextView {
 
@@ -35,22 +35,22 @@ public class TextViewRoboto extends AppCompatTextView {
                 // This mapping matches RobotoButton's, so both must change together to keep
                 // buttons and text in step.
                 if (typefaceAssetPath.equals("ROBOTO_MEDIUM")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_medium);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_medium);
                 } else if (typefaceAssetPath.equals("ROBOTO_REGULAR")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_regular);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_regular);
                 } else if (typefaceAssetPath.equals("ROBOTO_BOLD")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_bold);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_bold);
                 } else if (typefaceAssetPath.equals("ROBOTO_CONDENSED_REGULAR")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_semibold);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_semibold);
                 } else if (typefaceAssetPath.equals("ROBOTO_CONDENSED_LIGHT")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_extralight);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_extralight);
                 } else if (typefaceAssetPath.equals("ROBOTO_CONDENSED_BOLD")) {
-                    typeface = fa2.a(context, R.font.lexenddeca_bold);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_bold);
                 } else {
-                    typeface = fa2.a(context, R.font.lexenddeca_thin);
+                    typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_thin);
                 }
             } else {
-                typeface = fa2.a(context, R.font.lexenddeca_medium);
+                typeface = ResourcesCompat.getFont(context, R.font.lexenddeca_medium);
             }
 
             setTypeface(typeface);

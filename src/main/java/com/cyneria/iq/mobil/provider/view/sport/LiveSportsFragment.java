@@ -203,7 +203,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.d, Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Attached here, before showBanners gives the pager an adapter.
-        viewPagerPosters.b(new LiveSportsPageListener(this));
+        viewPagerPosters.addOnPageChangeListener(new LiveSportsPageListener(this));
     }
 
 
@@ -264,7 +264,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.d, Vie
         showCaseAdapter.placement = "sport_banner";
         viewPagerPosters.setAdapter(showCaseAdapter);
 
-        viewPagerPosters.D(new DepthPageTransformer());
+        viewPagerPosters.setPageTransformer(true, new DepthPageTransformer());
 
         if (list.size() > 1) {
             circlePageIndicator.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ import unnamed.TextHelper;
 import unnamed.UserType;
 import unnamed.VolleyManager;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.fa2;
+import androidx.core.content.res.ResourcesCompat;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.Glide;
@@ -827,7 +827,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
 
             navigationView.getMenu().findItem(HomePage.ACCOUNT.navigationId).setTitle(getResources().getString(R.string.title_account));
             navigationView.getMenu().findItem(HomePage.ACCOUNT.navigationId).setIcon(
-                    ((fa2.a) null).a(getResources(), R.drawable.account_icon, getTheme()));
+                    ResourcesCompat.getDrawable(getResources(), R.drawable.account_icon, getTheme()));
 
         }
 

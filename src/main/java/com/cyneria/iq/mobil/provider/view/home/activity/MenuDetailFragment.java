@@ -313,7 +313,7 @@ public class MenuDetailFragment extends BaseFragment
             buttonSearch.setOnClickListener(new DispatchingClickListener(this, 13));
         }
 
-        viewPagerPosters.b(new MenuPageChangeListener(this));
+        viewPagerPosters.addOnPageChangeListener(new MenuPageChangeListener(this));
 
         final NavigationPath.NavigationPathBuilder headerBuilder = new NavigationPath.NavigationPathBuilder();
         headerBuilder.inSlider();
@@ -450,7 +450,7 @@ public class MenuDetailFragment extends BaseFragment
             viewPagerPosters.setAdapter(showCaseAdapter);
             showCaseAdapter.setItems(showCases);
 
-            viewPagerPosters.D(new DepthPageTransformer());
+            viewPagerPosters.setPageTransformer(true, new DepthPageTransformer());
 
             if (showCases.size() > 1) {
                 circlePageIndicator.setVisibility(View.VISIBLE);

@@ -124,8 +124,8 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
         // Keeps one page on each side of the current page alive.
         viewPagerDetail.setOffscreenPageLimit(1);
         viewPagerDetail.setAdapter(sectionPagerAdapter);
-        viewPagerDetail.D(new DepthPageTransformer());
-        viewPagerDetail.b(new DetailPageChangeListener(this, subMenuList, sectionPagerAdapter));
+        viewPagerDetail.setPageTransformer(true, new DepthPageTransformer());
+        viewPagerDetail.addOnPageChangeListener(new DetailPageChangeListener(this, subMenuList, sectionPagerAdapter));
         tabLayout.q(viewPagerDetail, false);
         // Must follow setAdapter; ViewPager ignores setCurrentItem while it has no adapter or no
         // pages.

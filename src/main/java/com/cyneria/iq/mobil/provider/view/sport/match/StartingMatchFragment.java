@@ -274,7 +274,7 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
 
     pager = rootView.findViewById(R.id.pager);
     pager.setAdapter(pagerAdapter);
-    pager.D(new DepthPageTransformer());
+    pager.setPageTransformer(true, new DepthPageTransformer());
     pager.setOnTouchListener(new StartingMatchTouchListener(this));
 
 
@@ -285,7 +285,7 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
     pageIndicator.setOnPageChangeListener(new NoOpPageChangeListener());
     pageIndicator.setCurrentItem(0);
 
-    pager.b(new StartingMatchPageListener(this));
+    pager.addOnPageChangeListener(new StartingMatchPageListener(this));
 
     // Observers follow the view lifecycle, so they are dropped with the view and a recreated view
     // gets no duplicates.

@@ -174,7 +174,7 @@ public class LiveTvChannelsActivity extends BaseActivity {
 
         }
         // The page-change listener is attached before the adapter is set.
-        viewPagerList.b(new LiveTvPageChangeListener(this));
+        viewPagerList.addOnPageChangeListener(new LiveTvPageChangeListener(this));
         viewPagerList.setAdapter(playerPagerAdapter);
         tabLayout.setupWithViewPager(viewPagerList);
         int defaultIdx = DEFAULT_INDEX;

@@ -108,8 +108,8 @@ public class PackageDetailActivity extends BaseActivity implements PackageDetail
         // rebuilt on every swipe.
         viewPagerDetail.setOffscreenPageLimit(2);
         viewPagerDetail.setAdapter(pagerAdapter);
-        viewPagerDetail.D(new DepthPageTransformer());
-        viewPagerDetail.b(new ViewPager.l() {
+        viewPagerDetail.setPageTransformer(true, new DepthPageTransformer());
+        viewPagerDetail.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void a (int position) {
                     // The page fragment is looked up in the adapter's map, keyed by the position

@@ -199,7 +199,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
         if (AppUtils.isTablet(view.getContext())) {
             View clLogoutContent = view.findViewById(R.id.cl_logout_content);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) clLogoutContent.getLayoutParams();
-            params.O = AppUtils.dpToPx(view.getContext(), 390.0F);
+            params.matchConstraintMaxWidth = AppUtils.dpToPx(view.getContext(), 390.0F);
             clLogoutContent.setLayoutParams(params);
         }
 

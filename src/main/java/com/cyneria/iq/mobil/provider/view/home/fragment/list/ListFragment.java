@@ -250,9 +250,9 @@ public class ListFragment extends BaseFragment {
             showEditButton();
         }
 
-        viewPagerList.b(new ViewPager.i() {
+        viewPagerList.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int index) {
+            public final void onPageSelected(int index) {
                 onTabChanged(ListFragment.this, tabLayout.getTabAt(index));
 
                 // currentPage is updated after onTabChanged has run for the new tab.
@@ -261,11 +261,11 @@ public class ListFragment extends BaseFragment {
             }
 
             @Override
-            public final void b(int pos, float percent, int offset) {
+            public final void onPageScrolled(int pos, float percent, int offset) {
             }
 
             @Override
-            public final void c(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -99,7 +99,7 @@ public class PackageDetailHomeFragment extends Fragment implements PackageDetail
         recyclerViewCategoryList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerViewCategoryList.setAdapter(categoryAdapter);
 
-        viewPagerPosters.b(new PosterPageChangeListener(this));
+        viewPagerPosters.addOnPageChangeListener(new PosterPageChangeListener(this));
 
         // Load the package posters on the main thread and keep the subscription for disposal
         CompositeDisposable disposables = presenter.disposables;
