@@ -73,7 +73,16 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Single;
 import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Each method maps one backend path, and the annotations fix the HTTP method, path and argument
@@ -85,293 +94,293 @@ public interface ApiService2 {
     * The body is typed Object, so any shape can be sent here. Other calls use a dedicated request
     * class or a raw JsonObject.
     */
-   @PostRequest("/api/init2")
-   ApiSingle<InitialDataModel> init(@BodyParam Object requestBody);
+   @POST("/api/init2")
+   Single<InitialDataModel> init(@Body Object requestBody);
 
-   @GetRequest("/api/v2/menunew")
-   ApiSingle<MenuNewResponse> getMenuNew();
+   @GET("/api/v2/menunew")
+   Single<MenuNewResponse> getMenuNew();
 
-   @GetRequest("/api/membercontentaction/getuserpreferredwatchingoption")
-   ApiSingle<UserVideoPreferredModel> getUserPreferredWatchingOption();
+   @GET("/api/membercontentaction/getuserpreferredwatchingoption")
+   Single<UserVideoPreferredModel> getUserPreferredWatchingOption();
 
    /**
     * Both watermark calls go under /api/v2 with mixed-case names. The definition lookup sends
     * channelId as a query parameter, while the watermark itself takes a caller-built body.
     */
-   @GetRequest("/api/v2/GetIrdetoDefinition")
-   ApiSingle<WatermarkDefinitionsModel> getIrdetoDefinition(@QueryParam("channelId") String channelId);
+   @GET("/api/v2/GetIrdetoDefinition")
+   Single<WatermarkDefinitionsModel> getIrdetoDefinition(@Query("channelId") String channelId);
 
    /**
     * JsonObject bodies are assembled by the caller, so their field names are not checked at
     * compile time. The same holds for every JsonObject call below.
     */
-   @PostRequest("/api/v2/GetIrdetoWatermark")
-   ApiSingle<WatermarkDataModel> getIrdetoWatermark(@BodyParam JsonObject body);
+   @POST("/api/v2/GetIrdetoWatermark")
+   Single<WatermarkDataModel> getIrdetoWatermark(@Body JsonObject body);
 
-   @GetRequest("/api/getoimurl")
-   ApiSingle<OimUrlModel> getOimUrl(@QueryParam("pagename") String pageName);
+   @GET("/api/getoimurl")
+   Single<OimUrlModel> getOimUrl(@Query("pagename") String pageName);
 
-   @PostRequest("/api/v2/live/channels/ticket")
-   ApiSingle<ContentTicketModel> getLiveChannelsTicket(@BodyParam JsonObject body);
+   @POST("/api/v2/live/channels/ticket")
+   Single<ContentTicketModel> getLiveChannelsTicket(@Body JsonObject body);
 
-   @PostRequest("/api/v2/vod/contents/ticket")
-   ApiSingle<ContentTicketModel> getVodContentTicket(@BodyParam JsonObject body);
+   @POST("/api/v2/vod/contents/ticket")
+   Single<ContentTicketModel> getVodContentTicket(@Body JsonObject body);
 
-   @PostRequest("/api/v2/live/events/ticket")
-   ApiSingle<ContentTicketModel> getLiveEventTicket(@BodyParam JsonObject body);
+   @POST("/api/v2/live/events/ticket")
+   Single<ContentTicketModel> getLiveEventTicket(@Body JsonObject body);
 
    /**
     * Unlike the other ticket calls, this one returns TicketDtoModel rather than
     * ContentTicketModel.
     */
-   @PostRequest("/api/matchbegins/livesports/ticket")
-   ApiSingle<TicketDtoModel> getLiveSportsTicket(@BodyParam JsonObject body);
+   @POST("/api/matchbegins/livesports/ticket")
+   Single<TicketDtoModel> getLiveSportsTicket(@Body JsonObject body);
 
    /**
     * The CDN calls for channels, VOD and events put their ids in the path. The argument names must
     * match the placeholders in braces.
     */
-   @GetRequest("/api/v2/live/channels/{channelId}/cdn")
-   ApiSingle<ContentCdnModel> getLiveChannelCdn(@PathParam("channelId") String channelId);
+   @GET("/api/v2/live/channels/{channelId}/cdn")
+   Single<ContentCdnModel> getLiveChannelCdn(@Path("channelId") String channelId);
 
-   @GetRequest("/api/v2/vod/contents/{contentId}/usages/{usageSpecId}/assets/{assetId}/cdn")
-   ApiSingle<ContentCdnModel> getVodContentCdn(
-      @PathParam("contentId") String contentId,
-      @PathParam("usageSpecId") String usageSpecId,
-      @PathParam("assetId") String assetId
+   @GET("/api/v2/vod/contents/{contentId}/usages/{usageSpecId}/assets/{assetId}/cdn")
+   Single<ContentCdnModel> getVodContentCdn(
+      @Path("contentId") String contentId,
+      @Path("usageSpecId") String usageSpecId,
+      @Path("assetId") String assetId
    );
 
-   @GetRequest("/api/v2/live/events/{eventId}/usages/{usageSpecId}/cdn")
-   ApiSingle<ContentCdnModel> getLiveEventCdn(
-      @PathParam("eventId") String eventId,
-      @PathParam("usageSpecId") String usageSpecId
+   @GET("/api/v2/live/events/{eventId}/usages/{usageSpecId}/cdn")
+   Single<ContentCdnModel> getLiveEventCdn(
+      @Path("eventId") String eventId,
+      @Path("usageSpecId") String usageSpecId
    );
 
    /**
     * The live-sports CDN lookup is a POST with a request body, not path ids like the other CDN
     * calls.
     */
-   @PostRequest("/api/matchbegins/livesports/cdn")
-   ApiSingle<CdnLiveSportResponseData> getLiveSportCdn(@BodyParam LiveSportCdnRequest request);
+   @POST("/api/matchbegins/livesports/cdn")
+   Single<CdnLiveSportResponseData> getLiveSportCdn(@Body LiveSportCdnRequest request);
 
-   @PostRequest("/api/contentdetail/forslug")
-   ApiSingle<UrlSlugResponse> getContentDetailForSlug(@BodyParam UrlSlugRequest request);
+   @POST("/api/contentdetail/forslug")
+   Single<UrlSlugResponse> getContentDetailForSlug(@Body UrlSlugRequest request);
 
-   @PostRequest("/api/getmodulecontent")
-   ApiSingle<ModuleContentResponse> getModuleContent(@BodyParam ModuleContentRequest request);
+   @POST("/api/getmodulecontent")
+   Single<ModuleContentResponse> getModuleContent(@Body ModuleContentRequest request);
 
-   @PostRequest("/api/content/search2")
-   ApiSingle<ProductSearchResponse> searchContent(@BodyParam ProductSearchRequest request);
+   @POST("/api/content/search2")
+   Single<ProductSearchResponse> searchContent(@Body ProductSearchRequest request);
 
-   @PostRequest("/api/content/continuewatching/list")
-   ApiSingle<ContinueWatchingResponse> getContinueWatchingList(@BodyParam ContinueWatchingRequest request);
+   @POST("/api/content/continuewatching/list")
+   Single<ContinueWatchingResponse> getContinueWatchingList(@Body ContinueWatchingRequest request);
 
-   @PostRequest("/api/gettvguidedetails")
-   ApiSingle<ProgrammeDetailObject> getTvGuideDetails(@BodyParam TvGuideDetailModelRequest request);
+   @POST("/api/gettvguidedetails")
+   Single<ProgrammeDetailObject> getTvGuideDetails(@Body TvGuideDetailModelRequest request);
 
    /**
     * Shares LiveSportsResponse with getLiveSportsListWithGroup, so changes to that model affect
     * both calls.
     */
-   @PostRequest("/api/LiveSportDetail")
-   ApiSingle<LiveSportsResponse> getLiveSportDetail(@BodyParam JsonObject body);
+   @POST("/api/LiveSportDetail")
+   Single<LiveSportsResponse> getLiveSportDetail(@Body JsonObject body);
 
-   @PostRequest("/api/matchbegins/livesports/getdaily")
-   ApiSingle<DailySportResponseData> getDailySports(@BodyParam DailySportRequest request);
+   @POST("/api/matchbegins/livesports/getdaily")
+   Single<DailySportResponseData> getDailySports(@Body DailySportRequest request);
 
-   @GetRequest("/api/LiveSportsSortingList")
-   ApiSingle<SortingListResponse> getLiveSportsSortingList();
+   @GET("/api/LiveSportsSortingList")
+   Single<SortingListResponse> getLiveSportsSortingList();
 
-   @PostRequest("/api/LiveSportsListWithGroup")
-   ApiSingle<LiveSportsResponse> getLiveSportsListWithGroup(@BodyParam LiveSportsRequest request);
+   @POST("/api/LiveSportsListWithGroup")
+   Single<LiveSportsResponse> getLiveSportsListWithGroup(@Body LiveSportsRequest request);
 
-   @PostRequest("/api/membercontentaction/getuserrating")
-   ApiSingle<UserRatingObject> getUserRating(@BodyParam JsonObject body);
+   @POST("/api/membercontentaction/getuserrating")
+   Single<UserRatingObject> getUserRating(@Body JsonObject body);
 
-   @PostRequest("/api/setrating")
-   ApiSingle<RatingValueResponse> setRating(@BodyParam RatingValueRequest request);
+   @POST("/api/setrating")
+   Single<RatingValueResponse> setRating(@Body RatingValueRequest request);
 
    /**
     * Both getFavoriteProducts and getFollowMeHistory return ProductModelNew.
     */
-   @PostRequest("/api/getfavoriteproducts")
-   ApiSingle<ProductModelNew> getFavoriteProducts(@BodyParam FavoriteModelRequest request);
+   @POST("/api/getfavoriteproducts")
+   Single<ProductModelNew> getFavoriteProducts(@Body FavoriteModelRequest request);
 
-   @GetRequest("/api/getfollowmehistory")
-   ApiSingle<ProductModelNew> getFollowMeHistory();
+   @GET("/api/getfollowmehistory")
+   Single<ProductModelNew> getFollowMeHistory();
 
    /**
     * Shares ProductDetailModel and ProductDetailRequest with getProductDetails, which uses the
     * /api/v2 path.
     */
-   @PostRequest("/api/getproductdetailsfornext")
-   ApiSingle<ProductDetailModel> getProductDetailsForNext(@BodyParam ProductDetailRequest request);
+   @POST("/api/getproductdetailsfornext")
+   Single<ProductDetailModel> getProductDetailsForNext(@Body ProductDetailRequest request);
 
-   @GetRequest("/api/getproductssortinglist")
-   ApiSingle<SortingListResponse> getProductsSortingList();
+   @GET("/api/getproductssortinglist")
+   Single<SortingListResponse> getProductsSortingList();
 
-   @PostRequest("/api/getlivetvchannels")
-   ApiSingle<LiveChannelsModel> getLiveTvChannels(@BodyParam LiveChannelsModelRequest request);
+   @POST("/api/getlivetvchannels")
+   Single<LiveChannelsModel> getLiveTvChannels(@Body LiveChannelsModelRequest request);
 
-   @PostRequest("/api/getshowcasenew")
-   ApiSingle<ShowCaseModel> getShowCase(@BodyParam JsonObject body);
+   @POST("/api/getshowcasenew")
+   Single<ShowCaseModel> getShowCase(@Body JsonObject body);
 
-   @GetRequest("/api/getstartmode")
-   ApiSingle<StartModeResponse> getStartMode();
+   @GET("/api/getstartmode")
+   Single<StartModeResponse> getStartMode();
 
-   @PostRequest("/api/login2")
-   ApiSingle<LoginDataModel> login(@BodyParam JsonObject body);
+   @POST("/api/login2")
+   Single<LoginDataModel> login(@Body JsonObject body);
 
-   @PostRequest("/api/sessionexchangebyauthcode")
-   ApiSingle<SessionExchangeResponse> exchangeSessionByAuthCode(@BodyParam SessionExchangeRequest request);
+   @POST("/api/sessionexchangebyauthcode")
+   Single<SessionExchangeResponse> exchangeSessionByAuthCode(@Body SessionExchangeRequest request);
 
    /**
     * Logout is a GET and reuses the login response model.
     */
-   @GetRequest("/api/logout")
-   ApiSingle<LoginDataModel> logout();
+   @GET("/api/logout")
+   Single<LoginDataModel> logout();
 
-   @PostRequest("/api/getdailytvguide")
-   ApiSingle<TvGuideModel> getDailyTvGuide(@BodyParam DailyTvGuideModelRequest request);
+   @POST("/api/getdailytvguide")
+   Single<TvGuideModel> getDailyTvGuide(@Body DailyTvGuideModelRequest request);
 
    /**
     * A POST with no body parameter. getAboutUs, getProfilingIcons, addUserToDeviceRegistrationMass
     * and several UserDeviceBS calls take the same shape.
     */
-   @PostRequest("/api/getsssurl")
-   ApiSingle<SssModel> getSssUrl();
+   @POST("/api/getsssurl")
+   Single<SssModel> getSssUrl();
 
-   @PostRequest("/api/account/getaboutus")
-   ApiSingle<AboutInfoModel> getAboutUs();
+   @POST("/api/account/getaboutus")
+   Single<AboutInfoModel> getAboutUs();
 
-   @PostRequest("/api/v2/getproductdetails")
-   ApiSingle<ProductDetailModel> getProductDetails(@BodyParam ProductDetailRequest request);
+   @POST("/api/v2/getproductdetails")
+   Single<ProductDetailModel> getProductDetails(@Body ProductDetailRequest request);
 
-   @PostRequest("/api/matchbegins/blackout/activate")
-   ApiSingle<BlackOutResponseModel> activateBlackout(@BodyParam BlackOutRequest request);
+   @POST("/api/matchbegins/blackout/activate")
+   Single<BlackOutResponseModel> activateBlackout(@Body BlackOutRequest request);
 
-   @PostRequest("/api/matchbegins/blackout/cancel")
-   ApiSingle<BlackOutResponseModel> cancelBlackout(@BodyParam BlackOutRequest request);
+   @POST("/api/matchbegins/blackout/cancel")
+   Single<BlackOutResponseModel> cancelBlackout(@Body BlackOutRequest request);
 
-   @PostRequest("/api/matchbegins/blackout/createrequest")
-   ApiSingle<BlackOutResponseModel> requestBlackout(@BodyParam BlackOutRequest request);
+   @POST("/api/matchbegins/blackout/createrequest")
+   Single<BlackOutResponseModel> requestBlackout(@Body BlackOutRequest request);
 
-   @PostRequest("/api/content/list2")
-   ApiSingle<ProductListResponse> getContentList(@BodyParam ProductListRequest request);
+   @POST("/api/content/list2")
+   Single<ProductListResponse> getContentList(@Body ProductListRequest request);
 
-   @PostRequest("/api/membership/addusertodeviceregistrationmass")
-   ApiSingle<BaseResponse> addUserToDeviceRegistrationMass();
+   @POST("/api/membership/addusertodeviceregistrationmass")
+   Single<BaseResponse> addUserToDeviceRegistrationMass();
 
-   @PostRequest("/api/removecontentsfromcontentlist")
-   ApiSingle<BasicResponseModel> removeContentsFromContentList(@BodyParam DeleteContentsRequest request);
+   @POST("/api/removecontentsfromcontentlist")
+   Single<BasicResponseModel> removeContentsFromContentList(@Body DeleteContentsRequest request);
 
-   @PostRequest("/api/verifychildpincode")
-   ApiSingle<VerifyChildPinCodeModel> verifyChildPinCode(@BodyParam JsonObject body);
+   @POST("/api/verifychildpincode")
+   Single<VerifyChildPinCodeModel> verifyChildPinCode(@Body JsonObject body);
 
-   @PostRequest("/api/createblackoutrequest")
-   ApiSingle<CreateBlackoutDataModel> createBlackout(@BodyParam JsonObject body);
+   @POST("/api/createblackoutrequest")
+   Single<CreateBlackoutDataModel> createBlackout(@Body JsonObject body);
 
-   @GetRequest("/api/v2/getuserprofilelist")
-   ApiSingle<UserProfileResponse> getUserProfileList();
+   @GET("/api/v2/getuserprofilelist")
+   Single<UserProfileResponse> getUserProfileList();
 
    /**
     * The profile id travels only in the path of a POST. deleteUserProfile follows the same
     * pattern.
     */
-   @PostRequest("/api/v2/changecurrentprofile/{userProfileId}")
-   ApiSingle<BaseResponse> changeCurrentProfile(@PathParam("userProfileId") String userProfileId);
+   @POST("/api/v2/changecurrentprofile/{userProfileId}")
+   Single<BaseResponse> changeCurrentProfile(@Path("userProfileId") String userProfileId);
 
-   @PostRequest("/api/v2/adduserprofilepincode")
-   ApiSingle<BaseResponse> addUserProfilePinCode(@BodyParam AddUserProfilePinCodeRequest request);
+   @POST("/api/v2/adduserprofilepincode")
+   Single<BaseResponse> addUserProfilePinCode(@Body AddUserProfilePinCodeRequest request);
 
-   @PostRequest("/api/v2/adduserprofile")
-   ApiSingle<BaseResponse> addUserProfile(@BodyParam AddUserProfileRequest request);
+   @POST("/api/v2/adduserprofile")
+   Single<BaseResponse> addUserProfile(@Body AddUserProfileRequest request);
 
-   @PostRequest("/api/v2/getprofilingicon")
-   ApiSingle<ProfileIconsResponse> getProfilingIcons();
+   @POST("/api/v2/getprofilingicon")
+   Single<ProfileIconsResponse> getProfilingIcons();
 
-   @GetRequest("/api/GetUserProfileLinks")
-   ApiSingle<LinkListResponse> getUserProfileLinks();
+   @GET("/api/GetUserProfileLinks")
+   Single<LinkListResponse> getUserProfileLinks();
 
-   @PostRequest("/api/v2/deleteuserprofile/{userProfileId}")
-   ApiSingle<BaseResponse> deleteUserProfile(@PathParam("userProfileId") String userProfileId);
+   @POST("/api/v2/deleteuserprofile/{userProfileId}")
+   Single<BaseResponse> deleteUserProfile(@Path("userProfileId") String userProfileId);
 
    /**
     * The query names MatchId and DateTime are sent exactly as spelled, capitalised. Every match
     * statistics call below uses the same pair.
     */
-   @GetRequest("/api/getmatchscore")
-   ApiSingle<RichResponse<MatchInfo>> getMatchScore(@QueryParam("MatchId") String matchId, @QueryParam("DateTime") String dateTime);
+   @GET("/api/getmatchscore")
+   Single<RichResponse<MatchInfo>> getMatchScore(@Query("MatchId") String matchId, @Query("DateTime") String dateTime);
 
-   @GetRequest("/api/getmatcheventstatistics")
-   ApiSingle<RichResponse<List<MatchEvent>>> getMatchEventStatistics(
-      @QueryParam("MatchId") String matchId,
-      @QueryParam("DateTime") String dateTime
+   @GET("/api/getmatcheventstatistics")
+   Single<RichResponse<List<MatchEvent>>> getMatchEventStatistics(
+      @Query("MatchId") String matchId,
+      @Query("DateTime") String dateTime
    );
 
-   @GetRequest("/api/getmatchplayersstatistics")
-   ApiSingle<RichResponse<PlayerStatistics>> getMatchPlayersStatistics(
-      @QueryParam("MatchId") String matchId,
-      @QueryParam("DateTime") String dateTime
+   @GET("/api/getmatchplayersstatistics")
+   Single<RichResponse<PlayerStatistics>> getMatchPlayersStatistics(
+      @Query("MatchId") String matchId,
+      @Query("DateTime") String dateTime
    );
 
    /**
     * The only match call that takes neither MatchId nor DateTime.
     */
-   @GetRequest("/api/getmatchicon")
-   ApiSingle<RichResponse<List<RichIcon>>> getMatchIcons();
+   @GET("/api/getmatchicon")
+   Single<RichResponse<List<RichIcon>>> getMatchIcons();
 
-   @GetRequest("/api/getmatchlineupsstatistics")
-   ApiSingle<RichResponse<List<TeamLineUps>>> getMatchLineupsStatistics(
-      @QueryParam("MatchId") String matchId,
-      @QueryParam("DateTime") String dateTime
+   @GET("/api/getmatchlineupsstatistics")
+   Single<RichResponse<List<TeamLineUps>>> getMatchLineupsStatistics(
+      @Query("MatchId") String matchId,
+      @Query("DateTime") String dateTime
    );
 
-   @GetRequest("/api/getmatchteamstatistics")
-   ApiSingle<RichResponse<TeamStatistics>> getMatchTeamStatistics(
-      @QueryParam("MatchId") String matchId,
-      @QueryParam("DateTime") String dateTime
+   @GET("/api/getmatchteamstatistics")
+   Single<RichResponse<TeamStatistics>> getMatchTeamStatistics(
+      @Query("MatchId") String matchId,
+      @Query("DateTime") String dateTime
    );
 
    /**
     * These UserDeviceBS calls use POST even when they only read data, such as GetUserDevice and
     * GetUserDeviceList.
     */
-   @PostRequest("/api/UserDeviceBS/SendOTPForDeviceRegistration")
-   ApiSingle<DeviceRegistrationResponse> sendOtpForDeviceRegistration();
+   @POST("/api/UserDeviceBS/SendOTPForDeviceRegistration")
+   Single<DeviceRegistrationResponse> sendOtpForDeviceRegistration();
 
-   @PostRequest("/api/UserDeviceBS/VerifyOTPAndRegisterDevice")
-   ApiSingle<BaseResponse> verifyOtpAndRegisterDevice(@BodyParam JsonObject body);
+   @POST("/api/UserDeviceBS/VerifyOTPAndRegisterDevice")
+   Single<BaseResponse> verifyOtpAndRegisterDevice(@Body JsonObject body);
 
-   @PostRequest("/api/UserDeviceBS/UpdateUserDevice")
-   ApiSingle<BaseResponse> updateUserDevice(@BodyParam JsonObject body);
+   @POST("/api/UserDeviceBS/UpdateUserDevice")
+   Single<BaseResponse> updateUserDevice(@Body JsonObject body);
 
-   @PostRequest("/api/UserDeviceBS/GetUserDevice")
-   ApiSingle<UserDeviceCommonResponse> getUserDevice();
+   @POST("/api/UserDeviceBS/GetUserDevice")
+   Single<UserDeviceCommonResponse> getUserDevice();
 
-   @PostRequest("/api/UserDeviceBS/GetUserDeviceList")
-   ApiSingle<DeviceListResponse> getUserDeviceList();
+   @POST("/api/UserDeviceBS/GetUserDeviceList")
+   Single<DeviceListResponse> getUserDeviceList();
 
-   @PostRequest("/api/UserDeviceBS/DeleteUserThisDevice")
-   ApiSingle<BaseResponse> deleteUserThisDevice(@BodyParam JsonObject body);
+   @POST("/api/UserDeviceBS/DeleteUserThisDevice")
+   Single<BaseResponse> deleteUserThisDevice(@Body JsonObject body);
 
    /**
     * A generic multipart POST. endPointName is inserted with encoded = true, so callers must pass
     * it already encoded, and it may span several path segments. headers adds caller-supplied
     * request headers, and the five parts are sent under the exact part names shown.
     */
-   @PostRequest("/api/{endPointName}")
-   @MultipartRequest
-   ApiSingle<BaseResponse> postToEndpoint(
-      @PathParam(
+   @POST("/api/{endPointName}")
+   @Multipart
+   Single<BaseResponse> postToEndpoint(
+      @Path(
          encoded = true,
          value = "endPointName"
       ) String endPointName,
-      @HeaderMapParam Map<String, String> headers,
-      @PartParam("appleProductID") RequestBody appleProductId,
-      @PartParam("offerToId") RequestBody offerToId,
-      @PartParam("receiptData") RequestBody receiptData,
-      @PartParam("appleProductPrice") RequestBody appleProductPrice,
-      @PartParam("applePriceCurrency") RequestBody applePriceCurrency
+      @HeaderMap Map<String, String> headers,
+      @Part("appleProductID") RequestBody appleProductId,
+      @Part("offerToId") RequestBody offerToId,
+      @Part("receiptData") RequestBody receiptData,
+      @Part("appleProductPrice") RequestBody appleProductPrice,
+      @Part("applePriceCurrency") RequestBody applePriceCurrency
    );
 }

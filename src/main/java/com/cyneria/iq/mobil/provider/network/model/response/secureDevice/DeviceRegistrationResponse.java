@@ -1,0 +1,25 @@
+package com.cyneria.iq.mobil.provider.network.model.response.secureDevice;
+
+import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of SendOTPForDeviceRegistration: the device id the code was sent for and how many
+ * seconds the code stays valid.
+ */
+public class DeviceRegistrationResponse extends BaseResponse {
+
+    @SerializedName("UserDeviceId")
+    private String userDeviceId;
+
+    @SerializedName("OTPValiditySeconds")
+    private int otpValiditySeconds;
+
+    public String getUserDeviceId() {
+        return userDeviceId;
+    }
+
+    public int getOTPValiditySeconds() {
+        return otpValiditySeconds;
+    }
+}
