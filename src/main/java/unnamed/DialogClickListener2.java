@@ -38,7 +38,7 @@ public final class DialogClickListener2 implements android.content.DialogInterfa
                 SplashActivity splashActivity = (SplashActivity) target;
                 Boolean finishSplash = (Boolean) payload;
 
-                int i = SplashActivity.REQUEST_CODE;
+                int i = SplashActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(splashActivity);
                 // True finishes the activity; false only closes the dialog.
                 if (finishSplash == true) {

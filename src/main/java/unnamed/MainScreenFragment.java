@@ -131,7 +131,7 @@ public class MainScreenFragment extends Fragment {
                     // The launching intent's deep link is handled only while the activity is not
                     // finishing.
                     if(getActivity() != null && !getActivity().isFinishing()){
-                        DeepLinkHandler.handle(getActivity().getIntent());
+                        DeepLinkHandler.handleIntent(getActivity().getIntent());
                     }
                 }
             }
@@ -292,8 +292,8 @@ public class MainScreenFragment extends Fragment {
                 break;
             }
         }
-        globalState.menuCategory = mainScreenItem;
-        globalState.secondaryMenuCategory = new MenuCategoriesModel();
+        globalState.menuCategories = mainScreenItem;
+        globalState.secondaryMenuCategories = new MenuCategoriesModel();
     }
 
     public InitTask initTask;
@@ -477,7 +477,7 @@ public class MainScreenFragment extends Fragment {
 
     public final void openMenuItem(MenuCategoriesModel menuItem) {
         Intent intent = menuItem.getIntent();
-        globalState.menuCategory = menuItem;
+        globalState.menuCategories = menuItem;
 
         // A message that is null or the text "null" counts as no message. Otherwise a dialog that
         // cannot be cancelled is shown before navigating.

@@ -512,7 +512,7 @@ public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.P
                             .getString("com.cyneria.iq.gcm_reg_id", "");
                     // A missing token reads as empty and is not registered.
                     if (!pushToken.equals("")) {
-                        GlobalState.getInstance().registerPushToken(loginActivity, pushToken);
+                        GlobalState.getInstance().startBackendRegistration(loginActivity, pushToken);
                     }
                     AppUtils.refreshUserState(loginActivity.context);
                     // Restart downloads that were suspended before this login

@@ -21,10 +21,10 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
     public final boolean showSplash;
 
     @Override
-    public final void onSuccess(StartModeResponse startModeResponse, ApiError error) {
+    public final void onResult(StartModeResponse startModeResponse, ApiError error) {
         // The base class is notified only when there is no error.
         if (error == null) {
-            super.onSuccess(startModeResponse, null);
+            super.onResult(startModeResponse, null);
         }
         GlobalState.getInstance().firstLaunch = this.overrideStartMode;
         // A failure without a response behaves like onError, except that the splash activity is
@@ -32,21 +32,21 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
         if (startModeResponse == null && error != null) {
             this.splashActivity.finish();
             if (this.overrideStartMode) {
-                SplashActivity.continueWithStartMode(this.splashActivity, this.showSplash, 3);
+                SplashActivity.openNextScreen(this.splashActivity, this.showSplash, 3);
             } else {
-                SplashActivity.continueWithStartMode(this.splashActivity, this.showSplash, 0);
+                SplashActivity.openNextScreen(this.splashActivity, this.showSplash, 0);
             }
         } else if (Objects.requireNonNull(startModeResponse).getStartMode() == 1) {
             SplashActivity splashActivity2 = this.splashActivity;
             // A pending action takes precedence over opening home, and that path leaves the splash
             // activity open.
-            if (splashActivity2.hasPendingAction) {
-                splashActivity2.runPendingAction();
-            } else if (AppUtils.shouldOpenHome(splashActivity2.getApplicationContext())) {
+            if (splashActivity2.isNotification) {
+                splashActivity2.openStartScreen();
+            } else if (AppUtils.isLoggedIn(splashActivity2.getApplicationContext())) {
                 this.splashActivity.startActivity(new Intent(this.splashActivity, HomeActivity.class));
                 this.splashActivity.finish();
             } else {
-                SplashActivity.continueWithStartMode(this.splashActivity, this.showSplash, startModeResponse.getStartMode());
+                SplashActivity.openNextScreen(this.splashActivity, this.showSplash, startModeResponse.getStartMode());
                 this.splashActivity.finish();
             }
         } else if (startModeResponse.getStartMode() == 2) {
@@ -54,10 +54,10 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
             splashActivity3.startActivity(new Intent(splashActivity3, DisasterPageActivity.class));
             this.splashActivity.finish();
         } else if (this.overrideStartMode) {
-            SplashActivity.continueWithStartMode(this.splashActivity, this.showSplash, 3);
+            SplashActivity.openNextScreen(this.splashActivity, this.showSplash, 3);
             this.splashActivity.finish();
         } else {
-            SplashActivity.continueWithStartMode(this.splashActivity, this.showSplash, startModeResponse.getStartMode());
+            SplashActivity.openNextScreen(this.splashActivity, this.showSplash, startModeResponse.getStartMode());
             this.splashActivity.finish();
         }
     }
@@ -66,10 +66,10 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
     public final void onError(Throwable th) {
         super.onError(th);
         if (this.overrideStartMode) {
-            SplashActivity.continueWithStartMode(this.splashActivity, this.showSplash, 3);
+            SplashActivity.openNextScreen(this.splashActivity, this.showSplash, 3);
             return;
         }
-        SplashActivity.continueWithStartMode(this.splashActivity, this.showSplash, 0);
+        SplashActivity.openNextScreen(this.splashActivity, this.showSplash, 0);
     }
 
     public SplashStartCallback(SplashActivity splashActivity2, Context context, boolean z, boolean z2) {

@@ -121,7 +121,7 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
             teamColors.clear()
             teamColors.addAll(
                 try {
-                    JSONObject(GlobalState.getInstance().serverUrl)["teams"].let { it as JSONArray }
+                    JSONObject(GlobalState.getInstance().teamColors)["teams"].let { it as JSONArray }
                         .let {
                             GsonBuilder().create().fromJson(
                                 it.toString(),

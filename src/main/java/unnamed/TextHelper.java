@@ -41,7 +41,7 @@ public final class TextHelper {
         this.second = new LoadStatusLiveData();
     }
 
-    public final void addListener(ListEvent listener) {
+    public final void addListener(ListAction listener) {
         ((LoadStatusLiveData) this.first).addItem(listener);
     }
 

@@ -39,7 +39,7 @@ public final class VideoAnalyticsReporter {
      */
     public final ConvivaVideoAnalytics getVideoAnalytics() {
         if (videoAnalytics == null)
-            videoAnalytics = ConvivaAnalytics.buildVideoAnalytics(GlobalState.b().getApplicationContext());
+            videoAnalytics = ConvivaAnalytics.buildVideoAnalytics(GlobalState.getAppContext());
         return videoAnalytics;
     }
 

@@ -53,7 +53,7 @@ import unnamed.OfflineDownloadManager;
 import unnamed.DataCacheManager;
 import unnamed.ServerError;
 import unnamed.SplashStartCallback;
-import unnamed.StoreKey;
+import unnamed.PolicyKey;
 import unnamed.TextHelper;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -93,6 +93,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
 
         globalState = GlobalState.getInstance();
 
@@ -152,7 +153,7 @@ public class SplashActivity extends BaseActivity {
             versionData.setChildProfile(isChildProfile);
         }
 
-        Single<InitialDataModel> initialDataRequest = ((ApiInterface) apiService.value).getInitialData(versionData)
+        Single<InitialDataModel> initialDataRequest = ((ApiInterface) apiService.delegate).getInitialData(versionData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<InitialDataModel> initialDataObserver = new ApiResponseObserver<InitialDataModel>(this) {
@@ -285,7 +286,7 @@ public class SplashActivity extends BaseActivity {
                         // ALLOWED_DOMAINS key name. When no init values arrive, that entry is left
                         // as it was.
                         String[] webViewsAllowedDomains = defaultValues.getWebViewsAllowedDomains();
-                        ((HashMap) ApiService.getInstance().value).put(StoreKey.ALLOWED_DOMAINS.name(), webViewsAllowedDomains);
+                        ((HashMap) ApiService.getInstance().delegate).put(PolicyKey.ALLOWED_DOMAINS.name(), webViewsAllowedDomains);
                     }
 
                     // User properties are set only when a stored user segment exists. The id is
@@ -297,7 +298,7 @@ public class SplashActivity extends BaseActivity {
 
                         mFirebaseAnalytics = FirebaseAnalytics.getInstance(SplashActivity.this);
                         if (userId != null) {
-                            mFirebaseAnalytics.a_4.zzN(userId);
+                            mFirebaseAnalytics.setUserId(userId);
                             mFirebaseAnalytics.setUserProperty("userId", userId);
                         }
 
@@ -317,7 +318,7 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     boolean isLandingPageShown = landingShown;
                     boolean isColdStart = resultData.isColdStart();
-                    Single<StartModeResponse> startModeRequest = ((ApiInterface) apiService.value).getStartMode()
+                    Single<StartModeResponse> startModeRequest = ((ApiInterface) apiService.delegate).getStartMode()
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread());
                     // The cold-start and landing flags are captured now, so the start-mode

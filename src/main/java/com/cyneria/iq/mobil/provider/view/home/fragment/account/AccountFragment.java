@@ -513,7 +513,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 String uri = initialValues.getLiveChatUrl();
                 Intent helpIntent = LiveHelpActivity.buildIntent(requireContext(), uri);
                 // The chat URL is stored globally before the activity starts.
-                GlobalState.lastDeepLinkToken = uri;
+                GlobalState.liveHelpInfo = uri;
                 sendButtonEvent = false;
                 startActivity(helpIntent);
                 // The progress dialog is dismissed right after startActivity, so it is shown only
