@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import androidx.media3.datasource.DataSourceInputStream;
 
 /**
  * Downloads every segment of a manifest into the cache, running segments in parallel on the

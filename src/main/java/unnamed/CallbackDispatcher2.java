@@ -11,6 +11,7 @@ import com.cyneria.iq.models.FeaturedCategoriesData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
 /**
  * One object serves several callback interfaces. `kind` picks how arg1..arg3 are read, and each

@@ -39,6 +39,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * One dispatcher stands in for many listener types. The kind chosen at construction decides which
@@ -599,7 +600,7 @@ public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInv
         switch (this.kind) {
             case 1:
                 int playerEventFlag = androidx.media3.exoplayer.f.h0;
-                ((PlayerEvents.Listener) obj).onAudioAttributesChanged((AudioAttributesCompat) this.target);
+                ((PlayerEvents.Listener) obj).onAudioAttributesChanged((AudioAttributes) this.target);
                 return;
             default:
                 ((PlaybackAnalyticsListener) obj).onDrmSessionReleased((PlaybackAnalyticsListener.EventTime) this.target);

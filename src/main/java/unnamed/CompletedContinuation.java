@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * Value type: equals and hashCode cover all five fields, and null fields are allowed.

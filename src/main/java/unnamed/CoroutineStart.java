@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 public enum CoroutineStart {
 	DEFAULT,
@@ -17,7 +18,7 @@ public enum CoroutineStart {
 		// DEFAULT: a failure while starting is reported to the completion and then rethrown.
 		if (ordinal == 0) {
 			try {
-				CoroutineUtils.resumeCancellableWith(ELXIntegerCache.intercepted(ELXIntegerCache.createCoroutineUnintercepted(suspendFunction, coroutineContinuation)), Unit.instance, null);
+				CoroutineUtils.resumeCancellableWith(ELXIntegerCache.intercepted(ELXIntegerCache.createCoroutineUnintercepted(suspendFunction, coroutineContinuation)), Unit.INSTANCE, null);
 			} catch (Throwable th) {
 				coroutineContinuation.resumeWith(CoroutineUtils.createFailure(th));
 				throw th;
@@ -28,7 +29,7 @@ public enum CoroutineStart {
 			// DEFAULT uses.
 			Intrinsics.checkParameterNotNull(suspendFunction, "<this>");
 			Intrinsics.checkParameterNotNull(coroutineContinuation, "completion");
-			ELXIntegerCache.intercepted(ELXIntegerCache.createCoroutineUnintercepted(suspendFunction, coroutineContinuation)).resumeWith(Unit.instance);
+			ELXIntegerCache.intercepted(ELXIntegerCache.createCoroutineUnintercepted(suspendFunction, coroutineContinuation)).resumeWith(Unit.INSTANCE);
 		} else if (ordinal == 3) {
 			Intrinsics.checkParameterNotNull(coroutineContinuation, "completion");
 			Object objInvoke;
@@ -71,7 +72,7 @@ public enum CoroutineStart {
 			Intrinsics.checkParameterNotNull(suspendFunction, "<this>");
 			Intrinsics.checkParameterNotNull(coroutineContinuation, "completion");
 			ELXIntegerCache.intercepted(ELXIntegerCache.createCoroutineUnintercepted(suspendFunction, receiver,
-			        coroutineContinuation)).resumeWith(Unit.instance);
+			        coroutineContinuation)).resumeWith(Unit.INSTANCE);
 		} else if (ordinal == 3) {
 			Intrinsics.checkParameterNotNull(coroutineContinuation, "completion");
 			Object objInvoke;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import kotlin.Unit;
 
 /**
  * A callback with no arguments that dismisses the captured dialog and returns Unit.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import kotlin.Unit;
 
 /**
  * Dismisses the progress dialog before touching the back stack.

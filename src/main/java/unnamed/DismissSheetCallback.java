@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DismissSheetCallback extends Lambda implements Function0 {
     public final ProfileChooseDialog dialog;
 

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
 
 /**
  * Runs one download request: login and limit checks, entitlement, parent detail, follow-me

@@ -24,6 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * Player overlay listing audio and subtitle tracks in two recycler lists; the rows rebuild

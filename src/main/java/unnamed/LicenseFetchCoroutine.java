@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 @DebugMetadata(c = "com.cyneria.luigiPlayer.downloadManager.LuigiDownloadHelper$fetchLicense$2", f = "LuigiDownloadHelper.kt", l = {}, m = "invokeSuspend")
 public final class LicenseFetchCoroutine extends SuspendLambda implements Function2 {
     public final DownloadHelper2 this$0;

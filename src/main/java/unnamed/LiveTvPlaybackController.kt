@@ -16,6 +16,7 @@ import com.cyneria.iq.models.richPlayer.RichResponse
 import com.cyneria.luigiPlayer.player.PlayerView
 import com.cyneria.tod.mobil.R
 import java.util.Locale
+import kotlin.Unit
 
 /**
  * Controller for live TV and other playback sources. It handles CDN and ticket results, builds the

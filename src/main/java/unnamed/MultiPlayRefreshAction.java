@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cyneria.luigiPlayer.player.PlayerView;
+import kotlin.Unit;
 
 public final class MultiPlayRefreshAction extends Lambda implements Function0 {
     public final LiveTvPlaybackController controller;
@@ -33,7 +34,7 @@ public final class MultiPlayRefreshAction extends Lambda implements Function0 {
                 }
             }
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public MultiPlayRefreshAction(LiveTvPlaybackController controller, PlayerView playerView) {

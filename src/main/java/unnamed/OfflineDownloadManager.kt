@@ -21,6 +21,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import kotlin.Unit
 
 /**
  * Per-download metadata is kept as a serialized DownloadItem in

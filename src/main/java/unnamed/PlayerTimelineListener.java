@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * Acts only on timeline changes; every other listener callback here is left empty.
@@ -118,7 +119,7 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
     }
     
     @Override
-    public final void onAudioAttributesChanged(final AudioAttributesCompat audioAttributesCompat) {
+    public final void onAudioAttributesChanged(final AudioAttributes audioAttributesCompat) {
     }
     
     @Override

@@ -20,6 +20,7 @@ import com.cyneria.tod.mobil.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 /**
  * With the no-arg constructor, userProfile, colors and isLarge stay null, so onViewCreated skips

@@ -24,6 +24,7 @@ import unnamed.AddProfileSmallBinding
 import unnamed.ItemAddProfileLargeBinding
 import unnamed.ItemProfileLargeBinding
 import unnamed.ItemProfileSmallBinding
+import kotlin.Unit
 
 class ProfileListAdapter(private val isLargeLayout: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cyneria.iq.models.profiling.UserProfileItem;
+import kotlin.Unit;
 
 public final class ProfileUpdateTask extends Lambda implements Function0 {
     public final ProfileChooseDialog owner;

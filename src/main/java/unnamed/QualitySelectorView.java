@@ -18,6 +18,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.media3.exoplayer.trackselection.BaseTrackSelection;
 
 /**
  * Two-button switch between low and high video quality. The lit button follows the peak bitrate of

@@ -13,6 +13,7 @@ import com.microsoft.clarity.a.G;
 
 import java.util.Map;
 import java.util.Objects;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
 /**
  * One runnable for several unrelated deferred jobs. kind picks the job and how target, first and

@@ -4,6 +4,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
 import java.util.Locale
+import kotlin.Unit
 
 /**
  * Picks the initial video quality once per item from the source's priority setting.

@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.cyneria.luigiPlayer.player.PlayerView;
 
 import java.util.ArrayList;
+import androidx.media3.exoplayer.trackselection.BaseTrackSelection;
 
 /**
  * Keeps the player's playable tracks sorted into video, audio and subtitle lists and reads or sets

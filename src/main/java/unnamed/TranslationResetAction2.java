@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TranslationResetAction2 extends Lambda implements Function0 {
     public final RichPlayerView owner;
 
     @Override
     public final Object invoke() {
         RichPlayerView.getRichActionView(owner).setTranslationY(0.0F);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public TranslationResetAction2(RichPlayerView owner) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.cyneria.iq.models.Products;
 import com.cyneria.luigiPlayer.player.PlayerView;
+import kotlin.Unit;
 
 /**
  * Reports progress for the current product in whole seconds. When a matching download exists, it

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import unnamed.Lambda;
 import unnamed.KotlinIntrinsics;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 /**

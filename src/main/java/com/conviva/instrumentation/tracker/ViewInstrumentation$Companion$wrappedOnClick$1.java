@@ -11,7 +11,7 @@ import unnamed.KeyValue;
 import unnamed.Lambda;
 import unnamed.MediaPlaybackHelper;
 import unnamed.CommonUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Click action wrapper. The wrapped action always runs first, and a click is reported afterwards

@@ -25,7 +25,7 @@ import unnamed.Function0;
 import unnamed.KeyValue;
 import unnamed.MediaPlaybackHelper;
 import unnamed.CommonUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Static entry points for click tracking. Each one delegates to Companion, which carries the

@@ -35,7 +35,7 @@ import unnamed.PlaybackErrorDialog;
 import unnamed.PlayerViewBinding;
 import unnamed.SharedUtils;
 import unnamed.SystemBarsController;
-import unnamed.Unit;
+import kotlin.Unit;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -452,7 +452,7 @@ public class PlayerActivity extends AppCompatActivity {
 		@Override
 		public final Unit invoke() {
 			this.activity.finish();
-			return Unit.instance;
+			return Unit.INSTANCE;
 		}
 	}
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import unnamed.Function0;
 import unnamed.Lambda;
 import unnamed.PendingRequest;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Runs once per player tick. It counts the tick, reports time changes and fires any periodic
@@ -52,6 +52,6 @@ public final class PlayerTickAction extends Lambda implements Function0 {
             }
         }
 
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }
