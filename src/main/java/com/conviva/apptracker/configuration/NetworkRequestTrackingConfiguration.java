@@ -10,8 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MediaPlaybackHelper;
-import unnamed.CommonUtils;
 
 /**
  * Settings for automatic network request tracking, read from remote JSON or left at disabled
@@ -44,7 +42,7 @@ public class NetworkRequestTrackingConfiguration implements NetworkRequestTracki
 
         } catch (Exception e) {
             // Steps completed before the failure stay applied; later fields keep their defaults.
-            Logger.e("NetworkRequestTrackingConfiguration", MediaPlaybackHelper.appendMessage(e, CommonUtils.newBuilder("Exception caught in NetworkRequestTrackingConfiguration :: ")));
+            Logger.e("NetworkRequestTrackingConfiguration", "Exception caught in NetworkRequestTrackingConfiguration :: " + e.getMessage());
         }
     }
 

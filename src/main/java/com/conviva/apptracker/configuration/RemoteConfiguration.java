@@ -7,7 +7,6 @@ import com.conviva.apptracker.network.HttpMethod;
 import java.util.Arrays;
 import java.util.Objects;
 
-import unnamed.CommonUtils;
 
 /**
  * Internal remote configuration object
@@ -36,7 +35,7 @@ public class RemoteConfiguration implements Configuration {
         Uri uri = Uri.parse(Objects.requireNonNull(endpoint));
         String scheme = uri.getScheme();
         if (scheme == null || !Arrays.asList("https", "http").contains(scheme)) {
-            this.endpoint = CommonUtils.concat("https://", endpoint);
+            this.endpoint = "https://" + endpoint;
         } else {
             this.endpoint = endpoint;
         }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import unnamed.ResultAcceptor;
+import androidx.core.util.Consumer;
 
 /**
  * The configuration object for tracker's session
@@ -28,7 +28,7 @@ public class SessionConfiguration implements SessionConfigurationInterface , Con
     /**
      * A function which will be called when the session is updated
      */
-    public ResultAcceptor<SessionState> onSessionUpdate;
+    public Consumer<SessionState> onSessionUpdate;
 
     /**
      * jsonObject must not be null; there is no catch here, so a null argument throws.
@@ -110,7 +110,7 @@ public class SessionConfiguration implements SessionConfigurationInterface , Con
      * @param onSessionUpdate A function to call with a SessionState instance
      */
     @Override
-    public void setOnSessionUpdate(ResultAcceptor<SessionState> onSessionUpdate) {
+    public void setOnSessionUpdate(Consumer<SessionState> onSessionUpdate) {
         this.onSessionUpdate = onSessionUpdate;
     }
 
@@ -119,13 +119,13 @@ public class SessionConfiguration implements SessionConfigurationInterface , Con
      *
      * @return This configuration for chaining together commands
      */
-    public SessionConfiguration onSessionUpdate(ResultAcceptor<SessionState> onSessionUpdate) {
+    public SessionConfiguration onSessionUpdate(Consumer<SessionState> onSessionUpdate) {
         this.onSessionUpdate = onSessionUpdate;
         return this;
     }
 
     @Override
-    public ResultAcceptor<SessionState> getOnSessionUpdate() {
+    public Consumer<SessionState> getOnSessionUpdate() {
         return this.onSessionUpdate;
     }
 }

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.StringBuilders;
 
 public class TimeMeasure implements Serializable {
 
@@ -43,6 +42,6 @@ public class TimeMeasure implements Serializable {
 
     @Override
     public String toString() {
-        return StringBuilders.of("TimeMeasure{value=").append(value).append(", unit=").append(unit).append('}').toString();
+        return new StringBuilder("TimeMeasure{value=").append(value).append(", unit=").append(unit).append('}').toString();
     }
 }

@@ -11,9 +11,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CommonUtils;
-import unnamed.DismissRunnable;
-import unnamed.SharedUtils;
 
 /**
  * Manager class to handle timers. has the ability to start, stop the timer and cleanup
@@ -45,7 +42,7 @@ public class ConvivaTimerManager {
                     Executors.newScheduledThreadPool(1, new NamedThreadFactory(PREFIX_SCHEDULED_THREAD_POOL_TIMER));
             timers = new ConcurrentHashMap<>();
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, new StringBuilder("Exception creating ConvivaTimerManager: ")));
+            Logger.e(TAG, "Exception creating ConvivaTimerManager: " + e.getMessage());
         }
     }
 
@@ -90,7 +87,7 @@ public class ConvivaTimerManager {
     public static void scheduleWithFixedDelay(ConvivaTimerTask task) {
         try {
             ConvivaTimerManager instance = getInstance();
-            Runnable runnable = new DismissRunnable(task, 12);
+            Runnable runnable = () -> executeTask(task);
             ScheduledFuture<?> future;
             if (task.isOneTime()) {
                 Logger.d(TAG, "Timer started schedule: " + task.getName()
@@ -194,7 +191,7 @@ public class ConvivaTimerManager {
                 Logger.d(TAG, "Timer stopped: " + taskName);
             }
         } catch (Exception e) {
-            Logger.e(TAG, CommonUtils.concat("Exception during stopping the timer: ", taskName));
+            Logger.e(TAG, "Exception during stopping the timer: " + taskName);
         }
     }
 
