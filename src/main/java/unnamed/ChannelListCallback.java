@@ -38,8 +38,8 @@ public final class ChannelListCallback implements AsyncLoader {
                 }
                 channelItemModel.setText( channelsObject.getChannelName());
                 channelItemModel.imageUrl = AnalyticsTracker.buildImageUrl(channelsObject.getChannelImage());
-                channelItemModel.channelCategoryName = channelsObject.getChannelCategoryName();
-                channelItemModel.liveChannelsObject = channelsObject;
+                channelItemModel.categoryName = channelsObject.getChannelCategoryName();
+                channelItemModel.liveChannel = channelsObject;
                 channels.add(channelItemModel);
             }
 

@@ -203,7 +203,7 @@ public class MainScreenFragment extends Fragment {
         liveTvHolder.setOnClickListener(new TaggedClickListener(this, 1));
         liveTvList.setHorizontalListviewListener(new HorizontalListView.HorizontalListviewListener() {
             @Override
-            public void onScrollToEnd() {
+            public void onListEndReached() {
                 // isLoading blocks a second page request while one is running.
                 if (isLoading)
                     return;
@@ -214,7 +214,7 @@ public class MainScreenFragment extends Fragment {
             }
 
             @Override
-            public void onScrollToStart() {
+            public void onListStartReached() {
             }
         });
 

@@ -508,9 +508,9 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         }
 
         emptyDetailMessage.setOnClickListener(this);
-        productsList.setHorizontalListviewListener(new HorizontalListView.ScrollListener() {
+        productsList.setHorizontalListviewListener(new HorizontalListView.HorizontalListviewListener() {
             @Override
-            public final void onEndReached() {
+            public final void onListEndReached() {
                 if (endReached) {
                     return;
                 }
@@ -522,7 +522,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
             }
 
             @Override
-            public final void onStartReached() {
+            public final void onListStartReached() {
             }
         });
 

@@ -49,7 +49,7 @@ public class DownloadedProcuctsActivity extends BaseActivity {
         // Back closes an open filter list first, and only leaves the screen when the filter is
         // closed.
         if (filterOpen)
-            filterList.closeFilterList();
+            filterList.closeFilter();
         else
             super.onBackPressed();
     }
@@ -110,14 +110,14 @@ public class DownloadedProcuctsActivity extends BaseActivity {
             }
         });
 
-        filterList.setListener(new FilterListView.FilterListener() {
+        filterList.setListener(new FilterListView.OnFilterListener() {
             @Override
             public void onFilterOpened() {
                 filterOpen = true;
             }
 
             @Override
-            public void onFilterItemSelected(int page) {
+            public void onFilterSelected(int page) {
                 filterOpen = false;
                 currentPage = page;
                 // Jumps without animation. onPageSelected still runs when the page changes, which
@@ -145,8 +145,8 @@ public class DownloadedProcuctsActivity extends BaseActivity {
 
         // This runs after the search above, so the filter shows the chosen title and page.
         filterList.setPageTitle(pageTitle);
-        filterList.setFilterItems(menuCategories, currentPage);
-        filterList.refreshView();
+        filterList.setCategories(menuCategories, currentPage);
+        filterList.initialize();
 
     }
 
