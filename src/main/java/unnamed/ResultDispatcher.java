@@ -133,7 +133,7 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
             }
             // With no digit run found, the input field is left as it was.
             if (code != null) {
-                addSecureDeviceActivity.codeInput.setText(code);
+                addSecureDeviceActivity.verificationCodeField.setText(code);
             }
         }
     }

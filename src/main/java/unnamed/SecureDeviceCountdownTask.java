@@ -15,7 +15,7 @@ public final class SecureDeviceCountdownTask implements Runnable {
             this.activity.actionButton.setAlpha(0.5F);
             this.activity.actionButton.setFocusable(false);
             this.activity.actionButton.setClickable(false);
-            this.activity.inputField.setFocusable(false);
+            this.activity.verificationCodeField.setFocusable(false);
         } else {
             // Reposts itself every second until the count reaches zero.
             this.activity.handler.postDelayed((Runnable) this, 1000L);
