@@ -36,7 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.HashMap;
 
 import unnamed.AnalyticsHelper;
-import unnamed.ApiInterface;
+import unnamed.ApiService2;
 import unnamed.ApiResponseObserver;
 import unnamed.ApiService;
 import unnamed.AppUtils;
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity {
             versionData.setChildProfile(isChildProfile);
         }
 
-        Single<InitialDataModel> initialDataRequest = ((ApiInterface) apiService.delegate).getInitialData(versionData)
+        Single<InitialDataModel> initialDataRequest = ((ApiService2) apiService.delegate).init(versionData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<InitialDataModel> initialDataObserver = new ApiResponseObserver<InitialDataModel>(this) {
@@ -318,7 +318,7 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     boolean isLandingPageShown = landingShown;
                     boolean isColdStart = resultData.isColdStart();
-                    Single<StartModeResponse> startModeRequest = ((ApiInterface) apiService.delegate).getStartMode()
+                    Single<StartModeResponse> startModeRequest = ((ApiService2) apiService.delegate).getStartMode()
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread());
                     // The cold-start and landing flags are captured now, so the start-mode
