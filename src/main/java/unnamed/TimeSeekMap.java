@@ -1,12 +1,12 @@
 package unnamed;
 
-public interface TimeSeekMap extends SeekTable
+public interface TimeSeekMap extends androidx.media3.extractor.SeekMap
 {
    /**
     * Fallback for unseekable streams. Every seek maps to time 0 and the duration is -1, whatever
     * is asked.
     */
-   public static final class UnseekableTimeSeekMap extends SeekTable.Unseekable implements TimeSeekMap
+   public static final class UnseekableTimeSeekMap extends androidx.media3.extractor.SeekMap.Unseekable implements TimeSeekMap
    {
       public UnseekableTimeSeekMap()
       {
