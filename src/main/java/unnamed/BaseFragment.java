@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cyneria.iq.mobil.LoginActivity;
@@ -13,9 +13,10 @@ import com.cyneria.iq.mobil.LoginActivity;
 /**
  * Base of the main screens' fragments. It keeps the host activity, sizes the status bar space
  * once the view exists, and on each resume shows the login button only to a logged-out user.
- * A found or lost remote controller shows or hides the remote controller button.
+ * A found or lost remote controller shows or hides the remote controller button. Put in a
+ * container it is a plain fragment; shown with show() it is a dialog, as the programme detail is.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends AppCompatDialogFragment {
 
     /**
      * The host activity, kept from onAttach. Its status bar is translucent, so the content is

@@ -137,7 +137,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 7: {
 				LiveChannelQuickListFragment fragment = (LiveChannelQuickListFragment) target;
 				ViewInstrumentation.onClick(view);
-				fragment.handleClick();
+				fragment.hideChannelList();
 				break;
 			}
 			case 8: {

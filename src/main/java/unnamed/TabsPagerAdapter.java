@@ -36,7 +36,7 @@ public final class TabsPagerAdapter extends androidx.fragment.app.o {
     // Creates the fragment for the tab at the given position
     @Override
     public final Fragment p(int position) {
-        BaseFragment item;
+        ImageFragment item;
         RichPlayerView.TabItem tab = RichPlayerView.TabItem.items.get(position);
         // Every TabItem needs a branch here. An item matching none of the four throws
         // NoWhenBranchMatchedException.
