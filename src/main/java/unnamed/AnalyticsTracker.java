@@ -53,6 +53,7 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.media3.common.Format;
 
 /*
  * Static helpers: analytics events via Obsalio and Firebase, device/ROM flags,
@@ -1310,7 +1311,7 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
     }
 
     @Override
-    public void l(androidx.media3.common.a format, DecoderReuseInfo reuseInfo) {}
+    public void l(Format format, DecoderReuseInfo reuseInfo) {}
 
     @Override
     public void n(Exception e) {}

@@ -22,6 +22,7 @@ import com.cyneria.iq.models.Products;
 import java.util.Objects;
 import java.util.WeakHashMap;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.Format;
 
 /**
  * One class serves three interfaces. The three Object fields mean different things in each method,
@@ -128,7 +129,7 @@ public final class DelegatingCallback implements ListenerDispatcher.ListenerInvo
     @Override
     public void invoke(Object listener) {
         BandwidthMeter2.EventTime eventTime;
-        androidx.media3.common.a videoFormat;
+        Format videoFormat;
         int $keyedOperationKind = this.$keyedOperationKind;
         BandwidthMeter2 bandwidthMeter;
         LoadEventInfo loadEventInfo;
@@ -138,7 +139,7 @@ public final class DelegatingCallback implements ListenerDispatcher.ListenerInvo
         switch ($keyedOperationKind) {
             case 0:
                 eventTime = (BandwidthMeter2.EventTime) $keyedOperationContext;
-                videoFormat = (androidx.media3.common.a) $function;
+                videoFormat = (Format) $function;
                 decoderCounters = (DecoderCounters) $context;
                 bandwidthMeter = (BandwidthMeter2) listener;
                 bandwidthMeter.onVideoInputFormatChanged(eventTime, videoFormat, decoderCounters);

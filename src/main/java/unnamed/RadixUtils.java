@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import com.bumptech.glide.Glide;
+import androidx.media3.common.Format;
 
 public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, StreamSession {
 
@@ -482,7 +483,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, St
 	}
 
 	@Override
-	public void onVideoInputFormatChanged(androidx.media3.common.a format, ReuseEvaluation evaluation) {
+	public void onVideoInputFormatChanged(Format format, ReuseEvaluation evaluation) {
 	}
 
 	@Override
