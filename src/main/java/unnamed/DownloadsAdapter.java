@@ -24,6 +24,7 @@ import java.util.Objects;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds download rows, or episode rows when episodeMode is set. Every bind reads only the first
@@ -161,7 +162,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
             }
             if (firstDetails.product.getProductType().equals("3")) {
                 holder.idNavigation.setImageResource(R.drawable.ic_hardware_keyboard_arrow_right);
-                holder.idNavigation.setColorFilter(qt.c.a(holder.idNavigation.getContext(), R.color.divider_warm_grey_color), PorterDuff.Mode.MULTIPLY);
+                holder.idNavigation.setColorFilter(ContextCompat.getColor(holder.idNavigation.getContext(), R.color.divider_warm_grey_color), PorterDuff.Mode.MULTIPLY);
                 viewHolder.description.setVisibility(0);
                 holder.constraintLayoutDownloadHolder.setBackground(null);
             } else {
@@ -224,7 +225,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
             if (isSeries || (!downloading && !stopped)) {
                 hasBackground = false;
             }
-            view.setBackground(hasBackground ? qt.b.b(butterKnifeViewHolder.itemView.getContext(), R.drawable.bg_semi_alpha_rounded_no_padding) : null);
+            view.setBackground(hasBackground ? ContextCompat.getDrawable(butterKnifeViewHolder.itemView.getContext(), R.drawable.bg_semi_alpha_rounded_no_padding) : null);
             if (Boolean.valueOf(!isSelected(downloadContent)).booleanValue()) {
                 holder.idChecked.setImageResource(R.drawable.ic_remove_list_passive);
             } else {
@@ -331,7 +332,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
             episodeHolder.ideBottom.setVisibility(toVisibility(this.items.indexOf(downloadContent) != this.items.size() - 1));
             episodeHolder.ideChecked.setVisibility(toVisibility(this.editMode));
             episodeHolder.constraintLayoutDownloadHolder.setVisibility(toVisibility(!this.editMode));
-            episodeHolder.constraintLayoutDownloadHolder.setBackground((downloading || stopped) ? qt.b.b(butterKnifeViewHolder.itemView.getContext(), R.drawable.bg_semi_alpha_rounded_no_padding) : null);
+            episodeHolder.constraintLayoutDownloadHolder.setBackground((downloading || stopped) ? ContextCompat.getDrawable(butterKnifeViewHolder.itemView.getContext(), R.drawable.bg_semi_alpha_rounded_no_padding) : null);
             if (Boolean.valueOf(!isSelected(downloadContent)).booleanValue()) {
                 episodeHolder.ideChecked.setImageResource(R.drawable.ic_remove_list_passive);
             } else {

@@ -13,6 +13,7 @@ import com.cyneria.iq.models.EntitlementDataObject;
 import com.cyneria.iq.models.ProductReleaseModel;
 import com.cyneria.tod.mobil.R;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 public final class EntitlementCallback3 implements ResponseCallback2 {
     public final ProductDetailFragment2 fragment;
@@ -79,7 +80,7 @@ public final class EntitlementCallback3 implements ResponseCallback2 {
                         button.setId(R.id.bt_trailer);
                         button.setAllCaps(false);
                         Context context = fragment.context;
-                        button.setBackground(qt.b.b(context, R.drawable.bg_border_default_button));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_border_default_button));
                         // Every button type is throttled before it is added.
                         fragment.throttleButtonClicks(button);
                     } else if (buttonIdentifier.equals(ContentType.WATCH)) {
@@ -91,7 +92,7 @@ public final class EntitlementCallback3 implements ResponseCallback2 {
                         button.setId(R.id.bt_watch);
                         button.setAllCaps(false);
                         Context context = fragment.context;
-                        button.setBackground(qt.b.b(context, R.drawable.bg_product_accent_button));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_product_accent_button));
 
                         // On OTT, a WATCH button whose text matches the playing-options label,
                         // ignoring case, is relabelled to package options.
@@ -111,9 +112,9 @@ public final class EntitlementCallback3 implements ResponseCallback2 {
                         button.setId(R.id.bt_login);
                         button.setAllCaps(false);
                         Context context = fragment.context;
-                        button.setBackground(qt.b.b(context, R.drawable.bg_product_button));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_product_button));
                         Context context1 = fragment.context;
-                        button.setTextColor(qt.c.a(context1, R.color.black));
+                        button.setTextColor(ContextCompat.getColor(context1, R.color.black));
                         fragment.throttleButtonClicks(button);
                     } else if (buttonIdentifier.equals(ContentType.REGISTER)) {
                         button = new Button(new ContextThemeWrapper(fragment.context, R.style.DefaultButton), null, R.style.DefaultButton);
@@ -137,7 +138,7 @@ public final class EntitlementCallback3 implements ResponseCallback2 {
                         }
 
                         Context context = fragment.context;
-                        button.setBackground(qt.b.b(context, R.drawable.bg_product_accent_button));
+                        button.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_product_accent_button));
                         fragment.throttleButtonClicks(button);
                     }
 

@@ -29,6 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.res.ResourcesCompat;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Player overlay listing the episodes of the season that the player's current episode belongs to,
@@ -36,7 +37,7 @@ import androidx.core.content.res.ResourcesCompat;
  */
 public final class EpisodeSelectorView extends ConstraintLayout {
     public static final  Companion     Companion = new Companion();
-    public               List<? extends Products> episodes  = (List) b90.a;
+    public               List<? extends Products> episodes  = (List) CollectionsKt.emptyList();
     
     // Position 0 is the series/season header, episodes follow it.
     public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter      = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -183,7 +184,7 @@ public final class EpisodeSelectorView extends ConstraintLayout {
         ProductSeasonModel seasonData = getSeasonData();
         setEpisodes(
                 seasonData == null ?
-                (List) b90.a : DataCacheManager.getInstance().getProductsForKey(seasonData.getSeasonId()));
+                (List) CollectionsKt.emptyList() : DataCacheManager.getInstance().getProductsForKey(seasonData.getSeasonId()));
         // The empty state shows whenever no episodes come back, including when no matching season
         // was found.
         getNoContentView().setVisibility(episodes.isEmpty() ? VISIBLE : GONE);

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Passes the profile colour list to the callback; when the response has no icon groups, onSuccess
@@ -75,9 +76,9 @@ public final class ProfileColorsCallback extends ResponseListener2 {
             }
          }
 
-         // No qualifying group, or a null list inside it, delivers b90.a instead.
+         // No qualifying group, or a null list inside it, delivers CollectionsKt.emptyList() instead.
          if (delivered == null) {
-            callback.invoke(b90.a);
+            callback.invoke(CollectionsKt.emptyList());
          }
       }
    }
@@ -85,8 +86,8 @@ public final class ProfileColorsCallback extends ResponseListener2 {
    @Override
    public final void onError(Throwable e) {
       Intrinsics.checkNotNullParameter(e, "e");
-      // Errors deliver the same b90.a value as a response with no colour group.
-      this.callback.invoke(b90.a);
+      // Errors deliver the same CollectionsKt.emptyList() value as a response with no colour group.
+      this.callback.invoke(CollectionsKt.emptyList());
    }
 
    public ProfileColorsCallback(Function1<? super List<String>, Unit> callback) {

@@ -24,6 +24,7 @@ import org.jetbrains.annotations.NotNull;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Flex-wrapped list of choices for a single track type, optionally led by an auto or none row.
@@ -91,7 +92,7 @@ public final class TrackSelectorView extends RecyclerView {
   });
   
   public WeakReference<PlayerView> playerRef = new WeakReference<PlayerView>(null);
-  public List<TrackInfo> tracks = (List) b90.a;
+  public List<TrackInfo> tracks = (List) CollectionsKt.emptyList();
   
   public final PlayerView getPlayerView() { return playerRef.get(); }
   
@@ -141,8 +142,8 @@ public final class TrackSelectorView extends RecyclerView {
      this((Context)playerView.getContext(), (AttributeSet)null);
      Intrinsics.checkNotNullExpressionValue(playerView.getContext(), "playerView.context");
      this.setPlayerView(playerView);
-     // A null list is replaced with b90.a before it is passed on.
-     tracks = tracks == null? (List) b90.a : tracks;
+     // A null list is replaced with CollectionsKt.emptyList() before it is passed on.
+     tracks = tracks == null? (List) CollectionsKt.emptyList() : tracks;
      this.setTracks((List)((List<TrackInfo>)tracks));
   }
   public static final class TrackViewHolder extends RecyclerView.ViewHolder {
