@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless helpers, plus two interface implementations: DRM instance creation and decoder lookup.
@@ -149,8 +150,8 @@ public final class MediaPlaybackHelper implements androidx.media3.exoplayer.drm.
     }
 
     public static void checkDownloadArguments(ub1 downloadManager, Requirements requirements) {
-        tc0.m(downloadManager, "downloadManager");
-        tc0.m(requirements, "requirements");
+        Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+        Intrinsics.checkNotNullParameter(requirements, "requirements");
     }
 
     public static int addFlags(int i) {

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import androidx.media3.common.AudioAttributes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on timeline changes; every other listener callback here is left empty.

@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VOD player — extends {@link LiveTvPlaybackController} to add:

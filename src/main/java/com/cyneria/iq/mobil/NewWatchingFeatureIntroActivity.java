@@ -10,7 +10,6 @@ import com.cyneria.iq.mobil.customViews.RobotoButton;
 import com.cyneria.iq.mobil.customViews.TextViewRoboto;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ActivityContext;
 import unnamed.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
 

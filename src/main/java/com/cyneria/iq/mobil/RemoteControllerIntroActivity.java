@@ -17,7 +17,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import unnamed.IntroPagerAdapter;
 import unnamed.AppUtils;
 import unnamed.ZoomOutPageTransformer;
-import unnamed.ActivityContext;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class RemoteControllerIntroActivity extends AppCompatActivity {

@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ViewFinder;
 import butterknife.internal.Utils;
 
 /**
@@ -32,7 +31,7 @@ public class LiveTvChannelsAdapter$ViewHolder_ViewBinding implements Unbinder {
         R.id.tv_channel_name, "field 'textViewChannelName'", TextView.class
     );
     viewHolder.textViewCurrentProgram = Utils.castView(
-        ViewFinder
+        Utils
             .findRequiredView(view, R.id.tv_current_program, "field 'textViewCurrentProgram'"),
         R.id.tv_current_program, "field 'textViewCurrentProgram'", TextView.class
     );
