@@ -1,33 +1,35 @@
 package unnamed;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.audio.AudioSink;
 
 /**
  * Kind 0 reports audio track initialization; every other kind reports its release with the same
  * event time and info.
  */
-public final class AudioEventInvoker implements ViewListenerHost.Consumer {
+public final class AudioEventInvoker implements ListenerSet.Event<AnalyticsListener> {
    public final int kind;
-   public final PlayerEventListener2.EventTime listener;
-   public final AudioSink.a info;
+   public final AnalyticsListener.EventTime listener;
+   public final AudioSink.AudioTrackConfig info;
 
-   public AudioEventInvoker(PlayerEventListener2.EventTime listener, AudioSink.a info, int kind) {
+   public AudioEventInvoker(AnalyticsListener.EventTime listener, AudioSink.AudioTrackConfig info, int kind) {
       this.kind = kind;
       this.listener = listener;
       this.info = info;
    }
 
    /**
-    * The consumed object must be a PlayerEventListener2.
+    * Each listener of the analytics collector gets the event.
     */
    @Override
-   public final void invoke(Object obj) {
+   public final void invoke(AnalyticsListener obj) {
       switch (this.kind) {
          case 0:
-            ((PlayerEventListener2) obj).onAudioTrackInitialized(this.listener, this.info);
+            obj.onAudioTrackInitialized(this.listener, this.info);
             break;
          default:
-            ((PlayerEventListener2) obj).onAudioTrackReleased(this.listener, this.info);
+            obj.onAudioTrackReleased(this.listener, this.info);
       }
    }
 }
