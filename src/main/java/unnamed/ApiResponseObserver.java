@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps transport failures and non-OK bodies to an ApiError and hands every outcome to onResult,
+ * Maps transport failures and non-OK bodies to an ErrorModel and hands every outcome to onResult,
  * which subclasses override.
  */
 public class ApiResponseObserver<T extends BaseResponse> extends ResponseListener2<T> implements ResultCallback3<T>, ThrowingBiFunction {
@@ -56,7 +56,7 @@ public class ApiResponseObserver<T extends BaseResponse> extends ResponseListene
         int messageId = serverError.getMessageId();
         String key = serverError.getKey();
         String errorMessage = context.getString(messageId);
-        ApiError apiError = new ApiError(key, errorMessage, statusCode, headers);
+        ErrorModel apiError = new ErrorModel(key, errorMessage, statusCode, headers);
 
         onResult(null, apiError);
     }
@@ -107,7 +107,7 @@ public class ApiResponseObserver<T extends BaseResponse> extends ResponseListene
             }
         }
 
-        ApiError apiError = null;
+        ErrorModel apiError = null;
         if (errorType != null) {
             int messageId = errorType.getMessageId();
             String key = errorType.getKey();
@@ -124,7 +124,7 @@ public class ApiResponseObserver<T extends BaseResponse> extends ResponseListene
                     errorMessage = t.getMessage();
                 }
             }
-            apiError = new ApiError(key, errorMessage, null);
+            apiError = new ErrorModel(key, errorMessage, null);
 
             // There is one Crashlytics key per error key, and it holds the latest message.
             FirebaseCrashlytics.getInstance().setCustomKey("Network Call Handle Error: "+key, errorMessage);
@@ -137,7 +137,7 @@ public class ApiResponseObserver<T extends BaseResponse> extends ResponseListene
 
     public void onResult(
             T resultObj,
-            ApiError apiError
+            ErrorModel apiError
     ) {
         // By default the error, possibly null, goes to ApiErrorHandler.
         ApiErrorHandler.handle(context, apiError);

@@ -209,7 +209,7 @@ public final class ListenerAdapter implements
         }
     }
 
-    @Override public void selectDefaultAsset(Object obj, ApiError error) {
+    @Override public void selectDefaultAsset(Object obj, ErrorModel error) {
 
         ReleaseOptionsDialog releaseOptionsDialog = (ReleaseOptionsDialog)arg1;
         ProductVersionModel productVersion = (ProductVersionModel)arg2;

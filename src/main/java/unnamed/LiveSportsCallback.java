@@ -19,7 +19,7 @@ public final class LiveSportsCallback extends ApiResponseObserver<LiveSportsResp
     }
 
     @Override
-    public final void onResult(LiveSportsResponse response, ApiError error) {
+    public final void onResult(LiveSportsResponse response, ErrorModel error) {
         super.onResult(response, error);
         // The wheel is hidden for every result, including errors and null responses.
         this.activity.busyWheel.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public final class MenuDetailCallback extends ResponseCallback<BaseResponse> {
     }
 
     @Override
-    public final void onResponse(BaseResponse response, ApiError error) {
+    public final void onResponse(BaseResponse response, ErrorModel error) {
         super.onResponse(response, error);
         Toast.makeText(fragment.requireContext(), "response", Toast.LENGTH_SHORT).show();
     }

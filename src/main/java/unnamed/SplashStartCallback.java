@@ -21,7 +21,7 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
     public final boolean showSplash;
 
     @Override
-    public final void onResult(StartModeResponse startModeResponse, ApiError error) {
+    public final void onResult(StartModeResponse startModeResponse, ErrorModel error) {
         // The base class is notified only when there is no error.
         if (error == null) {
             super.onResult(startModeResponse, null);

@@ -28,7 +28,7 @@ extends AppCompatImageView {
         ResponseObserver observer = new ResponseObserver(context){
 
             @Override
-            public final void onResponse(Object object, ApiError apiError) {
+            public final void onResponse(Object object, ErrorModel apiError) {
                 WatermarkDefinitionsModel watermarkDefinitionsModel = (WatermarkDefinitionsModel)object;
                 ErrorHandler.handle(this.context, apiError);
                 block9 : {

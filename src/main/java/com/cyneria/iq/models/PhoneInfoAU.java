@@ -1,0 +1,10 @@
+package com.cyneria.iq.models;
+
+/**
+ * Phone number of the about-us block, split into area code and number.
+ */
+public class PhoneInfoAU {
+
+    private String areaNumber;
+    private String phoneNumber;
+}
