@@ -9,6 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.Collections;
@@ -19,7 +21,7 @@ import java.util.Map;
  * Maps transport failures and non-OK bodies to an ErrorModel and hands every outcome to onResult,
  * which subclasses override.
  */
-public class ApiResponseObserver<T extends BaseResponse> extends ResponseListener2<T> implements ResultCallback3<T>, ThrowingBiFunction {
+public class ApiResponseObserver<T extends BaseResponse> extends DisposableSingleObserver<T> implements ResultCallback3<T>, ThrowingBiFunction {
 
     public final Context context;
 
@@ -36,13 +38,13 @@ public class ApiResponseObserver<T extends BaseResponse> extends ResponseListene
         if (error instanceof HttpException) {
             serverError = ServerError.HTTP_EXCEPTION;
 
-            HttpResult httpResult = ((HttpException) error).a;
+            retrofit2.Response<?> httpResult = ((HttpException) error).response();
             if (httpResult != null) {
                 // Status code and headers exist only for HTTP errors that carry a response. Other
                 // errors keep a null code and an empty header map.
-                statusCode = String.valueOf(httpResult.rawResponse.code());
-                if (httpResult.rawResponse.headers().size() > 0) {
-                    headers = httpResult.rawResponse.headers().toMultimap();
+                statusCode = String.valueOf(httpResult.raw().code());
+                if (httpResult.raw().headers().size() > 0) {
+                    headers = httpResult.raw().headers().toMultimap();
                 }
             }
         } else if (error instanceof SocketTimeoutException) {
@@ -62,7 +64,7 @@ public class ApiResponseObserver<T extends BaseResponse> extends ResponseListene
     }
 
     @Override
-    public final Object combine(
+    public final Object apply(
             Object first,
             Object second
     ) throws Exception {
