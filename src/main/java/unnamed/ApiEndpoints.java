@@ -203,12 +203,12 @@ public final class ApiEndpoints<T> {
     public static void initUrls() {
         String baseUrl = getBaseUrl();
 
-        accountRegisterUrl = CommonUtils.concat(baseUrl, "/account/register");
-        accountUserInfoUrl = CommonUtils.concat(baseUrl, "/account/userinfo");
-        cardSubscribeUrl = CommonUtils.concat(baseUrl, "/card/subscribe");
-        landingIndexUrl = CommonUtils.concat(baseUrl, "/landing/index");
-        authorizeUrl = CommonUtils.concat(baseUrl, "/Account/Authorize");
-        changePasswordUrl = CommonUtils.concat(baseUrl, "/account/changepassword");
+        accountRegisterUrl = baseUrl + "/account/register";
+        accountUserInfoUrl = baseUrl + "/account/userinfo";
+        cardSubscribeUrl = baseUrl + "/card/subscribe";
+        landingIndexUrl = baseUrl + "/landing/index";
+        authorizeUrl = baseUrl + "/Account/Authorize";
+        changePasswordUrl = baseUrl + "/account/changepassword";
     }
 
 }

@@ -1,20 +1,28 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.common.Metadata;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyneria.luigiPlayer.player.PlayerView;
 import com.google.android.gms.internal.measurement.zzbl;
 import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzfr;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.android.gms.measurement.internal.zzge;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.installations.FirebaseInstallations;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Two separate instances are kept: instance and alternate.
  */
-public final class SharedUtils implements InstanceFactory, MetadataCallback
+public final class SharedUtils implements ComponentFactory, MetadataOutput
 {
     public static final SharedUtils instance;
     public static final SharedUtils alternate;
@@ -34,7 +42,7 @@ public final class SharedUtils implements InstanceFactory, MetadataCallback
      * returned string is built.
      */
     public static String appendViewText(final RecyclerView view, final StringBuilder builder) {
-        builder.append(view.B());
+        builder.append(" ").append(view).append(", adapter:").append(view.getAdapter()).append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return builder.toString();
     }
     
@@ -82,18 +90,18 @@ public final class SharedUtils implements InstanceFactory, MetadataCallback
         return new StringBuilder().append(first).append(second).append(third);
     }
     
-    public static void logError(final zzfr service, final String s) {
+    public static void logError(final zzge service, final String s) {
         service.zzay().zzk().zza(s);
     }
     
     public static void logMessage(final String s, final String s2) {
-        Log2.print(s + s2);
+        System.out.println(s + s2);
     }
     
     /**
      * extras must be non-null but is not passed on; only the class reaches the factory.
      */
-    public static ViewModelBase createViewModel(final ViewModelLoader.ViewModelFactoryBase viewModelFactoryBase, final Class clazz, final CreationExtras creationExtras) {
+    public static ViewModel createViewModel(final ViewModelProvider.Factory viewModelFactoryBase, final Class clazz, final CreationExtras creationExtras) {
         Intrinsics.checkNotNullParameter(clazz, "modelClass");
         Intrinsics.checkNotNullParameter(creationExtras, "extras");
         return viewModelFactoryBase.create(clazz);
@@ -102,7 +110,7 @@ public final class SharedUtils implements InstanceFactory, MetadataCallback
     /**
      * Performs only the null checks and nothing else.
      */
-    public static void validatePlayerState(final PlayerView view, final PlayerView.PlayerState playerState) {
+    public static void validatePlayerState(final Object view, final Object playerState) {
         Intrinsics.checkNotNullParameter(view, "playerView");
         Intrinsics.checkNotNullParameter(playerState, "state");
     }
@@ -115,8 +123,8 @@ public final class SharedUtils implements InstanceFactory, MetadataCallback
     }
     
     @Override
-    public Object create(final DependencyContainer container) {
-        return FirebaseInstallationsRegistrar.a(container);
+    public Object create(final ComponentContainer container) {
+        return FirebaseInstallations.getInstance(container.get(FirebaseApp.class));
     }
 
     /**
