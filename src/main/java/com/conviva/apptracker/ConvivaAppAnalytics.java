@@ -288,7 +288,7 @@ public class ConvivaAppAnalytics {
         // loadConfigOnExpiry calls are dropped while a fetch is active.
         if (ConvivaAppAnalytics.isRemoteConfigFetchActive.compareAndSet(false, true)) {
             if (ConvivaAppAnalytics.configurationProvider != null) {
-                ConvivaAppAnalytics.configurationProvider.retrieveConfigurationFromRemote(context, (pair, syncCacheInSharedPreference) -> ConvivaAppAnalytics.onConfigLoaded(context, pair));
+                ConvivaAppAnalytics.configurationProvider.retrieveConfigurationFromRemote(context, pair -> ConvivaAppAnalytics.onConfigLoaded(context, pair));
             }
         } else {
             Logger.d(TAG, "loadConfigFromServer failed as remote config fetch is already active");

@@ -18,8 +18,6 @@ import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
-import unnamed.MediaPlaybackHelper;
-import unnamed.CommonUtils;
 
 /**
  * The configuration object for tracker's network connection
@@ -114,7 +112,7 @@ public class NetworkConfiguration implements NetworkConfigurationInterface, Conf
         } catch (Exception e) {
             // Reached for a null jsonObject and similar failures; fields parsed before the failure
             // stay, the rest keep their defaults.
-            Logger.e(TAG, MediaPlaybackHelper.appendMessage(e, CommonUtils.newBuilder("Unable to get remote configuration :: ")));
+            Logger.e(TAG, "Unable to get remote configuration :: " + e.getMessage());
         }
     }
 
@@ -142,7 +140,7 @@ public class NetworkConfiguration implements NetworkConfigurationInterface, Conf
         if (scheme == null) {
             // No scheme defined
             this.protocol = Protocol.HTTPS;
-            this.endpoint = CommonUtils.concat("https://", endpoint);
+            this.endpoint = "https://" + endpoint;
         } else {
             switch (scheme) {
                 case "http":
@@ -156,7 +154,7 @@ public class NetworkConfiguration implements NetworkConfigurationInterface, Conf
                 default:
                     // No valid scheme defined
                     this.protocol = Protocol.HTTPS;
-                    this.endpoint = CommonUtils.concat("https://", endpoint);
+                    this.endpoint = "https://" + endpoint;
                     break;
             }
         }
@@ -186,7 +184,7 @@ public class NetworkConfiguration implements NetworkConfigurationInterface, Conf
             String urlStart = protocol == Protocol.HTTPS ? "https://" : "http://";
 
             networkConfiguration = new NetworkConfiguration(
-                    CommonUtils.newBuilder(urlStart).append(endpoint).toString(),
+                    new StringBuilder(urlStart).append(endpoint).toString(),
                     method
             );
         }

@@ -13,9 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MediaPlaybackHelper;
-import unnamed.NullChecks;
-import unnamed.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a "collect" and a "block" pattern set, plus an LRU cache of lookup results. The cache is
@@ -54,7 +52,7 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
                 this.getCache().evictAll();
             }
         } catch (Exception e) {
-            Logger.e(this.getClass().getSimpleName(), MediaPlaybackHelper.appendErrorMessage(e, StringBuilders.of("Exception in clearCache: ")));
+            Logger.e(this.getClass().getSimpleName(), "Exception in clearCache: " + e.getMessage());
         }
     }
     /**
@@ -65,8 +63,8 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
      */
     @Override
     public Pair<Boolean, JSONObject> extractMatchingOptionalConditions(String key, String constant) throws JSONException {
-        NullChecks.requireParameter(key, "key");
-        NullChecks.requireParameter(constant, "constant");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(constant, "constant");
         Pair<Boolean, JSONObject> optionalConditionsPair;
         synchronized (getCache()) {
             optionalConditionsPair = getCache().get(key);
@@ -98,19 +96,19 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
 
     @Override
     public Pair<Boolean, JSONObject> isPatternInBlockConditions(String className, String methodName) {
-        NullChecks.requireParameter(className, "key");
-        NullChecks.requireParameter(methodName, "constant");
+        Intrinsics.checkNotNullParameter(className, "key");
+        Intrinsics.checkNotNullParameter(methodName, "constant");
         Pair<Boolean, JSONObject> value = Utils.isPatternInConditions(className, getPatternSetFromBlockConditions().get(), methodName);
-        NullChecks.requireExpressionValue(value, "isPatternInConditions(\n \u2026get(), constant\n        )");
+        Intrinsics.checkNotNullExpressionValue(value, "isPatternInConditions(\n \u2026get(), constant\n        )");
         return value;
     }
 
     @Override
     public Pair<Boolean, JSONObject> isPatternInCollectConditions(String className, String methodName) {
-        NullChecks.requireParameter(className, "key");
-        NullChecks.requireParameter(methodName, "constant");
+        Intrinsics.checkNotNullParameter(className, "key");
+        Intrinsics.checkNotNullParameter(methodName, "constant");
         Pair<Boolean, JSONObject> value = Utils.isPatternInConditions(className, getPatternSetFromCollectConditions().get(), methodName);
-        NullChecks.requireExpressionValue(value, "isPatternInConditions(\n \u2026get(), constant\n        )");
+        Intrinsics.checkNotNullExpressionValue(value, "isPatternInConditions(\n \u2026get(), constant\n        )");
         return value;
     }
 
@@ -120,7 +118,7 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
      */
     @Override
     public void setCollectBlockConditions(String collectBlockConfig) {
-        NullChecks.requireParameter(collectBlockConfig, "attr");
+        Intrinsics.checkNotNullParameter(collectBlockConfig, "attr");
         try {
             // Parsing comes before clearCache. Malformed JSON throws here and is logged, and the
             // old sets and cached results stay in place.
@@ -143,7 +141,7 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
             }
             getPatternSetFromBlockConditions().set(Utils.getPatternSetFromConditions(block_conditions));
         } catch (Exception e) {
-            Logger.e(this.getClass().getSimpleName(), MediaPlaybackHelper.appendErrorMessage(e, StringBuilders.of("Exception in setCollectBlockConditions :: ")));
+            Logger.e(this.getClass().getSimpleName(), "Exception in setCollectBlockConditions :: " + e.getMessage());
         }
     }
     /**
@@ -153,17 +151,17 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
      */
     @Override
     public Pair<Boolean, JSONObject> isPatternInBlockConditions(Map<String, ? extends Object> map) {
-        NullChecks.requireParameter(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         Pair<Boolean, JSONObject> value = Utils.isPatternInConditions((Map<String, Object>) map, getPatternSetFromBlockConditions().get());
-        NullChecks.requireExpressionValue(value, "isPatternInConditions(\n \u2026onditions.get()\n        )");
+        Intrinsics.checkNotNullExpressionValue(value, "isPatternInConditions(\n \u2026onditions.get()\n        )");
         return value;
     }
 
     @Override
     public Pair<Boolean, JSONObject> isPatternInCollectConditions(Map<String, ? extends Object> map) {
-        NullChecks.requireParameter(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         Pair<Boolean, JSONObject> value = Utils.isPatternInConditions((Map<String, Object>) map, getPatternSetFromCollectConditions().get());
-        NullChecks.requireExpressionValue(value, "isPatternInConditions(\n \u2026onditions.get()\n        )");
+        Intrinsics.checkNotNullExpressionValue(value, "isPatternInConditions(\n \u2026onditions.get()\n        )");
         return value;
     }
 
@@ -175,7 +173,7 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
     @Override
     public Pair<Boolean, JSONObject> extractMatchingOptionalConditions(Map<String, ? extends Object> map) {
         try {
-            NullChecks.requireParameter(map, "map");
+            Intrinsics.checkNotNullParameter(map, "map");
             Pair<Boolean, JSONObject> optionalConditionsPair;
             synchronized (getCache()) {
                 // The map itself is the cache key, so maps with equal entries share one cached

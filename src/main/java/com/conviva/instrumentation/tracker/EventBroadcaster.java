@@ -7,9 +7,7 @@ import com.conviva.apptracker.internal.tracker.Logger;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import unnamed.MediaPlaybackHelper;
-import unnamed.NullChecks;
-import unnamed.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single process-wide instance with static fields, so at most one callback is registered at a
@@ -31,8 +29,8 @@ public final class EventBroadcaster {
     }
 
     public void register(final Context context, final Callback mCallback) {
-        NullChecks.requireParameter(context, "context");
-        NullChecks.requireParameter(mCallback, "mCallback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mCallback, "mCallback");
         try {
             synchronized (lock) {
                 try {
@@ -47,13 +45,13 @@ public final class EventBroadcaster {
                 EventBroadcaster.callback = mCallback;
             }
         } catch (Exception e) {
-            Logger.e(getTAG(), MediaPlaybackHelper.appendErrorMessage(e, StringBuilders.of("Exception in unRegister :: ")));
+            Logger.e(getTAG(), "Exception in unRegister :: " + e.getMessage());
         }
     }
 
     public void sendBroadCast(String intentAction, HashMap<String, Object> data) {
-        NullChecks.requireParameter(intentAction, "intentAction");
-        NullChecks.requireParameter(data, "data");
+        Intrinsics.checkNotNullParameter(intentAction, "intentAction");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             synchronized (lock) {
                 // The event goes straight to the registered callback, if any.
@@ -66,7 +64,7 @@ public final class EventBroadcaster {
                 }
             }
         } catch (Exception e) {
-            Logger.e(getTAG(), MediaPlaybackHelper.appendErrorMessage(e, StringBuilders.of("Exception in sendBroadCast :: ")));
+            Logger.e(getTAG(), "Exception in sendBroadCast :: " + e.getMessage());
         }
     }
 
@@ -93,7 +91,7 @@ public final class EventBroadcaster {
                 contextWkRef = null;
             }
         } catch (Exception e) {
-            Logger.e(getTAG(), MediaPlaybackHelper.appendErrorMessage(e, StringBuilders.of("Exception in unRegister :: ")));
+            Logger.e(getTAG(), "Exception in unRegister :: " + e.getMessage());
         }
 
     }

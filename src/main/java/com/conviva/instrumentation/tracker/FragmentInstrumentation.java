@@ -7,15 +7,13 @@ import com.conviva.apptracker.internal.tracker.Logger;
 
 import java.util.HashMap;
 
-import unnamed.MediaPlaybackHelper;
-import unnamed.StringBuilders;
-import unnamed.b00;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The static entry point only forwards to Companion.onNewIntent.
  */
 public final class FragmentInstrumentation {
-    public static final Companion Companion = new Companion((b00) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public static final void onNewIntent(Object target, Intent data) {
         Companion.onNewIntent(target, data);
@@ -38,14 +36,14 @@ public final class FragmentInstrumentation {
                     }
                 }
             } catch (Exception e) {
-                Logger.e("FragmentInstrumentation", MediaPlaybackHelper.appendErrorMessage(e, StringBuilders.of("Exception in onNewIntent :: ")));
+                Logger.e("FragmentInstrumentation", "Exception in onNewIntent :: " + e.getMessage());
             }
         }
 
         private Companion() {
         }
 
-        public Companion(b00 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

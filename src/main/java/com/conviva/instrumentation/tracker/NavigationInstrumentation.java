@@ -11,11 +11,10 @@ import com.conviva.apptracker.internal.tracker.Logger;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ConstructorMarker;
-import unnamed.KotlinIntrinsics;
-import unnamed.NavigationDestination;
-import unnamed.StringSearchUtils;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDestination;
+import kotlin.text.StringsKt;
 
 /**
  * Static holder for the navigation tracking switches and the one registered callback; every public
@@ -39,7 +38,7 @@ public final class NavigationInstrumentation {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -47,14 +46,14 @@ public final class NavigationInstrumentation {
             return NavigationInstrumentation.TAG;
         }
 
-        private static final void handleDestinationChanged(NavController navController, NavigationDestination destination, Bundle arguments) {
-            KotlinIntrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
-            KotlinIntrinsics.checkNotNullParameter(null, "destination");
+        private static final void handleDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
+            Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(null, "destination");
             throw null;
         }
 
         @SuppressLint({"RestrictedApi"})
-        private final String getRoute(NavigationDestination destination, Bundle arguments) {
+        private final String getRoute(NavDestination destination, Bundle arguments) {
             String route = null;
             try {
                 route = getAbsoluteRoute(getRouteFromMethod(null), arguments);
@@ -83,12 +82,12 @@ public final class NavigationInstrumentation {
         private final String getAbsoluteRoute(String baseRoute, Bundle arguments) {
             if (baseRoute != null) {
                 try {
-                    for (String keyword : StringSearchUtils.split(baseRoute, new String[]{"/"})) {
-                        if (StringUtils.startsWith(keyword, "{") & StringUtils.endsWith(keyword, "}")) {
-                            String key = StringUtils.replace(StringUtils.replace(keyword, "{", ""), "}", "");
+                    for (String keyword : java.util.Arrays.asList(baseRoute.split("/", -1))) {
+                        if (keyword.startsWith("{") & keyword.endsWith("}")) {
+                            String key = ((keyword).replace("{", "")).replace("}", "");
                             String replacekey = arguments != null ? arguments.getString(key) : null;
                             if (replacekey != null) {
-                                baseRoute = StringUtils.replace(baseRoute, "{" + key + '}', replacekey);
+                                baseRoute = (baseRoute).replace("{" + key + '}', replacekey);
                             }
                         }
                     }
@@ -161,7 +160,7 @@ public final class NavigationInstrumentation {
         public final void setNavigationCallbacks(NavigationCallbacks callback) {
             // Null is rejected. A later call replaces the earlier callback, because only one is
             // kept.
-            KotlinIntrinsics.checkNotNullParameter(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             NavigationInstrumentation.navigationCallbacks = callback;
         }
     }

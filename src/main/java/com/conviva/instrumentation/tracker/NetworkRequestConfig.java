@@ -15,10 +15,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils2;
-import unnamed.ConstructorMarker;
-import unnamed.KotlinIntrinsics;
-import unnamed.StringSearchUtils;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Decides per URL whether a request is tracked and whether it gets a traceparent header. Both
@@ -36,7 +36,7 @@ public final class NetworkRequestConfig {
      * Built-in patterns that setBlockList always appends to the caller's list. Entries are matched
      * as substrings of the URL, not as hosts.
      */
-    private static final Set<String> BLOCKED_LIST = AppUtils2.setOf(new String[]{"telemetry.vendor.example", "/wsg", "/ctp", ".m3u8", ".mpd", ".ism", ".m4", ".mp4", ".ts", ".jpeg", ".jpg", ".png", ".bmp", "google-analytics.com", "googlesyndication.com", "googleapis", "stats.g.doubleclick", "chartbeat.com", "omtrdc.net", "app-measurement.com", "firebase", "newrelic", "bitmovin.com/impression", "bitmovin.com/analytics", "api.segment.io", "youbora", "hotjar", "mixpanel.com", "nr-data.net", "clevertap", "auryc", ".aac", ".vtt", ".googlevideo", "webp", "appsflyer", "facebook", "dynatrace", "mparticle", "npaw", "doubleclick", ".pdf", "bookkeeper", "kochava", "mp3", "marketingcloudapis", "demdex", "scorecardresearch", "lura.live", "perimeterx.net", "permutive.app", "segment.com", "vaicore.site", "boomtrain", "ketchcdn", "qualtrics", ".svg", "amplitude", "datadoghq", "branch.io", "hotjar", "splunkcloud", "heap"});
+    private static final Set<String> BLOCKED_LIST = SetsKt.setOf(new String[]{"telemetry.vendor.example", "/wsg", "/ctp", ".m3u8", ".mpd", ".ism", ".m4", ".mp4", ".ts", ".jpeg", ".jpg", ".png", ".bmp", "google-analytics.com", "googlesyndication.com", "googleapis", "stats.g.doubleclick", "chartbeat.com", "omtrdc.net", "app-measurement.com", "firebase", "newrelic", "bitmovin.com/impression", "bitmovin.com/analytics", "api.segment.io", "youbora", "hotjar", "mixpanel.com", "nr-data.net", "clevertap", "auryc", ".aac", ".vtt", ".googlevideo", "webp", "appsflyer", "facebook", "dynatrace", "mparticle", "npaw", "doubleclick", ".pdf", "bookkeeper", "kochava", "mp3", "marketingcloudapis", "demdex", "scorecardresearch", "lura.live", "perimeterx.net", "permutive.app", "segment.com", "vaicore.site", "boomtrain", "ketchcdn", "qualtrics", ".svg", "amplitude", "datadoghq", "branch.io", "hotjar", "splunkcloud", "heap"});
     private static final CopyOnWriteArraySet<String> blockedURLs;
     /**
      * Holds one result per exact URL for the current traceparentTargetUrls, and is cleared
@@ -99,7 +99,7 @@ public final class NetworkRequestConfig {
             super();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -109,7 +109,7 @@ public final class NetworkRequestConfig {
 
         public final JSONArray getCollectAttr() {
             Object obj = NetworkRequestConfig.collectAttr.get();
-            KotlinIntrinsics.checkNotNullExpressionValue(obj, "collectAttr.get()");
+            Intrinsics.checkNotNullExpressionValue(obj, "collectAttr.get()");
             return (JSONArray) obj;
         }
 
@@ -118,7 +118,7 @@ public final class NetworkRequestConfig {
         }
 
         public final void setRQBCollectionEnabled(AtomicBoolean atomicBoolean) {
-            KotlinIntrinsics.checkNotNullParameter(atomicBoolean, "<set-?>");
+            Intrinsics.checkNotNullParameter(atomicBoolean, "<set-?>");
             NetworkRequestConfig.RQBCollectionEnabled = atomicBoolean;
         }
 
@@ -127,7 +127,7 @@ public final class NetworkRequestConfig {
         }
 
         public final void setRSBCollectionEnabled(AtomicBoolean atomicBoolean) {
-            KotlinIntrinsics.checkNotNullParameter(atomicBoolean, "<set-?>");
+            Intrinsics.checkNotNullParameter(atomicBoolean, "<set-?>");
             NetworkRequestConfig.RSBCollectionEnabled = atomicBoolean;
         }
 
@@ -136,19 +136,19 @@ public final class NetworkRequestConfig {
          * set gives false. The result stays cached until the targets are set or reset.
          */
         public final boolean isAllowedToAddTraceparentHeader(String url) {
-            KotlinIntrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             Logger.d(getTAG(), "isAllowedToAddTraceparentHeader: " + url + "::::: traceparentTargetUrls=" + NetworkRequestConfig.traceparentTargetUrls);
             Boolean bool = (Boolean) NetworkRequestConfig.traceparentUrlcache.get(url);
             if (bool != null) {
                 return bool.booleanValue();
             }
             for (String tpUrl : NetworkRequestConfig.traceparentTargetUrls) {
-                if (KotlinIntrinsics.areEqual(tpUrl, "*")) {
+                if (Intrinsics.areEqual(tpUrl, "*")) {
                     NetworkRequestConfig.traceparentUrlcache.put(url, true);
                     return true;
                 }
-                KotlinIntrinsics.checkNotNullExpressionValue(tpUrl, "tpUrl");
-                if (StringSearchUtils.contains(url, tpUrl, false)) {
+                Intrinsics.checkNotNullExpressionValue(tpUrl, "tpUrl");
+                if (StringsKt.contains(url, tpUrl, false)) {
                     NetworkRequestConfig.traceparentUrlcache.put(url, true);
                     return true;
                 }
@@ -162,9 +162,9 @@ public final class NetworkRequestConfig {
          * condition can turn them back on.
          */
         public final Pair<Boolean, JSONObject> isAllowedToTrack(String key, String constant) throws JSONException {
-            KotlinIntrinsics.checkNotNullParameter(key, "key");
-            KotlinIntrinsics.checkNotNullParameter(constant, "constant");
-            if (StringSearchUtils.contains(key, "/ctp", false) || StringSearchUtils.contains(key, "/wsg", false)) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(constant, "constant");
+            if (StringsKt.contains(key, "/ctp", false) || StringsKt.contains(key, "/wsg", false)) {
                 return new Pair<>(false, new JSONObject());
             }
             // A matching optional condition wins over the block list and carries its own JSON
@@ -183,18 +183,18 @@ public final class NetworkRequestConfig {
          * everything.
          */
         public final boolean isBlocked(String url) {
-            KotlinIntrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             Boolean bool = (Boolean) NetworkRequestConfig.blockedUrlCache.get(url);
             if (bool != null) {
                 return bool.booleanValue();
             }
             for (String blockedURL : NetworkRequestConfig.blockedURLs) {
-                if (KotlinIntrinsics.areEqual(blockedURL, "*")) {
+                if (Intrinsics.areEqual(blockedURL, "*")) {
                     NetworkRequestConfig.blockedUrlCache.put(url, true);
                     return true;
                 }
-                KotlinIntrinsics.checkNotNullExpressionValue(blockedURL, "blockedURL");
-                if (StringSearchUtils.contains(url, blockedURL, false)) {
+                Intrinsics.checkNotNullExpressionValue(blockedURL, "blockedURL");
+                if (StringsKt.contains(url, blockedURL, false)) {
                     NetworkRequestConfig.blockedUrlCache.put(url, true);
                     return true;
                 }
@@ -229,7 +229,7 @@ public final class NetworkRequestConfig {
          * the caller passes it. The cache is cleared after the new entries are in place.
          */
         public final void setBlockList(Set<String> blockedURLSet) {
-            KotlinIntrinsics.checkNotNullParameter(blockedURLSet, "blockedURLSet");
+            Intrinsics.checkNotNullParameter(blockedURLSet, "blockedURLSet");
             NetworkRequestConfig.blockedURLs.clear();
             NetworkRequestConfig.blockedURLs.addAll(blockedURLSet);
             NetworkRequestConfig.blockedURLs.addAll(NetworkRequestConfig.BLOCKED_LIST);
@@ -242,7 +242,7 @@ public final class NetworkRequestConfig {
          * reset happens before parsing.
          */
         public final void setCollectAttr(String attr) {
-            KotlinIntrinsics.checkNotNullParameter(attr, "attr");
+            Intrinsics.checkNotNullParameter(attr, "attr");
             try {
                 NetworkRequestConfig.collectAttr.set(new JSONArray());
                 if (attr.length() > 0) {
@@ -260,7 +260,7 @@ public final class NetworkRequestConfig {
          * Replaces the whole target set, then drops cached answers made under the old set.
          */
         public final void setTraceparentTargetUrls(Set<String> urls) {
-            KotlinIntrinsics.checkNotNullParameter(urls, "urls");
+            Intrinsics.checkNotNullParameter(urls, "urls");
             NetworkRequestConfig.traceparentTargetUrls.clear();
             NetworkRequestConfig.traceparentTargetUrls.addAll(urls);
             NetworkRequestConfig.traceparentUrlcache.clear();
@@ -269,7 +269,7 @@ public final class NetworkRequestConfig {
         @Override
         public void setCollectBlockConditions(String attr) {
             // Null is rejected here, before the inherited parsing runs.
-            KotlinIntrinsics.checkNotNullParameter(attr, "attr");
+            Intrinsics.checkNotNullParameter(attr, "attr");
             super.setCollectBlockConditions(attr);
         }
     }

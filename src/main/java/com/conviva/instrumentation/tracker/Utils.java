@@ -24,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonParseUtils;
 
 public class Utils {
     public static final String TAG;
@@ -720,7 +719,7 @@ public class Utils {
             // False for null, empty and "null" strings, and when JsonParseUtils.parse throws
             // JsonSyntaxException.
             if(isValidString(jsonString)) {
-                JsonParseUtils.parse(jsonString);
+                com.google.gson.JsonParser.parseString(jsonString);
                 return true;
             }
         } catch (JsonSyntaxException e) {

@@ -5,12 +5,10 @@ import com.conviva.apptracker.internal.tracker.Logger;
 
 import java.util.Map;
 
-import unnamed.AbstractCollectionBase;
-import unnamed.Function0;
-import unnamed.KeyValue;
-import unnamed.Lambda;
-import unnamed.MediaPlaybackHelper;
-import unnamed.CommonUtils;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
@@ -35,7 +33,7 @@ final class ViewInstrumentation$Companion$wrappedOnClick$1 extends Lambda implem
             String str = this.label;
             // With a null label the action still runs, but nothing is reported.
             if (str != null) {
-                Map mapOf = AbstractCollectionBase.mapOf(new KeyValue("elementText", str));
+                Map mapOf = MapsKt.mapOf(new Pair("elementText", str));
                 // Conditions are checked against a map holding only elementText.
                 if (ConvivaAppAnalytics.isTrackingEnabled() && ViewInstrumentation.buttonClickTrackingEnabled.get() && ViewInstrumentation.isAllowedToTrack(mapOf)) {
                     ViewInstrumentation.Companion companion = ViewInstrumentation.Companion;
@@ -44,7 +42,7 @@ final class ViewInstrumentation$Companion$wrappedOnClick$1 extends Lambda implem
             }
         } catch (Exception e) {
             String tag = ViewInstrumentation.Companion.getTAG();
-            Logger.e(tag, MediaPlaybackHelper.appendErrorMessage(e, CommonUtils.newBuilder("Exception in wrappedOnClick :: ")));
+            Logger.e(tag, "Exception in wrappedOnClick :: " + e.getMessage());
         }
     }
 

@@ -19,12 +19,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import unnamed.AbstractCollectionBase;
-import unnamed.ConstructorMarker;
-import unnamed.Function0;
-import unnamed.KeyValue;
-import unnamed.MediaPlaybackHelper;
-import unnamed.CommonUtils;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -73,7 +70,7 @@ public final class ViewInstrumentation {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -84,7 +81,7 @@ public final class ViewInstrumentation {
          */
         final void sendViewClickNotification(Map<String, ? extends Object> map) {
             UnStructured unStructured = new UnStructured("conviva_click", new JSONObject(map).toString());
-            NotificationCenter.postNotification("conviva_click", AbstractCollectionBase.mapOf(new KeyValue<>("event", unStructured)));
+            NotificationCenter.postNotification("conviva_click", MapsKt.mapOf(new kotlin.Pair<String, Object>("event", unStructured)));
         }
 
         /**
@@ -102,7 +99,7 @@ public final class ViewInstrumentation {
                 }
             }
             JSONObject jSONObject = (JSONObject) pair.second;
-            boolean isMatchingConditions = Utils.isMatchingConditions(map, jSONObject);
+            boolean isMatchingConditions = Utils.isMatchingConditions((Map<String, Object>) (Map) map, jSONObject);
             if (jSONObject instanceof Utils.CollectConditions && !isMatchingConditions) {
                 String tag = getTAG();
                 StringBuilder sb = new StringBuilder("Post collectConditions, Blocked : ");
@@ -195,7 +192,7 @@ public final class ViewInstrumentation {
                 // This runs even if copying the fields threw, so a partial map can still be sent.
                 sendViewClickNotification(hashMap2);
             } catch (Exception e3) {
-                Logger.e(getTAG(), MediaPlaybackHelper.appendErrorMessage(e3, CommonUtils.newBuilder("Exception in onClick sendBroadCast :: ")));
+                Logger.e(getTAG(), "Exception in onClick sendBroadCast :: " + e3.getMessage());
             }
         }
 

@@ -88,7 +88,7 @@ public class RemoteControllerIntroActivity extends AppCompatActivity {
         });
 
         pageIndicator.setViewPager(viewPager);
-        pageIndicator.a(currentPage);
+        pageIndicator.onPageSelected(currentPage);
         pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override

@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ResultAcceptor;
+import androidx.core.util.Consumer;
 
 /**
  * Fetches the remote configuration JSON over HTTP with up to three attempts and passes the result,
@@ -49,7 +49,7 @@ public class ConfigurationFetcher implements Callback {
 
     private ConvivaTimerTask exponentialBackOffTimer;
 
-    private final ResultAcceptor<FetchedConfigurationBundle> onFetchCallback;
+    private final Consumer<FetchedConfigurationBundle> onFetchCallback;
 
     private final String TAG = ConfigurationFetcher.class.getSimpleName();
 
@@ -62,7 +62,7 @@ public class ConfigurationFetcher implements Callback {
 
     private static ConfigurationFetcher sInstance = null;
 
-    private ConfigurationFetcher(RemoteConfiguration remoteConfiguration, String customerKey, String appName, ResultAcceptor<FetchedConfigurationBundle> onFetchCallback) {
+    private ConfigurationFetcher(RemoteConfiguration remoteConfiguration, String customerKey, String appName, Consumer<FetchedConfigurationBundle> onFetchCallback) {
         this.remoteConfiguration = remoteConfiguration;
         this.customerKey = customerKey;
         this.appName = appName;
@@ -98,10 +98,10 @@ public class ConfigurationFetcher implements Callback {
      * @param remoteConfiguration - RemoteConfiguration
      * @param customerKey         - account key
      * @param appName             - application name
-     * @param onFetchTracker      - ResultAcceptor on which the fetching of remote configuration completes
+     * @param onFetchTracker      - Consumer on which the fetching of remote configuration completes
      * @return ConfigurationFetcher - singleton instance.
      */
-    public static ConfigurationFetcher getInstance(RemoteConfiguration remoteConfiguration, String customerKey, String appName, ResultAcceptor<FetchedConfigurationBundle> onFetchTracker) {
+    public static ConfigurationFetcher getInstance(RemoteConfiguration remoteConfiguration, String customerKey, String appName, Consumer<FetchedConfigurationBundle> onFetchTracker) {
         // While an instance exists, the arguments of later calls, including the callback, are
         // ignored until cleanup clears it.
         if (sInstance == null) {

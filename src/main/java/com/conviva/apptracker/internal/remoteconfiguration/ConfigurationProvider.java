@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ResultAcceptor;
+import androidx.core.util.Consumer;
 
 /**
  * This class provides the configuration from the remote endpoint, the local cache or the default bundle.
@@ -96,10 +96,10 @@ public class ConfigurationProvider {
      * This API is used to configure remote configuration.
      *
      * @param bundle          - FetchedConfigurationBundle
-     * @param onConfigTracker - ResultAcceptor on which the fetching of remote configuration completes
+     * @param onConfigTracker - Consumer on which the fetching of remote configuration completes
      * @param context         - Context used to write the cache
      */
-    private void applyRemoteConfiguration(FetchedConfigurationBundle bundle, ResultAcceptor onConfigTracker, Context context) {
+    private void applyRemoteConfiguration(FetchedConfigurationBundle bundle, Consumer onConfigTracker, Context context) {
         // The checks run in order: null, schema, same version, namespace. Each rejection reports
         // INVALID with no bundle.
         if (bundle == null) {
@@ -267,7 +267,7 @@ public class ConfigurationProvider {
 
     }
 
-    public void retrieveConfigurationFromRemote(Context context, ResultAcceptor<Pair<FetchedConfigurationBundle, Pair<ConfigurationState, String>>> onConfigTracker) {
+    public void retrieveConfigurationFromRemote(Context context, Consumer<Pair<FetchedConfigurationBundle, Pair<ConfigurationState, String>>> onConfigTracker) {
         // Without a customer key and app name no fetch starts and onConfigTracker is never called.
         if (customerKey != null && appName != null) {
             // Preparing the configuration fetcher
@@ -281,7 +281,7 @@ public class ConfigurationProvider {
         }
     }
 
-    public static void handleRemoteConfigurationFor(ConfigurationProvider configurationProvider, FetchedConfigurationBundle fetchedConfigurationBundle, ResultAcceptor onConfigTracker, Context context) {
+    public static void handleRemoteConfigurationFor(ConfigurationProvider configurationProvider, FetchedConfigurationBundle fetchedConfigurationBundle, Consumer onConfigTracker, Context context) {
         configurationProvider.applyRemoteConfiguration(fetchedConfigurationBundle, onConfigTracker, context);
     }
 

@@ -19,8 +19,6 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.CommonUtils;
-import unnamed.SharedUtils;
 
 /**
  * Polls the system's list of processes in error state and reports each "not responding" state of
@@ -85,7 +83,7 @@ public final class ANRDetector {
                     Logger.e(TAG,"ErrorMessage: "+"ActivityManager is null");
                 }
             } catch (Exception e) {
-                Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("ErrorMessage: ")), e.fillInStackTrace());
+                Logger.e(TAG, "ErrorMessage: " + e.getMessage(), e.fillInStackTrace());
             }
         }
     }
@@ -176,7 +174,7 @@ public final class ANRDetector {
             // kept.
             timerTask = null;
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("ErrorMessage: ")));
+            Logger.e(TAG, "ErrorMessage: " + e.getMessage());
         }
     }
 

@@ -32,10 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
-import unnamed.CommonUtils;
-import unnamed.MediaPlaybackHelper;
-import unnamed.SharedUtils;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Automatically tracks Activity lifecycle events, creating screen view events for activities.
@@ -80,7 +77,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
               List<String> res = new ArrayList<>();
               Fragment fragment = handlerFragment;
               // Try to get parent fragment's siblings
-              ActivityContext activityContext = fragment.getActivity();
+              FragmentActivity activityContext = fragment.getActivity();
               if (activityContext != null) {
                   // Get all siblings in parent NavHost
                   List<Fragment> siblings = new ArrayList<>();
@@ -112,7 +109,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
               return stringBuilder.toString();
           }
           catch (Exception e) {
-              Logger.e(ActivityLifecycleHandler.TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("getVisibleFragmentsString: ")));
+              Logger.e(ActivityLifecycleHandler.TAG, "getVisibleFragmentsString: " + e.getMessage());
           }
           return "";
       }
@@ -128,7 +125,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
             NotificationCenter.postNotification("ConvivaCustomEvent", composeNavMap);
         }
         catch (Exception e) {
-            Logger.e(ActivityLifecycleHandler.TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("Runnable in sendComposeNavEvent: ")));
+            Logger.e(ActivityLifecycleHandler.TAG, "Runnable in sendComposeNavEvent: " + e.getMessage());
         }
     }
       /**
@@ -155,7 +152,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
            NotificationCenter.postNotification("ConvivaCustomEvent", fragmentInfo);
        }
        catch (Exception e) {
-           Logger.e(ActivityLifecycleHandler.TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("sendFragmentNotification Runnable ")));
+           Logger.e(ActivityLifecycleHandler.TAG, "sendFragmentNotification Runnable " + e.getMessage());
        }
     }
 
@@ -191,7 +188,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
 
                 }
             } catch (Exception e) {
-                Logger.e(TAG, MediaPlaybackHelper.appendErrorMessage(e, CommonUtils.newBuilder("Method onFragmentResumed raised an exception : ")));
+                Logger.e(TAG, "Method onFragmentResumed raised an exception : " + e.getMessage());
             }
         }
       @Override
@@ -200,7 +197,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
                 sendComposeNavEvent(route);
             }
             catch (Exception e) {
-                Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("onDestinationChanged: ")));
+                Logger.e(TAG, "onDestinationChanged: " + e.getMessage());
             }
         }
         @Override
@@ -218,7 +215,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
                 }
             }
             catch (Exception e) {
-                Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("onUserVisibleHint: ")));
+                Logger.e(TAG, "onUserVisibleHint: " + e.getMessage());
             }
         }
 
@@ -258,7 +255,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
                 }
             }
         } catch (Exception e) {
-            Logger.e(TAG, MediaPlaybackHelper.appendErrorMessage(e, CommonUtils.newBuilder("Exception caught in register :: ")));
+            Logger.e(TAG, "Exception caught in register :: " + e.getMessage());
         }
     }
 
@@ -324,7 +321,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
             eventMap.put("event", sv);
             NotificationCenter.postNotification("ConvivaScreenView", eventMap);
         } catch (Exception e) {
-            Logger.e(TAG, MediaPlaybackHelper.appendErrorMessage(e, CommonUtils.newBuilder("Method onActivityResumed raised an exception: ")));
+            Logger.e(TAG, "Method onActivityResumed raised an exception: " + e.getMessage());
         }
         // Reset even when building the event failed, so a resume with no create before it reports
         // 0 and null.
@@ -406,7 +403,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
                 }
             }
         } catch (Exception e) {
-            Logger.e(TAG, MediaPlaybackHelper.appendErrorMessage(e, CommonUtils.newBuilder("Method getIntentJSON raised an exception: ")));
+            Logger.e(TAG, "Method getIntentJSON raised an exception: " + e.getMessage());
         }
 
         return intentJsonObject.toString();
@@ -435,8 +432,8 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
                         }
                 );
 
-                if( (activity instanceof ActivityContext)) {
-                    ActivityContext fragmentActivity = (ActivityContext) activity;
+                if( (activity instanceof FragmentActivity)) {
+                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
                     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                     // Unregister first so a recreated activity does not get duplicate callbacks.
                     // Passing true also covers nested child fragment managers.
@@ -445,7 +442,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
                 }
             }
         } catch (Exception e) {
-            Logger.e(TAG, MediaPlaybackHelper.appendErrorMessage(e, CommonUtils.newBuilder("Method onActivityCreated raised an exception : ")));
+            Logger.e(TAG, "Method onActivityCreated raised an exception : " + e.getMessage());
         }
     }
 

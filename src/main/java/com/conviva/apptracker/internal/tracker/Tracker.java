@@ -66,9 +66,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import unnamed.MediaPlaybackHelper;
-import unnamed.SharedUtils;
-import unnamed.CommonUtils;
 
 /**
  * Class which records events and sends them to the Conviva data collector
@@ -265,7 +262,7 @@ public class Tracker {
                         }
                         track(event);
                     } catch (Exception exception) {
-                        Logger.e(TAG, MediaPlaybackHelper.appendErrorMessage(exception, CommonUtils.newBuilder("Exception caught in receiveNetworkRequestReportingNotification :: ")));
+                        Logger.e(TAG, "Exception caught in receiveNetworkRequestReportingNotification :: " + exception.getMessage());
                     }
                 }
             }
@@ -304,7 +301,7 @@ public class Tracker {
             ConvivaAppAnalytics.setAppAnalyticsCustomTags(namespace, storedTags);
             Logger.d(TAG, "processed tags at end of setCustomTags=" + storedTags);
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("Error Message=")));
+            Logger.e(TAG, "Error Message=" + e.getMessage());
         }
     }
     /**
@@ -331,7 +328,7 @@ public class Tracker {
             }
             Logger.d(TAG, "processed tags at end of removeTags=" + storedTags);
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("Error Message=")));
+            Logger.e(TAG, "Error Message=" + e.getMessage());
         }
     }
     public void clearAllCustomTags() {
@@ -347,7 +344,7 @@ public class Tracker {
             }
             Logger.d(TAG, "processed tags at end of clearAllCustomTags=" + storedTags);
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("Error Message=")));
+            Logger.e(TAG, "Error Message=" + e.getMessage());
         }
     }
     /**
@@ -689,7 +686,7 @@ public class Tracker {
             // validates the JSON string
             JSONObject jsonObject = new JSONObject(jsonString);
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("Invalid JSON Format: Error Message=")));
+            Logger.e(TAG, "Invalid JSON Format: Error Message=" + e.getMessage());
         }
     }
     /**
@@ -704,7 +701,7 @@ public class Tracker {
                 track((Event) event);
             }
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("Error Message=")));
+            Logger.e(TAG, "Error Message=" + e.getMessage());
         }
     }
     /**
@@ -719,7 +716,7 @@ public class Tracker {
                 track(event);
             }
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("Error Message=")));
+            Logger.e(TAG, "Error Message=" + e.getMessage());
         }
     }
 
@@ -730,7 +727,7 @@ public class Tracker {
                 sendNetworkRequestEvent(networkData.getDataPayload());
             }
         } catch (Exception exception) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(exception, CommonUtils.newBuilder("Exception in trackNetworkEvent :: ")));
+            Logger.e(TAG, "Exception in trackNetworkEvent :: " + exception.getMessage());
         }
     }
 
@@ -746,9 +743,9 @@ public class Tracker {
 
     public void track(@NonNull Event payload, boolean send) {
         if (payload instanceof AbstractPrimitive) {
-            Logger.d(TAG, CommonUtils.newBuilder("start of track event=").append(((AbstractPrimitive) payload).getName()).toString());
+            Logger.d(TAG, new StringBuilder("start of track event=").append(((AbstractPrimitive) payload).getName()).toString());
         } else if (payload instanceof AbstractSelfDescribing) {
-            Logger.d(TAG, CommonUtils.newBuilder("start of track event=").append(((AbstractSelfDescribing) payload).getSchema()).toString());
+            Logger.d(TAG, new StringBuilder("start of track event=").append(((AbstractSelfDescribing) payload).getSchema()).toString());
         }
 
         if (!dataCollection.get()) {
@@ -799,9 +796,9 @@ public class Tracker {
             }
         }
         if (payload instanceof AbstractPrimitive) {
-            Logger.d(TAG, CommonUtils.newBuilder("start of track event inside Executor =").append(((AbstractPrimitive) payload).getName()).toString());
+            Logger.d(TAG, new StringBuilder("start of track event inside Executor =").append(((AbstractPrimitive) payload).getName()).toString());
         } else if (payload instanceof AbstractSelfDescribing) {
-            Logger.d(TAG, CommonUtils.newBuilder("start of track event inside Executor=").append(((AbstractSelfDescribing) payload).getSchema()).toString());
+            Logger.d(TAG, new StringBuilder("start of track event inside Executor=").append(((AbstractSelfDescribing) payload).getSchema()).toString());
         }
 
         // Events count as urgent only while batching is on; with batching off every event takes
@@ -831,9 +828,9 @@ public class Tracker {
         payload.endProcessing(Tracker.this);
 
         if (payload instanceof AbstractPrimitive) {
-            Logger.d(TAG, CommonUtils.newBuilder("end of track event=").append(((AbstractPrimitive) payload).getName()).toString());
+            Logger.d(TAG, new StringBuilder("end of track event=").append(((AbstractPrimitive) payload).getName()).toString());
         } else if (payload instanceof AbstractSelfDescribing) {
-            Logger.d(TAG, CommonUtils.newBuilder("end of track event=").append(((AbstractSelfDescribing) payload).getSchema()).toString());
+            Logger.d(TAG, new StringBuilder("end of track event=").append(((AbstractSelfDescribing) payload).getSchema()).toString());
         }
     }
     public void setPlatform(DevicePlatform platform) {
@@ -991,7 +988,7 @@ public class Tracker {
             }
             return true;
         } catch (InterruptedException ignored) {
-            Logger.e(TAG, CommonUtils.newBuilder("Single Thread Executor termination is interrupted: ").append(ignored.getMessage()).toString());
+            Logger.e(TAG, new StringBuilder("Single Thread Executor termination is interrupted: ").append(ignored.getMessage()).toString());
             return false;
         }
     }
@@ -1076,7 +1073,7 @@ public class Tracker {
                     break;
             }
         } catch (Exception e) {
-            Logger.e(TAG, MediaPlaybackHelper.appendErrorMessage(e, CommonUtils.newBuilder("Exception caught in initializeUserClickORNetworkRequestTracking :: ")));
+            Logger.e(TAG, "Exception caught in initializeUserClickORNetworkRequestTracking :: " + e.getMessage());
         }
     }
     private void unregisterVideoSensorReceiver() {
@@ -1137,7 +1134,7 @@ public class Tracker {
             }
             ANRDetector.deRegister();
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("ErrorMessage: ")));
+            Logger.e(TAG, "ErrorMessage: " + e.getMessage());
         }
     }
     private void initializeUserClickORNetworkRequestTracking() {
@@ -1177,12 +1174,12 @@ public class Tracker {
             // blocked-events entry such as "compose" disables compose navigation too.
             NavigationInstrumentation.setComposeNavigationEnabled(isEventAllowedToTrack("conviva_compose_view"));
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("initializeComposeTracking: ")));
+            Logger.e(TAG, "initializeComposeTracking: " + e.getMessage());
         }
         try {
             NavigationInstrumentation.setFragmentNavigationEnabled(isEventAllowedToTrack("conviva_fragment_view"));
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("initializeFragmentTracking: ")));
+            Logger.e(TAG, "initializeFragmentTracking: " + e.getMessage());
         }
 
     }
@@ -1191,7 +1188,7 @@ public class Tracker {
             ViewInstrumentation.setButtonClickTrackingEnabled(this.viewClickTracking);
             ViewInstrumentation.setCollectBlockConditions(this.collectBlockConditionsForViewTracking);
         } catch (Exception e) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(e, CommonUtils.newBuilder("initializeButtonClickTracking: ")));
+            Logger.e(TAG, "initializeButtonClickTracking: " + e.getMessage());
         }
 
     }
@@ -1271,10 +1268,10 @@ public class Tracker {
                 // block all events.
                 if (!e.isEmpty()) {
                     if (e.equals("*")) {
-                        Logger.d(TAG, CommonUtils.concat("event blocked from the remote config for the event due to * : ", eventName));
+                        Logger.d(TAG, "event blocked from the remote config for the event due to * : " + eventName);
                         return false;
                     } else if (eventName.contains(e)) {
-                        Logger.d(TAG, CommonUtils.concat("event blocked from the remote config for the event : ", eventName));
+                        Logger.d(TAG, "event blocked from the remote config for the event : " + eventName);
                         return false;
                     }
                 }
@@ -1448,7 +1445,7 @@ public class Tracker {
             // networkRequestTracking is still on.
             EventBroadcaster.INSTANCE.sendBroadCast("com.conviva.network.NETWORK_EVENT", networkExtras);
         } catch (Exception exception) {
-            Logger.e(TAG, SharedUtils.appendExceptionMessage(exception, CommonUtils.newBuilder("Exception in sendNetworkRequestEvent :: ")));
+            Logger.e(TAG, "Exception in sendNetworkRequestEvent :: " + exception.getMessage());
         }
     }
     private void registerVideoSensorReceiverTask() {
@@ -1493,7 +1490,7 @@ public class Tracker {
                 }
             }
         } catch (Exception exception) {
-            Logger.e(TAG, MediaPlaybackHelper.appendErrorMessage(exception, CommonUtils.newBuilder("Exception in getTraceParentIdFor :: ")));
+            Logger.e(TAG, "Exception in getTraceParentIdFor :: " + exception.getMessage());
         }
         return "";
     }
