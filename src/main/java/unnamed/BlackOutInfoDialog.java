@@ -71,7 +71,7 @@ public class BlackOutInfoDialog extends BaseDialogFragment {
     public final void onDismiss(DialogInterface dialog) {
 
         // Dismissal is reported before the superclass handles it, on every dismiss path.
-        AnalyticsEvent2 event2 = AnalyticsEvent2.BLACKOUT_DIALOG_DISMISSED;
+        String event2 = AnalyticsEvent2.BLACKOUT_DIALOG_DISMISSED;
         VideoAnalyticsReporter.getInstance().reportPlaybackEvent2(event2);
         super.onDismiss(dialog);
     }
@@ -108,7 +108,7 @@ public class BlackOutInfoDialog extends BaseDialogFragment {
     @Override
     public final void show(FragmentManager manager, String tag) {
         // The event is reported on every call, before the fragment transaction is committed.
-        AnalyticsEvent2 event2 = AnalyticsEvent2.BLACKOUT_DIALOG_SHOWN;
+        String event2 = AnalyticsEvent2.BLACKOUT_DIALOG_SHOWN;
         VideoAnalyticsReporter.getInstance().reportPlaybackEvent2(event2);
         super.show(manager, tag);
     }

@@ -61,16 +61,16 @@ public final class DownloadsAdapter extends BaseListAdapter {
     }
 
     public final void reportPlayback(Products products) {
-        // currentEvent is cleared first, so the fields set below go on the event that
-        // getCurrentEvent() returns after the reset.
-        VideoAnalyticsReporter.getInstance().currentEvent = null;
-        AnalyticsEvent event = VideoAnalyticsReporter.getInstance().getCurrentEvent();
+        // metadata is cleared first, so the fields set below go on the metadata that
+        // getMetadata() returns after the reset.
+        VideoAnalyticsReporter.getInstance().metadata = null;
+        AnalyticsEvent2 event = VideoAnalyticsReporter.getInstance().getMetadata();
         event.title = products.getTitleRegional();
         event.contentKind = ContentKind.MOVIES;
         event.contentType = ContentType2.VOD;
         event.live = false;
         event.productId = products.getProductId();
-        event.source = "my_lists";
+        event.referringPage = "my_lists";
         event.pageName = PageMapping.getPageName(this.context, true);
         VideoAnalyticsReporter.getInstance().reportPlaybackRequest(this.context);
     }

@@ -72,10 +72,10 @@ public final class LiveBlackoutHelper {
             data.channelName = match.getChannelName();
             data.leagueName = match.getLeagueName();
             data.homeTeamName = match.getHomeTeamName();
-            data.awayTeamName = match.getAwayTeamName();
+            data.visitorTeamName = match.getAwayTeamName();
             data.channelId = String.valueOf(match.getChannelId());
             data.homeTeamId = match.getHomeTeamId();
-            data.awayTeamId = match.getAwayTeamId();
+            data.visitorTeamId = match.getAwayTeamId();
             data.referringPage = from;
             data.contentKind = ContentKind.EVENT;
             data.live = true;
@@ -235,9 +235,9 @@ public final class LiveBlackoutHelper {
                 data.title = channel.getNowProgramme().getMatch().getHomeTeamName() + " - " + channel.getNowProgramme().getMatch().getVisitorTeamName();
                 data.leagueName = channel.getNowProgramme().getMatch().leagueName;
                 data.homeTeamName = channel.getNowProgramme().getMatch().homeTeamName;
-                data.awayTeamName = channel.getNowProgramme().getMatch().visitorTeamName;
+                data.visitorTeamName = channel.getNowProgramme().getMatch().visitorTeamName;
                 data.homeTeamId = channel.getNowProgramme().getMatch().homeTeamId;
-                data.awayTeamId = channel.getNowProgramme().getMatch().visitorTeamId;
+                data.visitorTeamId = channel.getNowProgramme().getMatch().visitorTeamId;
                 data.contentId = channel.getNowProgramme().getMatch().id;
                 // A match on the channel is reported as an event, replacing the CHANNEL kind set
                 // above.

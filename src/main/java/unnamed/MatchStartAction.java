@@ -111,7 +111,7 @@ public final class MatchStartAction implements ListenerDispatcher.ListenerInvoca
          event.action = "match_starting";
          event.contentKind = ContentKind.EVENT;
          event.live = true;
-         event.contentSource = ContentType2.LIVE;
+         event.contentType = ContentType2.LIVE;
          event.playerMode = PlayerMode.DEFAULT;
          event.pageName = PageMapping.getPageName(fragment, true);
          VideoAnalyticsReporter.getInstance().reportPlaybackRequest(fragment.getContext());

@@ -117,7 +117,7 @@ public final class MultiplexedCallback implements b61.a, u10.h.a, qo0, ThrowingC
                         event.contentKind = ContentKind.MOVIES;
                         event.contentType = ContentType2.VOD;
                         event.live = false;
-                        event.genreText = detailFragment.genreText;
+                        event.genre = detailFragment.genreText;
                         event.productId = detailFragment.productId;
                         event.referringPage = fromPage;
                         event.pageName = PageMapping.getPageName(detailFragment.context, true);
@@ -155,7 +155,7 @@ public final class MultiplexedCallback implements b61.a, u10.h.a, qo0, ThrowingC
                 event2.contentKind = ContentKind.TRAILER;
                 event2.contentType = ContentType2.VOD;
                 event2.live = false;
-                event2.genreText = detailFragment.genreText;
+                event2.genre = detailFragment.genreText;
                 event2.productId = detailFragment.productId;
                 event2.referringPage = detailFragment.isExternalCall ? "push_click" : "content_detail";
                 event2.pageName = PageMapping.getPageName(detailFragment.context, true);

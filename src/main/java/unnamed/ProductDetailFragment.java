@@ -1332,7 +1332,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         AnalyticsEvent2 metadata = VideoAnalyticsReporter.getInstance().getMetadata();
         metadata.title = fragment.product.getTitleOriginal() + " - " + episodeTitle;
         metadata.contentKind = ContentKind.EPISODES;
-        metadata.contentSource = ContentSource.VOD;
+        metadata.contentType = ContentType2.VOD;
         metadata.live = false;
         metadata.originalTitle = fragment.product.getTitleOriginal();
         metadata.seasonNo = String.valueOf(episode.getSeasonNo());
@@ -1340,7 +1340,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         metadata.regionalTitle = episode.getTitleRegional();
         metadata.genre = fragment.genre;
         metadata.productId = episode.getProductId();
-        metadata.referrer = referrer;
+        metadata.referringPage = referrer;
         metadata.pageName = PageNameResolver.getPageName(fragment.context, true);
         // entitlementData must already be set, because it is read here without a null check.
         if (fragment.entitlementData.getContinueWatching() != null && !fragment.entitlementData.getContinueWatching().equals("0")) {

@@ -71,56 +71,56 @@ public final class VideoAnalyticsReporter {
         Map<String, Object> contentInfo = new HashMap<>();
         // Reads the field directly rather than calling getMetadata(), so metadata must already be
         // set before this call.
-        contentInfo.put("Conviva.assetName", metadata.b);
-        contentInfo.put("Conviva.isLive", metadata.c);
+        contentInfo.put("Conviva.assetName", metadata.title);
+        contentInfo.put("Conviva.isLive", metadata.live);
         contentInfo.put("Conviva.playerName", "Android TOD");
         contentInfo.put("Conviva.viewerId", analyticsId);
         contentInfo.put("c3.app.version", AppUtils.getVersionName(context));
-        contentInfo.put("c3.cm.categoryType", metadata.e.getCode());
-        contentInfo.put("c3.cm.id", metadata.j);
-        contentInfo.put("c3.cm.seriesName", metadata.f);
-        contentInfo.put("c3.cm.seasonNumber", metadata.g);
+        contentInfo.put("c3.cm.categoryType", metadata.contentKind.getCode());
+        contentInfo.put("c3.cm.id", metadata.contentId);
+        contentInfo.put("c3.cm.seriesName", metadata.seriesName);
+        contentInfo.put("c3.cm.seasonNumber", metadata.seasonNo);
 
-        // The second put overwrites the first, so season "0" is reported as "n/a". g and i must be
-        // non-null.
-        if (metadata.g.equals("0")) {
+        // The second put overwrites the first, so season "0" is reported as "n/a". seasonNo and
+        // episodeNo must be non-null.
+        if (metadata.seasonNo.equals("0")) {
             contentInfo.put("c3.cm.seasonNumber", "n/a");
         }
 
-        contentInfo.put("c3.cm.episodeNumber", metadata.i);
+        contentInfo.put("c3.cm.episodeNumber", metadata.episodeNo);
 
-        if (metadata.i.equals("0")) {
+        if (metadata.episodeNo.equals("0")) {
             contentInfo.put("c3.cm.episodeNumber", "n/a");
         }
 
-        // For events, seriesName is replaced by s.
-        if (metadata.e.equals(ContentKind.EVENT)) {
-            contentInfo.put("c3.cm.seriesName", metadata.s);
+        // For events, seriesName is replaced by the league name.
+        if (metadata.contentKind.equals(ContentKind.EVENT)) {
+            contentInfo.put("c3.cm.seriesName", metadata.leagueName);
         }
 
         // This writes the default into the shared metadata, so it stays for later reports.
-        if (metadata.v == null) metadata.v = "n/a";
+        if (metadata.referringCategory == null) metadata.referringCategory = "n/a";
 
-        contentInfo.put("c3.cm.genreList", metadata.k);
-        contentInfo.put("c3.cm.contentType", metadata.d.getCode());
-        contentInfo.put("c3.cm.channel", metadata.m);
-        contentInfo.put("channelId", metadata.n);
-        contentInfo.put("channelCategory", metadata.t);
-        contentInfo.put("referringPage", metadata.u);
-        contentInfo.put("referringCategory", metadata.v);
-        contentInfo.put("seasonName", metadata.h);
-        contentInfo.put("homeTeamName", metadata.o);
-        contentInfo.put("visitorTeamName", metadata.p);
-        contentInfo.put("homeTeamId", metadata.q);
-        contentInfo.put("visitorTeamId", metadata.r);
+        contentInfo.put("c3.cm.genreList", metadata.genre);
+        contentInfo.put("c3.cm.contentType", metadata.contentType.getCode());
+        contentInfo.put("c3.cm.channel", metadata.channelName);
+        contentInfo.put("channelId", metadata.channelId);
+        contentInfo.put("channelCategory", metadata.categoryName);
+        contentInfo.put("referringPage", metadata.referringPage);
+        contentInfo.put("referringCategory", metadata.referringCategory);
+        contentInfo.put("seasonName", metadata.seasonName);
+        contentInfo.put("homeTeamName", metadata.homeTeamName);
+        contentInfo.put("visitorTeamName", metadata.visitorTeamName);
+        contentInfo.put("homeTeamId", metadata.homeTeamId);
+        contentInfo.put("visitorTeamId", metadata.visitorTeamId);
         contentInfo.put("userType", userType);
         contentInfo.put("deviceCategory", "Android");
-        contentInfo.put("Conviva.duration", metadata.z);
-        contentInfo.put("sessionStartType", metadata.A.getCode());
+        contentInfo.put("Conviva.duration", metadata.duration);
+        contentInfo.put("sessionStartType", metadata.playerMode.getCode());
         contentInfo.put("deviceId", AppUtils.getAndroidId(context));
         contentInfo.put("appId", context.getPackageName() + ".android");
-        contentInfo.put("followMe", metadata.x);
-        contentInfo.put("c3.cm.showTitle", metadata.y);
+        contentInfo.put("followMe", metadata.followMe);
+        contentInfo.put("c3.cm.showTitle", metadata.showTitle);
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         // If the key is missing, this gives DEFAULT and networkStack "default".
         AccountFragment.PlayerSettingMode playerSettingMode = pref.getBoolean("playerSettingCustom", false)
