@@ -1,11 +1,13 @@
 package com.cyneria.iq.mobil.provider.view.sport.detail;
 
-import unnamed.ClickActionListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends each click to onClickSearch; holds the activity until the binding removes it.
  */
-public final class SearchClickListener extends ClickActionListener {
+public final class SearchClickListener extends DebouncingOnClickListener {
     public final LiveSportsDetailActivity activity;
 
     public SearchClickListener(LiveSportsDetailActivity activity) {
@@ -13,7 +15,7 @@ public final class SearchClickListener extends ClickActionListener {
     }
 
     @Override
-    public void doClick() {
+    public void doClick(View v) {
         activity.onClickSearch();
     }
 }

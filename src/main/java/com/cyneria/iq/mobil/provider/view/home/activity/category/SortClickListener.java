@@ -1,11 +1,13 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.category;
 
-import unnamed.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the sort button to the activity's onClickSorting.
  */
-public final class SortClickListener extends ClickAction {
+public final class SortClickListener extends DebouncingOnClickListener {
 
     public final CategoryDetailActivity activity;
 
@@ -15,7 +17,7 @@ public final class SortClickListener extends ClickAction {
     }
 
     @Override
-    public final void perform() {
+    public final void doClick(View v) {
         activity.onClickSorting();
     }
 }

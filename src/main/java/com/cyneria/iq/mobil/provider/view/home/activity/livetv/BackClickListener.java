@@ -1,11 +1,13 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 
-import unnamed.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes debounced back-button clicks to the activity's handler, which also logs the click.
  */
-public final class BackClickListener extends DebouncingClickListener {
+public final class BackClickListener extends DebouncingOnClickListener {
 
   public final LiveTvChannelsActivity activity;
 
@@ -15,7 +17,7 @@ public final class BackClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick() {
+  public final void doClick(View v) {
     this.activity.onClickBackButton();
   }
 }

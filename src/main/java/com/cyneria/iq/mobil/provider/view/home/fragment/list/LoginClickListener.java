@@ -1,12 +1,14 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.list;
 
-import unnamed.BoundClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click to the fragment's login handler. It holds the fragment until unbind removes
  * this listener.
  */
-public final class LoginClickListener extends BoundClickListener {
+public final class LoginClickListener extends DebouncingOnClickListener {
 
     public final NotLoggedInListFragment fragment;
 
@@ -16,7 +18,7 @@ public final class LoginClickListener extends BoundClickListener {
     }
 
     @Override
-    public final void doClick() {
+    public final void doClick(View v) {
         this.fragment.onLoginButtonClick();
     }
 }

@@ -1,12 +1,14 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.list;
 
-import unnamed.BoundClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click to the fragment's register handler. It holds the fragment until unbind removes
  * this listener.
  */
-public final class RegisterClickListener extends BoundClickListener {
+public final class RegisterClickListener extends DebouncingOnClickListener {
 
     public final NotLoggedInListFragment fragment;
 
@@ -17,7 +19,7 @@ public final class RegisterClickListener extends BoundClickListener {
     }
 
     @Override
-    public final void doClick() {
+    public final void doClick(View v) {
         this.fragment.onRegisterButtonClick();
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.Utils;
 
 /**
@@ -82,7 +82,7 @@ public class DownloadsListActivity_ViewBinding implements Unbinder {
     showAllView = null;
   }
 
-  public static final class RemoveListClickListener extends DebouncedClickListener {
+  public static final class RemoveListClickListener extends DebouncingOnClickListener {
     public final DownloadsListActivity target;
 
     public RemoveListClickListener(DownloadsListActivity target) {
@@ -90,12 +90,12 @@ public class DownloadsListActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void onClick() {
+    public final void doClick(View v) {
       target.onClickRemoveListButton();
     }
   }
 
-  public static final class ShowAllClickListener extends DebouncedClickListener {
+  public static final class ShowAllClickListener extends DebouncingOnClickListener {
     public final DownloadsListActivity target;
 
     public ShowAllClickListener(DownloadsListActivity target) {
@@ -103,7 +103,7 @@ public class DownloadsListActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void onClick() {
+    public final void doClick(View v) {
       target.onClickShowAllButton();
     }
   }

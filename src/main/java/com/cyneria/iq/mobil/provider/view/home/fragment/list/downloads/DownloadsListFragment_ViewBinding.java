@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.Utils;
 
 /**
@@ -64,7 +64,7 @@ public class DownloadsListFragment_ViewBinding implements Unbinder {
     removeListView = null;
   }
 
-  public static final class RemoveListClickListener extends DebouncedClickListener {
+  public static final class RemoveListClickListener extends DebouncingOnClickListener {
     public final DownloadsListFragment target;
 
     public RemoveListClickListener(DownloadsListFragment target) {
@@ -72,7 +72,7 @@ public class DownloadsListFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void onClick() {
+    public final void doClick(View v) {
       target.onClickRemoveListButton();
     }
   }
