@@ -1,0 +1,484 @@
+/*
+ * Part of the backend stand-in (see BackendServer): start-up, login and sessions, passwords,
+ * profiles and PINs, secure devices, account links and static settings.
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+final class AccountApi {
+
+    private AccountApi() {
+    }
+
+    static JsonObject needAuth() {
+        return Json.error("NEEDAUTH", "Lütfen giriş yapın.", "USER_NOT_LOGGED_IN");
+    }
+
+    static void register(BackendServer server, Store store) {
+        server.on("/api/init2", c -> init(c, store));
+        server.on("/api/getstartmode", c -> {
+            JsonObject o = Json.ok();
+            o.addProperty("StartMode", Json.num(store.site, "startMode", 0));
+            return o;
+        });
+        server.on("/api/getlandingpage", c -> {
+            JsonObject o = Json.ok();
+            o.add("Buttons", store.site.getAsJsonObject("landing").get("Buttons").deepCopy());
+            JsonArray headLines = new JsonArray();
+            for (JsonObject p : store.products.values()) {
+                if (Json.bool(p, "featured")) {
+                    JsonObject h = new JsonObject();
+                    h.addProperty("data", Json.str(p, "id"));
+                    h.addProperty("title", Json.str(p, "titleRegional"));
+                    h.addProperty("type", Json.str(p, "type"));
+                    h.addProperty("imgUrl", store.url("/img/poster/" + Json.str(p, "id") + ".png"));
+                    headLines.add(h);
+                }
+            }
+            o.add("HeadLines", headLines);
+            return o;
+        });
+        server.on("/api/account/login", c -> login(c, store));
+        server.on("/api/matchbegins/livesports/login", c -> login(c, store));
+        server.on("/api/login2", c -> exchangeToken(c, store, c.get("token")));
+        server.on("/api/sessionexchangebyauthcode", c -> exchangeToken(c, store, c.get("AuthCode")));
+        server.on("/api/logout", c -> {
+            Store.Session s = c.session();
+            if (s != null) {
+                store.sessions.remove(s.token);
+            }
+            c.clearLoginCookie();
+            return Json.ok();
+        });
+        server.on("/api/forgotpassword", c -> forgotPassword(c, store));
+        server.on("/api/setpassword", c -> {
+            JsonObject user = store.user(c.get("GsmNumber", "Email", "Username"));
+            String name = user == null ? "" : Json.str(user, "username");
+            if (user == null || !c.get("resetKey").equals(store.resetCodes.get(name))) {
+                return Json.error("ERR", "Doğrulama kodu hatalı.", "INVALID_RESET_KEY");
+            }
+            if (c.get("password").length() < 6) {
+                return Json.error("ERR", "Şifre en az 6 karakter olmalı.", "INVALID_PASSWORD");
+            }
+            store.resetCodes.remove(name);
+            user.addProperty("password", c.get("password"));
+            return Json.ok();
+        });
+        server.on("/api/changepassword", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            String next = c.get("NewPassword", "Password");
+            String confirm = c.get("ConfirmPassword", "NewPasswordConfirm", "NewPasswordAgain");
+            if (!Json.str(s.user, "password").equals(c.get("OldPassword", "CurrentPassword"))) {
+                return Json.error("ERR", "Mevcut şifre hatalı.", "INVALID_PASSWORD");
+            }
+            if (next.length() < 6 || (!confirm.isEmpty() && !confirm.equals(next))) {
+                return Json.error("ERR", "Yeni şifre geçersiz ya da eşleşmiyor.", "INVALID_NEW_PASSWORD");
+            }
+            s.user.addProperty("password", next);
+            return Json.ok();
+        });
+        server.on("/api/ismultilogin", c -> multiLogin(c));
+        server.on("/api/ismultiloginMatchBegins", c -> multiLogin(c));
+        server.on("/api/adddevicetoken", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            if (c.get("DeviceToken").isEmpty()) {
+                return Json.error("ERR", "DeviceToken eksik.", "MISSING_DEVICE_TOKEN");
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("DeviceUniqueId", c.get("DeviceUniqueId"));
+            t.addProperty("DeviceToken", c.get("DeviceToken"));
+            s.user.getAsJsonArray("deviceTokens").add(t);
+            return Json.ok();
+        });
+        registerProfiles(server, store);
+        registerDevices(server, store);
+        server.on("/api/account/getaboutus", c -> {
+            JsonObject o = Json.ok();
+            o.add("aboutUs", store.site.get("aboutUs").deepCopy());
+            return o;
+        });
+        server.on("/api/getsssurl", c -> {
+            JsonObject o = Json.ok();
+            o.addProperty("SSSURL", store.url(Json.str(store.site.getAsJsonObject("initialValues"), "sssUrl")));
+            return o;
+        });
+        server.on("/api/getoimurl", c -> {
+            String page = c.get("pagename");
+            JsonObject url = new JsonObject();
+            url.addProperty("Url", store.url(page.isEmpty() || page.equals("null") ? "/pages/oim"
+                    : page.equals("buy") ? "/pages/oim-buy" : "/pages/oim?link=" + page));
+            JsonObject o = Json.ok();
+            o.add("OIMUrl", url);
+            return o;
+        });
+        server.on("/api/GetUserProfileLinks", c -> {
+            JsonObject o = Json.ok();
+            o.add("Links", links(store, Json.arr(store.site, "links")));
+            return o;
+        });
+    }
+
+    private static JsonArray links(Store store, JsonArray from) {
+        JsonArray list = new JsonArray();
+        for (JsonObject l : Json.objects(from)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Text", Json.str(l, "Text"));
+            o.addProperty("Url", store.url(Json.str(l, "Url")));
+            o.addProperty("HasSubItems", Json.arr(l, "SubItems").size() > 0);
+            o.add("SubItems", links(store, Json.arr(l, "SubItems")));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static JsonObject init(Call c, Store store) {
+        Store.Session s = c.session();
+        if (s != null) {
+            s.deviceId = c.get("DeviceId");
+            if (!c.get("UserDeviceId").isEmpty()) {
+                s.userDeviceId = c.get("UserDeviceId");
+            }
+            if (profile(s, c.get("UserProfilingId")) != null) {
+                s.profileId = c.get("UserProfilingId");
+            }
+        }
+        JsonObject values = store.site.getAsJsonObject("initialValues").deepCopy();
+        for (String key : values.keySet()) {
+            if (key.endsWith("Url") || key.endsWith("url")) {
+                values.addProperty(key, store.url(Json.str(values, key)));
+            }
+        }
+        JsonArray featured = new JsonArray();
+        for (JsonObject cat : Json.objects(Json.arr(store.catalog, "categories"))) {
+            if (Json.strings(Json.arr(store.site, "featuredCategories")).contains(Json.str(cat, "id"))) {
+                JsonObject f = new JsonObject();
+                f.addProperty("featuredCategoryId", Json.str(cat, "id"));
+                f.addProperty("featuredCategoryName", Json.str(cat, "name"));
+                f.addProperty("displayEvenNoContent", false);
+                f.addProperty("displayEvenNotLoginUsers", true);
+                f.addProperty("emptyContentMessage", "İçerik yok");
+                featured.add(f);
+            }
+        }
+        values.add("featuredCategories", featured);
+        JsonObject current = s == null ? null : profile(s, s.profileId);
+        values.addProperty("childMode", current != null && "CHILD".equals(Json.str(current, "profileType")));
+        JsonObject data = Json.ok();
+        data.addProperty("isForced", false);
+        data.addProperty("sessionKey", s == null ? "" : s.token);
+        data.addProperty("updateUrl", "");
+        data.addProperty("dialogType", "");
+        data.addProperty("clientIpAddress", c.exchange.getRemoteAddress().getAddress().getHostAddress());
+        data.addProperty("heartbeatFrekans", Json.num(store.site, "heartbeatFrekans", 60));
+        data.add("bitrates", new JsonArray());
+        data.add("InitialValues", values);
+        JsonObject o = Json.ok();
+        o.addProperty("IsColdStart", s != null && Json.bool(s.user, "coldStart"));
+        o.addProperty("isLogin", s != null);
+        o.add("InitData", data);
+        return o;
+    }
+
+    private static JsonObject login(Call c, Store store) {
+        JsonObject user = store.user(c.get("Username"));
+        if (user == null || c.get("Password").isEmpty() || !Json.str(user, "password").equals(c.get("Password"))) {
+            return Json.error("ERR", "Kullanıcı adı veya şifre hatalı.", "FW_INVALID_CREDENTIALS");
+        }
+        Store.Session s = store.openSession(user);
+        s.userDeviceId = c.get("UserDeviceId");
+        return loginAnswer(c, store, s);
+    }
+
+    private static JsonObject exchangeToken(Call c, Store store, String token) {
+        String name = store.loginTokens.remove(token);
+        if (name == null) {
+            return Json.error("ERR", "Oturum anahtarı geçersiz.", "INVALID_TOKEN");
+        }
+        return loginAnswer(c, store, store.openSession(store.user(name)));
+    }
+
+    private static JsonObject loginAnswer(Call c, Store store, Store.Session s) {
+        c.setLoginCookie(s.token);
+        JsonObject user = Json.copy(s.user, new JsonObject(), "accountNumber", "analyticsId", "email", "fullName",
+                "nielsenId", "isOttUser", "partyRoleId", "phoneNumber", "serviceAccountId", "status", "username", "userType");
+        user.addProperty("SessionKey", s.token);
+        user.add("userSegmentInfo", new JsonObject());
+        JsonObject o = Json.ok();
+        o.addProperty("SessionKey", s.token);
+        o.addProperty("isLogin", true);
+        o.addProperty("accessToken", s.token);
+        o.addProperty("UserDeviceId", s.userDeviceId);
+        o.addProperty("IsColdStart", Json.bool(s.user, "coldStart"));
+        o.addProperty("NextAction", store.deviceVerified(s) ? "None" : "VerifyUserDevice");
+        o.add("User", user);
+        return o;
+    }
+
+    private static JsonObject forgotPassword(Call c, Store store) {
+        String input = c.get("GsmNumber", "Email", "Username", "UserName", "Input", "Value");
+        JsonObject user = store.user(input);
+        if (user == null) {
+            return Json.error("ERR", "Bu bilgilerle kayıtlı kullanıcı bulunamadı.", "USER_NOT_FOUND");
+        }
+        String code = Store.newCode();
+        store.resetCodes.put(Json.str(user, "username"), code);
+        System.out.println("backend: reset code for " + input + " is " + code);
+        JsonObject o = Json.ok();
+        o.addProperty("message", input.contains("@") ? "Şifre yenileme bağlantısı e-posta adresinize gönderildi."
+                : "Doğrulama kodu telefonunuza gönderildi.");
+        o.addProperty("duration", 180);
+        o.addProperty("result", true);
+        return o;
+    }
+
+    /** The play session is still valid while it is the user's latest one. */
+    private static JsonObject multiLogin(Call c) {
+        Store.Session s = c.session();
+        String key = c.get("multiPlaySessionKey", "playSessionId", "PlaySessionKey");
+        JsonObject o = Json.ok();
+        boolean valid = s != null && (key.isEmpty() || key.equals(Json.str(s.user, "playKey")));
+        o.addProperty("result", valid);
+        o.addProperty("logoutAction", s == null);
+        if (!valid) {
+            o.addProperty("message", s == null ? "Oturumunuz sona erdi." : "Hesabınız başka bir cihazda izleniyor.");
+        }
+        return o;
+    }
+
+    static JsonObject profile(Store.Session s, String id) {
+        for (JsonObject p : Json.objects(Json.arr(s.user, "profiles"))) {
+            if (Json.str(p, "userProfileId").equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static void registerProfiles(BackendServer server, Store store) {
+        server.on("/api/v2/getuserprofilelist", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            JsonObject o = Json.ok();
+            o.add("userProfileItem", Json.arr(s.user, "profiles").deepCopy());
+            return o;
+        });
+        server.on("/api/v2/changecurrentprofile/{userProfileId}", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            if (profile(s, c.params[0]) == null) {
+                return Json.error("ERR", "Profil bulunamadı.", "PROFILE_NOT_FOUND");
+            }
+            s.profileId = c.params[0];
+            return Json.ok();
+        });
+        server.on("/api/v2/adduserprofilepincode", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            JsonObject p = profile(s, c.get("userProfileId"));
+            if (p == null) {
+                return Json.error("ERR", "Profil bulunamadı.", "PROFILE_NOT_FOUND");
+            }
+            if (!Json.str(s.user, "password").equals(c.get("password"))) {
+                return Json.error("ERR", "Şifre hatalı.", "INVALID_PASSWORD");
+            }
+            if (!c.get("pinCode").matches("\\d{4}")) {
+                return Json.error("ERR", "PIN 4 haneli olmalı.", "INVALID_PIN");
+            }
+            p.addProperty("pinCode", c.get("pinCode"));
+            return Json.ok();
+        });
+        server.on("/api/v2/adduserprofile", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            String name = c.get("profileName");
+            String pin = c.get("pinCode");
+            if (name.isEmpty() || (!pin.isEmpty() && !pin.matches("\\d{4}"))) {
+                return Json.error("ERR", "Profil adı ya da PIN geçersiz.", "INVALID_PROFILE");
+            }
+            JsonObject p = profile(s, c.get("userProfileId"));
+            JsonArray profiles = s.user.getAsJsonArray("profiles");
+            if (p == null) {
+                if (profiles.size() >= 5) {
+                    return Json.error("ERR", "En fazla 5 profil oluşturulabilir.", "PROFILE_LIMIT");
+                }
+                int max = 0;
+                for (JsonObject q : Json.objects(profiles)) {
+                    max = Math.max(max, Json.num(q, "userProfileId", 0));
+                }
+                p = new JsonObject();
+                p.addProperty("userProfileId", String.valueOf(max + 1));
+                p.addProperty("isMainProfile", false);
+                profiles.add(p);
+            }
+            p.addProperty("profileName", name);
+            p.addProperty("pinCode", pin);
+            p.addProperty("iconPath", c.get("iconPath"));
+            p.addProperty("profileType", c.get("profileType").isEmpty() ? "ADULT" : c.get("profileType"));
+            p.addProperty("profileTypeSegment", c.get("profileTypeSegment"));
+            JsonObject o = Json.ok();
+            o.addProperty("userProfileId", Json.str(p, "userProfileId"));
+            return o;
+        });
+        server.on("/api/v2/getprofilingicon", c -> {
+            JsonArray icons = new JsonArray();
+            for (JsonObject group : Json.objects(Json.arr(store.site, "profileIcons"))) {
+                JsonObject g = new JsonObject();
+                g.addProperty("title", Json.str(group, "title"));
+                JsonArray urls = new JsonArray();
+                for (String icon : Json.strings(Json.arr(group, "icons"))) {
+                    urls.add(store.url(icon));
+                }
+                g.add("icons", urls);
+                icons.add(g);
+            }
+            JsonObject o = Json.ok();
+            o.add("Icons", icons);
+            return o;
+        });
+        server.on("/api/v2/deleteuserprofile/{userProfileId}", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            JsonObject p = profile(s, c.params[0]);
+            if (p == null || Json.bool(p, "isMainProfile")) {
+                return Json.error("ERR", "Bu profil silinemez.", "PROFILE_NOT_DELETABLE");
+            }
+            s.user.getAsJsonArray("profiles").remove(p);
+            if (c.params[0].equals(s.profileId)) {
+                s.profileId = Json.str(Json.objects(Json.arr(s.user, "profiles")).get(0), "userProfileId");
+            }
+            return Json.ok();
+        });
+        server.on("/api/verifychildpincode", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            String id = c.get("userProfileId", "UserProfileId");
+            JsonObject p = profile(s, id.isEmpty() ? s.profileId : id);
+            JsonObject item = new JsonObject();
+            item.addProperty("IsValid", p != null && !c.get("PinCode", "pinCode").isEmpty() && Json.str(p, "pinCode").equals(c.get("PinCode", "pinCode")));
+            JsonObject o = Json.ok();
+            o.add("VerifyChildPinCodeResponseItem", item);
+            return o;
+        });
+    }
+
+    private static void registerDevices(BackendServer server, Store store) {
+        server.on("/api/UserDeviceBS/SendOTPForDeviceRegistration", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            s.otp = Store.newCode();
+            System.out.println("backend: device OTP for " + Json.str(s.user, "username") + " is " + s.otp);
+            JsonObject o = Json.ok();
+            o.addProperty("UserDeviceId", s.userDeviceId.isEmpty() ? "UD-" + Store.newToken().substring(0, 8) : s.userDeviceId);
+            o.addProperty("OTPValiditySeconds", 180);
+            return o;
+        });
+        server.on("/api/UserDeviceBS/VerifyOTPAndRegisterDevice", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            if (s.otp == null || !s.otp.equals(c.get("VerificationCode"))) {
+                return Json.error("ERR", "Doğrulama kodu hatalı.", "FW_INVALID_OTP");
+            }
+            s.otp = null;
+            String id = c.get("UserDeviceId").isEmpty() ? "UD-" + Store.newToken().substring(0, 8) : c.get("UserDeviceId");
+            JsonObject d = device(s, id);
+            if (d == null) {
+                d = new JsonObject();
+                d.addProperty("UserDeviceId", id);
+                s.user.getAsJsonArray("devices").add(d);
+            }
+            d.addProperty("DeviceName", c.get("DeviceName"));
+            d.addProperty("IsVerified", true);
+            s.userDeviceId = id;
+            JsonObject o = Json.ok();
+            o.addProperty("UserDeviceId", id);
+            return o;
+        });
+        server.on("/api/UserDeviceBS/UpdateUserDevice", c -> {
+            Store.Session s = c.session();
+            JsonObject d = s == null ? null : device(s, c.get("UserDeviceId"));
+            if (d == null) {
+                return s == null ? needAuth() : Json.error("ERR", "Cihaz bulunamadı.", "FW_INVALID_USER_DEVICE_ID");
+            }
+            d.addProperty("DeviceName", c.get("DeviceName"));
+            return Json.ok();
+        });
+        server.on("/api/UserDeviceBS/GetUserDevice", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            JsonObject o = Json.ok();
+            o.addProperty("IsVerified", store.deviceVerified(s));
+            o.addProperty("IsUserInGracePeriod", false);
+            o.addProperty("UserDeviceId", s.userDeviceId);
+            o.add("UserDevices", Json.arr(s.user, "devices").deepCopy());
+            return o;
+        });
+        server.on("/api/UserDeviceBS/GetUserDeviceList", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            JsonObject o = Json.ok();
+            o.add("UserDevices", Json.arr(s.user, "devices").deepCopy());
+            o.addProperty("Count", Json.arr(s.user, "devices").size());
+            return o;
+        });
+        server.on("/api/UserDeviceBS/DeleteUserThisDevice", c -> {
+            Store.Session s = c.session();
+            JsonObject d = s == null ? null : device(s, c.get("UserDeviceId"));
+            if (d == null) {
+                return s == null ? needAuth() : Json.error("ERR", "Cihaz bulunamadı.", "FW_INVALID_USER_DEVICE_ID");
+            }
+            s.user.getAsJsonArray("devices").remove(d);
+            if (Json.str(d, "UserDeviceId").equals(s.userDeviceId)) {
+                s.userDeviceId = "";
+            }
+            return Json.ok();
+        });
+        server.on("/api/membership/addusertodeviceregistrationmass", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return needAuth();
+            }
+            s.user.addProperty("secureDevice", true);
+            return Json.ok();
+        });
+    }
+
+    private static JsonObject device(Store.Session s, String id) {
+        List<JsonObject> devices = Json.objects(Json.arr(s.user, "devices"));
+        for (JsonObject d : devices) {
+            if (Json.str(d, "UserDeviceId").equals(id)) {
+                return d;
+            }
+        }
+        return null;
+    }
+}

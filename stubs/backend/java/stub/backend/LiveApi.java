@@ -1,0 +1,609 @@
+/*
+ * Part of the backend stand-in (see BackendServer): live channels and their daily programmes
+ * (laid on the clock from data/live.json, UTC), programme details, PVR on the satellite box, live
+ * sports lists and match statistics. Match times are offsets from the server's start.
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class LiveApi {
+
+    private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+    private static final Instant STARTED = Instant.now().truncatedTo(ChronoUnit.MINUTES);
+    private static final int MATCH_MINUTES = 120;
+
+    private LiveApi() {
+    }
+
+    static void register(BackendServer server, Store store) {
+        server.on("/api/getlivetvchannels", c -> channels(c, store, false));
+        server.on("/api/getbroadcastchannels", c -> channels(c, store, true));
+        server.on("/api/getdailytvguide", c -> {
+            JsonObject channel = channelByNo(store, c.get("ChannelNo", "ChannelId"));
+            if (channel == null) {
+                return Json.error("ERR", "Kanal bulunamadı.", "CHANNEL_NOT_FOUND");
+            }
+            JsonObject o = Json.ok();
+            o.addProperty("channelId", Json.str(channel, "channelId"));
+            o.addProperty("channelName", Json.str(channel, "name"));
+            o.addProperty("dvrTime", "");
+            o.add("programs", Json.array(schedule(store, channel, day(c.get("Day")))));
+            return o;
+        });
+        server.on("/api/gettvguidedetails", c -> {
+            JsonObject programme = programme(store, c.get("EpgBroadcastId"));
+            if (programme == null) {
+                return Json.error("ERR", "Program bulunamadı.", "PROGRAMME_NOT_FOUND");
+            }
+            JsonObject o = Json.ok();
+            o.addProperty("Id", Json.str(programme, "epgProgramId"));
+            o.addProperty("programName", Json.str(programme, "programName"));
+            o.addProperty("programDescription", Json.str(programme, "programName") + " — " + Json.str(programme, "genre"));
+            o.addProperty("programDate", Json.str(programme, "utcStartDateTime"));
+            o.addProperty("duration", String.valueOf(Json.num(programme, "duration", 0)));
+            o.addProperty("genre", Json.str(programme, "genre"));
+            o.addProperty("programImagePath", store.url("/img/epg/" + Json.str(programme, "epgProgramId") + ".png"));
+            o.addProperty("trailerPath", "");
+            o.addProperty("channelName", Json.str(programme, "channelName"));
+            o.addProperty("year", String.valueOf(LocalDate.now(ZoneOffset.UTC).getYear()));
+            JsonArray others = new JsonArray();
+            JsonObject channel = store.channels.get(Json.str(programme, "channelId"));
+            for (int d = 0; d < 3; d++) {
+                for (JsonObject p : schedule(store, channel, LocalDate.now(ZoneOffset.UTC).plusDays(d))) {
+                    if (Json.str(p, "programName").equals(Json.str(programme, "programName"))
+                            && !Json.str(p, "epgProgramId").equals(Json.str(programme, "epgProgramId"))) {
+                        JsonObject other = new JsonObject();
+                        other.addProperty("Id", Json.str(p, "epgProgramId"));
+                        other.addProperty("epgBroadcastId", Json.str(p, "epgProgramId"));
+                        other.addProperty("channelName", Json.str(p, "channelName"));
+                        other.addProperty("programDate", Json.str(p, "utcStartDateTime"));
+                        other.addProperty("programStartDate", Json.str(p, "utcStartDateTime"));
+                        other.addProperty("programEndDate", Json.str(p, "utcEndDateTime"));
+                        others.add(other);
+                    }
+                }
+            }
+            o.add("otherPrograms", others);
+            return o;
+        });
+        registerPvr(server, store);
+        registerSports(server, store);
+    }
+
+    // ---- channels and programmes ---------------------------------------------------------------
+
+    private static JsonObject channels(Call c, Store store, boolean permittedOnly) {
+        Store.Session s = c.session();
+        String filter = CatalogApi.fold(c.get("filter"));
+        String query = CatalogApi.fold(c.get("query"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject ch : store.channels.values()) {
+            boolean inFilter = filter.isEmpty() || filter.equals("0") || filter.equals("all")
+                    || filter.equals(Json.str(ch, "channelCategoryId")) || filter.equals(CatalogApi.fold(Json.str(ch, "categoryName")));
+            if (inFilter && CatalogApi.fold(Json.str(ch, "name")).contains(query)
+                    && (!permittedOnly || store.entitled(s, Json.str(ch, "package"), Json.str(ch, "channelId")))) {
+                list.add(ch);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject ch : Json.page(list, c.getInt(1, "page"), c.getInt(20, "count"))) {
+            items.add(channelItem(store, ch, s));
+        }
+        JsonObject o = Json.ok();
+        o.add("LiveTvChannels", items);
+        return o;
+    }
+
+    static JsonObject channelItem(Store store, JsonObject ch, Store.Session s) {
+        JsonObject o = Json.copy(ch, new JsonObject(), "channelId", "channelNo", "name", "channelCategoryId", "categoryName", "ottPackageType");
+        boolean permitted = store.entitled(s, Json.str(ch, "package"), Json.str(ch, "channelId"));
+        o.addProperty("channelType", "TV");
+        o.addProperty("logoUrl", store.url("/img/logo/" + Json.str(ch, "channelId") + ".png"));
+        o.addProperty("isMobile", true);
+        o.addProperty("isPermitted", permitted);
+        o.addProperty("customMessage", permitted ? "" : "Bu kanal paketinizde yok.");
+        o.addProperty("errorOnProduct", permitted ? "" : "NOT_ENTITLED");
+        List<JsonObject> today = schedule(store, ch, LocalDate.now(ZoneOffset.UTC));
+        today.addAll(schedule(store, ch, LocalDate.now(ZoneOffset.UTC).plusDays(1)));
+        String now = LocalDateTime.now(ZoneOffset.UTC).format(UTC);
+        for (int i = 0; i < today.size() - 1; i++) {
+            JsonObject p = today.get(i);
+            if (Json.str(p, "utcStartDateTime").compareTo(now) <= 0 && Json.str(p, "utcEndDateTime").compareTo(now) > 0) {
+                p.addProperty("isCurrentProgramme", true);
+                o.add("nowProgram", p);
+                o.add("nextProgram", today.get(i + 1));
+                o.addProperty("nowProgramDuration", Json.num(p, "duration", 0));
+                o.addProperty("nowProgramEpgId", Json.str(p, "epgProgramId"));
+            }
+        }
+        return o;
+    }
+
+    private static JsonObject channelByNo(Store store, String no) {
+        for (JsonObject ch : store.channels.values()) {
+            if (Json.str(ch, "channelNo").equals(no) || Json.str(ch, "channelId").equals(no)) {
+                return ch;
+            }
+        }
+        return null;
+    }
+
+    /** Day: an offset from today ("0", "-1", "2") or a date (yyyy-MM-dd, dd.MM.yyyy, yyyyMMdd). */
+    private static LocalDate day(String text) {
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        try {
+            if (text.matches("-?\\d{1,2}")) {
+                return today.plusDays(Integer.parseInt(text));
+            }
+            if (text.matches("\\d{2}\\.\\d{2}\\.\\d{4}.*")) {
+                return LocalDate.parse(text.substring(0, 10), DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+            }
+            if (text.matches("\\d{8}")) {
+                return LocalDate.parse(text, DAY);
+            }
+            return text.length() >= 10 ? LocalDate.parse(text.substring(0, 10)) : today;
+        } catch (RuntimeException e) {
+            return today;
+        }
+    }
+
+    /** The channel's programmes of one day: each runs until the next one starts, the last until midnight. */
+    static List<JsonObject> schedule(Store store, JsonObject ch, LocalDate day) {
+        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> slots = Json.objects(Json.arr(ch, "programmes"));
+        for (int i = 0; i < slots.size(); i++) {
+            JsonObject slot = slots.get(i);
+            LocalDateTime start = day.atTime(java.time.LocalTime.parse(Json.str(slot, "start")));
+            LocalDateTime end = i + 1 < slots.size() ? day.atTime(java.time.LocalTime.parse(Json.str(slots.get(i + 1), "start"))) : day.plusDays(1).atStartOfDay();
+            int minutes = (int) ChronoUnit.MINUTES.between(start, end);
+            JsonObject p = new JsonObject();
+            String epgId = Json.str(ch, "channelId") + "-" + day.format(DAY) + "-" + i;
+            p.addProperty("programId", Long.parseLong(Json.str(ch, "channelId") + day.format(DAY) + String.format("%02d", i)));
+            p.addProperty("epgProgramId", epgId);
+            p.addProperty("programName", Json.str(slot, "name"));
+            p.addProperty("genre", Json.str(slot, "genre"));
+            p.addProperty("channelId", Long.parseLong(Json.str(ch, "channelId")));
+            p.addProperty("channelName", Json.str(ch, "name"));
+            p.addProperty("duration", minutes);
+            p.addProperty("durationSeconds", minutes * 60);
+            p.addProperty("utcStartDateTime", start.format(UTC));
+            p.addProperty("utcEndDateTime", end.format(UTC));
+            p.addProperty("isCurrentProgramme", false);
+            if (slot.has("productId")) {
+                p.addProperty("productId", Json.str(slot, "productId"));
+                JsonObject product = new JsonObject();
+                product.addProperty("id", Json.str(slot, "productId"));
+                product.addProperty("name", Json.str(slot, "name"));
+                p.add("product", product);
+            }
+            JsonObject m = store.matches.get(Json.str(slot, "matchId"));
+            if (m != null) {
+                JsonObject match = Json.copy(m, new JsonObject(), "leagueName", "homeTeamId", "homeTeamName", "visitorTeamId", "visitorTeamName");
+                match.addProperty("id", Json.str(m, "cmsContentId"));
+                match.addProperty("leagueId", Json.str(m, "leagueId"));
+                p.add("match", match);
+                p.addProperty("ligtvId", Json.num(m, "ligtvId", 0));
+            }
+            list.add(p);
+        }
+        return list;
+    }
+
+    /** The programme of an EPG id "{channelId}-{yyyyMMdd}-{index}". */
+    static JsonObject programme(Store store, String epgId) {
+        String[] parts = epgId.split("-");
+        JsonObject ch = parts.length == 3 ? store.channels.get(parts[0]) : null;
+        if (ch == null) {
+            return null;
+        }
+        try {
+            for (JsonObject p : schedule(store, ch, LocalDate.parse(parts[1], DAY))) {
+                if (Json.str(p, "epgProgramId").equals(epgId)) {
+                    return p;
+                }
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return null;
+    }
+
+    // ---- PVR -----------------------------------------------------------------------------------
+
+    private static void registerPvr(BackendServer server, Store store) {
+        server.on("/api/getsmartcardlist", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return AccountApi.needAuth();
+            }
+            JsonObject programme = programme(store, c.get("EpgBroadcastId"));
+            if (programme == null) {
+                return Json.error("ERR", "Program bulunamadı.", "PROGRAMME_NOT_FOUND");
+            }
+            JsonObject o = Json.ok();
+            o.add("smartCards", Json.arr(s.user, "smartCards").deepCopy());
+            o.addProperty("channelNo", Json.str(store.channels.get(Json.str(programme, "channelId")), "channelNo"));
+            o.addProperty("broadcastId", c.get("EpgBroadcastId"));
+            o.addProperty("epgBroadCatsId", c.get("EpgBroadcastId"));
+            o.addProperty("recordDate", Json.str(programme, "utcStartDateTime"));
+            o.addProperty("recordDescription", Json.str(programme, "programName"));
+            o.add("recordStartsList", Json.array(List.of(Json.str(programme, "utcStartDateTime"))));
+            o.add("recordEndsList", Json.array(List.of(Json.str(programme, "utcEndDateTime"))));
+            JsonArray frequencies = new JsonArray();
+            for (String[] kv : new String[][]{{"0", "Bir kez"}, {"1", "Her gün"}, {"2", "Her hafta"}}) {
+                JsonObject f = new JsonObject();
+                f.addProperty("key", kv[0]);
+                f.addProperty("value", kv[1]);
+                frequencies.add(f);
+            }
+            o.add("frequencyTypes", frequencies);
+            return o;
+        });
+        server.on("/api/setrecordbroadcast", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return AccountApi.needAuth();
+            }
+            boolean ownCard = false;
+            for (JsonObject card : Json.objects(Json.arr(s.user, "smartCards"))) {
+                ownCard |= Json.str(card, "smartCardId").equals(c.get("SmartCardId"));
+            }
+            if (!ownCard || programme(store, c.get("EpgBroadcastId")) == null) {
+                return Json.error("ERR", "Kayıt oluşturulamadı: kart ya da program geçersiz.", "INVALID_RECORD");
+            }
+            JsonObject record = Json.copy(c.body, new JsonObject(), "EpgBroadcastId", "SmartCardId", "OutletLocation", "ChannelNo", "RecordStartDate", "RecordEndDate");
+            s.user.getAsJsonObject("pvrOrders").add("EPG:" + c.get("EpgBroadcastId"), record);
+            JsonObject o = Json.ok();
+            o.addProperty("message", "Kayıt talebiniz alındı.");
+            return o;
+        });
+        server.on("/api/getpvrrecords", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return AccountApi.needAuth();
+            }
+            JsonObject orders = s.user.getAsJsonObject("pvrOrders");
+            String seriesId = c.get("SeriesParentId");
+            List<JsonObject> list = new ArrayList<>();
+            JsonObject series = store.product(seriesId);
+            if (series != null) {
+                for (JsonObject season : Json.objects(Json.arr(series, "seasons"))) {
+                    list.addAll(Json.objects(Json.arr(season, "episodes")));
+                }
+                if ("desc".equalsIgnoreCase(c.get("episodeOrderMode"))) {
+                    java.util.Collections.reverse(list);
+                }
+            } else {
+                for (String id : orders.keySet()) {
+                    if (store.product(id) != null) {
+                        list.add(store.product(id));
+                    }
+                }
+            }
+            JsonObject o = store.productPage(list, c.getInt(1, "page"), c.getInt(20, "count"), s);
+            o.addProperty("hasPvr", series != null && orders.has(seriesId));
+            o.addProperty("listTitleOfSeasonEpisode", list.size());
+            o.addProperty("NextVolumeEpisodeNo", series == null ? 0 : list.size() + 1);
+            return o;
+        });
+        server.on("/api/createpvrorder", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return AccountApi.needAuth();
+            }
+            JsonObject series = store.product(c.get("SeriesParentId"));
+            if (!"st".equals(Json.str(s.user, "userType"))) {
+                return Json.error("ERR", "Kayıt yalnızca uydu aboneleri içindir.", "PVR_NOT_ALLOWED");
+            }
+            if (series == null || Json.arr(series, "seasons").size() == 0) {
+                return Json.error("ERR", "Dizi bulunamadı.", "SERIES_NOT_FOUND");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("SeriesParentId", Json.str(series, "id"));
+            order.addProperty("RecordType", c.get("RecordType"));
+            s.user.getAsJsonObject("pvrOrders").add(Json.str(series, "id"), order);
+            return Json.ok();
+        });
+        server.on("/api/deletepvrorder", c -> {
+            Store.Session s = c.session();
+            if (s == null) {
+                return AccountApi.needAuth();
+            }
+            return s.user.getAsJsonObject("pvrOrders").remove(c.get("SeriesParentId")) == null
+                    ? Json.error("ERR", "Kayıt talebi bulunamadı.", "PVR_ORDER_NOT_FOUND") : Json.ok();
+        });
+    }
+
+    // ---- live sports ---------------------------------------------------------------------------
+
+    static Instant start(JsonObject m) {
+        return STARTED.plus(Json.num(m, "startOffsetMinutes", 0), ChronoUnit.MINUTES);
+    }
+
+    /** Minutes since kick-off at the given time: below 0 = not begun, above MATCH_MINUTES = over. */
+    static long elapsed(JsonObject m, Instant at) {
+        return ChronoUnit.MINUTES.between(start(m), at);
+    }
+
+    static JsonObject matchItem(Store store, JsonObject m, Store.Session s) {
+        long elapsed = elapsed(m, Instant.now());
+        LocalDateTime start = LocalDateTime.ofInstant(start(m), ZoneOffset.UTC);
+        long days = ChronoUnit.DAYS.between(LocalDate.now(ZoneOffset.UTC), start.toLocalDate());
+        JsonObject ch = store.channels.get(Json.str(m, "channelId"));
+        JsonObject o = Json.copy(m, new JsonObject(), "ligtvId", "visitorTeamId", "homeTeamId", "leagueId", "homeTeamName",
+                "visitorTeamName", "cmsContentId", "usageSpecId", "leagueName", "channelId");
+        String status = elapsed < 0 ? "Başlamadı" : elapsed > MATCH_MINUTES ? "Bitti" : "Canlı";
+        o.addProperty("Name", Json.str(m, "homeTeamName") + " - " + Json.str(m, "visitorTeamName"));
+        o.addProperty("Description", Json.str(m, "leagueName") + ", " + Json.str(m, "stadium"));
+        o.addProperty("MatchStatus", status);
+        o.addProperty("RoundInfo", Json.str(m, "roundInfo"));
+        o.addProperty("BgImage", store.url("/img/match/" + Json.str(m, "cmsContentId") + ".png"));
+        o.addProperty("LogoPath", store.url("/img/league/" + Json.str(m, "leagueId") + ".png"));
+        o.addProperty("homeTeamLogo", store.url("/img/team/" + Json.str(m, "homeTeamId") + ".png"));
+        o.addProperty("visitorTeamLogo", store.url("/img/team/" + Json.str(m, "visitorTeamId") + ".png"));
+        o.addProperty("startTime", start.format(UTC));
+        o.addProperty("hour", start.format(DateTimeFormatter.ofPattern("HH:mm")));
+        o.addProperty("eventDayInfo", days == 0 ? "Bugün" : days == 1 ? "Yarın" : days == -1 ? "Dün" : start.toLocalDate().toString());
+        o.addProperty("eventPlayInfo", status);
+        o.addProperty("isPlay", elapsed >= 0 && elapsed <= MATCH_MINUTES && store.entitled(s, Json.str(m, "package"), Json.str(m, "cmsContentId")));
+        o.addProperty("channelName", Json.str(ch, "name"));
+        o.addProperty("recommendedCatalog", Json.str(m, "package"));
+        return o;
+    }
+
+    private static List<JsonObject> matchesByTime(Store store) {
+        List<JsonObject> list = new ArrayList<>(store.matches.values());
+        list.sort(Comparator.comparing(LiveApi::start));
+        return list;
+    }
+
+    private static JsonObject match(Store store, Call c) {
+        String id = c.get("MatchId", "CmsContentId", "matchId");
+        for (JsonObject m : store.matches.values()) {
+            if (Json.str(m, "cmsContentId").equals(id) || Json.str(m, "ligtvId").equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The moment the statistics are asked for: DateTime (ISO or epoch ms) or now. */
+    private static Instant at(Call c) {
+        String t = c.get("DateTime");
+        try {
+            return t.matches("\\d{10,}") ? Instant.ofEpochMilli(Long.parseLong(t))
+                    : t.isEmpty() ? Instant.now() : LocalDateTime.parse(t.length() > 19 ? t.substring(0, 19) : t).toInstant(ZoneOffset.UTC);
+        } catch (RuntimeException e) {
+            return Instant.now();
+        }
+    }
+
+    private static void registerSports(BackendServer server, Store store) {
+        server.on("/api/getlivesports", c -> {
+            String category = c.get("CategoryId");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : matchesByTime(store)) {
+                if (category.isEmpty() || category.equals("0") || category.equals(Json.str(m, "leagueId"))) {
+                    long elapsed = elapsed(m, Instant.now());
+                    int[] score = score(m, Instant.now());
+                    JsonObject o = Json.copy(m, new JsonObject(), "homeTeamId", "homeTeamName");
+                    o.addProperty("id", Json.str(m, "cmsContentId"));
+                    o.addProperty("homeTeamLogoUrl", store.url("/img/team/" + Json.str(m, "homeTeamId") + ".png"));
+                    o.addProperty("homeTeamScore", String.valueOf(score[0]));
+                    o.addProperty("awayTeamId", Json.str(m, "visitorTeamId"));
+                    o.addProperty("awayTeamName", Json.str(m, "visitorTeamName"));
+                    o.addProperty("awayTeamLogoUrl", store.url("/img/team/" + Json.str(m, "visitorTeamId") + ".png"));
+                    o.addProperty("awayTeamScore", String.valueOf(score[1]));
+                    o.addProperty("isLive", elapsed >= 0 && elapsed <= MATCH_MINUTES);
+                    o.addProperty("isFinished", elapsed > MATCH_MINUTES);
+                    o.addProperty("startDateTime", LocalDateTime.ofInstant(start(m), ZoneOffset.UTC).format(UTC));
+                    o.addProperty("licenseStartDateTime", LocalDateTime.ofInstant(start(m), ZoneOffset.UTC).format(UTC));
+                    o.addProperty("licenseEndDateTime", LocalDateTime.ofInstant(start(m).plus(MATCH_MINUTES, ChronoUnit.MINUTES), ZoneOffset.UTC).format(UTC));
+                    o.addProperty("usage_spec_id", Json.str(m, "usageSpecId"));
+                    list.add(o);
+                }
+            }
+            JsonObject o = Json.ok();
+            o.add("liveSports", list);
+            return o;
+        });
+        server.on("/api/LiveSportsListWithGroup", c -> {
+            Store.Session s = c.session();
+            List<JsonObject> all = matchesByTime(store);
+            if (Json.bool(c.body, "IsDaily")) {
+                all.removeIf(m -> !LocalDateTime.ofInstant(start(m), ZoneOffset.UTC).toLocalDate().equals(LocalDate.now(ZoneOffset.UTC)));
+            }
+            List<JsonObject> page = Json.page(all, c.getInt(0, "SportPageIndex") + 1, c.getInt(20, "SportPageSize"));
+            boolean byLeague = c.getInt(0, "OrderFieldValue") == 1;
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            JsonArray slider = new JsonArray();
+            for (JsonObject m : page) {
+                JsonObject item = matchItem(store, m, s);
+                groups.computeIfAbsent(byLeague ? Json.str(m, "leagueName") : Json.str(item, "eventDayInfo"), k -> new JsonArray()).add(item);
+                if ("Canlı".equals(Json.str(item, "MatchStatus"))) {
+                    slider.add(item);
+                }
+            }
+            return sportsAnswer(slider, groups, byLeague);
+        });
+        server.on("/api/LiveSportDetail", c -> {
+            JsonObject m = match(store, c);
+            if (m == null) {
+                return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
+            }
+            JsonArray slider = new JsonArray();
+            slider.add(matchItem(store, m, c.session()));
+            return sportsAnswer(slider, new LinkedHashMap<>(), false);
+        });
+        server.on("/api/matchbegins/livesports/getdaily", c -> {
+            Store.Session s = c.session();
+            List<JsonObject> upcoming = matchesByTime(store);
+            upcoming.removeIf(m -> elapsed(m, Instant.now()) > MATCH_MINUTES);
+            int from = Math.max(0, c.getInt(0, "Page"));
+            JsonArray models = new JsonArray();
+            for (JsonObject m : upcoming.subList(Math.min(from, upcoming.size()), Math.min(upcoming.size(), from + c.getInt(20, "Count")))) {
+                JsonObject item = matchItem(store, m, s);
+                JsonObject d = new JsonObject();
+                d.addProperty("ChannelId", Json.num(m, "channelId", 0));
+                d.addProperty("ChannelName", Json.str(item, "channelName"));
+                d.addProperty("Name", Json.str(item, "Name"));
+                d.addProperty("CmsContentId", Json.str(m, "cmsContentId"));
+                d.addProperty("StartTime", Json.str(item, "startTime"));
+                d.addProperty("Hour", Json.str(item, "hour"));
+                d.addProperty("HomeTeamName", Json.str(m, "homeTeamName"));
+                d.addProperty("VisitorTeamName", Json.str(m, "visitorTeamName"));
+                d.addProperty("HomeTeamId", Json.str(m, "homeTeamId"));
+                d.addProperty("VisitorTeamId", Json.str(m, "visitorTeamId"));
+                d.addProperty("HomeTeamLogo", Json.str(item, "homeTeamLogo"));
+                d.addProperty("AwayTeamLogo", Json.str(item, "visitorTeamLogo"));
+                d.addProperty("IsLive", "Canlı".equals(Json.str(item, "MatchStatus")));
+                d.addProperty("IsMatchStarting", elapsed(m, Instant.now()) >= -15 && elapsed(m, Instant.now()) < 0);
+                d.addProperty("LeagueName", Json.str(m, "leagueName"));
+                d.addProperty("EventPlayInfo", Json.str(item, "eventPlayInfo"));
+                d.addProperty("EventDayInfo", Json.str(item, "eventDayInfo"));
+                d.addProperty("recommendedCatalog", Json.str(m, "package"));
+                d.addProperty("LigTvId", Json.num(m, "ligtvId", 0));
+                d.addProperty("StreamFormat", 2);
+                d.addProperty("UrlSlug", "/mac/" + Json.str(m, "cmsContentId"));
+                d.addProperty("UsageSpecId", Json.str(m, "usageSpecId"));
+                models.add(d);
+            }
+            JsonObject o = Json.ok();
+            o.add("Models", models);
+            return o;
+        });
+        registerStatistics(server, store);
+    }
+
+    private static JsonObject sportsAnswer(JsonArray slider, Map<String, JsonArray> groups, boolean byLeague) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : groups.entrySet()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("catalogName", byLeague ? e.getKey() : "");
+            g.addProperty("dayInfo", byLeague ? "" : e.getKey());
+            g.addProperty("isDayGroup", !byLeague);
+            g.add("liveSportsSliderDataList", e.getValue());
+            list.add(g);
+        }
+        JsonObject o = Json.ok();
+        o.add("liveSportsSliderList", slider);
+        o.add("liveSportsListDataGroup", list);
+        return o;
+    }
+
+    /** Finished matches keep their final score; a running one counts the goals up to the minute. */
+    static int[] score(JsonObject m, Instant at) {
+        long elapsed = elapsed(m, at);
+        JsonObject finalScore = m.getAsJsonObject("score");
+        if (elapsed > MATCH_MINUTES) {
+            return new int[]{Json.num(finalScore, "home", 0), Json.num(finalScore, "away", 0)};
+        }
+        int[] score = new int[2];
+        for (JsonObject e : Json.objects(Json.arr(m, "events"))) {
+            if ("goal".equals(Json.str(e, "type")) && Json.num(e, "minute", 0) <= elapsed) {
+                score["home".equals(Json.str(e, "eventTeamSide")) ? 0 : 1]++;
+            }
+        }
+        return score;
+    }
+
+    private static void registerStatistics(BackendServer server, Store store) {
+        server.on("/api/getmatchicon", c -> {
+            JsonArray icons = new JsonArray();
+            for (JsonObject i : Json.objects(Json.arr(store.live, "matchIcons"))) {
+                JsonObject icon = new JsonObject();
+                icon.addProperty("id", Json.str(i, "id"));
+                icon.addProperty("url", store.url(Json.str(i, "url")));
+                icons.add(icon);
+            }
+            return rich(icons);
+        });
+        server.on("/api/getmatchscore", c -> {
+            JsonObject m = match(store, c);
+            if (m == null) {
+                return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
+            }
+            Instant at = at(c);
+            int[] score = score(m, at);
+            JsonObject data = new JsonObject();
+            data.add("homeTeam", team(store, m, "home", score[0]));
+            data.add("awayTeam", team(store, m, "visitor", score[1]));
+            data.addProperty("score", score[0] + "-" + score[1]);
+            data.addProperty("minute", Math.max(0, Math.min(MATCH_MINUTES, elapsed(m, at))));
+            data.addProperty("season", String.valueOf(LocalDate.now(ZoneOffset.UTC).getYear()));
+            data.add("referees", Json.arr(m, "referees").deepCopy());
+            data.addProperty("stadium", Json.str(m, "stadium"));
+            return rich(data);
+        });
+        server.on("/api/getmatcheventstatistics", c -> {
+            JsonObject m = match(store, c);
+            if (m == null) {
+                return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
+            }
+            long elapsed = elapsed(m, at(c));
+            JsonArray events = new JsonArray();
+            for (JsonObject e : Json.objects(Json.arr(m, "events"))) {
+                if (Json.num(e, "minute", 0) <= elapsed) {
+                    JsonObject copy = e.deepCopy();
+                    copy.addProperty("eventDate", LocalDateTime.ofInstant(start(m).plus(Json.num(e, "minute", 0), ChronoUnit.MINUTES), ZoneOffset.UTC).format(UTC));
+                    events.add(copy);
+                }
+            }
+            return rich(events);
+        });
+        server.on("/api/getmatchplayersstatistics", c -> {
+            JsonObject m = match(store, c);
+            return m == null ? Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND") : rich(Json.arr(m, "playerStats").deepCopy());
+        });
+        server.on("/api/getmatchlineupsstatistics", c -> {
+            JsonObject m = match(store, c);
+            if (m == null) {
+                return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
+            }
+            JsonObject data = new JsonObject();
+            data.add("homeTeam", m.getAsJsonObject("lineups").get("home").deepCopy());
+            data.add("awayTeam", m.getAsJsonObject("lineups").get("away").deepCopy());
+            return rich(data);
+        });
+        server.on("/api/getmatchteamstatistics", c -> {
+            JsonObject m = match(store, c);
+            if (m == null) {
+                return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
+            }
+            JsonObject data = new JsonObject();
+            data.add("homeTeam", m.getAsJsonObject("teamStats").get("home").deepCopy());
+            data.add("awayTeam", m.getAsJsonObject("teamStats").get("away").deepCopy());
+            return rich(data);
+        });
+    }
+
+    private static JsonObject team(Store store, JsonObject m, String side, int score) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", Json.str(m, side + "TeamId"));
+        t.addProperty("name", Json.str(m, side + "TeamName"));
+        t.addProperty("logo", store.url("/img/team/" + Json.str(m, side + "TeamId") + ".png"));
+        t.addProperty("score", score);
+        return t;
+    }
+
+    private static JsonObject rich(com.google.gson.JsonElement data) {
+        JsonObject o = Json.ok();
+        o.add("data", data);
+        return o;
+    }
+}
