@@ -32,10 +32,9 @@ final class AccountApi {
             for (JsonObject p : store.products.values()) {
                 if (Json.bool(p, "featured")) {
                     JsonObject h = new JsonObject();
-                    h.addProperty("data", Json.str(p, "id"));
-                    h.addProperty("title", Json.str(p, "titleRegional"));
-                    h.addProperty("type", Json.str(p, "type"));
-                    h.addProperty("imgUrl", store.url("/img/poster/" + Json.str(p, "id") + ".png"));
+                    Json.put(h, "data", Json.str(p, "id"), "title", Json.str(p, "titleRegional"),
+                            "type", Json.str(p, "type"),
+                            "imgUrl", store.url("/img/poster/" + Json.str(p, "id") + ".png"));
                     headLines.add(h);
                 }
             }
@@ -69,10 +68,7 @@ final class AccountApi {
             return Json.ok();
         });
         server.on("/api/changepassword", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             String next = c.get("NewPassword", "Password");
             String confirm = c.get("ConfirmPassword", "NewPasswordConfirm", "NewPasswordAgain");
             if (!Json.str(s.user, "password").equals(c.get("OldPassword", "CurrentPassword"))) {
@@ -87,16 +83,12 @@ final class AccountApi {
         server.on("/api/ismultilogin", c -> multiLogin(c));
         server.on("/api/ismultiloginMatchBegins", c -> multiLogin(c));
         server.on("/api/adddevicetoken", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             if (c.get("DeviceToken").isEmpty()) {
                 return Json.error("ERR", "DeviceToken eksik.", "MISSING_DEVICE_TOKEN");
             }
             JsonObject t = new JsonObject();
-            t.addProperty("DeviceUniqueId", c.get("DeviceUniqueId"));
-            t.addProperty("DeviceToken", c.get("DeviceToken"));
+            Json.put(t, "DeviceUniqueId", c.get("DeviceUniqueId"), "DeviceToken", c.get("DeviceToken"));
             s.user.getAsJsonArray("deviceTokens").add(t);
             return Json.ok();
         });
@@ -132,10 +124,9 @@ final class AccountApi {
         JsonArray list = new JsonArray();
         for (JsonObject l : Json.objects(from)) {
             JsonObject o = new JsonObject();
-            o.addProperty("Text", Json.str(l, "Text"));
-            o.addProperty("Url", store.url(Json.str(l, "Url")));
-            o.addProperty("HasSubItems", Json.arr(l, "SubItems").size() > 0);
-            o.add("SubItems", links(store, Json.arr(l, "SubItems")));
+            Json.put(o, "Text", Json.str(l, "Text"), "Url", store.url(Json.str(l, "Url")),
+                    "HasSubItems", Json.arr(l, "SubItems").size() > 0,
+                    "SubItems", links(store, Json.arr(l, "SubItems")));
             list.add(o);
         }
         return list;
@@ -162,11 +153,9 @@ final class AccountApi {
         for (JsonObject cat : Json.objects(Json.arr(store.catalog, "categories"))) {
             if (Json.strings(Json.arr(store.site, "featuredCategories")).contains(Json.str(cat, "id"))) {
                 JsonObject f = new JsonObject();
-                f.addProperty("featuredCategoryId", Json.str(cat, "id"));
-                f.addProperty("featuredCategoryName", Json.str(cat, "name"));
-                f.addProperty("displayEvenNoContent", false);
-                f.addProperty("displayEvenNotLoginUsers", true);
-                f.addProperty("emptyContentMessage", "İçerik yok");
+                Json.put(f, "featuredCategoryId", Json.str(cat, "id"), "featuredCategoryName", Json.str(cat, "name"),
+                        "displayEvenNoContent", false, "displayEvenNotLoginUsers", true,
+                        "emptyContentMessage", "İçerik yok");
                 featured.add(f);
             }
         }
@@ -174,18 +163,12 @@ final class AccountApi {
         JsonObject current = s == null ? null : profile(s, s.profileId);
         values.addProperty("childMode", current != null && "CHILD".equals(Json.str(current, "profileType")));
         JsonObject data = Json.ok();
-        data.addProperty("isForced", false);
-        data.addProperty("sessionKey", s == null ? "" : s.token);
-        data.addProperty("updateUrl", "");
-        data.addProperty("dialogType", "");
-        data.addProperty("clientIpAddress", c.exchange.getRemoteAddress().getAddress().getHostAddress());
-        data.addProperty("heartbeatFrekans", Json.num(store.site, "heartbeatFrekans", 60));
-        data.add("bitrates", new JsonArray());
-        data.add("InitialValues", values);
+        Json.put(data, "isForced", false, "sessionKey", s == null ? "" : s.token, "updateUrl", "", "dialogType", "",
+                "clientIpAddress", c.exchange.getRemoteAddress().getAddress().getHostAddress(),
+                "heartbeatFrekans", Json.num(store.site, "heartbeatFrekans", 60), "bitrates", new JsonArray(),
+                "InitialValues", values);
         JsonObject o = Json.ok();
-        o.addProperty("IsColdStart", s != null && Json.bool(s.user, "coldStart"));
-        o.addProperty("isLogin", s != null);
-        o.add("InitData", data);
+        Json.put(o, "IsColdStart", s != null && Json.bool(s.user, "coldStart"), "isLogin", s != null, "InitData", data);
         return o;
     }
 
@@ -211,16 +194,11 @@ final class AccountApi {
         c.setLoginCookie(s.token);
         JsonObject user = Json.copy(s.user, new JsonObject(), "accountNumber", "analyticsId", "email", "fullName",
                 "nielsenId", "isOttUser", "partyRoleId", "phoneNumber", "serviceAccountId", "status", "username", "userType");
-        user.addProperty("SessionKey", s.token);
-        user.add("userSegmentInfo", new JsonObject());
+        Json.put(user, "SessionKey", s.token, "userSegmentInfo", new JsonObject());
         JsonObject o = Json.ok();
-        o.addProperty("SessionKey", s.token);
-        o.addProperty("isLogin", true);
-        o.addProperty("accessToken", s.token);
-        o.addProperty("UserDeviceId", s.userDeviceId);
-        o.addProperty("IsColdStart", Json.bool(s.user, "coldStart"));
-        o.addProperty("NextAction", store.deviceVerified(s) ? "None" : "VerifyUserDevice");
-        o.add("User", user);
+        Json.put(o, "SessionKey", s.token, "isLogin", true, "accessToken", s.token, "UserDeviceId", s.userDeviceId,
+                "IsColdStart", Json.bool(s.user, "coldStart"),
+                "NextAction", store.deviceVerified(s) ? "None" : "VerifyUserDevice", "User", user);
         return o;
     }
 
@@ -236,8 +214,7 @@ final class AccountApi {
         JsonObject o = Json.ok();
         o.addProperty("message", input.contains("@") ? "Şifre yenileme bağlantısı e-posta adresinize gönderildi."
                 : "Doğrulama kodu telefonunuza gönderildi.");
-        o.addProperty("duration", 180);
-        o.addProperty("result", true);
+        Json.put(o, "duration", 180, "result", true);
         return o;
     }
 
@@ -247,8 +224,7 @@ final class AccountApi {
         String key = c.get("multiPlaySessionKey", "playSessionId", "PlaySessionKey");
         JsonObject o = Json.ok();
         boolean valid = s != null && (key.isEmpty() || key.equals(Json.str(s.user, "playKey")));
-        o.addProperty("result", valid);
-        o.addProperty("logoutAction", s == null);
+        Json.put(o, "result", valid, "logoutAction", s == null);
         if (!valid) {
             o.addProperty("message", s == null ? "Oturumunuz sona erdi." : "Hesabınız başka bir cihazda izleniyor.");
         }
@@ -266,19 +242,13 @@ final class AccountApi {
 
     private static void registerProfiles(BackendServer server, Store store) {
         server.on("/api/v2/getuserprofilelist", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject o = Json.ok();
             o.add("userProfileItem", Json.arr(s.user, "profiles").deepCopy());
             return o;
         });
         server.on("/api/v2/changecurrentprofile/{userProfileId}", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             if (profile(s, c.params[0]) == null) {
                 return Json.error("ERR", "Profil bulunamadı.", "PROFILE_NOT_FOUND");
             }
@@ -286,10 +256,7 @@ final class AccountApi {
             return Json.ok();
         });
         server.on("/api/v2/adduserprofilepincode", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject p = profile(s, c.get("userProfileId"));
             if (p == null) {
                 return Json.error("ERR", "Profil bulunamadı.", "PROFILE_NOT_FOUND");
@@ -304,10 +271,7 @@ final class AccountApi {
             return Json.ok();
         });
         server.on("/api/v2/adduserprofile", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             String name = c.get("profileName");
             String pin = c.get("pinCode");
             if (name.isEmpty() || (!pin.isEmpty() && !pin.matches("\\d{4}"))) {
@@ -324,15 +288,12 @@ final class AccountApi {
                     max = Math.max(max, Json.num(q, "userProfileId", 0));
                 }
                 p = new JsonObject();
-                p.addProperty("userProfileId", String.valueOf(max + 1));
-                p.addProperty("isMainProfile", false);
+                Json.put(p, "userProfileId", String.valueOf(max + 1), "isMainProfile", false);
                 profiles.add(p);
             }
-            p.addProperty("profileName", name);
-            p.addProperty("pinCode", pin);
-            p.addProperty("iconPath", c.get("iconPath"));
-            p.addProperty("profileType", c.get("profileType").isEmpty() ? "ADULT" : c.get("profileType"));
-            p.addProperty("profileTypeSegment", c.get("profileTypeSegment"));
+            Json.put(p, "profileName", name, "pinCode", pin, "iconPath", c.get("iconPath"),
+                    "profileType", c.get("profileType").isEmpty() ? "ADULT" : c.get("profileType"),
+                    "profileTypeSegment", c.get("profileTypeSegment"));
             JsonObject o = Json.ok();
             o.addProperty("userProfileId", Json.str(p, "userProfileId"));
             return o;
@@ -354,10 +315,7 @@ final class AccountApi {
             return o;
         });
         server.on("/api/v2/deleteuserprofile/{userProfileId}", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject p = profile(s, c.params[0]);
             if (p == null || Json.bool(p, "isMainProfile")) {
                 return Json.error("ERR", "Bu profil silinemez.", "PROFILE_NOT_DELETABLE");
@@ -369,10 +327,7 @@ final class AccountApi {
             return Json.ok();
         });
         server.on("/api/verifychildpincode", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             String id = c.get("userProfileId", "UserProfileId");
             JsonObject p = profile(s, id.isEmpty() ? s.profileId : id);
             JsonObject item = new JsonObject();
@@ -385,22 +340,16 @@ final class AccountApi {
 
     private static void registerDevices(BackendServer server, Store store) {
         server.on("/api/UserDeviceBS/SendOTPForDeviceRegistration", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             s.otp = Store.newCode();
             System.out.println("backend: device OTP for " + Json.str(s.user, "username") + " is " + s.otp);
             JsonObject o = Json.ok();
-            o.addProperty("UserDeviceId", s.userDeviceId.isEmpty() ? "UD-" + Store.newToken().substring(0, 8) : s.userDeviceId);
-            o.addProperty("OTPValiditySeconds", 180);
+            Json.put(o, "UserDeviceId", s.userDeviceId.isEmpty() ? "UD-" + Store.newToken().substring(0, 8) : s.userDeviceId,
+                    "OTPValiditySeconds", 180);
             return o;
         });
         server.on("/api/UserDeviceBS/VerifyOTPAndRegisterDevice", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             if (s.otp == null || !s.otp.equals(c.get("VerificationCode"))) {
                 return Json.error("ERR", "Doğrulama kodu hatalı.", "FW_INVALID_OTP");
             }
@@ -412,49 +361,40 @@ final class AccountApi {
                 d.addProperty("UserDeviceId", id);
                 s.user.getAsJsonArray("devices").add(d);
             }
-            d.addProperty("DeviceName", c.get("DeviceName"));
-            d.addProperty("IsVerified", true);
+            Json.put(d, "DeviceName", c.get("DeviceName"), "IsVerified", true);
             s.userDeviceId = id;
             JsonObject o = Json.ok();
             o.addProperty("UserDeviceId", id);
             return o;
         });
         server.on("/api/UserDeviceBS/UpdateUserDevice", c -> {
-            Store.Session s = c.session();
-            JsonObject d = s == null ? null : device(s, c.get("UserDeviceId"));
+            Store.Session s = c.user();
+            JsonObject d = device(s, c.get("UserDeviceId"));
             if (d == null) {
-                return s == null ? needAuth() : Json.error("ERR", "Cihaz bulunamadı.", "FW_INVALID_USER_DEVICE_ID");
+                return Json.error("ERR", "Cihaz bulunamadı.", "FW_INVALID_USER_DEVICE_ID");
             }
             d.addProperty("DeviceName", c.get("DeviceName"));
             return Json.ok();
         });
         server.on("/api/UserDeviceBS/GetUserDevice", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject o = Json.ok();
-            o.addProperty("IsVerified", store.deviceVerified(s));
-            o.addProperty("IsUserInGracePeriod", false);
-            o.addProperty("UserDeviceId", s.userDeviceId);
-            o.add("UserDevices", Json.arr(s.user, "devices").deepCopy());
+            Json.put(o, "IsVerified", store.deviceVerified(s), "IsUserInGracePeriod", false,
+                    "UserDeviceId", s.userDeviceId, "UserDevices", Json.arr(s.user, "devices").deepCopy());
             return o;
         });
         server.on("/api/UserDeviceBS/GetUserDeviceList", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject o = Json.ok();
-            o.add("UserDevices", Json.arr(s.user, "devices").deepCopy());
-            o.addProperty("Count", Json.arr(s.user, "devices").size());
+            Json.put(o, "UserDevices", Json.arr(s.user, "devices").deepCopy(),
+                    "Count", Json.arr(s.user, "devices").size());
             return o;
         });
         server.on("/api/UserDeviceBS/DeleteUserThisDevice", c -> {
-            Store.Session s = c.session();
-            JsonObject d = s == null ? null : device(s, c.get("UserDeviceId"));
+            Store.Session s = c.user();
+            JsonObject d = device(s, c.get("UserDeviceId"));
             if (d == null) {
-                return s == null ? needAuth() : Json.error("ERR", "Cihaz bulunamadı.", "FW_INVALID_USER_DEVICE_ID");
+                return Json.error("ERR", "Cihaz bulunamadı.", "FW_INVALID_USER_DEVICE_ID");
             }
             s.user.getAsJsonArray("devices").remove(d);
             if (Json.str(d, "UserDeviceId").equals(s.userDeviceId)) {
@@ -463,10 +403,7 @@ final class AccountApi {
             return Json.ok();
         });
         server.on("/api/membership/addusertodeviceregistrationmass", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return needAuth();
-            }
+            Store.Session s = c.user();
             s.user.addProperty("secureDevice", true);
             return Json.ok();
         });

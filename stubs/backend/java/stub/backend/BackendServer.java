@@ -37,9 +37,9 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Store store;
-    private final Map<String, Api> exact = new HashMap<>();
-    private final List<Pattern> patterns = new ArrayList<>();
-    private final List<Api> patternApis = new ArrayList<>();
+    private final Map<String, Api> exact = new HashMap<String, Api>();
+    private final List<Pattern> patterns = new ArrayList<Pattern>();
+    private final List<Api> patternApis = new ArrayList<Api>();
 
     private BackendServer(int port, Path dataDir) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -147,7 +147,11 @@ public final class BackendServer {
         Call call = new Call(exchange, store, params);
         JsonObject answer;
         synchronized (store) {
-            answer = api.handle(call);
+            try {
+                answer = api.handle(call);
+            } catch (Call.NeedAuth e) {
+                answer = AccountApi.needAuth();
+            }
         }
         call.sendJson(answer);
     }

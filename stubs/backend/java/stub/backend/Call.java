@@ -105,6 +105,22 @@ final class Call {
         return store.sessions.get(key);
     }
 
+    /** Thrown by user() when no one is logged in; the server answers NEEDAUTH. */
+    static final class NeedAuth extends RuntimeException {
+        NeedAuth() {
+            super(null, null, false, false);
+        }
+    }
+
+    /** The logged-in session; without one the call ends with a NEEDAUTH answer. */
+    Store.Session user() {
+        Store.Session s = session();
+        if (s == null) {
+            throw new NeedAuth();
+        }
+        return s;
+    }
+
     void setLoginCookie(String token) {
         exchange.getResponseHeaders().add("Set-Cookie", store.cookieName + "=" + token + "; Path=/; HttpOnly");
     }

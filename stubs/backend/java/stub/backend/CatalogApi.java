@@ -51,7 +51,7 @@ final class CatalogApi {
         server.on("/api/v2/getproductdetails", c -> details(c, store, c.get("ProductId")));
         server.on("/api/getproductdetailsfornext", c -> {
             JsonObject p = store.product(c.get("ProductId"));
-            List<JsonObject> episodes = p == null ? new ArrayList<>() : episodes(store.root(p));
+            List<JsonObject> episodes = p == null ? new ArrayList<JsonObject>() : episodes(store.root(p));
             int i = episodes.indexOf(p);
             return i < 0 || i + 1 >= episodes.size() ? Json.error("ERR", "Sonraki bölüm yok.", "NO_NEXT_EPISODE")
                     : details(c, store, Json.str(episodes.get(i + 1), "id"));
@@ -61,7 +61,7 @@ final class CatalogApi {
                 c.getInt(1, "page"), c.getInt(20, "count"), c.session()));
         server.on("/api/getepisodes", c -> {
             JsonObject season = store.seasons.get(c.get("SeasonId"));
-            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> list = new ArrayList<JsonObject>();
             for (JsonObject e : Json.objects(Json.arr(season, "episodes"))) {
                 list.add(store.product(Json.str(e, "id")));
             }
@@ -72,7 +72,7 @@ final class CatalogApi {
         });
         server.on("/api/getrecommendationbycontent", c -> {
             JsonObject p = store.product(c.get("contentId", "CmsContentId", "ProductId"));
-            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> list = new ArrayList<JsonObject>();
             if (p != null) {
                 JsonObject root = store.root(p);
                 for (JsonObject q : roots(store)) {
@@ -94,7 +94,7 @@ final class CatalogApi {
         server.on("/api/content/search2", c -> {
             List<JsonObject> list = sorted(search(store, c.get("Keyword")), c.getInt(0, "OrderField"), c.getInt(0, "OrderMode"));
             JsonObject o = store.productPage(list, c.getInt(1, "Page"), c.getInt(20, "Count"), c.session());
-            Map<String, Integer> faces = new LinkedHashMap<>();
+            Map<String, Integer> faces = new LinkedHashMap<String, Integer>();
             for (JsonObject p : list) {
                 for (String name : categoryNames(store, p)) {
                     faces.merge(name, 1, Integer::sum);
@@ -104,10 +104,8 @@ final class CatalogApi {
             int key = 0;
             for (Map.Entry<String, Integer> e : faces.entrySet()) {
                 JsonObject f = new JsonObject();
-                f.addProperty("faceCount", e.getValue());
-                f.addProperty("faceKey", key++);
-                f.addProperty("faceTitle", e.getKey());
-                f.addProperty("faceLabel", e.getKey() + " (" + e.getValue() + ")");
+                Json.put(f, "faceCount", e.getValue(), "faceKey", key++, "faceTitle", e.getKey(),
+                        "faceLabel", e.getKey() + " (" + e.getValue() + ")");
                 items.add(f);
             }
             o.add("resultFaceItems", items);
@@ -117,8 +115,8 @@ final class CatalogApi {
         server.on("/api/LiveSportsSortingList", c -> sortings(store, "liveSortings"));
         server.on("/api/getcontentcount", c -> {
             JsonObject data = new JsonObject();
-            data.addProperty("catId", c.get("CategoryId", "catId"));
-            data.addProperty("count", String.valueOf(inCategory(store, c.get("CategoryId", "catId")).size()));
+            Json.put(data, "catId", c.get("CategoryId", "catId"),
+                    "count", String.valueOf(inCategory(store, c.get("CategoryId", "catId")).size()));
             JsonObject o = Json.ok();
             o.add("Data", data);
             return o;
@@ -138,19 +136,16 @@ final class CatalogApi {
             JsonObject o = Json.copy(m, new JsonObject(), "id", "title", "slug", "SearchTerm", "ModuleList");
             String category = Json.str(m, "categoryId");
             JsonArray sub = menus(store, Json.arr(m, "subMenu"), Json.str(m, "id"), Json.str(m, "title"), modern);
-            o.addProperty("parentId", parentId);
-            o.addProperty("message", "");
-            o.addProperty("hasItems", sub.size() > 0 || !inCategory(store, category).isEmpty());
-            o.addProperty("isFeatured", Json.strings(Json.arr(store.site, "featuredCategories")).contains(category));
-            o.addProperty("iconUrl", store.url("/img/menu/" + Json.str(m, "id") + ".png"));
-            o.addProperty("imageUrl", store.url("/img/menu/" + Json.str(m, "id") + "-wide.png"));
+            Json.put(o, "parentId", parentId, "message", "",
+                    "hasItems", sub.size() > 0 || !inCategory(store, category).isEmpty(),
+                    "isFeatured", Json.strings(Json.arr(store.site, "featuredCategories")).contains(category),
+                    "iconUrl", store.url("/img/menu/" + Json.str(m, "id") + ".png"),
+                    "imageUrl", store.url("/img/menu/" + Json.str(m, "id") + "-wide.png"));
             if (modern) {
                 o.addProperty("type", Json.num(m, "type", 0));
             } else {
-                o.addProperty("type", Json.str(m, "type"));
-                o.addProperty("catId", category);
-                o.addProperty("parentName", parentName);
-                o.addProperty("isHeader", false);
+                Json.put(o, "type", Json.str(m, "type"), "catId", category, "parentName", parentName,
+                        "isHeader", false);
             }
             o.add("subMenu", sub);
             list.add(o);
@@ -165,12 +160,10 @@ final class CatalogApi {
         for (JsonObject p : category.isEmpty() ? roots(store) : inCategory(store, category)) {
             if (Json.bool(p, "featured")) {
                 JsonObject h = new JsonObject();
-                h.addProperty("productId", Json.str(p, "id"));
-                h.addProperty("data", Json.str(p, "id"));
-                h.addProperty("title", Json.str(p, "titleRegional"));
-                h.addProperty("description", Json.str(p, "shortDescription"));
-                h.addProperty("type", Json.str(p, "type"));
-                h.addProperty("imgUrl", store.url("/img/showcase/" + Json.str(p, "id") + ".png"));
+                Json.put(h, "productId", Json.str(p, "id"), "data", Json.str(p, "id"),
+                        "title", Json.str(p, "titleRegional"), "description", Json.str(p, "shortDescription"),
+                        "type", Json.str(p, "type"),
+                        "imgUrl", store.url("/img/showcase/" + Json.str(p, "id") + ".png"));
                 headLines.add(h);
             }
         }
@@ -198,17 +191,13 @@ final class CatalogApi {
         o.addProperty("slug", slug);
         JsonObject menu = findMenu(Json.arr(store.catalog, "menus"), slug, "slug");
         if (menu != null) {
-            o.addProperty("type", 1);
-            o.add("menuItem", menus(store, Json.array(List.of(menu)), "", "", true).get(0));
+            Json.put(o, "type", 1, "menuItem", menus(store, Json.array(List.<JsonObject>of(menu)), "", "", true).get(0));
         } else if (slug.startsWith("/content/") && store.product(last) != null) {
-            o.addProperty("type", 2);
-            o.add("vodDetail", details(c, store, last));
+            Json.put(o, "type", 2, "vodDetail", details(c, store, last));
         } else if (slug.startsWith("/canli-tv/") && store.channels.containsKey(last)) {
-            o.addProperty("type", 3);
-            o.add("channelDetail", LiveApi.channelItem(store, store.channels.get(last), c.session()));
+            Json.put(o, "type", 3, "channelDetail", LiveApi.channelItem(store, store.channels.get(last), c.session()));
         } else if (slug.startsWith("/mac/") && store.matches.containsKey(last)) {
-            o.addProperty("type", 4);
-            o.add("matchDetail", LiveApi.matchItem(store, store.matches.get(last), c.session()));
+            Json.put(o, "type", 4, "matchDetail", LiveApi.matchItem(store, store.matches.get(last), c.session()));
         } else {
             return Json.error("ERR", "Sayfa bulunamadı.", "SLUG_NOT_FOUND");
         }
@@ -222,9 +211,8 @@ final class CatalogApi {
         }
         Store.Session s = c.session();
         JsonObject d = store.productItem(p, s);
-        d.addProperty("totalDuration", Json.num(p, "totalDuration", 0));
-        d.addProperty("bigPosterUrl", store.url("/img/big/" + id + ".png"));
-        d.add("keyTimes", Json.arr(p, "keyTimes").deepCopy());
+        Json.put(d, "totalDuration", Json.num(p, "totalDuration", 0),
+                "bigPosterUrl", store.url("/img/big/" + id + ".png"), "keyTimes", Json.arr(p, "keyTimes").deepCopy());
         double sum = 0;
         int n = 0;
         for (JsonObject u : store.users) {
@@ -235,8 +223,7 @@ final class CatalogApi {
         }
         d.addProperty("user_rating", n == 0 ? 0 : sum / n);
         if (!d.has("seasonNo")) {
-            d.addProperty("seasonNo", 0);
-            d.addProperty("episodeNo", 0);
+            Json.put(d, "seasonNo", 0, "episodeNo", 0);
         }
         JsonObject o = Json.ok();
         o.add("ProductDetails", d);
@@ -247,7 +234,7 @@ final class CatalogApi {
 
     /** Series and films, not episodes. */
     static List<JsonObject> roots(Store store) {
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject p : store.products.values()) {
             if (!p.has("parentId")) {
                 list.add(p);
@@ -257,7 +244,7 @@ final class CatalogApi {
     }
 
     private static List<JsonObject> episodes(JsonObject series) {
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject season : Json.objects(Json.arr(series, "seasons"))) {
             list.addAll(Json.objects(Json.arr(season, "episodes")));
         }
@@ -265,7 +252,7 @@ final class CatalogApi {
     }
 
     static List<JsonObject> inCategory(Store store, String category) {
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject p : category.isEmpty() ? new ArrayList<JsonObject>() : roots(store)) {
             if (Json.strings(Json.arr(p, "categories")).contains(category)) {
                 list.add(p);
@@ -281,7 +268,7 @@ final class CatalogApi {
     }
 
     private static List<String> categoryNames(Store store, JsonObject p) {
-        List<String> names = new ArrayList<>();
+        List<String> names = new ArrayList<String>();
         for (JsonObject cat : Json.objects(Json.arr(store.catalog, "categories"))) {
             if (Json.strings(Json.arr(p, "categories")).contains(Json.str(cat, "id"))) {
                 names.add(Json.str(cat, "name"));
@@ -295,7 +282,7 @@ final class CatalogApi {
         Comparator<JsonObject> order = field == 1 ? Comparator.comparing((JsonObject p) -> fold(Json.str(p, "titleRegional")))
                 : field == 2 ? Comparator.comparingInt((JsonObject p) -> Json.num(p, "year", 0))
                 : Comparator.comparingInt((JsonObject p) -> -Json.num(p, "year", 0));
-        List<JsonObject> copy = new ArrayList<>(list);
+        List<JsonObject> copy = new ArrayList<JsonObject>(list);
         copy.sort(mode == 1 ? order.reversed() : order);
         return copy;
     }
@@ -307,7 +294,7 @@ final class CatalogApi {
 
     /** Products whose titles, descriptions or genre hold every word of the keyword. */
     static List<JsonObject> search(Store store, String keyword) {
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         String[] words = fold(keyword).trim().split("\\s+");
         for (JsonObject p : store.products.values()) {
             String text = fold(String.join(" ", Json.str(p, "titleOriginal"), Json.str(p, "titleRegional"),
@@ -325,12 +312,12 @@ final class CatalogApi {
 
     /** Products with a follow-me position, latest first; unfinished only when asked. */
     static List<JsonObject> watched(Store store, Store.Session s, boolean unfinished) {
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         if (s == null) {
             return list;
         }
         JsonObject followme = s.user.getAsJsonObject("followme");
-        List<String> ids = new ArrayList<>(followme.keySet());
+        List<String> ids = new ArrayList<String>(followme.keySet());
         ids.sort(Comparator.comparingLong((String id) -> followme.getAsJsonObject(id).get("updated").getAsLong()).reversed());
         for (String id : ids) {
             if (store.product(id) != null && (!unfinished || Json.num(followme.getAsJsonObject(id), "percent", 0) < 95)) {
@@ -341,7 +328,7 @@ final class CatalogApi {
     }
 
     static List<JsonObject> favourites(Store store, Store.Session s) {
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (String id : s == null ? new ArrayList<String>() : Json.strings(Json.arr(s.user, "favorites"))) {
             list.add(store.product(id));
         }
@@ -358,12 +345,12 @@ final class CatalogApi {
             return o;
         });
         server.on("/api/getfavoriteproducts", c -> {
-            Store.Session s = c.session();
-            return s == null ? AccountApi.needAuth() : store.productPage(favourites(store, s), c.getInt(1, "page"), c.getInt(20, "count"), s);
+            Store.Session s = c.user();
+            return store.productPage(favourites(store, s), c.getInt(1, "page"), c.getInt(20, "count"), s);
         });
         server.on("/api/getfollowmehistory", c -> {
-            Store.Session s = c.session();
-            return s == null ? AccountApi.needAuth() : store.productPage(watched(store, s, false), c.getInt(1, "page"), c.getInt(20, "count"), s);
+            Store.Session s = c.user();
+            return store.productPage(watched(store, s, false), c.getInt(1, "page"), c.getInt(20, "count"), s);
         });
         server.on("/api/getfollowmehistorybyepisodeIds", c -> {
             Store.Session s = c.session();
@@ -380,10 +367,7 @@ final class CatalogApi {
             return o;
         });
         server.on("/api/setfollowme", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             String id = c.get("ProductId");
             int time = c.getInt(-1, "Time");
             int duration = c.getInt(0, "Duration");
@@ -391,29 +375,21 @@ final class CatalogApi {
                 return Json.error("ERR", "Geçersiz içerik ya da süre.", "INVALID_FOLLOWME");
             }
             JsonObject f = new JsonObject();
-            f.addProperty("productId", id);
-            f.addProperty("time", String.valueOf(time));
-            f.addProperty("duration", String.valueOf(duration));
-            f.addProperty("percent", String.valueOf(duration <= 0 ? 0 : Math.min(100, time * 100 / duration)));
-            f.addProperty("updated", System.nanoTime());
+            Json.put(f, "productId", id, "time", String.valueOf(time), "duration", String.valueOf(duration),
+                    "percent", String.valueOf(duration <= 0 ? 0 : Math.min(100, time * 100 / duration)),
+                    "updated", System.nanoTime());
             s.user.getAsJsonObject("followme").add(id, f);
             return Json.ok();
         });
         server.on("/api/content/continuewatching/list", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             List<JsonObject> list = watched(store, s, true);
             String category = c.get("CategoryId");
             list.removeIf(p -> !category.isEmpty() && !Json.strings(Json.arr(p, "categories")).contains(category));
             return store.productPage(list, c.getInt(1, "Page"), c.getInt(20, "Count"), s);
         });
         server.on("/api/removecontentsfromcontentlist", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             int type = c.getInt(0, "Type");
             for (String id : Json.strings(Json.arr(c.body, "ContentIds"))) {
                 if (type == 1) {
@@ -429,20 +405,14 @@ final class CatalogApi {
             return Json.ok();
         });
         server.on("/api/membercontentaction/getuserpreferredwatchingoption", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject o = Json.ok();
-            o.addProperty("subtitleType", "2".equals(Json.str(s.user, "lastAssetType")) ? "none" : "tr");
-            o.addProperty("voiceType", "2".equals(Json.str(s.user, "lastAssetType")) ? "dub" : "original");
+            Json.put(o, "subtitleType", "2".equals(Json.str(s.user, "lastAssetType")) ? "none" : "tr",
+                    "voiceType", "2".equals(Json.str(s.user, "lastAssetType")) ? "dub" : "original");
             return o;
         });
         server.on("/api/membercontentaction/getuserrating", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             String id = c.get("contentId", "ContentId");
             JsonObject r = s.user.getAsJsonObject("ratings").getAsJsonObject(id);
             JsonObject o = Json.ok();
@@ -450,10 +420,7 @@ final class CatalogApi {
             return o;
         });
         server.on("/api/setrating", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             String id = c.get("ContentId");
             int rating = c.getInt(-1, "Rating");
             if (store.product(id) == null || rating < 0 || rating > 10) {
@@ -465,23 +432,16 @@ final class CatalogApi {
             if (!r.has("CreationDate")) {
                 r.addProperty("CreationDate", now);
             }
-            r.addProperty("ContentId", id);
-            r.addProperty("Rating", rating);
-            r.addProperty("UpdateDate", now);
+            Json.put(r, "ContentId", id, "Rating", rating, "UpdateDate", now);
             ratings.add(id, r);
             JsonObject o = Json.ok();
-            o.addProperty("MemberAction", "Rated");
-            o.addProperty("SdpMessage", "Puanınız kaydedildi.");
-            o.addProperty("SdpMessageCode", "0");
+            Json.put(o, "MemberAction", "Rated", "SdpMessage", "Puanınız kaydedildi.", "SdpMessageCode", "0");
             return o;
         });
     }
 
     private static JsonObject favourite(Call c, Store store, boolean add) {
-        Store.Session s = c.session();
-        if (s == null) {
-            return AccountApi.needAuth();
-        }
+        Store.Session s = c.user();
         String id = c.get("ProductId");
         JsonArray favourites = s.user.getAsJsonArray("favorites");
         boolean has = Json.strings(favourites).contains(id);

@@ -6,7 +6,9 @@ package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,17 @@ final class Json {
         o.addProperty("message", message);
         o.addProperty("ErrorMessage", errorMessage);
         o.addProperty("statusCode", "OK".equals(errCode) ? "200" : "ERR".equals(errCode) ? "400" : errCode);
+        return o;
+    }
+
+    /** Adds key, value pairs (strings, numbers, booleans, JSON or null) to o. */
+    static JsonObject put(JsonObject o, java.lang.Object... keyValues) {
+        for (int i = 0; i < keyValues.length; i += 2) {
+            java.lang.Object v = keyValues[i + 1];
+            o.add((String) keyValues[i], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+                    : v instanceof Number ? new JsonPrimitive((Number) v) : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
+                    : new JsonPrimitive(String.valueOf(v)));
+        }
         return o;
     }
 
@@ -59,7 +72,7 @@ final class Json {
     }
 
     static List<JsonObject> objects(JsonArray a) {
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonElement e : a) {
             list.add(e.getAsJsonObject());
         }
@@ -67,7 +80,7 @@ final class Json {
     }
 
     static List<String> strings(JsonArray a) {
-        List<String> list = new ArrayList<>();
+        List<String> list = new ArrayList<String>();
         for (JsonElement e : a) {
             list.add(e.isJsonPrimitive() ? e.getAsString() : e.toString());
         }
@@ -76,7 +89,7 @@ final class Json {
 
     static JsonArray array(Iterable<?> items) {
         JsonArray a = new JsonArray();
-        for (Object item : items) {
+        for (java.lang.Object item : items) {
             if (item instanceof JsonElement) {
                 a.add((JsonElement) item);
             } else {
@@ -97,9 +110,9 @@ final class Json {
     }
 
     /** The 1-based page of items (page below 1 counts as 1). */
-    static <T> List<T> page(List<T> items, int page, int count) {
+    static List<JsonObject> page(List<JsonObject> items, int page, int count) {
         int size = count <= 0 ? 20 : count;
         int from = Math.max(page, 1) * size - size;
-        return from >= items.size() ? new ArrayList<>() : new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
+        return from >= items.size() ? new ArrayList<JsonObject>() : new ArrayList<JsonObject>(items.subList(from, Math.min(items.size(), from + size)));
     }
 }

@@ -39,10 +39,8 @@ final class LiveApi {
                 return Json.error("ERR", "Kanal bulunamadı.", "CHANNEL_NOT_FOUND");
             }
             JsonObject o = Json.ok();
-            o.addProperty("channelId", Json.str(channel, "channelId"));
-            o.addProperty("channelName", Json.str(channel, "name"));
-            o.addProperty("dvrTime", "");
-            o.add("programs", Json.array(schedule(store, channel, day(c.get("Day")))));
+            Json.put(o, "channelId", Json.str(channel, "channelId"), "channelName", Json.str(channel, "name"),
+                    "dvrTime", "", "programs", Json.array(schedule(store, channel, day(c.get("Day")))));
             return o;
         });
         server.on("/api/gettvguidedetails", c -> {
@@ -51,16 +49,14 @@ final class LiveApi {
                 return Json.error("ERR", "Program bulunamadı.", "PROGRAMME_NOT_FOUND");
             }
             JsonObject o = Json.ok();
-            o.addProperty("Id", Json.str(programme, "epgProgramId"));
-            o.addProperty("programName", Json.str(programme, "programName"));
-            o.addProperty("programDescription", Json.str(programme, "programName") + " — " + Json.str(programme, "genre"));
-            o.addProperty("programDate", Json.str(programme, "utcStartDateTime"));
-            o.addProperty("duration", String.valueOf(Json.num(programme, "duration", 0)));
-            o.addProperty("genre", Json.str(programme, "genre"));
-            o.addProperty("programImagePath", store.url("/img/epg/" + Json.str(programme, "epgProgramId") + ".png"));
-            o.addProperty("trailerPath", "");
-            o.addProperty("channelName", Json.str(programme, "channelName"));
-            o.addProperty("year", String.valueOf(LocalDate.now(ZoneOffset.UTC).getYear()));
+            Json.put(o, "Id", Json.str(programme, "epgProgramId"), "programName", Json.str(programme, "programName"),
+                    "programDescription", Json.str(programme, "programName") + " — " + Json.str(programme, "genre"),
+                    "programDate", Json.str(programme, "utcStartDateTime"),
+                    "duration", String.valueOf(Json.num(programme, "duration", 0)),
+                    "genre", Json.str(programme, "genre"),
+                    "programImagePath", store.url("/img/epg/" + Json.str(programme, "epgProgramId") + ".png"),
+                    "trailerPath", "", "channelName", Json.str(programme, "channelName"),
+                    "year", String.valueOf(LocalDate.now(ZoneOffset.UTC).getYear()));
             JsonArray others = new JsonArray();
             JsonObject channel = store.channels.get(Json.str(programme, "channelId"));
             for (int d = 0; d < 3; d++) {
@@ -68,12 +64,12 @@ final class LiveApi {
                     if (Json.str(p, "programName").equals(Json.str(programme, "programName"))
                             && !Json.str(p, "epgProgramId").equals(Json.str(programme, "epgProgramId"))) {
                         JsonObject other = new JsonObject();
-                        other.addProperty("Id", Json.str(p, "epgProgramId"));
-                        other.addProperty("epgBroadcastId", Json.str(p, "epgProgramId"));
-                        other.addProperty("channelName", Json.str(p, "channelName"));
-                        other.addProperty("programDate", Json.str(p, "utcStartDateTime"));
-                        other.addProperty("programStartDate", Json.str(p, "utcStartDateTime"));
-                        other.addProperty("programEndDate", Json.str(p, "utcEndDateTime"));
+                        Json.put(other, "Id", Json.str(p, "epgProgramId"),
+                                "epgBroadcastId", Json.str(p, "epgProgramId"),
+                                "channelName", Json.str(p, "channelName"),
+                                "programDate", Json.str(p, "utcStartDateTime"),
+                                "programStartDate", Json.str(p, "utcStartDateTime"),
+                                "programEndDate", Json.str(p, "utcEndDateTime"));
                         others.add(other);
                     }
                 }
@@ -91,7 +87,7 @@ final class LiveApi {
         Store.Session s = c.session();
         String filter = CatalogApi.fold(c.get("filter"));
         String query = CatalogApi.fold(c.get("query"));
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject ch : store.channels.values()) {
             boolean inFilter = filter.isEmpty() || filter.equals("0") || filter.equals("all")
                     || filter.equals(Json.str(ch, "channelCategoryId")) || filter.equals(CatalogApi.fold(Json.str(ch, "categoryName")));
@@ -112,12 +108,10 @@ final class LiveApi {
     static JsonObject channelItem(Store store, JsonObject ch, Store.Session s) {
         JsonObject o = Json.copy(ch, new JsonObject(), "channelId", "channelNo", "name", "channelCategoryId", "categoryName", "ottPackageType");
         boolean permitted = store.entitled(s, Json.str(ch, "package"), Json.str(ch, "channelId"));
-        o.addProperty("channelType", "TV");
-        o.addProperty("logoUrl", store.url("/img/logo/" + Json.str(ch, "channelId") + ".png"));
-        o.addProperty("isMobile", true);
-        o.addProperty("isPermitted", permitted);
-        o.addProperty("customMessage", permitted ? "" : "Bu kanal paketinizde yok.");
-        o.addProperty("errorOnProduct", permitted ? "" : "NOT_ENTITLED");
+        Json.put(o, "channelType", "TV", "logoUrl", store.url("/img/logo/" + Json.str(ch, "channelId") + ".png"),
+                "isMobile", true, "isPermitted", permitted,
+                "customMessage", permitted ? "" : "Bu kanal paketinizde yok.",
+                "errorOnProduct", permitted ? "" : "NOT_ENTITLED");
         List<JsonObject> today = schedule(store, ch, LocalDate.now(ZoneOffset.UTC));
         today.addAll(schedule(store, ch, LocalDate.now(ZoneOffset.UTC).plusDays(1)));
         String now = LocalDateTime.now(ZoneOffset.UTC).format(UTC);
@@ -125,10 +119,9 @@ final class LiveApi {
             JsonObject p = today.get(i);
             if (Json.str(p, "utcStartDateTime").compareTo(now) <= 0 && Json.str(p, "utcEndDateTime").compareTo(now) > 0) {
                 p.addProperty("isCurrentProgramme", true);
-                o.add("nowProgram", p);
-                o.add("nextProgram", today.get(i + 1));
-                o.addProperty("nowProgramDuration", Json.num(p, "duration", 0));
-                o.addProperty("nowProgramEpgId", Json.str(p, "epgProgramId"));
+                Json.put(o, "nowProgram", p, "nextProgram", today.get(i + 1),
+                        "nowProgramDuration", Json.num(p, "duration", 0),
+                        "nowProgramEpgId", Json.str(p, "epgProgramId"));
             }
         }
         return o;
@@ -164,7 +157,7 @@ final class LiveApi {
 
     /** The channel's programmes of one day: each runs until the next one starts, the last until midnight. */
     static List<JsonObject> schedule(Store store, JsonObject ch, LocalDate day) {
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         List<JsonObject> slots = Json.objects(Json.arr(ch, "programmes"));
         for (int i = 0; i < slots.size(); i++) {
             JsonObject slot = slots.get(i);
@@ -173,31 +166,22 @@ final class LiveApi {
             int minutes = (int) ChronoUnit.MINUTES.between(start, end);
             JsonObject p = new JsonObject();
             String epgId = Json.str(ch, "channelId") + "-" + day.format(DAY) + "-" + i;
-            p.addProperty("programId", Long.parseLong(Json.str(ch, "channelId") + day.format(DAY) + String.format("%02d", i)));
-            p.addProperty("epgProgramId", epgId);
-            p.addProperty("programName", Json.str(slot, "name"));
-            p.addProperty("genre", Json.str(slot, "genre"));
-            p.addProperty("channelId", Long.parseLong(Json.str(ch, "channelId")));
-            p.addProperty("channelName", Json.str(ch, "name"));
-            p.addProperty("duration", minutes);
-            p.addProperty("durationSeconds", minutes * 60);
-            p.addProperty("utcStartDateTime", start.format(UTC));
-            p.addProperty("utcEndDateTime", end.format(UTC));
-            p.addProperty("isCurrentProgramme", false);
+            Json.put(p, "programId", Long.parseLong(Json.str(ch, "channelId") + day.format(DAY) + String.format("%02d", i)),
+                    "epgProgramId", epgId, "programName", Json.str(slot, "name"), "genre", Json.str(slot, "genre"),
+                    "channelId", Long.parseLong(Json.str(ch, "channelId")), "channelName", Json.str(ch, "name"),
+                    "duration", minutes, "durationSeconds", minutes * 60, "utcStartDateTime", start.format(UTC),
+                    "utcEndDateTime", end.format(UTC), "isCurrentProgramme", false);
             if (slot.has("productId")) {
                 p.addProperty("productId", Json.str(slot, "productId"));
                 JsonObject product = new JsonObject();
-                product.addProperty("id", Json.str(slot, "productId"));
-                product.addProperty("name", Json.str(slot, "name"));
+                Json.put(product, "id", Json.str(slot, "productId"), "name", Json.str(slot, "name"));
                 p.add("product", product);
             }
             JsonObject m = store.matches.get(Json.str(slot, "matchId"));
             if (m != null) {
                 JsonObject match = Json.copy(m, new JsonObject(), "leagueName", "homeTeamId", "homeTeamName", "visitorTeamId", "visitorTeamName");
-                match.addProperty("id", Json.str(m, "cmsContentId"));
-                match.addProperty("leagueId", Json.str(m, "leagueId"));
-                p.add("match", match);
-                p.addProperty("ligtvId", Json.num(m, "ligtvId", 0));
+                Json.put(match, "id", Json.str(m, "cmsContentId"), "leagueId", Json.str(m, "leagueId"));
+                Json.put(p, "match", match, "ligtvId", Json.num(m, "ligtvId", 0));
             }
             list.add(p);
         }
@@ -227,38 +211,30 @@ final class LiveApi {
 
     private static void registerPvr(BackendServer server, Store store) {
         server.on("/api/getsmartcardlist", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject programme = programme(store, c.get("EpgBroadcastId"));
             if (programme == null) {
                 return Json.error("ERR", "Program bulunamadı.", "PROGRAMME_NOT_FOUND");
             }
             JsonObject o = Json.ok();
-            o.add("smartCards", Json.arr(s.user, "smartCards").deepCopy());
-            o.addProperty("channelNo", Json.str(store.channels.get(Json.str(programme, "channelId")), "channelNo"));
-            o.addProperty("broadcastId", c.get("EpgBroadcastId"));
-            o.addProperty("epgBroadCatsId", c.get("EpgBroadcastId"));
-            o.addProperty("recordDate", Json.str(programme, "utcStartDateTime"));
-            o.addProperty("recordDescription", Json.str(programme, "programName"));
-            o.add("recordStartsList", Json.array(List.of(Json.str(programme, "utcStartDateTime"))));
-            o.add("recordEndsList", Json.array(List.of(Json.str(programme, "utcEndDateTime"))));
+            Json.put(o, "smartCards", Json.arr(s.user, "smartCards").deepCopy(),
+                    "channelNo", Json.str(store.channels.get(Json.str(programme, "channelId")), "channelNo"),
+                    "broadcastId", c.get("EpgBroadcastId"), "epgBroadCatsId", c.get("EpgBroadcastId"),
+                    "recordDate", Json.str(programme, "utcStartDateTime"),
+                    "recordDescription", Json.str(programme, "programName"),
+                    "recordStartsList", Json.array(List.<String>of(Json.str(programme, "utcStartDateTime"))),
+                    "recordEndsList", Json.array(List.<String>of(Json.str(programme, "utcEndDateTime"))));
             JsonArray frequencies = new JsonArray();
             for (String[] kv : new String[][]{{"0", "Bir kez"}, {"1", "Her gün"}, {"2", "Her hafta"}}) {
                 JsonObject f = new JsonObject();
-                f.addProperty("key", kv[0]);
-                f.addProperty("value", kv[1]);
+                Json.put(f, "key", kv[0], "value", kv[1]);
                 frequencies.add(f);
             }
             o.add("frequencyTypes", frequencies);
             return o;
         });
         server.on("/api/setrecordbroadcast", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             boolean ownCard = false;
             for (JsonObject card : Json.objects(Json.arr(s.user, "smartCards"))) {
                 ownCard |= Json.str(card, "smartCardId").equals(c.get("SmartCardId"));
@@ -273,13 +249,10 @@ final class LiveApi {
             return o;
         });
         server.on("/api/getpvrrecords", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject orders = s.user.getAsJsonObject("pvrOrders");
             String seriesId = c.get("SeriesParentId");
-            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> list = new ArrayList<JsonObject>();
             JsonObject series = store.product(seriesId);
             if (series != null) {
                 for (JsonObject season : Json.objects(Json.arr(series, "seasons"))) {
@@ -296,16 +269,12 @@ final class LiveApi {
                 }
             }
             JsonObject o = store.productPage(list, c.getInt(1, "page"), c.getInt(20, "count"), s);
-            o.addProperty("hasPvr", series != null && orders.has(seriesId));
-            o.addProperty("listTitleOfSeasonEpisode", list.size());
-            o.addProperty("NextVolumeEpisodeNo", series == null ? 0 : list.size() + 1);
+            Json.put(o, "hasPvr", series != null && orders.has(seriesId), "listTitleOfSeasonEpisode", list.size(),
+                    "NextVolumeEpisodeNo", series == null ? 0 : list.size() + 1);
             return o;
         });
         server.on("/api/createpvrorder", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject series = store.product(c.get("SeriesParentId"));
             if (!"st".equals(Json.str(s.user, "userType"))) {
                 return Json.error("ERR", "Kayıt yalnızca uydu aboneleri içindir.", "PVR_NOT_ALLOWED");
@@ -314,16 +283,12 @@ final class LiveApi {
                 return Json.error("ERR", "Dizi bulunamadı.", "SERIES_NOT_FOUND");
             }
             JsonObject order = new JsonObject();
-            order.addProperty("SeriesParentId", Json.str(series, "id"));
-            order.addProperty("RecordType", c.get("RecordType"));
+            Json.put(order, "SeriesParentId", Json.str(series, "id"), "RecordType", c.get("RecordType"));
             s.user.getAsJsonObject("pvrOrders").add(Json.str(series, "id"), order);
             return Json.ok();
         });
         server.on("/api/deletepvrorder", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             return s.user.getAsJsonObject("pvrOrders").remove(c.get("SeriesParentId")) == null
                     ? Json.error("ERR", "Kayıt talebi bulunamadı.", "PVR_ORDER_NOT_FOUND") : Json.ok();
         });
@@ -348,26 +313,23 @@ final class LiveApi {
         JsonObject o = Json.copy(m, new JsonObject(), "ligtvId", "visitorTeamId", "homeTeamId", "leagueId", "homeTeamName",
                 "visitorTeamName", "cmsContentId", "usageSpecId", "leagueName", "channelId");
         String status = elapsed < 0 ? "Başlamadı" : elapsed > MATCH_MINUTES ? "Bitti" : "Canlı";
-        o.addProperty("Name", Json.str(m, "homeTeamName") + " - " + Json.str(m, "visitorTeamName"));
-        o.addProperty("Description", Json.str(m, "leagueName") + ", " + Json.str(m, "stadium"));
-        o.addProperty("MatchStatus", status);
-        o.addProperty("RoundInfo", Json.str(m, "roundInfo"));
-        o.addProperty("BgImage", store.url("/img/match/" + Json.str(m, "cmsContentId") + ".png"));
-        o.addProperty("LogoPath", store.url("/img/league/" + Json.str(m, "leagueId") + ".png"));
-        o.addProperty("homeTeamLogo", store.url("/img/team/" + Json.str(m, "homeTeamId") + ".png"));
-        o.addProperty("visitorTeamLogo", store.url("/img/team/" + Json.str(m, "visitorTeamId") + ".png"));
-        o.addProperty("startTime", start.format(UTC));
-        o.addProperty("hour", start.format(DateTimeFormatter.ofPattern("HH:mm")));
-        o.addProperty("eventDayInfo", days == 0 ? "Bugün" : days == 1 ? "Yarın" : days == -1 ? "Dün" : start.toLocalDate().toString());
-        o.addProperty("eventPlayInfo", status);
-        o.addProperty("isPlay", elapsed >= 0 && elapsed <= MATCH_MINUTES && store.entitled(s, Json.str(m, "package"), Json.str(m, "cmsContentId")));
-        o.addProperty("channelName", Json.str(ch, "name"));
-        o.addProperty("recommendedCatalog", Json.str(m, "package"));
+        Json.put(o, "Name", Json.str(m, "homeTeamName") + " - " + Json.str(m, "visitorTeamName"),
+                "Description", Json.str(m, "leagueName") + ", " + Json.str(m, "stadium"), "MatchStatus", status,
+                "RoundInfo", Json.str(m, "roundInfo"),
+                "BgImage", store.url("/img/match/" + Json.str(m, "cmsContentId") + ".png"),
+                "LogoPath", store.url("/img/league/" + Json.str(m, "leagueId") + ".png"),
+                "homeTeamLogo", store.url("/img/team/" + Json.str(m, "homeTeamId") + ".png"),
+                "visitorTeamLogo", store.url("/img/team/" + Json.str(m, "visitorTeamId") + ".png"),
+                "startTime", start.format(UTC), "hour", start.format(DateTimeFormatter.ofPattern("HH:mm")),
+                "eventDayInfo", days == 0 ? "Bugün" : days == 1 ? "Yarın" : days == -1 ? "Dün" : start.toLocalDate().toString(),
+                "eventPlayInfo", status,
+                "isPlay", elapsed >= 0 && elapsed <= MATCH_MINUTES && store.entitled(s, Json.str(m, "package"), Json.str(m, "cmsContentId")),
+                "channelName", Json.str(ch, "name"), "recommendedCatalog", Json.str(m, "package"));
         return o;
     }
 
     private static List<JsonObject> matchesByTime(Store store) {
-        List<JsonObject> list = new ArrayList<>(store.matches.values());
+        List<JsonObject> list = new ArrayList<JsonObject>(store.matches.values());
         list.sort(Comparator.comparing(LiveApi::start));
         return list;
     }
@@ -402,19 +364,17 @@ final class LiveApi {
                     long elapsed = elapsed(m, Instant.now());
                     int[] score = score(m, Instant.now());
                     JsonObject o = Json.copy(m, new JsonObject(), "homeTeamId", "homeTeamName");
-                    o.addProperty("id", Json.str(m, "cmsContentId"));
-                    o.addProperty("homeTeamLogoUrl", store.url("/img/team/" + Json.str(m, "homeTeamId") + ".png"));
-                    o.addProperty("homeTeamScore", String.valueOf(score[0]));
-                    o.addProperty("awayTeamId", Json.str(m, "visitorTeamId"));
-                    o.addProperty("awayTeamName", Json.str(m, "visitorTeamName"));
-                    o.addProperty("awayTeamLogoUrl", store.url("/img/team/" + Json.str(m, "visitorTeamId") + ".png"));
-                    o.addProperty("awayTeamScore", String.valueOf(score[1]));
-                    o.addProperty("isLive", elapsed >= 0 && elapsed <= MATCH_MINUTES);
-                    o.addProperty("isFinished", elapsed > MATCH_MINUTES);
-                    o.addProperty("startDateTime", LocalDateTime.ofInstant(start(m), ZoneOffset.UTC).format(UTC));
-                    o.addProperty("licenseStartDateTime", LocalDateTime.ofInstant(start(m), ZoneOffset.UTC).format(UTC));
-                    o.addProperty("licenseEndDateTime", LocalDateTime.ofInstant(start(m).plus(MATCH_MINUTES, ChronoUnit.MINUTES), ZoneOffset.UTC).format(UTC));
-                    o.addProperty("usage_spec_id", Json.str(m, "usageSpecId"));
+                    Json.put(o, "id", Json.str(m, "cmsContentId"),
+                            "homeTeamLogoUrl", store.url("/img/team/" + Json.str(m, "homeTeamId") + ".png"),
+                            "homeTeamScore", String.valueOf(score[0]), "awayTeamId", Json.str(m, "visitorTeamId"),
+                            "awayTeamName", Json.str(m, "visitorTeamName"),
+                            "awayTeamLogoUrl", store.url("/img/team/" + Json.str(m, "visitorTeamId") + ".png"),
+                            "awayTeamScore", String.valueOf(score[1]),
+                            "isLive", elapsed >= 0 && elapsed <= MATCH_MINUTES, "isFinished", elapsed > MATCH_MINUTES,
+                            "startDateTime", LocalDateTime.ofInstant(start(m), ZoneOffset.UTC).format(UTC),
+                            "licenseStartDateTime", LocalDateTime.ofInstant(start(m), ZoneOffset.UTC).format(UTC),
+                            "licenseEndDateTime", LocalDateTime.ofInstant(start(m).plus(MATCH_MINUTES, ChronoUnit.MINUTES), ZoneOffset.UTC).format(UTC),
+                            "usage_spec_id", Json.str(m, "usageSpecId"));
                     list.add(o);
                 }
             }
@@ -430,7 +390,7 @@ final class LiveApi {
             }
             List<JsonObject> page = Json.page(all, c.getInt(0, "SportPageIndex") + 1, c.getInt(20, "SportPageSize"));
             boolean byLeague = c.getInt(0, "OrderFieldValue") == 1;
-            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            Map<String, JsonArray> groups = new LinkedHashMap<String, JsonArray>();
             JsonArray slider = new JsonArray();
             for (JsonObject m : page) {
                 JsonObject item = matchItem(store, m, s);
@@ -448,7 +408,7 @@ final class LiveApi {
             }
             JsonArray slider = new JsonArray();
             slider.add(matchItem(store, m, c.session()));
-            return sportsAnswer(slider, new LinkedHashMap<>(), false);
+            return sportsAnswer(slider, new LinkedHashMap<String, JsonArray>(), false);
         });
         server.on("/api/matchbegins/livesports/getdaily", c -> {
             Store.Session s = c.session();
@@ -459,28 +419,19 @@ final class LiveApi {
             for (JsonObject m : upcoming.subList(Math.min(from, upcoming.size()), Math.min(upcoming.size(), from + c.getInt(20, "Count")))) {
                 JsonObject item = matchItem(store, m, s);
                 JsonObject d = new JsonObject();
-                d.addProperty("ChannelId", Json.num(m, "channelId", 0));
-                d.addProperty("ChannelName", Json.str(item, "channelName"));
-                d.addProperty("Name", Json.str(item, "Name"));
-                d.addProperty("CmsContentId", Json.str(m, "cmsContentId"));
-                d.addProperty("StartTime", Json.str(item, "startTime"));
-                d.addProperty("Hour", Json.str(item, "hour"));
-                d.addProperty("HomeTeamName", Json.str(m, "homeTeamName"));
-                d.addProperty("VisitorTeamName", Json.str(m, "visitorTeamName"));
-                d.addProperty("HomeTeamId", Json.str(m, "homeTeamId"));
-                d.addProperty("VisitorTeamId", Json.str(m, "visitorTeamId"));
-                d.addProperty("HomeTeamLogo", Json.str(item, "homeTeamLogo"));
-                d.addProperty("AwayTeamLogo", Json.str(item, "visitorTeamLogo"));
-                d.addProperty("IsLive", "Canlı".equals(Json.str(item, "MatchStatus")));
-                d.addProperty("IsMatchStarting", elapsed(m, Instant.now()) >= -15 && elapsed(m, Instant.now()) < 0);
-                d.addProperty("LeagueName", Json.str(m, "leagueName"));
-                d.addProperty("EventPlayInfo", Json.str(item, "eventPlayInfo"));
-                d.addProperty("EventDayInfo", Json.str(item, "eventDayInfo"));
-                d.addProperty("recommendedCatalog", Json.str(m, "package"));
-                d.addProperty("LigTvId", Json.num(m, "ligtvId", 0));
-                d.addProperty("StreamFormat", 2);
-                d.addProperty("UrlSlug", "/mac/" + Json.str(m, "cmsContentId"));
-                d.addProperty("UsageSpecId", Json.str(m, "usageSpecId"));
+                Json.put(d, "ChannelId", Json.num(m, "channelId", 0), "ChannelName", Json.str(item, "channelName"),
+                        "Name", Json.str(item, "Name"), "CmsContentId", Json.str(m, "cmsContentId"),
+                        "StartTime", Json.str(item, "startTime"), "Hour", Json.str(item, "hour"),
+                        "HomeTeamName", Json.str(m, "homeTeamName"), "VisitorTeamName", Json.str(m, "visitorTeamName"),
+                        "HomeTeamId", Json.str(m, "homeTeamId"), "VisitorTeamId", Json.str(m, "visitorTeamId"),
+                        "HomeTeamLogo", Json.str(item, "homeTeamLogo"),
+                        "AwayTeamLogo", Json.str(item, "visitorTeamLogo"),
+                        "IsLive", "Canlı".equals(Json.str(item, "MatchStatus")),
+                        "IsMatchStarting", elapsed(m, Instant.now()) >= -15 && elapsed(m, Instant.now()) < 0,
+                        "LeagueName", Json.str(m, "leagueName"), "EventPlayInfo", Json.str(item, "eventPlayInfo"),
+                        "EventDayInfo", Json.str(item, "eventDayInfo"), "recommendedCatalog", Json.str(m, "package"),
+                        "LigTvId", Json.num(m, "ligtvId", 0), "StreamFormat", 2,
+                        "UrlSlug", "/mac/" + Json.str(m, "cmsContentId"), "UsageSpecId", Json.str(m, "usageSpecId"));
                 models.add(d);
             }
             JsonObject o = Json.ok();
@@ -494,15 +445,12 @@ final class LiveApi {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> e : groups.entrySet()) {
             JsonObject g = new JsonObject();
-            g.addProperty("catalogName", byLeague ? e.getKey() : "");
-            g.addProperty("dayInfo", byLeague ? "" : e.getKey());
-            g.addProperty("isDayGroup", !byLeague);
-            g.add("liveSportsSliderDataList", e.getValue());
+            Json.put(g, "catalogName", byLeague ? e.getKey() : "", "dayInfo", byLeague ? "" : e.getKey(),
+                    "isDayGroup", !byLeague, "liveSportsSliderDataList", e.getValue());
             list.add(g);
         }
         JsonObject o = Json.ok();
-        o.add("liveSportsSliderList", slider);
-        o.add("liveSportsListDataGroup", list);
+        Json.put(o, "liveSportsSliderList", slider, "liveSportsListDataGroup", list);
         return o;
     }
 
@@ -527,8 +475,7 @@ final class LiveApi {
             JsonArray icons = new JsonArray();
             for (JsonObject i : Json.objects(Json.arr(store.live, "matchIcons"))) {
                 JsonObject icon = new JsonObject();
-                icon.addProperty("id", Json.str(i, "id"));
-                icon.addProperty("url", store.url(Json.str(i, "url")));
+                Json.put(icon, "id", Json.str(i, "id"), "url", store.url(Json.str(i, "url")));
                 icons.add(icon);
             }
             return rich(icons);
@@ -541,13 +488,11 @@ final class LiveApi {
             Instant at = at(c);
             int[] score = score(m, at);
             JsonObject data = new JsonObject();
-            data.add("homeTeam", team(store, m, "home", score[0]));
-            data.add("awayTeam", team(store, m, "visitor", score[1]));
-            data.addProperty("score", score[0] + "-" + score[1]);
-            data.addProperty("minute", Math.max(0, Math.min(MATCH_MINUTES, elapsed(m, at))));
-            data.addProperty("season", String.valueOf(LocalDate.now(ZoneOffset.UTC).getYear()));
-            data.add("referees", Json.arr(m, "referees").deepCopy());
-            data.addProperty("stadium", Json.str(m, "stadium"));
+            Json.put(data, "homeTeam", team(store, m, "home", score[0]),
+                    "awayTeam", team(store, m, "visitor", score[1]), "score", score[0] + "-" + score[1],
+                    "minute", Math.max(0, Math.min(MATCH_MINUTES, elapsed(m, at))),
+                    "season", String.valueOf(LocalDate.now(ZoneOffset.UTC).getYear()),
+                    "referees", Json.arr(m, "referees").deepCopy(), "stadium", Json.str(m, "stadium"));
             return rich(data);
         });
         server.on("/api/getmatcheventstatistics", c -> {
@@ -576,8 +521,8 @@ final class LiveApi {
                 return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
             }
             JsonObject data = new JsonObject();
-            data.add("homeTeam", m.getAsJsonObject("lineups").get("home").deepCopy());
-            data.add("awayTeam", m.getAsJsonObject("lineups").get("away").deepCopy());
+            Json.put(data, "homeTeam", m.getAsJsonObject("lineups").get("home").deepCopy(),
+                    "awayTeam", m.getAsJsonObject("lineups").get("away").deepCopy());
             return rich(data);
         });
         server.on("/api/getmatchteamstatistics", c -> {
@@ -586,18 +531,16 @@ final class LiveApi {
                 return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
             }
             JsonObject data = new JsonObject();
-            data.add("homeTeam", m.getAsJsonObject("teamStats").get("home").deepCopy());
-            data.add("awayTeam", m.getAsJsonObject("teamStats").get("away").deepCopy());
+            Json.put(data, "homeTeam", m.getAsJsonObject("teamStats").get("home").deepCopy(),
+                    "awayTeam", m.getAsJsonObject("teamStats").get("away").deepCopy());
             return rich(data);
         });
     }
 
     private static JsonObject team(Store store, JsonObject m, String side, int score) {
         JsonObject t = new JsonObject();
-        t.addProperty("id", Json.str(m, side + "TeamId"));
-        t.addProperty("name", Json.str(m, side + "TeamName"));
-        t.addProperty("logo", store.url("/img/team/" + Json.str(m, side + "TeamId") + ".png"));
-        t.addProperty("score", score);
+        Json.put(t, "id", Json.str(m, side + "TeamId"), "name", Json.str(m, side + "TeamName"),
+                "logo", store.url("/img/team/" + Json.str(m, side + "TeamId") + ".png"), "score", score);
         return t;
     }
 

@@ -59,7 +59,7 @@ final class PlaybackApi {
                 return Json.error("ERR", "İçerik bulunamadı.", "CONTENT_NOT_FOUND");
             }
             Gate g = gate(store, c.session(), p, Json.str(store.root(p), "package"), c.params[0]);
-            return cdnAnswer(store, g, "vod", List.of(asset), c.params[1], false);
+            return cdnAnswer(store, g, "vod", List.<JsonObject>of(asset), c.params[1], false);
         });
         server.on("/api/v2/vod/contents/{contentId}/assets/{assetId}/trailer", c -> {
             JsonObject p = store.product(c.params[0]);
@@ -67,12 +67,10 @@ final class PlaybackApi {
                 return Json.error("ERR", "Fragman bulunamadı.", "TRAILER_NOT_FOUND");
             }
             JsonObject asset = new JsonObject();
-            asset.addProperty("AssetId", c.params[1]);
-            asset.addProperty("AssetLabel", "Fragman");
-            asset.addProperty("AssetType", "1");
+            Json.put(asset, "AssetId", c.params[1], "AssetLabel", "Fragman", "AssetType", "1");
             Gate g = new Gate();
             g.id = c.params[1];
-            return cdnAnswer(store, g, "vod", List.of(asset), "", false);
+            return cdnAnswer(store, g, "vod", List.<JsonObject>of(asset), "", false);
         });
         server.on("/api/v2/vod/contents/ticket", c -> {
             JsonObject p = store.product(c.get("cms_content_id"));
@@ -109,9 +107,8 @@ final class PlaybackApi {
             JsonArray list = new JsonArray();
             for (JsonObject tk : Json.objects(Json.arr(t, "ticket_list"))) {
                 JsonObject dto = new JsonObject();
-                dto.addProperty("Ticket", Json.str(tk, "ticket"));
-                dto.addProperty("TicketType", Json.num(tk, "ticket_type", 0));
-                dto.addProperty("cdn_uri_with_ticket", Json.str(tk, "cdn_uri_with_ticket"));
+                Json.put(dto, "Ticket", Json.str(tk, "ticket"), "TicketType", Json.num(tk, "ticket_type", 0),
+                        "cdn_uri_with_ticket", Json.str(tk, "cdn_uri_with_ticket"));
                 list.add(dto);
             }
             o.add("TicketDtoList", list);
@@ -126,10 +123,7 @@ final class PlaybackApi {
             return o;
         });
         server.on("/api/v2/GetIrdetoWatermark", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             if (!store.channels.containsKey(c.get("ChannelId"))) {
                 return Json.error("ERR", "Kanal bulunamadı.", "CHANNEL_NOT_FOUND");
             }
@@ -166,14 +160,12 @@ final class PlaybackApi {
         String pkg = Json.str(root, "package");
         boolean entitled = s != null && store.entitled(s, pkg, Json.str(root, "id"));
         JsonObject data = Json.ok();
-        data.addProperty("productId", Json.str(p, "id"));
-        data.addProperty("TitleOriginal", Json.str(p, "titleOriginal"));
-        data.addProperty("TitleRegional", Json.str(p, "titleRegional"));
-        data.addProperty("PosterUrl", store.url("/img/poster/" + Json.str(p, "id") + ".png"));
-        data.addProperty("recommendedCatalog", pkg);
+        Json.put(data, "productId", Json.str(p, "id"), "TitleOriginal", Json.str(p, "titleOriginal"),
+                "TitleRegional", Json.str(p, "titleRegional"),
+                "PosterUrl", store.url("/img/poster/" + Json.str(p, "id") + ".png"), "recommendedCatalog", pkg);
         // For a series, play and resume go to its latest watched episode, else its first one
         JsonObject target = p;
-        List<JsonObject> episodes = new ArrayList<>();
+        List<JsonObject> episodes = new ArrayList<JsonObject>();
         for (JsonObject season : Json.objects(Json.arr(root, "seasons"))) {
             episodes.addAll(Json.objects(Json.arr(season, "episodes")));
         }
@@ -189,11 +181,10 @@ final class PlaybackApi {
         JsonObject f = store.followme(s, Json.str(target, "id"));
         if (f != null) {
             JsonObject cw = new JsonObject();
-            cw.addProperty("duration", Json.str(f, "duration"));
-            cw.addProperty("elapsed", Json.str(f, "time"));
-            cw.addProperty("percent", Json.str(f, "percent"));
-            cw.addProperty("episodeID", target.has("parentId") ? Json.str(target, "id") : "");
-            cw.addProperty("seasonID", Json.str(target, "seasonId"));
+            Json.put(cw, "duration", Json.str(f, "duration"), "elapsed", Json.str(f, "time"),
+                    "percent", Json.str(f, "percent"),
+                    "episodeID", target.has("parentId") ? Json.str(target, "id") : "",
+                    "seasonID", Json.str(target, "seasonId"));
             data.add("ContinueWatching", cw);
         }
         boolean downloadable = entitled && Json.bool(root, "downloadable");
@@ -223,10 +214,8 @@ final class PlaybackApi {
         JsonArray downloadVersions = new JsonArray();
         for (JsonObject a : Json.objects(Json.arr(target, "assets"))) {
             JsonObject v = new JsonObject();
-            v.addProperty("name", Json.str(a, "AssetLabel"));
-            v.addProperty("price", "");
-            v.addProperty("action", entitled ? "play" : s == null ? "login" : "offer");
-            v.addProperty("recommendedCatalog", pkg);
+            Json.put(v, "name", Json.str(a, "AssetLabel"), "price", "",
+                    "action", entitled ? "play" : s == null ? "login" : "offer", "recommendedCatalog", pkg);
             JsonArray offers = new JsonArray();
             for (JsonObject o : entitled ? new ArrayList<JsonObject>() : store.offersFor(pkg, Json.str(root, "id"))) {
                 offers.add(versionOffer(o, s, Json.str(a, "UsageSpecId")));
@@ -240,8 +229,7 @@ final class PlaybackApi {
                 downloadVersions.add(v.deepCopy());
             }
         }
-        data.add("versions", versions);
-        data.add("downloadableVersions", downloadVersions);
+        Json.put(data, "versions", versions, "downloadableVersions", downloadVersions);
         JsonObject o = Json.ok();
         o.add("Data", data);
         return o;
@@ -249,30 +237,25 @@ final class PlaybackApi {
 
     private static JsonObject button(String type, String text, String id) {
         JsonObject b = new JsonObject();
-        b.addProperty("ButtonType", type);
-        b.addProperty("Text", text);
-        b.addProperty("Id", id);
+        Json.put(b, "ButtonType", type, "Text", text, "Id", id);
         return b;
     }
 
     private static JsonObject orderData(JsonObject offer, Store.Session s, String usageSpecId) {
         JsonObject d = Json.copy(offer, new JsonObject(), "name", "price", "currency", "billFrequency", "billFrequencyTypeCd",
                 "offerFromId", "offerToId", "variant", "paymentType", "autoRenew", "periodText", "type");
-        d.addProperty("serviceAccountId", s == null ? "" : Json.str(s.user, "serviceAccountId"));
-        d.addProperty("usageSpecId", usageSpecId);
-        d.addProperty("discount", 0.0);
+        Json.put(d, "serviceAccountId", s == null ? "" : Json.str(s.user, "serviceAccountId"),
+                "usageSpecId", usageSpecId, "discount", 0.0);
         return d;
     }
 
     private static JsonObject versionOffer(JsonObject offer, Store.Session s, String usageSpecId) {
         JsonObject v = Json.copy(offer, new JsonObject(), "name", "currency", "price", "variant", "paymentType", "autoRenew",
                 "periodText", "type", "campaignCode", "productCode", "verificationRequired");
-        v.addProperty("priceText", Json.str(offer, "price") + " " + Json.str(offer, "currency"));
-        v.addProperty("description", Json.str(offer, "name") + ", " + Json.str(offer, "periodText"));
-        v.addProperty("verificationMessage", Json.bool(offer, "verificationRequired") ? "Telefonunuza gelen kodu girin." : "");
-        v.addProperty("discount", 0.0);
-        v.addProperty("ButtonTitle", "Satın al");
-        v.add("orderData", orderData(offer, s, usageSpecId));
+        Json.put(v, "priceText", Json.str(offer, "price") + " " + Json.str(offer, "currency"),
+                "description", Json.str(offer, "name") + ", " + Json.str(offer, "periodText"),
+                "verificationMessage", Json.bool(offer, "verificationRequired") ? "Telefonunuza gelen kodu girin." : "",
+                "discount", 0.0, "ButtonTitle", "Satın al", "orderData", orderData(offer, s, usageSpecId));
         return v;
     }
 
@@ -282,23 +265,15 @@ final class PlaybackApi {
             return g.error;
         }
         JsonObject o = Json.ok();
-        o.addProperty("action", g.action);
-        o.addProperty("event_data", usageSpecId);
-        o.addProperty("live_event", live);
-        o.addProperty("cdn_request_type", "HLS");
+        Json.put(o, "action", g.action, "event_data", usageSpecId, "live_event", live, "cdn_request_type", "HLS");
         JsonArray list = new JsonArray();
         if ("play".equals(g.action)) {
             for (JsonObject a : assets) {
                 JsonObject cdn = new JsonObject();
-                cdn.addProperty("uri", store.url("/stream/" + kind + "/" + g.id + "/index.m3u8"));
-                cdn.addProperty("provider", "1");
-                cdn.addProperty("provider_str", "loopback");
-                cdn.addProperty("stream_format", "2");
-                cdn.addProperty("asset_id", Json.str(a, "AssetId"));
-                cdn.addProperty("asset_type", Json.str(a, "AssetType"));
-                cdn.addProperty("label", Json.str(a, "AssetLabel"));
-                cdn.addProperty("has_drm", false);
-                cdn.addProperty("hd", false);
+                Json.put(cdn, "uri", store.url("/stream/" + kind + "/" + g.id + "/index.m3u8"), "provider", "1",
+                        "provider_str", "loopback", "stream_format", "2", "asset_id", Json.str(a, "AssetId"),
+                        "asset_type", Json.str(a, "AssetType"), "label", Json.str(a, "AssetLabel"), "has_drm", false,
+                        "hd", false);
                 list.add(cdn);
             }
             JsonObject licence = new JsonObject();
@@ -310,43 +285,31 @@ final class PlaybackApi {
             boolean verification = false;
             for (JsonObject of : store.offersFor(g.pkg, g.id)) {
                 JsonObject b = new JsonObject();
-                b.addProperty("name", Json.str(of, "name"));
-                b.addProperty("description", Json.str(of, "name") + ", " + Json.str(of, "periodText"));
-                b.addProperty("price_text", Json.str(of, "price") + " " + Json.str(of, "currency"));
-                b.addProperty("period_text", Json.str(of, "periodText"));
-                b.addProperty("currency", Json.str(of, "currency"));
-                b.add("price", of.get("price"));
-                b.addProperty("discount", 0.0);
-                b.addProperty("button_title", "Satın al");
-                b.addProperty("product_code", Json.str(of, "productCode"));
-                b.addProperty("campaign_code", Json.str(of, "campaignCode"));
-                b.addProperty("variant", Json.str(of, "variant"));
-                b.addProperty("payment_type", Json.str(of, "paymentType"));
-                b.addProperty("auto_renew", Json.bool(of, "autoRenew"));
-                b.addProperty("type", Json.str(of, "type"));
+                Json.put(b, "name", Json.str(of, "name"),
+                        "description", Json.str(of, "name") + ", " + Json.str(of, "periodText"),
+                        "price_text", Json.str(of, "price") + " " + Json.str(of, "currency"),
+                        "period_text", Json.str(of, "periodText"), "currency", Json.str(of, "currency"),
+                        "price", of.get("price"), "discount", 0.0, "button_title", "Satın al",
+                        "product_code", Json.str(of, "productCode"), "campaign_code", Json.str(of, "campaignCode"),
+                        "variant", Json.str(of, "variant"), "payment_type", Json.str(of, "paymentType"),
+                        "auto_renew", Json.bool(of, "autoRenew"), "type", Json.str(of, "type"));
                 JsonObject info = new JsonObject();
-                info.addProperty("offer_to_id", Json.str(of, "offerToId"));
-                info.addProperty("offer_from_id", Json.str(of, "offerFromId"));
-                info.addProperty("recommendedCatalog", g.pkg);
-                info.addProperty("bill_frequency", Json.str(of, "billFrequency"));
-                info.addProperty("bill_frequency_type_cd", Json.str(of, "billFrequencyTypeCd"));
-                info.addProperty("usage_spec_id", usageSpecId);
+                Json.put(info, "offer_to_id", Json.str(of, "offerToId"), "offer_from_id", Json.str(of, "offerFromId"),
+                        "recommendedCatalog", g.pkg, "bill_frequency", Json.str(of, "billFrequency"),
+                        "bill_frequency_type_cd", Json.str(of, "billFrequencyTypeCd"), "usage_spec_id", usageSpecId);
                 b.add("order_info", info);
                 offers.add(b);
                 verification |= Json.bool(of, "verificationRequired");
             }
-            offer.add("offers", offers);
-            offer.addProperty("verification_required", verification);
-            offer.addProperty("verification_message", verification ? "Satın alma SMS ile doğrulanır." : "");
-            offer.addProperty("recommended_catalog", g.pkg);
-            o.add("offer", offer);
-            o.addProperty("message", "Bu içerik paketinizde yok.");
+            Json.put(offer, "offers", offers, "verification_required", verification,
+                    "verification_message", verification ? "Satın alma SMS ile doğrulanır." : "",
+                    "recommended_catalog", g.pkg);
+            Json.put(o, "offer", offer, "message", "Bu içerik paketinizde yok.");
         } else {
             JsonObject blackout = new JsonObject();
-            blackout.addProperty("has_blackout", true);
-            blackout.addProperty("message", "Yayın şu an uydu alıcınızda. Telefona almak için SMS onayı gerekir.");
-            blackout.addProperty("cancel_blackout", false);
-            blackout.addProperty("verification_required", true);
+            Json.put(blackout, "has_blackout", true,
+                    "message", "Yayın şu an uydu alıcınızda. Telefona almak için SMS onayı gerekir.",
+                    "cancel_blackout", false, "verification_required", true);
             o.add("blackout", blackout);
         }
         o.add("cdn_list", list);
@@ -359,10 +322,8 @@ final class PlaybackApi {
             return Json.error("ERR", "Kanal bulunamadı.", "CHANNEL_NOT_FOUND");
         }
         JsonObject asset = new JsonObject();
-        asset.addProperty("AssetId", "CH" + channelId);
-        asset.addProperty("AssetLabel", Json.str(ch, "name"));
-        asset.addProperty("AssetType", "1");
-        return cdnAnswer(store, gate(store, c.session(), ch, Json.str(ch, "package"), channelId), "live", List.of(asset), "", true);
+        Json.put(asset, "AssetId", "CH" + channelId, "AssetLabel", Json.str(ch, "name"), "AssetType", "1");
+        return cdnAnswer(store, gate(store, c.session(), ch, Json.str(ch, "package"), channelId), "live", List.<JsonObject>of(asset), "", true);
     }
 
     private static JsonObject channelPermission(Call c, Store store) {
@@ -373,9 +334,8 @@ final class PlaybackApi {
         JsonObject ch = store.channels.get(c.get("ChannelId", "channelId"));
         String action = Json.str(answer, "action");
         JsonObject o = Json.ok();
-        o.addProperty("productId", Json.str(ch, "channelId"));
-        o.addProperty("needToBuy", "offer".equals(action));
-        o.addProperty("needSmsToBuy", "offer".equals(action) && Json.bool(answer.getAsJsonObject("offer"), "verification_required"));
+        Json.put(o, "productId", Json.str(ch, "channelId"), "needToBuy", "offer".equals(action),
+                "needSmsToBuy", "offer".equals(action) && Json.bool(answer.getAsJsonObject("offer"), "verification_required"));
         JsonArray offers = new JsonArray();
         for (JsonObject of : "offer".equals(action) ? store.offersFor(Json.str(ch, "package"), Json.str(ch, "channelId")) : new ArrayList<JsonObject>()) {
             offers.add(orderData(of, c.session(), ""));
@@ -384,23 +344,17 @@ final class PlaybackApi {
         if ("play".equals(action)) {
             String uri = Json.str(Json.objects(Json.arr(answer, "cdn_list")).get(0), "uri");
             JsonObject stream = new JsonObject();
-            stream.addProperty("streamSdUrl", uri);
-            stream.addProperty("streamHdUrl", uri);
-            stream.addProperty("streamOrgUrl", uri);
-            stream.addProperty("codecType", "HLS");
-            stream.addProperty("drmRightsUrl", "");
-            stream.addProperty("licenseEndMilisecond", System.currentTimeMillis() + 4L * 3600 * 1000);
-            stream.addProperty("productTitle", Json.str(ch, "name"));
+            Json.put(stream, "streamSdUrl", uri, "streamHdUrl", uri, "streamOrgUrl", uri, "codecType", "HLS",
+                    "drmRightsUrl", "", "licenseEndMilisecond", System.currentTimeMillis() + 4L * 3600 * 1000,
+                    "productTitle", Json.str(ch, "name"));
             o.add("streamUrlData", stream);
         } else if ("blackoutrequest".equals(action)) {
             JsonObject b = new JsonObject();
             Store.Session s = c.session();
-            b.addProperty("accountNumber", Json.str(s.user, "accountNumber"));
-            b.addProperty("gsmNumber", Json.str(s.user, "phoneNumber"));
-            b.addProperty("resolution", "SD");
-            b.addProperty("blackoutMessage", Json.str(answer.getAsJsonObject("blackout"), "message"));
-            b.addProperty("sendSms", true);
-            b.addProperty("smsTimeOut", 180);
+            Json.put(b, "accountNumber", Json.str(s.user, "accountNumber"),
+                    "gsmNumber", Json.str(s.user, "phoneNumber"), "resolution", "SD",
+                    "blackoutMessage", Json.str(answer.getAsJsonObject("blackout"), "message"), "sendSms", true,
+                    "smsTimeOut", 180);
             o.add("blackoutData", b);
         }
         return o;
@@ -413,11 +367,10 @@ final class PlaybackApi {
             return Json.error("ERR", elapsed < 0 ? "Yayın henüz başlamadı." : "Yayın sona erdi.", "EVENT_NOT_LIVE");
         }
         JsonObject asset = new JsonObject();
-        asset.addProperty("AssetId", "EV" + Json.str(m, "cmsContentId"));
-        asset.addProperty("AssetLabel", Json.str(m, "homeTeamName") + " - " + Json.str(m, "visitorTeamName"));
-        asset.addProperty("AssetType", "1");
+        Json.put(asset, "AssetId", "EV" + Json.str(m, "cmsContentId"),
+                "AssetLabel", Json.str(m, "homeTeamName") + " - " + Json.str(m, "visitorTeamName"), "AssetType", "1");
         return cdnAnswer(store, gate(store, s, m, Json.str(m, "package"), Json.str(m, "cmsContentId")), "live",
-                List.of(asset), Json.str(m, "usageSpecId"), true);
+                List.<JsonObject>of(asset), Json.str(m, "usageSpecId"), true);
     }
 
     private static JsonObject liveSportCdn(Call c, Store store) {
@@ -434,29 +387,20 @@ final class PlaybackApi {
         JsonArray list = new JsonArray();
         for (JsonObject cdn : Json.objects(Json.arr(answer, "cdn_list"))) {
             JsonObject d = new JsonObject();
-            d.addProperty("CdnProvider", 1);
-            d.addProperty("CdnProviderStr", Json.str(cdn, "provider_str"));
-            d.addProperty("CdnUri", Json.str(cdn, "uri"));
-            d.addProperty("Resolution", "SD");
-            d.addProperty("ResolutionLabel", "SD");
-            d.addProperty("StreamFormat", Json.str(cdn, "stream_format"));
+            Json.put(d, "CdnProvider", 1, "CdnProviderStr", Json.str(cdn, "provider_str"),
+                    "CdnUri", Json.str(cdn, "uri"), "Resolution", "SD", "ResolutionLabel", "SD",
+                    "StreamFormat", Json.str(cdn, "stream_format"));
             list.add(d);
         }
         o.add("CdnDtoList", list);
         int next = "play".equals(action) ? 0 : "offer".equals(action) ? 1 : 2;
-        o.addProperty("PlayRequestStatus", next);
-        o.addProperty("NextAction", next);
+        Json.put(o, "PlayRequestStatus", next, "NextAction", next);
         JsonObject blackout = new JsonObject();
-        blackout.addProperty("IsBlackout", next == 2);
-        blackout.addProperty("Message", next == 2 ? Json.str(answer.getAsJsonObject("blackout"), "message") : "");
-        blackout.addProperty("IsCancelBlackout", false);
-        blackout.addProperty("VerificationRequired", next == 2);
-        o.add("BlackOutDto", blackout);
-        o.addProperty("cdnRequestType", "HLS");
-        o.add("license_info", answer.get("license_info"));
-        o.addProperty("stream_format", "2");
-        o.addProperty("live_event", true);
-        o.addProperty("event_data", Json.str(m, "usageSpecId"));
+        Json.put(blackout, "IsBlackout", next == 2,
+                "Message", next == 2 ? Json.str(answer.getAsJsonObject("blackout"), "message") : "",
+                "IsCancelBlackout", false, "VerificationRequired", next == 2);
+        Json.put(o, "BlackOutDto", blackout, "cdnRequestType", "HLS", "license_info", answer.get("license_info"),
+                "stream_format", "2", "live_event", true, "event_data", Json.str(m, "usageSpecId"));
         return o;
     }
 
@@ -483,22 +427,15 @@ final class PlaybackApi {
             list.add(ticketItem("t=" + token, CDN_TICKET, "CDN", cdnUri));
             list.add(ticketItem(token, DRM_TICKET, "DRM", cdnUri));
         }
-        o.add("ticket_list", list);
-        o.addProperty("drm_token", "");
-        o.addProperty("proxy_url", "");
-        o.addProperty("multi_play_session_key", playKey);
-        o.addProperty("usage_spec_id", c.get("usage_spec_id", "UsageSpecId"));
-        o.addProperty("channel_content_id", c.get("channel_id"));
+        Json.put(o, "ticket_list", list, "drm_token", "", "proxy_url", "", "multi_play_session_key", playKey,
+                "usage_spec_id", c.get("usage_spec_id", "UsageSpecId"), "channel_content_id", c.get("channel_id"));
         return o;
     }
 
     private static JsonObject ticketItem(String ticket, String type, String typeName, String cdnUri) {
         JsonObject t = new JsonObject();
-        t.addProperty("ticket", ticket);
-        t.addProperty("ticket_type", type);
-        t.addProperty("ticket_type_str", typeName);
-        t.addProperty("cdn_uri_with_ticket", cdnUri + (cdnUri.contains("?") ? "&" : "?") + ticket);
-        t.add("prirono_ticket", null);
+        Json.put(t, "ticket", ticket, "ticket_type", type, "ticket_type_str", typeName,
+                "cdn_uri_with_ticket", cdnUri + (cdnUri.contains("?") ? "&" : "?") + ticket, "prirono_ticket", null);
         return t;
     }
 
@@ -530,44 +467,33 @@ final class PlaybackApi {
                 }
             }
             JsonObject d = new JsonObject();
-            d.addProperty("AssetId", c.get("AssetId"));
-            d.addProperty("CmsContentId", Json.str(p, "id"));
-            d.addProperty("LicenceBeginDate", begin.format(UTC));
-            d.addProperty("LicenceEndDate", end.format(UTC));
-            d.addProperty("StatusType", 0);
+            Json.put(d, "AssetId", c.get("AssetId"), "CmsContentId", Json.str(p, "id"),
+                    "LicenceBeginDate", begin.format(UTC), "LicenceEndDate", end.format(UTC), "StatusType", 0);
             downloads.add(c.get("AssetId"), d);
             String uri = store.url("/stream/vod/" + Json.str(p, "id") + "/index.m3u8");
             String token = Store.newToken();
             store.tickets.put(token, Json.str(p, "id"));
             JsonObject o = Json.ok();
-            o.addProperty("licenceBeginDate", begin.format(UTC));
-            o.addProperty("licenceEndDate", end.format(UTC));
-            o.addProperty("multiPlaySessionKey", Store.newToken());
-            o.addProperty("castleBlackToken", "");
-            o.addProperty("proxyUrl", "");
+            Json.put(o, "licenceBeginDate", begin.format(UTC), "licenceEndDate", end.format(UTC),
+                    "multiPlaySessionKey", Store.newToken(), "castleBlackToken", "", "proxyUrl", "");
             JsonArray rules = new JsonArray();
             JsonObject rule = new JsonObject();
-            rule.addProperty("ruleId", "LicenceDays");
-            rule.addProperty("ruleValue", String.valueOf(java.time.Duration.between(begin, end).toDays()));
+            Json.put(rule, "ruleId", "LicenceDays",
+                    "ruleValue", String.valueOf(java.time.Duration.between(begin, end).toDays()));
             rules.add(rule);
             o.add("ruleSetList", rules);
             JsonArray tickets = new JsonArray();
             for (String[] t : new String[][]{{"t=" + token, CDN_TICKET, "CDN"}, {token, DRM_TICKET, "DRM"}}) {
                 JsonObject item = new JsonObject();
-                item.addProperty("ticket", t[0]);
-                item.addProperty("ticketType", t[1]);
-                item.addProperty("ticketTypeName", t[2]);
-                item.addProperty("cdnUriWithTicket", uri + "?" + t[0]);
+                Json.put(item, "ticket", t[0], "ticketType", t[1], "ticketTypeName", t[2],
+                        "cdnUriWithTicket", uri + "?" + t[0]);
                 tickets.add(item);
             }
             o.add("ticketList", tickets);
             return o;
         });
         server.on("/api/v2/DownloadCancelRequest", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject downloads = s.user.getAsJsonObject("downloads");
             for (String id : Json.strings(Json.arr(c.body, "AssetId"))) {
                 if (downloads.has(id)) {
@@ -577,10 +503,7 @@ final class PlaybackApi {
             return Json.ok();
         });
         server.on("/api/v2/GetDownloadList", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject downloads = s.user.getAsJsonObject("downloads");
             JsonArray list = new JsonArray();
             int done = 0;
@@ -592,16 +515,12 @@ final class PlaybackApi {
                 }
             }
             JsonObject o = Json.ok();
-            o.addProperty("TotalDownloadedCount", done);
-            o.addProperty("TotalRightCount", DOWNLOAD_RIGHTS - active(downloads));
-            o.add("DownloadList", list);
+            Json.put(o, "TotalDownloadedCount", done, "TotalRightCount", DOWNLOAD_RIGHTS - active(downloads),
+                    "DownloadList", list);
             return o;
         });
         server.on("/api/v2/DownloadContentStatus", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             int status = c.getInt(-1, "StatusType");
             if (status < 0 || status > 3) {
                 return Json.error("ERR", "Geçersiz durum.", "INVALID_STATUS");
@@ -635,10 +554,7 @@ final class PlaybackApi {
         server.on("/api/addorder", c -> addOrder(c, store, false));
         server.on("/api/addorderwithverification", c -> addOrder(c, store, true));
         server.on("/api/checkverificationcode", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject pending = s.user.getAsJsonObject("pendingOrder");
             if (pending == null) {
                 return Json.error("ERR", "Doğrulanacak sipariş yok.", "NO_PENDING_ORDER");
@@ -662,19 +578,15 @@ final class PlaybackApi {
             return o;
         });
         server.on("/api/orders/inapp/addtobasketforandroid", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject offer = store.offer(c.get("appleProductID"));
             if (offer == null) {
                 return Json.error("ERR", "Ürün bulunamadı.", "PRODUCT_NOT_FOUND");
             }
             JsonObject order = new JsonObject();
-            order.addProperty("OrderId", "ORD-" + Store.newToken().substring(0, 10));
-            order.addProperty("sku", c.get("appleProductID"));
-            order.addProperty("offerToId", c.get("offerToId").isEmpty() ? Json.str(offer, "offerToId") : c.get("offerToId"));
-            order.addProperty("status", "BASKET");
+            Json.put(order, "OrderId", "ORD-" + Store.newToken().substring(0, 10), "sku", c.get("appleProductID"),
+                    "offerToId", c.get("offerToId").isEmpty() ? Json.str(offer, "offerToId") : c.get("offerToId"),
+                    "status", "BASKET");
             s.user.getAsJsonArray("orders").add(order);
             JsonObject o = Json.ok();
             JsonObject data = new JsonObject();
@@ -694,10 +606,7 @@ final class PlaybackApi {
         // The only use of the generic /api/{endPointName} multipart call. A stand-in can't verify a
         // store receipt, so the purchase is kept and answered as unpaid.
         server.on("/api/orders/inapp/purchase", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             JsonObject order = Json.copy(c.body, new JsonObject(), "appleProductID", "offerToId", "appleProductPrice", "applePriceCurrency");
             order.addProperty("status", "UNPAID");
             s.user.getAsJsonArray("orders").add(order);
@@ -706,10 +615,7 @@ final class PlaybackApi {
     }
 
     private static JsonObject addOrder(Call c, Store store, boolean withVerification) {
-        Store.Session s = c.session();
-        if (s == null) {
-            return AccountApi.needAuth();
-        }
+        Store.Session s = c.user();
         JsonObject offer = store.offer(c.get("OfferToId"));
         if (offer == null) {
             return Json.error("ERR", "Teklif bulunamadı.", "OFFER_NOT_FOUND");
@@ -725,15 +631,12 @@ final class PlaybackApi {
             order.addProperty("code", code);
             s.user.add("pendingOrder", order);
             System.out.println("backend: order SMS code for " + Json.str(s.user, "username") + " is " + code);
-            o.addProperty("message", "Doğrulama kodu telefonunuza gönderildi.");
-            o.addProperty("duration", 180);
-            o.addProperty("maxTryCount", "3");
+            Json.put(o, "message", "Doğrulama kodu telefonunuza gönderildi.", "duration", 180, "maxTryCount", "3");
             return o;
         }
         order.addProperty("status", "PENDING_PAYMENT");
         s.user.getAsJsonArray("orders").add(order);
-        o.addProperty("message", "Siparişiniz alındı; ödeme onayı bekleniyor.");
-        o.addProperty("duration", 0);
+        Json.put(o, "message", "Siparişiniz alındı; ödeme onayı bekleniyor.", "duration", 0);
         return o;
     }
 
@@ -741,7 +644,7 @@ final class PlaybackApi {
 
     /** The ids a blackout call names: the product or channel, and the match of a usage spec. */
     private static List<String> blackoutIds(Call c, Store store) {
-        List<String> ids = new ArrayList<>();
+        List<String> ids = new ArrayList<String>();
         for (String id : new String[]{c.get("ProductId", "id"), c.get("ChannelId", "channelId"), c.get("from")}) {
             if (!id.isEmpty()) {
                 ids.add(id);
@@ -769,10 +672,7 @@ final class PlaybackApi {
 
     private static void registerBlackout(BackendServer server, Store store) {
         server.on("/api/Sendblackoutsms", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             s.smsCode = Store.newCode();
             System.out.println("backend: blackout SMS code for " + Json.str(s.user, "username") + " is " + s.smsCode);
             JsonObject o = Json.ok();
@@ -780,18 +680,14 @@ final class PlaybackApi {
             return o;
         });
         server.on("/api/createblackoutrequest", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             boolean sms = needsBlackout(store, s, blackoutIds(c, store));
             if (sms) {
                 s.smsCode = Store.newCode();
                 System.out.println("backend: blackout SMS code for " + Json.str(s.user, "username") + " is " + s.smsCode);
             }
             JsonObject o = Json.ok();
-            o.addProperty("sendSms", sms);
-            o.addProperty("smsTimeOut", sms ? 180 : 0);
+            Json.put(o, "sendSms", sms, "smsTimeOut", sms ? 180 : 0);
             return o;
         });
         server.on("/api/activateblackout", c -> {
@@ -799,18 +695,12 @@ final class PlaybackApi {
             return error != null ? error : Json.ok();
         });
         server.on("/api/CancelBlackout", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             s.blackoutsActive.removeAll(blackoutIds(c, store));
             return Json.ok();
         });
         server.on("/api/matchbegins/blackout/createrequest", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             boolean sms = needsBlackout(store, s, blackoutIds(c, store));
             if (sms) {
                 s.smsCode = Store.newCode();
@@ -823,10 +713,7 @@ final class PlaybackApi {
             return error != null ? error : blackoutModel(true, "Yayın telefona alındı.", false, false);
         });
         server.on("/api/matchbegins/blackout/cancel", c -> {
-            Store.Session s = c.session();
-            if (s == null) {
-                return AccountApi.needAuth();
-            }
+            Store.Session s = c.user();
             s.blackoutsActive.removeAll(blackoutIds(c, store));
             return blackoutModel(false, "Yayın uydu alıcınıza geri verildi.", true, false);
         });
@@ -834,10 +721,7 @@ final class PlaybackApi {
 
     /** Activates a blackout; a code is needed ("0" = none) only while one is due. Null when done. */
     private static JsonObject activate(Call c, Store store, String code) {
-        Store.Session s = c.session();
-        if (s == null) {
-            return AccountApi.needAuth();
-        }
+        Store.Session s = c.user();
         List<String> ids = blackoutIds(c, store);
         if (needsBlackout(store, s, ids) && (s.smsCode == null || !s.smsCode.equals(code))) {
             return Json.error("ERR", "SMS kodu hatalı.", "INVALID_SMS_CODE");
@@ -849,10 +733,8 @@ final class PlaybackApi {
 
     private static JsonObject blackoutModel(boolean on, String message, boolean cancelled, boolean verification) {
         JsonObject o = Json.ok();
-        o.addProperty("IsBlackout", on);
-        o.addProperty("Message", message);
-        o.addProperty("IsCancelBlackout", cancelled);
-        o.addProperty("VerificationRequired", verification);
+        Json.put(o, "IsBlackout", on, "Message", message, "IsCancelBlackout", cancelled,
+                "VerificationRequired", verification);
         return o;
     }
 }

@@ -35,7 +35,7 @@ public final class Store {
         String deviceId = "";
         String otp;
         String smsCode;
-        final Set<String> blackoutsActive = new HashSet<>();
+        final Set<String> blackoutsActive = new HashSet<String>();
 
         Session(String token, JsonObject user) {
             this.token = token;
@@ -52,17 +52,17 @@ public final class Store {
     final List<JsonObject> users;
     final JsonObject catalog;
     final JsonObject live;
-    final Map<String, JsonObject> products = new LinkedHashMap<>();
-    final Map<String, JsonObject> seasons = new LinkedHashMap<>();
-    final Map<String, JsonObject> channels = new LinkedHashMap<>();
-    final Map<String, JsonObject> matches = new LinkedHashMap<>();
-    final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, JsonObject> products = new LinkedHashMap<String, JsonObject>();
+    final Map<String, JsonObject> seasons = new LinkedHashMap<String, JsonObject>();
+    final Map<String, JsonObject> channels = new LinkedHashMap<String, JsonObject>();
+    final Map<String, JsonObject> matches = new LinkedHashMap<String, JsonObject>();
+    final Map<String, Session> sessions = new HashMap<String, Session>();
     /** One-time web-login tokens (exchanged by login2) and auth codes, to the user name. */
-    final Map<String, String> loginTokens = new HashMap<>();
+    final Map<String, String> loginTokens = new HashMap<String, String>();
     /** Password-reset codes sent by SMS or mail, by GSM number or e-mail. */
-    final Map<String, String> resetCodes = new HashMap<>();
+    final Map<String, String> resetCodes = new HashMap<String, String>();
     /** Tickets issued: ticket value to the content it opens. */
-    final Map<String, String> tickets = new HashMap<>();
+    final Map<String, String> tickets = new HashMap<String, String>();
 
     Store(Path dataDir, String baseUrl) throws IOException {
         this.dataDir = dataDir;
@@ -87,19 +87,14 @@ public final class Store {
                 int no = 1;
                 for (JsonObject e : Json.objects(Json.arr(season, "episodes"))) {
                     Json.copy(p, e, "categories", "genre", "year", "package", "downloadable", "metadata", "studio");
-                    e.addProperty("type", "3");
-                    e.addProperty("parentId", Json.str(p, "id"));
-                    e.addProperty("seasonId", Json.str(season, "id"));
-                    e.addProperty("seasonNo", Json.num(season, "no", 1));
-                    e.addProperty("episodeNo", no++);
-                    e.addProperty("titleOriginal", Json.str(p, "titleOriginal") + " " + Json.num(season, "no", 1) + "x" + (no - 1));
-                    e.addProperty("shortDescription", Json.str(e, "titleRegional"));
-                    e.addProperty("longDescription", Json.str(p, "shortDescription") + " " + Json.str(e, "titleRegional"));
+                    Json.put(e, "type", "3", "parentId", Json.str(p, "id"), "seasonId", Json.str(season, "id"),
+                            "seasonNo", Json.num(season, "no", 1), "episodeNo", no++,
+                            "titleOriginal", Json.str(p, "titleOriginal") + " " + Json.num(season, "no", 1) + "x" + (no - 1),
+                            "shortDescription", Json.str(e, "titleRegional"),
+                            "longDescription", Json.str(p, "shortDescription") + " " + Json.str(e, "titleRegional"));
                     JsonObject asset = new JsonObject();
-                    asset.addProperty("AssetId", "A" + Json.str(e, "id") + "-1");
-                    asset.addProperty("AssetLabel", "Orijinal");
-                    asset.addProperty("AssetType", "1");
-                    asset.addProperty("UsageSpecId", "U" + Json.str(p, "id"));
+                    Json.put(asset, "AssetId", "A" + Json.str(e, "id") + "-1", "AssetLabel", "Orijinal",
+                            "AssetType", "1", "UsageSpecId", "U" + Json.str(p, "id"));
                     JsonArray assets = new JsonArray();
                     assets.add(asset);
                     e.add("assets", assets);
@@ -184,7 +179,7 @@ public final class Store {
 
     /** Offers that would open the content: its package's and, for rentals, its own. */
     List<JsonObject> offersFor(String pkg, String contentId) {
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject o : Json.objects(Json.arr(site, "offers"))) {
             String p = Json.str(o, "package");
             if (!pkg.isEmpty() && (p.equals(pkg) || p.equals("RENT:" + contentId))) {
@@ -221,14 +216,12 @@ public final class Store {
         JsonObject o = Json.copy(p, new JsonObject(), "id", "type", "titleOriginal", "titleRegional", "shortDescription",
                 "longDescription", "parentId", "seasonNo", "episodeNo", "year", "keyTimes", "metadata", "studio",
                 "episodeOrderField", "episodeOrderMode");
-        o.addProperty("description", Json.str(p, "shortDescription"));
-        o.addProperty("posterUrl", url("/img/poster/" + id + ".png"));
-        o.addProperty("shareUrl", url("/content/" + id));
-        o.addProperty("webUrl", url("/content/" + id));
-        o.addProperty("totalDuration", Json.str(p, "totalDuration"));
-        o.addProperty("needPvr", Json.arr(root(p), "seasons").size() > 0 && s != null && "st".equals(Json.str(s.user, "userType")));
-        o.addProperty("isFavorite", s != null && Json.strings(Json.arr(s.user, "favorites")).contains(id));
-        o.add("followme", followme(s, id));
+        Json.put(o, "description", Json.str(p, "shortDescription"), "posterUrl", url("/img/poster/" + id + ".png"),
+                "shareUrl", url("/content/" + id), "webUrl", url("/content/" + id),
+                "totalDuration", Json.str(p, "totalDuration"),
+                "needPvr", Json.arr(root(p), "seasons").size() > 0 && s != null && "st".equals(Json.str(s.user, "userType")),
+                "isFavorite", s != null && Json.strings(Json.arr(s.user, "favorites")).contains(id),
+                "followme", followme(s, id));
         JsonArray seasonList = new JsonArray();
         for (JsonObject season : Json.objects(Json.arr(root(p), "seasons"))) {
             seasonList.add(Json.copy(season, new JsonObject(), "id", "name", "no"));
@@ -257,16 +250,14 @@ public final class Store {
     /** The products answer (ProductModelNew) of one page of a list. */
     JsonObject productPage(List<JsonObject> list, int page, int count, Session s) {
         JsonObject o = Json.ok();
-        o.add("products", productItems(Json.page(list, page, count), s));
-        o.addProperty("Count", list.size());
+        Json.put(o, "products", productItems(Json.page(list, page, count), s), "Count", list.size());
         JsonArray trailers = new JsonArray();
         for (JsonObject p : Json.page(list, page, count)) {
             if (p.has("trailer")) {
                 JsonObject t = new JsonObject();
-                t.addProperty("trailerAssetId", Json.str(p, "trailer"));
-                t.addProperty("trailerCmsContentId", Json.str(p, "id"));
-                t.addProperty("longDescription", Json.str(p, "longDescription"));
-                t.addProperty("posterUrl", url("/img/poster/" + Json.str(p, "id") + ".png"));
+                Json.put(t, "trailerAssetId", Json.str(p, "trailer"), "trailerCmsContentId", Json.str(p, "id"),
+                        "longDescription", Json.str(p, "longDescription"),
+                        "posterUrl", url("/img/poster/" + Json.str(p, "id") + ".png"));
                 trailers.add(t);
             }
         }
