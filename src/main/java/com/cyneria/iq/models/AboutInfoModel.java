@@ -2,14 +2,14 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose only payload is the "aboutUs" object.
  */
 public class AboutInfoModel extends BaseResponse {
 
-    @NameAlias("aboutUs")
+    @SerializedName("aboutUs")
     private AboutUs aboutUs;
 
     public AboutUs getAboutUs() {

@@ -1,18 +1,18 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact details under "aboutUs". The mail field is read from the JSON key "email".
  */
 public class AboutUs {
-    @NameAlias("name")
+    @SerializedName("name")
     private String name;
-    @NameAlias("surname")
+    @SerializedName("surname")
     private String surname;
-    @NameAlias("phoneInfo")
+    @SerializedName("phoneInfo")
     private PhoneInfoAU phoneInfo;
-    @NameAlias("email")
+    @SerializedName("email")
     private String mail;
 
     public String getMail() {

@@ -1,19 +1,19 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Blackout part of a play response. The keys are PascalCase. The two Boolean fields can be null
  * when absent, while verificationRequired defaults to false.
  */
 public class BlackOutResponseModel extends BasicResponseModel {
-    @NameAlias("IsBlackout")
+    @SerializedName("IsBlackout")
     private Boolean isBlackOut;
-    @NameAlias("Message")
+    @SerializedName("Message")
     private String blackoutMessage;
-    @NameAlias("IsCancelBlackout")
+    @SerializedName("IsCancelBlackout")
     private Boolean isCancelBlackout;
-    @NameAlias("VerificationRequired")
+    @SerializedName("VerificationRequired")
     private boolean verificationRequired;
 
     public Boolean getBlackOut() {

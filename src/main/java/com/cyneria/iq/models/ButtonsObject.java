@@ -1,16 +1,16 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Button description. buttonId and buttonText come from the keys "id" and "text".
  */
 public class ButtonsObject {
-	@NameAlias("id")
+	@SerializedName("id")
 	private String buttonId;
-	@NameAlias("text")
+	@SerializedName("text")
 	private String buttonText;
-	@NameAlias("buttonType")
+	@SerializedName("buttonType")
 	private String buttonType;
 
 	public String getButtonId() {

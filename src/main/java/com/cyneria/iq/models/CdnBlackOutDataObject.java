@@ -2,20 +2,20 @@ package com.cyneria.iq.models;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Blackout state in a ContentCdnModel, filled by CdnLiveSportResponseData.toContentCdnModel. All
  * flags are primitive, so an unset flag stays false.
  */
 public class CdnBlackOutDataObject implements Serializable {
-    @NameAlias("has_blackout")
+    @SerializedName("has_blackout")
     private boolean hasBlackout;
-    @NameAlias("message")
+    @SerializedName("message")
     private String message;
-    @NameAlias("cancel_blackout")
+    @SerializedName("cancel_blackout")
     private boolean cancelBlackout;
-    @NameAlias("verification_required")
+    @SerializedName("verification_required")
     private boolean verificationRequired;
 
     public String getMessage() {

@@ -2,29 +2,29 @@ package com.cyneria.iq.models;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One playable stream entry. Setters chain, except setStreamFormat, which returns void.
  */
 public class CdnData implements Serializable {
-	@NameAlias("hd")
+	@SerializedName("hd")
 	private boolean isHd;
-	@NameAlias("label")
+	@SerializedName("label")
 	private String label;
-	@NameAlias("uri")
+	@SerializedName("uri")
 	private String uri;
-	@NameAlias("provider")
+	@SerializedName("provider")
 	private String provider;
-	@NameAlias("provider_str")
+	@SerializedName("provider_str")
 	private String provider_str;
-	@NameAlias("stream_format")
+	@SerializedName("stream_format")
 	private String streamFormat;
-	@NameAlias("asset_id")
+	@SerializedName("asset_id")
 	private String assetId;
-	@NameAlias("has_drm")
+	@SerializedName("has_drm")
 	private boolean hasDrm;
-	@NameAlias("asset_type")
+	@SerializedName("asset_type")
 	private String assetType;
 
 	public String getAssetId() {

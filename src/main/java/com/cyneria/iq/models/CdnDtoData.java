@@ -2,23 +2,23 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single CDN entry as the server sends it. The provider arrives as an int.
  */
 public class CdnDtoData extends BaseResponse {
-	@NameAlias("CdnProvider")
+	@SerializedName("CdnProvider")
 	private int cdnProvider;
-	@NameAlias("Resolution")
+	@SerializedName("Resolution")
 	private String resolution;
-	@NameAlias("CdnProviderStr")
+	@SerializedName("CdnProviderStr")
 	private String cdnProviderStr;
-	@NameAlias("CdnUri")
+	@SerializedName("CdnUri")
 	private String cdnUri;
-	@NameAlias("ResolutionLabel")
+	@SerializedName("ResolutionLabel")
 	private String resolutionLabel;
-	@NameAlias("StreamFormat")
+	@SerializedName("StreamFormat")
 	private String streamFormat;
 
 	public int getCdnProvider() {

@@ -8,7 +8,7 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ActionType;
 
 /**
@@ -16,24 +16,24 @@ import unnamed.ActionType;
  * rest of the app uses.
  */
 public class CdnLiveSportResponseData extends BaseResponse implements Parcelable {
-	@NameAlias("CdnDtoList")
+	@SerializedName("CdnDtoList")
 	private List<CdnDtoData> contentCdnModels;
-	@NameAlias("PlayRequestStatus")
+	@SerializedName("PlayRequestStatus")
 	private Integer playRequestStatus;
-	@NameAlias("NextAction")
+	@SerializedName("NextAction")
 	private Integer nextAction;
-	@NameAlias("BlackOutDto")
+	@SerializedName("BlackOutDto")
 	private BlackOutResponseModel blackOutResponseModel;
-	@NameAlias("cdnRequestType")
+	@SerializedName("cdnRequestType")
 	private String cdnRequestType;
-	@NameAlias("license_info")
+	@SerializedName("license_info")
 	private LicenseDataObject licenseInfo;
-	@NameAlias("stream_format")
+	@SerializedName("stream_format")
 	private String streamFormat;
-	@NameAlias("live_event")
+	@SerializedName("live_event")
 	private boolean liveEvent;
 
-	@NameAlias("event_data")
+	@SerializedName("event_data")
 	private String eventData;
 
 	public static final Creator<CdnLiveSportResponseData> CREATOR = new Creator<CdnLiveSportResponseData>() {

@@ -2,22 +2,22 @@ package com.cyneria.iq.models;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ticket data for a CDN stream. url comes from "cdn_uri_with_ticket" and prironoAuthData from
  * "prirono_ticket".
  */
 public class CdnTicketData implements Serializable {
-	@NameAlias("ticket")
+	@SerializedName("ticket")
 	private String ticket;
-	@NameAlias("ticket_type_str")
+	@SerializedName("ticket_type_str")
 	private String ticket_type_str;
-	@NameAlias("ticket_type")
+	@SerializedName("ticket_type")
 	private String ticket_type;
-	@NameAlias("prirono_ticket")
+	@SerializedName("prirono_ticket")
 	private OctoAuthData prironoAuthData;
-	@NameAlias("cdn_uri_with_ticket")
+	@SerializedName("cdn_uri_with_ticket")
 	private String url;
 
 	public OctoAuthData getPrironoAuthData() {

@@ -1,6 +1,6 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Channel blackout details. The fields are public and also have getters and setters. The
@@ -8,17 +8,17 @@ import unnamed.NameAlias;
  * 0 when unset.
  */
 public class ChannelBlackOutDataObject {
-    @NameAlias("gsmNumber")
+    @SerializedName("gsmNumber")
     public String GsmNumber;
-    @NameAlias("accountNumber")
+    @SerializedName("accountNumber")
     public String AccountNumber;
-    @NameAlias("resolution")
+    @SerializedName("resolution")
     public String Resolution;
-    @NameAlias("blackoutMessage")
+    @SerializedName("blackoutMessage")
     public String BlackoutMessage;
-    @NameAlias("sendSms")
+    @SerializedName("sendSms")
     public boolean SendSms;
-    @NameAlias("smsTimeOut")
+    @SerializedName("smsTimeOut")
     public int SmsTimeOut;
 
     public String getAccountNumber() {

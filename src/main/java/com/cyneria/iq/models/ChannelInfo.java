@@ -3,16 +3,16 @@ package com.cyneria.iq.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel layout is positional, with nine strings and two ints in a fixed order and no field tags,
  * so a change to one of the two methods below must be mirrored in the other.
  */
 public class ChannelInfo implements Parcelable {
-    @NameAlias("ChannelName")
+    @SerializedName("ChannelName")
     private String channelName = "";
-    @NameAlias("ChannelNo")
+    @SerializedName("ChannelNo")
     private int channelNo;
     private String nextProgramEpgId;
     private String nextProgramInfo;
@@ -22,7 +22,7 @@ public class ChannelInfo implements Parcelable {
     private String nowProgramInfo;
     private String nowProgramName;
     private String nowProgramTime;
-    @NameAlias("SDPGuidedChannelNo")
+    @SerializedName("SDPGuidedChannelNo")
     private int sdpGuidedChannelNo;
     public static final Creator<ChannelInfo> CREATOR = new Creator<ChannelInfo>() {
         @Override // android.os.Parcelable.Creator

@@ -2,36 +2,36 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a channel permission check: error code and message, purchase flags, offers, and stream
  * or blackout data.
  */
 public class ChannelPermissionModel {
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     public String errCode;
-    @NameAlias("message")
+    @SerializedName("message")
     public String message;
     /**
      * needSmsToBuy and needToBuy are boxed, so they stay null when never set. Unboxing them
      * straight into boolean throws NullPointerException.
      */
-    @NameAlias("needSmsToBuy")
+    @SerializedName("needSmsToBuy")
     public Boolean needSmsToBuy;
-    @NameAlias("needToBuy")
+    @SerializedName("needToBuy")
     public Boolean needToBuy;
-    @NameAlias("productId")
+    @SerializedName("productId")
     public String productId;
     /**
      * The getter and setter hand out this same list instance, so changes made through either one
      * are shared. It is null until set.
      */
-    @NameAlias("offers")
+    @SerializedName("offers")
     private List<ProductOfferOthersData> OfferList;
-    @NameAlias("streamUrlData")
+    @SerializedName("streamUrlData")
     public ChannelStreamDataObject streamData;
-    @NameAlias("blackoutData")
+    @SerializedName("blackoutData")
     public ChannelBlackOutDataObject blackOutData;
 
     public String getErrCode() {

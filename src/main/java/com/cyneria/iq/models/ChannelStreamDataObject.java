@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stream details: per-variant URLs (dub, HD, original, SD), DRM rights URL and custom data, ad
@@ -13,41 +13,41 @@ public class ChannelStreamDataObject {
      * The primitive booleans isCancelableBlackout and isLiveSport read as false when never set.
      * There is no way to tell "absent" from "false".
      */
-    @NameAlias("isCancelableBlackout")
+    @SerializedName("isCancelableBlackout")
     public boolean isCancelableBlackout;
-    @NameAlias("codecType")
+    @SerializedName("codecType")
     public String codecType;
-    @NameAlias("drmRightsUrl")
+    @SerializedName("drmRightsUrl")
     public String drmRightsUrl;
-    @NameAlias("dxCustomData")
+    @SerializedName("dxCustomData")
     public String dxCustomData;
-    @NameAlias("followMeTime")
+    @SerializedName("followMeTime")
     public String followMeTime;
-    @NameAlias("productTitle")
+    @SerializedName("productTitle")
     public String productTitle;
     /**
      * Boxed Long, so null means no value. Unboxing it into a long throws NullPointerException.
      */
-    @NameAlias("licenseEndMilisecond")
+    @SerializedName("licenseEndMilisecond")
     public Long licenseEndMilisecond;
-    @NameAlias("strP")
+    @SerializedName("strP")
     public String strP;
-    @NameAlias("streamDubUrl")
+    @SerializedName("streamDubUrl")
     public String streamDubUrl;
-    @NameAlias("streamHdUrl")
+    @SerializedName("streamHdUrl")
     public String streamHdUrl;
-    @NameAlias("streamOrgUrl")
+    @SerializedName("streamOrgUrl")
     public String streamOrgUrl;
-    @NameAlias("streamSdUrl")
+    @SerializedName("streamSdUrl")
     public String streamSdUrl;
-    @NameAlias("vastUrl")
+    @SerializedName("vastUrl")
     public String vastUrl;
-    @NameAlias("isLiveSport")
+    @SerializedName("isLiveSport")
     public boolean isLiveSport;
     /**
      * This list is returned as stored and may be null.
      */
-    @NameAlias("visilabsSegments")
+    @SerializedName("visilabsSegments")
     public List<String> visilabsSegments;
 
     public String getStrP() {

@@ -2,14 +2,14 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the GetChildLockPinCode payload; the remaining response fields come from
  * BaseResponse.
  */
 public class ChildLockPinCodeModel extends BaseResponse {
-    @NameAlias("GetChildLockPinCode")
+    @SerializedName("GetChildLockPinCode")
     private GetChildLockPinCode getChildLockPinCode;
 
     public GetChildLockPinCode getGetChildLockPinCode() {

@@ -5,31 +5,31 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so every field type (CdnBlackOutDataObject, CdnData, LicenseDataObject,
  * ProductOfferModelNew) must be serializable too, or writing throws NotSerializableException.
  */
 public class ContentCdnModel extends BaseResponse implements Serializable {
-    @NameAlias("action")
+    @SerializedName("action")
     private String action;
-    @NameAlias("blackout")
+    @SerializedName("blackout")
     private CdnBlackOutDataObject blackout;
-    @NameAlias("cdn_list")
+    @SerializedName("cdn_list")
     private List<CdnData> cdn_list;
-    @NameAlias("cdn_request_type")
+    @SerializedName("cdn_request_type")
     private String cdn_request_type;
-    @NameAlias("event_data")
+    @SerializedName("event_data")
     private String eventData;
-    @NameAlias("license_info")
+    @SerializedName("license_info")
     public LicenseDataObject licenseInfo;
     /**
      * A primitive, so isLiveEvent() returns false when never set.
      */
-    @NameAlias("live_event")
+    @SerializedName("live_event")
     private boolean live_event;
-    @NameAlias("offer")
+    @SerializedName("offer")
     private ProductOfferModelNew offer;
 
     public String getEventData() {

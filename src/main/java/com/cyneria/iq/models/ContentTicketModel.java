@@ -5,28 +5,28 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so the CdnTicketData elements of the ticket list must be serializable as well.
  */
 public class ContentTicketModel extends BaseResponse implements Serializable {
-    @NameAlias("drm_token")
+    @SerializedName("drm_token")
     private String drmToken;
     /**
      * The snake_case field names carry through to the accessors (getProxy_url,
      * getMulti_play_session_key), unlike the camelCase fields. Renaming these fields changes the
      * public method names callers use.
      */
-    @NameAlias("multi_play_session_key")
+    @SerializedName("multi_play_session_key")
     private String multi_play_session_key;
-    @NameAlias("proxy_url")
+    @SerializedName("proxy_url")
     private String proxy_url;
-    @NameAlias("ticket_list")
+    @SerializedName("ticket_list")
     private List<CdnTicketData> cdnTicketList;
-    @NameAlias("channel_content_id")
+    @SerializedName("channel_content_id")
     private String channelContentId;
-    @NameAlias("usage_spec_id")
+    @SerializedName("usage_spec_id")
     private String usageSpecId;
 
     public List<CdnTicketData> getCdnTicketList() {

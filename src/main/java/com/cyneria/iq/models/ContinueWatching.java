@@ -1,21 +1,21 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * duration, elapsed and percent are kept as the strings received. Parse them before doing
  * arithmetic, and expect null for any value never set.
  */
 public class ContinueWatching {
-    @NameAlias("duration")
+    @SerializedName("duration")
     private String duration;
-    @NameAlias("elapsed")
+    @SerializedName("elapsed")
     private String elapsed;
-    @NameAlias("episodeID")
+    @SerializedName("episodeID")
     private String episodeID;
-    @NameAlias("percent")
+    @SerializedName("percent")
     private String percent;
-    @NameAlias("seasonID")
+    @SerializedName("seasonID")
     private String seasonID;
 
     public String getDuration() {

@@ -2,18 +2,18 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateBlackoutDataModel extends BaseResponse {
     /**
      * Boxed so an unset value stays null, and getSendSms turns that null into false.
      */
-    @NameAlias("sendSms")
+    @SerializedName("sendSms")
     private Boolean sendSms;
     /**
      * A primitive, so it reads 0 when never set.
      */
-    @NameAlias("smsTimeOut")
+    @SerializedName("smsTimeOut")
     private int smsTimeOut;
 
     public boolean getSendSms() {

@@ -2,18 +2,18 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.request.base.BaseRequest;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Page and Count are strings, so callers pass formatted numbers such as setPage("1") and
  * setCount("20").
  */
 public class DailySportRequest extends BaseRequest {
-    @NameAlias("Page")
+    @SerializedName("Page")
     private String page;
-    @NameAlias("Count")
+    @SerializedName("Count")
     private String count;
-    @NameAlias("GeoLocationId")
+    @SerializedName("GeoLocationId")
     private String geoLocationId;
 
     public String getPage() {

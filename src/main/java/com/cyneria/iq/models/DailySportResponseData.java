@@ -4,13 +4,13 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "Models" list holds DailySportsItem entries. It is returned as stored and is null until set.
  */
 public class DailySportResponseData<T> extends BaseResponse {
-    @NameAlias("Models")
+    @SerializedName("Models")
     private List<DailySportsItem> dailySportsCategoryItem;
 
     public List<DailySportsItem> getDailyResponse() {

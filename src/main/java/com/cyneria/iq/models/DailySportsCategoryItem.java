@@ -4,12 +4,12 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class DailySportsCategoryItem extends BaseResponse {
-    @NameAlias("LeagueName")
+    @SerializedName("LeagueName")
     private String leagueName;
-    @NameAlias("ItemModels")
+    @SerializedName("ItemModels")
     private List<DailySportsItem> dailySportsItems;
 
     public List<DailySportsItem> getDailySportsItems() {

@@ -3,60 +3,60 @@ package com.cyneria.iq.models;
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 
 import unnamed.MatchActionType;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List item for one scheduled sports broadcast. Each field is read from the key named in its
- * NameAlias annotation.
+ * SerializedName annotation.
  */
 public class DailySportsItem extends BaseItemModel {
 
-    @NameAlias("ChannelId")
+    @SerializedName("ChannelId")
     private int channelId;
 
-    @NameAlias("ChannelName")
+    @SerializedName("ChannelName")
     private String channelName;
 
-    @NameAlias("Name")
+    @SerializedName("Name")
     private String name;
 
-    @NameAlias("CmsContentId")
+    @SerializedName("CmsContentId")
     private String cmsContentId;
 
-    @NameAlias("StartTime")
+    @SerializedName("StartTime")
     private String startTime;
 
-    @NameAlias("Hour")
+    @SerializedName("Hour")
     private String hour;
 
-    @NameAlias("HomeTeamName")
+    @SerializedName("HomeTeamName")
     private String homeTeamName;
 
-    @NameAlias("VisitorTeamName")
+    @SerializedName("VisitorTeamName")
     private String visitorTeamName;
 
-    @NameAlias("HomeTeamLogo")
+    @SerializedName("HomeTeamLogo")
     private String homeTeamLogo;
 
-    @NameAlias("AwayTeamLogo")
+    @SerializedName("AwayTeamLogo")
     private String awayTeamLogo;
 
     /**
      * Boxed, so it can be null. getActionMatchType unboxes it and needs it set.
      */
-    @NameAlias("IsLive")
+    @SerializedName("IsLive")
     private Boolean isLive;
 
-    @NameAlias("IsMatchStarting")
+    @SerializedName("IsMatchStarting")
     private Boolean isMatchStarting;
 
-    @NameAlias("LeagueName")
+    @SerializedName("LeagueName")
     private String leagueName;
 
-    @NameAlias("EventPlayInfo")
+    @SerializedName("EventPlayInfo")
     private String eventPlayInfo;
 
-    @NameAlias("EventDayInfo")
+    @SerializedName("EventDayInfo")
     private String eventDayInfo;
 
     /**
@@ -123,7 +123,7 @@ public class DailySportsItem extends BaseItemModel {
         return homeTeamId;
     }
 
-    @NameAlias("HomeTeamId")
+    @SerializedName("HomeTeamId")
     private String homeTeamId;
 
     public String getHomeTeamLogo() {
@@ -283,27 +283,27 @@ public class DailySportsItem extends BaseItemModel {
         this.visitorTeamName = visitorTeamName;
     }
 
-    @NameAlias("LigTvSportId")
+    @SerializedName("LigTvSportId")
     private Integer ligTvSportId;
 
     /**
      * Read from "recommendedCatalog", with "RecommendedCatalog" accepted as an alternate key.
      */
-    @NameAlias(alternate = "RecommendedCatalog", value = "recommendedCatalog")
+    @SerializedName(alternate = "RecommendedCatalog", value = "recommendedCatalog")
     private String recommendedCatalog;
 
-    @NameAlias("LigTvId")
+    @SerializedName("LigTvId")
     private int ligTvId;
 
-    @NameAlias("VisitorTeamId")
+    @SerializedName("VisitorTeamId")
     private String visitorTeamId;
 
-    @NameAlias("StreamFormat")
+    @SerializedName("StreamFormat")
     private Integer streamFormat;
 
-    @NameAlias("UrlSlug")
+    @SerializedName("UrlSlug")
     private String urlSlug;
 
-    @NameAlias("UsageSpecId")
+    @SerializedName("UsageSpecId")
     private String usageSpecId;
 }

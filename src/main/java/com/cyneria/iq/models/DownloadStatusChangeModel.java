@@ -1,13 +1,13 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the IsStatusChange flag, which defaults to false.
  */
 public class DownloadStatusChangeModel {
 
-    @NameAlias("IsStatusChange")
+    @SerializedName("IsStatusChange")
     private boolean isStatusChanged;
 
     public boolean isStatusChanged() {

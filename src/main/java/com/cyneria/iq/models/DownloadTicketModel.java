@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.DownloadLicence;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response with licence dates, rules and tickets for one download. It is Serializable, so both
@@ -16,32 +16,32 @@ import unnamed.NameAlias;
  */
 public class DownloadTicketModel extends BaseResponse implements Serializable {
 
-    @NameAlias("licenceBeginDate")
+    @SerializedName("licenceBeginDate")
     private String licenceBeginDate;
 
-    @NameAlias("licenceEndDate")
+    @SerializedName("licenceEndDate")
     private String licenceEndDate;
 
-    @NameAlias("multiPlaySessionKey")
+    @SerializedName("multiPlaySessionKey")
     private String multiPlaySessionKey;
 
-    @NameAlias("castleBlackToken")
+    @SerializedName("castleBlackToken")
     private String castleBlackToken;
 
-    @NameAlias("proxyUrl")
+    @SerializedName("proxyUrl")
     private String proxyUrl;
 
-    @NameAlias("ruleSetList")
+    @SerializedName("ruleSetList")
     private List<RuleSetModel> ruleSetList;
 
-    @NameAlias("ticketList")
+    @SerializedName("ticketList")
     private List<TicketList> ticketList;
 
     public static class RuleSetModel implements Serializable{
-        @NameAlias("ruleId")
+        @SerializedName("ruleId")
         private String ruleId;
 
-        @NameAlias("ruleValue")
+        @SerializedName("ruleValue")
         private String ruleValue;
 
         public String getRuleId() {
@@ -62,16 +62,16 @@ public class DownloadTicketModel extends BaseResponse implements Serializable {
     }
 
     public static class TicketList implements Serializable{
-        @NameAlias("cdnUriWithTicket")
+        @SerializedName("cdnUriWithTicket")
         private String cdnUriWithTicket;
 
-        @NameAlias("ticket")
+        @SerializedName("ticket")
         private String ticket;
 
-        @NameAlias("ticketType")
+        @SerializedName("ticketType")
         private String ticketType;
 
-        @NameAlias("ticketTypeName")
+        @SerializedName("ticketTypeName")
         private String ticketTypeName;
 
         public String getCdnUriWithTicket() {

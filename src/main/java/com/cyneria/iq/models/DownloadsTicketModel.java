@@ -5,20 +5,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Download-rights summary, made of two counts plus one entry per downloaded asset.
  */
 public class DownloadsTicketModel {
 
-    @NameAlias("TotalDownloadedCount")
+    @SerializedName("TotalDownloadedCount")
     private int totalDownloadedCount;
 
-    @NameAlias("TotalRightCount")
+    @SerializedName("TotalRightCount")
     private int totalRightCount;
 
-    @NameAlias("DownloadList")
+    @SerializedName("DownloadList")
     private List<DownloadTicket> downloadList;
 
     /**
@@ -26,19 +26,19 @@ public class DownloadsTicketModel {
      */
     public class DownloadTicket{
 
-        @NameAlias("AssetId")
+        @SerializedName("AssetId")
         private String assetId;
 
-        @NameAlias("CmsContentId")
+        @SerializedName("CmsContentId")
         private String cmsContentId;
 
-        @NameAlias("LicenceBeginDate")
+        @SerializedName("LicenceBeginDate")
         private String licenceBeginDate;
 
-        @NameAlias("LicenceEndDate")
+        @SerializedName("LicenceEndDate")
         private String licenceEndDate;
 
-        @NameAlias("StatusType")
+        @SerializedName("StatusType")
         private int statusType;
 
         public String getAssetId() {

@@ -2,14 +2,14 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper. The entitlement payload comes under the "Data" key.
  */
 public class EntitlementDataModel extends BaseResponse {
 
-    @NameAlias("Data")
+    @SerializedName("Data")
     public EntitlementDataObject entitlement;
 
     public EntitlementDataObject getEntitlement() {

@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entitlement details for one product: titles, buttons, resume point, next-episode data and
@@ -10,65 +10,65 @@ import unnamed.NameAlias;
  */
 public class EntitlementDataObject {
 
-    @NameAlias("TitleOriginal")
+    @SerializedName("TitleOriginal")
     private String titleOriginal;
 
-    @NameAlias("TitleRegional")
+    @SerializedName("TitleRegional")
     private String titleRegional;
 
     /**
      * Primitive, so it reads false unless set.
      */
-    @NameAlias("Downloadable")
+    @SerializedName("Downloadable")
     private boolean downloadable;
 
     /**
      * Read from "recommendedCatalog", with "RecommendedCatalog" accepted as an alternate key.
      */
-    @NameAlias(alternate = "RecommendedCatalog", value = "recommendedCatalog")
+    @SerializedName(alternate = "RecommendedCatalog", value = "recommendedCatalog")
     private String recommendedCatalog;
 
-    @NameAlias("Buttons")
+    @SerializedName("Buttons")
     private List<ProductReleaseModel> buttonList;
 
-    @NameAlias("ContinueWatching")
+    @SerializedName("ContinueWatching")
     private ContinueWatching continueWatching;
 
-    @NameAlias("NextEpisodeInfoShort")
+    @SerializedName("NextEpisodeInfoShort")
     private String nextEpisodeInfoShort;
 
-    @NameAlias("NextEpisodeInfo")
+    @SerializedName("NextEpisodeInfo")
     private String nextEpisodeInfo;
 
-    @NameAlias("PosterUrl")
+    @SerializedName("PosterUrl")
     private String posterUrl;
 
     /**
      * The field name drops "Cms", but it holds the NextEpisodeCmsContentId value.
      */
-    @NameAlias("NextEpisodeCmsContentId")
+    @SerializedName("NextEpisodeCmsContentId")
     private String nextEpisodeContentId;
 
-    @NameAlias("NextEpisodeCmsSeasonId")
+    @SerializedName("NextEpisodeCmsSeasonId")
     private String nextEpisodeCmsSeasonId;
 
     /**
      * Error text and code are read from this object's own keys.
      */
-    @NameAlias("message")
+    @SerializedName("message")
     private String message;
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     private String errCode;
 
     /**
      * Public and also exposed through accessors. The lowercase key is primary and the capitalised
      * one is the alternate, as with downloadableVersions below.
      */
-    @NameAlias(alternate = "Versions",value = "versions")
+    @SerializedName(alternate = "Versions",value = "versions")
     public List<ProductVersionModel> versions;
 
-    @NameAlias(alternate = "DownloadableVersions",value = "downloadableVersions")
+    @SerializedName(alternate = "DownloadableVersions",value = "downloadableVersions")
     public List<ProductVersionModel> downloadableVersions;
 
     public String productId;

@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product list response. The field is named product but holds the whole "products" array, and
@@ -10,13 +10,13 @@ import unnamed.NameAlias;
  */
 public class EpisodeDataModel {
 
-    @NameAlias("message")
+    @SerializedName("message")
     private String message;
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     private String errCode;
 
-    @NameAlias("products")
+    @SerializedName("products")
     public List<EpisodeDataObject> product ;
 
     public String getErrCode() {

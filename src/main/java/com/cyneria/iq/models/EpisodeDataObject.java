@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One product from a products list, with its titles, descriptions, buttons, offers, seasons, smart
@@ -13,72 +13,72 @@ public class EpisodeDataObject {
     /**
      * Exposed as getProductType and setProductType, never as getType.
      */
-    @NameAlias("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * Exposed as getProductId and setProductId. There is no getId.
      */
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
 
-    @NameAlias("titleOriginal")
+    @SerializedName("titleOriginal")
     private String titleOriginal;
 
-    @NameAlias("titleRegional")
+    @SerializedName("titleRegional")
     private String titleRegional;
 
-    @NameAlias("posterUrl")
+    @SerializedName("posterUrl")
     private String posterUrl;
 
-    @NameAlias("shareUrl")
+    @SerializedName("shareUrl")
     private String shareUrl;
 
-    @NameAlias("longDescription")
+    @SerializedName("longDescription")
     private String longDescription;
 
-    @NameAlias("shortDescription")
+    @SerializedName("shortDescription")
     private String shortDescription;
 
     /**
      * Boxed like isFavorite, so getNeedPvr and IsFavorite can return null. Check for null before
      * unboxing.
      */
-    @NameAlias("needPvr")
+    @SerializedName("needPvr")
     private Boolean needPvr;
 
     /**
      * Read from the lowercase "metadata" key. It is also reachable directly as a public field.
      */
-    @NameAlias("metadata")
+    @SerializedName("metadata")
     public List<ProductMetaDataModel> MetaData;
 
-    @NameAlias("buttons")
+    @SerializedName("buttons")
     private List<ProductReleaseModel> releaseList;
 
-    @NameAlias("smartSigns")
+    @SerializedName("smartSigns")
     private List<SmartSignModel> smartSigns;
 
     /**
      * Read from "offerButtons", while "buttons" above fills releaseList. The two button lists stay
      * separate.
      */
-    @NameAlias("offerButtons")
+    @SerializedName("offerButtons")
     private List<ProductOfferModel> OfferList;
 
-    @NameAlias("season")
+    @SerializedName("season")
     private List<ProductSeasonModel> seasonList;
 
     /**
      * Uses the nested FollowMeData type of FollowMeListDataModel for the "followme" entry.
      */
-    @NameAlias("followme")
+    @SerializedName("followme")
     private FollowMeListDataModel.FollowMeData followmeData;
 
-    @NameAlias("isFavorite")
+    @SerializedName("isFavorite")
     private Boolean isFavorite;
 
-    @NameAlias("studio")
+    @SerializedName("studio")
     private String studio;
 
     public FollowMeListDataModel.FollowMeData getFollowmeData() {

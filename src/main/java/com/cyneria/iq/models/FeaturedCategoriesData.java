@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List item for one featured category. Its parcel data follows whatever BaseItemModel writes, so
@@ -13,9 +13,9 @@ import unnamed.NameAlias;
  */
 public class FeaturedCategoriesData extends BaseItemModel {
 
-    @NameAlias("featuredCategoryId")
+    @SerializedName("featuredCategoryId")
     public String featuredCategoryId;
-    @NameAlias("featuredCategoryName")
+    @SerializedName("featuredCategoryName")
     public String featuredCategoryName;
     private boolean displayEvenNoContent;
     private boolean displayEvenNotLoginUsers;

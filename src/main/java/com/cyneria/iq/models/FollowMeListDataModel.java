@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response with the follow-me entries, an error code and a message. This outer class is not
@@ -14,13 +14,13 @@ import unnamed.NameAlias;
  */
 public class FollowMeListDataModel {
 
-    @NameAlias("followme")
+    @SerializedName("followme")
     public List<FollowMeData> followMeList;
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     private String errCode;
 
-    @NameAlias("message")
+    @SerializedName("message")
     private String message;
 
     /**
@@ -66,16 +66,16 @@ public class FollowMeListDataModel {
             }
         };
 
-        @NameAlias("productId")
+        @SerializedName("productId")
         private String productId;
 
-        @NameAlias("time")
+        @SerializedName("time")
         private String time;
 
-        @NameAlias("duration")
+        @SerializedName("duration")
         private String duration;
 
-        @NameAlias("percent")
+        @SerializedName("percent")
         private String percent;
 
         public String getDuration() {

@@ -1,19 +1,19 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Forgot-password response. duration is a primitive and reads 0 when never set.
  */
 public class ForgotPasswordModel {
 
-    @NameAlias("duration")
+    @SerializedName("duration")
     public int duration;
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     public String errCode;
 
-    @NameAlias("message")
+    @SerializedName("message")
     public String message;
 
     /**

@@ -2,17 +2,17 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * In-app product ids plus a status code. The list is null until it is set.
  */
 public class InAppProductsModel {
 
-    @NameAlias("InAppProductIdList")
+    @SerializedName("InAppProductIdList")
     private List<String> inAppProductIdList;
 
-    @NameAlias("statusCode")
+    @SerializedName("statusCode")
     private String statusCode;
 
     public List<String> getInAppProductIdList() {

@@ -4,16 +4,16 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Startup response. It wraps the InitData payload and a cold-start flag on top of BaseResponse.
  */
 public class InitialDataModel extends BaseResponse {
-    @NameAlias("InitData")
+    @SerializedName("InitData")
     public InitialResponse initialResponse;
 
-    @NameAlias("IsColdStart")
+    @SerializedName("IsColdStart")
     private boolean isColdStart;
 
     public InitialResponse getInitialResponse() {
@@ -36,41 +36,41 @@ public class InitialDataModel extends BaseResponse {
      * Non-static inner class, so each instance needs an enclosing InitialDataModel.
      */
     public class InitialResponse {
-        @NameAlias("errCode")
+        @SerializedName("errCode")
         public String errCode;
 
-        @NameAlias("message")
+        @SerializedName("message")
         public String message;
 
         /**
          * Boxed, so null is possible. Unboxing it into a boolean throws NullPointerException.
          */
-        @NameAlias("isForced")
+        @SerializedName("isForced")
         public Boolean isForced;
 
-        @NameAlias("sessionKey")
+        @SerializedName("sessionKey")
         public String sessionKey;
 
-        @NameAlias("updateUrl")
+        @SerializedName("updateUrl")
         public String updateUrl;
 
-        @NameAlias("dialogType")
+        @SerializedName("dialogType")
         public String dialogType;
 
-        @NameAlias("clientIpAddress")
+        @SerializedName("clientIpAddress")
         public String clientIpAddress;
 
-        @NameAlias("InitialValues")
+        @SerializedName("InitialValues")
         public InitialValuesObject initValues;
 
         /**
          * Kept boxed so that null can mean "not sent". Code that reads this public field directly
          * gets null instead of the getter's fallback of 60.
          */
-        @NameAlias("heartbeatFrekans")
+        @SerializedName("heartbeatFrekans")
         public Integer heartbeatFrequency;
 
-        @NameAlias("bitrates")
+        @SerializedName("bitrates")
         public List<KeyValueDataObject> bitrateValues;
 
 

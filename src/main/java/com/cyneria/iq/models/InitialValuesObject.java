@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Startup settings reached through InitialResponse.initValues. Only the buffer, child-mode,
@@ -10,81 +10,81 @@ import unnamed.NameAlias;
  */
 public class InitialValuesObject {
 
-    @NameAlias("liveTvCategoryName")
+    @SerializedName("liveTvCategoryName")
     private String liveTvCategoryName;
 
     /**
      * The getter hands out this same array, so a caller that changes its elements changes this
      * object too.
      */
-    @NameAlias("webViewsAllowedDomains")
+    @SerializedName("webViewsAllowedDomains")
     private String[] webViewsAllowedDomains;
 
     /**
      * Both buffer values are boxed and may be null. Nothing here checks that the minimum is below
      * the maximum.
      */
-    @NameAlias("bufferMaxDuration")
+    @SerializedName("bufferMaxDuration")
     public Integer bufferMaxDuration;
 
-    @NameAlias("bufferMinDuration")
+    @SerializedName("bufferMinDuration")
     public Integer bufferMinDuration;
 
-    @NameAlias("liveChatUrl")
+    @SerializedName("liveChatUrl")
     private String liveChatUrl;
 
     /**
      * skipAdDuration and prerollsEnabled are held as strings, so callers must parse them and
      * handle empty or non-numeric text.
      */
-    @NameAlias("skipAdDuration")
+    @SerializedName("skipAdDuration")
     private String skipAdDuration;
 
-    @NameAlias("prerollsEnabled")
+    @SerializedName("prerollsEnabled")
     private String prerollsEnabled;
 
-    @NameAlias("loginCookieName")
+    @SerializedName("loginCookieName")
     private String loginCookieName;
 
-    @NameAlias("initialChannelId")
+    @SerializedName("initialChannelId")
     private String initialChannelId;
 
-    @NameAlias("parentalControlSettingsUrl")
+    @SerializedName("parentalControlSettingsUrl")
     private String parentalControlSettingsUrl;
 
     /**
      * The alias and the field name are spelled differently. The getter and setter follow the field
      * name.
      */
-    @NameAlias("parentalControlForgatPinCodeUrl")
+    @SerializedName("parentalControlForgatPinCodeUrl")
     private String parentalControlForgotPinCodeUrl;
 
-    @NameAlias("parentalControlFirstSettingsUrl")
+    @SerializedName("parentalControlFirstSettingsUrl")
     private String parentalControlFirstSettingsUrl;
 
     /**
      * Primitive, so it reads 0 when never set. 0 cannot be told apart from an explicit zero.
      */
-    @NameAlias("playerNextEpisodeTimerTime")
+    @SerializedName("playerNextEpisodeTimerTime")
     private int playerNextEpisodeTimerTime;
 
-    @NameAlias("featuredCategories")
+    @SerializedName("featuredCategories")
     private List<FeaturedCategoriesData> featuredCategories;
 
     /**
      * Primitive, so it defaults to false when never set.
      */
-    @NameAlias("childMode")
+    @SerializedName("childMode")
     private boolean childMode;
 
     /**
      * These single id and name values are separate from the per-entry values inside
      * featuredCategories.
      */
-    @NameAlias("featuredCategoryId")
+    @SerializedName("featuredCategoryId")
     private String featuredCategoryId;
 
-    @NameAlias("featuredCategoryName")
+    @SerializedName("featuredCategoryName")
     private String featuredCategoryName;
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.SkipSegmentType;
 
 /**
@@ -16,11 +16,11 @@ public class KeyTimeModel implements Parcelable, Serializable {
      * Stored as a raw int. setType stores skipSegmentType.getValue(), and getType converts back
      * through SkipSegmentType.valueOf.
      */
-    @NameAlias("Type")
+    @SerializedName("Type")
     private int type;
-    @NameAlias("StartTime")
+    @SerializedName("StartTime")
     private int startTime;
-    @NameAlias("EndTime")
+    @SerializedName("EndTime")
     private int endTime;
 
     public KeyTimeModel() {

@@ -2,11 +2,11 @@ package com.cyneria.iq.models;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class LicenseDataObject implements Serializable {
 
-    @NameAlias("license_miliseconds")
+    @SerializedName("license_miliseconds")
     private long license_miliseconds;
 
     public long getLicenseInMiliseconds() {

@@ -4,13 +4,13 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying the live TV channel list. The list is null until it is set.
  */
 public class LiveChannelsModel extends BaseResponse {
-    @NameAlias("LiveTvChannels")
+    @SerializedName("LiveTvChannels")
     public List<LiveChannelsObject> channelList;
 
     public List<LiveChannelsObject> getChannelList() {

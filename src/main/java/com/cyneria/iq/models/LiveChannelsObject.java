@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Channel entry that is also passed between Android components as a Parcelable. Fields without a
- * NameAlias carry no key name here.
+ * SerializedName carry no key name here.
  */
 public class LiveChannelsObject implements Serializable, Parcelable {
 
@@ -24,21 +24,21 @@ public class LiveChannelsObject implements Serializable, Parcelable {
             return new LiveChannelsObject[size];
         }
     };
-    @NameAlias("channelId") private String channelId;
+    @SerializedName("channelId") private String channelId;
 
-    @NameAlias("channelNo") private String channelNo;
+    @SerializedName("channelNo") private String channelNo;
 
     private String channelType;
 
-    @NameAlias("name") private String channelName;
+    @SerializedName("name") private String channelName;
 
-    @NameAlias("logoUrl") private String channelImage;
+    @SerializedName("logoUrl") private String channelImage;
 
-    @NameAlias("isMobile") private Boolean isMobile;
+    @SerializedName("isMobile") private Boolean isMobile;
 
-    @NameAlias("nextProgram") private TvProgrammeObject nextProgramme;
+    @SerializedName("nextProgram") private TvProgrammeObject nextProgramme;
 
-    @NameAlias("nowProgram") private TvProgrammeObject nowProgramme;
+    @SerializedName("nowProgram") private TvProgrammeObject nowProgramme;
 
     private boolean isPermitted;
 
@@ -48,13 +48,13 @@ public class LiveChannelsObject implements Serializable, Parcelable {
 
     private String errorOnProduct;
 
-    @NameAlias("nowProgramDuration") private int nowProgramDuration;
+    @SerializedName("nowProgramDuration") private int nowProgramDuration;
 
-    @NameAlias("nowProgramEpgId") private String nowProgramEpgId;
+    @SerializedName("nowProgramEpgId") private String nowProgramEpgId;
 
     private String ottPackageType;
 
-    @NameAlias("categoryName") private String channelCategoryName;
+    @SerializedName("categoryName") private String channelCategoryName;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, which is not the declaration

@@ -2,14 +2,14 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding only the help page URL, on top of the BaseResponse fields.
  */
 public class LiveHelpModel extends BaseResponse {
 
-    @NameAlias("liveHelpPageUrl") private String liveHelpPageUrl;
+    @SerializedName("liveHelpPageUrl") private String liveHelpPageUrl;
 
     public LiveHelpModel() {
     }

@@ -2,23 +2,23 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.request.base.BaseRequest;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body built by chaining. create() returns an empty request, and each setter returns this.
  */
 public class LiveSportCdnRequest extends BaseRequest {
 
-    @NameAlias("CmsContentId") private String cmsContentId;
+    @SerializedName("CmsContentId") private String cmsContentId;
 
-    @NameAlias("SessionKey") private String sessionKey;
+    @SerializedName("SessionKey") private String sessionKey;
 
     /**
      * Integer rather than int, so the format stays null until it is set.
      */
-    @NameAlias("StreamFormat") private Integer streamFormat;
+    @SerializedName("StreamFormat") private Integer streamFormat;
 
-    @NameAlias("UsageSpecId") private String usageSpecId;
+    @SerializedName("UsageSpecId") private String usageSpecId;
 
     /**
      * Example: create().setCmsContentId(id).setSessionKey(key) yields one request with both fields

@@ -4,14 +4,14 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveSportDataModel extends BaseResponse {
 
     /**
      * The public field and its accessors share one list, which is null until it is set.
      */
-    @NameAlias("liveSports") public List<LiveSportObject> liveSportList;
+    @SerializedName("liveSports") public List<LiveSportObject> liveSportList;
 
     public List<LiveSportObject> getLiveSportList() {
         return liveSportList;

@@ -1,51 +1,51 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One match entry. Scores and date-times are held as received strings and are never parsed here.
  */
 public class LiveSportObject {
 
-    @NameAlias("awayTeamId") public String awayTeamId;
+    @SerializedName("awayTeamId") public String awayTeamId;
 
-    @NameAlias("awayTeamLogoUrl") public String awayTeamLogoUrl;
+    @SerializedName("awayTeamLogoUrl") public String awayTeamLogoUrl;
 
-    @NameAlias("awayTeamName") public String awayTeamName;
+    @SerializedName("awayTeamName") public String awayTeamName;
 
-    @NameAlias("awayTeamScore") public String awayTeamScore;
+    @SerializedName("awayTeamScore") public String awayTeamScore;
 
     /**
      * The key "id" fills matchProductId, so the Java name differs from the key.
      */
-    @NameAlias("id") public String matchProductId;
+    @SerializedName("id") public String matchProductId;
 
-    @NameAlias("homeTeamId") public String homeTeamId;
+    @SerializedName("homeTeamId") public String homeTeamId;
 
-    @NameAlias("homeTeamLogoUrl") public String homeTeamLogoUrl;
+    @SerializedName("homeTeamLogoUrl") public String homeTeamLogoUrl;
 
-    @NameAlias("homeTeamName") public String homeTeamName;
+    @SerializedName("homeTeamName") public String homeTeamName;
 
-    @NameAlias("homeTeamScore") public String homeTeamScore;
+    @SerializedName("homeTeamScore") public String homeTeamScore;
 
     /**
      * A Boolean wrapper keeps a missing value as null. Unboxing it into a boolean then throws
      * NullPointerException.
      */
-    @NameAlias("isFinished") public Boolean isFinished;
+    @SerializedName("isFinished") public Boolean isFinished;
 
-    @NameAlias("isLive") public Boolean isLive;
+    @SerializedName("isLive") public Boolean isLive;
 
-    @NameAlias("licenseEndDateTime") public String licenseEndDateTime;
+    @SerializedName("licenseEndDateTime") public String licenseEndDateTime;
 
-    @NameAlias("licenseStartDateTime") public String licenseStartDateTime;
+    @SerializedName("licenseStartDateTime") public String licenseStartDateTime;
 
-    @NameAlias("startDateTime") public String startDateTime;
+    @SerializedName("startDateTime") public String startDateTime;
 
     /**
      * The only snake_case key, and the only private mapped field in this class.
      */
-    @NameAlias("usage_spec_id") private String usageSpecId;
+    @SerializedName("usage_spec_id") private String usageSpecId;
 
     public LiveSportObject() {
     }

@@ -2,22 +2,22 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login response. nextAction decides which follow-up dialog, if any, is shown.
  */
 public class LoginDataModel extends BaseResponse {
 
-    @NameAlias("accessToken") private String accessToken;
+    @SerializedName("accessToken") private String accessToken;
 
-    @NameAlias("IsColdStart") private boolean isColdStart;
+    @SerializedName("IsColdStart") private boolean isColdStart;
 
-    @NameAlias("NextAction") private String nextAction;
+    @SerializedName("NextAction") private String nextAction;
 
-    @NameAlias("User") private User user;
+    @SerializedName("User") private User user;
 
-    @NameAlias("UserDeviceId") private String userDeviceId;
+    @SerializedName("UserDeviceId") private String userDeviceId;
 
     /**
      * True only when nextAction exactly equals the password-change action string. The match is

@@ -3,7 +3,7 @@ package com.cyneria.iq.models;
 import android.graphics.Bitmap;
 
 /**
- * Local button holder with no NameAlias keys. Fields use capitalised names, and each setter
+ * Local button holder with no SerializedName keys. Fields use capitalised names, and each setter
  * assigns directly.
  */
 public class MainScreenButtonModel {

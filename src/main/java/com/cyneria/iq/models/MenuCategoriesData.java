@@ -4,14 +4,14 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class MenuCategoriesData extends BaseResponse {
 
     /**
      * Top-level menu entries, each of which may nest a subMenu. Null until set.
      */
-    @NameAlias("MenuItems") private List<MenuCategoriesModel> menuItems;
+    @SerializedName("MenuItems") private List<MenuCategoriesModel> menuItems;
 
     public MenuCategoriesData() {
     }

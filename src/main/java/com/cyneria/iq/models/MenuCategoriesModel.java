@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import unnamed.IntentType;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Menu node that can nest children of its own type through subMenu. Parcelling therefore walks the
@@ -27,32 +27,32 @@ public class MenuCategoriesModel implements Parcelable {
         }
     };
 
-    @NameAlias("id") private String Id;
+    @SerializedName("id") private String Id;
 
-    @NameAlias("parentId") private String parentId;
+    @SerializedName("parentId") private String parentId;
 
-    @NameAlias("title") private String title;
+    @SerializedName("title") private String title;
 
-    @NameAlias("type") private String type;
+    @SerializedName("type") private String type;
 
-    @NameAlias("imageUrl") private String imageUrl;
+    @SerializedName("imageUrl") private String imageUrl;
 
-    @NameAlias("iconUrl") private String iconUrl;
+    @SerializedName("iconUrl") private String iconUrl;
 
-    @NameAlias("hasItems") private boolean hasItems;
+    @SerializedName("hasItems") private boolean hasItems;
 
-    @NameAlias("message") private String message;
+    @SerializedName("message") private String message;
 
     /**
      * A Boolean wrapper, so an absent value stays null. It is parcelled as a three-state byte.
      */
-    @NameAlias("visilabsPrefix") private Boolean visilabsPrefix;
+    @SerializedName("visilabsPrefix") private Boolean visilabsPrefix;
 
-    @NameAlias("visilabsCg") private String visilabsCg;
+    @SerializedName("visilabsCg") private String visilabsCg;
 
-    @NameAlias("subMenu") private List<MenuCategoriesModel> subMenu;
+    @SerializedName("subMenu") private List<MenuCategoriesModel> subMenu;
 
-    @NameAlias("isFeatured") private Boolean isFeatured;
+    @SerializedName("isFeatured") private Boolean isFeatured;
 
     private String catId;
 

@@ -1,6 +1,6 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding an error code, a message and two flags. Both booleans stay false until set, so
@@ -8,16 +8,16 @@ import unnamed.NameAlias;
  */
 public class MultiSessionDataObject {
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     private String errCode;
 
-    @NameAlias("message")
+    @SerializedName("message")
     private String message;
 
-    @NameAlias("result")
+    @SerializedName("result")
     private boolean result;
 
-    @NameAlias("logoutAction")
+    @SerializedName("logoutAction")
     private boolean logoutAction;
 
     public String getErrCode() {

@@ -1,6 +1,6 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds auth_hash and auth_info. The accessor names keep the underscores, so callers use
@@ -8,10 +8,10 @@ import unnamed.NameAlias;
  */
 public class OctoAuthData {
 
-    @NameAlias("auth_hash")
+    @SerializedName("auth_hash")
     private String auth_hash;
 
-    @NameAlias("auth_info")
+    @SerializedName("auth_info")
     private String auth_info;
 
     public OctoAuthData() {

@@ -1,6 +1,6 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public, so they can be read or changed without the accessors. The getters and setters
@@ -10,16 +10,16 @@ public class OctoTicketDataObject {
     public OctoTicketDataObject() {
     }
 
-    @NameAlias("authInfo")
+    @SerializedName("authInfo")
     public String authInfo;
 
-    @NameAlias("authHash")
+    @SerializedName("authHash")
     public String authHash;
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     public String errCode;
 
-    @NameAlias("message")
+    @SerializedName("message")
     public String message;
 
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer passed between components as a Parcelable through the methods it overrides from
@@ -13,52 +13,52 @@ import unnamed.NameAlias;
  */
 public class OfferBaseDataObject extends BaseItemModel {
 
-    @NameAlias(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
-    @NameAlias(value = "description")
+    @SerializedName(value = "description")
     private String description;
 
-    @NameAlias(value = "price_text")
+    @SerializedName(value = "price_text")
     private String price_text;
 
-    @NameAlias(value = "period_text")
+    @SerializedName(value = "period_text")
     private String periodText;
 
-    @NameAlias(value = "currency")
+    @SerializedName(value = "currency")
     private String currency;
 
-    @NameAlias(value = "price")
+    @SerializedName(value = "price")
     private double price;
 
-    @NameAlias(value = "discount")
+    @SerializedName(value = "discount")
     private double discount;
 
-    @NameAlias(value = "button_title")
+    @SerializedName(value = "button_title")
     private String buttonTitle;
 
-    @NameAlias(value = "product_code")
+    @SerializedName(value = "product_code")
     private String productCode;
 
-    @NameAlias(value = "campaign_code")
+    @SerializedName(value = "campaign_code")
     private String campaignCode;
 
-    @NameAlias(value = "variant")
+    @SerializedName(value = "variant")
     private String variant;
 
-    @NameAlias(value = "payment_type")
+    @SerializedName(value = "payment_type")
     private String paymentType;
 
-    @NameAlias(value = "auto_renew")
+    @SerializedName(value = "auto_renew")
     private boolean autoRenew;
 
-    @NameAlias(value = "order_info")
+    @SerializedName(value = "order_info")
     private OfferOrderDataObject orderInfo;
 
     /**
      * Accepts the key in either casing, "type" or "Type".
      */
-    @NameAlias(value = "type",
+    @SerializedName(value = "type",
             alternate = "Type")
     private String type;
 

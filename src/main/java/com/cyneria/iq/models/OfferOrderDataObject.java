@@ -3,36 +3,36 @@ package com.cyneria.iq.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order details nested inside an offer and parcelled along with it.
  */
 public class OfferOrderDataObject implements Parcelable {
 
-    @NameAlias(value = "service_account_id")
+    @SerializedName(value = "service_account_id")
     private String serviceAccountId;
 
-    @NameAlias(value = "offer_to_id")
+    @SerializedName(value = "offer_to_id")
     private String offerToId;
 
-    @NameAlias(value = "offer_from_id")
+    @SerializedName(value = "offer_from_id")
     private String offerFromId;
 
     /**
      * Either casing of the key is accepted.
      */
-    @NameAlias(value = "recommendedCatalog",
+    @SerializedName(value = "recommendedCatalog",
             alternate = "RecommendedCatalog")
     private String recommendedCatalog;
 
-    @NameAlias(value = "bill_frequency")
+    @SerializedName(value = "bill_frequency")
     private String billFrequency;
 
-    @NameAlias(value = "bill_frequency_type_cd")
+    @SerializedName(value = "bill_frequency_type_cd")
     private String billFrequencyTypeCd;
 
-    @NameAlias(value = "usage_spec_id")
+    @SerializedName(value = "usage_spec_id")
     private String usageSpecId;
 
     /**

@@ -1,12 +1,12 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one URL under the key "Url". The field keeps that capitalised name.
  */
 public class OimUrl {
-    @NameAlias("Url")
+    @SerializedName("Url")
     private String Url;
 
     public String getUrl() {

@@ -2,14 +2,14 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying the URL object under "OIMUrl". It is null until set.
  */
 public class OimUrlModel extends BaseResponse {
 
-    @NameAlias("OIMUrl")
+    @SerializedName("OIMUrl")
     private OimUrl oimUrl;
 
     public OimUrl getOimUrl() {

@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a list of {@link Products} objects that represent a pvr record data from service.
@@ -11,29 +11,29 @@ public class PVRRecordsModel{
     /**
      * Both ints are zero until set.
      */
-    @NameAlias("NextVolumeEpisodeNo")
+    @SerializedName("NextVolumeEpisodeNo")
     private int nextVolumeEpisodeNo;
 
-    @NameAlias("listTitleOfSeasonEpisode")
+    @SerializedName("listTitleOfSeasonEpisode")
     private int listTitleOfSeasonEpisode;
 
     /**
      * The alias "products" differs from the field name. The getter returns this same list, not a
      * copy, and it stays null until set, so check it before iterating.
      */
-    @NameAlias("products")
+    @SerializedName("products")
     private List<Products> pvrRecords;
 
     /**
      * The accessor is isHasPvr, so bean tools see a property named hasPvr.
      */
-    @NameAlias("hasPvr")
+    @SerializedName("hasPvr")
     private boolean hasPvr;
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     private String errCode;
 
-    @NameAlias("message")
+    @SerializedName("message")
     private String message;
 
     public PVRRecordsModel() {

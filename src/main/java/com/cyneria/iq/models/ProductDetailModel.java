@@ -6,14 +6,14 @@ import java.io.Serializable;
 import java.util.List;
 
 import unnamed.Exclude;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose single product detail is read from the "ProductDetails" key.
  */
 public class ProductDetailModel extends BaseResponse {
 
-    @NameAlias("ProductDetails")
+    @SerializedName("ProductDetails")
     public ProductDetail product;
 
     /**
@@ -23,88 +23,88 @@ public class ProductDetailModel extends BaseResponse {
      */
     public class ProductDetail implements Serializable {
 
-        @NameAlias("bigPosterUrl")
+        @SerializedName("bigPosterUrl")
         private String backgroundPosterUrl;
 
-        @NameAlias("webUrl")
+        @SerializedName("webUrl")
         private String deeplink;
 
-        @NameAlias("episodeNo")
+        @SerializedName("episodeNo")
         private int episodeNo;
 
-        @NameAlias("episodeOrderField")
+        @SerializedName("episodeOrderField")
         private String episodeOrderField;
 
-        @NameAlias("episodeOrderMode")
+        @SerializedName("episodeOrderMode")
         private String episodeOrderMode;
 
-        @NameAlias("followme")
+        @SerializedName("followme")
         private FollowMeListDataModel.FollowMeData followmeData;
 
-        @NameAlias("id")
+        @SerializedName("id")
         private String id;
 
-        @NameAlias("isFavorite")
+        @SerializedName("isFavorite")
         private Boolean isFavorite;
 
-        @NameAlias("keyTimes")
+        @SerializedName("keyTimes")
         private List<KeyTimeModel> keyTimes;
 
-        @NameAlias("longDescription")
+        @SerializedName("longDescription")
         private String longDescription;
 
         /**
          * Public field with a capitalised name, unlike its private siblings. Both the field and
          * getMetaData/setMetaData reach the same list.
          */
-        @NameAlias("metadata")
+        @SerializedName("metadata")
         public List<ProductMetaDataModel> MetaData;
 
-        @NameAlias("needPvr")
+        @SerializedName("needPvr")
         private Boolean needPvr;
 
-        @NameAlias("posterUrl")
+        @SerializedName("posterUrl")
         private String posterUrl;
 
-        @NameAlias("season")
+        @SerializedName("season")
         private List<ProductSeasonModel> seasonList;
 
         /**
          * Primitive int, so it stays 0 unless set, and 0 cannot be told apart from an absent
          * value. The same holds for episodeNo.
          */
-        @NameAlias("seasonNo")
+        @SerializedName("seasonNo")
         private int seasonNo;
 
-        @NameAlias("shareUrl")
+        @SerializedName("shareUrl")
         private String shareUrl;
 
-        @NameAlias("shortDescription")
+        @SerializedName("shortDescription")
         private String shortDescription;
 
-        @NameAlias("smartSigns")
+        @SerializedName("smartSigns")
         private List<SmartSignModel> smartSigns;
 
-        @NameAlias("studio")
+        @SerializedName("studio")
         private String studio;
 
-        @NameAlias("titleOriginal")
+        @SerializedName("titleOriginal")
         @Exclude
         private String titleOriginal;
 
-        @NameAlias("titleRegional")
+        @SerializedName("titleRegional")
         private String titleRegional;
 
-        @NameAlias("totalDuration")
+        @SerializedName("totalDuration")
         private Integer totalDuration;
 
-        @NameAlias("type")
+        @SerializedName("type")
         private String type;
 
         /**
          * The only snake_case key in this class. A primitive float, so it defaults to 0.0.
          */
-        @NameAlias("user_rating")
+        @SerializedName("user_rating")
         private float userRating;
 
         /**

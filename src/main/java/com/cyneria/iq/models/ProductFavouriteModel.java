@@ -1,20 +1,20 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductFavouriteModel {
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     public String errCode;
 
     /**
      * The favourite flag arrives under the "Data" key. It is boxed, so it is null when that key is
      * absent.
      */
-    @NameAlias("Data")
+    @SerializedName("Data")
     public Boolean isFavourite;
 
-    @NameAlias("message")
+    @SerializedName("message")
     public String message;
 
     /**

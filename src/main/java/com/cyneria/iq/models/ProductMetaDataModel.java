@@ -2,14 +2,14 @@ package com.cyneria.iq.models;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductMetaDataModel implements Serializable {
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String name;
 
-    @NameAlias("value")
+    @SerializedName("value")
     private String value;
 
     /**

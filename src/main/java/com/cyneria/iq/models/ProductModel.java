@@ -26,7 +26,7 @@ public class ProductModel {
     public static String TOTAL_DURATION = "totalDuration";
 
     /**
-     * These fields carry no NameAlias annotations, unlike the other models. Most keep capitalised
+     * These fields carry no SerializedName annotations, unlike the other models. Most keep capitalised
      * names, and some of their accessors differ, such as getPoster and getSesons.
      */
     private String Casts;

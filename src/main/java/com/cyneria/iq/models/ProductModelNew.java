@@ -4,17 +4,17 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product list response that also carries the trailer attributes.
  */
 public class ProductModelNew extends BaseResponse {
 
-    @NameAlias("products")
+    @SerializedName("products")
     private List<Products> products;
 
-    @NameAlias("trailerAttributes")
+    @SerializedName("trailerAttributes")
     private List<Trailer> trailerAttr;
 
     /**

@@ -1,7 +1,7 @@
 package com.cyneria.iq.models;
 
 import unnamed.ContentType;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductOfferModel {
 
@@ -9,31 +9,31 @@ public class ProductOfferModel {
      * Each field accepts either the lower camel case key or its capitalised form as an alternate.
      * For example, "basePrice" and "BasePrice" fill the same field.
      */
-    @NameAlias(value = "basePrice", alternate = "BasePrice")
+    @SerializedName(value = "basePrice", alternate = "BasePrice")
     private String basePrice;
 
-    @NameAlias(value = "buttonType", alternate = "ButtonType")
+    @SerializedName(value = "buttonType", alternate = "ButtonType")
     private String buttonType;
 
-    @NameAlias(value = "message", alternate = "Message")
+    @SerializedName(value = "message", alternate = "Message")
     private String message;
 
-    @NameAlias(value = "needVerification", alternate = "NeedVerification")
+    @SerializedName(value = "needVerification", alternate = "NeedVerification")
     private Boolean needVerification;
 
     /**
      * Prices are kept as raw strings, so any formatting or parsing is left to the caller.
      */
-    @NameAlias(value = "price", alternate = "Price")
+    @SerializedName(value = "price", alternate = "Price")
     private String price;
 
-    @NameAlias(value = "id", alternate = "Id")
+    @SerializedName(value = "id", alternate = "Id")
     private String id;
 
-    @NameAlias(value = "text", alternate = "Text")
+    @SerializedName(value = "text", alternate = "Text")
     private String text;
 
-    @NameAlias(value = "verificationMessage", alternate = "VerificationMessage")
+    @SerializedName(value = "verificationMessage", alternate = "VerificationMessage")
     private String verificationMessage;
 
     public String getBasePrice() {

@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductOfferModelNew implements Parcelable {
 
-    @NameAlias("verification_message")
+    @SerializedName("verification_message")
     private String verificationMessage;
 
-    @NameAlias("recommended_catalog")
+    @SerializedName("recommended_catalog")
     private String recommendedCatalog;
 
-    @NameAlias("verification_required")
+    @SerializedName("verification_required")
     private boolean verificationRequired;
 
-    @NameAlias("offers")
+    @SerializedName("offers")
     private List<OfferBaseDataObject> offers;
 
     /**

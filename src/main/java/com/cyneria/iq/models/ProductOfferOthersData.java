@@ -3,7 +3,7 @@ package com.cyneria.iq.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer entry whose keys may arrive camelCase or capitalised, as each field's two names show. It
@@ -11,49 +11,49 @@ import unnamed.NameAlias;
  */
 public class ProductOfferOthersData implements Parcelable {
 
-    @NameAlias(value = "name", alternate = "Name")
+    @SerializedName(value = "name", alternate = "Name")
     private String name;
 
-    @NameAlias(value = "price", alternate = "Price")
+    @SerializedName(value = "price", alternate = "Price")
     private double price;
 
-    @NameAlias(value = "currency", alternate = "Currency")
+    @SerializedName(value = "currency", alternate = "Currency")
     private String currency;
 
-    @NameAlias(value = "billFrequency", alternate = "BillFrequency")
+    @SerializedName(value = "billFrequency", alternate = "BillFrequency")
     private String billFrequency;
 
-    @NameAlias(value = "billFrequencyTypeCd", alternate = "BillFrequencyTypeCode")
+    @SerializedName(value = "billFrequencyTypeCd", alternate = "BillFrequencyTypeCode")
     private String billFrequencyTypeCd;
 
-    @NameAlias(value = "offerFromId", alternate = "OfferFromId")
+    @SerializedName(value = "offerFromId", alternate = "OfferFromId")
     private String offerFromId;
 
-    @NameAlias(value = "offerToId", alternate = "OfferToId")
+    @SerializedName(value = "offerToId", alternate = "OfferToId")
     private String offerToId;
 
-    @NameAlias(value = "serviceAccountId", alternate = "ServiceAccountId")
+    @SerializedName(value = "serviceAccountId", alternate = "ServiceAccountId")
     private String serviceAccountId;
 
-    @NameAlias(value = "usageSpecId", alternate = "UsageSpecId")
+    @SerializedName(value = "usageSpecId", alternate = "UsageSpecId")
     private String usageSpecId;
 
-    @NameAlias(value = "discount", alternate = "Discount")
+    @SerializedName(value = "discount", alternate = "Discount")
     private double discount;
 
-    @NameAlias(value = "variant", alternate = "Variant")
+    @SerializedName(value = "variant", alternate = "Variant")
     private String variant;
 
-    @NameAlias(value = "paymentType", alternate = "PaymentType")
+    @SerializedName(value = "paymentType", alternate = "PaymentType")
     private String paymentType;
 
-    @NameAlias(value = "autoRenew", alternate = "AutoRenew")
+    @SerializedName(value = "autoRenew", alternate = "AutoRenew")
     private boolean autoRenew;
 
-    @NameAlias(value = "periodText", alternate = "PeriodText")
+    @SerializedName(value = "periodText", alternate = "PeriodText")
     private String periodText;
 
-    @NameAlias(value = "type", alternate = "Type")
+    @SerializedName(value = "type", alternate = "Type")
     private String type;
 
     /**

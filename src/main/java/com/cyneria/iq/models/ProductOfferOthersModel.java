@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding a list of offers. needVerification is a boxed Boolean and offers is a
@@ -11,16 +11,16 @@ import unnamed.NameAlias;
  */
 public class ProductOfferOthersModel {
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     private String errCode;
 
-    @NameAlias("message")
+    @SerializedName("message")
     private String message;
 
-    @NameAlias("offers")
+    @SerializedName("offers")
     private List<ProductOfferOthersData> offers;
 
-    @NameAlias("needVerification")
+    @SerializedName("needVerification")
     private Boolean needVerification;
 
     public String getErrCode() {

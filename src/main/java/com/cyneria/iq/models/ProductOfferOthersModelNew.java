@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys as ProductOfferOthersModel, but offers are read into OfferOrderDataObject elements.
@@ -10,16 +10,16 @@ import unnamed.NameAlias;
  */
 public class ProductOfferOthersModelNew {
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     private String errCode;
 
-    @NameAlias("message")
+    @SerializedName("message")
     private String message;
 
-    @NameAlias("offers")
+    @SerializedName("offers")
     private List<OfferOrderDataObject> offers;
 
-    @NameAlias("needVerification")
+    @SerializedName("needVerification")
     private Boolean needVerification;
 
     public String getErrCode() {

@@ -1,6 +1,6 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Button description keyed by capitalised names. The "Id" value is exposed through getReleaseId
@@ -8,13 +8,13 @@ import unnamed.NameAlias;
  */
 public class ProductReleaseModel {
 
-    @NameAlias("ButtonType")
+    @SerializedName("ButtonType")
     private String buttonType;
 
-    @NameAlias("Text")
+    @SerializedName("Text")
     private String buttonText;
 
-    @NameAlias("Id")
+    @SerializedName("Id")
     private String buttonId;
 
     public String getButtonText() {

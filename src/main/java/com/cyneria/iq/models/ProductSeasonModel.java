@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Season keyed by "id", "name" and "no". It implements both Parcelable and Serializable, so it can
@@ -13,13 +13,13 @@ import unnamed.NameAlias;
  */
 public class ProductSeasonModel implements Parcelable, Serializable {
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String seasonId;
 
-    @NameAlias("name")
+    @SerializedName("name")
     private String seasonName;
 
-    @NameAlias("no")
+    @SerializedName("no")
     private int seasonNo;
 
     public String getSeasonId() {

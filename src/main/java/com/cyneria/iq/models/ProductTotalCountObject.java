@@ -1,19 +1,19 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper whose "Data" key holds the count object, with the error code and message beside it.
  */
 public class ProductTotalCountObject {
 
-    @NameAlias("Data")
+    @SerializedName("Data")
     public ProductTotalCountModel totalCount;
 
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     public String errCode;
 
-    @NameAlias("message")
+    @SerializedName("message")
     public String message;
 
     public ProductTotalCountModel getTotalCount() {
@@ -47,7 +47,7 @@ public class ProductTotalCountObject {
      */
     public class ProductTotalCountModel {
 
-        @NameAlias("count")
+        @SerializedName("count")
         public String count;
 
         public String catId;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product version with its offers and assets. It is Serializable as well as Parcelable, so Java
@@ -14,22 +14,22 @@ import unnamed.NameAlias;
  */
 public class ProductVersionModel implements Parcelable, Serializable {
 
-    @NameAlias(value = "name", alternate = "Name")
+    @SerializedName(value = "name", alternate = "Name")
     public String name;
 
-    @NameAlias(value = "price", alternate = "Price")
+    @SerializedName(value = "price", alternate = "Price")
     public String price;
 
-    @NameAlias(value = "action", alternate = "Action")
+    @SerializedName(value = "action", alternate = "Action")
     public String action;
 
-    @NameAlias(value = "offers", alternate = "Offers")
+    @SerializedName(value = "offers", alternate = "Offers")
     public List<VersionOffer> versionOffers;
 
-    @NameAlias(value = "assets", alternate = "Assets")
+    @SerializedName(value = "assets", alternate = "Assets")
     public List<VersionAsset> versionAssets;
 
-    @NameAlias(value = "recommendedCatalog", alternate = "RecommendedCatalog")
+    @SerializedName(value = "recommendedCatalog", alternate = "RecommendedCatalog")
     private String recommendedCatalog;
 
     /**

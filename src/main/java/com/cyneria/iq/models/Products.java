@@ -9,7 +9,7 @@ import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSport
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Products extends BaseItemModel implements Serializable {
 
@@ -30,73 +30,73 @@ public class Products extends BaseItemModel implements Serializable {
     };
 
 
-    @NameAlias("id")
+    @SerializedName("id")
     private String id;
-    @NameAlias("type")
+    @SerializedName("type")
     private String type;
-    @NameAlias("titleOriginal")
+    @SerializedName("titleOriginal")
     private String titleOriginal;
-    @NameAlias("titleRegional")
+    @SerializedName("titleRegional")
     private String titleRegional;
-    @NameAlias("posterUrl")
+    @SerializedName("posterUrl")
     private String posterUrl;
-    @NameAlias("longDescription")
+    @SerializedName("longDescription")
     private String longDescription;
-    @NameAlias("shortDescription")
+    @SerializedName("shortDescription")
     private String shortDescription;
-    @NameAlias("shareUrl")
+    @SerializedName("shareUrl")
     private String shareUrl;
-    @NameAlias("isFavorite")
+    @SerializedName("isFavorite")
     private Boolean isFavorite;
     /**
      * The payload key "followme" fills followmeData.
      */
-    @NameAlias("followme")
+    @SerializedName("followme")
     private FollowMeListDataModel.FollowMeData followmeData;
-    @NameAlias("needPvr")
+    @SerializedName("needPvr")
     private Boolean needPvr;
-    @NameAlias("episodeNo")
+    @SerializedName("episodeNo")
     private int episodeNo;
-    @NameAlias("episodeOrderField")
+    @SerializedName("episodeOrderField")
     private String episodeOrderField;
-    @NameAlias("episodeOrderMode")
+    @SerializedName("episodeOrderMode")
     private String episodeOrderMode;
-    @NameAlias("totalDuration")
+    @SerializedName("totalDuration")
     private String totalDuration;
-    @NameAlias("season")
+    @SerializedName("season")
     private List<ProductSeasonModel> seasonList;
-    @NameAlias("parentId")
+    @SerializedName("parentId")
     private String parentId;
-    @NameAlias("listTitleOfSeasonEpisode")
+    @SerializedName("listTitleOfSeasonEpisode")
     private String listTitleOfSeasonEpisode;
-    @NameAlias("description")
+    @SerializedName("description")
     private String description;
-    @NameAlias("year")
+    @SerializedName("year")
     private String year;
-    @NameAlias("keyTimes")
+    @SerializedName("keyTimes")
     private List<KeyTimeModel> keyTimes;
-    @NameAlias("smartSigns")
+    @SerializedName("smartSigns")
     private List<SmartSignModel> smartSigns;
 
     /**
      * Starts as false, so this flag is not null on a fresh instance. isFavorite and needPvr stay
      * null until something sets them.
      */
-    @NameAlias("ProductButtonsSelected")
+    @SerializedName("ProductButtonsSelected")
     private Boolean productButtonsSelected = false;
     /**
      * The payload key "webUrl" fills deeplink. Renaming the field does not change which key feeds
      * it.
      */
-    @NameAlias("webUrl")
+    @SerializedName("webUrl")
     private String deeplink;
-    @NameAlias("seasonNo")
+    @SerializedName("seasonNo")
     private int seasonNo;
 
     /**
      * ligTvId is never written to the parcel, so a copy read back from one holds 0.
      */
-    @NameAlias("ligtvid")
+    @SerializedName("ligtvid")
     private int ligTvId;
 
     /**

@@ -4,48 +4,48 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ProgrammeDetailObject extends BaseResponse {
 
-    @NameAlias("channelName")
+    @SerializedName("channelName")
     private String channelName;
-    @NameAlias("duration")
+    @SerializedName("duration")
     private String duration;
-    @NameAlias("genre")
+    @SerializedName("genre")
     private String genre;
     /**
      * The payload key is "Id" with a capital letter. The field uses the same spelling, while its
      * accessors are getId and setId.
      */
-    @NameAlias("Id")
+    @SerializedName("Id")
     private String Id;
     /**
      * The payload key "otherPrograms" fills otherProgrammes; the key and the field are spelled
      * differently.
      */
-    @NameAlias("otherPrograms")
+    @SerializedName("otherPrograms")
     private List<ProgrammeDetailOthersObject> otherProgrammes;
     /**
      * Date, duration and year values are kept as the strings received. Nothing here parses them.
      */
-    @NameAlias("programDate")
+    @SerializedName("programDate")
     private String programDate;
-    @NameAlias("programDescription")
+    @SerializedName("programDescription")
     private String programDescription;
-    @NameAlias("programImagePath")
+    @SerializedName("programImagePath")
     private String programImagePath;
-    @NameAlias("programName")
+    @SerializedName("programName")
     private String programName;
-    @NameAlias("programOriginalName")
+    @SerializedName("programOriginalName")
     private String programOriginalName;
-    @NameAlias("screenRatingImagePath")
+    @SerializedName("screenRatingImagePath")
     private String screenRatingImagePath;
-    @NameAlias("screenRatioImagePath")
+    @SerializedName("screenRatioImagePath")
     private String screenRatioImagePath;
-    @NameAlias("trailerPath")
+    @SerializedName("trailerPath")
     private String trailerPath;
-    @NameAlias("year")
+    @SerializedName("year")
     private String year;
 
     public String getChannelName() {

@@ -1,29 +1,29 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One other airing of a programme, as listed under otherPrograms in ProgrammeDetailObject.
  */
 public class ProgrammeDetailOthersObject {
 
-    @NameAlias("channelName")
+    @SerializedName("channelName")
     private String channelName;
     /**
      * The key "Id" with a capital letter fills the lowercase field id.
      */
-    @NameAlias("Id")
+    @SerializedName("Id")
     private String id;
-    @NameAlias("epgBroadcastId")
+    @SerializedName("epgBroadcastId")
     private String epgBroadcastId;
     /**
      * The key "programDate" fills programmeDate, and the accessors use the field's spelling.
      */
-    @NameAlias("programDate")
+    @SerializedName("programDate")
     private String programmeDate;
-    @NameAlias("programStartDate")
+    @SerializedName("programStartDate")
     private String programStartDate;
-    @NameAlias("programEndDate")
+    @SerializedName("programEndDate")
     private String programEndDate;
 
     public String getChannelName() {

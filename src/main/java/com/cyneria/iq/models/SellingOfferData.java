@@ -3,7 +3,7 @@ package com.cyneria.iq.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer record built from a base offer, a ProductOfferOthersData, a VersionOffer or a Parcel. Each
@@ -27,51 +27,51 @@ public class SellingOfferData implements Parcelable {
             return new SellingOfferData[size];
         }
     };
-    @NameAlias(value = "name", alternate = "Name")
+    @SerializedName(value = "name", alternate = "Name")
     private String name;
-    @NameAlias(value = "verificationRequired", alternate = "VerificationRequired")
+    @SerializedName(value = "verificationRequired", alternate = "VerificationRequired")
     private Boolean needVerification;
-    @NameAlias(value = "verificationMessage", alternate = "VerificationMessage")
+    @SerializedName(value = "verificationMessage", alternate = "VerificationMessage")
     private String verificationMessage;
-    @NameAlias(value = "buttonTitle", alternate = "ButtonTitle")
+    @SerializedName(value = "buttonTitle", alternate = "ButtonTitle")
     private String buttonTitle;
-    @NameAlias(value = "billFrequency", alternate = "BillFrequency")
+    @SerializedName(value = "billFrequency", alternate = "BillFrequency")
     private String billFrequency;
-    @NameAlias(value = "billFrequencyTypeCd", alternate = "BillFrequencyTypeCode")
+    @SerializedName(value = "billFrequencyTypeCd", alternate = "BillFrequencyTypeCode")
     private String billFrequencyTypeCd;
-    @NameAlias(value = "offerFromId", alternate = "OfferFromId")
+    @SerializedName(value = "offerFromId", alternate = "OfferFromId")
     private String offerFromId;
-    @NameAlias(value = "offerToId", alternate = "OfferToId")
+    @SerializedName(value = "offerToId", alternate = "OfferToId")
     private String offerToId;
-    @NameAlias(value = "serviceAccountId", alternate = "ServiceAccountId")
+    @SerializedName(value = "serviceAccountId", alternate = "ServiceAccountId")
     private String serviceAccountId;
-    @NameAlias(value = "usageSpecId", alternate = "UsageSpecId")
+    @SerializedName(value = "usageSpecId", alternate = "UsageSpecId")
     private String usageSpecId;
-    @NameAlias(value = "currency", alternate = "Currency")
+    @SerializedName(value = "currency", alternate = "Currency")
     private String currency;
-    @NameAlias(value = "price", alternate = "Price")
+    @SerializedName(value = "price", alternate = "Price")
     private double price;
-    @NameAlias(value = "discount", alternate = "Discount")
+    @SerializedName(value = "discount", alternate = "Discount")
     private double discount;
-    @NameAlias(value = "paymentType", alternate = "PaymentType")
+    @SerializedName(value = "paymentType", alternate = "PaymentType")
     private String paymentType;
-    @NameAlias(value = "itemId", alternate = "ItemId")
+    @SerializedName(value = "itemId", alternate = "ItemId")
     private String itemId;
-    @NameAlias(value = "itemName", alternate = "ItemName")
+    @SerializedName(value = "itemName", alternate = "ItemName")
     private String itemName;
-    @NameAlias(value = "variant", alternate = "Variant")
+    @SerializedName(value = "variant", alternate = "Variant")
     private String variant;
-    @NameAlias(value = "productType", alternate = "ProductType")
+    @SerializedName(value = "productType", alternate = "ProductType")
     private String productType;
-    @NameAlias(value = "autoRenew", alternate = "AutoRenew")
+    @SerializedName(value = "autoRenew", alternate = "AutoRenew")
     private boolean autoRenew;
-    @NameAlias(value = "periodText", alternate = "PeriodText")
+    @SerializedName(value = "periodText", alternate = "PeriodText")
     private String periodText;
-    @NameAlias(value = "type", alternate = "Type")
+    @SerializedName(value = "type", alternate = "Type")
     private String type;
-    @NameAlias(value = "productCode", alternate = "ProductCode")
+    @SerializedName(value = "productCode", alternate = "ProductCode")
     private String productCode;
-    @NameAlias(value = "campaignCode", alternate = "CampaignCode")
+    @SerializedName(value = "campaignCode", alternate = "CampaignCode")
     private String campaignCode;
 
     /**

@@ -4,14 +4,14 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose HeadLines list is exposed both as a public field and through the accessors.
  */
 public class ShowCaseModel extends BaseResponse {
 
-    @NameAlias(value = "HeadLines")
+    @SerializedName(value = "HeadLines")
     public List<ShowCaseData> headLines;
 
     /**

@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Smart card listing response. It also carries recording details, frequency types and an error
@@ -10,46 +10,46 @@ import unnamed.NameAlias;
  */
 public class SmartCardListObject {
 
-    @NameAlias(value = "broadcastId")
+    @SerializedName(value = "broadcastId")
     private String broadcastId;
 
-    @NameAlias(value = "channelNo")
+    @SerializedName(value = "channelNo")
     private String channelNo;
 
     /**
      * The annotation value, not the field name, gives the key. Keep it spelled as it is.
      */
-    @NameAlias(value = "epgBroadCatsId")
+    @SerializedName(value = "epgBroadCatsId")
     private String epgBroadCatsId;
 
-    @NameAlias(value = "errCode")
+    @SerializedName(value = "errCode")
     private String errCode;
 
-    @NameAlias(value = "frequencyTypes")
+    @SerializedName(value = "frequencyTypes")
     private List<KeyValueDataObject> frequencyTypes;
 
-    @NameAlias(value = "message")
+    @SerializedName(value = "message")
     private String message;
 
-    @NameAlias(value = "recordDate")
+    @SerializedName(value = "recordDate")
     private String recordDate;
 
-    @NameAlias(value = "recordDescription")
+    @SerializedName(value = "recordDescription")
     private String recordDescription;
 
     /**
      * Record end and start times arrive as two separate string lists.
      */
-    @NameAlias(value = "recordEndsList")
+    @SerializedName(value = "recordEndsList")
     private List<String> recordEndsList;
 
-    @NameAlias(value = "recordStartsList")
+    @SerializedName(value = "recordStartsList")
     private List<String> recordStartsList;
 
     /**
      * Public field mapped from the smartCards key; the setter and getter reach the same list.
      */
-    @NameAlias(value = "smartCards")
+    @SerializedName(value = "smartCards")
     public List<SmartCardObject> smartCardList;
 
     public String getBroadcastId() {

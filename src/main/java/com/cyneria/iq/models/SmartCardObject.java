@@ -1,6 +1,6 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One smart card: its id plus an outlet location code and name. All three are strings and stay
@@ -8,13 +8,13 @@ import unnamed.NameAlias;
  */
 public class SmartCardObject {
 
-    @NameAlias(value = "outletLocation")
+    @SerializedName(value = "outletLocation")
     private String outletLocation;
 
-    @NameAlias(value = "outletLocationName")
+    @SerializedName(value = "outletLocationName")
     private String outletLocationName;
 
-    @NameAlias(value = "smartCardId")
+    @SerializedName(value = "smartCardId")
     private String smartCardId;
 
     public String getOutletLocation() {

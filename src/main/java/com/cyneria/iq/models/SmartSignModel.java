@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements both Parcelable and Serializable, so it can travel in a Bundle either way.
  */
 public class SmartSignModel implements Parcelable, Serializable {
 
-    @NameAlias(value = "imgUrl")
+    @SerializedName(value = "imgUrl")
     private String imgUrl;
 
-    @NameAlias(value = "description")
+    @SerializedName(value = "description")
     private String description;
 
     public SmartSignModel(String imgUrl, String description) {

@@ -1,23 +1,23 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SMS response holding an error code, a message and a timeout.
  */
 public class SmsDataObject {
 
-    @NameAlias(value = "errCode")
+    @SerializedName(value = "errCode")
     private String errCode;
 
-    @NameAlias(value = "message")
+    @SerializedName(value = "message")
     private String message;
 
     /**
      * The timeout is kept as text. Any numeric use needs parsing, which fails on null or
      * non-numeric input.
      */
-    @NameAlias(value = "smsTimeout")
+    @SerializedName(value = "smsTimeout")
     private String smsTimeout;
 
     public String getErrCode() {

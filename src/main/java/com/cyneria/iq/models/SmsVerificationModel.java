@@ -1,13 +1,13 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and declared after the accessors. duration is 0 until set.
  */
 public class SmsVerificationModel {
 
-    @NameAlias(value = "duration")
+    @SerializedName(value = "duration")
     public int duration;
 
     public int getDuration() {
@@ -42,15 +42,15 @@ public class SmsVerificationModel {
         this.message = message;
     }
 
-    @NameAlias(value =  "errCode")
+    @SerializedName(value =  "errCode")
     public String errCode;
 
     /**
      * maxTryCount is a String, so comparing it with a counter needs parsing first.
      */
-    @NameAlias(value =  "maxTryCount")
+    @SerializedName(value =  "maxTryCount")
     public String maxTryCount;
 
-    @NameAlias(value =  "message")
+    @SerializedName(value =  "message")
     public String message;
 }

@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying one URL.
@@ -12,7 +12,7 @@ public class SssModel extends BaseResponse {
     /**
      * The key is SSSURL, while the field and accessors are named sslUrl.
      */
-    @NameAlias(value = "SSSURL")
+    @SerializedName(value = "SSSURL")
     private String sslUrl;
 
     public String getSslUrl() {

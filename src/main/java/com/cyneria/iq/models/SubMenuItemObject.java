@@ -5,51 +5,51 @@ import android.content.Intent;
 import java.util.List;
 
 import unnamed.IntentType;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Menu entry that nests further entries through subMenu, to any depth.
  */
 public class SubMenuItemObject {
 
-    @NameAlias(value = "id")
+    @SerializedName(value = "id")
     private String Id;
 
-    @NameAlias(value = "title")
+    @SerializedName(value = "title")
     private String title;
 
-    @NameAlias(value = "message")
+    @SerializedName(value = "message")
     private String message;
 
-    @NameAlias(value = "type")
+    @SerializedName(value = "type")
     private String type;
 
-    @NameAlias(value = "iconUrl")
+    @SerializedName(value = "iconUrl")
     private String iconUrl;
 
-    @NameAlias(value = "imageUrl")
+    @SerializedName(value = "imageUrl")
     private String imageUrl;
 
     /**
      * Null or empty when the entry has no children. Code walking the tree must handle both.
      */
-    @NameAlias(value = "subMenu")
+    @SerializedName(value = "subMenu")
     private List<SubMenuItemObject> subMenu;
 
     /**
      * isFeatured and visilabsPrefix are Boolean and may be null. Unboxing either into a boolean
      * without a check throws.
      */
-    @NameAlias(value = "isFeatured")
+    @SerializedName(value = "isFeatured")
     private Boolean isFeatured;
 
-    @NameAlias(value = "visilabsPrefix")
+    @SerializedName(value = "visilabsPrefix")
     private Boolean visilabsPrefix;
 
-    @NameAlias(value = "visilabsCg")
+    @SerializedName(value = "visilabsCg")
     private String visilabsCg;
 
-    @NameAlias(value = "parentId")
+    @SerializedName(value = "parentId")
     private String parentId;
 
     /**

@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable ticket holding the ticket string, its numeric type and a CDN URI that already
@@ -10,13 +10,13 @@ import unnamed.NameAlias;
  */
 public class Ticket implements Serializable {
 
-    @NameAlias(value = "Ticket")
+    @SerializedName(value = "Ticket")
     private String ticket;
 
-    @NameAlias(value = "TicketType")
+    @SerializedName(value = "TicketType")
     private int ticketType;
 
-    @NameAlias(value = "cdn_uri_with_ticket")
+    @SerializedName(value = "cdn_uri_with_ticket")
     private String cdnUriWithTicket;
 
     public String getTicket() {

@@ -4,17 +4,17 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding a CDN URI and its list of extra parameters.
  */
 public class TicketDataObject extends BaseResponse {
 
-    @NameAlias(value = "cdnUri")
+    @SerializedName(value = "cdnUri")
     private String cdnUri;
 
-    @NameAlias(value = "extraParameters")
+    @SerializedName(value = "extraParameters")
     private List<TicketDataExtraParametersObject> extraParameters;
 
     public String getCdnUri() {

@@ -7,20 +7,20 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding DRM ticket data. maptoTicketDto turns it into a TicketModelResponse.
  */
 public class TicketDtoModel extends BaseResponse implements Serializable {
 
-    @NameAlias("drm_token")
+    @SerializedName("drm_token")
     private String drmToken;
-    @NameAlias("MultiPlaySessionKey")
+    @SerializedName("MultiPlaySessionKey")
     private String multiPlaySessionKey;
-    @NameAlias("proxy_url")
+    @SerializedName("proxy_url")
     private String proxyUrl;
-    @NameAlias("TicketDtoList")
+    @SerializedName("TicketDtoList")
     private List<Ticket> ticketList;
 
     /**

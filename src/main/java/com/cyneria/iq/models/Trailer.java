@@ -1,6 +1,6 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for trailer data. Unlike several models here, it is not Serializable.
@@ -10,13 +10,13 @@ public class Trailer {
     /**
      * The key is "trailerAssetId", without the extra "s" that the field name has.
      */
-    @NameAlias("trailerAssetId")
+    @SerializedName("trailerAssetId")
     private String trailerAssetsId;
-    @NameAlias("trailerCmsContentId")
+    @SerializedName("trailerCmsContentId")
     private String trailerCmsContentId;
-    @NameAlias("longDescription")
+    @SerializedName("longDescription")
     private String longDescription;
-    @NameAlias("posterUrl")
+    @SerializedName("posterUrl")
     private String posterUrl;
 
     /**

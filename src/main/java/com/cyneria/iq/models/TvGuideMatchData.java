@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Must stay Serializable, because TvProgrammeObject is Serializable and holds one of these. Java
  * serialization throws NotSerializableException on a non-serializable field. All fields are
- * public, so they can change without the setters. None of them has a NameAlias.
+ * public, so they can change without the setters. None of them has a SerializedName.
  */
 public class TvGuideMatchData implements Serializable{
 

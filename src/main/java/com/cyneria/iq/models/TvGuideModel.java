@@ -4,26 +4,26 @@ import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One channel's guide row. Not Serializable, unlike its TvProgrammeObject entries.
  */
 public class TvGuideModel extends BaseItemModel {
 
-    @NameAlias("channelId")
+    @SerializedName("channelId")
     private String channelId;
-    @NameAlias("channelName")
+    @SerializedName("channelName")
     private String channelName;
     /**
      * Kept as the raw string. Nothing here parses it.
      */
-    @NameAlias("dvrTime")
+    @SerializedName("dvrTime")
     private String dvrTime;
     /**
      * The key is "programs", while the field and its accessors use the spelling "programmes".
      */
-    @NameAlias("programs")
+    @SerializedName("programs")
     private List<TvProgrammeObject> programmes;
 
     public String getChannelId() {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.TimeZone;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.AppUtils;
 
 /**
@@ -15,41 +15,41 @@ import unnamed.AppUtils;
  */
 public class TvProgrammeObject extends BaseItemModel implements Serializable{
 
-    @NameAlias("channelId")
+    @SerializedName("channelId")
     private Long channelId;
-    @NameAlias("channelName")
+    @SerializedName("channelName")
     private String channelName;
-    @NameAlias("duration")
+    @SerializedName("duration")
     private int duration;
-    @NameAlias("durationSeconds")
+    @SerializedName("durationSeconds")
     private int durationSeconds;
-    @NameAlias("epgProgramId")
+    @SerializedName("epgProgramId")
     private String epgProgramId;
     /**
-     * Has no NameAlias, so only setIsCurrentProgramme fills it. It stays null until then.
+     * Has no SerializedName, so only setIsCurrentProgramme fills it. It stays null until then.
      */
     private Boolean isCurrentProgramme;
-    @NameAlias("ligtvId")
+    @SerializedName("ligtvId")
     private int ligtvId;
-    @NameAlias("match")
+    @SerializedName("match")
     private TvGuideMatchData match;
-    @NameAlias("product")
+    @SerializedName("product")
     private TvGuideProductData product;
-    @NameAlias("productId")
+    @SerializedName("productId")
     private String productId;
-    @NameAlias("programId")
+    @SerializedName("programId")
     private Long programId;
-    @NameAlias("programName")
+    @SerializedName("programName")
     private String programName;
     /**
      * Cache for utcEndDateTime. Null means it has not been parsed yet, and the same holds for
      * utcStartDate.
      */
     private Date utcEndDate;
-    @NameAlias("utcEndDateTime")
+    @SerializedName("utcEndDateTime")
     private String utcEndDateTime;
     private Date utcStartDate;
-    @NameAlias("utcStartDateTime")
+    @SerializedName("utcStartDateTime")
     private String utcStartDateTime;
 
     /**

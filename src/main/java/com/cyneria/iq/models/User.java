@@ -1,52 +1,52 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account data for the user. Several ids accept two key spellings through alternate.
  */
 public class User {
 
-    @NameAlias("accountNumber")
+    @SerializedName("accountNumber")
     private String accountNumber;
     /**
      * Accepts "analyticsId" or "AnalyticsId". The same holds for partyRoleId and serviceAccountId.
      */
-    @NameAlias(alternate = "AnalyticsId", value = "analyticsId")
+    @SerializedName(alternate = "AnalyticsId", value = "analyticsId")
     private String analyticsId;
-    @NameAlias("email")
+    @SerializedName("email")
     private String email;
     /**
-     * This field has no NameAlias and this class gives it no setter.
+     * This field has no SerializedName and this class gives it no setter.
      */
     private String fullName;
-    @NameAlias("nielsenId")
+    @SerializedName("nielsenId")
     private String nielsenId;
-    @NameAlias("isOttUser")
+    @SerializedName("isOttUser")
     private Boolean isOttUser;
-    @NameAlias(alternate = "PartyRoleId", value = "partyRoleId")
+    @SerializedName(alternate = "PartyRoleId", value = "partyRoleId")
     private String partyRoleId;
-    @NameAlias("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
 
-    @NameAlias(alternate = "ServiceAccountId", value = "serviceAccountId")
+    @SerializedName(alternate = "ServiceAccountId", value = "serviceAccountId")
     private String serviceAccountId;
 
     /**
      * The key "SessionKey" is capitalized, unlike the camelCase keys around it.
      */
-    @NameAlias("SessionKey")
+    @SerializedName("SessionKey")
     private String sessionKey;
-    @NameAlias("status")
+    @SerializedName("status")
     private String status;
     /**
      * The key "username" is all lower case, while the field is userName.
      */
-    @NameAlias("username")
+    @SerializedName("username")
     private String userName;
-    @NameAlias("userSegmentInfo")
+    @SerializedName("userSegmentInfo")
     private UserSegmentModel userSegment;
-    @NameAlias("userType")
+    @SerializedName("userType")
     private String userType;
 
     public String getAccountNumber() {

@@ -1,22 +1,22 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys are PascalCase. The dates are kept as raw strings and nothing here parses them.
  */
 public class UserRating {
     
-    @NameAlias("ContentId")
+    @SerializedName("ContentId")
     private String contentId;
-    @NameAlias("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
     /**
      * A short holds -32768 to 32767. A larger value cannot be stored in this field.
      */
-    @NameAlias("Rating")
+    @SerializedName("Rating")
     private short rating;
-    @NameAlias("UpdateDate")
+    @SerializedName("UpdateDate")
     private String updateDate;
 
     public String getContentId() {

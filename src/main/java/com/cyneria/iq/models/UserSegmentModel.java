@@ -1,6 +1,6 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Segment codes by key. There is no seg1, only seg2 to seg9 and vseg1 to vseg4. Fields are public,
@@ -8,29 +8,29 @@ import unnamed.NameAlias;
  */
 public class UserSegmentModel {
 
-    @NameAlias("seg2")
+    @SerializedName("seg2")
     public String seg2;
-    @NameAlias("seg3")
+    @SerializedName("seg3")
     public String seg3;
-    @NameAlias("seg4")
+    @SerializedName("seg4")
     public String seg4;
-    @NameAlias("seg5")
+    @SerializedName("seg5")
     public String seg5;
-    @NameAlias("seg6")
+    @SerializedName("seg6")
     public String seg6;
-    @NameAlias("seg7")
+    @SerializedName("seg7")
     public String seg7;
-    @NameAlias("seg8")
+    @SerializedName("seg8")
     public String seg8;
-    @NameAlias("seg9")
+    @SerializedName("seg9")
     public String seg9;
-    @NameAlias("vseg1")
+    @SerializedName("vseg1")
     public String vseg1;
-    @NameAlias("vseg2")
+    @SerializedName("vseg2")
     public String vseg2;
-    @NameAlias("vseg3")
+    @SerializedName("vseg3")
     public String vseg3;
-    @NameAlias("vseg4")
+    @SerializedName("vseg4")
     public String vseg4;
 
     /**

@@ -2,12 +2,12 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class UserVideoPreferredModel extends BaseResponse{
-    @NameAlias("subtitleType")
+    @SerializedName("subtitleType")
     public String subtitleType;
-    @NameAlias("voiceType")
+    @SerializedName("voiceType")
     public String voiceType;
 
     /**

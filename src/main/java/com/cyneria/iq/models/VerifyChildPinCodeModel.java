@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class VerifyChildPinCodeModel extends BaseResponse {
 
@@ -10,7 +10,7 @@ public class VerifyChildPinCodeModel extends BaseResponse {
      * The result sits under "VerifyChildPinCodeResponseItem". The getter returns null until it is
      * set.
      */
-    @NameAlias("VerifyChildPinCodeResponseItem")
+    @SerializedName("VerifyChildPinCodeResponseItem")
     private VerifyChildPinCodeObject verifyChildPinCode;
 
     public VerifyChildPinCodeObject getVerifyChildPinCode() {

@@ -1,13 +1,13 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class VerifyChildPinCodeObject {
 
     /**
      * Primitive boolean, so it reads false until it is set.
      */
-    @NameAlias("IsValid")
+    @SerializedName("IsValid")
     private boolean isValid;
 
     public boolean isValid() {

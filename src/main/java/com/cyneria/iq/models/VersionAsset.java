@@ -2,7 +2,7 @@ package com.cyneria.iq.models;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field takes its PascalCase key and accepts the camelCase one as alternate, for example
@@ -10,16 +10,16 @@ import unnamed.NameAlias;
  */
 public class VersionAsset implements Serializable {
 
-    @NameAlias(value = "AssetId", alternate = "assetId")
+    @SerializedName(value = "AssetId", alternate = "assetId")
     public String assetId;
 
-    @NameAlias(value = "AssetLabel", alternate = "assetLabel")
+    @SerializedName(value = "AssetLabel", alternate = "assetLabel")
     public String assetLabel;
 
-    @NameAlias(value = "AssetType", alternate = "assetType")
+    @SerializedName(value = "AssetType", alternate = "assetType")
     public String assetType;
 
-    @NameAlias(value = "UsageSpecId" , alternate = "usageSpecId")
+    @SerializedName(value = "UsageSpecId" , alternate = "usageSpecId")
     public String usageSpecId;
 
     public String getAssetId() {

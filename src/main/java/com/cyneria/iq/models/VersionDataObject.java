@@ -1,7 +1,7 @@
 package com.cyneria.iq.models;
 
 /**
- * Device and session details. Field names are PascalCase and none has a NameAlias, so renaming a
+ * Device and session details. Field names are PascalCase and none has a SerializedName, so renaming a
  * field changes the name seen by anything that reads fields by name.
  */
 public class VersionDataObject {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer row that is built from aliased keys and passed between components as a Parcelable. Parcel
@@ -17,49 +17,49 @@ public class VersionOffer extends BaseItemModel {
      * Each alias accepts a lower-camel key and a capitalized alternate, so either spelling fills
      * the field.
      */
-    @NameAlias(value = "name", alternate = {"Name"})
+    @SerializedName(value = "name", alternate = {"Name"})
     public String name;
-    @NameAlias(value = "priceText", alternate = {"PriceText"})
+    @SerializedName(value = "priceText", alternate = {"PriceText"})
     public String priceText;
-    @NameAlias(value = "description", alternate = {"Description"})
+    @SerializedName(value = "description", alternate = {"Description"})
     public String description;
     /**
      * Boxed, so it can be null. The parcel writes null as 0, so after a round trip null comes back
      * as false.
      */
-    @NameAlias(value = "verificationRequired", alternate = {"VerificationRequired"})
+    @SerializedName(value = "verificationRequired", alternate = {"VerificationRequired"})
     public Boolean needVerification;
-    @NameAlias(value = "verificationMessage", alternate = {"VerificationMessage"})
+    @SerializedName(value = "verificationMessage", alternate = {"VerificationMessage"})
     public String verificationMessage;
-    @NameAlias(value = "currency", alternate = {"Currency"})
+    @SerializedName(value = "currency", alternate = {"Currency"})
     public String currency;
-    @NameAlias(value = "price", alternate = {"Price"})
+    @SerializedName(value = "price", alternate = {"Price"})
     public double price;
-    @NameAlias(value = "discount", alternate = {"Discount"})
+    @SerializedName(value = "discount", alternate = {"Discount"})
     public double discount;
-    @NameAlias(value = "variant", alternate = {"Variant"})
+    @SerializedName(value = "variant", alternate = {"Variant"})
     public String variant;
-    @NameAlias(value = "paymentType", alternate = {"PaymentType"})
+    @SerializedName(value = "paymentType", alternate = {"PaymentType"})
     public String paymentType;
-    @NameAlias(value = "autoRenew", alternate = {"AutoRenew"})
+    @SerializedName(value = "autoRenew", alternate = {"AutoRenew"})
     public boolean autoRenew;
-    @NameAlias(value = "periodText", alternate = {"PeriodText"})
+    @SerializedName(value = "periodText", alternate = {"PeriodText"})
     public String periodText;
-    @NameAlias(value = "orderData", alternate = {"OrderData"})
+    @SerializedName(value = "orderData", alternate = {"OrderData"})
     public ProductOfferOthersData orderData;
     /**
      * Only the capitalized key is listed, with no lower-camel alternate as the other fields have.
      */
-    @NameAlias(value = "ButtonTitle")
+    @SerializedName(value = "ButtonTitle")
     public String buttonTitle;
     /**
      * The only private mapped field, so other code reaches it through getType and setType.
      */
-    @NameAlias(value = "type", alternate = {"Type"})
+    @SerializedName(value = "type", alternate = {"Type"})
     private String type;
-    @NameAlias(value = "campaignCode", alternate = {"CampaignCode"})
+    @SerializedName(value = "campaignCode", alternate = {"CampaignCode"})
     public String campaignCode;
-    @NameAlias(value = "productCode", alternate = {"ProductCode"})
+    @SerializedName(value = "productCode", alternate = {"ProductCode"})
     public String productCode;
 
     /**

@@ -1,6 +1,6 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat set of String values with no parsing or checks. Fields start null and are set one by one,
@@ -8,55 +8,55 @@ import unnamed.NameAlias;
  * an alias.
  */
 public class VisilabsDataObject {
-    @NameAlias(value = "casts")
+    @SerializedName(value = "casts")
     private String casts;
     /**
      * The key "duration" fills actdur. Renaming the field keeps the key, while editing the alias
      * changes which key is read.
      */
-    @NameAlias(value = "duration")
+    @SerializedName(value = "duration")
     private String actdur;
     private String cat1;
     private String cat2;
     private String cat3;
     private String cg;
     private String channel;
-    @NameAlias(value = "directors")
+    @SerializedName(value = "directors")
     private String directors;
-    @NameAlias(value = "ep")
+    @SerializedName(value = "ep")
     private String ep;
     private String errorOnCPPermission;
     private String exVisitorID;
     private String frg;
     private String frgn;
-    @NameAlias(value = "genre")
+    @SerializedName(value = "genre")
     private String genre;
     private String kmn;
     private String kmy;
     /**
      * The key "supportLangAudio" fills langad, so field name and key differ here as well.
      */
-    @NameAlias(value = "supportLangAudio")
+    @SerializedName(value = "supportLangAudio")
     private String langad;
-    @NameAlias(value = "nav")
+    @SerializedName(value = "nav")
     private String nav;
     private String newvisit;
     private String nielsen;
-    @NameAlias(value = "pn")
+    @SerializedName(value = "pn")
     private String pn;
     private String ptype;
     private String purchase;
     private String pv;
     private String pvrOrderType;
-    @NameAlias(value = "season")
+    @SerializedName(value = "season")
     private String season;
     private String searchKey;
-    @NameAlias(value = "subtitle")
+    @SerializedName(value = "subtitle")
     private String subtitle;
-    @NameAlias(value = "studio")
+    @SerializedName(value = "studio")
     private String studio;
     private String sw;
-    @NameAlias(value = "tp")
+    @SerializedName(value = "tp")
     private String tp;
     private String lysisid;
     /**

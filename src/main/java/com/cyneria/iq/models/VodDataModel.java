@@ -1,25 +1,25 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response with error fields and a nested stream object.
  */
 public class VodDataModel {
-    @NameAlias(value = "errCode")
+    @SerializedName(value = "errCode")
     public String errCode;
-    @NameAlias(value = "message")
+    @SerializedName(value = "message")
     public String message;
-    @NameAlias(value = "usageSpecId")
+    @SerializedName(value = "usageSpecId")
     public String usageSpecId;
-    @NameAlias(value = "assetType")
+    @SerializedName(value = "assetType")
     public String assetType;
 
     /**
      * The key is "streamUrlData" while the field is streamData, so renaming the field does not
      * change the key. It stays null until it is set.
      */
-    @NameAlias(value = "streamUrlData")
+    @SerializedName(value = "streamUrlData")
     public VodStreamDataObject streamData;
 
     public String getErrCode() {

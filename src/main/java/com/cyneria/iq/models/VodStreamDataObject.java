@@ -2,47 +2,47 @@ package com.cyneria.iq.models;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stream details for one item, all public and unchecked. Numeric-looking values such as duration
  * and followMeTime are Strings, so callers parse them themselves.
  */
 public class VodStreamDataObject {
-    @NameAlias(value = "streamSdUrl")
+    @SerializedName(value = "streamSdUrl")
     public String streamSdUrl;
-    @NameAlias(value = "streamHdUrl")
+    @SerializedName(value = "streamHdUrl")
     public String streamHdUrl;
-    @NameAlias(value = "drmRightsUrl")
+    @SerializedName(value = "drmRightsUrl")
     public String drmRightsUrl;
-    @NameAlias(value = "codecType")
+    @SerializedName(value = "codecType")
     public String codecType;
     /**
      * Boxed Long, so it can be null. Unboxing a null into a long throws NullPointerException. The
      * key keeps the single-l spelling "Milisecond", and mapping only works while the alias matches
      * it exactly.
      */
-    @NameAlias(value = "licenseEndMilisecond")
+    @SerializedName(value = "licenseEndMilisecond")
     public Long licenseEndMilisecond;
-    @NameAlias(value = "dxCustomData")
+    @SerializedName(value = "dxCustomData")
     public String dxCustomData;
-    @NameAlias(value = "followMeTime")
+    @SerializedName(value = "followMeTime")
     public String followMeTime;
-    @NameAlias(value = "vastUrl")
+    @SerializedName(value = "vastUrl")
     public String vastUrl;
-    @NameAlias(value = "strP")
+    @SerializedName(value = "strP")
     public String strP;
-    @NameAlias(value = "duration")
+    @SerializedName(value = "duration")
     public String duration;
-    @NameAlias(value = "lysisId")
+    @SerializedName(value = "lysisId")
     public String lysisId;
     /**
      * The segment list and visilabsData are held separately. Nothing here copies one into the
      * other or keeps them in sync.
      */
-    @NameAlias(value = "visilabsSegments")
+    @SerializedName(value = "visilabsSegments")
     public List<String> visilabsSegments;
-    @NameAlias(value = "visilabsData")
+    @SerializedName(value = "visilabsData")
     public VisilabsDataObject visilabsData;
     
     

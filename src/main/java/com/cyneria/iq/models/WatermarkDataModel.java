@@ -2,17 +2,17 @@ package com.cyneria.iq.models;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class WatermarkDataModel extends BaseResponse {
 
-    @NameAlias(value = "watermark")
+    @SerializedName(value = "watermark")
     public String watermark;
     /**
      * Plain int, so it reads as 0 when never set. It has no setter and is written only through the
      * public field.
      */
-    @NameAlias(value = "maxAge")
+    @SerializedName(value = "maxAge")
     public int maxAge;
 
     public int getMaxAge() {

@@ -1,16 +1,16 @@
 package com.cyneria.iq.models;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class WatermarkDefinitionsModel extends BasicResponseModel {
 
-    @NameAlias(value = "overlayDuration")
+    @SerializedName(value = "overlayDuration")
     public int overlayDuration;
 
     /**
      * The key "psnrf" fills psn, so field name and key differ.
      */
-    @NameAlias(value = "psnrf")
+    @SerializedName(value = "psnrf")
     public int psn;
 
     public int getOverlayDuration() {

@@ -33,7 +33,7 @@ import java.util.SimpleTimeZone;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CommonUtils;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.NotificationBuilder;
 
 /**
@@ -354,10 +354,10 @@ public final class NotificationScheduler {
      * Envelope kept in preferences: the subclass name plus that subclass's own JSON as a string.
      */
     public static class StoredNotification {
-        @NameAlias("className")
+        @SerializedName("className")
         private String className;
 
-        @NameAlias("storedNotification")
+        @SerializedName("storedNotification")
         private String scheduledNotification;
 
 
@@ -383,7 +383,7 @@ public final class NotificationScheduler {
      * cancelNotificationById matches on.
      */
     public static class ScheduledNotification {
-        @NameAlias("id")
+        @SerializedName("id")
         private int id;
 
         public final int getId2() {
@@ -401,17 +401,17 @@ public final class NotificationScheduler {
      */
     public static final class LiveTvNotification extends ScheduledNotification {
 
-        @NameAlias("programmeDetailOthers")
+        @SerializedName("programmeDetailOthers")
         private ProgrammeDetailOthersObject programmeDetailOthers;
 
-        @NameAlias("programmeDetail")
+        @SerializedName("programmeDetail")
         private ProgrammeDetailObject programmeDetail;
 
-        @NameAlias("programmeStartDate")
+        @SerializedName("programmeStartDate")
         private String programmeStartDate;
 
 
-        @NameAlias("channelInfo")
+        @SerializedName("channelInfo")
         private ChannelInfo channelInfo;
 
         public static ProgrammeDetailObject programmeDetailOf(LiveTvNotification liveTvNotification) {
@@ -460,13 +460,13 @@ public final class NotificationScheduler {
      */
     public static final class ChannelInfo {
 
-        @NameAlias("channelId")
+        @SerializedName("channelId")
         private String channelId;
 
-        @NameAlias("channelName")
+        @SerializedName("channelName")
         private String channelName;
 
-        @NameAlias("channelNo")
+        @SerializedName("channelNo")
         private String channelNo;
 
         public final String getChannelId() {

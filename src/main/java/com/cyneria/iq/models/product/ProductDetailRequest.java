@@ -1,16 +1,16 @@
 package com.cyneria.iq.models.product;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with the product id and the category it was opened from; both setters accept any
  * value, including null.
  */
 public class ProductDetailRequest {
-    @NameAlias("ProductId")
+    @SerializedName("ProductId")
     private String productId;
 
-    @NameAlias("CategoryIdFrom")
+    @SerializedName("CategoryIdFrom")
     private String categoryIdFrom;
 
     public void setCategoryIdFrom(String categoryIdFrom) {

@@ -4,13 +4,13 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of titled icon groups; getIcons returns the stored list as is, possibly null.
  */
 public final class ProfileIconsResponse extends BaseResponse<Object> {
-    @NameAlias("Icons")
+    @SerializedName("Icons")
     private final List<IconsResponse> icons;
 
     public ProfileIconsResponse(List<IconsResponse> icons) {

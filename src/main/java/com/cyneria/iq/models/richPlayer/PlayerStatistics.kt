@@ -1,6 +1,6 @@
 package com.cyneria.iq.models.richPlayer
 
-import unnamed.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class PlayerStatistics(
     val awayTeamTopStat: TeamTopStat?,
@@ -14,7 +14,7 @@ class PlayerStatistics(
 
     data class TeamItem(
         val abbreviation: String?,
-        @NameAlias("br_id")
+        @SerializedName("br_id")
         val brId: Int?,
         val colors: String?,
         val id: Int?,

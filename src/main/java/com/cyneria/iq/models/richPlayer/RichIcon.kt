@@ -1,11 +1,11 @@
 package com.cyneria.iq.models.richPlayer
 
-import unnamed.NameAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields may be null; NameAlias gives Id and Url capitalised.
+ * Both fields may be null; SerializedName gives Id and Url capitalised.
  */
 data class RichIcon(
-    @NameAlias("Id") val id: String?,
-    @NameAlias("Url") val url: String?
+    @SerializedName("Id") val id: String?,
+    @SerializedName("Url") val url: String?
 )

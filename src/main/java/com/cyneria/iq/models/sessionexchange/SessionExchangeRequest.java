@@ -1,12 +1,12 @@
 package com.cyneria.iq.models.sessionexchange;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only: the auth code has a setter but no getter.
  */
 public class SessionExchangeRequest {
-    @NameAlias("AuthCode")
+    @SerializedName("AuthCode")
     private String authCode;
 
     public void setAuthCode(String authCode) {

@@ -1,16 +1,16 @@
 package com.cyneria.iq.models.setrating;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a content id with a rating; until set they stay null and 0.
  */
 public class RatingValueRequest {
 
-    @NameAlias("ContentId")
+    @SerializedName("ContentId")
     private String contentId;
 
-    @NameAlias("Rating")
+    @SerializedName("Rating")
     private short rating;
 
     public String getContentId() {

@@ -2,7 +2,7 @@ package com.cyneria.iq.models.setrating;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds three string fields to the base response; nothing in this class sets them, so they are
@@ -10,13 +10,13 @@ import unnamed.NameAlias;
  */
 public class RatingValueResponse extends BaseResponse {
 
-    @NameAlias("MemberAction")
+    @SerializedName("MemberAction")
     private String memberAction;
 
-    @NameAlias("SdpMessage")
+    @SerializedName("SdpMessage")
     private String sdpMessage;
 
-    @NameAlias("SdpMessageCode")
+    @SerializedName("SdpMessageCode")
     private String sdpMessageCode;
 
     public String getMemberAction() {

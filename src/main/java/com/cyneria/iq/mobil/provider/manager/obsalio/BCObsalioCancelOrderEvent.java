@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.manager.obsalio;
 
 import com.obsalio.ObsalioEvent;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cancel-order event. Every field is null until its setter is called, except operatingSystem and
@@ -11,32 +11,32 @@ import unnamed.NameAlias;
 public class BCObsalioCancelOrderEvent extends ObsalioEvent
 {
     private static final String EVENT_CODE = "bzp";
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String cancelPackageName;
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String availablePackageName;
-    @NameAlias("ee")
+    @SerializedName("ee")
     private String screenCount;
-    @NameAlias("ef")
+    @SerializedName("ef")
     private String productId;
-    @NameAlias("eg")
+    @SerializedName("eg")
     private String price;
-    @NameAlias("eh")
+    @SerializedName("eh")
     private String cancelPackageCategory;
-    @NameAlias("ei")
+    @SerializedName("ei")
     private String cancelPackagePeriod;
     /**
      * Boolean wrapper, so an unset flag stays null rather than false.
      */
-    @NameAlias("fg")
+    @SerializedName("fg")
     private Boolean isFreeTrial;
     /**
      * These are the same fixed platform and version literals found in the other event classes. A
      * version change means editing each class.
      */
-    @NameAlias("ej")
+    @SerializedName("ej")
     private String operatingSystem = "android";
-    @NameAlias("ek")
+    @SerializedName("ek")
     private String appVersion = "1.4.5b177";
 
     public void setCancelPackageName(String cancelPackageName)

@@ -2,19 +2,19 @@ package com.cyneria.iq.mobil.provider.manager.obsalio;
 
 import com.obsalio.ObsalioEvent;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class BCObsalioChildModeEvent extends ObsalioEvent
 {
     private static final String EVENT_CODE = "uql";
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String operatingSystem = "android";
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String appVersion = "1.4.5b177";
     /**
      * Integer wrapper, so an unset age stays null rather than 0.
      */
-    @NameAlias("ec")
+    @SerializedName("ec")
     private Integer age;
 
     @Override

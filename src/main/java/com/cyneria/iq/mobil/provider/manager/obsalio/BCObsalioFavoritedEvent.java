@@ -5,7 +5,7 @@ import com.obsalio.ObsalioEvent;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Favorite event. The three list fields and the date are kept by reference, so changes a caller
@@ -14,28 +14,28 @@ import unnamed.NameAlias;
 public class BCObsalioFavoritedEvent extends ObsalioEvent
 {
     private static final String EVENT_CODE = "hct";
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String cmsContentId;
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String contentTitle;
-    @NameAlias("ee")
+    @SerializedName("ee")
     private List<String> contentCategory;
-    @NameAlias("ef")
+    @SerializedName("ef")
     private String contentType;
-    @NameAlias("eg")
+    @SerializedName("eg")
     private List<String> castName;
-    @NameAlias("eh")
+    @SerializedName("eh")
     private List<String> directorName;
-    @NameAlias("ei")
+    @SerializedName("ei")
     private String appVersion = "1.4.5b177";
-    @NameAlias("ej")
+    @SerializedName("ej")
     private String operatingSystem = "android";
     /**
      * Boolean wrapper; it is null unless setIsFollowMe is called.
      */
-    @NameAlias("fg")
+    @SerializedName("fg")
     private Boolean isFollowMe;
-    @NameAlias("fi")
+    @SerializedName("fi")
     private Date contentEndDate;
 
 

@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.manager.obsalio;
 
 import com.obsalio.events.ObsalioEventLogin;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login event built on the library's login event. The constructor string goes to the superclass
@@ -11,20 +11,20 @@ import unnamed.NameAlias;
 public class BCObsalioLoginEvent extends ObsalioEventLogin
 {
     private static final String EVENT_CODE = "vka";
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String loginResult;
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String failCause;
-    @NameAlias("ee")
+    @SerializedName("ee")
     private String method;
-    @NameAlias("ef")
+    @SerializedName("ef")
     private String loginType;
     /**
      * Fixed literals with no setter, so every instance reports the same values.
      */
-    @NameAlias("eg")
+    @SerializedName("eg")
     private String operatingSystem = "android";
-    @NameAlias("eh")
+    @SerializedName("eh")
     private String appVersion = "1.4.5b177";
 
     public BCObsalioLoginEvent(String login)

@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.manager.obsalio;
 
 import com.obsalio.ObsalioEvent;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Play-end event. Unlike most other event classes, it has no operatingSystem or appVersion fields,
@@ -11,21 +11,21 @@ import unnamed.NameAlias;
 public class BCObsalioPlayEndEvent extends ObsalioEvent
 {
     private static final String EVENT_CODE = "cju";
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String contentId;
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String contentType;
-    @NameAlias("ee")
+    @SerializedName("ee")
     private String contentTitle;
-    @NameAlias("ef")
+    @SerializedName("ef")
     private String contentCategory;
-    @NameAlias("eg")
+    @SerializedName("eg")
     private String seasonName;
-    @NameAlias("eh")
+    @SerializedName("eh")
     private String seriesName;
-    @NameAlias("ei")
+    @SerializedName("ei")
     private String episodeName;
-    @NameAlias("ej")
+    @SerializedName("ej")
     private String appName;
 
     public void setContentId(String contentId)

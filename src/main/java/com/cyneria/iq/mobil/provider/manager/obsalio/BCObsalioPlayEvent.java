@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.manager.obsalio;
 
 import com.obsalio.ObsalioEvent;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Play event. The alias values do not follow declaration order (channelId carries "ea"), so match
@@ -11,42 +11,42 @@ import unnamed.NameAlias;
 public class BCObsalioPlayEvent extends ObsalioEvent
 {
     private static final String EVENT_CODE = "zyr";
-    @NameAlias("ee")
+    @SerializedName("ee")
     private String contentId;
-    @NameAlias("ef")
+    @SerializedName("ef")
     private String contentType;
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String contentTitle;
-    @NameAlias("eh")
+    @SerializedName("eh")
     private String contentCategory;
-    @NameAlias("eg")
+    @SerializedName("eg")
     private String channelName;
-    @NameAlias("fo")
+    @SerializedName("fo")
     private String seriesName;
-    @NameAlias("ei")
+    @SerializedName("ei")
     private String eventType;
-    @NameAlias("ej")
+    @SerializedName("ej")
     private String seasonName;
-    @NameAlias("ek")
+    @SerializedName("ek")
     private String episodeName;
-    @NameAlias("em")
+    @SerializedName("em")
     private String leagueName;
-    @NameAlias("en")
+    @SerializedName("en")
     private String referringPage;
-    @NameAlias("eu")
+    @SerializedName("eu")
     private String appVersion = "1.4.5b177";
 
     /**
      * Boolean wrapper. getIsOffline returns null when it was never set, so unboxing it to boolean
      * would throw.
      */
-    @NameAlias("fg")
+    @SerializedName("fg")
     private Boolean isOffline;
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String channelId;
-    @NameAlias("et")
+    @SerializedName("et")
     private String channelCategory;
-    @NameAlias("ev")
+    @SerializedName("ev")
     private String operatingSystem = "android";
 
     public BCObsalioPlayEvent()

@@ -5,7 +5,7 @@ import com.obsalio.events.commerce.ObsalioLineItem;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Purchase event. Totals and line items reach the library's purchase event through the
@@ -14,44 +14,44 @@ import unnamed.NameAlias;
 public class BCObsalioPurchaseEvent extends ObsalioEventPurchase
 {
     private static final String EVENT_CODE = "gak";
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String transactionId;
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String packageCategory;
-    @NameAlias("ee")
+    @SerializedName("ee")
     private String currency;
-    @NameAlias("ef")
+    @SerializedName("ef")
     private String paymentType;
     /**
      * Screen count and period are strings, so the caller formats any numeric value.
      */
-    @NameAlias("eg")
+    @SerializedName("eg")
     private String screenCount;
-    @NameAlias("eh")
+    @SerializedName("eh")
     private String period;
-    @NameAlias("ei")
+    @SerializedName("ei")
     private String packageType;
-    @NameAlias("en")
+    @SerializedName("en")
     private String productId;
-    @NameAlias("ej")
+    @SerializedName("ej")
     private String productName;
-    @NameAlias("ev")
+    @SerializedName("ev")
     private String campaignCode;
     /**
      * Boolean wrappers; an unset flag stays null rather than false.
      */
-    @NameAlias("fg")
+    @SerializedName("fg")
     private Boolean isFreeTrial;
-    @NameAlias("fh")
+    @SerializedName("fh")
     private Boolean autoRenew;
-    @NameAlias("fk")
+    @SerializedName("fk")
     private String productCode;
     /**
      * Fixed literals with no setter.
      */
-    @NameAlias("et")
+    @SerializedName("et")
     private String appVersion = "1.4.5b177";
-    @NameAlias("eu")
+    @SerializedName("eu")
     private String operatingSystem = "android";
 
     /**

@@ -4,7 +4,7 @@ import com.obsalio.ObsalioEvent;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rating event with the same content fields as the favorite event plus scoreInfo. The list fields
@@ -13,31 +13,31 @@ import unnamed.NameAlias;
 public class BCObsalioRateEvent extends ObsalioEvent
 {
     private static final String EVENT_CODE = "doe";
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String cmsContentId;
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String contentTitle;
-    @NameAlias("ee")
+    @SerializedName("ee")
     private List<String> contentCategory;
-    @NameAlias("ef")
+    @SerializedName("ef")
     private String contentType;
-    @NameAlias("eg")
+    @SerializedName("eg")
     private List<String> castName;
-    @NameAlias("eh")
+    @SerializedName("eh")
     private List<String> directorName;
     /**
      * The score is held as a string; this class does no parsing or range check.
      */
-    @NameAlias("ei")
+    @SerializedName("ei")
     private String scoreInfo;
-    @NameAlias("ej")
+    @SerializedName("ej")
     private String appVersion = "1.4.5b177";
-    @NameAlias("ek")
+    @SerializedName("ek")
     private String operatingSystem = "android";
     /**
      * Boolean wrapper; it is null unless setIsFollowMe is called.
      */
-    @NameAlias("fg")
+    @SerializedName("fg")
     private Boolean isFollowMe;
 
     public BCObsalioRateEvent()

@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.manager.obsalio;
 
 import com.obsalio.events.ObsalioEventRegister;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Registration event built on the library's register event. The constructor string is handed to
@@ -11,27 +11,27 @@ import unnamed.NameAlias;
 public class BCObsalioRegisterEvent extends ObsalioEventRegister
 {
     private static final String EVENT_CODE = "kzq";
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String registerResult;
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String registerType;
-    @NameAlias("ee")
+    @SerializedName("ee")
     private String packageName;
-    @NameAlias("ef")
+    @SerializedName("ef")
     private String packageCategory;
-    @NameAlias("eg")
+    @SerializedName("eg")
     private String screenCount;
     /**
      * Fixed literals with no setter, so every instance reports them.
      */
-    @NameAlias("eh")
+    @SerializedName("eh")
     private String operatingSystem = "android";
-    @NameAlias("ei")
+    @SerializedName("ei")
     private String appVersion = "1.4.5b177";
     /**
      * Boolean wrapper; it is null unless setIsFreeTrial is called.
      */
-    @NameAlias("fg")
+    @SerializedName("fg")
     private Boolean isFreeTrial;
 
     public BCObsalioRegisterEvent(String register)

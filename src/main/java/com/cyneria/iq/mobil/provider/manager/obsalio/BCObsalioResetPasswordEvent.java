@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.manager.obsalio;
 
 import com.obsalio.ObsalioEvent;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Password-reset event. Unlike the other event classes, operatingSystem and appVersion start null
@@ -11,28 +11,28 @@ import unnamed.NameAlias;
 public class BCObsalioResetPasswordEvent extends ObsalioEvent
 {
     private static final String EVENT_CODE = "vev";
-    @NameAlias("ea")
+    @SerializedName("ea")
     private String referringPage;
-    @NameAlias("eb")
+    @SerializedName("eb")
     private String method;
-    @NameAlias("ee")
+    @SerializedName("ee")
     private String resetPasswordResut;
-    @NameAlias("ef")
+    @SerializedName("ef")
     private String failCause;
-    @NameAlias("eg")
+    @SerializedName("eg")
     private String operatingSystem;
-    @NameAlias("eh")
+    @SerializedName("eh")
     private String appVersion;
-    @NameAlias("ei")
+    @SerializedName("ei")
     private String analyticsId;
-    @NameAlias("ej")
+    @SerializedName("ej")
     private String otpReferanceNumber;
-    @NameAlias("ek")
+    @SerializedName("ek")
     private String resetPasswordType;
     /**
      * Boolean wrapper; setClickResendSMS stores null as given.
      */
-    @NameAlias("fg")
+    @SerializedName("fg")
     private Boolean isClickResendSMS;
 
 

@@ -2,30 +2,30 @@ package com.cyneria.iq.mobil.provider.network.model.request;
 
 import com.cyneria.iq.mobil.provider.network.model.request.base.BaseRequest;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Setters return this so a request can be built in one chain starting from create().
  */
 public class BlackOutRequest extends BaseRequest {
 
-    @NameAlias("ChannelId")
+    @SerializedName("ChannelId")
     private String channelId;
 
     /**
      * This alias is camelCase, while every other alias in this class starts with a capital letter;
      * keep the case exactly as written.
      */
-    @NameAlias("eventData")
+    @SerializedName("eventData")
     private String eventData;
 
-    @NameAlias("PlaySessionId")
+    @SerializedName("PlaySessionId")
     private String playSessionId;
 
-    @NameAlias("UsageSpecId")
+    @SerializedName("UsageSpecId")
     private String usageSpecId;
 
-    @NameAlias("VerificationCode")
+    @SerializedName("VerificationCode")
     private String verificationCode;
 
     /**

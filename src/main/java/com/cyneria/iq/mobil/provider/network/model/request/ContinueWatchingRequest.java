@@ -1,6 +1,6 @@
 package com.cyneria.iq.mobil.provider.network.model.request;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor takes page before count, and both are ints, so swapping the two arguments still
@@ -8,13 +8,13 @@ import unnamed.NameAlias;
  */
 public class ContinueWatchingRequest {
 
-    @NameAlias("CategoryId")
+    @SerializedName("CategoryId")
     private String categoryId;
 
-    @NameAlias("Page")
+    @SerializedName("Page")
     private int page;
 
-    @NameAlias("Count")
+    @SerializedName("Count")
     private int count;
 
     /**

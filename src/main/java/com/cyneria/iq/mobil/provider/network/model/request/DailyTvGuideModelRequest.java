@@ -1,16 +1,16 @@
 package com.cyneria.iq.mobil.provider.network.model.request;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The channel number and the day are both kept as strings, and each stays null until set.
  */
 public class DailyTvGuideModelRequest {
 
-    @NameAlias("ChannelNo")
+    @SerializedName("ChannelNo")
     private String channelNo;
 
-    @NameAlias("Day")
+    @SerializedName("Day")
     private String day;
 
     public String getChannelNo() {

@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.network.model.request;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list is stored by reference, not copied, so changes the caller makes later also change this
@@ -10,13 +10,13 @@ import unnamed.NameAlias;
  */
 public class DeleteContentsRequest {
 
-    @NameAlias("ContentIds")
+    @SerializedName("ContentIds")
     private List<String> contentIds;
 
     /**
      * Defaults to 0 when setType is never called.
      */
-    @NameAlias("Type")
+    @SerializedName("Type")
     private int type;
 
     public List<String> getContentIds() {

@@ -1,22 +1,22 @@
 package com.cyneria.iq.mobil.provider.network.model.request;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The aliases here are all lowercase, unlike the capitalised aliases in the other request classes.
  */
 public class LiveChannelsModelRequest {
 
-    @NameAlias("count")
+    @SerializedName("count")
     private int count;
 
-    @NameAlias("page")
+    @SerializedName("page")
     private int page;
 
-    @NameAlias("filter")
+    @SerializedName("filter")
     private String filter;
 
-    @NameAlias("query")
+    @SerializedName("query")
     private String query;
 
     /**

@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.network.model.request;
 
 import com.cyneria.iq.mobil.provider.network.model.request.base.BaseRequest;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The daily flag is stored as the string "true" or "false", and the page index and page size are
@@ -10,16 +10,16 @@ import unnamed.NameAlias;
  */
 public class LiveSportsRequest extends BaseRequest {
 
-    @NameAlias("IsDaily")
+    @SerializedName("IsDaily")
     private String isDaily;
 
-    @NameAlias("OrderFieldValue")
+    @SerializedName("OrderFieldValue")
     private int orderFieldValue;
 
-    @NameAlias("SportPageIndex")
+    @SerializedName("SportPageIndex")
     private String sportPageIndex;
 
-    @NameAlias("SportPageSize")
+    @SerializedName("SportPageSize")
     private String sportPageSize;
 
     public int getOrderFieldValue() {

@@ -1,6 +1,6 @@
 package com.cyneria.iq.mobil.provider.network.model.request;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * count and page have no alias and are strings, while the sorting fields are ints whose aliases
@@ -8,7 +8,7 @@ import unnamed.NameAlias;
  */
 public class ProductModelRequest {
 
-    @NameAlias("CategoryId")
+    @SerializedName("CategoryId")
     private String categoryId;
 
     private String count;
@@ -18,10 +18,10 @@ public class ProductModelRequest {
      * The Java name sortingMode maps to OrderMode; keep it apart from sortingType, which maps to
      * OrderField.
      */
-    @NameAlias("OrderMode")
+    @SerializedName("OrderMode")
     private int sortingMode;
 
-    @NameAlias("OrderField")
+    @SerializedName("OrderField")
     private int sortingType;
 
     public String getCategoryId() {

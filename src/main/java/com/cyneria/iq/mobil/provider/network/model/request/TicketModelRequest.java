@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.network.model.request;
 
 import com.cyneria.iq.mobil.provider.network.model.request.base.BaseRequest;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor takes seven strings in a row, so putting any two in the wrong order still
@@ -10,29 +10,29 @@ import unnamed.NameAlias;
  */
 public class TicketModelRequest extends BaseRequest {
 
-    @NameAlias("CmsContentId")
+    @SerializedName("CmsContentId")
     private String cmsContentId;
 
-    @NameAlias("UsageSpecId")
+    @SerializedName("UsageSpecId")
     private String usageSpecId;
 
-    @NameAlias("CdnUri")
+    @SerializedName("CdnUri")
     private String cdnUri;
 
-    @NameAlias("StreamFormat")
+    @SerializedName("StreamFormat")
     private String streamFormat;
 
-    @NameAlias("CdnProvider")
+    @SerializedName("CdnProvider")
     private String cdnProvider;
 
-    @NameAlias("SessionKey")
+    @SerializedName("SessionKey")
     private String sessionKey;
 
     /**
      * This alias is snake_case, unlike the other aliases here and unlike the "eventData" alias in
      * BlackOutRequest; keep it as written.
      */
-    @NameAlias("event_data")
+    @SerializedName("event_data")
     private String eventData;
 
     /**

@@ -1,6 +1,6 @@
 package com.cyneria.iq.mobil.provider.network.model.request;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both constructor arguments are strings, so swapping the channel id and the broadcast id still
@@ -8,10 +8,10 @@ import unnamed.NameAlias;
  */
 public class TvGuideDetailModelRequest {
 
-    @NameAlias("ChannelId")
+    @SerializedName("ChannelId")
     private String channelId;
 
-    @NameAlias("EpgBroadcastId")
+    @SerializedName("EpgBroadcastId")
     private String epgBroadcastId;
 
     public TvGuideDetailModelRequest(String channelId, String epgBroadcastId) {

@@ -3,14 +3,14 @@ package com.cyneria.iq.mobil.provider.network.model.response;
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.models.AddToBasketData;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the basket payload under the "Data" alias. getData returns null when nothing was set.
  */
 public class AddToBasketResponse extends BaseResponse {
 
-    @NameAlias("Data")
+    @SerializedName("Data")
     private AddToBasketData data;
 
     public AddToBasketData getData() {

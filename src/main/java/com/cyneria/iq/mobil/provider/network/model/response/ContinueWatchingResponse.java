@@ -5,14 +5,14 @@ import com.cyneria.iq.models.Products;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ContinueWatchingResponse extends BaseResponse {
 
     /**
      * count is a primitive int, so an absent value reads as 0, never null.
      */
-    @NameAlias("Count")
+    @SerializedName("Count")
     private int count;
 
     /**

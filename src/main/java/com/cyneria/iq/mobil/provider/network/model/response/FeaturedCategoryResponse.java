@@ -5,7 +5,7 @@ import com.cyneria.iq.models.FeaturedCategoriesData;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class FeaturedCategoryResponse extends BaseResponse {
 
@@ -13,7 +13,7 @@ public class FeaturedCategoryResponse extends BaseResponse {
      * The field is public as well as having accessors, so callers can replace the list without
      * going through the setter.
      */
-    @NameAlias("featuredCategories")
+    @SerializedName("featuredCategories")
     public List<FeaturedCategoriesData> featuredCategories;
 
     public List<FeaturedCategoriesData> getFeaturedCategories() {

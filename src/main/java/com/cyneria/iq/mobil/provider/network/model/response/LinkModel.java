@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.network.model.response;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A link node that nests recursively through subItems.
@@ -12,13 +12,13 @@ public class LinkModel {
      * hasSubItems is stored on its own and is not derived from subItems, so the flag and the list
      * can disagree.
      */
-    @NameAlias("HasSubItems")
+    @SerializedName("HasSubItems")
     private boolean hasSubItems;
-    @NameAlias("SubItems")
+    @SerializedName("SubItems")
     private List<LinkModel> subItems;
-    @NameAlias("Text")
+    @SerializedName("Text")
     private String text;
-    @NameAlias("Url")
+    @SerializedName("Url")
     private String url;
 
     public List<LinkModel> getSubItems() {

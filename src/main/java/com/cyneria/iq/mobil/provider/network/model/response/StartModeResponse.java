@@ -2,14 +2,14 @@ package com.cyneria.iq.mobil.provider.network.model.response;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class StartModeResponse extends BaseResponse {
 
     /**
      * Primitive int, so a missing start mode reads as 0.
      */
-    @NameAlias("StartMode")
+    @SerializedName("StartMode")
     private int startMode;
 
     public int getStartMode() {

@@ -4,17 +4,17 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class TicketModelResponse extends BaseResponse {
 
-    @NameAlias("MultiPlaySessionKey")
+    @SerializedName("MultiPlaySessionKey")
     private String multiPlaySessionKey;
 
     /**
      * The alias is "TicketDtoList", but the elements are plain Strings.
      */
-    @NameAlias("TicketDtoList")
+    @SerializedName("TicketDtoList")
     private List<String> ticketList;
 
     /**

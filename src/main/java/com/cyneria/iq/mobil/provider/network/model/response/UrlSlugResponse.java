@@ -7,7 +7,7 @@ import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSport
 import com.cyneria.iq.models.LiveChannelsObject;
 import com.cyneria.iq.models.ProductDetailModel;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The result of resolving a slug, with one slot per target kind: channel, match, menu, module and
@@ -15,13 +15,13 @@ import unnamed.NameAlias;
  */
 public class UrlSlugResponse extends BaseResponse {
 
-    @NameAlias("channelDetail")
+    @SerializedName("channelDetail")
     private LiveChannelsObject channelDetail;
 
     /**
      * Only channelDetail and matchDetail carry aliases; the other fields have none.
      */
-    @NameAlias("matchDetail")
+    @SerializedName("matchDetail")
     private LiveSportsItem matchDetail;
 
     private MenuListItem menuItem;

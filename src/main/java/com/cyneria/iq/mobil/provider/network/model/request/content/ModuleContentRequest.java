@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.network.model.request.content;
 
 import com.cyneria.iq.mobil.provider.network.model.request.base.BaseRequest;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the two sorting fields have aliases; the constructor does not set contentId.
@@ -23,10 +23,10 @@ public class ModuleContentRequest extends BaseRequest {
      * The Java name sortingType maps to OrderField and sortingMode maps to OrderMode; the names do
      * not match their aliases.
      */
-    @NameAlias("OrderField")
+    @SerializedName("OrderField")
     private int sortingType;
 
-    @NameAlias("OrderMode")
+    @SerializedName("OrderMode")
     private int sortingMode;
 
     /**

@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.network.model.request.search;
 
 import com.cyneria.iq.mobil.provider.network.model.request.base.BaseRequest;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request model for a product list. Every field is a boxed type, so a setter that is never called
@@ -10,26 +10,26 @@ import unnamed.NameAlias;
  */
 public class ProductListRequest extends BaseRequest {
 
-    @NameAlias("Count")
+    @SerializedName("Count")
     private Integer count;
 
-    @NameAlias("faceTitle")
+    @SerializedName("faceTitle")
     private String faceTitle;
 
-    @NameAlias("OrderField")
+    @SerializedName("OrderField")
     private Integer orderField;
 
-    @NameAlias("OrderMode")
+    @SerializedName("OrderMode")
     private Integer orderMode;
 
-    @NameAlias("Page")
+    @SerializedName("Page")
     private Integer page;
 
     /**
      * The alias here is "SearchKeyword"; ProductSearchRequest uses "Keyword" for the same kind of
      * value.
      */
-    @NameAlias("SearchKeyword")
+    @SerializedName("SearchKeyword")
     private String searchKeyword;
 
 

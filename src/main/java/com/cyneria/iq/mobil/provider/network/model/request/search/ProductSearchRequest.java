@@ -2,7 +2,7 @@ package com.cyneria.iq.mobil.provider.network.model.request.search;
 
 import com.cyneria.iq.mobil.provider.network.model.request.base.BaseRequest;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as ProductListRequest, but with no faceTitle and the keyword alias "Keyword". Boxed
@@ -10,19 +10,19 @@ import unnamed.NameAlias;
  */
 public class ProductSearchRequest extends BaseRequest {
 
-    @NameAlias("Count")
+    @SerializedName("Count")
     private Integer count;
 
-    @NameAlias("Keyword")
+    @SerializedName("Keyword")
     private String keyword;
 
-    @NameAlias("OrderField")
+    @SerializedName("OrderField")
     private Integer orderField;
 
-    @NameAlias("OrderMode")
+    @SerializedName("OrderMode")
     private Integer orderMode;
 
-    @NameAlias("Page")
+    @SerializedName("Page")
     private Integer page;
 
 

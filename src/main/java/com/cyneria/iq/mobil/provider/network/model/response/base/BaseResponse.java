@@ -1,6 +1,6 @@
 package com.cyneria.iq.mobil.provider.network.model.response.base;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * T only types mergedObject. The subclasses shown extend the raw BaseResponse, so for them
@@ -9,28 +9,28 @@ import unnamed.NameAlias;
 public class BaseResponse<T> {
 
 
-    @NameAlias("statusCode")
+    @SerializedName("statusCode")
     private String statusCode;
 
-    @NameAlias("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * Starts as an empty string rather than null, although setSessionKey can still store null.
      */
-    @NameAlias("SessionKey")
+    @SerializedName("SessionKey")
     private String SessionKey = "";
 
-    @NameAlias("isLogin")
+    @SerializedName("isLogin")
     private boolean isLogin;
 
     /**
      * The alias is "errCode" while the field is errorCode; its getter is getErrCode.
      */
-    @NameAlias("errCode")
+    @SerializedName("errCode")
     private String errorCode;
 
-    @NameAlias("ErrorMessage")
+    @SerializedName("ErrorMessage")
     private String errorMessage;
 
     private T mergedObject;

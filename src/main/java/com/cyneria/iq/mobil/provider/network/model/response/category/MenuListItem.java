@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A menu node that can be sent through a Parcel. subMenu holds children of the same type, so
@@ -13,10 +13,10 @@ import unnamed.NameAlias;
  */
 public class MenuListItem implements Parcelable {
 
-    @NameAlias("ModuleList")
+    @SerializedName("ModuleList")
     private List<ModuleListItem> moduleList;
 
-    @NameAlias("SearchTerm")
+    @SerializedName("SearchTerm")
     private String searchTerm;
 
     private String id;

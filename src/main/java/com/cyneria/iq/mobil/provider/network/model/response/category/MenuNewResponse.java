@@ -4,11 +4,11 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class MenuNewResponse extends BaseResponse {
 
-    @NameAlias("MenuItems")
+    @SerializedName("MenuItems")
     private List<MenuListItem> menuItems;
 
     public List<MenuListItem> getMenuItems() {

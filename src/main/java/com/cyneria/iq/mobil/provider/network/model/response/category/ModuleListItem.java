@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends BaseItemModel, so the parcel starts with whatever BaseItemModel writes and this class's
@@ -21,10 +21,10 @@ public class ModuleListItem extends BaseItemModel {
      * The field is named categoryId but aliased "moduleId", and it is public, so it can be changed
      * without the setter.
      */
-    @NameAlias("moduleId")
+    @SerializedName("moduleId")
     public String categoryId;
 
-    @NameAlias("header")
+    @SerializedName("header")
     public String header;
 
     /**

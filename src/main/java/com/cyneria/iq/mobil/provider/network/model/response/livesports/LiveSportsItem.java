@@ -7,7 +7,7 @@ import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 
 import java.io.Serializable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One live sports event. Only some of its fields pass through the Parcel methods below.
@@ -21,36 +21,36 @@ public class LiveSportsItem extends BaseItemModel implements Serializable {
     public static final String matchStateStarting = "STARTING";
     public static final String matchStateLive = "LIVE";
 
-    @NameAlias("Name")
+    @SerializedName("Name")
     private String name;
-    @NameAlias("Description")
+    @SerializedName("Description")
     private String description;
-    @NameAlias("MatchStatus")
+    @SerializedName("MatchStatus")
     private String matchStatus;
-    @NameAlias("RoundInfo")
+    @SerializedName("RoundInfo")
     private String roundInfo;
-    @NameAlias("BgImage")
+    @SerializedName("BgImage")
     private String bgImage;
-    @NameAlias("BgExtraImage")
+    @SerializedName("BgExtraImage")
     private String bgExtraImage;
-    @NameAlias("LogoPath")
+    @SerializedName("LogoPath")
     private String logoPath;
-    @NameAlias("ligtvId")
+    @SerializedName("ligtvId")
     private int ligTvId;
     /**
      * The away* fields are aliased to visitor* names. Renaming a field here does not change its
      * alias.
      */
-    @NameAlias("visitorTeamId")
+    @SerializedName("visitorTeamId")
     private String awayTeamId;
     private String homeTeamId;
     private int leagueId;
     private String startTime;
     private String homeTeamName;
     private String homeTeamLogo;
-    @NameAlias("visitorTeamName")
+    @SerializedName("visitorTeamName")
     private String awayTeamName;
-    @NameAlias("visitorTeamLogo")
+    @SerializedName("visitorTeamLogo")
     private String awayTeamLogo;
 
     private String cmsContentId;
@@ -66,7 +66,7 @@ public class LiveSportsItem extends BaseItemModel implements Serializable {
     /**
      * Two spellings are accepted for this key, camel-case and capitalized.
      */
-    @NameAlias(value = "recommendedCatalog", alternate = {"RecommendedCatalog"})
+    @SerializedName(value = "recommendedCatalog", alternate = {"RecommendedCatalog"})
     private String recommendedCatalog;
 
     /**

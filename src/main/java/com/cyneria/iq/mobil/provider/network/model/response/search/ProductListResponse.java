@@ -5,7 +5,7 @@ import com.cyneria.iq.models.Products;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product list read from the "products" key. There is no setter, and the list is null if never
@@ -13,7 +13,7 @@ import unnamed.NameAlias;
  */
 public class ProductListResponse extends BaseResponse {
 
-    @NameAlias("products")
+    @SerializedName("products")
     private List<Products> productsList;
 
     public List<Products> getProductsList() {

@@ -3,20 +3,20 @@ package com.cyneria.iq.mobil.provider.network.model.response.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One search facet. faceCount and faceKey are boxed, so either may be null.
  */
 public class SearchCategory implements Parcelable {
 
-    @NameAlias("faceCount")
+    @SerializedName("faceCount")
     private Integer faceCount;
-    @NameAlias("faceKey")
+    @SerializedName("faceKey")
     private Integer faceKey;
-    @NameAlias("faceTitle")
+    @SerializedName("faceTitle")
     private String faceTitle;
-    @NameAlias("faceLabel")
+    @SerializedName("faceLabel")
     private String faceLabel;
 
     public static final Parcelable.Creator<SearchCategory> CREATOR = new Parcelable.Creator<SearchCategory>() {
