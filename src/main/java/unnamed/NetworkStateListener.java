@@ -15,12 +15,12 @@ public final class NetworkStateListener extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object state) {
-        ConnectivityMonitor.NetworkState it = (ConnectivityMonitor.NetworkState) state;
+        ConnectivityMonitor3.NetworkState it = (ConnectivityMonitor3.NetworkState) state;
         Intrinsics.checkNotNullParameter(it, "it");
         // On Wi-Fi, downloads resume only when the download manager's i flag is set.
-        if (it == ConnectivityMonitor.NetworkState.OnWiFi && player.getExoDownloadManager().i) {
+        if (it == ConnectivityMonitor3.NetworkState.OnWiFi && player.getExoDownloadManager().i) {
             player.resumeDownloadService();
-        } else if (it == ConnectivityMonitor.NetworkState.OnMobileData) {
+        } else if (it == ConnectivityMonitor3.NetworkState.OnMobileData) {
             // Mobile data pauses downloads only in Wi-Fi-only mode, and only if at least one item
             // is actively downloading.
             if (player.wifiOnly) {

@@ -29,7 +29,7 @@ import kotlin.Unit
  */
 class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) {
     var contentIdProvider: (() -> String?)? = null
-    val connectivityMonitor: ConnectivityMonitor = ConnectivityMonitor.getInstance(context).apply { register() }
+    val connectivityMonitor: ConnectivityMonitor3 = ConnectivityMonitor3.getInstance(context).apply { register() }
     private val exoManager: DownloadManager2 by lazy { DownloadManager2(context) }
     val completionCallbacks = LinkedHashMap<String, (DownloadItem2?) -> Unit>()
     val removalCallbacks = LinkedHashMap<String, (Exception?) -> Unit>()
@@ -346,7 +346,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
     fun updateServiceState() {
         // Wi-Fi-only off resumes. Wi-Fi-only on with mobile data pauses. Wi-Fi-only on without
         // mobile data changes nothing.
-        if (!isDownloadWithWiFi || connectivityMonitor.state != ConnectivityMonitor.NetworkState.OnMobileData) {
+        if (!isDownloadWithWiFi || connectivityMonitor.state != ConnectivityMonitor3.NetworkState.OnMobileData) {
             if (!isDownloadWithWiFi)
                 resumeDownloadService()
         } else {

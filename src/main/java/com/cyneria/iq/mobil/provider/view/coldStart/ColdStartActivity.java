@@ -2,9 +2,9 @@ package com.cyneria.iq.mobil.provider.view.coldStart;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cyneria.tod.mobil.R;
 
@@ -23,10 +23,10 @@ public final class ColdStartActivity extends BaseActivity {
 
         Fragment f = new ColdStartFragment();
 
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // The content view must be set before this transaction so that fl_container exists.
-        transaction.h(R.id.fl_container, f, null);
+        transaction.replace(R.id.fl_container, f, null);
 
-        transaction.d();
+        transaction.commit();
     }
 }

@@ -42,13 +42,13 @@ import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CommonUtils;
+import unnamed.ConnectivityMonitor3;
 import unnamed.DeepLinkHandler;
 import unnamed.DialogClickListener2;
 import unnamed.ErrorModel;
 import unnamed.ListAction;
 import unnamed.MenuDialogClickListener;
 import unnamed.NetworkStateListener;
-import unnamed.ObservableState;
 import unnamed.OfflineDownloadManager;
 import unnamed.DataCacheManager;
 import unnamed.ServerError;
@@ -126,12 +126,12 @@ public class SplashActivity extends BaseActivity {
         try {
             loadInitialData();
             AppUtils.cancelPendingDownloads();
-            OfflineDownloadManager downloadManager = OfflineDownloadManager.getSharedInstance();
-            ObservableState connectionState = downloadManager.connectionState;
+            OfflineDownloadManager downloadManager = OfflineDownloadManager.requireSharedInstance();
+            ConnectivityMonitor3 connectionState = downloadManager.getConnectivityMonitor();
             NetworkStateListener networkStateListener = new NetworkStateListener(downloadManager);
             // Deliver the current state right away, then keep listening for changes
-            networkStateListener.invoke(connectionState.value);
-            connectionState.observers.add(networkStateListener);
+            networkStateListener.invoke(connectionState.getState());
+            connectionState.getListeners().add(networkStateListener);
 
         } catch (Exception e) {
             e.toString();

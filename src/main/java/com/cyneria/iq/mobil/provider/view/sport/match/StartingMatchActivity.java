@@ -27,9 +27,9 @@ public class StartingMatchActivity extends ImmersiveActivity {
     Fragment fragment = new StartingMatchFragment();
     fragment.setArguments(args);
     FragmentManager fm = getSupportFragmentManager();
-    androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
-    transaction.h(R.id.frameContainer, fragment, null);
-    transaction.d();
+    androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+    transaction.replace(R.id.frameContainer, fragment, null);
+    transaction.commit();
   }
 
   @Override
