@@ -132,7 +132,7 @@ class CastPlayerView : ConstraintLayout {
         // here.
         LayoutInflater.from(context).inflate(R.layout.view_player_cast, this, true)
 
-        timeBarView.addListener(object : TimeBarView.OnScrubListener {
+        timeBarView.addListener(object : TimeBarView.TimeBarListener {
 
             override fun onScrubStop(timeBar: TimeBarView, position: Long) {
                 updateTimeBar()
@@ -327,9 +327,9 @@ class CastPlayerView : ConstraintLayout {
         } else {
             val currenttime = timeBarView.getCurrentTime()
             val duration = playerView?.getDuration() ?: 0L
-            currentTimeTextView.text = TimeFormatter.formatTime(currenttime)
+            currentTimeTextView.text = TimeFormatter.formatDuration(currenttime)
             // Clamped at zero, e.g. duration 60000 with current 65000 shows 0.
-            remainingTimeTextView.text = TimeFormatter.formatTime((duration - currenttime).let {
+            remainingTimeTextView.text = TimeFormatter.formatDuration((duration - currenttime).let {
                 if (it < 0) 0L else it
             })
         }
@@ -349,7 +349,7 @@ class CastPlayerView : ConstraintLayout {
             val timeStamp = if ( playerView?.isLive() == true) SimpleDateFormat(
                 "HH:mm:ss", Locale.getDefault()
             ).format(Date(scrubTime))
-            else TimeFormatter.formatTime(scrubTime)
+            else TimeFormatter.formatDuration(scrubTime)
             scrubHintTextView.text = timeStamp
         }
     }

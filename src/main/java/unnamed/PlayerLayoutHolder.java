@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.SubtitleView;
+import androidx.viewbinding.ViewBinding;
 
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 
@@ -16,7 +17,7 @@ import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
  * Holds the views of one of two player layouts. Each constructor fixes layoutVariant, which
  * decides the root view.
  */
-public final class PlayerLayoutHolder implements ViewBindingBase {
+public final class PlayerLayoutHolder implements ViewBinding {
     public final int layoutVariant;
     public final View art;
     public final View artworkFrame;
@@ -50,7 +51,7 @@ public final class PlayerLayoutHolder implements ViewBindingBase {
         this.dynamicSurface = dynamicSurface;
     }
 
-    @Override // unnamed.ViewBindingBase
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Any variant other than 0 returns fallbackRoot, so an unexpected value still yields a
         // view.

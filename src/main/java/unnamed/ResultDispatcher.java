@@ -261,7 +261,7 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                                                 // parsed start: a start of 20:00:00 gives 20:01:00.
                                                 // It is only set when the start time parses.
                                                 liveTvPlaybackController.pendingSeekTime = startedAtMillis.longValue() + 60000;
-                                                Iterable requests = liveTvPlaybackController.getPendingRequests();
+                                                Iterable requests = liveTvPlaybackController.getViewFactoryConfigs();
                                                 if (requests != null) {
                                                     // Matching requests are copied out before any
                                                     // callback runs. A callback that changes the pending
@@ -270,13 +270,13 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                                                     for (Object request : requests) {
                                                         // Only requests with priority 106 are run here;
                                                         // every other pending request stays untouched.
-                                                        if (((PendingRequest) request).priority == 106) {
+                                                        if (((ViewFactoryConfig) request).priority == 106) {
                                                             arrayList.add(request);
                                                         }
                                                     }
                                                     Iterator iterator = arrayList.iterator();
                                                     while (iterator.hasNext()) {
-                                                        ((PendingRequest) iterator.next()).callback.invoke();
+                                                        ((ViewFactoryConfig) iterator.next()).callback.invoke();
                                                     }
                                                 }
                                             }

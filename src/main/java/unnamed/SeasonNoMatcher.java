@@ -6,7 +6,7 @@ public final class SeasonNoMatcher extends a41 implements sn0 {
     @Override
     public final Object invoke(Object it) {
         tc0.m(it, "it");
-        // True when a PendingRequest's priority equals seasonNo; any other input fails the cast.
-        return ((PendingRequest) it).priority == seasonNo;
+        // True when a ViewFactoryConfig's priority equals seasonNo; any other input fails the cast.
+        return ((ViewFactoryConfig) it).priority == seasonNo;
     }
 }

@@ -2,9 +2,9 @@ package com.cyneria.luigiPlayer.player;
 
 import java.util.ArrayList;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.PendingRequest;
+import kotlin.jvm.functions.Function0;
+import unnamed.ViewFactoryConfig;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
@@ -35,7 +35,7 @@ public final class PlayerTickAction extends Lambda implements Function0 {
             }
         }
 
-        for (PendingRequest action : (ArrayList<PendingRequest>) this.playerView.actions) {
+        for (ViewFactoryConfig action : (ArrayList<ViewFactoryConfig>) this.playerView.actions) {
             // Playback-time requests run on media position in seconds, the others on elapsed ticks.
             if (action.usePlaybackTime && Math.abs(this.playerView.getCurrentTime() / 1000L - action.lastTriggered) >= action.interval) {
                 action.lastTriggered = this.playerView.getCurrentTime() / 1000L;

@@ -61,7 +61,6 @@ import unnamed.PlayerGestureListener
 import unnamed.PlayerLayoutHolder
 import unnamed.TrackManager
 import unnamed.UserAgentProvider
-import unnamed.VideoData
 import unnamed.ViewFactoryConfig
 import java.util.ArrayList
 import java.util.Calendar
@@ -153,9 +152,9 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         fun onReleased(value: PlayerView)
 
         fun onPlayWhenReadyChanged(value: PlayerView, playWhenReady: Boolean, reason: Int)
-        fun onVideoDataChanging(value: PlayerView, oldValue: VideoData?, newValue: VideoData?)
+        fun onVideoDataChanging(value: PlayerView, oldValue: DownloadItem?, newValue: DownloadItem?)
         fun onStateChanged(value: PlayerView, newValue: PlayerState)
-        fun onVideoDataChanged(value: PlayerView, oldValue: VideoData?, newValue: VideoData?)
+        fun onVideoDataChanged(value: PlayerView, oldValue: DownloadItem?, newValue: DownloadItem?)
     }
 
     /**
@@ -204,19 +203,19 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     var titleSub: String
-        get() = (viewBinding.controls as PlayerControlsView).titleSub
+        get() = (viewBinding.overlayFrame as PlayerControlsView).titleSub
         set(value) {
-            (viewBinding.controls as PlayerControlsView).titleSub = value
+            (viewBinding.overlayFrame as PlayerControlsView).titleSub = value
         }
 
     var title: String
-        get() = (viewBinding.controls as PlayerControlsView).title
+        get() = (viewBinding.overlayFrame as PlayerControlsView).title
         set(value) {
-            (viewBinding.controls as PlayerControlsView).title = value
+            (viewBinding.overlayFrame as PlayerControlsView).title = value
         }
 
     val playerControlsView: PlayerControlsView
-        get() = viewBinding.controls as PlayerControlsView
+        get() = viewBinding.overlayFrame as PlayerControlsView
 
     /**
      * Jobs are keyed by priority, so dropping the old adapter removes every job sharing one of its
@@ -265,7 +264,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
             field?.also {
 
-                it.clearVideoSurfaceView(viewBinding.surfaceView)
+                it.clearVideoSurfaceView(viewBinding.dynamicSurface as SurfaceView)
                 it.removeListener(listener)
                 it.release()
 
@@ -277,7 +276,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
             value?.also {
 
-                it.setVideoSurfaceView(viewBinding.surfaceView)
+                it.setVideoSurfaceView(viewBinding.dynamicSurface as SurfaceView)
                 it.addListener(listener)
 
                 if (it.isCommandAvailable(Player.COMMAND_GET_CURRENT_MEDIA_ITEM))
@@ -323,7 +322,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
             // Skips the transition when the current width mode already matches, which keeps the
             // call from onLayout cheap.
-            if (adjustWidth == (viewBinding.aspectRatioView.layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT)) {
+            if (adjustWidth == (viewBinding.artworkFrameReal.layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT)) {
                 return
             }
 
@@ -539,7 +538,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             } else {
                 ((videoSize.width * videoSize.pixelWidthHeightRatio).toString() + ":" + videoSize.height)
             }
-            (viewBinding.aspectRatioView).updateLayoutParams<ConstraintLayout.LayoutParams> { dimensionRatio = ratio }
+            (viewBinding.artworkFrameReal).updateLayoutParams<ConstraintLayout.LayoutParams> { dimensionRatio = ratio }
         }
     }
 
@@ -583,11 +582,11 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             println("LuigiPlayer.state : $value")
             val showHintLayout = field == PlayerState.Idle || field == PlayerState.Preparing ||
                     field == PlayerState.Loading || field == PlayerState.Ended || field == PlayerState.Error
-            viewBinding.overlay.visibility = if (showHintLayout) View.VISIBLE else View.GONE
+            viewBinding.container.visibility = if (showHintLayout) View.VISIBLE else View.GONE
 
             val showBufferingLabel = field == PlayerState.Preparing || field == PlayerState.Loading ||
                     field == PlayerState.Buffering || field == PlayerState.Seeking
-            viewBinding.loadingIndicator.visibility = if (showBufferingLabel) View.VISIBLE else View.GONE
+            viewBinding.buffer.visibility = if (showBufferingLabel) View.VISIBLE else View.GONE
 
             listeners.forEach {
                 it.onStateChanged(this, value)
@@ -598,7 +597,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
      * A completed download replaces the requested data but keeps the requested extras.
      * onVideoDataChanging fires before the field changes and onVideoDataChanged after it.
      */
-    var videoData: VideoData? = null
+    var videoData: DownloadItem? = null
         set(value) {
 
             if (field == value)
@@ -608,7 +607,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             val download = OfflineDownloadManager.sharedInstance.getDownload(value?.id ?: "")
 
             if (download != null) {
-                val newValue: VideoData?
+                val newValue: DownloadItem?
                 // A completed download replaces the requested data
                 if (download.status == DownloadItem.Status.Completed) {
                     notifyVideoSwitched(oldValue, download.videoData)
@@ -640,11 +639,11 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             // removed, listed views not yet present are added, and views already attached stay in
             // place.
             val extraViewList = adapter.extraViews
-            viewBinding.extraViews.children.filter { extraViewList?.contains(it) != true }.toList().forEach {
-                viewBinding.extraViews.removeView(it)
+            viewBinding.mainContainer.children.filter { extraViewList?.contains(it) != true }.toList().forEach {
+                viewBinding.mainContainer.removeView(it)
             }
-            extraViewList?.filter { !viewBinding.extraViews.children.contains(it) }?.forEach {
-                viewBinding.extraViews.addView(it)
+            extraViewList?.filter { !viewBinding.mainContainer.children.contains(it) }?.forEach {
+                viewBinding.mainContainer.addView(it)
             }
         }
 
@@ -821,10 +820,10 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     fun toggleControls() {
 
-        if ((viewBinding.controls as PlayerControlsView).visibility == View.GONE)
-            (viewBinding.controls as PlayerControlsView).show()
+        if ((viewBinding.overlayFrame as PlayerControlsView).visibility == View.GONE)
+            (viewBinding.overlayFrame as PlayerControlsView).show()
         else
-            (viewBinding.controls as PlayerControlsView).hide()
+            (viewBinding.overlayFrame as PlayerControlsView).hide()
     }
 
     fun notifyPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -841,13 +840,13 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         }
     }
 
-    fun notifyVideoChanged(oldValue: VideoData?, newValue: VideoData?) {
+    fun notifyVideoChanged(oldValue: DownloadItem?, newValue: DownloadItem?) {
         listeners.forEach {
             it.onVideoDataChanged(this, oldValue, newValue)
         }
     }
 
-    fun notifyVideoSwitched(oldValue: VideoData?, newValue: VideoData?) {
+    fun notifyVideoSwitched(oldValue: DownloadItem?, newValue: DownloadItem?) {
         listeners.forEach {
             it.onVideoDataChanging(this, oldValue, newValue)
         }
@@ -1044,9 +1043,9 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
      * Runs after every property above is initialised, so the controls get a fully built view.
      */
     init {
-        (viewBinding.controls as PlayerControlsView).setPlayerView(this)
+        (viewBinding.overlayFrame as PlayerControlsView).setPlayerView(this)
 
-        (viewBinding.subtitleView as SubtitleView).a()
-        (viewBinding.subtitleView as SubtitleView).b()
+        (viewBinding.subtitleView as SubtitleView).setUserDefaultStyle()
+        (viewBinding.subtitleView as SubtitleView).setUserDefaultTextSize()
     }
 }
