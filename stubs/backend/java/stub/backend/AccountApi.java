@@ -20,19 +20,13 @@ final class AccountApi {
 
     static void register(BackendServer server, Store store) {
         server.on("/api/init2", c -> init(c, store));
-        server.on("/api/getstartmode", c -> {
-            JsonObject o = Json.ok();
-            o.addProperty("StartMode", Json.num(store.site, "startMode", 0));
-            return o;
-        });
+        server.on("/api/getstartmode", c -> Json.put(Json.ok(), "StartMode", Json.num(store.site, "startMode", 0)));
         server.on("/api/getlandingpage", c -> {
-            JsonObject o = Json.ok();
-            o.add("Buttons", store.site.getAsJsonObject("landing").get("Buttons").deepCopy());
+            JsonObject o = Json.put(Json.ok(), "Buttons", store.site.getAsJsonObject("landing").get("Buttons").deepCopy());
             JsonArray headLines = new JsonArray();
             for (JsonObject p : store.products.values()) {
                 if (Json.bool(p, "featured")) {
-                    JsonObject h = new JsonObject();
-                    Json.put(h, "data", Json.str(p, "id"), "title", Json.str(p, "titleRegional"),
+                    JsonObject h = Json.put(new JsonObject(), "data", Json.str(p, "id"), "title", Json.str(p, "titleRegional"),
                             "type", Json.str(p, "type"),
                             "imgUrl", store.url("/img/poster/" + Json.str(p, "id") + ".png"));
                     headLines.add(h);
@@ -87,44 +81,28 @@ final class AccountApi {
             if (c.get("DeviceToken").isEmpty()) {
                 return Json.error("ERR", "DeviceToken eksik.", "MISSING_DEVICE_TOKEN");
             }
-            JsonObject t = new JsonObject();
-            Json.put(t, "DeviceUniqueId", c.get("DeviceUniqueId"), "DeviceToken", c.get("DeviceToken"));
+            JsonObject t = Json.put(new JsonObject(), "DeviceUniqueId", c.get("DeviceUniqueId"), "DeviceToken", c.get("DeviceToken"));
             s.user.getAsJsonArray("deviceTokens").add(t);
             return Json.ok();
         });
         registerProfiles(server, store);
         registerDevices(server, store);
-        server.on("/api/account/getaboutus", c -> {
-            JsonObject o = Json.ok();
-            o.add("aboutUs", store.site.get("aboutUs").deepCopy());
-            return o;
-        });
-        server.on("/api/getsssurl", c -> {
-            JsonObject o = Json.ok();
-            o.addProperty("SSSURL", store.url(Json.str(store.site.getAsJsonObject("initialValues"), "sssUrl")));
-            return o;
-        });
+        server.on("/api/account/getaboutus", c -> Json.put(Json.ok(), "aboutUs", store.site.get("aboutUs").deepCopy()));
+        server.on("/api/getsssurl", c -> Json.put(Json.ok(), "SSSURL", store.url(Json.str(store.site.getAsJsonObject("initialValues"), "sssUrl"))));
         server.on("/api/getoimurl", c -> {
             String page = c.get("pagename");
             JsonObject url = new JsonObject();
             url.addProperty("Url", store.url(page.isEmpty() || page.equals("null") ? "/pages/oim"
                     : page.equals("buy") ? "/pages/oim-buy" : "/pages/oim?link=" + page));
-            JsonObject o = Json.ok();
-            o.add("OIMUrl", url);
-            return o;
+            return Json.put(Json.ok(), "OIMUrl", url);
         });
-        server.on("/api/GetUserProfileLinks", c -> {
-            JsonObject o = Json.ok();
-            o.add("Links", links(store, Json.arr(store.site, "links")));
-            return o;
-        });
+        server.on("/api/GetUserProfileLinks", c -> Json.put(Json.ok(), "Links", links(store, Json.arr(store.site, "links"))));
     }
 
     private static JsonArray links(Store store, JsonArray from) {
         JsonArray list = new JsonArray();
         for (JsonObject l : Json.objects(from)) {
-            JsonObject o = new JsonObject();
-            Json.put(o, "Text", Json.str(l, "Text"), "Url", store.url(Json.str(l, "Url")),
+            JsonObject o = Json.put(new JsonObject(), "Text", Json.str(l, "Text"), "Url", store.url(Json.str(l, "Url")),
                     "HasSubItems", Json.arr(l, "SubItems").size() > 0,
                     "SubItems", links(store, Json.arr(l, "SubItems")));
             list.add(o);
@@ -152,8 +130,7 @@ final class AccountApi {
         JsonArray featured = new JsonArray();
         for (JsonObject cat : Json.objects(Json.arr(store.catalog, "categories"))) {
             if (Json.strings(Json.arr(store.site, "featuredCategories")).contains(Json.str(cat, "id"))) {
-                JsonObject f = new JsonObject();
-                Json.put(f, "featuredCategoryId", Json.str(cat, "id"), "featuredCategoryName", Json.str(cat, "name"),
+                JsonObject f = Json.put(new JsonObject(), "featuredCategoryId", Json.str(cat, "id"), "featuredCategoryName", Json.str(cat, "name"),
                         "displayEvenNoContent", false, "displayEvenNotLoginUsers", true,
                         "emptyContentMessage", "İçerik yok");
                 featured.add(f);
@@ -162,14 +139,11 @@ final class AccountApi {
         values.add("featuredCategories", featured);
         JsonObject current = s == null ? null : profile(s, s.profileId);
         values.addProperty("childMode", current != null && "CHILD".equals(Json.str(current, "profileType")));
-        JsonObject data = Json.ok();
-        Json.put(data, "isForced", false, "sessionKey", s == null ? "" : s.token, "updateUrl", "", "dialogType", "",
+        JsonObject data = Json.put(Json.ok(), "isForced", false, "sessionKey", s == null ? "" : s.token, "updateUrl", "", "dialogType", "",
                 "clientIpAddress", c.exchange.getRemoteAddress().getAddress().getHostAddress(),
                 "heartbeatFrekans", Json.num(store.site, "heartbeatFrekans", 60), "bitrates", new JsonArray(),
                 "InitialValues", values);
-        JsonObject o = Json.ok();
-        Json.put(o, "IsColdStart", s != null && Json.bool(s.user, "coldStart"), "isLogin", s != null, "InitData", data);
-        return o;
+        return Json.put(Json.ok(), "IsColdStart", s != null && Json.bool(s.user, "coldStart"), "isLogin", s != null, "InitData", data);
     }
 
     private static JsonObject login(Call c, Store store) {
@@ -195,11 +169,9 @@ final class AccountApi {
         JsonObject user = Json.copy(s.user, new JsonObject(), "accountNumber", "analyticsId", "email", "fullName",
                 "nielsenId", "isOttUser", "partyRoleId", "phoneNumber", "serviceAccountId", "status", "username", "userType");
         Json.put(user, "SessionKey", s.token, "userSegmentInfo", new JsonObject());
-        JsonObject o = Json.ok();
-        Json.put(o, "SessionKey", s.token, "isLogin", true, "accessToken", s.token, "UserDeviceId", s.userDeviceId,
+        return Json.put(Json.ok(), "SessionKey", s.token, "isLogin", true, "accessToken", s.token, "UserDeviceId", s.userDeviceId,
                 "IsColdStart", Json.bool(s.user, "coldStart"),
                 "NextAction", store.deviceVerified(s) ? "None" : "VerifyUserDevice", "User", user);
-        return o;
     }
 
     private static JsonObject forgotPassword(Call c, Store store) {
@@ -243,9 +215,7 @@ final class AccountApi {
     private static void registerProfiles(BackendServer server, Store store) {
         server.on("/api/v2/getuserprofilelist", c -> {
             Store.Session s = c.user();
-            JsonObject o = Json.ok();
-            o.add("userProfileItem", Json.arr(s.user, "profiles").deepCopy());
-            return o;
+            return Json.put(Json.ok(), "userProfileItem", Json.arr(s.user, "profiles").deepCopy());
         });
         server.on("/api/v2/changecurrentprofile/{userProfileId}", c -> {
             Store.Session s = c.user();
@@ -294,15 +264,12 @@ final class AccountApi {
             Json.put(p, "profileName", name, "pinCode", pin, "iconPath", c.get("iconPath"),
                     "profileType", c.get("profileType").isEmpty() ? "ADULT" : c.get("profileType"),
                     "profileTypeSegment", c.get("profileTypeSegment"));
-            JsonObject o = Json.ok();
-            o.addProperty("userProfileId", Json.str(p, "userProfileId"));
-            return o;
+            return Json.put(Json.ok(), "userProfileId", Json.str(p, "userProfileId"));
         });
         server.on("/api/v2/getprofilingicon", c -> {
             JsonArray icons = new JsonArray();
             for (JsonObject group : Json.objects(Json.arr(store.site, "profileIcons"))) {
-                JsonObject g = new JsonObject();
-                g.addProperty("title", Json.str(group, "title"));
+                JsonObject g = Json.put(new JsonObject(), "title", Json.str(group, "title"));
                 JsonArray urls = new JsonArray();
                 for (String icon : Json.strings(Json.arr(group, "icons"))) {
                     urls.add(store.url(icon));
@@ -310,9 +277,7 @@ final class AccountApi {
                 g.add("icons", urls);
                 icons.add(g);
             }
-            JsonObject o = Json.ok();
-            o.add("Icons", icons);
-            return o;
+            return Json.put(Json.ok(), "Icons", icons);
         });
         server.on("/api/v2/deleteuserprofile/{userProfileId}", c -> {
             Store.Session s = c.user();
@@ -330,11 +295,8 @@ final class AccountApi {
             Store.Session s = c.user();
             String id = c.get("userProfileId", "UserProfileId");
             JsonObject p = profile(s, id.isEmpty() ? s.profileId : id);
-            JsonObject item = new JsonObject();
-            item.addProperty("IsValid", p != null && !c.get("PinCode", "pinCode").isEmpty() && Json.str(p, "pinCode").equals(c.get("PinCode", "pinCode")));
-            JsonObject o = Json.ok();
-            o.add("VerifyChildPinCodeResponseItem", item);
-            return o;
+            JsonObject item = Json.put(new JsonObject(), "IsValid", p != null && !c.get("PinCode", "pinCode").isEmpty() && Json.str(p, "pinCode").equals(c.get("PinCode", "pinCode")));
+            return Json.put(Json.ok(), "VerifyChildPinCodeResponseItem", item);
         });
     }
 
@@ -343,10 +305,8 @@ final class AccountApi {
             Store.Session s = c.user();
             s.otp = Store.newCode();
             System.out.println("backend: device OTP for " + Json.str(s.user, "username") + " is " + s.otp);
-            JsonObject o = Json.ok();
-            Json.put(o, "UserDeviceId", s.userDeviceId.isEmpty() ? "UD-" + Store.newToken().substring(0, 8) : s.userDeviceId,
+            return Json.put(Json.ok(), "UserDeviceId", s.userDeviceId.isEmpty() ? "UD-" + Store.newToken().substring(0, 8) : s.userDeviceId,
                     "OTPValiditySeconds", 180);
-            return o;
         });
         server.on("/api/UserDeviceBS/VerifyOTPAndRegisterDevice", c -> {
             Store.Session s = c.user();
@@ -363,9 +323,7 @@ final class AccountApi {
             }
             Json.put(d, "DeviceName", c.get("DeviceName"), "IsVerified", true);
             s.userDeviceId = id;
-            JsonObject o = Json.ok();
-            o.addProperty("UserDeviceId", id);
-            return o;
+            return Json.put(Json.ok(), "UserDeviceId", id);
         });
         server.on("/api/UserDeviceBS/UpdateUserDevice", c -> {
             Store.Session s = c.user();
@@ -378,17 +336,13 @@ final class AccountApi {
         });
         server.on("/api/UserDeviceBS/GetUserDevice", c -> {
             Store.Session s = c.user();
-            JsonObject o = Json.ok();
-            Json.put(o, "IsVerified", store.deviceVerified(s), "IsUserInGracePeriod", false,
+            return Json.put(Json.ok(), "IsVerified", store.deviceVerified(s), "IsUserInGracePeriod", false,
                     "UserDeviceId", s.userDeviceId, "UserDevices", Json.arr(s.user, "devices").deepCopy());
-            return o;
         });
         server.on("/api/UserDeviceBS/GetUserDeviceList", c -> {
             Store.Session s = c.user();
-            JsonObject o = Json.ok();
-            Json.put(o, "UserDevices", Json.arr(s.user, "devices").deepCopy(),
+            return Json.put(Json.ok(), "UserDevices", Json.arr(s.user, "devices").deepCopy(),
                     "Count", Json.arr(s.user, "devices").size());
-            return o;
         });
         server.on("/api/UserDeviceBS/DeleteUserThisDevice", c -> {
             Store.Session s = c.user();

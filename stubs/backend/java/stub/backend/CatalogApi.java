@@ -21,16 +21,8 @@ final class CatalogApi {
     }
 
     static void register(BackendServer server, Store store) {
-        server.on("/api/v2/menunew", c -> {
-            JsonObject o = Json.ok();
-            o.add("MenuItems", menus(store, Json.arr(store.catalog, "menus"), "", "", true));
-            return o;
-        });
-        server.on("/api/v2/getmainmenu", c -> {
-            JsonObject o = Json.ok();
-            o.add("MenuItems", menus(store, Json.arr(store.catalog, "menus"), "", "", false));
-            return o;
-        });
+        server.on("/api/v2/menunew", c -> Json.put(Json.ok(), "MenuItems", menus(store, Json.arr(store.catalog, "menus"), "", "", true)));
+        server.on("/api/v2/getmainmenu", c -> Json.put(Json.ok(), "MenuItems", menus(store, Json.arr(store.catalog, "menus"), "", "", false)));
         server.on("/api/getshowcasenew", c -> showcase(store, c.get("Catalog")));
         server.on("/api/getshowcase", c -> showcase(store, "ANASAYFA"));
         server.on("/api/getmodulecontent", c -> {
@@ -103,8 +95,7 @@ final class CatalogApi {
             JsonArray items = new JsonArray();
             int key = 0;
             for (Map.Entry<String, Integer> e : faces.entrySet()) {
-                JsonObject f = new JsonObject();
-                Json.put(f, "faceCount", e.getValue(), "faceKey", key++, "faceTitle", e.getKey(),
+                JsonObject f = Json.put(new JsonObject(), "faceCount", e.getValue(), "faceKey", key++, "faceTitle", e.getKey(),
                         "faceLabel", e.getKey() + " (" + e.getValue() + ")");
                 items.add(f);
             }
@@ -114,20 +105,15 @@ final class CatalogApi {
         server.on("/api/getproductssortinglist", c -> sortings(store, "sortings"));
         server.on("/api/LiveSportsSortingList", c -> sortings(store, "liveSortings"));
         server.on("/api/getcontentcount", c -> {
-            JsonObject data = new JsonObject();
-            Json.put(data, "catId", c.get("CategoryId", "catId"),
+            JsonObject data = Json.put(new JsonObject(), "catId", c.get("CategoryId", "catId"),
                     "count", String.valueOf(inCategory(store, c.get("CategoryId", "catId")).size()));
-            JsonObject o = Json.ok();
-            o.add("Data", data);
-            return o;
+            return Json.put(Json.ok(), "Data", data);
         });
         registerUserLists(server, store);
     }
 
     private static JsonObject sortings(Store store, String key) {
-        JsonObject o = Json.ok();
-        o.add("SortingList", Json.arr(store.site, key).deepCopy());
-        return o;
+        return Json.put(Json.ok(), "SortingList", Json.arr(store.site, key).deepCopy());
     }
 
     private static JsonArray menus(Store store, JsonArray from, String parentId, String parentName, boolean modern) {
@@ -159,17 +145,14 @@ final class CatalogApi {
         JsonArray headLines = new JsonArray();
         for (JsonObject p : category.isEmpty() ? roots(store) : inCategory(store, category)) {
             if (Json.bool(p, "featured")) {
-                JsonObject h = new JsonObject();
-                Json.put(h, "productId", Json.str(p, "id"), "data", Json.str(p, "id"),
+                JsonObject h = Json.put(new JsonObject(), "productId", Json.str(p, "id"), "data", Json.str(p, "id"),
                         "title", Json.str(p, "titleRegional"), "description", Json.str(p, "shortDescription"),
                         "type", Json.str(p, "type"),
                         "imgUrl", store.url("/img/showcase/" + Json.str(p, "id") + ".png"));
                 headLines.add(h);
             }
         }
-        JsonObject o = Json.ok();
-        o.add("HeadLines", headLines);
-        return o;
+        return Json.put(Json.ok(), "HeadLines", headLines);
     }
 
     private static JsonObject findMenu(JsonArray menus, String value, String key) {
@@ -187,8 +170,7 @@ final class CatalogApi {
         String slug = c.get("slug", "Slug", "UrlSlug");
         String[] parts = slug.replaceAll("/+$", "").split("/");
         String last = parts[parts.length - 1];
-        JsonObject o = Json.ok();
-        o.addProperty("slug", slug);
+        JsonObject o = Json.put(Json.ok(), "slug", slug);
         JsonObject menu = findMenu(Json.arr(store.catalog, "menus"), slug, "slug");
         if (menu != null) {
             Json.put(o, "type", 1, "menuItem", menus(store, Json.array(List.<JsonObject>of(menu)), "", "", true).get(0));
@@ -225,9 +207,7 @@ final class CatalogApi {
         if (!d.has("seasonNo")) {
             Json.put(d, "seasonNo", 0, "episodeNo", 0);
         }
-        JsonObject o = Json.ok();
-        o.add("ProductDetails", d);
-        return o;
+        return Json.put(Json.ok(), "ProductDetails", d);
     }
 
     // ---- lists ---------------------------------------------------------------------------------
@@ -340,9 +320,7 @@ final class CatalogApi {
         server.on("/api/removefavoriteproduct", c -> favourite(c, store, false));
         server.on("/api/useraction/favorites/check", c -> {
             Store.Session s = c.session();
-            JsonObject o = Json.ok();
-            o.addProperty("Data", s != null && Json.strings(Json.arr(s.user, "favorites")).contains(c.get("CmsContentId", "ProductId")));
-            return o;
+            return Json.put(Json.ok(), "Data", s != null && Json.strings(Json.arr(s.user, "favorites")).contains(c.get("CmsContentId", "ProductId")));
         });
         server.on("/api/getfavoriteproducts", c -> {
             Store.Session s = c.user();
@@ -362,9 +340,7 @@ final class CatalogApi {
                     list.add(f);
                 }
             }
-            JsonObject o = Json.ok();
-            o.add("followme", list);
-            return o;
+            return Json.put(Json.ok(), "followme", list);
         });
         server.on("/api/setfollowme", c -> {
             Store.Session s = c.user();
@@ -374,8 +350,7 @@ final class CatalogApi {
             if (store.product(id) == null || time < 0) {
                 return Json.error("ERR", "Geçersiz içerik ya da süre.", "INVALID_FOLLOWME");
             }
-            JsonObject f = new JsonObject();
-            Json.put(f, "productId", id, "time", String.valueOf(time), "duration", String.valueOf(duration),
+            JsonObject f = Json.put(new JsonObject(), "productId", id, "time", String.valueOf(time), "duration", String.valueOf(duration),
                     "percent", String.valueOf(duration <= 0 ? 0 : Math.min(100, time * 100 / duration)),
                     "updated", System.nanoTime());
             s.user.getAsJsonObject("followme").add(id, f);
@@ -406,18 +381,14 @@ final class CatalogApi {
         });
         server.on("/api/membercontentaction/getuserpreferredwatchingoption", c -> {
             Store.Session s = c.user();
-            JsonObject o = Json.ok();
-            Json.put(o, "subtitleType", "2".equals(Json.str(s.user, "lastAssetType")) ? "none" : "tr",
+            return Json.put(Json.ok(), "subtitleType", "2".equals(Json.str(s.user, "lastAssetType")) ? "none" : "tr",
                     "voiceType", "2".equals(Json.str(s.user, "lastAssetType")) ? "dub" : "original");
-            return o;
         });
         server.on("/api/membercontentaction/getuserrating", c -> {
             Store.Session s = c.user();
             String id = c.get("contentId", "ContentId");
             JsonObject r = s.user.getAsJsonObject("ratings").getAsJsonObject(id);
-            JsonObject o = Json.ok();
-            o.add("UserRating", r == null ? null : r.deepCopy());
-            return o;
+            return Json.put(Json.ok(), "UserRating", r == null ? null : r.deepCopy());
         });
         server.on("/api/setrating", c -> {
             Store.Session s = c.user();
@@ -434,9 +405,7 @@ final class CatalogApi {
             }
             Json.put(r, "ContentId", id, "Rating", rating, "UpdateDate", now);
             ratings.add(id, r);
-            JsonObject o = Json.ok();
-            Json.put(o, "MemberAction", "Rated", "SdpMessage", "Puanınız kaydedildi.", "SdpMessageCode", "0");
-            return o;
+            return Json.put(Json.ok(), "MemberAction", "Rated", "SdpMessage", "Puanınız kaydedildi.", "SdpMessageCode", "0");
         });
     }
 

@@ -38,18 +38,15 @@ final class LiveApi {
             if (channel == null) {
                 return Json.error("ERR", "Kanal bulunamadı.", "CHANNEL_NOT_FOUND");
             }
-            JsonObject o = Json.ok();
-            Json.put(o, "channelId", Json.str(channel, "channelId"), "channelName", Json.str(channel, "name"),
+            return Json.put(Json.ok(), "channelId", Json.str(channel, "channelId"), "channelName", Json.str(channel, "name"),
                     "dvrTime", "", "programs", Json.array(schedule(store, channel, day(c.get("Day")))));
-            return o;
         });
         server.on("/api/gettvguidedetails", c -> {
             JsonObject programme = programme(store, c.get("EpgBroadcastId"));
             if (programme == null) {
                 return Json.error("ERR", "Program bulunamadı.", "PROGRAMME_NOT_FOUND");
             }
-            JsonObject o = Json.ok();
-            Json.put(o, "Id", Json.str(programme, "epgProgramId"), "programName", Json.str(programme, "programName"),
+            JsonObject o = Json.put(Json.ok(), "Id", Json.str(programme, "epgProgramId"), "programName", Json.str(programme, "programName"),
                     "programDescription", Json.str(programme, "programName") + " — " + Json.str(programme, "genre"),
                     "programDate", Json.str(programme, "utcStartDateTime"),
                     "duration", String.valueOf(Json.num(programme, "duration", 0)),
@@ -63,8 +60,7 @@ final class LiveApi {
                 for (JsonObject p : schedule(store, channel, LocalDate.now(ZoneOffset.UTC).plusDays(d))) {
                     if (Json.str(p, "programName").equals(Json.str(programme, "programName"))
                             && !Json.str(p, "epgProgramId").equals(Json.str(programme, "epgProgramId"))) {
-                        JsonObject other = new JsonObject();
-                        Json.put(other, "Id", Json.str(p, "epgProgramId"),
+                        JsonObject other = Json.put(new JsonObject(), "Id", Json.str(p, "epgProgramId"),
                                 "epgBroadcastId", Json.str(p, "epgProgramId"),
                                 "channelName", Json.str(p, "channelName"),
                                 "programDate", Json.str(p, "utcStartDateTime"),
@@ -100,9 +96,7 @@ final class LiveApi {
         for (JsonObject ch : Json.page(list, c.getInt(1, "page"), c.getInt(20, "count"))) {
             items.add(channelItem(store, ch, s));
         }
-        JsonObject o = Json.ok();
-        o.add("LiveTvChannels", items);
-        return o;
+        return Json.put(Json.ok(), "LiveTvChannels", items);
     }
 
     static JsonObject channelItem(Store store, JsonObject ch, Store.Session s) {
@@ -173,8 +167,7 @@ final class LiveApi {
                     "utcEndDateTime", end.format(UTC), "isCurrentProgramme", false);
             if (slot.has("productId")) {
                 p.addProperty("productId", Json.str(slot, "productId"));
-                JsonObject product = new JsonObject();
-                Json.put(product, "id", Json.str(slot, "productId"), "name", Json.str(slot, "name"));
+                JsonObject product = Json.put(new JsonObject(), "id", Json.str(slot, "productId"), "name", Json.str(slot, "name"));
                 p.add("product", product);
             }
             JsonObject m = store.matches.get(Json.str(slot, "matchId"));
@@ -216,8 +209,7 @@ final class LiveApi {
             if (programme == null) {
                 return Json.error("ERR", "Program bulunamadı.", "PROGRAMME_NOT_FOUND");
             }
-            JsonObject o = Json.ok();
-            Json.put(o, "smartCards", Json.arr(s.user, "smartCards").deepCopy(),
+            JsonObject o = Json.put(Json.ok(), "smartCards", Json.arr(s.user, "smartCards").deepCopy(),
                     "channelNo", Json.str(store.channels.get(Json.str(programme, "channelId")), "channelNo"),
                     "broadcastId", c.get("EpgBroadcastId"), "epgBroadCatsId", c.get("EpgBroadcastId"),
                     "recordDate", Json.str(programme, "utcStartDateTime"),
@@ -226,8 +218,7 @@ final class LiveApi {
                     "recordEndsList", Json.array(List.<String>of(Json.str(programme, "utcEndDateTime"))));
             JsonArray frequencies = new JsonArray();
             for (String[] kv : new String[][]{{"0", "Bir kez"}, {"1", "Her gün"}, {"2", "Her hafta"}}) {
-                JsonObject f = new JsonObject();
-                Json.put(f, "key", kv[0], "value", kv[1]);
+                JsonObject f = Json.put(new JsonObject(), "key", kv[0], "value", kv[1]);
                 frequencies.add(f);
             }
             o.add("frequencyTypes", frequencies);
@@ -244,9 +235,7 @@ final class LiveApi {
             }
             JsonObject record = Json.copy(c.body, new JsonObject(), "EpgBroadcastId", "SmartCardId", "OutletLocation", "ChannelNo", "RecordStartDate", "RecordEndDate");
             s.user.getAsJsonObject("pvrOrders").add("EPG:" + c.get("EpgBroadcastId"), record);
-            JsonObject o = Json.ok();
-            o.addProperty("message", "Kayıt talebiniz alındı.");
-            return o;
+            return Json.put(Json.ok(), "message", "Kayıt talebiniz alındı.");
         });
         server.on("/api/getpvrrecords", c -> {
             Store.Session s = c.user();
@@ -282,8 +271,7 @@ final class LiveApi {
             if (series == null || Json.arr(series, "seasons").size() == 0) {
                 return Json.error("ERR", "Dizi bulunamadı.", "SERIES_NOT_FOUND");
             }
-            JsonObject order = new JsonObject();
-            Json.put(order, "SeriesParentId", Json.str(series, "id"), "RecordType", c.get("RecordType"));
+            JsonObject order = Json.put(new JsonObject(), "SeriesParentId", Json.str(series, "id"), "RecordType", c.get("RecordType"));
             s.user.getAsJsonObject("pvrOrders").add(Json.str(series, "id"), order);
             return Json.ok();
         });
@@ -378,9 +366,7 @@ final class LiveApi {
                     list.add(o);
                 }
             }
-            JsonObject o = Json.ok();
-            o.add("liveSports", list);
-            return o;
+            return Json.put(Json.ok(), "liveSports", list);
         });
         server.on("/api/LiveSportsListWithGroup", c -> {
             Store.Session s = c.session();
@@ -418,8 +404,7 @@ final class LiveApi {
             JsonArray models = new JsonArray();
             for (JsonObject m : upcoming.subList(Math.min(from, upcoming.size()), Math.min(upcoming.size(), from + c.getInt(20, "Count")))) {
                 JsonObject item = matchItem(store, m, s);
-                JsonObject d = new JsonObject();
-                Json.put(d, "ChannelId", Json.num(m, "channelId", 0), "ChannelName", Json.str(item, "channelName"),
+                JsonObject d = Json.put(new JsonObject(), "ChannelId", Json.num(m, "channelId", 0), "ChannelName", Json.str(item, "channelName"),
                         "Name", Json.str(item, "Name"), "CmsContentId", Json.str(m, "cmsContentId"),
                         "StartTime", Json.str(item, "startTime"), "Hour", Json.str(item, "hour"),
                         "HomeTeamName", Json.str(m, "homeTeamName"), "VisitorTeamName", Json.str(m, "visitorTeamName"),
@@ -434,9 +419,7 @@ final class LiveApi {
                         "UrlSlug", "/mac/" + Json.str(m, "cmsContentId"), "UsageSpecId", Json.str(m, "usageSpecId"));
                 models.add(d);
             }
-            JsonObject o = Json.ok();
-            o.add("Models", models);
-            return o;
+            return Json.put(Json.ok(), "Models", models);
         });
         registerStatistics(server, store);
     }
@@ -444,14 +427,11 @@ final class LiveApi {
     private static JsonObject sportsAnswer(JsonArray slider, Map<String, JsonArray> groups, boolean byLeague) {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> e : groups.entrySet()) {
-            JsonObject g = new JsonObject();
-            Json.put(g, "catalogName", byLeague ? e.getKey() : "", "dayInfo", byLeague ? "" : e.getKey(),
+            JsonObject g = Json.put(new JsonObject(), "catalogName", byLeague ? e.getKey() : "", "dayInfo", byLeague ? "" : e.getKey(),
                     "isDayGroup", !byLeague, "liveSportsSliderDataList", e.getValue());
             list.add(g);
         }
-        JsonObject o = Json.ok();
-        Json.put(o, "liveSportsSliderList", slider, "liveSportsListDataGroup", list);
-        return o;
+        return Json.put(Json.ok(), "liveSportsSliderList", slider, "liveSportsListDataGroup", list);
     }
 
     /** Finished matches keep their final score; a running one counts the goals up to the minute. */
@@ -474,8 +454,7 @@ final class LiveApi {
         server.on("/api/getmatchicon", c -> {
             JsonArray icons = new JsonArray();
             for (JsonObject i : Json.objects(Json.arr(store.live, "matchIcons"))) {
-                JsonObject icon = new JsonObject();
-                Json.put(icon, "id", Json.str(i, "id"), "url", store.url(Json.str(i, "url")));
+                JsonObject icon = Json.put(new JsonObject(), "id", Json.str(i, "id"), "url", store.url(Json.str(i, "url")));
                 icons.add(icon);
             }
             return rich(icons);
@@ -487,8 +466,7 @@ final class LiveApi {
             }
             Instant at = at(c);
             int[] score = score(m, at);
-            JsonObject data = new JsonObject();
-            Json.put(data, "homeTeam", team(store, m, "home", score[0]),
+            JsonObject data = Json.put(new JsonObject(), "homeTeam", team(store, m, "home", score[0]),
                     "awayTeam", team(store, m, "visitor", score[1]), "score", score[0] + "-" + score[1],
                     "minute", Math.max(0, Math.min(MATCH_MINUTES, elapsed(m, at))),
                     "season", String.valueOf(LocalDate.now(ZoneOffset.UTC).getYear()),
@@ -520,8 +498,7 @@ final class LiveApi {
             if (m == null) {
                 return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
             }
-            JsonObject data = new JsonObject();
-            Json.put(data, "homeTeam", m.getAsJsonObject("lineups").get("home").deepCopy(),
+            JsonObject data = Json.put(new JsonObject(), "homeTeam", m.getAsJsonObject("lineups").get("home").deepCopy(),
                     "awayTeam", m.getAsJsonObject("lineups").get("away").deepCopy());
             return rich(data);
         });
@@ -530,23 +507,18 @@ final class LiveApi {
             if (m == null) {
                 return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
             }
-            JsonObject data = new JsonObject();
-            Json.put(data, "homeTeam", m.getAsJsonObject("teamStats").get("home").deepCopy(),
+            JsonObject data = Json.put(new JsonObject(), "homeTeam", m.getAsJsonObject("teamStats").get("home").deepCopy(),
                     "awayTeam", m.getAsJsonObject("teamStats").get("away").deepCopy());
             return rich(data);
         });
     }
 
     private static JsonObject team(Store store, JsonObject m, String side, int score) {
-        JsonObject t = new JsonObject();
-        Json.put(t, "id", Json.str(m, side + "TeamId"), "name", Json.str(m, side + "TeamName"),
+        return Json.put(new JsonObject(), "id", Json.str(m, side + "TeamId"), "name", Json.str(m, side + "TeamName"),
                 "logo", store.url("/img/team/" + Json.str(m, side + "TeamId") + ".png"), "score", score);
-        return t;
     }
 
     private static JsonObject rich(com.google.gson.JsonElement data) {
-        JsonObject o = Json.ok();
-        o.add("data", data);
-        return o;
+        return Json.put(Json.ok(), "data", data);
     }
 }

@@ -106,7 +106,7 @@ final class Media {
         synchronized (store) {
             store.loginTokens.put(token, Json.str(user, "username"));
         }
-        exchange.getResponseHeaders().set("Location", "/Account/Authorize?token=" + token + "&returnUrl="
+        exchange.getResponseHeaders().set("Location", store.baseUrl + "/Account/Authorize?token=" + token + "&returnUrl="
                 + URLEncoder.encode(param(form, "returnUrl"), StandardCharsets.UTF_8));
         BackendServer.send(exchange, 302, "text/html; charset=utf-8", new byte[0]);
     }

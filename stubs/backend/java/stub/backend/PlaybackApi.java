@@ -66,8 +66,7 @@ final class PlaybackApi {
             if (p == null || !Json.str(p, "trailer").equals(c.params[1])) {
                 return Json.error("ERR", "Fragman bulunamadı.", "TRAILER_NOT_FOUND");
             }
-            JsonObject asset = new JsonObject();
-            Json.put(asset, "AssetId", c.params[1], "AssetLabel", "Fragman", "AssetType", "1");
+            JsonObject asset = Json.put(new JsonObject(), "AssetId", c.params[1], "AssetLabel", "Fragman", "AssetType", "1");
             Gate g = new Gate();
             g.id = c.params[1];
             return cdnAnswer(store, g, "vod", List.<JsonObject>of(asset), "", false);
@@ -106,8 +105,7 @@ final class PlaybackApi {
             o.add("MultiPlaySessionKey", t.get("multi_play_session_key"));
             JsonArray list = new JsonArray();
             for (JsonObject tk : Json.objects(Json.arr(t, "ticket_list"))) {
-                JsonObject dto = new JsonObject();
-                Json.put(dto, "Ticket", Json.str(tk, "ticket"), "TicketType", Json.num(tk, "ticket_type", 0),
+                JsonObject dto = Json.put(new JsonObject(), "Ticket", Json.str(tk, "ticket"), "TicketType", Json.num(tk, "ticket_type", 0),
                         "cdn_uri_with_ticket", Json.str(tk, "cdn_uri_with_ticket"));
                 list.add(dto);
             }
@@ -159,8 +157,7 @@ final class PlaybackApi {
         JsonObject root = store.root(p);
         String pkg = Json.str(root, "package");
         boolean entitled = s != null && store.entitled(s, pkg, Json.str(root, "id"));
-        JsonObject data = Json.ok();
-        Json.put(data, "productId", Json.str(p, "id"), "TitleOriginal", Json.str(p, "titleOriginal"),
+        JsonObject data = Json.put(Json.ok(), "productId", Json.str(p, "id"), "TitleOriginal", Json.str(p, "titleOriginal"),
                 "TitleRegional", Json.str(p, "titleRegional"),
                 "PosterUrl", store.url("/img/poster/" + Json.str(p, "id") + ".png"), "recommendedCatalog", pkg);
         // For a series, play and resume go to its latest watched episode, else its first one
@@ -180,8 +177,7 @@ final class PlaybackApi {
         }
         JsonObject f = store.followme(s, Json.str(target, "id"));
         if (f != null) {
-            JsonObject cw = new JsonObject();
-            Json.put(cw, "duration", Json.str(f, "duration"), "elapsed", Json.str(f, "time"),
+            JsonObject cw = Json.put(new JsonObject(), "duration", Json.str(f, "duration"), "elapsed", Json.str(f, "time"),
                     "percent", Json.str(f, "percent"),
                     "episodeID", target.has("parentId") ? Json.str(target, "id") : "",
                     "seasonID", Json.str(target, "seasonId"));
@@ -213,8 +209,7 @@ final class PlaybackApi {
         JsonArray versions = new JsonArray();
         JsonArray downloadVersions = new JsonArray();
         for (JsonObject a : Json.objects(Json.arr(target, "assets"))) {
-            JsonObject v = new JsonObject();
-            Json.put(v, "name", Json.str(a, "AssetLabel"), "price", "",
+            JsonObject v = Json.put(new JsonObject(), "name", Json.str(a, "AssetLabel"), "price", "",
                     "action", entitled ? "play" : s == null ? "login" : "offer", "recommendedCatalog", pkg);
             JsonArray offers = new JsonArray();
             for (JsonObject o : entitled ? new ArrayList<JsonObject>() : store.offersFor(pkg, Json.str(root, "id"))) {
@@ -230,15 +225,11 @@ final class PlaybackApi {
             }
         }
         Json.put(data, "versions", versions, "downloadableVersions", downloadVersions);
-        JsonObject o = Json.ok();
-        o.add("Data", data);
-        return o;
+        return Json.put(Json.ok(), "Data", data);
     }
 
     private static JsonObject button(String type, String text, String id) {
-        JsonObject b = new JsonObject();
-        Json.put(b, "ButtonType", type, "Text", text, "Id", id);
-        return b;
+        return Json.put(new JsonObject(), "ButtonType", type, "Text", text, "Id", id);
     }
 
     private static JsonObject orderData(JsonObject offer, Store.Session s, String usageSpecId) {
@@ -264,28 +255,24 @@ final class PlaybackApi {
         if (g.error != null) {
             return g.error;
         }
-        JsonObject o = Json.ok();
-        Json.put(o, "action", g.action, "event_data", usageSpecId, "live_event", live, "cdn_request_type", "HLS");
+        JsonObject o = Json.put(Json.ok(), "action", g.action, "event_data", usageSpecId, "live_event", live, "cdn_request_type", "HLS");
         JsonArray list = new JsonArray();
         if ("play".equals(g.action)) {
             for (JsonObject a : assets) {
-                JsonObject cdn = new JsonObject();
-                Json.put(cdn, "uri", store.url("/stream/" + kind + "/" + g.id + "/index.m3u8"), "provider", "1",
+                JsonObject cdn = Json.put(new JsonObject(), "uri", store.url("/stream/" + kind + "/" + g.id + "/index.m3u8"), "provider", "1",
                         "provider_str", "loopback", "stream_format", "2", "asset_id", Json.str(a, "AssetId"),
                         "asset_type", Json.str(a, "AssetType"), "label", Json.str(a, "AssetLabel"), "has_drm", false,
                         "hd", false);
                 list.add(cdn);
             }
-            JsonObject licence = new JsonObject();
-            licence.addProperty("license_miliseconds", 4L * 3600 * 1000);
+            JsonObject licence = Json.put(new JsonObject(), "license_miliseconds", 4L * 3600 * 1000);
             o.add("license_info", licence);
         } else if ("offer".equals(g.action)) {
             JsonObject offer = new JsonObject();
             JsonArray offers = new JsonArray();
             boolean verification = false;
             for (JsonObject of : store.offersFor(g.pkg, g.id)) {
-                JsonObject b = new JsonObject();
-                Json.put(b, "name", Json.str(of, "name"),
+                JsonObject b = Json.put(new JsonObject(), "name", Json.str(of, "name"),
                         "description", Json.str(of, "name") + ", " + Json.str(of, "periodText"),
                         "price_text", Json.str(of, "price") + " " + Json.str(of, "currency"),
                         "period_text", Json.str(of, "periodText"), "currency", Json.str(of, "currency"),
@@ -293,8 +280,7 @@ final class PlaybackApi {
                         "product_code", Json.str(of, "productCode"), "campaign_code", Json.str(of, "campaignCode"),
                         "variant", Json.str(of, "variant"), "payment_type", Json.str(of, "paymentType"),
                         "auto_renew", Json.bool(of, "autoRenew"), "type", Json.str(of, "type"));
-                JsonObject info = new JsonObject();
-                Json.put(info, "offer_to_id", Json.str(of, "offerToId"), "offer_from_id", Json.str(of, "offerFromId"),
+                JsonObject info = Json.put(new JsonObject(), "offer_to_id", Json.str(of, "offerToId"), "offer_from_id", Json.str(of, "offerFromId"),
                         "recommendedCatalog", g.pkg, "bill_frequency", Json.str(of, "billFrequency"),
                         "bill_frequency_type_cd", Json.str(of, "billFrequencyTypeCd"), "usage_spec_id", usageSpecId);
                 b.add("order_info", info);
@@ -306,8 +292,7 @@ final class PlaybackApi {
                     "recommended_catalog", g.pkg);
             Json.put(o, "offer", offer, "message", "Bu içerik paketinizde yok.");
         } else {
-            JsonObject blackout = new JsonObject();
-            Json.put(blackout, "has_blackout", true,
+            JsonObject blackout = Json.put(new JsonObject(), "has_blackout", true,
                     "message", "Yayın şu an uydu alıcınızda. Telefona almak için SMS onayı gerekir.",
                     "cancel_blackout", false, "verification_required", true);
             o.add("blackout", blackout);
@@ -321,8 +306,7 @@ final class PlaybackApi {
         if (ch == null) {
             return Json.error("ERR", "Kanal bulunamadı.", "CHANNEL_NOT_FOUND");
         }
-        JsonObject asset = new JsonObject();
-        Json.put(asset, "AssetId", "CH" + channelId, "AssetLabel", Json.str(ch, "name"), "AssetType", "1");
+        JsonObject asset = Json.put(new JsonObject(), "AssetId", "CH" + channelId, "AssetLabel", Json.str(ch, "name"), "AssetType", "1");
         return cdnAnswer(store, gate(store, c.session(), ch, Json.str(ch, "package"), channelId), "live", List.<JsonObject>of(asset), "", true);
     }
 
@@ -333,8 +317,7 @@ final class PlaybackApi {
         }
         JsonObject ch = store.channels.get(c.get("ChannelId", "channelId"));
         String action = Json.str(answer, "action");
-        JsonObject o = Json.ok();
-        Json.put(o, "productId", Json.str(ch, "channelId"), "needToBuy", "offer".equals(action),
+        JsonObject o = Json.put(Json.ok(), "productId", Json.str(ch, "channelId"), "needToBuy", "offer".equals(action),
                 "needSmsToBuy", "offer".equals(action) && Json.bool(answer.getAsJsonObject("offer"), "verification_required"));
         JsonArray offers = new JsonArray();
         for (JsonObject of : "offer".equals(action) ? store.offersFor(Json.str(ch, "package"), Json.str(ch, "channelId")) : new ArrayList<JsonObject>()) {
@@ -343,8 +326,7 @@ final class PlaybackApi {
         o.add("offers", offers);
         if ("play".equals(action)) {
             String uri = Json.str(Json.objects(Json.arr(answer, "cdn_list")).get(0), "uri");
-            JsonObject stream = new JsonObject();
-            Json.put(stream, "streamSdUrl", uri, "streamHdUrl", uri, "streamOrgUrl", uri, "codecType", "HLS",
+            JsonObject stream = Json.put(new JsonObject(), "streamSdUrl", uri, "streamHdUrl", uri, "streamOrgUrl", uri, "codecType", "HLS",
                     "drmRightsUrl", "", "licenseEndMilisecond", System.currentTimeMillis() + 4L * 3600 * 1000,
                     "productTitle", Json.str(ch, "name"));
             o.add("streamUrlData", stream);
@@ -366,8 +348,7 @@ final class PlaybackApi {
         if (elapsed < -15 || elapsed > 120) {
             return Json.error("ERR", elapsed < 0 ? "Yayın henüz başlamadı." : "Yayın sona erdi.", "EVENT_NOT_LIVE");
         }
-        JsonObject asset = new JsonObject();
-        Json.put(asset, "AssetId", "EV" + Json.str(m, "cmsContentId"),
+        JsonObject asset = Json.put(new JsonObject(), "AssetId", "EV" + Json.str(m, "cmsContentId"),
                 "AssetLabel", Json.str(m, "homeTeamName") + " - " + Json.str(m, "visitorTeamName"), "AssetType", "1");
         return cdnAnswer(store, gate(store, s, m, Json.str(m, "package"), Json.str(m, "cmsContentId")), "live",
                 List.<JsonObject>of(asset), Json.str(m, "usageSpecId"), true);
@@ -386,8 +367,7 @@ final class PlaybackApi {
         JsonObject o = Json.ok();
         JsonArray list = new JsonArray();
         for (JsonObject cdn : Json.objects(Json.arr(answer, "cdn_list"))) {
-            JsonObject d = new JsonObject();
-            Json.put(d, "CdnProvider", 1, "CdnProviderStr", Json.str(cdn, "provider_str"),
+            JsonObject d = Json.put(new JsonObject(), "CdnProvider", 1, "CdnProviderStr", Json.str(cdn, "provider_str"),
                     "CdnUri", Json.str(cdn, "uri"), "Resolution", "SD", "ResolutionLabel", "SD",
                     "StreamFormat", Json.str(cdn, "stream_format"));
             list.add(d);
@@ -395,8 +375,7 @@ final class PlaybackApi {
         o.add("CdnDtoList", list);
         int next = "play".equals(action) ? 0 : "offer".equals(action) ? 1 : 2;
         Json.put(o, "PlayRequestStatus", next, "NextAction", next);
-        JsonObject blackout = new JsonObject();
-        Json.put(blackout, "IsBlackout", next == 2,
+        JsonObject blackout = Json.put(new JsonObject(), "IsBlackout", next == 2,
                 "Message", next == 2 ? Json.str(answer.getAsJsonObject("blackout"), "message") : "",
                 "IsCancelBlackout", false, "VerificationRequired", next == 2);
         Json.put(o, "BlackOutDto", blackout, "cdnRequestType", "HLS", "license_info", answer.get("license_info"),
@@ -433,10 +412,8 @@ final class PlaybackApi {
     }
 
     private static JsonObject ticketItem(String ticket, String type, String typeName, String cdnUri) {
-        JsonObject t = new JsonObject();
-        Json.put(t, "ticket", ticket, "ticket_type", type, "ticket_type_str", typeName,
+        return Json.put(new JsonObject(), "ticket", ticket, "ticket_type", type, "ticket_type_str", typeName,
                 "cdn_uri_with_ticket", cdnUri + (cdnUri.contains("?") ? "&" : "?") + ticket, "prirono_ticket", null);
-        return t;
     }
 
     // ---- downloads -----------------------------------------------------------------------------
@@ -466,26 +443,22 @@ final class PlaybackApi {
                     end = last.isBefore(end) ? last : end;
                 }
             }
-            JsonObject d = new JsonObject();
-            Json.put(d, "AssetId", c.get("AssetId"), "CmsContentId", Json.str(p, "id"),
+            JsonObject d = Json.put(new JsonObject(), "AssetId", c.get("AssetId"), "CmsContentId", Json.str(p, "id"),
                     "LicenceBeginDate", begin.format(UTC), "LicenceEndDate", end.format(UTC), "StatusType", 0);
             downloads.add(c.get("AssetId"), d);
             String uri = store.url("/stream/vod/" + Json.str(p, "id") + "/index.m3u8");
             String token = Store.newToken();
             store.tickets.put(token, Json.str(p, "id"));
-            JsonObject o = Json.ok();
-            Json.put(o, "licenceBeginDate", begin.format(UTC), "licenceEndDate", end.format(UTC),
+            JsonObject o = Json.put(Json.ok(), "licenceBeginDate", begin.format(UTC), "licenceEndDate", end.format(UTC),
                     "multiPlaySessionKey", Store.newToken(), "castleBlackToken", "", "proxyUrl", "");
             JsonArray rules = new JsonArray();
-            JsonObject rule = new JsonObject();
-            Json.put(rule, "ruleId", "LicenceDays",
+            JsonObject rule = Json.put(new JsonObject(), "ruleId", "LicenceDays",
                     "ruleValue", String.valueOf(java.time.Duration.between(begin, end).toDays()));
             rules.add(rule);
             o.add("ruleSetList", rules);
             JsonArray tickets = new JsonArray();
             for (String[] t : new String[][]{{"t=" + token, CDN_TICKET, "CDN"}, {token, DRM_TICKET, "DRM"}}) {
-                JsonObject item = new JsonObject();
-                Json.put(item, "ticket", t[0], "ticketType", t[1], "ticketTypeName", t[2],
+                JsonObject item = Json.put(new JsonObject(), "ticket", t[0], "ticketType", t[1], "ticketTypeName", t[2],
                         "cdnUriWithTicket", uri + "?" + t[0]);
                 tickets.add(item);
             }
@@ -514,10 +487,8 @@ final class PlaybackApi {
                     done += Json.num(d, "StatusType", 0) == 1 ? 1 : 0;
                 }
             }
-            JsonObject o = Json.ok();
-            Json.put(o, "TotalDownloadedCount", done, "TotalRightCount", DOWNLOAD_RIGHTS - active(downloads),
+            return Json.put(Json.ok(), "TotalDownloadedCount", done, "TotalRightCount", DOWNLOAD_RIGHTS - active(downloads),
                     "DownloadList", list);
-            return o;
         });
         server.on("/api/v2/DownloadContentStatus", c -> {
             Store.Session s = c.user();
@@ -534,9 +505,7 @@ final class PlaybackApi {
                     changed = true;
                 }
             }
-            JsonObject o = Json.ok();
-            o.addProperty("IsStatusChange", changed);
-            return o;
+            return Json.put(Json.ok(), "IsStatusChange", changed);
         });
     }
 
@@ -573,8 +542,7 @@ final class PlaybackApi {
             pending.remove("code");
             pending.addProperty("status", "PENDING_PAYMENT");
             s.user.getAsJsonArray("orders").add(pending);
-            JsonObject o = Json.ok();
-            o.addProperty("message", "Siparişiniz alındı; ödeme onayı bekleniyor.");
+            JsonObject o = Json.put(Json.ok(), "message", "Siparişiniz alındı; ödeme onayı bekleniyor.");
             return o;
         });
         server.on("/api/orders/inapp/addtobasketforandroid", c -> {
@@ -583,14 +551,12 @@ final class PlaybackApi {
             if (offer == null) {
                 return Json.error("ERR", "Ürün bulunamadı.", "PRODUCT_NOT_FOUND");
             }
-            JsonObject order = new JsonObject();
-            Json.put(order, "OrderId", "ORD-" + Store.newToken().substring(0, 10), "sku", c.get("appleProductID"),
+            JsonObject order = Json.put(new JsonObject(), "OrderId", "ORD-" + Store.newToken().substring(0, 10), "sku", c.get("appleProductID"),
                     "offerToId", c.get("offerToId").isEmpty() ? Json.str(offer, "offerToId") : c.get("offerToId"),
                     "status", "BASKET");
             s.user.getAsJsonArray("orders").add(order);
             JsonObject o = Json.ok();
-            JsonObject data = new JsonObject();
-            data.addProperty("OrderId", Json.str(order, "OrderId"));
+            JsonObject data = Json.put(new JsonObject(), "OrderId", Json.str(order, "OrderId"));
             o.add("Data", data);
             return o;
         });
@@ -599,9 +565,7 @@ final class PlaybackApi {
             for (JsonObject o : Json.objects(Json.arr(store.site, "offers"))) {
                 skus.add(Json.str(o, "sku"));
             }
-            JsonObject o = Json.ok();
-            o.add("InAppProductIdList", skus);
-            return o;
+            return Json.put(Json.ok(), "InAppProductIdList", skus);
         });
         // The only use of the generic /api/{endPointName} multipart call. A stand-in can't verify a
         // store receipt, so the purchase is kept and answered as unpaid.
@@ -675,9 +639,7 @@ final class PlaybackApi {
             Store.Session s = c.user();
             s.smsCode = Store.newCode();
             System.out.println("backend: blackout SMS code for " + Json.str(s.user, "username") + " is " + s.smsCode);
-            JsonObject o = Json.ok();
-            o.addProperty("smsTimeout", "180");
-            return o;
+            return Json.put(Json.ok(), "smsTimeout", "180");
         });
         server.on("/api/createblackoutrequest", c -> {
             Store.Session s = c.user();
@@ -686,9 +648,7 @@ final class PlaybackApi {
                 s.smsCode = Store.newCode();
                 System.out.println("backend: blackout SMS code for " + Json.str(s.user, "username") + " is " + s.smsCode);
             }
-            JsonObject o = Json.ok();
-            Json.put(o, "sendSms", sms, "smsTimeOut", sms ? 180 : 0);
-            return o;
+            return Json.put(Json.ok(), "sendSms", sms, "smsTimeOut", sms ? 180 : 0);
         });
         server.on("/api/activateblackout", c -> {
             JsonObject error = activate(c, store, c.get("SmsPassword"));
@@ -732,9 +692,7 @@ final class PlaybackApi {
     }
 
     private static JsonObject blackoutModel(boolean on, String message, boolean cancelled, boolean verification) {
-        JsonObject o = Json.ok();
-        Json.put(o, "IsBlackout", on, "Message", message, "IsCancelBlackout", cancelled,
+        return Json.put(Json.ok(), "IsBlackout", on, "Message", message, "IsCancelBlackout", cancelled,
                 "VerificationRequired", verification);
-        return o;
     }
 }

@@ -92,8 +92,7 @@ public final class Store {
                             "titleOriginal", Json.str(p, "titleOriginal") + " " + Json.num(season, "no", 1) + "x" + (no - 1),
                             "shortDescription", Json.str(e, "titleRegional"),
                             "longDescription", Json.str(p, "shortDescription") + " " + Json.str(e, "titleRegional"));
-                    JsonObject asset = new JsonObject();
-                    Json.put(asset, "AssetId", "A" + Json.str(e, "id") + "-1", "AssetLabel", "Orijinal",
+                    JsonObject asset = Json.put(new JsonObject(), "AssetId", "A" + Json.str(e, "id") + "-1", "AssetLabel", "Orijinal",
                             "AssetType", "1", "UsageSpecId", "U" + Json.str(p, "id"));
                     JsonArray assets = new JsonArray();
                     assets.add(asset);
@@ -249,13 +248,11 @@ public final class Store {
 
     /** The products answer (ProductModelNew) of one page of a list. */
     JsonObject productPage(List<JsonObject> list, int page, int count, Session s) {
-        JsonObject o = Json.ok();
-        Json.put(o, "products", productItems(Json.page(list, page, count), s), "Count", list.size());
+        JsonObject o = Json.put(Json.ok(), "products", productItems(Json.page(list, page, count), s), "Count", list.size());
         JsonArray trailers = new JsonArray();
         for (JsonObject p : Json.page(list, page, count)) {
             if (p.has("trailer")) {
-                JsonObject t = new JsonObject();
-                Json.put(t, "trailerAssetId", Json.str(p, "trailer"), "trailerCmsContentId", Json.str(p, "id"),
+                JsonObject t = Json.put(new JsonObject(), "trailerAssetId", Json.str(p, "trailer"), "trailerCmsContentId", Json.str(p, "id"),
                         "longDescription", Json.str(p, "longDescription"),
                         "posterUrl", url("/img/poster/" + Json.str(p, "id") + ".png"));
                 trailers.add(t);
