@@ -499,7 +499,7 @@ public final class AppUtils {
                         contentDetails = (ContentDetails) content;
                     } catch (Exception ignored) {
                     }
-                    localAssetIds.add(contentDetails.getMetadata().getAssetId());
+                    localAssetIds.add(contentDetails.getVersionAsset().getAssetId());
                 }
                 if (downloadsTicketModel.getDownloadList() != null) {
                     for (DownloadsTicketModel.DownloadTicket ticket : downloadsTicketModel.getDownloadList()) {

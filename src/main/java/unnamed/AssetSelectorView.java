@@ -246,7 +246,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                     PlayerView playerView = getPlayerView();
                     VideoData videoData = playerView != null ? playerView.getVideoData() : null;
                     ContentDetails contentDetails = videoData instanceof ContentDetails ? (ContentDetails) videoData : null;
-                    Object currentAsset = contentDetails != null ? contentDetails.getCurrentVersionAsset() : null;
+                    Object currentAsset = contentDetails != null ? contentDetails.getVersionAsset() : null;
 
                     color = KotlinIntrinsics.areEqual(currentAsset, obj) ? -1 : left;
                     textOption.setTextColor(color);

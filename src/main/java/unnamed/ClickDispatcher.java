@@ -306,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             // The request is sent before the dialog is dismissed. TicketCallback receives the
             // dialog and the download manager.
-            ContentRequests.postAssetIds(context, Collections.singletonList(contentDetails.getAsset().getAssetId()), new LicenceErrorDialog.TicketCallback(licenceErrorDialog, sharedInstance));
+            ContentRequests.postAssetIds(context, Collections.singletonList(contentDetails.getVersionAsset().getAssetId()), new LicenceErrorDialog.TicketCallback(licenceErrorDialog, sharedInstance));
             licenceErrorDialog.dismissAllowingStateLoss();
         }
     }

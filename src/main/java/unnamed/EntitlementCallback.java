@@ -126,7 +126,7 @@ public final class EntitlementCallback implements ResponseCallback2 {
         DownloadFlow downloadFlow2 = this.presenter;
         // The selection is stored before loadParentDetail runs.
         downloadFlow2.state.versions = entitlementDataObject.getVersions();
-        downloadFlow2.state.versionIndex = versionIndex;
+        downloadFlow2.state.selectedVersionIndex = versionIndex;
         downloadFlow2.state.assetIndex = assetIndex;
         this.presenter.loadParentDetail();
     }

@@ -85,11 +85,11 @@ public final class EntitlementCallback4 implements ResponseCallback {
             }
 
             // All three selection fields are set before getSelectedVersion is read below.
-            selection.entitlements = entitlement.getVersions();
+            selection.versions = entitlement.getVersions();
             selection.selectedVersionIndex = versionIndex;
             selection.selectedDubIndex = dubIndex;
             ProductPlaybackController controller = this.view;
-            ProductVersionModel selectedVersion = selection.getSelectedVersion();
+            ProductVersionModel selectedVersion = selection.getProductVersionModel();
             String name;
             // Keeps the current title when the selected version or its name is null.
             if (selectedVersion == null || (name = selectedVersion.getName()) == null) {

@@ -83,7 +83,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
      */
     public final void updateAnalytics(Products products, boolean z) {
         ContentDetails productVideoData = getProductVideoData();
-        String titleRegional = productVideoData != null && productVideoData.parentProducts != null ? productVideoData.parentProducts.getTitleRegional() : null;
+        String titleRegional = productVideoData != null && productVideoData.parentProduct != null ? productVideoData.parentProduct.getTitleRegional() : null;
         String contentCategory = AnalyticsTracker.staticContentCategory;
         Intrinsics.checkNotNullExpressionValue(contentCategory, "getStaticContentCategory()");
         Locale locale = Locale.getDefault();
@@ -209,7 +209,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
     @Override
     public final Intent createOffersIntent() {
         ContentDetails productVideoData = getProductVideoData();
-        Products products = productVideoData != null ? productVideoData.products : null;
+        Products products = productVideoData != null ? productVideoData.product : null;
         Intent createOffersIntent = super.createOffersIntent();
         createOffersIntent.putExtra("TAG_IS_LIVE", false);
         if (products != null) {
@@ -296,9 +296,9 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         }
         Context context = getContext();
         String str = requireVideoData.contentId;
-        VersionAsset primaryAsset = requireVideoData.getPrimaryAsset();
+        VersionAsset primaryAsset = requireVideoData.getVersionAsset();
         String usageSpecId = primaryAsset != null ? primaryAsset.getUsageSpecId() : null;
-        VersionAsset primaryAsset2 = requireVideoData.getPrimaryAsset();
+        VersionAsset primaryAsset2 = requireVideoData.getVersionAsset();
         Disposable fetchContentCdn = ContentRequests.fetchContentCdn(context, str, usageSpecId, primaryAsset2 != null ? primaryAsset2.getAssetId() : null, new ResponseCallback2() {
             @Override
             public void onSuccess(Object obj) {
@@ -329,8 +329,8 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         if (requireVideoData == null) {
             return;
         }
-        if (!requireVideoData.followMeLoaded && (requireVideoData.products == null || requireVideoData.products.getFollowmeData() == null)) {
-            final String productId = requireVideoData.products != null ? requireVideoData.products.getProductId() : null;
+        if (!requireVideoData.followMeLoaded && (requireVideoData.product == null || requireVideoData.product.getFollowmeData() == null)) {
+            final String productId = requireVideoData.product != null ? requireVideoData.product.getProductId() : null;
             if (productId != null) {
                 new ContentRequests().fetchFollowMeList(getContext(), new ResponseCallback2() {
                     @Override
@@ -357,7 +357,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                         }
                         int resumeTime = 0;
                         if (parseInt > 0) {
-                            Iterable keyTimes = requireVideoData.products != null ? requireVideoData.products.getKeyTimes() : null;
+                            Iterable keyTimes = requireVideoData.product != null ? requireVideoData.product.getKeyTimes() : null;
                             Object obj2 = null;
                             if (keyTimes != null) {
                                 Iterator it = keyTimes.iterator();
@@ -382,10 +382,10 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                         // The adjusted time is written back onto the product before reloadState,
                         // so the reload picks up the corrected position.
                         followMeData.setTime(String.valueOf(resumeTime));
-                        if (requireVideoData.products != null) {
-                            requireVideoData.products.setFollowmeData(followMeData);
+                        if (requireVideoData.product != null) {
+                            requireVideoData.product.setFollowmeData(followMeData);
                         }
-                        requireVideoData.reloadState();
+                        requireVideoData.refresh();
                         ProductPlaybackController.this.requestCdnUrl();
                     }
 
@@ -403,7 +403,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             ErrorNavigator.show(this, PlaybackErrorDialog.Companion.unknownError(), null, 2, null);
             return;
         }
-        requireVideoData.reloadState();
+        requireVideoData.refresh();
         requestCdnUrl();
     }
 
@@ -416,9 +416,9 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         if (requireVideoData == null) {
             return;
         }
-        if (requireVideoData.parentProducts == null && (requireVideoData.products != null ? requireVideoData.products.getParentId() : null) != null) {
+        if (requireVideoData.parentProduct == null && (requireVideoData.product != null ? requireVideoData.product.getParentId() : null) != null) {
             ProductDetailRequest productDetailRequest = new ProductDetailRequest();
-            productDetailRequest.setProductId(requireVideoData.products != null ? requireVideoData.products.getParentId() : null);
+            productDetailRequest.setProductId(requireVideoData.product != null ? requireVideoData.product.getParentId() : null);
             Single<ProductDetailModel> productDetailSource = ApiClient.getApi().fetchProductDetail(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
             Context context = getContext();
             ApiResponseObserver<ProductDetailModel> apiResponseObserver = new ApiResponseObserver<ProductDetailModel>(context) {
@@ -431,7 +431,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                         ErrorNavigator.show(ProductPlaybackController.this, PlaybackErrorDialog.Companion.unknownError(), null, 2, null);
                         return;
                     }
-                    requireVideoData.setProducts(productDetailModel.getProduct().toProduct());
+                    requireVideoData.setProduct(productDetailModel.getProduct().toProduct());
                     requireVideoData.metaData = productDetailModel.getProduct().getMetaData();
                     ProductPlaybackController.this.resolveFollowMe();
                 }
@@ -458,15 +458,15 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         CdnData cdnData = requireVideoData.getCdnData();
         String provider = cdnData != null ? cdnData.getProvider() : null;
         String str = requireVideoData.contentId;
-        VersionAsset primaryAsset = requireVideoData.getPrimaryAsset();
+        VersionAsset primaryAsset = requireVideoData.getVersionAsset();
         String usageSpecId = primaryAsset != null ? primaryAsset.getUsageSpecId() : null;
-        VersionAsset primaryAsset2 = requireVideoData.getPrimaryAsset();
+        VersionAsset primaryAsset2 = requireVideoData.getVersionAsset();
         String assetId = primaryAsset2 != null ? primaryAsset2.getAssetId() : null;
         CdnData cdnData2 = requireVideoData.getCdnData();
         String streamFormat = cdnData2 != null ? cdnData2.getStreamFormat() : null;
         CdnData cdnData3 = requireVideoData.getCdnData();
         String uri = cdnData3 != null ? cdnData3.getUri() : null;
-        ContentCdnModel contentCdnModel = requireVideoData.contentCdn;
+        ContentCdnModel contentCdnModel = requireVideoData.response;
         String eventData = contentCdnModel != null ? contentCdnModel.getEventData() : null;
         CdnData cdnData4 = requireVideoData.getCdnData();
         Boolean valueOf = cdnData4 != null ? Boolean.valueOf(cdnData4.getHasDrm()) : null;
@@ -500,7 +500,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
     public final List<View> getOverlayViews() {
         List<View> overlayViews = super.getOverlayViews();
         ContentDetails productVideoData = getProductVideoData();
-        Products products = productVideoData != null ? productVideoData.products : null;
+        Products products = productVideoData != null ? productVideoData.product : null;
         // Only VOLUME products get the binge and rich player overlays. These views are built on
         // first use and placed ahead of the inherited overlays.
         if (!Intrinsics.areEqual(products != null ? products.getProductType() : null, ProductType.VOLUME.getCode())) {
@@ -523,8 +523,8 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         ContentDetails contentDetails = videoData instanceof ContentDetails ? (ContentDetails) videoData : null;
         // The episode selector needs both a VOLUME product and its parent product.
         boolean z = contentDetails != null
-                && Intrinsics.areEqual(contentDetails.products != null ? contentDetails.products.getProductType() : null, ProductType.VOLUME.getCode())
-                && contentDetails.parentProducts != null;
+                && Intrinsics.areEqual(contentDetails.product != null ? contentDetails.product.getProductType() : null, ProductType.VOLUME.getCode())
+                && contentDetails.parentProduct != null;
         if (z) {
             Context context = getPlayerView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "playerView.context");
@@ -595,7 +595,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         DownloadItem2 download = offlineDownloadManager.getDownload(contentDetails.contentId);
         if ((download == null || download.getStatus() == DownloadItem2.DownloadStatus.Completed) && !StringUtils.isBlank(contentDetails.streamUrl) && (contentDetails.contentTicket != null || contentDetails.downloadTicket != null)) {
             ContentDetails productVideoData = getProductVideoData();
-            Products products = productVideoData != null ? productVideoData.products : null;
+            Products products = productVideoData != null ? productVideoData.product : null;
             if (products != null) {
                 updateAnalytics(products, true);
             }
@@ -610,19 +610,19 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         } else {
             ContentDetails requireVideoData = requireVideoData();
             if (requireVideoData != null) {
-                if (requireVideoData.products == null) {
+                if (requireVideoData.product == null) {
                     showErrorDialog(PlaybackErrorDialog.Companion.unknownError(), null);
                 } else {
-                    updateAnalytics(requireVideoData.products, false);
+                    updateAnalytics(requireVideoData.product, false);
                     // Without version details the entitlement is checked first with a POST
                     // carrying CmsContentId. With them, the title is taken from the version and
                     // the start chain begins.
                     if (requireVideoData.versionDetail == null) {
                         final ContentDetails finalData = requireVideoData;
-                        final Products finalProducts = requireVideoData.products;
+                        final Products finalProducts = requireVideoData.product;
                         EntitlementCallback4 callback = new EntitlementCallback4(finalProducts, this, finalData);
                         Context ctx = getContext();
-                        String productId = requireVideoData.products != null ? requireVideoData.products.getProductId() : null;
+                        String productId = requireVideoData.product != null ? requireVideoData.product.getProductId() : null;
                         JSONObject jSONObject = new JSONObject();
                         try {
                             jSONObject.put("CmsContentId", productId);
@@ -633,7 +633,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                         JsonRequest request = new JsonRequest<>(1, entitlementPath, jSONObject.toString(), EntitlementDataModel.class, new ContentRequests.EntitlementListener(ctx, callback, productId), new ErrorResponseListener(ctx, new ResponseCallback5(callback, 0)));
                         VolleyManager.getInstance(ctx).addToRequestQueue(request);
                     } else {
-                        ProductVersionModel versionModel = requireVideoData.getVersionModel();
+                        ProductVersionModel versionModel = requireVideoData.getProductVersionModel();
                         String name = versionModel != null ? versionModel.getName() : null;
                         // A null version name leaves the current title unchanged.
                         contentTitle = name == null ? this.contentTitle : name;
@@ -644,9 +644,9 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         }
         // Smart signs are set on both paths, and only for product type "3". Their order follows
         // the product's list.
-        Products products2 = contentDetails.products;
+        Products products2 = contentDetails.product;
         if (Intrinsics.areEqual(products2 != null ? products2.getProductType() : null, "3")) {
-            Products products3 = contentDetails.products;
+            Products products3 = contentDetails.product;
             if (products3 != null) {
                 List<SmartSignModel> smartSigns = products3.getSmartSigns();
                 if (smartSigns != null) {

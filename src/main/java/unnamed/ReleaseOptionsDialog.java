@@ -293,7 +293,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
             contentDetails.setContentName(mContentName);
             contentDetails.setParentProduct(tmpParentProduct);
             contentDetails.setProduct(product);
-            contentDetails.versionList = mVersionList;
+            contentDetails.versions = mVersionList;
             contentDetails.selectedVersionIndex = selectedVersionIndex;
             contentDetails.assetIndex = assetIndex;
             contentDetails.metaData = metaData;

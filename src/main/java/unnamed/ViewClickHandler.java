@@ -166,7 +166,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
 
                 if (contentDetails != null) {
-                    ProductVersionModel productVersionModel = contentDetails.getProductVersion();
+                    ProductVersionModel productVersionModel = contentDetails.getProductVersionModel();
                     List<VersionAsset> versionAssetList = productVersionModel != null ? productVersionModel.getVersionAssets() : null;
 
                     // An asset not found in the list gives -1, and -1 still passes the null check

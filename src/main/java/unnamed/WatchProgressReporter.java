@@ -16,7 +16,7 @@ public final class WatchProgressReporter extends Lambda implements Function0 {
         ContentDetails productVideoData = viewModel.getProductVideoData();
         Products products;
         String productId = null;
-        if (productVideoData != null && (products = productVideoData.products) != null) {
+        if (productVideoData != null && (products = productVideoData.product) != null) {
             productId = products.getProductId();
         }
 

@@ -42,7 +42,7 @@ public class DownloadContent extends BaseItemModel{
 
         }
 
-        if(contentDetails.episodeData.getProductType().equals("3")){
+        if(contentDetails.episode.getProductType().equals("3")){
             for (DownloadItem downloadItem: downloadDataList) {
                 if(downloadItem.getDownloadStatus() == DownloadItem.DownloadStatus.Downloading){
                     downloadingCount++;

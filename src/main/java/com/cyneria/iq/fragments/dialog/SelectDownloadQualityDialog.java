@@ -89,11 +89,11 @@ public class SelectDownloadQualityDialog extends BaseDialogFragment {
 
     // The episode line appears only when both season and episode are non-zero. For example, season
     // 2, episode 5 gives "2. Sezon 5. Bölüm". products must be non-null or this throws.
-    if (Objects.requireNonNull(this.content.products).getSeasonNo() != 0
-        && this.content.products.getEpisodeNo() != 0) {
-      this.episode.setText(Objects.requireNonNull(this.content.products).getSeasonNo()
+    if (Objects.requireNonNull(this.content.product).getSeasonNo() != 0
+        && this.content.product.getEpisodeNo() != 0) {
+      this.episode.setText(Objects.requireNonNull(this.content.product).getSeasonNo()
           + ". Sezon "
-          + this.content.products.getEpisodeNo()
+          + this.content.product.getEpisodeNo()
           + ". Bölüm");
     }
 

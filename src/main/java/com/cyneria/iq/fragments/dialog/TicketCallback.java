@@ -36,8 +36,8 @@ public final class TicketCallback implements ResponseCallback2 {
     ContentDetails finalContentDetails = contentDetails;
     // getCdnData must be non-null, or requireNonNull throws before any request is sent.
     ContentRequests.requestDownloadTicket(owner.context, owner.content.downloadId,
-        contentDetails.getAsset().getAssetId(),
-        contentDetails.getAsset().getUsageSpecId(), Objects.requireNonNull(contentDetails.getCdnData()).getStreamFormat(),
+        contentDetails.getVersionAsset().getAssetId(),
+        contentDetails.getVersionAsset().getUsageSpecId(), Objects.requireNonNull(contentDetails.getCdnData()).getStreamFormat(),
         new ResponseCallback2() {
           @Override public final void onSuccess(Object response) {
             DownloadTicketModel dtm = (DownloadTicketModel) response;
