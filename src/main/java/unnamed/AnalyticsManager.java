@@ -173,7 +173,7 @@ public final class AnalyticsManager {
      * Sends a select event each time a page is selected. The listener goes straight into the
      * pager's list and is removed on detach by PagerDetachListener.
      */
-    public void trackSlider(final EventParams event, final ViewPager viewPager) {
+    public void trackSlider(final NavigationPath event, final ViewPager viewPager) {
         ViewPagerAdapterListener listener = new ViewPagerAdapterListener(viewPager, new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.cyneria.iq.models.BasicResponseModel;
 
 public final class BasicResponseListener
-implements ErrorResponseListener.ErrorCallback,
+implements ErrorResponseListener.Callback,
 Response2.ResponseListener {
     public final BasicResponseCallback listener;
 

@@ -21,7 +21,7 @@ public final class ContentPagingProvider
 		// dataSource is this directly built instance, added to the factory's sourceLiveData. num
 		// and num2 may be null.
 		ProductsDataSource productsDataSource = new ProductsDataSource(context, str, num, num2);
-		productsDataSourceFactory.sourceLiveData.addSource(productsDataSource);
+		productsDataSourceFactory.sourceLiveData.setValue(productsDataSource);
 		dataSource = productsDataSource;
 		ImageRequestHelper.map(productsDataSourceFactory.sourceLiveData, DispatchHandler.KIND_14);
 

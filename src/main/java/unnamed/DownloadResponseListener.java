@@ -7,7 +7,7 @@ import com.cyneria.iq.models.DownloadTicketModel;
 /**
  * One listener for three response interfaces. `type` decides how a success payload is cast.
  */
-public final class DownloadResponseListener implements Response2.ErrorListener, ErrorResponseListener.Listener, Response2.ResponseListener {
+public final class DownloadResponseListener implements Response2.ErrorListener, ErrorResponseListener.Callback, Response2.ResponseListener {
     public final int type;
     public final ResponseCallback2 listener;
 
@@ -17,7 +17,7 @@ public final class DownloadResponseListener implements Response2.ErrorListener, 
         this.listener = l;
     }
 
-    @Override public final void onErrorMessage(String str) {
+    @Override public final void onError(String str) {
         listener.onError(str);
     }
 

@@ -106,7 +106,7 @@ final public class DownloadsViewModel extends ViewModelBase {
 
         // Posted to the main looper so the LiveData is updated on the main thread whichever thread
         // calls this.
-        new Handler(Looper.getMainLooper()).post(() -> contentsLive.loadWithData(downloadItems));
+        new Handler(Looper.getMainLooper()).post(() -> contentsLive.setValue(downloadItems));
 
         var items = new ArrayList<DownloadContent>();
         for (var download : downloads) {
@@ -137,6 +137,6 @@ final public class DownloadsViewModel extends ViewModelBase {
                 items.set(index, item);
             }
         }
-        new Handler(Looper.getMainLooper()).post(() -> groupedLive.loadWithData(items));
+        new Handler(Looper.getMainLooper()).post(() -> groupedLive.setValue(items));
     }
 }

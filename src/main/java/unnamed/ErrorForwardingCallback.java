@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorForwardingCallback implements ErrorResponseListener.Listener {
+public final class ErrorForwardingCallback implements ErrorResponseListener.Callback {
     public final int kind;
     public final ProductDetailListener callback;
 

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 /**
  * Sends both plain string errors and Volley errors to the same ResponseCallback.onError.
  */
-public final class ErrorListenerAdapter implements ErrorResponseListener.Listener, Response.ErrorListener {
+public final class ErrorListenerAdapter implements ErrorResponseListener.Callback, Response.ErrorListener {
     public final int type;
     public final ResponseCallback listener;
 

@@ -78,7 +78,7 @@ public final class FavoritesClickListener implements ProductViewHolder.ItemClick
         // Order matters: the list title comes first, then the literal "list".
         contentKeys.add(contentList);
         contentKeys.add("list");
-        EventParams otherData = new EventParams(contentKeys, null);
+        NavigationPath otherData = new NavigationPath(contentKeys, null);
         AnalyticsEvent event = BannerType.ITEM_LIST.create(otherData,
                 Integer.valueOf(position),
                 imageAltText, contentDetail);

@@ -66,7 +66,7 @@ public final class ListenerInvoker implements ListenerDispatcher.ListenerInvocat
                 }
             }
             // The trailer list is passed on even when it is null.
-            episodesCallback.onProductsLoaded(productModelNew.getProducts(), productModelNew.getTrailerAttr());
+            episodesCallback.onSuccess(productModelNew.getProducts(), productModelNew.getTrailerAttr());
         }
     }
 }

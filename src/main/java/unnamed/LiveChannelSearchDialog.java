@@ -92,7 +92,7 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
         final ArrayList<String> list = new ArrayList<String>();
         list.add("channels");
         list.add("list");
-        final EventParams eventParams = new EventParams(list, null);
+        final NavigationPath eventParams = new NavigationPath(list, null);
         final AnalyticsEvent event = SearchBar.ITEM_LIST.create(eventParams, Integer.valueOf(position), channelName, itemId);
         AnalyticsManager.getInstance().trackEvent(event);
     }
@@ -274,7 +274,7 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
         this.observeSearch(trim);
         final ArrayList<String> list = new ArrayList<String>();
         list.add("channels");
-        final EventParams eventParams = new EventParams(list, null);
+        final NavigationPath eventParams = new NavigationPath(list, null);
         final AnalyticsEvent event = SearchBar.SEARCH.create(eventParams, UserAction.click.name(), trim);
         AnalyticsManager.getInstance().trackEvent(event);
         // Both trackers get the trimmed text, not the raw input.

@@ -21,7 +21,7 @@ public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveC
     @Override
     public void loadInitial(InitialLoadParams<Integer> params, InitialLoadCallback<Integer, LiveChannelsObject> callback) {
         // The state goes to 0 before the request, so observers can show progress.
-        loadState.update(0);
+        loadState.postValue(0);
 
         Single<LiveChannelsModel> request = rc0.getApiService().getLiveChannels(new LiveChannelsModelRequest(20, 1, categoryId, categoryType));
         ApiResponseObserver<LiveChannelsModel> observer = new ApiResponseObserver<LiveChannelsModel>(GlobalState.getAppContext()) {
@@ -32,15 +32,15 @@ public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveC
                         // An error sets state 3 without calling the callback. A null result with
                         // no error leaves the state at 0.
                         if(error != null) {
-                            loadState.update(3);
+                            loadState.postValue(3);
                         } else if(result != null) {
                             // Page 1 hands over 2 as the next key. The list is passed on even when
                             // it is empty, and the state then becomes 2.
                             callback.onResult(result.getChannelList(), 2);
                             if(result.getChannelList() != null && !result.getChannelList().isEmpty()){
-                                loadState.update(1);
+                                loadState.postValue(1);
                             } else {
-                                loadState.update(2);
+                                loadState.postValue(2);
                             }
                         }
                     }

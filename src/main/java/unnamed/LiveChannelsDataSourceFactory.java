@@ -16,7 +16,7 @@ public final class LiveChannelsDataSourceFactory extends dx.a<Integer, LiveChann
     @Override
     public final dx<Integer, LiveChannelsObject> a() {
         LiveChannelsDataSource liveChannelsDataSource = new LiveChannelsDataSource(this.categoryId, this.query);
-        this.sourceLiveData.j(liveChannelsDataSource);
+        this.sourceLiveData.postValue(liveChannelsDataSource);
         return liveChannelsDataSource;
     }
 }

@@ -36,7 +36,7 @@ public final class LiveSportsDataSource extends PagedDataSource<Integer, LiveSpo
         // Each initial load creates a new container, and the observer is added to it below.
         disposables = new CompositeDisposable();
         // 0: loading, 1: loaded, 2: empty
-        loadState.setStatus(0);
+        loadState.postValue(0);
         LiveSportsRequest liveSportsRequest = new LiveSportsRequest();
         liveSportsRequest.setSportPageSize(String.valueOf(20));
         liveSportsRequest.setSportPageIndex(String.valueOf(0));
@@ -57,9 +57,9 @@ public final class LiveSportsDataSource extends PagedDataSource<Integer, LiveSpo
                 // for null or empty, 1 otherwise.
                 callback.onResult(result.getLiveSportsListDataGroup(), 1);
                 if (result.getLiveSportsListDataGroup() == null || result.getLiveSportsListDataGroup().isEmpty()) {
-                    loadState.setStatus(2);
+                    loadState.postValue(2);
                 } else {
-                    loadState.setStatus(1);
+                    loadState.postValue(1);
                 }
             }
         };

@@ -19,7 +19,7 @@ public final class LiveSportsDataSourceFactory extends dx.a<Integer, LiveSportsC
     @Override
     public final dx<Integer, LiveSportsCategoryItem> a() {
         LiveSportsDataSource liveSportsDataSource = new LiveSportsDataSource(context, categoryId);
-        dataSourceLiveData.add(liveSportsDataSource);
+        dataSourceLiveData.postValue(liveSportsDataSource);
         return liveSportsDataSource;
     }
 }

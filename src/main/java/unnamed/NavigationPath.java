@@ -10,7 +10,10 @@ public final class NavigationPath {
 
     public final List<String> segments;
 
-    private NavigationPath(List<String> segments) {
+    /**
+     * The second argument is unused (callers pass null).
+     */
+    public NavigationPath(List<String> segments, Object unused) {
         this.segments = segments;
     }
 
@@ -30,25 +33,36 @@ public final class NavigationPath {
         return sb.toString();
     }
 
-    public static final class Builder {
+    public static final class NavigationPathBuilder {
 
         public List<String> segments;
 
-        public Builder() {
+        public NavigationPathBuilder() {
             segments = new ArrayList<>();
         }
 
-        public final Builder addHome() {
+        public final NavigationPathBuilder withHomePath() {
             segments.add("home");
             return this;
         }
 
-        public final Builder addMenu() {
+        public final NavigationPathBuilder fromHome() {
+            return withHomePath();
+        }
+
+        /**
+         * The path of a screen opened from a menu rather than from home.
+         */
+        public final NavigationPathBuilder withDefaultPath() {
             segments.add("menu");
             return this;
         }
 
-        public final Builder addBanner() {
+        public final NavigationPathBuilder fromSubPage() {
+            return withDefaultPath();
+        }
+
+        public final NavigationPathBuilder inSlider() {
             segments.add("banner");
             return this;
         }
@@ -58,7 +72,7 @@ public final class NavigationPath {
          * paths already built.
          */
         public final NavigationPath build() {
-            return new NavigationPath(segments);
+            return new NavigationPath(segments, null);
         }
     }
 }

@@ -81,7 +81,7 @@ public final class ProductClickHandler implements com.cyneria.iq.mobil.provider.
         else if (context instanceof MenuDetailActivity) contexts.add("menu");
         else if (context instanceof CategoryDetailActivity) contexts.add("category");
         else if (context instanceof PackageDetailActivity) contexts.add("packages");
-        final EventParams params = new EventParams(contexts, null);
+        final NavigationPath params = new NavigationPath(contexts, null);
         final int position = holder.f();
         final String title = product.getTitleOriginal();
         final String productId = product.getProductId();

@@ -468,7 +468,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         details.add("bottom");
 
         details.add("product");
-        EventParams eventParams = new EventParams(details, null);
+        NavigationPath eventParams = new NavigationPath(details, null);
         AnalyticsManager.getInstance().trackSlider(eventParams, this.seasonsPager);
 
         NetworkLocationProvider provider = NetworkLocationProvider.getInstance();
@@ -1267,7 +1267,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
         cr.fetchSeasonEpisodes(new EpisodesCallback() {
             @Override
-            public void onEpisodesLoaded(List episodes, List categoryIds) {
+            public void onSuccess(List episodes, List categoryIds) {
 
 
                 if (episodes != null && episodes.size() > 0) {

@@ -17,7 +17,7 @@ public final class ProductLoadCallback implements DataSourceFactory.CursorMapper
       ProductModelNew response = (ProductModelNew) result;
       // A null or "OK" message counts as success; any other message goes to onError.
       if (response.getMessage() == null || "OK".equals(response.getMessage())) {
-         this.listener.onProducts(response.getProducts(), response.getTrailerAttr());
+         this.listener.onSuccess(response.getProducts(), response.getTrailerAttr());
       } else {
          this.listener.onError(response.getMessage());
       }

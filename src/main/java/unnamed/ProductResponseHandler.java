@@ -26,7 +26,7 @@ public final class ProductResponseHandler implements Response2.ResponseListener 
       List<Products> products = productModel.getProducts();
       List<Trailer> trailers = productModel.getTrailerAttr();
       int ordinal = owner.type;
-      listener2.onProductsLoaded(products, trailers);
+      listener2.onSuccess(products, trailers);
     } else if (productModel.getErrCode().equals("NEEDAUTH")) {
       GlobalState.getInstance().offlineModeIsEnabled = true;
       AppUtils.logout(owner.context);

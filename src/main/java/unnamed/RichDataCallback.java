@@ -20,7 +20,7 @@ public final class RichDataCallback extends ResponseListener2 {
         // Null or empty data leaves richData untouched, so observers keep the previous value.
         if (!(data == null || data.isEmpty())) {
             LoadStatusLiveData liveData = (LoadStatusLiveData) this.presenter.richData;
-            liveData.l(richResponse.getData());
+            liveData.setValue(richResponse.getData());
         }
     }
 

@@ -15,7 +15,7 @@ public final class SearchResultsCallback implements EpisodesCallback {
      * shows or hides the empty message.
      */
     @Override
-    public final void onResults(List results, List extras) {
+    public final void onSuccess(List results, List extras) {
         activity.loadingProgress.setVisibility(View.INVISIBLE);
         activity.busyWheel.setVisibility(View.INVISIBLE);
         activity.emptyMessage.setVisibility(View.INVISIBLE);

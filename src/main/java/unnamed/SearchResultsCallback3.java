@@ -16,7 +16,7 @@ public final class SearchResultsCallback3 implements EpisodesCallback {
      * loadingMore is cleared.
      */
     @Override
-    public final void onEpisodesLoaded(List newEpisodes, List allEpisodes) {
+    public final void onSuccess(List newEpisodes, List allEpisodes) {
         if (newEpisodes != null && newEpisodes.size() > 0) {
             this.screen.products.addAll(newEpisodes);
             this.screen.productsAdapter.notifyDataSetChanged();
@@ -42,7 +42,7 @@ public final class SearchResultsCallback3 implements EpisodesCallback {
     }
 
     /**
-     * On error, loadingMore is left as it was, unlike in onEpisodesLoaded.
+     * On error, loadingMore is left as it was, unlike in onSuccess.
      */
     @Override
     public final void onError(String errorMessage) {

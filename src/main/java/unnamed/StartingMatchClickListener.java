@@ -67,7 +67,7 @@ public final class StartingMatchClickListener implements View.OnClickListener {
                     list.add("menu");
                 }
 
-                EventParams eventParams = new EventParams(list, null);
+                NavigationPath eventParams = new NavigationPath(list, null);
                 CharSequence descriptionOrTitle = v.getContentDescription();
                 // The view's content description is the event label and may be null.
                 AnalyticsEvent event = BannerType.BUTTON.create(eventParams, descriptionOrTitle, null);

@@ -452,7 +452,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     tags.add("home");
                 }
 
-                EventParams eventParams = new EventParams(tags, null);
+                NavigationPath eventParams = new NavigationPath(tags, null);
 
                 String actionName = ActionType.click.name();
                 Integer showcaseScaleMode = Integer.valueOf(fragment.scaleMode);

@@ -42,11 +42,11 @@ public final class TextHelper {
     }
 
     public final void addListener(ListAction listener) {
-        ((LoadStatusLiveData) this.first).addItem(listener);
+        ((LoadStatusLiveData) this.first).setValue(listener);
     }
 
     public final void addName(String name) {
-        ((LoadStatusLiveData) this.second).addItem(name);
+        ((LoadStatusLiveData) this.second).setValue(name);
     }
 
     public final void addEntry(HasLifecycle lifecycle, Callback2 observer) {

@@ -42,7 +42,7 @@ import unnamed.BaseFragment;
 import unnamed.CommonUtils;
 import unnamed.ContentPresenter;
 import unnamed.DepthPageTransformer;
-import unnamed.EventParams;
+import unnamed.NavigationPath;
 import unnamed.LiveSportsPageListener;
 import unnamed.ViewRef;
 import unnamed.Presenter;
@@ -334,9 +334,9 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.d, Vie
         String packageId = subMenuItem.getId();
         String packageName = subMenuItem.getTitle();
 
-        EventParams.NavigationPathBuilder builder = new EventParams.NavigationPathBuilder();
+        NavigationPath.NavigationPathBuilder builder = new NavigationPath.NavigationPathBuilder();
         configureTracking(builder);
-        final EventParams params = builder.build();
+        final NavigationPath params = builder.build();
 
         String screenName = AnalyticsManager.getInstance().screenNameFor(LiveSportsDetailActivity.class);
 
@@ -354,7 +354,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.d, Vie
         }
     }
 
-    public void configureTracking(EventParams.NavigationPathBuilder builder) {
+    public void configureTracking(NavigationPath.NavigationPathBuilder builder) {
         // Chooses the home navigation path only when the hosting activity is a HomeActivity.
         if (transparentStatusBarActivity instanceof HomeActivity) {
             builder.withHomePath();

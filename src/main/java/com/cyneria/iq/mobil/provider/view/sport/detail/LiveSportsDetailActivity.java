@@ -29,7 +29,7 @@ import unnamed.Assertions;
 import unnamed.BaseActivity;
 import unnamed.DepthPageTransformer;
 import unnamed.DetailPageChangeListener;
-import unnamed.EventParams;
+import unnamed.NavigationPath;
 import unnamed.IndexedCallback;
 import unnamed.ItemSelectDialogFragment;
 import unnamed.LazyHolders;
@@ -117,7 +117,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
         ArrayList<String> sliderKeys = new ArrayList<>();
         sliderKeys.add("top");
         sliderKeys.add("category");
-        final EventParams eventParams = new EventParams(sliderKeys, null);
+        final NavigationPath eventParams = new NavigationPath(sliderKeys, null);
         AnalyticsManager.getInstance().trackSlider(eventParams, viewPagerDetail);
         SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(
                 this.getSupportFragmentManager(), subMenuList, title);

@@ -28,7 +28,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.CommonUtils;
 import unnamed.DepthPageTransformer;
-import unnamed.EventParams;
+import unnamed.NavigationPath;
 import unnamed.PackageDetailPagerAdapter;
 import unnamed.PackageDetailPresenter;
 import unnamed.PackageDetailView;
@@ -102,7 +102,7 @@ public class PackageDetailActivity extends BaseActivity implements PackageDetail
 
         // Slider tracking is registered with the screen names "top" and "category" before the
         // adapter is set.
-        AnalyticsManager.getInstance().trackSlider(new EventParams(screenNames, null), viewPagerDetail);
+        AnalyticsManager.getInstance().trackSlider(new NavigationPath(screenNames, null), viewPagerDetail);
         PackageDetailPagerAdapter pagerAdapter = new PackageDetailPagerAdapter(getSupportFragmentManager(), menus, title);
         // Keeps two pages on each side of the current one alive, so neighbouring tabs are not
         // rebuilt on every swipe.

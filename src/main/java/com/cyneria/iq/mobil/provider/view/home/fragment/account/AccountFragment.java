@@ -87,7 +87,7 @@ import unnamed.ErrorModel;
 import unnamed.DispatchHandler;
 import unnamed.Schedulers;
 import unnamed.CallbackDispatcher4;
-import unnamed.EventParams;
+import unnamed.NavigationPath;
 import unnamed.WebIntentBuilder;
 import unnamed.DataCacheManager;
 import unnamed.AppUtils;
@@ -612,7 +612,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             }
             ArrayList<String> categories = new ArrayList<>();
             categories.add("account");
-            EventParams eventParams = new EventParams(categories, null);
+            NavigationPath eventParams = new NavigationPath(categories, null);
             AnalyticsEvent event = BannerType.BUTTON.create(eventParams, buttonTitle, null);
             AnalyticsManager.getInstance().trackEvent(event);
 

@@ -22,7 +22,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsManager;
 import unnamed.BannerType;
 import unnamed.BaseFragment;
-import unnamed.EventParams;
+import unnamed.NavigationPath;
 import unnamed.PageMapping;
 import unnamed.DataCacheManager;
 
@@ -89,7 +89,7 @@ public class ChildRoomFragment extends BaseFragment implements View.OnClickListe
 
             List<String> conditionList = new ArrayList<>();
             conditionList.add("child_room");
-            EventParams eventParams = new EventParams(conditionList, null);
+            NavigationPath eventParams = new NavigationPath(conditionList, null);
             // The event label is the button's current text, so changing the button wording changes
             // the tracked value.
             AnalyticsEvent analyticsEvent = BannerType.ITEM_LIST.create(eventParams, btnChildRoomLogout.getText().toString(), PageMapping.PARENTAL_CONTROLS_EXIT.id);
@@ -106,7 +106,7 @@ public class ChildRoomFragment extends BaseFragment implements View.OnClickListe
 
             List<String> conditionList = new ArrayList<>();
             conditionList.add("child_room");
-            EventParams eventParams = new EventParams(conditionList, null);
+            NavigationPath eventParams = new NavigationPath(conditionList, null);
             AnalyticsEvent analyticsEvent = BannerType.ITEM_LIST.create(eventParams, btnChildRoomSettings.getText().toString(), PageMapping.PARENTAL_CONTROLS_ACTIVATE.id);
             AnalyticsManager.getInstance().trackEvent(analyticsEvent);
 

@@ -35,7 +35,7 @@ import unnamed.BaseFragment;
 import unnamed.DataCacheManager;
 import unnamed.DispatchingClickListener;
 import unnamed.DispatchingObserver;
-import unnamed.EventParams;
+import unnamed.NavigationPath;
 import unnamed.LazyHolders;
 import unnamed.LinkListCallback;
 import unnamed.ListAction;
@@ -188,7 +188,7 @@ public class ListFragment extends BaseFragment {
             List<String> group = new ArrayList<>();
             group.add("top");
             group.add("list");
-            EventParams eventParams = new EventParams(group, null);
+            NavigationPath eventParams = new NavigationPath(group, null);
             AnalyticsManager.getInstance().trackSlider(eventParams, viewPagerList);
 
             List<LinkModel> topLinks = DataCacheManager.getInstance().getLinks();

@@ -24,7 +24,7 @@ import unnamed.BannerType;
 import unnamed.CallbackDispatcher;
 import unnamed.ChannelItemClickListener;
 import unnamed.DataView;
-import unnamed.EventParams;
+import unnamed.NavigationPath;
 import unnamed.LiveTvChannelsViewModel;
 import unnamed.LiveTvChannelsViewModelFactory;
 import unnamed.LoggingFragment;
@@ -123,7 +123,7 @@ public class LiveTvChannelsFragment extends LoggingFragment implements DataView 
         list.add("channels");
         list.add("list");
         AnalyticsEvent event = BannerType.ITEM_LIST
-                .create(new EventParams(list, null)
+                .create(new NavigationPath(list, null)
                         , position, eventName, eventScreenNameAndId);
         AnalyticsManager.getInstance().trackEvent(event);
     }

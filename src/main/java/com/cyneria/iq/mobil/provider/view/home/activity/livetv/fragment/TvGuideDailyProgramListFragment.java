@@ -29,7 +29,7 @@ import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher4;
 import unnamed.DataView;
 import unnamed.DisposableStore;
-import unnamed.EventParams;
+import unnamed.NavigationPath;
 import unnamed.LoadStatusLiveData;
 import unnamed.LoggingFragment;
 import unnamed.MultiCallback2;
@@ -151,7 +151,7 @@ public class TvGuideDailyProgramListFragment extends LoggingFragment implements 
         list.add("programs");
         list.add("list");
         AnalyticsEvent event = BannerType.ITEM_LIST
-                .create(new EventParams(list, null)
+                .create(new NavigationPath(list, null)
                         , position, eventName, eventScreenNameAndId);
         AnalyticsManager.getInstance().trackEvent(event);
     }
