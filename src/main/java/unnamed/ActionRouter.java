@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.paging.PageKeyedDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
@@ -296,7 +297,7 @@ public final class ActionRouter implements ListenerDispatcher.ListenerInvocation
             }
             default: {
                 DailySportsDataSource dataSource = (DailySportsDataSource) this.owner;
-                PagedDataSource.InitialLoadCallback initialLoadCallback = (PagedDataSource.InitialLoadCallback) this.arg;
+                PageKeyedDataSource.LoadInitialCallback initialLoadCallback = (PageKeyedDataSource.LoadInitialCallback) this.arg;
                 BaseResponse baseResponse = (BaseResponse) object;
                 Objects.requireNonNull(dataSource);
                 // Responses that are not DailySportResponseData are ignored, and the callback is
@@ -312,7 +313,7 @@ public final class ActionRouter implements ListenerDispatcher.ListenerInvocation
                         // A non-empty list sets pageNumber to 1 and passes pageOffset + 1 as the
                         // next key. A null or empty list sets 3 and reports EMPTY_BODY.
                         dataSource.pageNumber.j(1);
-                        initialLoadCallback.a(data.getDailyResponse(), DailySportsDataSource.pageOffset + 1);
+                        initialLoadCallback.onResult(data.getDailyResponse(), null, DailySportsDataSource.pageOffset + 1);
                     } else {
                         dataSource.pageNumber.j(3);
                         dataSource.errorLiveData.j(dataSource.toErrorModel(ServerError.EMPTY_BODY));

@@ -35,6 +35,7 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 import com.google.gson.Gson;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -96,7 +97,7 @@ public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInv
                     LiveEventCdnCallback cdnCallback = new LiveEventCdnCallback(liveBlackoutHelper, blackOutInfoDialog, programName, leagueName, eventId, channelName, channelId, referringPage, usageSpecId);
                     // The request runs on the io scheduler and delivers its result on the main
                     // thread, where LiveEventCdnCallback touches the UI.
-                    ApiCall<ContentCdnModel> cdnRequest = Assertions.getApiClient().getLiveEventCdnUrl(eventId, usageSpecId).subscribeOn(WorkerSchedulers.io).observeOn(Schedulers.mainThread());
+                    ApiCall<ContentCdnModel> cdnRequest = Assertions.getApiClient().getLiveEventCdnUrl(eventId, usageSpecId).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
                     TvApiClient.RequestObserver cdnObserver = new TvApiClient.RequestObserver(helperContext, cdnCallback, helperContext);
                     cdnRequest.subscribe(cdnObserver);
                     // The retryer gets the same observer that was subscribed, so retried results
@@ -585,7 +586,7 @@ public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInv
         progressDialog.show();
         // Only observeOn is set here, so the result is handled on the main thread, where the
         // handler uses the dialog.
-        ApiCall<LoginDataModel> request = Assertions.getApiClient().getLoginData().observeOn(Schedulers.mainThread());
+        ApiCall<LoginDataModel> request = Assertions.getApiClient().getLoginData().observeOn(AndroidSchedulers.mainThread());
         LoginResponseHandler loginResponseHandler = new LoginResponseHandler(context, context, progressDialog, typedKey);
         request.subscribe(loginResponseHandler);
         // The retryer wraps the same handler that was subscribed, so a retried response closes the

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.paging.PageKeyedDataSource;
 import com.cyneria.iq.models.LiveChannelsModel;
 
 public final class ChannelPageCallback extends ApiResponseObserver<LiveChannelsModel> {
-    public final PagedDataSource.LoadParams params;
-    public final PagedDataSource.LoadCallback callback;
+    public final PageKeyedDataSource.LoadParams params;
+    public final PageKeyedDataSource.LoadCallback callback;
 
     @Override
     public void onResult(LiveChannelsModel result, ErrorModel error) {
@@ -19,7 +20,7 @@ public final class ChannelPageCallback extends ApiResponseObserver<LiveChannelsM
         }
     }
 
-    public ChannelPageCallback(Context mContext, PagedDataSource.LoadParams params, PagedDataSource.LoadCallback callback) {
+    public ChannelPageCallback(Context mContext, PageKeyedDataSource.LoadParams params, PageKeyedDataSource.LoadCallback callback) {
         super(mContext);
         this.params = params;
         this.callback = callback;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.cyneria.iq.mobil.provider.network.model.request.content.ModuleContent
 import com.cyneria.iq.mobil.provider.network.model.response.content.ModuleContentResponse;
 import com.cyneria.tod.mobil.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +62,7 @@ public final class ColdStartFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view model and request come before inflation, so loading starts even if a required
         // view is then found missing.
-        ProductsViewModel productsViewModel = new ViewModelLoader(this).get(ProductsViewModel.class);
+        ProductsViewModel productsViewModel = new ViewModelProvider(this).get(ProductsViewModel.class);
         this.viewModel = productsViewModel;
         if (productsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -72,7 +74,7 @@ public final class ColdStartFragment extends Fragment {
         SubscriptionBag subscriptions = productsViewModel.subscriptions;
         // Results are delivered on the main thread. The observer is kept in the view model's
         // subscription bag, not in the fragment.
-        ObservableTask<ModuleContentResponse> task = ApiClient.getService().getModuleContent(request).observeOn(UiSchedulers.mainThread());
+        ObservableTask<ModuleContentResponse> task = ApiClient.getService().getModuleContent(request).observeOn(AndroidSchedulers.mainThread());
         ColdStartContentObserver observer = new ColdStartContentObserver(context, productsViewModel);
         task.subscribe(observer);
         subscriptions.add(observer);

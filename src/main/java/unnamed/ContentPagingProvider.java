@@ -2,10 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
 import java.util.concurrent.Executor;
 
 public final class ContentPagingProvider
-	extends ViewModelBase {
+	extends ViewModel {
 
 	public final ImageResultHolder pagedList;
 

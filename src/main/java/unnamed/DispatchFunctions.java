@@ -7,6 +7,7 @@ import android.os.Build;
 
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
+import androidx.paging.PageKeyedDataSource;
 import com.adjust.sdk.AdjustSessionFailure;
 import com.adjust.sdk.OnSessionTrackingFailedListener;
 import com.cyneria.iq.mobil.GlobalState;
@@ -139,7 +140,7 @@ public final class DispatchFunctions implements ListenerDispatcher.ListenerInvoc
                 return ((SqlDatabase)input).isWriteAheadLoggingEnabled();
             }
             case 8: {
-                return ((PagedDataSource)input).getState();
+                return ((PageKeyedDataSource)input).getState();
             }
             case 12: {
                 return ((LiveChannelsDataSource)input).loadState;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DisposableComponent  extends ViewModelBase {
+import androidx.lifecycle.ViewModel;
+
+public final class DisposableComponent  extends ViewModel {
   public final DisposableContainer disposables = new DisposableContainer();
 
   /**

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DisposableViewModel extends ViewModelBase {
+import androidx.lifecycle.ViewModel;
+
+public final class DisposableViewModel extends ViewModel {
    public final iq disposables = new iq();
 
    public final void release() {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import com.cyneria.iq.models.DownloadContent;
 import com.cyneria.tod.mobil.R;
 
@@ -14,7 +16,7 @@ import java.util.Objects;
 /**
  * View model exposing the downloaded contents, one entry per download and grouped by title.
  */
-final public class DownloadsViewModel extends ViewModelBase {
+final public class DownloadsViewModel extends ViewModel {
 
     /**
      * Shared instance, created once by getInstance and kept for the life of the process.
@@ -33,7 +35,7 @@ final public class DownloadsViewModel extends ViewModelBase {
         // Only the first call creates, loads and registers the listener; later calls ignore the
         // context and return the stored instance.
         if (instance == null) {
-            DownloadsViewModel viewModel = new ViewModelLoader(context).get(DownloadsViewModel.class);
+            DownloadsViewModel viewModel = new ViewModelProvider(context).get(DownloadsViewModel.class);
             instance = viewModel;
             viewModel.refreshContents();
             viewModel.downloadManager.addListener(new DownloadChangeListener(viewModel));

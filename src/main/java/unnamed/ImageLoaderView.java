@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
 import java.util.concurrent.Executor;
 
-public final class ImageLoaderView extends ViewModelBase {
+public final class ImageLoaderView extends ViewModel {
     public ImageResultHolder mLoader;
 
     /**

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
 import java.util.concurrent.Executor;
 
-public final class ImagePagedListProvider extends ViewModelBase
+public final class ImagePagedListProvider extends ViewModel
 {
     public ProductsDataSourceFactory2 dataSourceFactory;
     public ProductPagedList pagedList;

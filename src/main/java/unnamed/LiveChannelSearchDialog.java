@@ -13,6 +13,7 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
@@ -297,7 +298,7 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
     public final void observeSearch(final String s) {
         // one view model per filter and query pair
         final String key = StringBuilderConcat.join(new StringBuilder(), this.defaultFilterId, "_", s);
-        final ChannelSearchViewModel viewModel = new ViewModelLoader(this.getViewModelStore(), new ChannelSearchFactory(this.defaultFilterId, s)).get(key, ChannelSearchViewModel.class);
+        final ChannelSearchViewModel viewModel = new ViewModelProvider(this.getViewModelStore(), new ChannelSearchFactory(this.defaultFilterId, s)).get(key, ChannelSearchViewModel.class);
         viewModel.channels.observe(this, new CallbackDispatcher(this, 7));
         viewModel.loadingState.observe(this, new CallbackDispatcher4(this, 8));
         // This is the only place the query is recorded, so onStart, tab changes and the saved

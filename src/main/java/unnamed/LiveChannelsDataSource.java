@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.paging.PageKeyedDataSource;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.provider.network.model.request.LiveChannelsModelRequest;
 import com.cyneria.iq.models.LiveChannelsModel;
@@ -10,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Loads live channels for one category 20 at a time. Keys are page numbers starting at 1.
  */
-public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveChannelsObject> {
+public final class LiveChannelsDataSource extends PageKeyedDataSource<Integer, LiveChannelsObject> {
 
     public CompositeDisposable disposables;
     public String categoryId, categoryType;
@@ -19,7 +20,7 @@ public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveC
     public LoadStatusLiveData<Integer> loadState;
 
     @Override
-    public void loadInitial(InitialLoadParams<Integer> params, InitialLoadCallback<Integer, LiveChannelsObject> callback) {
+    public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, LiveChannelsObject> callback) {
         // The state goes to 0 before the request, so observers can show progress.
         loadState.postValue(0);
 
@@ -36,7 +37,7 @@ public final class LiveChannelsDataSource extends PagedDataSource<Integer, LiveC
                         } else if(result != null) {
                             // Page 1 hands over 2 as the next key. The list is passed on even when
                             // it is empty, and the state then becomes 2.
-                            callback.onResult(result.getChannelList(), 2);
+                            callback.onResult(result.getChannelList(), null, 2);
                             if(result.getChannelList() != null && !result.getChannelList().isEmpty()){
                                 loadState.postValue(1);
                             } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.paging.PageKeyedDataSource;
 import com.cyneria.iq.mobil.provider.network.model.request.LiveSportsRequest;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsCategoryItem;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsResponse;
@@ -9,7 +10,7 @@ import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSport
 /**
  * Loads a single page. loadBefore and loadAfter do nothing.
  */
-public final class LiveSportsDataSource extends PagedDataSource<Integer, LiveSportsCategoryItem> {
+public final class LiveSportsDataSource extends PageKeyedDataSource<Integer, LiveSportsCategoryItem> {
     public Context context;
     public CompositeDisposable disposables;
     public LoadStatusLiveData<Integer> loadState;
@@ -32,7 +33,7 @@ public final class LiveSportsDataSource extends PagedDataSource<Integer, LiveSpo
 
     @Override
     public void loadInitial(
-            InitialLoadParams<Integer> params, InitialLoadCallback<Integer, LiveSportsCategoryItem> callback) {
+            LoadInitialParams<Integer> params, LoadInitialCallback<Integer, LiveSportsCategoryItem> callback) {
         // Each initial load creates a new container, and the observer is added to it below.
         disposables = new CompositeDisposable();
         // 0: loading, 1: loaded, 2: empty
@@ -55,7 +56,7 @@ public final class LiveSportsDataSource extends PagedDataSource<Integer, LiveSpo
 
                 // The callback receives the list even when null or empty. Status then becomes 2
                 // for null or empty, 1 otherwise.
-                callback.onResult(result.getLiveSportsListDataGroup(), 1);
+                callback.onResult(result.getLiveSportsListDataGroup(), null, 1);
                 if (result.getLiveSportsListDataGroup() == null || result.getLiveSportsListDataGroup().isEmpty()) {
                     loadState.postValue(2);
                 } else {

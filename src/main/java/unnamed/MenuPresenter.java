@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
@@ -59,7 +60,7 @@ implements IMenuPresenter {
         if (id != null) {
             CompositeDisposable disposableBag = this.disposables;
             // Results are observed on the main thread because the callback updates the view.
-            AsyncSource source = this.repository.fetchShowCase(id).observeOn(UiSchedulers.mainThread());
+            AsyncSource source = this.repository.fetchShowCase(id).observeOn(AndroidSchedulers.mainThread());
             ApiResponseObserver observer = new ApiResponseObserver<ShowCaseModel>(this.context) {
 
                 @Override
@@ -78,7 +79,7 @@ implements IMenuPresenter {
             disposableBag.add(observer);
         } else {
             CompositeDisposable disposableBag = this.disposables;
-            AsyncSource source = this.repository.fetchShowCase("ANASAYFA").observeOn(UiSchedulers.mainThread());
+            AsyncSource source = this.repository.fetchShowCase("ANASAYFA").observeOn(AndroidSchedulers.mainThread());
             ApiResponseObserver observer = new ApiResponseObserver<ShowCaseModel>(this.context) {
 
                 @Override
@@ -99,7 +100,7 @@ implements IMenuPresenter {
     public final void loadMenu() {
         CompositeDisposable disposableBag = this.disposables;
         // Calls the service directly rather than a repository fetch method.
-        AsyncSource<MenuNewResponse> source = ((ApiService) this.repository.service).getMenuNew().observeOn(UiSchedulers.mainThread());
+        AsyncSource<MenuNewResponse> source = ((ApiService) this.repository.service).getMenuNew().observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver observer = new ApiResponseObserver<MenuNewResponse>(this.context) {
 
             @Override

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.paging.PageKeyedDataSource;
 import com.cyneria.iq.mobil.provider.network.model.response.content.ModuleContentResponse;
 
 public final class NextPageCallback extends ApiResponseObserver<ModuleContentResponse>
 {
 
-    public final PagedDataSource.LoadParams params;
-    public final PagedDataSource.LoadCallback callback;
+    public final PageKeyedDataSource.LoadParams params;
+    public final PageKeyedDataSource.LoadCallback callback;
 
     @Override
     public final void onResult( ModuleContentResponse response, ErrorModel error )
@@ -25,7 +26,7 @@ public final class NextPageCallback extends ApiResponseObserver<ModuleContentRes
         callback.onResult( response.getProducts(), adjacentKey );
     }
 
-    public NextPageCallback( Context mContext, PagedDataSource.LoadParams params, PagedDataSource.LoadCallback callback )
+    public NextPageCallback( Context mContext, PageKeyedDataSource.LoadParams params, PageKeyedDataSource.LoadCallback callback )
     {
         super( mContext );
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +88,7 @@ public class ProductListFragment extends LoggingFragment {
         Context requireContext = requireContext();
         // Keyed by query and category title, so each search gets its own view model in the store.
         // category must be set by now, from arguments or saved state.
-        this.viewModel = (SearchViewModel) new ViewModelLoader(getViewModelStore(), new SearchViewModelFactory(requireContext, this.searchQuery, 10, 1, this.category)).get(this.searchQuery + "_" + this.category.getFaceTitle(), SearchViewModel.class);
+        this.viewModel = (SearchViewModel) new ViewModelProvider(getViewModelStore(), new SearchViewModelFactory(requireContext, this.searchQuery, 10, 1, this.category)).get(this.searchQuery + "_" + this.category.getFaceTitle(), SearchViewModel.class);
         this.viewModel.searchResults.observe(this, new CallbackDispatcher3(this, 20));
         this.viewModel.searchStatus.observe(this, new MultiCallback2(this, 29));
         // Six columns on tablets, two elsewhere.

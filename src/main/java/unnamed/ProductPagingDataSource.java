@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.paging.PageKeyedDataSource;
 import io.reactivex.disposables.CompositeDisposable;
 
 import com.cyneria.iq.mobil.provider.network.model.response.content.ModuleContentResponse;
@@ -15,7 +16,7 @@ import java.util.TimeZone;
 /**
  * Pages are keyed by a page number starting at 1; loadInitial always fetches page 1.
  */
-public final class ProductPagingDataSource extends PagedDataSource<Integer, Products>
+public final class ProductPagingDataSource extends PageKeyedDataSource<Integer, Products>
 {
     public CompositeDisposable currentRequest;
 
@@ -42,7 +43,7 @@ public final class ProductPagingDataSource extends PagedDataSource<Integer, Prod
     }
 
     @Override
-    public final void loadAfter( PagedDataSource.LoadParams<Integer> params, PagedDataSource.LoadCallback<Integer, Products> callback )
+    public final void loadAfter( PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, Products> callback )
     {
         currentRequest = new CompositeDisposable();
 
@@ -57,7 +58,7 @@ public final class ProductPagingDataSource extends PagedDataSource<Integer, Prod
     }
 
     @Override
-    public final void loadBefore( PagedDataSource.LoadParams<Integer> params, PagedDataSource.LoadCallback<Integer, Products> callback )
+    public final void loadBefore( PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, Products> callback )
     {
         currentRequest = new CompositeDisposable();
 
@@ -70,7 +71,7 @@ public final class ProductPagingDataSource extends PagedDataSource<Integer, Prod
     }
 
     @Override
-    public final void loadInitial( PagedDataSource.InitialLoadParams<Integer> params, PagedDataSource.InitialLoadCallback<Integer, Products> callback )
+    public final void loadInitial( PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, Products> callback )
     {
         currentRequest = new CompositeDisposable();
 
@@ -100,7 +101,7 @@ public final class ProductPagingDataSource extends PagedDataSource<Integer, Prod
                 }
 
                 // 2 is the key of the page after this one.
-                callback.onResult( response.getProducts(), 2 );
+                callback.onResult( response.getProducts(), null, 2 );
                 initialLoadState.setValue(1);
 
                 //   For Cache

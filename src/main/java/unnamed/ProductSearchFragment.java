@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,7 +84,7 @@ public class ProductSearchFragment extends LoggingFragment {
         final ProductSearchRequest request = new ProductSearchRequest(context, query, 10, 1);
         // The query is the key, so each distinct query gets its own provider in this fragment's
         // store.
-        viewModel = new ViewModelLoader(getViewModelStore(), request).get(query, ContentPagingProvider.class);
+        viewModel = new ViewModelProvider(getViewModelStore(), request).get(query, ContentPagingProvider.class);
         viewModel.loadingState.observe(this, new ResultDispatcher(this, 1));
         viewModel.pagedList.observe(this, new CallbackWrapper(this, 1));
         viewModel.errorState.observe(this, new CallbackDispatcher3(this, 21));

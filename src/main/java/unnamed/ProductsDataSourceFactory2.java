@@ -2,13 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.paging.PageKeyedDataSource;
 import com.cyneria.iq.models.Products;
 
 /**
  * Creates a fresh ProductPagingDataSource on each create() call and publishes it on one of three
  * subjects, chosen by category.
  */
-public final class ProductsDataSourceFactory2 extends PagedDataSource.Factory<Integer, Products> {
+public final class ProductsDataSourceFactory2 extends PageKeyedDataSource.Factory<Integer, Products> {
     public String query;
     public String category;
     public LoadStatusLiveData<ProductPagingDataSource> defaultSubject;
@@ -34,7 +35,7 @@ public final class ProductsDataSourceFactory2 extends PagedDataSource.Factory<In
     }
 
     @Override
-    public PagedDataSource<Integer, Products> create() {
+    public PageKeyedDataSource<Integer, Products> create() {
         ProductPagingDataSource productPagingDataSource = new ProductPagingDataSource(context, category, query, page);
         // Each new source replaces the last one on its subject, so observers always see the most
         // recently created source.

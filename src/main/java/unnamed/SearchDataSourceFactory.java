@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.paging.DataSource;
+
 import com.cyneria.iq.mobil.provider.network.model.response.search.SearchCategory;
 import com.cyneria.iq.models.Products;
 

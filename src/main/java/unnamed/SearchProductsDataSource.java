@@ -5,6 +5,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.paging.PageKeyedDataSource;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import com.cyneria.iq.mobil.provider.network.model.request.search.ProductListRequest;
 import com.cyneria.iq.mobil.provider.network.model.response.search.ProductListResponse;
 import com.cyneria.iq.mobil.provider.network.model.response.search.SearchCategory;
@@ -16,7 +22,7 @@ import java.util.List;
  * Pages search results for one keyword and category. Keys are 1-based page numbers sent to the
  * list API, and sort field, sort mode and keyword may be null.
  */
-public final class SearchProductsDataSource extends PagedDataSource<Integer, Products> {
+public final class SearchProductsDataSource extends PageKeyedDataSource<Integer, Products> {
 
     public final Context context;
     public final SearchCategory category;
@@ -31,8 +37,8 @@ public final class SearchProductsDataSource extends PagedDataSource<Integer, Pro
      * Initial and range loads publish separate states, so a failing later page does not overwrite
      * the state of the first load.
      */
-    public final LoadStatusLiveData<LoadState> initialLoadState = new LoadStatusLiveData<>();
-    public final LoadStatusLiveData<LoadState> rangeLoadState = new LoadStatusLiveData<>();
+    public final LoadStatusLiveData<SearchState> initialLoadState = new LoadStatusLiveData<>();
+    public final LoadStatusLiveData<SearchState> rangeLoadState = new LoadStatusLiveData<>();
 
     public SearchProductsDataSource(@NonNull final Context context,
                                     @Nullable final String keyword,
@@ -49,7 +55,7 @@ public final class SearchProductsDataSource extends PagedDataSource<Integer, Pro
     @Override
     public final void loadInitial(@NonNull LoadInitialParams<Integer> params,
                                   @NonNull LoadInitialCallback<Integer, Products> callback) {
-        initialLoadState.setValue(LoadState.LOADING);
+        initialLoadState.setValue(SearchState.LOADING);
 
         final String faceTitle = category.getFaceTitle();
         final ProductListRequest requestModel = new ProductListRequest();
@@ -90,7 +96,7 @@ public final class SearchProductsDataSource extends PagedDataSource<Integer, Pro
     public final void loadPage(@NonNull final LoadDirection direction,
                                @NonNull LoadParams<Integer> params,
                                @NonNull LoadCallback<Integer, Products> callback) {
-        rangeLoadState.setValue(LoadState.LOADING);
+        rangeLoadState.setValue(SearchState.LOADING);
 
         final String faceTitle = category.getFaceTitle();
         final ProductListRequest requestModel = new ProductListRequest();
@@ -112,17 +118,17 @@ public final class SearchProductsDataSource extends PagedDataSource<Integer, Pro
                 super.onResult(result, error);
 
                 if (error != null) {
-                    rangeLoadState.setValue(LoadState.ERROR);
+                    rangeLoadState.setValue(SearchState.ERROR);
                 } else if (result == null) {
-                    rangeLoadState.setValue(LoadState.EMPTY);
+                    rangeLoadState.setValue(SearchState.EMPTY);
                 } else {
                     final List<Products> data = result.getProductsList();
-                    // A null or empty page sets EMPTY and never calls onPageLoaded, so no further
+                    // A null or empty page sets EMPTY and never calls onResult, so no further
                     // key is produced in this direction.
                     if (data == null || data.isEmpty()) {
-                        rangeLoadState.setValue(LoadState.EMPTY);
+                        rangeLoadState.setValue(SearchState.EMPTY);
                     } else {
-                        rangeLoadState.setValue(LoadState.LOADED);
+                        rangeLoadState.setValue(SearchState.LOADED);
                         @Nullable Integer adjacentPageKey = null;
                         switch (direction) {
                             case BEFORE:
@@ -141,7 +147,7 @@ public final class SearchProductsDataSource extends PagedDataSource<Integer, Pro
                                 }
                                 break;
                         }
-                        callback.onPageLoaded(data, adjacentPageKey);
+                        callback.onResult(data, adjacentPageKey);
                     }
                 }
             }

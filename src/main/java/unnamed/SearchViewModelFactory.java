@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.cyneria.iq.mobil.provider.network.model.response.search.SearchCategory;
 
-public final class SearchViewModelFactory implements ModelProviders.ViewModelFactoryBase {
+public final class SearchViewModelFactory implements ViewModelProvider.Factory {
     public final SearchCategory category;
     public final Context context;
     public final Integer limit;
@@ -12,7 +15,7 @@ public final class SearchViewModelFactory implements ModelProviders.ViewModelFac
     public final String query;
 
     @Override
-    public final ViewModelBase createWithExtras(Class cls, iv creationExtras) {
+    public final ViewModel create(Class cls, CreationExtras creationExtras) {
         return SharedUtils.createViewModel(this, cls, creationExtras);
     }
 
@@ -32,7 +35,7 @@ public final class SearchViewModelFactory implements ModelProviders.ViewModelFac
      * Any class other than SearchViewModel gets null.
      */
     @Override
-    public final <T extends ViewModelBase> T create(Class<T> cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         return cls == SearchViewModel.class ? (T) new SearchViewModel(this.context, this.query, this.offset, this.limit, this.category, 21) : null;
     }
 }

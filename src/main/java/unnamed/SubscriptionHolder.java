@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SubscriptionHolder extends ViewModelBase {
+import androidx.lifecycle.ViewModel;
+
+public final class SubscriptionHolder extends ViewModel {
 
     public final iq disposables = new iq();
 

@@ -25,6 +25,7 @@ import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
 import com.google.gson.Gson;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -300,7 +301,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ProgressDialog showProgressDialog = AppUtils.showProgressDialog(context2, context2.getString(R.string.info_processing));
 
                 // Results are observed on the main thread, where the callback's dialogs live.
-                Observable<DeviceRegistrationResponse> deviceRegistrationResponseObservable = Assertions.getApiService().registerDevice().observeOn(Schedulers.mainThread());
+                Observable<DeviceRegistrationResponse> deviceRegistrationResponseObservable = Assertions.getApiService().registerDevice().observeOn(AndroidSchedulers.mainThread());
 
                 AppUtils.SecureDeviceRegistrationCallback secureDeviceRegistrationCallback = new AppUtils.SecureDeviceRegistrationCallback(context2, context2, dialog, showProgressDialog);
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 @Deprecated
 public final class ViewModelFactories {
     @Deprecated
-    public static ViewModelLoader createViewModelForActivity(ActivityContext activityContext, ViewModelLoader.ViewModelFactoryBase viewModelFactoryBase) {
-        return new ViewModelLoader(activityContext.getViewModelStore(), viewModelFactoryBase);
+    public static ViewModelProvider createViewModelForActivity(AppCompatActivity activityContext, ViewModelProvider.Factory viewModelFactoryBase) {
+        return new ViewModelProvider(activityContext.getViewModelStore(), viewModelFactoryBase);
     }
 
     @Deprecated
-    public static ViewModelLoader createViewModelForFragment(Fragment fragment, ViewModelLoader.ViewModelFactoryBase viewModelFactoryBase) {
-        return new ViewModelLoader(fragment.getViewModelStore(), viewModelFactoryBase);
+    public static ViewModelProvider createViewModelForFragment(Fragment fragment, ViewModelProvider.Factory viewModelFactoryBase) {
+        return new ViewModelProvider(fragment.getViewModelStore(), viewModelFactoryBase);
     }
 }

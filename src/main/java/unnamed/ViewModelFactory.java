@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ViewModelFactory implements ViewModelLoader.ViewModelFactoryBase {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     public Context context;
     public int mode;
@@ -13,14 +16,14 @@ public final class ViewModelFactory implements ViewModelLoader.ViewModelFactoryB
     }
 
     @Override
-    public final <T extends ViewModelBase> T createViewModel(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // Ignores modelClass and always builds a ContextViewModel; a different requested class
         // fails with ClassCastException where the result is used.
         return (T) new ContextViewModel(this.context, this.mode);
     }
 
     @Override
-    public final ViewModelBase createViewModelWithExtras(Class modelClass, CreationExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         return SharedUtils.createViewModel(this, modelClass, extras);
     }
 }

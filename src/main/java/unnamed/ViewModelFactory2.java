@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Creates {@link ArgsViewModel} instances from a context, two strings and a mode.
  */
-public final class ViewModelFactory2 implements ViewModelLoader.ViewModelFactoryBase {
+public final class ViewModelFactory2 implements ViewModelProvider.Factory {
 	public String secondaryToken;
 	public String primaryToken;
 	public Context appContext;
@@ -30,7 +33,7 @@ public final class ViewModelFactory2 implements ViewModelLoader.ViewModelFactory
 	 * modelClass is ignored. Every call builds a new ArgsViewModel from the stored fields.
 	 */
 	@Override
-	public final <T extends ViewModelBase> T create(final Class<T> modelClass) {
+	public final <T extends ViewModel> T create(final Class<T> modelClass) {
 		// noinspection unchecked
 		return (T) new ArgsViewModel(this.appContext, this.primaryToken, this.secondaryToken, this.mode);
 	}
@@ -39,7 +42,7 @@ public final class ViewModelFactory2 implements ViewModelLoader.ViewModelFactory
 	 * Delegates to SharedUtils with this factory, the requested class and the extras.
 	 */
 	@Override
-	public final ViewModelBase createWithExtras(Class modelClass, iv extras) {
+	public final ViewModel create(Class modelClass, CreationExtras extras) {
 		return SharedUtils.createViewModel(this, modelClass, extras);
 	}
 }

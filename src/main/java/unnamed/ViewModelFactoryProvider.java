@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -8,7 +9,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        ViewModelLoader.ViewModelFactoryBase hasDefaultViewModelProviderFactory;
+        ViewModelProvider.Factory hasDefaultViewModelProviderFactory;
         SharedViewModel owner = CoreUtils.storeOwnerOf(holder);
         // The owner's default factory is preferred. The fragment's own default factory is used
         // only when the owner has none, and a null result fails the check.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Builds view models only from the initializers given, matched by exact class.
  */
-public final class ViewModelInitializerFactory implements ViewModelLoader.ViewModelFactoryBase {
+public final class ViewModelInitializerFactory implements ViewModelProvider.Factory {
 
     public final ViewModelInitializer<?>[] initializers;
 
@@ -13,17 +16,17 @@ public final class ViewModelInitializerFactory implements ViewModelLoader.ViewMo
     }
 
     @Override
-    public <T extends ViewModelBase> T create(Class<T> cls, CreationExtras creationExtras) {
-        ViewModelBase viewModelBase = null;
+    public <T extends ViewModel> T create(Class<T> cls, CreationExtras creationExtras) {
+        ViewModel viewModelBase = null;
         // Does not stop at the first match. Every initializer for the class runs, and the last
         // result wins.
         for (ViewModelInitializer<?> entry : this.initializers) {
             if (Intrinsics.areEqual(entry.clazz, cls)) {
                 Object invoke = entry.initializer.invoke(creationExtras);
-                viewModelBase = invoke instanceof ViewModelBase ? (ViewModelBase) invoke : null;
+                viewModelBase = invoke instanceof ViewModel ? (ViewModel) invoke : null;
             }
         }
-        // No matching initializer, or one returning something other than a ViewModelBase, ends
+        // No matching initializer, or one returning something other than a ViewModel, ends
         // here.
         if (viewModelBase == null) {
             throw new IllegalArgumentException(CommonUtils.newBuilder("No initializer set for given class ").append(cls.getName()).toString());
@@ -32,7 +35,7 @@ public final class ViewModelInitializerFactory implements ViewModelLoader.ViewMo
     }
 
     @Override
-    public ViewModelBase create(Class cls) {
+    public ViewModel create(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }

@@ -12,6 +12,7 @@ import com.cyneria.iq.models.WatermarkDefinitionsModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.io.File;
 import java.util.Timer;
 
@@ -92,7 +93,7 @@ extends AppCompatImageView {
                             request.addProperty("ChannelId", WatermarkView.this.channelId);
                             request.addProperty("Psnrf", watermarkDefinitionsModel.getPsn());
                             WatermarkDataObserver dataObserver = new WatermarkDataObserver(WatermarkView.this, (String)object, watermarkDefinitionsModel, WatermarkView.this.getContext());
-                            ApiClient.getService().getWatermarkData(request).observeOn(Schedulers.main()).subscribe(dataObserver);
+                            ApiClient.getService().getWatermarkData(request).observeOn(AndroidSchedulers.mainThread()).subscribe(dataObserver);
                             try {
                                 new RequestRetryer<Object>(16).register(dataObserver);
                             }
@@ -119,7 +120,7 @@ extends AppCompatImageView {
                 }
             }
         };
-        ApiClient.getService().getIrdetoDefinition(this.channelId).observeOn(Schedulers.main()).subscribe(observer);
+        ApiClient.getService().getIrdetoDefinition(this.channelId).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         try {
             new RequestRetryer<Object>(16).register(observer);
             return;

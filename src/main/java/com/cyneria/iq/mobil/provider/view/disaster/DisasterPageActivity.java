@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,6 @@ import unnamed.StartModeHandler;
 import unnamed.TextHelper;
 import unnamed.TumuViewModelFactory;
 import unnamed.ViewClickListener2;
-import unnamed.ViewModelLoader;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -90,7 +90,7 @@ public class DisasterPageActivity extends ImmersiveActivity {
         // The factory and the view model lookup share the TUMU key.
         TumuViewModelFactory viewModelFactory = new TumuViewModelFactory("TUMU", null);
 
-        ChannelListViewModel disasterChannelViewModel = new ViewModelLoader(getViewModelStore(), viewModelFactory).get("TUMU", ChannelListViewModel.class);
+        ChannelListViewModel disasterChannelViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get("TUMU", ChannelListViewModel.class);
         disasterChannelViewModel.channels.observe(this, new ChannelListObserver(this));
         disasterChannelViewModel.status.observe(this, Dispatcher3.COUNT_CHECKER);
     }

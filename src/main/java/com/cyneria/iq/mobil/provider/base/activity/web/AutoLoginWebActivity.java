@@ -19,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsEvent3;
 import unnamed.AnalyticsManager;
 import unnamed.ApiClient;
@@ -33,7 +34,6 @@ import unnamed.ListAction;
 import unnamed.LocalBroadcaster;
 import unnamed.LoginService;
 import unnamed.TextHelper;
-import unnamed.UiSchedulers;
 import unnamed.UserType;
 
 public class AutoLoginWebActivity extends BaseWebActivity {
@@ -146,7 +146,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
             object.addProperty("token", token);
 
             ApiSingle<LoginDataModel> loginRequest = ((LoginService) apiClient.service).login(object)
-                    .observeOn(UiSchedulers.main());
+                    .observeOn(AndroidSchedulers.mainThread());
             AutoLoginResponseHandler responseHandler = new AutoLoginResponseHandler(
                     this,
                     GlobalState.getAppContext(),
@@ -301,7 +301,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
             }
 
             ApiSingle<InitialDataModel> initialDataRequest = ApiClient.getService().getInitialData(versionData)
-                    .observeOn(UiSchedulers.main());
+                    .observeOn(AndroidSchedulers.mainThread());
             InitialDataCallback initialDataCallback = new InitialDataCallback(this);
             initialDataRequest.subscribe(initialDataCallback);
             disposables.add(initialDataCallback);

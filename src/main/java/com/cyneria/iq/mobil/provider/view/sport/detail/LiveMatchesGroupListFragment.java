@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,6 @@ import unnamed.LiveMatchesViewModelFactory;
 import unnamed.LoggingFragment;
 import unnamed.MessageBus;
 import unnamed.NetworkLocationProvider;
-import unnamed.ViewModelLoader;
 
 /**
  * Shows the category rows of one live-sports category, chosen by categoryId.
@@ -41,7 +41,7 @@ public class LiveMatchesGroupListFragment extends LoggingFragment {
 
     public void observeCategories() {
         LiveMatchesViewModelFactory liveSportsViewModel = new LiveMatchesViewModelFactory(getContext(), categoryId);
-        ViewModelLoader loader = new ViewModelLoader(getViewModelStore(), liveSportsViewModel);
+        ViewModelProvider loader = new ViewModelProvider(getViewModelStore(), liveSportsViewModel);
         loader.get(String.valueOf(categoryId), ImageLoaderView.class).items.observe(this, new CallbackWrapper(this, 5));
     }
 

@@ -21,6 +21,7 @@ import com.cyneria.iq.mobil.provider.view.home.activity.search.SearchActivity;
 import com.cyneria.tod.mobil.R;
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,6 @@ import unnamed.MutableInt;
 import unnamed.NetworkLocationProvider;
 import unnamed.Observable;
 import unnamed.RequestRetryer;
-import unnamed.Schedulers;
 import unnamed.SectionPagerAdapter;
 import unnamed.SortingListObserver;
 import unnamed.TaggedClickListener;
@@ -88,7 +88,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
         List<MenuListItem> subMenuList = menuItem.getSubMenu();
 
         Observable<SortingListResponse> sortingRequest = Assertions.getInstance().getSortingList()
-                .observeOn(Schedulers.mainThread()).subscribeOn(LazyHolders.io);
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(LazyHolders.io);
         SortingListObserver sortingObserver = new SortingListObserver(this, this);
         sortingRequest.subscribe(sortingObserver);
         try {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import com.cyneria.iq.models.User;
 import com.cyneria.tod.mobil.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.Executor;
 
 import unnamed.AnalyticsTracker;
@@ -62,10 +64,8 @@ import unnamed.SortingListObserver;
 import unnamed.SpacingItemDecoration;
 import unnamed.TaskExecutors;
 import unnamed.TextHelper;
-import unnamed.UiSchedulers;
 import unnamed.ViewClickListener2;
 import unnamed.ViewModelFactory2;
-import unnamed.ViewModelLoader;
 import unnamed.ViewModelSource;
 
 /**
@@ -253,7 +253,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
             // The request result arrives on the main thread. The observer is added to
             // holder.disposables so it can be released with that holder.
             CompositeDisposable disposables = holder.disposables;
-            ResponseStream<SortingListResponse> sortingRequest = ((ContentApiService) holder.repository.service).getSortingList().observeOn(UiSchedulers.mainThread());
+            ResponseStream<SortingListResponse> sortingRequest = ((ContentApiService) holder.repository.service).getSortingList().observeOn(AndroidSchedulers.mainThread());
             Context context = GlobalState.getAppContext();
             SortingListObserver observer = new SortingListObserver(holder, context);
             sortingRequest.subscribe(observer);
@@ -290,7 +290,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
         // A fresh factory is built on every call with sortOrderId. The old data source is replaced
         // only when updateFactory is set.
         ViewModelFactory2 factory = new ViewModelFactory2(this, categoryId, packageId, sortOrderId);
-        ImagePagedListProvider viewModel = new ViewModelLoader(this, factory).get(ImagePagedListProvider.class);
+        ImagePagedListProvider viewModel = new ViewModelProvider(this, factory).get(ImagePagedListProvider.class);
 
         if (clear) {
             // This config is repeated in the updateFactory branch. Keep both the same so a cleared

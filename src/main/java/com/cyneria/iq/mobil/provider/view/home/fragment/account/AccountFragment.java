@@ -50,6 +50,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.obsalio.Obsalio;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -85,7 +86,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.ProfileListAdapter;
 import unnamed.ErrorModel;
 import unnamed.DispatchHandler;
-import unnamed.Schedulers;
 import unnamed.CallbackDispatcher4;
 import unnamed.NavigationPath;
 import unnamed.WebIntentBuilder;
@@ -328,7 +328,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 clRemoteController.setVisibility(View.VISIBLE);
             }
 
-            Observable<UserDeviceCommonResponse> observable = Assertions.api().getUserDevices().observeOn(Schedulers.mainThread());
+            Observable<UserDeviceCommonResponse> observable = Assertions.api().getUserDevices().observeOn(AndroidSchedulers.mainThread());
             DeviceViewObserver observer = new DeviceViewObserver(view);
             observable.subscribe(observer);
             new RequestRetryer<>(16).add(observer);
@@ -373,7 +373,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
         } else {
             Dialog dialog = AppUtils.showProgressDialog(getContext(), "işlem yapılıyor");
             Disposable2[] disposables = new Disposable2[1];
-            Observable<OimUrlModel> observable = Assertions.api().getOimUrl(null).subscribeOn(LazyHolders.io).observeOn(Schedulers.mainThread());
+            Observable<OimUrlModel> observable = Assertions.api().getOimUrl(null).subscribeOn(LazyHolders.io).observeOn(AndroidSchedulers.mainThread());
             ApiResponseObserver<OimUrlModel> obs = new ApiResponseObserver<OimUrlModel>(getActivity()) {
                 @Override
                 public final void onResult(OimUrlModel data, ErrorModel error) {
@@ -494,7 +494,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 // overlapping device requests.
                 if (devicesRequestAllowed) {
                     devicesRequestAllowed = false;
-                    Observable<UserDeviceCommonResponse> observable2 = Assertions.api().getUserDevices().observeOn(Schedulers.mainThread());
+                    Observable<UserDeviceCommonResponse> observable2 = Assertions.api().getUserDevices().observeOn(AndroidSchedulers.mainThread());
                     DevicesObserver observer2 = new DevicesObserver(this, requireContext());
                     observable2.subscribe(observer2);
                     new RequestRetryer<>(16).add(observer2);
@@ -534,7 +534,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 pageId = PageMapping.FAQ.id;
                 sendButtonEvent = false;
                 Disposable2[] disposables = new Disposable2[1];
-                Observable<SssModel> observable = Assertions.api().getSss().subscribeOn(LazyHolders.io).observeOn(Schedulers.mainThread());
+                Observable<SssModel> observable = Assertions.api().getSss().subscribeOn(LazyHolders.io).observeOn(AndroidSchedulers.mainThread());
                 SslPageLoadCallback observer = new SslPageLoadCallback(this, getActivity());
                 observable.subscribe(observer);
                 disposables[0] = observer;
@@ -673,7 +673,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             progressBarProfiles.setVisibility(View.VISIBLE);
             profilesAdapter.isSelectionEnabled = true;
 
-            Observable<UserProfileResponse> observable3 = Assertions.api().getUserProfiles().observeOn(Schedulers.mainThread());
+            Observable<UserProfileResponse> observable3 = Assertions.api().getUserProfiles().observeOn(AndroidSchedulers.mainThread());
             ProfileLoadCallback observer3 = new ProfileLoadCallback(this);
             observable3.subscribe(observer3);
             new RequestRetryer<>(16).add(observer3);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -42,7 +43,6 @@ import unnamed.TextHelper;
 import unnamed.UserType;
 import unnamed.ViewClickListener2;
 import unnamed.ViewModelFactory2;
-import unnamed.ViewModelLoader;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -165,7 +165,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		recyclerViewList.addItemDecoration(new ListItemDecoration(36, 0));
-		ViewModelLoader viewModelProvider = new ViewModelLoader(getViewModelStore(),
+		ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStore(),
 				new ViewModelFactory2(MatchDetailActivity.this, "HaftaninMaclari", "SPOR", 0));
 
 		ImagePagedListProvider viewModel = viewModelProvider.get("HaftaninMaclari" + "SPOR", ImagePagedListProvider.class);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -19,6 +20,7 @@ import com.cyneria.iq.models.TvGuideModel;
 import com.cyneria.iq.models.TvProgrammeObject;
 import com.cyneria.tod.mobil.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsEvent;
@@ -38,8 +40,6 @@ import unnamed.RxRequest;
 import unnamed.SharedUtils;
 import unnamed.TvGuideObserver;
 import unnamed.TvGuideViewModel;
-import unnamed.UiSchedulers;
-import unnamed.ViewModelLoader;
 
 /**
  * Shows one channel's programmes for one day. The day comes from EXTRA_FILTER_ID and the channel
@@ -98,7 +98,7 @@ public class TvGuideDailyProgramListFragment extends LoggingFragment implements 
         recyclerViewList.setAdapter(adapter);
         busyWheelLoading.setVisibility(View.VISIBLE);
         Fragment fragment = callbackHolder.fragment;
-        TvGuideViewModel viewModel = new ViewModelLoader(fragment).get(TvGuideViewModel.class);
+        TvGuideViewModel viewModel = new ViewModelProvider(fragment).get(TvGuideViewModel.class);
         // The daily guide is requested only once per view model
         if (viewModel.data == null) {
             // data is assigned before the request starts. From then on, the null check above skips
@@ -109,7 +109,7 @@ public class TvGuideDailyProgramListFragment extends LoggingFragment implements 
             request.setDay(filterId);
             DisposableStore disposables = viewModel.disposables;
             // Results are observed on the main thread before they reach TvGuideObserver.
-            RxRequest<TvGuideModel> call = ApiClient.getService().getDailyTvGuide(request).observeOn(UiSchedulers.mainThread());
+            RxRequest<TvGuideModel> call = ApiClient.getService().getDailyTvGuide(request).observeOn(AndroidSchedulers.mainThread());
             TvGuideObserver observer = new TvGuideObserver(viewModel, GlobalState.getInstance());
             call.subscribe(observer);
             // The observer is stored in the view model's disposables, which ties the request to

@@ -24,6 +24,7 @@ import com.cyneria.iq.models.ShowCaseData;
 import com.cyneria.tod.mobil.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,6 @@ import unnamed.PackageDetailPresenter;
 import unnamed.PackageDetailView;
 import unnamed.PosterObserver;
 import unnamed.PosterPageChangeListener;
-import unnamed.UiThreadSchedulers;
 
 /**
  * Package landing page: a poster pager with a page indicator, above a list that holds a single
@@ -104,7 +104,7 @@ public class PackageDetailHomeFragment extends Fragment implements PackageDetail
         // Load the package posters on the main thread and keep the subscription for disposal
         CompositeDisposable disposables = presenter.disposables;
         // The observer receives the poster results on the main thread.
-        AsyncSource posterSource = presenter.repository.getPosters(packageId).observeOn(UiThreadSchedulers.mainThread());
+        AsyncSource posterSource = presenter.repository.getPosters(packageId).observeOn(AndroidSchedulers.mainThread());
         // The observer gets the application context rather than the activity, so the observer
         // keeps no activity reference through it.
         Context context = GlobalState.getAppContext();

@@ -24,6 +24,7 @@ import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -37,7 +38,6 @@ import unnamed.CompositeDisposable;
 import unnamed.ListAction;
 import unnamed.MultiCallback2;
 import unnamed.Observable;
-import unnamed.Schedulers;
 import unnamed.SpacingItemDecoration;
 import unnamed.TextHelper;
 import unnamed.WatchedListAdapter;
@@ -144,7 +144,7 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
                 CompositeDisposable disposables = listPresenter.disposables;
                 // The response is observed on the main thread, so the callback may touch views.
                 Observable<BasicResponseModel> call = ((ApiService2) listPresenter.repository.service)
-                        .deleteContents(request).observeOn(Schedulers.mainThread());
+                        .deleteContents(request).observeOn(AndroidSchedulers.mainThread());
                 WatchedListCallback callback = new WatchedListCallback(listPresenter, GlobalState.getInstance());
                 call.subscribe(callback);
                 // The subscription joins the presenter's disposables so it can be disposed
