@@ -120,6 +120,15 @@ final class AccountApi {
             if (profile(s, c.get("UserProfilingId")) != null) {
                 s.profileId = c.get("UserProfilingId");
             }
+            String ip = c.exchange.getRemoteAddress().getAddress().getHostAddress();
+            Json.put(s.deviceInfo, "ManufacturerName", c.get("DeviceManufacturer"), "ModelCode", c.get("DeviceModel"),
+                    "OsVersion", c.get("DeviceOSVersion"), "AppVersion", c.get("ClientVersion"), "LastLoginIp", ip,
+                    "OperationIp", ip, "LastLoginDate", java.time.Instant.now().toString(),
+                    "LastLoginDateString", java.time.LocalDate.now().toString());
+            JsonObject d = device(s, s.userDeviceId);
+            if (d != null) {
+                Json.copy(s.deviceInfo, d, s.deviceInfo.keySet().toArray(new String[0]));
+            }
         }
         JsonObject values = store.site.getAsJsonObject("initialValues").deepCopy();
         for (String key : values.keySet()) {
@@ -322,6 +331,7 @@ final class AccountApi {
                 s.user.getAsJsonArray("devices").add(d);
             }
             Json.put(d, "DeviceName", c.get("DeviceName"), "IsVerified", true);
+            Json.copy(s.deviceInfo, d, s.deviceInfo.keySet().toArray(new String[0]));
             s.userDeviceId = id;
             return Json.put(Json.ok(), "UserDeviceId", id);
         });
@@ -336,12 +346,14 @@ final class AccountApi {
         });
         server.on("/api/UserDeviceBS/GetUserDevice", c -> {
             Store.Session s = c.user();
-            return Json.put(Json.ok(), "IsVerified", store.deviceVerified(s), "IsUserInGracePeriod", false,
-                    "UserDeviceId", s.userDeviceId, "UserDevices", Json.arr(s.user, "devices").deepCopy());
+            JsonObject d = device(s, s.userDeviceId);
+            JsonObject o = d == null ? Json.copy(s.deviceInfo, Json.ok(), s.deviceInfo.keySet().toArray(new String[0]))
+                    : Json.copy(d, Json.ok(), d.keySet().toArray(new String[0]));
+            return Json.put(o, "UserDeviceId", s.userDeviceId, "IsVerified", store.deviceVerified(s), "IsUserInGracePeriod", false);
         });
         server.on("/api/UserDeviceBS/GetUserDeviceList", c -> {
             Store.Session s = c.user();
-            return Json.put(Json.ok(), "UserDevices", Json.arr(s.user, "devices").deepCopy(),
+            return Json.put(Json.ok(), "UserDeviceList", Json.arr(s.user, "devices").deepCopy(),
                     "Count", Json.arr(s.user, "devices").size());
         });
         server.on("/api/UserDeviceBS/DeleteUserThisDevice", c -> {

@@ -151,6 +151,8 @@ public final class BackendServer {
                 answer = api.handle(call);
             } catch (Call.NeedAuth e) {
                 answer = AccountApi.needAuth();
+            } catch (IllegalArgumentException e) {
+                answer = Json.error("ERR", "Bulunamadı.", e.getMessage());
             }
         }
         call.sendJson(answer);

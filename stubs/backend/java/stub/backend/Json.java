@@ -31,7 +31,7 @@ final class Json {
         o.addProperty("errCode", errCode);
         o.addProperty("message", message);
         o.addProperty("ErrorMessage", errorMessage);
-        o.addProperty("statusCode", "OK".equals(errCode) ? "200" : "ERR".equals(errCode) ? "400" : errCode);
+        o.addProperty("statusCode", "OK".equals(errCode) ? 200 : "NEEDAUTH".equals(errCode) ? 401 : 400);
         return o;
     }
 

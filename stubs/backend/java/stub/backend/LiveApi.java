@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class LiveApi {
@@ -167,7 +168,7 @@ final class LiveApi {
                     "utcEndDateTime", end.format(UTC), "isCurrentProgramme", false);
             if (slot.has("productId")) {
                 p.addProperty("productId", Json.str(slot, "productId"));
-                JsonObject product = Json.put(new JsonObject(), "id", Json.str(slot, "productId"), "name", Json.str(slot, "name"));
+                JsonObject product = Json.put(new JsonObject(), "id", Json.str(slot, "productId"), "title", Json.str(slot, "name"));
                 p.add("product", product);
             }
             JsonObject m = store.matches.get(Json.str(slot, "matchId"));
@@ -434,91 +435,171 @@ final class LiveApi {
         return Json.put(Json.ok(), "liveSportsSliderList", slider, "liveSportsListDataGroup", list);
     }
 
-    /** Finished matches keep their final score; a running one counts the goals up to the minute. */
+    /** The match minute at a moment: 45 minutes, a 15-minute break, 45 more; -1 before kick-off. */
+    static int minute(JsonObject m, Instant at) {
+        long e = elapsed(m, at);
+        return e < 0 ? -1 : (int) (e <= 45 ? e : e <= 60 ? 45 : Math.min(90, e - 15));
+    }
+
+    private static String wallTime(JsonObject m, int wallMinutes) {
+        return LocalDateTime.ofInstant(start(m).plus(wallMinutes, ChronoUnit.MINUTES), ZoneOffset.UTC).format(UTC);
+    }
+
+    /** Finished matches keep their final score; a running one counts the goals up to its minute. */
     static int[] score(JsonObject m, Instant at) {
-        long elapsed = elapsed(m, at);
         JsonObject finalScore = m.getAsJsonObject("score");
-        if (elapsed > MATCH_MINUTES) {
+        if (elapsed(m, at) > MATCH_MINUTES) {
             return new int[]{Json.num(finalScore, "home", 0), Json.num(finalScore, "away", 0)};
         }
         int[] score = new int[2];
-        for (JsonObject e : Json.objects(Json.arr(m, "events"))) {
-            if ("goal".equals(Json.str(e, "type")) && Json.num(e, "minute", 0) <= elapsed) {
-                score["home".equals(Json.str(e, "eventTeamSide")) ? 0 : 1]++;
+        for (JsonObject e : events(m, minute(m, at))) {
+            if ("goal".equals(Json.str(e, "type"))) {
+                score["home".equals(Json.str(e, "side")) ? 0 : 1]++;
             }
         }
         return score;
+    }
+
+    private static List<JsonObject> events(JsonObject m, int upTo) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject e : Json.objects(Json.arr(m, "events"))) {
+            if (Json.num(e, "minute", 0) <= upTo) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /** A player as the rich player reads it: a name and a rewriteId made from it. */
+    private static JsonObject player(String name) {
+        return name.isEmpty() ? null : Json.put(new JsonObject(), "name", name,
+                "rewriteId", CatalogApi.fold(name).replaceAll("[^a-z0-9]+", "-"));
+    }
+
+    private static JsonObject team(Store store, JsonObject m, String side) {
+        String id = Json.str(m, side + "TeamId");
+        return Json.put(new JsonObject(), "name", Json.str(m, side + "TeamName"), "rewriteId", id,
+                "logo", store.url("/img/team/" + id + ".png"));
+    }
+
+    private static JsonObject matchOrError(Store store, Call c) {
+        JsonObject m = match(store, c);
+        if (m == null) {
+            throw new IllegalArgumentException("MATCH_NOT_FOUND");
+        }
+        return m;
     }
 
     private static void registerStatistics(BackendServer server, Store store) {
         server.on("/api/getmatchicon", c -> {
             JsonArray icons = new JsonArray();
             for (JsonObject i : Json.objects(Json.arr(store.live, "matchIcons"))) {
-                JsonObject icon = Json.put(new JsonObject(), "id", Json.str(i, "id"), "url", store.url(Json.str(i, "url")));
-                icons.add(icon);
+                icons.add(Json.put(new JsonObject(), "Id", Json.str(i, "id"), "Url", store.url(Json.str(i, "url"))));
             }
-            return rich(icons);
+            return Json.put(Json.ok(), "data", icons);
         });
         server.on("/api/getmatchscore", c -> {
-            JsonObject m = match(store, c);
-            if (m == null) {
-                return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
-            }
+            JsonObject m = matchOrError(store, c);
             Instant at = at(c);
+            long e = elapsed(m, at);
             int[] score = score(m, at);
-            JsonObject data = Json.put(new JsonObject(), "homeTeam", team(store, m, "home", score[0]),
-                    "awayTeam", team(store, m, "visitor", score[1]), "score", score[0] + "-" + score[1],
-                    "minute", Math.max(0, Math.min(MATCH_MINUTES, elapsed(m, at))),
-                    "season", String.valueOf(LocalDate.now(ZoneOffset.UTC).getYear()),
-                    "referees", Json.arr(m, "referees").deepCopy(), "stadium", Json.str(m, "stadium"));
-            return rich(data);
+            int[] half = score(m, e > 45 ? start(m).plus(45, ChronoUnit.MINUTES) : at);
+            JsonArray referees = new JsonArray();
+            for (String name : Json.strings(Json.arr(m, "referees"))) {
+                int space = name.indexOf(' ');
+                referees.add(Json.put(new JsonObject(), "firstName", name.substring(0, Math.max(space, 0)),
+                        "lastName", name.substring(space + 1), "type", "main"));
+            }
+            JsonObject organization = Json.put(new JsonObject(), "name", Json.str(m, "leagueName"));
+            return Json.put(Json.ok(), "data", Json.put(new JsonObject(), "homeTeam", team(store, m, "home"),
+                    "awayTeam", team(store, m, "visitor"),
+                    "score", Json.put(new JsonObject(), "homeScore", score[0], "awayScore", score[1],
+                            "homeScoreHalf", half[0], "awayScoreHalf", half[1]),
+                    "referees", referees, "season", Json.put(new JsonObject(), "organization", organization),
+                    "venue", Json.str(m, "stadium"), "matchDate", wallTime(m, 0),
+                    "matchStarted", e >= 0 ? wallTime(m, 0) : null, "firstHalfStarted", e >= 0 ? wallTime(m, 0) : null,
+                    "firstHalfEnded", e >= 45 ? wallTime(m, 45) : null, "secondHalfStarted", e >= 60 ? wallTime(m, 60) : null,
+                    "matchEnded", e >= 105 ? wallTime(m, 105) : null));
         });
         server.on("/api/getmatcheventstatistics", c -> {
-            JsonObject m = match(store, c);
-            if (m == null) {
-                return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
+            JsonObject m = matchOrError(store, c);
+            JsonArray list = new JsonArray();
+            int n = 0;
+            for (JsonObject e : events(m, minute(m, at(c)))) {
+                int min = Json.num(e, "minute", 0);
+                String type = Json.str(e, "type");
+                list.add(Json.put(new JsonObject(), "eventId", ++n, "eventNumber", n,
+                        "eventType", "goal".equals(type) ? 1 : "card".equals(type) ? 2 : 3, "type", type,
+                        "cardType", Json.str(e, "cardType"), "minute", min, "officialTime", min, "second", 0,
+                        "eventDate", wallTime(m, min <= 45 ? min : min + 15), "period", min <= 45 ? "FirstHalf" : "SecondHalf",
+                        "eventTeamSide", "home".equals(Json.str(e, "side")) ? "Home" : "Away",
+                        "description", Json.str(e, "player") + Json.str(e, "playerOn"), "cancelledByVAR", false,
+                        "player", player(Json.str(e, "player")), "goalPlayer", "goal".equals(type) ? player(Json.str(e, "player")) : null,
+                        "assistPlayer", player(Json.str(e, "assist")),
+                        "playerOn", player(Json.str(e, "playerOn")), "playerOff", player(Json.str(e, "playerOff"))));
             }
-            long elapsed = elapsed(m, at(c));
-            JsonArray events = new JsonArray();
-            for (JsonObject e : Json.objects(Json.arr(m, "events"))) {
-                if (Json.num(e, "minute", 0) <= elapsed) {
-                    JsonObject copy = e.deepCopy();
-                    copy.addProperty("eventDate", LocalDateTime.ofInstant(start(m).plus(Json.num(e, "minute", 0), ChronoUnit.MINUTES), ZoneOffset.UTC).format(UTC));
-                    events.add(copy);
-                }
-            }
-            return rich(events);
+            return Json.put(Json.ok(), "data", list);
         });
         server.on("/api/getmatchplayersstatistics", c -> {
-            JsonObject m = match(store, c);
-            return m == null ? Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND") : rich(Json.arr(m, "playerStats").deepCopy());
+            JsonObject m = matchOrError(store, c);
+            JsonObject data = Json.put(new JsonObject(), "minute", Math.max(0, minute(m, at(c))));
+            for (String side : new String[]{"home", "away"}) {
+                JsonArray top = new JsonArray();
+                for (JsonObject stat : Json.objects(Json.arr(m, "playerStats"))) {
+                    if (side.equals(Json.str(stat, "side"))) {
+                        JsonObject base = Json.put(new JsonObject(), "key", Json.str(stat, "key"), "type", Json.str(stat, "key"),
+                                "totalStatValue", Json.str(stat, "value"), "percentKey", "", "percentValue", "");
+                        top.add(Json.put(new JsonObject(), "statBase", base, "topPlayer", player(Json.str(stat, "player"))));
+                    }
+                }
+                JsonObject t = team(store, m, side.equals("home") ? "home" : "visitor");
+                JsonObject item = Json.put(new JsonObject(), "name", Json.str(t, "name"), "logo", Json.str(t, "logo"),
+                        "rewriteId", Json.str(t, "rewriteId"), "abbreviation", Json.str(t, "name").substring(0, Math.min(3, Json.str(t, "name").length())).toUpperCase(Locale.ROOT));
+                data.add(side + "TeamTopStat", Json.put(new JsonObject(), "topPlayers", top,
+                        "topTeams", Json.put(new JsonObject(), "teamItem", item)));
+            }
+            return Json.put(Json.ok(), "data", data);
         });
         server.on("/api/getmatchlineupsstatistics", c -> {
-            JsonObject m = match(store, c);
-            if (m == null) {
-                return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
+            JsonObject m = matchOrError(store, c);
+            List<JsonObject> events = events(m, minute(m, at(c)));
+            JsonObject lineUps = Json.put(new JsonObject(), "homeTeamName", Json.str(m, "homeTeamName"),
+                    "awayTeamName", Json.str(m, "visitorTeamName"), "homeTeamLogo", Json.str(team(store, m, "home"), "logo"),
+                    "awayTeamLogo", Json.str(team(store, m, "visitor"), "logo"),
+                    "homeTeamManager", Json.str(m.getAsJsonObject("managers"), "home"),
+                    "awayTeamManager", Json.str(m.getAsJsonObject("managers"), "away"));
+            for (String side : new String[]{"home", "away"}) {
+                JsonArray list = new JsonArray();
+                int no = 1;
+                for (String part : new String[]{"main", "sub"}) {
+                    for (String name : Json.strings(Json.arr(m.getAsJsonObject("lineups").getAsJsonObject(side), part))) {
+                        JsonArray own = new JsonArray();
+                        for (JsonObject e : events) {
+                            if (name.equals(Json.str(e, "player")) || name.equals(Json.str(e, "playerOn")) || name.equals(Json.str(e, "playerOff"))) {
+                                own.add(Json.put(new JsonObject(), "type", Json.str(e, "type"), "player", player(Json.str(e, "player")),
+                                        "playerOn", player(Json.str(e, "playerOn")), "playerOff", player(Json.str(e, "playerOff")),
+                                        "assistPlayer", player(Json.str(e, "assist"))));
+                            }
+                        }
+                        list.add(Json.put(new JsonObject(), "player", player(name), "no", String.valueOf(no++),
+                                "substitute", part.equals("sub"), "events", own));
+                    }
+                }
+                lineUps.add(side + "TeamLineUp", list);
             }
-            JsonObject data = Json.put(new JsonObject(), "homeTeam", m.getAsJsonObject("lineups").get("home").deepCopy(),
-                    "awayTeam", m.getAsJsonObject("lineups").get("away").deepCopy());
-            return rich(data);
+            JsonArray data = new JsonArray();
+            data.add(lineUps);
+            return Json.put(Json.ok(), "data", data);
         });
         server.on("/api/getmatchteamstatistics", c -> {
-            JsonObject m = match(store, c);
-            if (m == null) {
-                return Json.error("ERR", "Maç bulunamadı.", "MATCH_NOT_FOUND");
+            JsonObject m = matchOrError(store, c);
+            JsonArray stats = new JsonArray();
+            for (JsonObject stat : Json.objects(Json.arr(m, "teamStats"))) {
+                stats.add(Json.put(new JsonObject(), "caption", Json.str(stat, "caption"),
+                        "homeTeamValue", Json.num(stat, "home", 0), "awayTeamValue", Json.num(stat, "away", 0)));
             }
-            JsonObject data = Json.put(new JsonObject(), "homeTeam", m.getAsJsonObject("teamStats").get("home").deepCopy(),
-                    "awayTeam", m.getAsJsonObject("teamStats").get("away").deepCopy());
-            return rich(data);
+            JsonObject teams = Json.put(new JsonObject(), "homeTeam", team(store, m, "home"), "awayTeam", team(store, m, "visitor"));
+            return Json.put(Json.ok(), "data", Json.put(new JsonObject(), "teamStat", stats, "teams", teams));
         });
-    }
-
-    private static JsonObject team(Store store, JsonObject m, String side, int score) {
-        return Json.put(new JsonObject(), "id", Json.str(m, side + "TeamId"), "name", Json.str(m, side + "TeamName"),
-                "logo", store.url("/img/team/" + Json.str(m, side + "TeamId") + ".png"), "score", score);
-    }
-
-    private static JsonObject rich(com.google.gson.JsonElement data) {
-        return Json.put(Json.ok(), "data", data);
     }
 }

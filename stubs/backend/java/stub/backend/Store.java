@@ -33,6 +33,8 @@ public final class Store {
         String profileId;
         String userDeviceId = "";
         String deviceId = "";
+        /** What init2 told of the device, copied onto the user's device record. */
+        JsonObject deviceInfo = new JsonObject();
         String otp;
         String smsCode;
         final Set<String> blackoutsActive = new HashSet<String>();
