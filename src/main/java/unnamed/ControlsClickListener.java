@@ -42,7 +42,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                     }
                 }
                 // Only play/pause restarts the auto-hide timer; seeking leaves it running.
-                ControlsVisibility.restartTimer(playerControlsView.autoHideTimer, false, 3);
+                ControlsVisibility.start(playerControlsView.autoHideTimer, false, 3);
                 return;
             default:
                 playerControlsView = this.controls;

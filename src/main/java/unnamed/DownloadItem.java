@@ -1,11 +1,16 @@
 package unnamed;
 
 import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.UUID;
 
@@ -34,6 +39,12 @@ public class DownloadItem implements Serializable {
     public String contentId;
     public boolean isLive;
     public String streamUrl;
+    public String subtitle;
+    public HashMap<String, String> extras;
+    /**
+     * Where playback starts, in milliseconds; null starts at the item's default position.
+     */
+    public Long startPosition;
 
     public StreamType getStreamType() {
         // Always AutoDetect, so toMimeType returns null and the MIME type stays unset.
@@ -57,58 +68,58 @@ public class DownloadItem implements Serializable {
         if (downloadItem != null && downloadItem.getStatus() == DownloadItem2.DownloadStatus.Completed && shouldDownload) {
             MediaItem.Builder builder = new MediaItem.Builder();
             // Specify mandatory URI field.
-            builder.uri = downloadItem.holder.request.b;
+            builder.setUri(downloadItem.holder.request.uri);
             // Specify optional MIME type field.
-            builder.mimeType = downloadItem.holder.request.c;
+            builder.setMimeType(downloadItem.holder.request.mimeType);
             // Specify optional mediaID field.
-            builder.mediaId = downloadItem.getId();
+            builder.setMediaId(downloadItem.getId());
             // Specify optional streamKeys field.
-            builder.streamKeys = downloadItem.holder.request.f;
+            builder.setStreamKeys(downloadItem.holder.request.streamKeys);
             // Specify optional custom caching key field.
-            builder.setCustomCacheKey((downloadItem.holder.request.d));
+            builder.setCustomCacheKey(downloadItem.holder.request.customCacheKey);
 
             // Specify DRM configuration
             DrmScheme drmScheme = downloadItem.downloadItem != null ? downloadItem.downloadItem.drmScheme : null;
             UUID drmUuid = drmScheme != null ? drmScheme.toUUID() : null;
 
             // Uses the Nil scheme's UUID when the stored item or its scheme is missing.
-            MediaItem.SubtitleConfiguration.Builder subBuilder = new MediaItem.SubtitleConfiguration.Builder(drmUuid != null ? drmUuid : DrmScheme.Nil.toUUID());
+            MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(drmUuid != null ? drmUuid : DrmScheme.Nil.toUUID());
             byte[] storedKeySetId = downloadItem.downloadItem != null ? downloadItem.downloadItem.keySetId : null;
             // Copied so later changes to the stored key set id do not alter the built media item.
-            subBuilder.keySetId = (storedKeySetId != null ? Arrays.copyOf(storedKeySetId, storedKeySetId.length) : null);
-            builder.setSubtitleConfiguration(new MediaItem.SubtitleConfiguration(subBuilder));
+            drmBuilder.setKeySetId(storedKeySetId != null ? Arrays.copyOf(storedKeySetId, storedKeySetId.length) : null);
+            builder.setDrmConfiguration(drmBuilder.build());
 
             // Build the media item.
             mediaItem = builder.build();
 
         } else {
-            if (!StringUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url)) {
 
                 MediaItem.Builder builder = new MediaItem.Builder();
                 // Specify url
-                builder.uri = (url != null) ? Uri.parse(url) : null;
+                builder.setUri((url != null) ? Uri.parse(url) : null);
                 // Specify optional MIME type field.
-                builder.mimeType = getStreamType().toMimeType();
+                builder.setMimeType(getStreamType().toMimeType());
                 // Specify optional media metadata
-                androidx.media3.common.b.a metadataBuilder = new androidx.media3.common.b.a();
+                MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
                 // The title goes only into the metadata of the streaming item; the downloaded
                 // branch sets none.
-                metadataBuilder.a = title;
-                builder.mediaMetadata = new androidx.media3.common.b(metadataBuilder);
+                metadataBuilder.setTitle(title);
+                builder.setMediaMetadata(metadataBuilder.build());
                 // Specify optional mediaID field.
-                builder.mediaId = downloadId;
+                builder.setMediaId(downloadId);
 
                 // Specify DRM configuration
-                MediaItem.SubtitleConfiguration.Builder subBuilder = new MediaItem.SubtitleConfiguration.Builder(drmScheme.toUUID());
-                subBuilder.licenseUri = (streamUrl != null) ? Uri.parse(streamUrl) : null;
+                MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(drmScheme.toUUID());
+                drmBuilder.setLicenseUri((streamUrl != null) ? Uri.parse(streamUrl) : null);
                 LinkedHashMap<String, String> requestHeaders = new LinkedHashMap<>();
                 // A missing token or ticket is sent as an empty header value instead of being left
                 // out. The ticket is sent under two header names.
                 requestHeaders.put("Authorization", authToken != null ? authToken : "");
                 requestHeaders.put("X-ErDRM-Message", ticket != null ? ticket : "");
                 requestHeaders.put("X-CB-Ticket", ticket != null ? ticket : "");
-                subBuilder.requestHeaders = com.google.common.collect.f.b(requestHeaders);
-                builder.setSubtitleConfiguration(new MediaItem.SubtitleConfiguration(subBuilder));
+                drmBuilder.setLicenseRequestHeaders(requestHeaders);
+                builder.setDrmConfiguration(drmBuilder.build());
 
                 // Build the media item.
                 mediaItem = builder.build();

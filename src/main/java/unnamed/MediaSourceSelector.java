@@ -96,7 +96,7 @@ public class MediaSourceSelector extends DownloadItem {
         }
         if (KotlinChecks.areEqual(errCode == null ? "OK" : errCode, "OK") && cdnList != null && !cdnList.isEmpty()) {
             setCdnIndex(0);
-            DownloadState downloadState = this.downloadState;
+            VideoLanguage downloadState = this.downloadState;
             if (downloadState != null) {
                 DownloadItem.Priority priority = downloadState.priority;
                 // High wants HD and Low wants non-HD. None leaves hd null, so only entries whose
@@ -235,7 +235,7 @@ public class MediaSourceSelector extends DownloadItem {
         this.proxyUrl = downloadTicketModel != null ? downloadTicketModel.getProxyUrl() : null;
         String proxy = downloadTicketModel != null ? downloadTicketModel.getProxyUrl() : null;
         // Widevine is chosen only when a non-blank proxy url is present.
-        setDrmType(proxy == null || TextChecks.isBlank(proxy) ? DrmType.Nil : DrmType.Widevine);
+        setDrmScheme(proxy == null || TextChecks.isBlank(proxy) ? DrmScheme.Nil : DrmScheme.Widevine);
         this.drmToken = downloadTicketModel != null ? downloadTicketModel.getCastleBlackToken() : null;
     }
 
@@ -295,7 +295,7 @@ public class MediaSourceSelector extends DownloadItem {
         this.multiPlaySessionKey = contentTicketModel != null ? contentTicketModel.getMulti_play_session_key() : null;
         this.proxyUrl = contentTicketModel != null ? contentTicketModel.getProxy_url() : null;
         String proxy = contentTicketModel != null ? contentTicketModel.getProxy_url() : null;
-        setDrmType(proxy == null || TextChecks.isBlank(proxy) ? DrmType.Nil : DrmType.Widevine);
+        setDrmScheme(proxy == null || TextChecks.isBlank(proxy) ? DrmScheme.Nil : DrmScheme.Widevine);
         this.drmToken = contentTicketModel != null ? contentTicketModel.getDrmToken() : null;
     }
 

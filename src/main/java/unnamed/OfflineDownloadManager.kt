@@ -161,14 +161,14 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                 parametersBuilder.minVideoHeight = 1080
                 parametersBuilder.minVideoBitrate = 2000000
                 parametersBuilder.setPreferredAudioLanguage(videoData.downloadState?.audioLanguage)
-                parametersBuilder.setPreferredTextLanguage(videoData.downloadState?.textLanguage)
+                parametersBuilder.setPreferredTextLanguage(videoData.downloadState?.subtitleLanguage)
             }
             DownloadQuality.LowQuality -> {
                 parametersBuilder.maxVideoWidth = 1280
                 parametersBuilder.maxVideoHeight = 720
                 parametersBuilder.maxVideoBitrate = 1000000
                 parametersBuilder.setPreferredAudioLanguage(videoData.downloadState?.audioLanguage)
-                parametersBuilder.setPreferredTextLanguage(videoData.downloadState?.textLanguage)
+                parametersBuilder.setPreferredTextLanguage(videoData.downloadState?.subtitleLanguage)
             }
             else -> {}
         }

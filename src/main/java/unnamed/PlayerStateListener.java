@@ -10,32 +10,32 @@ public final class PlayerStateListener implements PlayerView.PlayerViewListener 
     public final ProductPlaybackController owner;
 
     @Override
-    public final void onPlayerStateChanged(PlayerView playerView, PlayerView.PlayerState playerState) {
+    public final void onStateChanged(PlayerView playerView, PlayerView.PlayerState playerState) {
         CommonUtils.validatePlayerState(playerView, playerState);
     }
 
     @Override
-    public final void onPlayerReady(PlayerView playerView) {
+    public final void onReady(PlayerView playerView) {
     }
 
     @Override
-    public final void onPlaybackStateChanged(PlayerView playerView, boolean bl, int n) {
+    public final void onPlayWhenReadyChanged(PlayerView playerView, boolean bl, int n) {
     }
 
     @Override
-    public final void onPlaybackEnded(PlayerView playerView) {
+    public final void onReleased(PlayerView playerView) {
     }
 
     @Override
-    public final void onPlaybackStarted(PlayerView playerView) {
+    public final void onTimeUpdate(PlayerView playerView) {
     }
 
     @Override
-    public final void onVideoDataUpdated(PlayerView playerView, VideoData videoData, VideoData videoData2) {
+    public final void onVideoDataChanging(PlayerView playerView, DownloadItem videoData, DownloadItem videoData2) {
     }
 
     @Override
-    public final void onVideoChanged(PlayerView playerView, VideoData videoData, VideoData videoData2) {
+    public final void onVideoDataChanged(PlayerView playerView, DownloadItem videoData, DownloadItem videoData2) {
         // Clip data belongs to one video, so it is dropped before the next one plays.
         this.owner.clippedTimes.clear();
         this.owner.clipStartDate = null;

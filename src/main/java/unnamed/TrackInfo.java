@@ -1,26 +1,29 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+
 public final class TrackInfo {
-	public final androidx.media3.common.a format;
+	public final Format format;
 	public String label;
 	public final int trackIndex;
 	public final TrackInfo.TrackType type;
 
-	public TrackInfo(int trackIndex, androidx.media3.common.a format) {
+	public TrackInfo(int trackIndex, Format format) {
 		this.trackIndex = trackIndex;
 		this.format = format;
 		label = "";
-		// If format.n gives no type, format.j is checked, video before audio. Then format.t/u or
-		// format.B/C being anything other than -1 decides.
-		int trackType = MimeTypeHelper.getTrackType(format.n);
+		// If the sample MIME type gives no type, the codecs are checked, video before audio. Then a
+		// width/height or a channel count/sample rate other than -1 decides.
+		int trackType = MimeTypes.getTrackType(format.sampleMimeType);
 		if (trackType == -1) {
-			if (MimeTypeHelper.getVideoMimeType(format.j) != null) {
+			if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
 				trackType = 2;
-			} else if (MimeTypeHelper.getAudioMimeType(format.j) != null) {
+			} else if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
 				trackType = 1;
-			} else if (format.t != -1 || format.u != -1) {
+			} else if (format.width != -1 || format.height != -1) {
 				trackType = 2;
-			} else if (format.B != -1 || format.C != -1) {
+			} else if (format.channelCount != -1 || format.sampleRate != -1) {
 				trackType = 1;
 			} else {
 				trackType = -1;

@@ -1,7 +1,15 @@
 package unnamed;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelectionArray;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
 
 import com.cyneria.luigiPlayer.player.PlayerView;
 
@@ -20,7 +28,7 @@ public final class TrackManager {
     public ArrayList<TrackInfo> subtitleTracks = new ArrayList<>();
 
     public final ExoPlayer getPlayer() {
-        return this.playerView.getExoPlayer$luigiPlayer_release();
+        return this.playerView.getExoPlayer();
     }
 
     public TrackManager(PlayerView playerView) {
@@ -38,19 +46,19 @@ public final class TrackManager {
         ExoPlayer player = getPlayer();
         TrackSelector selector = player != null ? player.getTrackSelector() : null;
         MappingTrackSelector mappingSelector = selector instanceof DefaultTrackSelector ? (DefaultTrackSelector) selector : null;
-        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = mappingSelector != null ? mappingSelector.currentMappedTrackInfo : null;
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = mappingSelector != null ? mappingSelector.getCurrentMappedTrackInfo() : null;
         if (mappedTrackInfo != null) {
-            int rendererCount = mappedTrackInfo.rendererCount;
+            int rendererCount = mappedTrackInfo.getRendererCount();
             for (int rendererIndex = 0; rendererIndex < rendererCount; rendererIndex++) {
                 // Each renderer gets its own list, so all of its tracks go into one category.
                 ArrayList<TrackInfo> tracks = new ArrayList<>();
-                TrackGroupArray trackGroups = mappedTrackInfo.trackGroups[rendererIndex];
+                TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
                 int groupCount = trackGroups.length;
                 for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
                     TrackGroup trackGroup = trackGroups.get(groupIndex);
                     int trackCount = trackGroup.length;
                     for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
-                        Format format = trackGroup.formats[trackIndex];
+                        Format format = trackGroup.getFormat(trackIndex);
                         // 4 means the renderer fully supports this format
                         if (mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == 4) {
                             TrackInfo track = new TrackInfo(rendererIndex, format);
@@ -65,7 +73,7 @@ public final class TrackManager {
                 }
                 // Renderer types 1, 2 and 3 map to the audio, video and subtitle lists. Tracks
                 // from any other renderer type are dropped.
-                int rendererType = mappedTrackInfo.rendererTypes[rendererIndex];
+                int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
                 if (rendererType == 1) {
                     this.audioTracks.addAll(tracks);
                 } else if (rendererType == 2) {
@@ -109,7 +117,7 @@ public final class TrackManager {
                 return null;
         }
         for (TrackInfo track : sourceList) {
-            TrackSelection selection = selections.trackSelections[track.trackIndex];
+            TrackSelection selection = selections.get(track.trackIndex);
             // Only BaseTrackSelection entries can be searched by format. Any other selection type
             // never matches.
             BaseTrackSelection baseSelection = selection instanceof BaseTrackSelection ? (BaseTrackSelection) selection : null;
@@ -158,15 +166,15 @@ public final class TrackManager {
             }
         }
         if (trackSelectionBuilder != null) {
-            VideoData videoData = this.playerView.getVideoData();
-            LanguagePreferences preferences = videoData != null ? videoData.languagePreferences : null;
+            DownloadItem videoData = this.playerView.getVideoData();
+            VideoLanguage preferences = videoData != null ? videoData.downloadState : null;
             trackSelectionBuilder.setPreferredTextLanguage(preferences != null ? preferences.subtitleLanguage : null);
         }
         if (trackSelectionBuilder != null) {
-            VideoData videoData2 = this.playerView.getVideoData();
-            LanguagePreferences preferences2 = videoData2 != null ? videoData2.languagePreferences : null;
+            DownloadItem videoData2 = this.playerView.getVideoData();
+            VideoLanguage preferences2 = videoData2 != null ? videoData2.downloadState : null;
             trackSelectionBuilder.setPreferredAudioLanguage(preferences2 != null ? preferences2.audioLanguage : null);
         }
-        return trackSelectionBuilder != null ? new DefaultTrackSelector.Parameters(trackSelectionBuilder) : null;
+        return trackSelectionBuilder != null ? trackSelectionBuilder.build() : null;
     }
 }

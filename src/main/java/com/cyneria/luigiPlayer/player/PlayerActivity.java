@@ -54,7 +54,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 	public final PlayerView.PlayerViewListener playerListener = new PlayerView.PlayerViewListener() {
 		@Override
-		public final void onPlayerAttached(PlayerView playerView) {
+		public final void onReady(PlayerView playerView) {
 			KotlinIntrinsics.checkParameterNotNull(playerView, "playerView");
 		}
 
@@ -83,22 +83,22 @@ public class PlayerActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public final void onVideoChanged(PlayerView playerView, DownloadItem oldVideo, DownloadItem newVideo) {
+		public final void onVideoDataChanged(PlayerView playerView, DownloadItem oldVideo, DownloadItem newVideo) {
 			KotlinIntrinsics.checkParameterNotNull(playerView, "playerView");
 		}
 
 		@Override
-		public final void onVideoChanging(PlayerView playerView, DownloadItem oldVideo, DownloadItem newVideo) {
+		public final void onVideoDataChanging(PlayerView playerView, DownloadItem oldVideo, DownloadItem newVideo) {
 			KotlinIntrinsics.checkParameterNotNull(playerView, "playerView");
 		}
 
 		@Override
-		public final void onFullscreenChanged(PlayerView playerView, boolean isFullscreenActive, int topPadding) {
+		public final void onPlayWhenReadyChanged(PlayerView playerView, boolean isFullscreenActive, int topPadding) {
 			KotlinIntrinsics.checkParameterNotNull(playerView, "playerView");
 		}
 
 		@Override
-		public final void onPlayerDetached(PlayerView playerView) {
+		public final void onReleased(PlayerView playerView) {
 		}
 
 		@Override
@@ -262,7 +262,7 @@ public class PlayerActivity extends AppCompatActivity {
 			PlayerView playerView = this.getPlayerView();
 			DownloadItem videoData = this.getPlayerView().getVideoData();
 			playerView.savePosition(videoData, (Function0) null);
-			this.getPlayerView().stop(true);
+			this.getPlayerView().stopPlayback(true);
 			this.getPlayerView().release();
 		}
 	}
@@ -276,7 +276,7 @@ public class PlayerActivity extends AppCompatActivity {
 			this.finish();
 		} else {
 			PlayerView playerView = this.getPlayerView();
-			PlayerView.PlayerState state = playerView.state;
+			PlayerView.PlayerState state = playerView.getState();
 			// Only active states set pausedByLifecycle, so onStart or onResume resumes only what
 			// was actually playing.
 			if (state == PlayerView.PlayerState.Playing || state == PlayerView.PlayerState.Loading
@@ -291,7 +291,7 @@ public class PlayerActivity extends AppCompatActivity {
 			PlayerView playerView = this.getPlayerView();
 			DownloadItem videoData = this.getPlayerView().getVideoData();
 			playerView.savePosition(videoData, (Function0) null);
-			this.getPlayerView().stop(true);
+			this.getPlayerView().stopPlayback(true);
 			this.getPlayerView().release();
 		}
 	}
@@ -305,7 +305,7 @@ public class PlayerActivity extends AppCompatActivity {
 		PlayerView playerView = this.getPlayerView();
 		DownloadItem videoData = this.getPlayerView().getVideoData();
 		playerView.savePosition(videoData, (Function0) null);
-		this.getPlayerView().stop(true);
+		this.getPlayerView().stopPlayback(true);
 		this.getPlayerView().release();
 		Function0<Unit> callback = this.onDestroyCallback;
 		if (callback != null) {
@@ -319,8 +319,8 @@ public class PlayerActivity extends AppCompatActivity {
 		super.onPictureInPictureModeChanged(isInPictureInPicture, newConfig);
 		this.inPictureInPicture = isInPictureInPicture;
 		if (isInPictureInPicture) {
-			if (((PlayerControlsView) this.getPlayerView().viewBinding.playerControlsView).getVisibility() == View.VISIBLE) {
-				this.getPlayerView().hideControls();
+			if (this.getPlayerView().getPlayerControlsView().getVisibility() == View.VISIBLE) {
+				PlayerControlsView.hideControls(this.getPlayerView().getPlayerControlsView());
 			}
 
 			// The receiver is kept in pipReceiver so it can be unregistered when

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Runs once per player tick. It counts the tick, reports time changes and fires any periodic
  * requests that are due.
  */
-public final class PlayerTickAction extends Lambda implements Function0 {
+public final class PlayerTickAction extends Lambda implements Function0<Unit> {
     public final PlayerView playerView;
 
     public PlayerTickAction(PlayerView playerView) {
@@ -20,7 +20,7 @@ public final class PlayerTickAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.playerView.elapsedTicks += 1L;
         Long lastPositionSeconds = this.playerView.lastReportedTime;
         long positionSeconds = this.playerView.getCurrentTime();
@@ -35,7 +35,7 @@ public final class PlayerTickAction extends Lambda implements Function0 {
             }
         }
 
-        for (ViewFactoryConfig action : (ArrayList<ViewFactoryConfig>) this.playerView.actions) {
+        for (ViewFactoryConfig action : (ArrayList<ViewFactoryConfig>) this.playerView.jobs) {
             // Playback-time requests run on media position in seconds, the others on elapsed ticks.
             if (action.usePlaybackTime && Math.abs(this.playerView.getCurrentTime() / 1000L - action.lastTriggered) >= action.interval) {
                 action.lastTriggered = this.playerView.getCurrentTime() / 1000L;

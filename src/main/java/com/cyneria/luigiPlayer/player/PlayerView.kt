@@ -53,9 +53,10 @@ import com.cyneria.luigiPlayer.player.controls.PlayerControlsView
 import com.cyneria.tod.mobil.R
 import org.chromium.net.CronetEngine
 import unnamed.DownloadItem
+import unnamed.DownloadItem2
 import unnamed.ErrorData
 import unnamed.ErrorNavigator
-import unnamed.IntervalTimer
+import unnamed.ControlsVisibility
 import unnamed.OfflineDownloadManager
 import unnamed.PlayerGestureListener
 import unnamed.PlayerLayoutHolder
@@ -147,7 +148,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     interface PlayerViewListener {
         fun onReady(value: PlayerView)
 
-        fun onFirstFrameRendered(value: PlayerView)
+        fun onTimeUpdate(value: PlayerView)
 
         fun onReleased(value: PlayerView)
 
@@ -181,7 +182,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
      */
     private val cacheDataSourceFactory: CacheDataSource.Factory by lazy {
         CacheDataSource.Factory().also {
-            it.setCache(OfflineDownloadManager.sharedInstance.cache)
+            it.setCache(OfflineDownloadManager.sharedInstance.getExoDownloadManager().cache)
             it.setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory))
             it.setCacheWriteDataSinkFactory(null)
             it.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
@@ -256,7 +257,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
      * cleared so stale subtitles do not remain. The field is assigned before resetState so the
      * state is derived from the new player.
      */
-    internal var exoPlayer: ExoPlayer? = null
+    var exoPlayer: ExoPlayer? = null
         set(value) {
 
             if (field == value)
@@ -288,7 +289,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
             resetState()
             refreshTracks()
-            trackManager.onPlayerChanged()
+            trackManager.refreshTracks()
         }
 
     /**
@@ -542,7 +543,8 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         }
     }
 
-    private val listeners = ArrayList<PlayerViewListener>()
+    @JvmField
+    val listeners = ArrayList<PlayerViewListener>()
 
     val trackManager by lazy { TrackManager(this) }
 
@@ -604,14 +606,14 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 return
 
             val oldValue = field
-            val download = OfflineDownloadManager.sharedInstance.getDownload(value?.id ?: "")
+            val download = OfflineDownloadManager.sharedInstance.getDownload(value?.downloadId ?: "")
 
             if (download != null) {
                 val newValue: DownloadItem?
                 // A completed download replaces the requested data
-                if (download.status == DownloadItem.Status.Completed) {
-                    notifyVideoSwitched(oldValue, download.videoData)
-                    newValue = download.videoData
+                if (download.status == DownloadItem2.DownloadStatus.Completed) {
+                    notifyVideoSwitched(oldValue, download.downloadItem)
+                    newValue = download.downloadItem
                     newValue?.extras = value?.extras
                 } else {
                     notifyVideoSwitched(oldValue, value)
@@ -647,12 +649,13 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             }
         }
 
-    private val jobs = ArrayList<ViewFactoryConfig>()
+    @JvmField
+    val jobs = ArrayList<ViewFactoryConfig>()
     /**
      * Ticks every 1000 ms and is created on first use.
      */
     private val secondsTimer by lazy {
-        IntervalTimer(this, 1000, true, PlayerTickAction(this))
+        ControlsVisibility(this, 1000, true, PlayerTickAction(this))
     }
 
     /**
@@ -677,7 +680,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         exoPlayer?.release()
         exoPlayer = null
         resetState()
-        secondsTimer.stop()
+        secondsTimer.cancel()
         videoData = null
     }
 
@@ -696,10 +699,11 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     fun refreshTracks() {
 
-        if (trackManager.selectionParameters != null) {
+        val parameters = trackManager.buildTrackSelection()
+        if (parameters != null) {
 
             exoPlayer?.also {
-                it.trackSelectionParameters = trackManager.selectionParameters!!
+                it.trackSelectionParameters = parameters
             }
         }
     }
@@ -821,9 +825,9 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     fun toggleControls() {
 
         if ((viewBinding.overlayFrame as PlayerControlsView).visibility == View.GONE)
-            (viewBinding.overlayFrame as PlayerControlsView).show()
+            PlayerControlsView.showControls(viewBinding.overlayFrame as PlayerControlsView)
         else
-            (viewBinding.overlayFrame as PlayerControlsView).hide()
+            PlayerControlsView.hideControls(viewBinding.overlayFrame as PlayerControlsView)
     }
 
     fun notifyPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -1031,6 +1035,59 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         gestureDetector = GestureDetector(context, gestureListener)
         // Quick scale is off so a double tap followed by a drag is not taken as a zoom.
         scaleDetector = ScaleGestureDetector(context, gestureListener).apply { isQuickScaleEnabled = false }
+    }
+
+    /**
+     * Set when the activity paused a running player, so that it resumes it when it comes back.
+     */
+    @JvmField
+    var pausedByLifecycle = false
+
+    /**
+     * Counted by the one-second tick; jobs that do not follow playback time run on it.
+     */
+    @JvmField
+    var elapsedTicks = 0L
+
+    /**
+     * The time last reported through onTimeUpdate, null before the first tick.
+     */
+    @JvmField
+    var lastReportedTime: Long? = null
+
+    /**
+     * Set by the adapter where the stream's video bitrate must stay capped.
+     */
+    var isBitrateLimited = false
+
+    interface TrackListener {
+        fun onTracksChanged(view: PlayerView)
+    }
+
+    @JvmField
+    val trackListeners = ArrayList<TrackListener>()
+
+    /**
+     * Keeps the position of a started VOD item on its data, so the next start continues from
+     * there; live positions are not kept.
+     */
+    fun savePosition(videoData: DownloadItem?, onSaved: (() -> Unit)?) {
+        if (videoData != null && exoPlayer != null && !isLive && state != PlayerState.Idle)
+            videoData.startPosition = getCurrentTime()
+        onSaved?.invoke()
+    }
+
+    /**
+     * The views the adapter shows over the video fade with the controls.
+     */
+    fun setControlsVisible(visible: Boolean, durationMs: Long) {
+        viewBinding.mainContainer.animate().alpha(if (visible) 1f else 0f).setDuration(durationMs)
+    }
+
+    fun isSeekable(): Boolean = exoPlayer?.isCurrentMediaItemSeekable == true
+
+    fun seekForward() {
+        seekTo(getCurrentTime() + seekForwardIncrement)
     }
 
     /**

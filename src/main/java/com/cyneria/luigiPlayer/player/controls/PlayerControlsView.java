@@ -40,13 +40,13 @@ import unnamed.DimenUtils;
 import unnamed.DrawableResources;
 import unnamed.ErrorFactory2;
 import unnamed.MarginUtils;
-import unnamed.PlayerAdapter;
+import unnamed.ErrorNavigator;
 import unnamed.PlayerControlsBinding;
 import unnamed.ProgramClickHandler;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
-import unnamed.VideoData;
+import unnamed.DownloadItem;
 import unnamed.ViewAnimations;
 import unnamed.ViewClickHandler;
 import unnamed.ViewSupport;
@@ -142,7 +142,7 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                         this.playerViewRef = new WeakReference<>(null);
                                                                                         this.playerViewListener = new PlayerView.PlayerViewListener() {
                                                                                             @Override
-                                                                                            public final void onProgressChanged(PlayerView playerView) {
+                                                                                            public final void onTimeUpdate(PlayerView playerView) {
                                                                                                 // Progress events only refresh the time labels and
                                                                                                 // the bar. State events also refresh the play/pause
                                                                                                 // button.
@@ -155,24 +155,24 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onPlayerReleased(PlayerView playerView) {
+                                                                                            public final void onReleased(PlayerView playerView) {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onOptionsChanged(PlayerView playerView) {
+                                                                                            public final void onReady(PlayerView playerView) {
                                                                                                 PlayerControlsView.this.refreshOptions();
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onBufferingChanged(PlayerView playerView, boolean buffering, int percent) {
+                                                                                            public final void onPlayWhenReadyChanged(PlayerView playerView, boolean buffering, int percent) {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onVideoDataChanged(PlayerView playerView, VideoData videoData, VideoData videoData2) {
+                                                                                            public final void onVideoDataChanged(PlayerView playerView, DownloadItem videoData, DownloadItem videoData2) {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onVideoDataLoaded(PlayerView playerView, VideoData videoData, VideoData videoData2) {
+                                                                                            public final void onVideoDataChanging(PlayerView playerView, DownloadItem videoData, DownloadItem videoData2) {
                                                                                             }
                                                                                         };
                                                                                         TimeBarView.TimeBarListener timeBarListener = new TimeBarView.TimeBarListener() {
@@ -183,7 +183,7 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                                 if (playerView != null) {
                                                                                                     playerView.seekTo(position);
                                                                                                 }
-                                                                                                ControlsVisibility.restart(PlayerControlsView.this.autoHideTimer, false, 3);
+                                                                                                ControlsVisibility.start(PlayerControlsView.this.autoHideTimer, false, 3);
                                                                                                 PlayerView playerView1 = PlayerControlsView.this.getPlayerView();
                                                                                                 if (playerView1 != null) {
                                                                                                     playerView1.play();
@@ -317,7 +317,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         // Every show restarts the auto-hide timer, so the controls fade again unless something
         // cancels it.
         ViewAnimations.fadeIn(playerControlsView, 300, 2);
-        ControlsVisibility.restart(playerControlsView.autoHideTimer, false, 3);
+        ControlsVisibility.start(playerControlsView.autoHideTimer, false, 3);
         PlayerView playerView = playerControlsView.getPlayerView();
         if (playerView != null) {
             playerView.setControlsVisible(true, 300);
@@ -329,7 +329,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         super.onAttachedToWindow();
         // The timer starts on attach, so freshly shown controls hide themselves without any user
         // input.
-        ControlsVisibility.restart(this.autoHideTimer, false, 3);
+        ControlsVisibility.start(this.autoHideTimer, false, 3);
     }
 
     @Override
@@ -401,7 +401,7 @@ public final class PlayerControlsView extends ConstraintLayout {
     }
 
     public final void hideOptions() {
-        ControlsVisibility.restart(this.autoHideTimer, false, 3);
+        ControlsVisibility.start(this.autoHideTimer, false, 3);
         ConstraintLayout mainContainer = this.binding.mainContainer;
         ViewAnimations.fadeIn(mainContainer, 0, 3);
         ConstraintLayout optionContainer = this.binding.optionContainer;
@@ -415,7 +415,7 @@ public final class PlayerControlsView extends ConstraintLayout {
     }
 
     public final void hideRichPlayer() {
-        ControlsVisibility.restart(this.autoHideTimer, false, 3);
+        ControlsVisibility.start(this.autoHideTimer, false, 3);
         ConstraintLayout mainContainer = this.binding.mainContainer;
         ViewAnimations.fadeIn(mainContainer, 0, 3);
         ConstraintLayout richPlayerContainer = this.binding.richPlayerContainer;
@@ -430,7 +430,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         // overlay is hidden as well.
         PlayerView playerView = this.getPlayerView();
         if (playerView != null) {
-            PlayerAdapter adapter = playerView.getAdapter();
+            ErrorNavigator adapter = playerView.getAdapter();
             if (adapter != null) {
                 adapter.setRichPlayerActive(false);
             }
@@ -443,7 +443,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         this.options.clear();
         PlayerView playerView = this.getPlayerView();
         if (playerView != null) {
-            PlayerAdapter adapter = playerView.getAdapter();
+            ErrorNavigator adapter = playerView.getAdapter();
             if (adapter != null) {
                 List<ControlItem> list = adapter.getControlItems();
                 if (list != null) {
