@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -68,8 +70,8 @@ import org.json.JSONObject;
  * that branch expects, so a mismatched kind fails with ClassCastException.
  */
 public final class ActionRouter implements ListenerDispatcher.ListenerInvocation, ListenerDispatcher.FlagsInvocation, AsyncLoader.LoadListener, ThrowingConsumer, ValueMapper,
-        OnCompleteListener, Response2.ResponseListener, BillingPurchaseListener, AnalyticsLogger, FavoritesViewHolder.FavoriteListener,
-        Callback2, Response2.ErrorListener, SlidingMenu.d, Invoker.Task2, CursorLoader.CursorCallback, Continuation, TokenResult {
+        OnCompleteListener, Response.Listener, BillingPurchaseListener, AnalyticsLogger, FavoritesViewHolder.FavoriteListener,
+        Callback2, Response.ErrorListener, SlidingMenu.d, Invoker.Task2, CursorLoader.CursorCallback, Continuation, TokenResult {
     /**
      * Selects the branch; values no case matches fall into that method's default branch.
      */
@@ -386,7 +388,7 @@ public final class ActionRouter implements ListenerDispatcher.ListenerInvocation
     }
 
     @Override
-    public final void onError3(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         Context context = (Context) this.owner;
         Dialog progressDialog = (ProgressDialog) this.arg;
         Gson gson = AppUtils.gson;

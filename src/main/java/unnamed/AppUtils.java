@@ -468,7 +468,7 @@ public final class AppUtils {
 
     public static void requestLoginData(final Context context) {
         String loginDataUrl = new ApiEndpoints<>().loginDataUrl;
-        GsonApiRequest request = new GsonApiRequest<>(0, loginDataUrl, "", LoginDataModel.class, new CallbackAdapter(context, 4), new ResultDispatcher(context, 11));
+        JsonRequest request = new JsonRequest<>(0, loginDataUrl, "", LoginDataModel.class, new CallbackAdapter(context, 4), new ResultDispatcher(context, 11));
         VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
@@ -479,7 +479,7 @@ public final class AppUtils {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         String loginDataUrl = new ApiEndpoints<>().loginDataUrl;
-        GsonApiRequest request = new GsonApiRequest<>(0, loginDataUrl, "", LoginDataModel.class, new MultiCallbackHandler(context, progressDialog, 17), new AsyncLoaderTask(context, progressDialog, 19));
+        JsonRequest request = new JsonRequest<>(0, loginDataUrl, "", LoginDataModel.class, new MultiCallbackHandler(context, progressDialog, 17), new AsyncLoaderTask(context, progressDialog, 19));
         VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 

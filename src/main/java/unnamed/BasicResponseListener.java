@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.cyneria.iq.models.BasicResponseModel;
 
 public final class BasicResponseListener
 implements ErrorResponseListener.Callback,
-Response2.ResponseListener {
+Response.Listener {
     public final BasicResponseCallback listener;
 
     /**

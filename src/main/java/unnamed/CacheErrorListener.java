@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 
-public final class CacheErrorListener implements Response2.ErrorListener {
+public final class CacheErrorListener implements Response.ErrorListener {
 	public final com.android.volley.toolbox.a cache;
 	public final String cacheKey;
 
 	@Override
-	public final void onError3(VolleyError volleyError) {
+	public final void onErrorResponse(VolleyError volleyError) {
 		String key = cacheKey;
 		com.android.volley.toolbox.a cache = this.cache;
 		// The entry is removed before being tagged and passed on, so a second error for the same

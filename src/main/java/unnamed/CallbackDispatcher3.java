@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -48,7 +50,7 @@ import androidx.media3.common.AudioAttributes;
  * with a target of the wrong type fails with ClassCastException on the first callback. The other
  * methods ignore kind and always cast target to one fixed type.
  */
-public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInvocation, androidx.media3.exoplayer.k.a, Consumer, PlaybackController.Callback, CacheWriter.ProgressListener, BinarySearchSeeker.TimestampConverter, ResultListener, CompletionListener, PurchaseUpdateListener, ErrorResponseListener.Callback, Response2.ResponseListener, DisasterChannelListAdapter.ChannelClickListener, AnalyticsLogger, Callback2, Invoker.Task2, BreadcrumbSource {
+public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInvocation, androidx.media3.exoplayer.k.a, Consumer, PlaybackController.Callback, CacheWriter.ProgressListener, BinarySearchSeeker.TimestampConverter, ResultListener, CompletionListener, PurchaseUpdateListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, AnalyticsLogger, Callback2, Invoker.Task2, BreadcrumbSource {
     /**
      * Read on every callback and never changed, so one instance always follows one branch.
      */

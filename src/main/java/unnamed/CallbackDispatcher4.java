@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -47,7 +49,7 @@ import java.util.concurrent.TimeUnit;
  * multi-branch methods, and target must be the exact type that branch casts to; a mismatched pair
  * fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher4 implements b61.a, androidx.media3.exoplayer.source.l.a, Consumer, Mapping.Function, ResultListener, Callback2, IndexedCallback, PushTokenListener, Response2.ErrorListener, Response2.ResponseListener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener {
+public final class CallbackDispatcher4 implements b61.a, androidx.media3.exoplayer.source.l.a, Consumer, Mapping.Function, ResultListener, Callback2, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener {
     public final Object target;
     public final int kind;
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.cyneria.iq.mobil.ChangePassword;
 import com.cyneria.iq.models.BasicResponseModel;
 import com.cyneria.tod.mobil.R;
 
-public final class ChangePasswordResponseHandler implements Response2.ResponseListener {
+public final class ChangePasswordResponseHandler implements Response.Listener {
     public final ChangePassword activity;
 
     public ChangePasswordResponseHandler(ChangePassword changePassword) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -58,7 +60,7 @@ public final class ContentRequests {
         }
 
         String assetUrl = new ApiEndpoints().postAssetIdsPath;
-        ModelRequest jsonRequest = new ModelRequest<>(1, assetUrl, jsonObject.toString(), Object.class, new ResponseCallback5(response, 1), new ResponseCallback5(response, 1));
+        JsonRequest jsonRequest = new JsonRequest<>(1, assetUrl, jsonObject.toString(), Object.class, new ResponseCallback5(response, 1), new ResponseCallback5(response, 1));
         VolleyManager.getInstance(context).addToRequestQueue(jsonRequest);
     }
 
@@ -69,7 +71,7 @@ public final class ContentRequests {
     public static void fetchDownloadsTickets(Context context, ResponseCallback2 response) {
         JSONObject jsonObject = new JSONObject();
         String downloadsTicketsUrl = new ApiEndpoints().getDownloadListPath;
-        ModelRequest jsonRequest = new ModelRequest<>(1, downloadsTicketsUrl, jsonObject.toString(), DownloadsTicketModel.class, new ResponseCallback5(response, 2), new ResponseCallback5(response, 2));
+        JsonRequest jsonRequest = new JsonRequest<>(1, downloadsTicketsUrl, jsonObject.toString(), DownloadsTicketModel.class, new ResponseCallback5(response, 2), new ResponseCallback5(response, 2));
         VolleyManager.getInstance(context).addToRequestQueue(jsonRequest);
     }
 
@@ -177,7 +179,7 @@ public final class ContentRequests {
         }
 
         String downloadTicketUrl = new ApiEndpoints().getDownloadTicketPath;
-        ModelRequest jsonRequest = new ModelRequest<>(1, downloadTicketUrl, jsonObject.toString(), DownloadTicketModel.class, new DownloadResponseListener(response, 3), new ErrorListenerAdapter(response, 4));
+        JsonRequest jsonRequest = new JsonRequest<>(1, downloadTicketUrl, jsonObject.toString(), DownloadTicketModel.class, new DownloadResponseListener(response, 3), new ErrorListenerAdapter(response, 4));
         VolleyManager.getInstance(context).addToRequestQueue(jsonRequest);
     }
 
@@ -208,7 +210,7 @@ public final class ContentRequests {
         }
 
         String downloadStatusUrl = new ApiEndpoints().getDownloadContentStatusPath;
-        ModelRequest jsonRequest = new ModelRequest<>(1, downloadStatusUrl, jsonObject.toString(), DownloadStatusChangeModel.class, new DownloadResponseListener(response, 2), new ErrorListenerAdapter(response, 3));
+        JsonRequest jsonRequest = new JsonRequest<>(1, downloadStatusUrl, jsonObject.toString(), DownloadStatusChangeModel.class, new DownloadResponseListener(response, 2), new ErrorListenerAdapter(response, 3));
         VolleyManager.getInstance(context).addToRequestQueue(jsonRequest);
     }
 
@@ -241,7 +243,7 @@ public final class ContentRequests {
             jsonObject.put("OfferToId", offer.getOfferToId());
             jsonObject.put("ServiceAccountId", offer.getServiceAccountId());
 
-            ModelRequest jsonRequest = new ModelRequest<>(1, url, jsonObject.toString(), SmsVerificationModel.class, new SmsVerificationListener(response), new RequestCallbacks.ErrorListener() {
+            JsonRequest jsonRequest = new JsonRequest<>(1, url, jsonObject.toString(), SmsVerificationModel.class, new SmsVerificationListener(response), new Response.ErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
                     // Any network error is reported as the general error formatted with 141.
@@ -271,7 +273,7 @@ public final class ContentRequests {
             e.printStackTrace();
         }
 
-        ModelRequest favoriteProductRequest = new ModelRequest<>(1, url, postData.toString(), BasicResponseModel.class, new BasicResponseListener(callback), new ErrorResponseListener(context, new BasicResponseErrorHandler(callback)));
+        JsonRequest favoriteProductRequest = new JsonRequest<>(1, url, postData.toString(), BasicResponseModel.class, new BasicResponseListener(callback), new ErrorResponseListener(context, new BasicResponseErrorHandler(callback)));
         VolleyManager.getInstance(this.context).addToRequestQueue(favoriteProductRequest);
     }
 
@@ -290,7 +292,7 @@ public final class ContentRequests {
         }
 
         String entitlementUrl = new ApiEndpoints().checkEntitlementPath;
-        ModelRequest jsonRequest = new ModelRequest<>(1, entitlementUrl, jsonObject.toString(), EntitlementDataModel.class, new EntitlementListener(context, callback, productId), new ErrorResponseListener(context, new ResponseCallback5(callback, 0)));
+        JsonRequest jsonRequest = new JsonRequest<>(1, entitlementUrl, jsonObject.toString(), EntitlementDataModel.class, new EntitlementListener(context, callback, productId), new ErrorResponseListener(context, new ResponseCallback5(callback, 0)));
         VolleyManager.getInstance(context).addToRequestQueue(jsonRequest);
     }
 
@@ -312,7 +314,7 @@ public final class ContentRequests {
         }
 
         String episodeUrl = new ApiEndpoints().getEpisodesPath;
-        ModelRequest favoriteProductRequest = new ModelRequest<>(1, episodeUrl, jsonObject.toString(), ProductModelNew.class, new ListenerInvoker(callback, page, 2), new ErrorResponseListener(context, new ErrorForwarder(callback, 1)));
+        JsonRequest favoriteProductRequest = new JsonRequest<>(1, episodeUrl, jsonObject.toString(), ProductModelNew.class, new ListenerInvoker(callback, page, 2), new ErrorResponseListener(context, new ErrorForwarder(callback, 1)));
         VolleyManager.getInstance(context).addToRequestQueue(favoriteProductRequest);
     }
 
@@ -332,7 +334,7 @@ public final class ContentRequests {
             exception.printStackTrace();
         }
 
-        ModelRequest jsonRequest = new ModelRequest<>(1, followMeListUrl, jsonObject.toString(), FollowMeListDataModel.class, new FollowMeListener(callback), new ErrorResponseListener(context, new ErrorListenerAdapter(callback, 2)));
+        JsonRequest jsonRequest = new JsonRequest<>(1, followMeListUrl, jsonObject.toString(), FollowMeListDataModel.class, new FollowMeListener(callback), new ErrorResponseListener(context, new ErrorListenerAdapter(callback, 2)));
         VolleyManager.getInstance(this.context).addToRequestQueue(jsonRequest);
     }
 
@@ -355,7 +357,7 @@ public final class ContentRequests {
 
         new ArrayList<>();
         String pvrRecordsUrl = new ApiEndpoints().getPvrRecordsPath;
-        ModelRequest jsonRequest = new ModelRequest<>(1, pvrRecordsUrl, jsonObject.toString(), PVRRecordsModel.class, new PvrRecordsListener(context, callback), new DownloadResponseListener(callback, 0));
+        JsonRequest jsonRequest = new JsonRequest<>(1, pvrRecordsUrl, jsonObject.toString(), PVRRecordsModel.class, new PvrRecordsListener(context, callback), new DownloadResponseListener(callback, 0));
         VolleyManager.getInstance(context).addToRequestQueue(jsonRequest);
     }
 
@@ -379,7 +381,7 @@ public final class ContentRequests {
         }
 
         new ArrayList<>();
-        ModelRequest jsonRequest = new ModelRequest<>(1, productsUrl, jsonObject.toString(), ProductModelNew.class, new ProductResponseHandler(this, callback, categoryId, context), new ErrorResponseListener(context, new CallbackDispatcher4(callback, 16)));
+        JsonRequest jsonRequest = new JsonRequest<>(1, productsUrl, jsonObject.toString(), ProductModelNew.class, new ProductResponseHandler(this, callback, categoryId, context), new ErrorResponseListener(context, new CallbackDispatcher4(callback, 16)));
         VolleyManager.getInstance(this.context).addToRequestQueue(jsonRequest);
     }
 
@@ -397,7 +399,7 @@ public final class ContentRequests {
             exception.printStackTrace();
         }
 
-        ModelRequest jsonRequest = new ModelRequest<>(1, productDetailsUrl, jsonObject.toString(), BasicResponseModel.class, new ProductDetailsListener(callback), new ErrorResponseListener(context, new CallbackDispatcher4(callback, 17)));
+        JsonRequest jsonRequest = new JsonRequest<>(1, productDetailsUrl, jsonObject.toString(), BasicResponseModel.class, new ProductDetailsListener(callback), new ErrorResponseListener(context, new CallbackDispatcher4(callback, 17)));
         VolleyManager.getInstance(this.context).addToRequestQueue(jsonRequest);
     }
 
@@ -419,7 +421,7 @@ public final class ContentRequests {
             exception.printStackTrace();
         }
 
-        ModelRequest jsonRequest = new ModelRequest<>(1, playbackUrl, jsonObject.toString(), Object.class, new ResponseCallback5(callback, 0), DispatchHandler.KIND_11);
+        JsonRequest jsonRequest = new JsonRequest<>(1, playbackUrl, jsonObject.toString(), Object.class, new ResponseCallback5(callback, 0), DispatchHandler.KIND_11);
         VolleyManager.getInstance(this.context).addToRequestQueue(jsonRequest);
     }
 }

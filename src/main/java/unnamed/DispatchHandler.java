@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -26,7 +28,7 @@ import java.util.regex.Pattern;
  * shared INSTANCE_n fixes one type. Methods that look at type treat every unlisted value as their
  * default case.
  */
-public final class DispatchHandler implements IntConstants, at, MediaCodecUtil.e, uf0, ResultListener, OnSuccessListener, OnEventTrackingSucceededListener, OnFailureListener, Response2.ErrorListener, ThrowingConsumer, ExceptionHandler, rc2.a, StateWatcher.Listener, ValueSource.Extractor {
+public final class DispatchHandler implements IntConstants, at, MediaCodecUtil.e, uf0, ResultListener, OnSuccessListener, OnEventTrackingSucceededListener, OnFailureListener, Response.ErrorListener, ThrowingConsumer, ExceptionHandler, rc2.a, StateWatcher.Listener, ValueSource.Extractor {
     public static final DispatchHandler INSTANCE_0 = new DispatchHandler(0);
     public static final DispatchHandler INSTANCE_1 = new DispatchHandler(1);
     public static final DispatchHandler INSTANCE_2 = new DispatchHandler(2);

@@ -167,7 +167,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                                 String url = new ApiEndpoints<>().addToBasketUrl;
                                 // Both the response and the error are routed to basketCallback.
-                                JsonBodyRequest request = new JsonBodyRequest<>(1, url, body.toString(), AddToBasketResponse.class,
+                                JsonRequest request = new JsonRequest<>(1, url, body.toString(), AddToBasketResponse.class,
                                         new ResponseListenerDispatch(basketCallback, 17),
                                         new ErrorHandler(context, new ErrorListenerDispatch(basketCallback, 14)));
                                 RequestQueueSingleton.getInstance(context).addToRequestQueue(request);

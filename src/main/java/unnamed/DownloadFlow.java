@@ -105,7 +105,7 @@ public final class DownloadFlow {
                     e.printStackTrace();
                 }
                 String payload = requestPayload.toString();
-                VolleyManager.getInstance(context).addToRequestQueue(new ModelRequest<>(1, new ApiEndpoints().checkEntitlementPath, payload, EntitlementDataModel.class,
+                VolleyManager.getInstance(context).addToRequestQueue(new JsonRequest<>(1, new ApiEndpoints().checkEntitlementPath, payload, EntitlementDataModel.class,
                 new ContentRequests.EntitlementListener(context, callback, contentId), new ErrorResponseListener(context, new ResponseHandler(callback, 0))));
             }
         }

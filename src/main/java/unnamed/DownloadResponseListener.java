@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 import com.cyneria.iq.models.DownloadStatusChangeModel;
 import com.cyneria.iq.models.DownloadTicketModel;
@@ -7,7 +9,7 @@ import com.cyneria.iq.models.DownloadTicketModel;
 /**
  * One listener for three response interfaces. `type` decides how a success payload is cast.
  */
-public final class DownloadResponseListener implements Response2.ErrorListener, ErrorResponseListener.Callback, Response2.ResponseListener {
+public final class DownloadResponseListener implements Response.ErrorListener, ErrorResponseListener.Callback, Response.Listener {
     public final int type;
     public final ResponseCallback2 listener;
 
@@ -44,7 +46,7 @@ public final class DownloadResponseListener implements Response2.ErrorListener, 
     /**
      * Volley error details are dropped and the user sees a fixed message.
      */
-    @Override public final void onError3(VolleyError volleyError) {
+    @Override public final void onErrorResponse(VolleyError volleyError) {
         this.listener.onError("Hata 136: Lütfen daha sonra tekrar deneyiniz.");
     }
 }

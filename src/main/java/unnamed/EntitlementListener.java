@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.cyneria.iq.models.EntitlementDataModel;
 import com.google.gson.Gson;
 
-public final class EntitlementListener implements RequestCallbacks.ResponseListener {
+public final class EntitlementListener implements Response.Listener {
     public final Context context;
 
     public final String productId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 import com.cyneria.tod.mobil.R;
 
@@ -7,14 +9,14 @@ import com.cyneria.tod.mobil.R;
  * Turns a request failure into a localized message; the error itself is not inspected, only
  * errorType.
  */
-public final class ErrorCallback implements Response2.ErrorListener {
+public final class ErrorCallback implements Response.ErrorListener {
     // Selects which error message and code are reported
     public final int errorType;
     public final ChannelRequest owner;
     public final AsyncLoader.ChannelResultCallback listener;
 
     @Override
-    public final void onError3(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         // Type 0 reports code 113, type 1 the blackout SMS message with 104, type 2 code 110, and
         // any other type 135.
         switch (this.errorType) {

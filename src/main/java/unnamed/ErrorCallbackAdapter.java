@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 
-public final class ErrorCallbackAdapter implements RequestCallbacks.FailureListener {
+public final class ErrorCallbackAdapter implements Response.ErrorListener {
 
     public final ErrorHandler owner;
 
@@ -10,7 +12,7 @@ public final class ErrorCallbackAdapter implements RequestCallbacks.FailureListe
      * Every Volley failure calls owner.onStart(); the error itself is not used.
      */
     @Override
-    public final void onFailure(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         this.owner.onStart();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 import com.cyneria.tod.mobil.R;
 
@@ -7,7 +9,7 @@ import com.cyneria.tod.mobil.R;
  * Turns a failed request into a localized message with a numeric code. The VolleyError is not
  * read.
  */
-public final class ErrorMessageListener implements RequestResult.ErrorListener
+public final class ErrorMessageListener implements Response.ErrorListener
 {
     public final int variant;
     

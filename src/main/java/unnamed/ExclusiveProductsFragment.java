@@ -265,7 +265,7 @@ public class ExclusiveProductsFragment extends Fragment {
         }
 
         String url = new ApiEndpoints<>().favouriteProductsUrl;
-        GsonRequest request = new GsonRequest<>(1, url, body.toString(), ProductModelNew.class,
+        JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductModelNew.class,
                 new FavouriteProductsListener(contentRequests, callback), new FavouriteProductsErrorListener(callback));
         RequestQueueHolder.getInstance(contentRequests.context).add(request);
     }
@@ -336,7 +336,7 @@ public class ExclusiveProductsFragment extends Fragment {
         // RequestErrorListener.
         Context requestContext = contentRequests.context = context;
         String url = new ApiEndpoints<>().lastWatchedProductsUrl;
-        GsonRequest request = new GsonRequest<>(0, url, "", ProductModelNew.class,
+        JsonRequest request = new JsonRequest<>(0, url, "", ProductModelNew.class,
                 new LastWatchedProductsListener(contentRequests, callback),
                 new RequestErrorListener(requestContext, new EpisodesErrorForwarder(callback, 0)));
         RequestQueueHolder.getInstance(contentRequests.context).add(request);

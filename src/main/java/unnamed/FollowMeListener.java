@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.cyneria.iq.models.FollowMeListDataModel;
 
-public final class FollowMeListener implements RequestCallbacks.ResponseListener {
+public final class FollowMeListener implements Response.Listener {
     public final ResponseCallback2 callback;
 
     public FollowMeListener(ResponseCallback2 callback) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 import com.cyneria.iq.mobil.ForgotPasswordWithSmsValidationActivity;
 import com.cyneria.tod.mobil.R;
 
-public final class ForgotPasswordErrorListener implements Response2.ErrorListener {
+public final class ForgotPasswordErrorListener implements Response.ErrorListener {
     public final ForgotPasswordWithSmsValidationActivity activity;
 
     public ForgotPasswordErrorListener(ForgotPasswordWithSmsValidationActivity activity) {
@@ -12,7 +14,7 @@ public final class ForgotPasswordErrorListener implements Response2.ErrorListene
     }
 
     @Override
-    public final void onError3(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         // The progress dialog is dismissed before the error dialog appears.
         AppUtils
                 .dismissProgressDialog(activity.progressDialog);

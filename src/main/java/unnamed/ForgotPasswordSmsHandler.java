@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -14,7 +16,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ForgotPasswordSmsHandler implements ResultCallback, Response2.ResponseListener {
+public final class ForgotPasswordSmsHandler implements ResultCallback, Response.Listener {
 
     public final ForgotPasswordWithSmsValidationActivity activity;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -42,7 +44,7 @@ public final class ListenerAdapter implements
         ListenerSet.Event,
         MediaSourceFactory,
         OfferCallback,
-        Response2.ResponseListener,
+        Response.Listener,
         PurchasesResponseCallback,
         LiveChannelStore.StatusCallback,
         ErrorAwareCallback,

@@ -131,7 +131,7 @@ public class LiveSportsFragment2 extends Fragment {
 
 			// The body is the JSON text with CategoryId. The response is parsed as
 			// LiveSportDataModel. Success and error both go back to the same handler.
-			TypedJsonRequest jr = new TypedJsonRequest(1, liveSportsPath, jsurl, LiveSportDataModel.class, new SuccessListenerAdapter(onReponse), new ErrorResponseListener(appContext, new ErrorListenerAdapter(onReponse, 1)));
+			JsonRequest jr = new JsonRequest(1, liveSportsPath, jsurl, LiveSportDataModel.class, new SuccessListenerAdapter(onReponse), new ErrorResponseListener(appContext, new ErrorListenerAdapter(onReponse, 1)));
 
 			VolleyManager.getInstance(appContext).addToRequestQueue(jr);
 		}

@@ -252,7 +252,7 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
-                    GsonRequest request = new GsonRequest<>(1, url, body.toString(), BasicResponseModel.class,
+                    JsonRequest request = new JsonRequest<>(1, url, body.toString(), BasicResponseModel.class,
                             new SuccessCallbackAdapter(responseListener, 2),
                             new ErrorCallbackAdapter(apiClient, responseListener, 3));
                     RequestQueueHolder.getInstance(activity).addToRequestQueue(request);

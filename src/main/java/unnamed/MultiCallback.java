@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +34,7 @@ import javax.net.ssl.SSLException;
  * One class serving several callback interfaces. owner, context and extra are cast differently by
  * each method, so the constructor arguments must match the interface the instance is used as.
  */
-public final class MultiCallback implements ListenerDispatcher.ListenerInvocation, Response2.ErrorListener, AsyncLoader.Callback, ProductViewHolder.ItemClickListener, Invoker.Task2, CursorLoader.CursorCallback, Continuation {
+public final class MultiCallback implements ListenerDispatcher.ListenerInvocation, Response.ErrorListener, AsyncLoader.Callback, ProductViewHolder.ItemClickListener, Invoker.Task2, CursorLoader.CursorCallback, Continuation {
     public final int kind;
     public final Object owner;
     public final Object context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -42,7 +44,7 @@ import java.util.Objects;
  * to the types it expects, so a handler built for one callback and invoked as another throws
  * ClassCastException. Only invoke reads kind.
  */
-public final class MultiCallbackHandler implements ListenerDispatcher.ListenerInvocation, TrackPicker.TrackInfo.Factory, AsyncLoader.Callback, ValueMapper, LiveBlackoutHelper.OfferCallback, AnalyticsLogger.Listener, ProductViewHolder.ItemClickListener, ThrowingConsumer, BlackOutInfoDialog.DismissListener, Response2.ResponseListener, Invoker.Task2 {
+public final class MultiCallbackHandler implements ListenerDispatcher.ListenerInvocation, TrackPicker.TrackInfo.Factory, AsyncLoader.Callback, ValueMapper, LiveBlackoutHelper.OfferCallback, AnalyticsLogger.Listener, ProductViewHolder.ItemClickListener, ThrowingConsumer, BlackOutInfoDialog.DismissListener, Response.Listener, Invoker.Task2 {
    public final Object receiver;
    public final Object argument;
    public final int kind;

@@ -47,7 +47,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
                     body.put("ContentIds", contentIds);
                     body.put("Type", code);
                     // 1 is the POST request method
-                    JsonBodyRequest request = new JsonBodyRequest<>(1, url, body.toString(), BasicResponseModel.class, new ResponseListenerAdapter(callback), new ErrorListenerAdapter(callback));
+                    JsonRequest request = new JsonRequest<>(1, url, body.toString(), BasicResponseModel.class, new ResponseListenerAdapter(callback), new ErrorListenerAdapter(callback));
                     RequestQueueProvider.getInstance(context).add(request);
                 } catch (JSONException e) {
                     e.printStackTrace();

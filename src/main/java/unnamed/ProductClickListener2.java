@@ -111,7 +111,7 @@ public final class ProductClickListener2 implements AdapterView.OnItemClickListe
         String url = new ServiceUrls<>().entitlementUrl;
         // The success listener gets the trimmed productId. Errors reach the same callback through
         // CallbackErrorForwarder.
-        JsonBodyRequest request = new JsonBodyRequest<>(1, url, body.toString(), EntitlementDataModel.class,
+        JsonRequest request = new JsonRequest<>(1, url, body.toString(), EntitlementDataModel.class,
             new EntitlementResponseListener(context, callback, productId),
             new RequestErrorListener(context, new CallbackErrorForwarder(callback, 0)));
         RequestQueueHolder.getInstance(context).addToRequestQueue(request);

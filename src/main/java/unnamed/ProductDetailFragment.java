@@ -151,7 +151,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonBodyRequest request = new JsonBodyRequest<>(1, removeUrl, body.toString(), BasicResponseModel.class,
+                    JsonRequest request = new JsonRequest<>(1, removeUrl, body.toString(), BasicResponseModel.class,
                             new ContentRequests.RemoveFavoriteListener(favCb),
                             new RequestErrorListener(context2, new MultiErrorHandler(favCb, 17)));
                     RequestQueueProvider.getInstance(context2).add(request);
@@ -171,7 +171,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonBodyRequest request = new JsonBodyRequest<>(1, addUrl, body.toString(), BasicResponseModel.class,
+                    JsonRequest request = new JsonRequest<>(1, addUrl, body.toString(), BasicResponseModel.class,
                             new ContentRequests.AddFavoriteListener(favCb),
                             new RequestErrorListener(context2, new AddFavoriteErrorHandler(favCb)));
                     RequestQueueProvider.getInstance(context2).add(request);
@@ -1031,7 +1031,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 e.printStackTrace();
             }
             String entitlementUrl = new ApiEndpoints<>().userVodEntitlementUrl;
-            JsonBodyRequest entitlementRequest = new JsonBodyRequest<>(1, entitlementUrl, entitlementBody.toString(),
+            JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(),
                     EntitlementDataModel.class,
                     new ContentRequests.EntitlementListener(entitlementContext, entCb, currentProductId),
                     new RequestErrorListener(entitlementContext, new EntitlementErrorHandler(entCb, 0)));
@@ -1047,7 +1047,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 e.printStackTrace();
             }
             String statusUrl = new ApiEndpoints<>().favoriteStatusUrl;
-            JsonBodyRequest statusRequest = new JsonBodyRequest<>(1, statusUrl, statusBody.toString(),
+            JsonRequest statusRequest = new JsonRequest<>(1, statusUrl, statusBody.toString(),
                     ProductFavouriteModel.class, new FavoriteStatusListener(favCb), new FavoriteStatusErrorListener(favCb));
             RequestQueueProvider.getInstance(statusContext).add(statusRequest);
 
@@ -1379,7 +1379,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             e.printStackTrace();
         }
         String entitlementUrl = new ApiEndpoints<>().userVodEntitlementUrl;
-        JsonBodyRequest request = new JsonBodyRequest<>(1, entitlementUrl, body.toString(), EntitlementDataModel.class,
+        JsonRequest request = new JsonRequest<>(1, entitlementUrl, body.toString(), EntitlementDataModel.class,
                 new ContentRequests.EntitlementListener(context, entCb, episodeId),
                 new RequestErrorListener(context, new EntitlementErrorHandler(entCb, 0)));
         RequestQueueProvider.getInstance(context).add(request);

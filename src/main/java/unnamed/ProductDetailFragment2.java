@@ -1183,7 +1183,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         String entitlementUrl = new ApiEndpoints<>().entitlementUrl;
-                                        JsonBodyRequest entitlementRequest = new JsonBodyRequest<>(1, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
+                                        JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
                                                 new ContentRequests.EntitlementResponseListener(entitlementContext, entitlementCallback, entitlementProductId),
                                                 new RequestErrorListener(entitlementContext, new EntitlementErrorCallback(entitlementCallback, 0)));
                                         RequestQueueManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
@@ -1201,7 +1201,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         String favouriteUrl = new ApiEndpoints<>().favouriteStatusUrl;
-                                        JsonBodyRequest favouriteRequest = new JsonBodyRequest<>(1, favouriteUrl, favouriteBody.toString(), ProductFavouriteModel.class,
+                                        JsonRequest favouriteRequest = new JsonRequest<>(1, favouriteUrl, favouriteBody.toString(), ProductFavouriteModel.class,
                                                 new FavouriteStatusResponseListener(favouriteCallback), new FavouriteStatusErrorListener(favouriteCallback));
                                         RequestQueueManager.getInstance(favouriteContext).addToRequestQueue(favouriteRequest);
 
@@ -1223,7 +1223,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                             e.printStackTrace();
                                         }
 
-                                        JsonBodyRequest followMeRequest = new JsonBodyRequest<>(1, followMeUrl, followMeBody.toString(), FollowMeListDataModel.class,
+                                        JsonRequest followMeRequest = new JsonRequest<>(1, followMeUrl, followMeBody.toString(), FollowMeListDataModel.class,
                                                 new ContentRequests.FollowMeResponseListener(followMeCallback), new RequestErrorListener(followMeContext, new FollowMeErrorCallback(followMeCallback, 2)));
                                         RequestQueueManager.getInstance(followMeContext).addToRequestQueue(followMeRequest);
                                     }
@@ -1319,7 +1319,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
         new ArrayList<>();
         String url = new ApiEndpoints<>().similarProductsUrl;
-        JsonBodyRequest request = new JsonBodyRequest<>(1, url, body.toString(), ProductModelNew.class,
+        JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductModelNew.class,
                 new SimilarProductsResponseListener(contentRequests, requestContext, response),
                 new RequestErrorListener(requestContext, new SimilarProductsErrorCallback(response, 19)));
         RequestQueueManager.getInstance(contentRequests.context).addToRequestQueue(request);

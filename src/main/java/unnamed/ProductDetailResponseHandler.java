@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.cyneria.iq.models.ProductDetailModel;
 
-public final class ProductDetailResponseHandler implements Response2.ResponseListener {
+public final class ProductDetailResponseHandler implements Response.Listener {
     public final ProductDetailListener presenter;
 
     @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.cyneria.iq.models.BasicResponseModel;
 
-public final class ProductDetailsListener implements RequestCallbacks.ResponseListener {
+public final class ProductDetailsListener implements Response.Listener {
     public final BasicResponseCallback callback;
 
     public ProductDetailsListener(BasicResponseCallback callback) {

@@ -98,7 +98,7 @@ public final class ProductItemClickListener implements AdapterView.OnItemClickLi
                 e.printStackTrace();
             }
             // Success and errors both reach r2, which owns the dialog dismissal.
-            xq0 connect = new xq0<>(1, new ApiEndpoints<>().checkEntitlementPath, jSONObject.toString(), EntitlementDataModel.class, new EntitlementListener(context3, r2, productId), new ErrorResponseListener(context3, new ErrorCallbackAdapter(r2, 0)));
+            JsonRequest connect = new JsonRequest<>(1, new ApiEndpoints<>().checkEntitlementPath, jSONObject.toString(), EntitlementDataModel.class, new EntitlementListener(context3, r2, productId), new ErrorResponseListener(context3, new ErrorCallbackAdapter(r2, 0)));
             VolleyManager.getInstance(context3).addToRequestQueue(connect);
             return;
         }

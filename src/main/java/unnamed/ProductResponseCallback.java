@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.cyneria.iq.models.ProductModelNew;
 
 /**
  * Routes a product response by its error code to the episodes callback.
  */
-public final class ProductResponseCallback implements Response2.ResponseListener {
+public final class ProductResponseCallback implements Response.Listener {
 
     public final ContentRequests listener;
     public final EpisodesCallback responseHandler;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,7 +13,7 @@ import com.cyneria.iq.models.Trailer;
 
 import java.util.List;
 
-public final class ProductResponseHandler implements Response2.ResponseListener {
+public final class ProductResponseHandler implements Response.Listener {
   public final ContentRequests owner;
   public final EpisodesCallback listener;
   public final String tag;

@@ -361,7 +361,7 @@ public final class ProductsAdapters extends BaseAdapter {
 						body.put("CategoryIdFrom", requestCategoryId);
 					} catch (JSONException e) { }
 					String url = new ApiEndpoints<>().productDetailUrl;
-					GsonRequest request = new GsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
+					JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
 							new ProductDetailResponseListener(callback),
 							new RequestErrorListener(requestContext, new CallbackErrorHandler(callback, 1)));
 					RequestQueueProvider.getInstance(requestContext).addToRequestQueue(request, "");
@@ -529,7 +529,7 @@ public final class ProductsAdapters extends BaseAdapter {
 						body.put("CategoryIdFrom", requestCategoryId);
 					} catch (JSONException e) { }
 					String url = new ApiEndpoints<>().productDetailUrl;
-					GsonRequest request = new GsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
+					JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
 							new ProductDetailResponseListener(callback),
 							new RequestErrorListener(requestContext, new CallbackErrorHandler(callback, 1)));
 					RequestQueueProvider.getInstance(requestContext).addToRequestQueue(request, "");

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.cyneria.iq.models.PVRRecordsModel;
 
-public final class PvrRecordsListener implements RequestCallbacks.ResponseListener {
+public final class PvrRecordsListener implements Response.Listener {
     public final Context context;
 
     public final ResponseCallback2 callback;

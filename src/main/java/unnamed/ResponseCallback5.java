@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 import com.cyneria.iq.models.DownloadsTicketModel;
 
@@ -7,7 +9,7 @@ import com.cyneria.iq.models.DownloadsTicketModel;
  * mode changes only how a success is passed on. Errors are forwarded as their message in every
  * mode.
  */
-public final class ResponseCallback5 implements ErrorResponseListener.Callback, Response2.ErrorListener, Response2.ResponseListener {
+public final class ResponseCallback5 implements ErrorResponseListener.Callback, Response.ErrorListener, Response.Listener {
 
     public final ResponseCallback2 callback;
     public final int mode;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -59,7 +61,7 @@ import java.util.regex.Pattern;
  * target.
  */
 public final class ResultDispatcher implements Callback2, ResultCallback, CompletionListener,
-        Response2.ErrorListener, Invoker.Task2, CursorLoader.CursorCallback, CursorLoader.DatabaseCallback,
+        Response.ErrorListener, Invoker.Task2, CursorLoader.CursorCallback, CursorLoader.DatabaseCallback,
         DeferredComponent.Handler, Continuation, SuccessContinuation, DownloadFileFilter {
     // selects which callback body onChanged runs
     public final int kind;
@@ -913,7 +915,7 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
      * LENGTH_LONG). target must be a Context.
      */
     @Override
-    public final void onError3(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         Context context = (Context)this.target;
         Toast.makeText(context, context.getResources().getString(R.string.msg_login_error, 125), 1).show();
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 import com.cyneria.tod.mobil.R;
 
-public final class SearchErrorListener implements Response2.ErrorListener {
+public final class SearchErrorListener implements Response.ErrorListener {
     public final EpisodesCallback listener;
     public final ContentRequests fragment;
 
@@ -13,7 +15,7 @@ public final class SearchErrorListener implements Response2.ErrorListener {
     }
 
     @Override
-    public final void onError3(final VolleyError volleyError) {
+    public final void onErrorResponse(final VolleyError volleyError) {
         // Every error maps to the same localized search message formatted with the fixed argument
         // 116. The VolleyError itself is discarded.
         this.listener.onError(this.fragment.context.getResources().getString(R.string.msg_search_error, new Object[]{116}));

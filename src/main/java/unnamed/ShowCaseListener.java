@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.cyneria.iq.models.ShowCaseModel;
 
-public final class ShowCaseListener implements Response2.ResponseListener {
+public final class ShowCaseListener implements Response.Listener {
     public final ValueCallback2 owner;
 
     public ShowCaseListener(ValueCallback2 valueCallback2) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.cyneria.iq.models.SmsVerificationModel;
 
-public final class SmsVerificationListener implements RequestCallbacks.ResponseListener {
+public final class SmsVerificationListener implements Response.Listener {
     public final ResponseCallback2 callback;
 
     public SmsVerificationListener(ResponseCallback2 callback) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
@@ -31,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 // Shared callback object; the mode chosen at construction selects the behaviour of each switch.
-public final class SwitchDispatcher implements ListenerDispatcher.ListenerInvocation, androidx.media3.exoplayer.drm.c.b, BitmapImageDecoder.ByteDecoder, DefaultExtractorSet.Extension.ConstructorProvider, ExtractorArrayFactory, ResultListener, Executor.ExceptionHandler, ValueConsumer, OnFailureListener, OnEventTrackingFailedListener, Response2.ErrorListener, EventDatabase.CursorCallback, TextInputLayout.f, LibraryVersions.VersionReader, RegistrarProcessor, Mapper {
+public final class SwitchDispatcher implements ListenerDispatcher.ListenerInvocation, androidx.media3.exoplayer.drm.c.b, BitmapImageDecoder.ByteDecoder, DefaultExtractorSet.Extension.ConstructorProvider, ExtractorArrayFactory, ResultListener, Executor.ExceptionHandler, ValueConsumer, OnFailureListener, OnEventTrackingFailedListener, Response.ErrorListener, EventDatabase.CursorCallback, TextInputLayout.f, LibraryVersions.VersionReader, RegistrarProcessor, Mapper {
     /**
      * Each shared instance fixes one mode; the methods that branch on it read it on every call.
      */

@@ -76,7 +76,7 @@ public final class TvApiClient {
             // already set.
             e.printStackTrace();
         }
-        xq0 request = new xq0<>(1, new ApiEndpoints().getLiveTvChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher3(this, 12), new ErrorResponseListener(this.context, new MultiCallback2(asyncLoader, 18)));
+        JsonRequest request = new JsonRequest<>(1, new ApiEndpoints().getLiveTvChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher3(this, 12), new ErrorResponseListener(this.context, new MultiCallback2(asyncLoader, 18)));
         VolleyManager volleyManager = VolleyManager.getInstance(this.context);
         volleyManager.addRequest(request);
     }
@@ -90,7 +90,7 @@ public final class TvApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        xq0 request = new xq0<>(1, url, requestBody.toString(), SmartCardListObject.class, new ActionRouter(channelResultCallback, context, 13), new ErrorCallback(this, channelResultCallback, 3));
+        JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), SmartCardListObject.class, new ActionRouter(channelResultCallback, context, 13), new ErrorCallback(this, channelResultCallback, 3));
         VolleyManager volleyManager = VolleyManager.getInstance(context);
         volleyManager.addRequest(request);
     }
@@ -111,7 +111,7 @@ public final class TvApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        xq0 request = new xq0<>(1, new ApiEndpoints().getBroadcastChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher(this, 15), new ErrorResponseListener(this.context, new CallbackDispatcher4(asyncLoader, 14)));
+        JsonRequest request = new JsonRequest<>(1, new ApiEndpoints().getBroadcastChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher(this, 15), new ErrorResponseListener(this.context, new CallbackDispatcher4(asyncLoader, 14)));
         VolleyManager volleyManager = VolleyManager.getInstance(this.context);
         volleyManager.addRequest(request);
     }
@@ -126,7 +126,7 @@ public final class TvApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        xq0 request = new xq0<>(1, url, requestBody.toString(), TvGuideModel.class, new ResponseForwarder(channelResultCallback, 1), new ErrorCallback(this, channelResultCallback, 2));
+        JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), TvGuideModel.class, new ResponseForwarder(channelResultCallback, 1), new ErrorCallback(this, channelResultCallback, 2));
         VolleyManager volleyManager = VolleyManager.getInstance(context);
         volleyManager.addRequest(request);
     }
@@ -143,7 +143,7 @@ public final class TvApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        xq0 request = new xq0<>(1, url, requestBody.toString(), BasicResponseModel.class, new ResponseForwarder(channelResultCallback, 2), new MultiplexedCallback(channelResultCallback, context, 8));
+        JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), BasicResponseModel.class, new ResponseForwarder(channelResultCallback, 2), new MultiplexedCallback(channelResultCallback, context, 8));
         VolleyManager volleyManager = VolleyManager.getInstance(context);
         volleyManager.addRequest(request);
     }
@@ -159,7 +159,7 @@ public final class TvApiClient {
             e.printStackTrace();
         }
         String url = new ApiEndpoints().activateBlackoutPath;
-        xq0 request = new xq0<>(1, url, requestBody.toString(), BasicResponseModel.class, new ProgrammeSuccessListener(channelResultCallback, 1), new ErrorMessageListener(this, channelResultCallback, 2));
+        JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), BasicResponseModel.class, new ProgrammeSuccessListener(channelResultCallback, 1), new ErrorMessageListener(this, channelResultCallback, 2));
         VolleyManager volleyManager = VolleyManager.getInstance(context);
         // Only this request is added with a caller-supplied tag; every other method here adds its
         // request without one.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 
-public final class VolleyErrorCallback implements Response2.ErrorListener {
+public final class VolleyErrorCallback implements Response.ErrorListener {
 
     public final ValueCallback2 callback;
 
@@ -11,7 +13,7 @@ public final class VolleyErrorCallback implements Response2.ErrorListener {
     }
 
     @Override
-    public final void onError3(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         this.callback.onStart();
     }
 }

@@ -23,7 +23,7 @@ import unnamed.AsyncLoader;
 import unnamed.ErrorCallback;
 import unnamed.HideRunnable;
 import unnamed.JsonRequest;
-import unnamed.RequestRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import unnamed.ShowBlackoutDialogTask;
 import unnamed.ShowProgressRunnable;
 import unnamed.SlidingMenuActivity;
@@ -200,7 +200,7 @@ public class BlackoutSmsActivity extends SlidingMenuActivity {
                         new ErrorCallback(tvApiClient, channelResultCallback, 1)
                 );
 
-                jsonObjReq.retryPolicy = new RequestRetryPolicy(30000, 0, 1.0F);
+                jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
                 VolleyManager.getInstance(activity).addToRequestQueue(jsonObjReq);
             }
         });

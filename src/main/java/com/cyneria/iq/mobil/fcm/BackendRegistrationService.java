@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionRouter;
 import unnamed.ApiEndpoints;
-import unnamed.ApiRequest;
+import unnamed.JsonRequest;
 import unnamed.AppUtils;
 import unnamed.SwitchDispatcher;
 import unnamed.VolleyManager;
@@ -31,7 +31,7 @@ public class BackendRegistrationService extends IntentService {
                 AppUtils.putPrefString(this, "DeviceId", deviceId);
                 jsonRequest.put("DeviceUniqueId", deviceId);
                 jsonRequest.put("DeviceToken", token);
-                ApiRequest jsonRequestHandler = new ApiRequest<BasicResponseModel>
+                JsonRequest jsonRequestHandler = new JsonRequest<BasicResponseModel>
                         (1, url, jsonRequest.toString(), BasicResponseModel.class,
                                 new ActionRouter(this, token, 9),
                                 SwitchDispatcher.modeThirteen);
