@@ -99,7 +99,7 @@ public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInv
                     LiveEventCdnCallback cdnCallback = new LiveEventCdnCallback(liveBlackoutHelper, blackOutInfoDialog, programName, leagueName, eventId, channelName, channelId, referringPage, usageSpecId);
                     // The request runs on the io scheduler and delivers its result on the main
                     // thread, where LiveEventCdnCallback touches the UI.
-                    ApiCall<ContentCdnModel> cdnRequest = Assertions.getApiClient().getLiveEventCdnUrl(eventId, usageSpecId).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
+                    ApiCall<ContentCdnModel> cdnRequest = ApiClient.getApi().getLiveEventCdnUrl(eventId, usageSpecId).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
                     TvApiClient.RequestObserver cdnObserver = new TvApiClient.RequestObserver(helperContext, cdnCallback, helperContext);
                     cdnRequest.subscribe(cdnObserver);
                     // The retryer gets the same observer that was subscribed, so retried results
@@ -588,7 +588,7 @@ public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInv
         progressDialog.show();
         // Only observeOn is set here, so the result is handled on the main thread, where the
         // handler uses the dialog.
-        ApiCall<LoginDataModel> request = Assertions.getApiClient().getLoginData().observeOn(AndroidSchedulers.mainThread());
+        ApiCall<LoginDataModel> request = ApiClient.getApi().getLoginData().observeOn(AndroidSchedulers.mainThread());
         LoginResponseHandler loginResponseHandler = new LoginResponseHandler(context, context, progressDialog, typedKey);
         request.subscribe(loginResponseHandler);
         // The retryer wraps the same handler that was subscribed, so a retried response closes the

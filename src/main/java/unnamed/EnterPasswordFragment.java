@@ -195,7 +195,7 @@ public final class EnterPasswordFragment extends Fragment {
                                         Intrinsics.checkNotNullParameter(uuid, "userProfileId");
                                         final CompositeDisposable disposables = enterPasswordViewModel.disposables;
                                         final Single<BaseResponse> request =
-                                                Assertions.getApiService().requestProfile(uuid).subscribeOn(Schedulers.io());
+                                                ApiClient.getApi().requestProfile(uuid).subscribeOn(Schedulers.io());
                                         final ProfileResponseObserver observer =
                                                 new ProfileResponseObserver(context, showDetailsCallback, dismissCallback);
                                         request.subscribe(observer);

@@ -282,7 +282,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         jsonObject.addProperty("event_data", eventData);
         // The result is delivered on the main thread. The handler is added to disposables so it is
         // disposed together with the controller's other subscriptions.
-        final RxSingle<ContentTicketModel> single = Assertions.getApiClient().postStreamTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
+        final RxSingle<ContentTicketModel> single = ApiClient.getApi().postStreamTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
         final TicketResponseHandler ticketResponseHandler = new TicketResponseHandler(context, ticketCallback, context);
         single.subscribe(ticketResponseHandler);
         this.disposables.add(ticketResponseHandler);
@@ -378,7 +378,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                     final Context context = this.getContext();
                     final String downloadId = liveVideoDataOrFail2.downloadId;
                     final ContentCallback contentCallback = new ContentCallback(this);
-                    final RxSingle<ContentCdnModel> single = Assertions.getApiClient().getContentCdn(downloadId).map(LazyHolders.sySingleton).observeOn(AndroidSchedulers.mainThread());
+                    final RxSingle<ContentCdnModel> single = ApiClient.getApi().getContentCdn(downloadId).map(LazyHolders.sySingleton).observeOn(AndroidSchedulers.mainThread());
                     final ContentCdnResponseHandler contentCdnResponseHandler = new ContentCdnResponseHandler(context, contentCallback, context);
                     single.subscribe(contentCdnResponseHandler);
                     this.disposables.add(contentCdnResponseHandler);

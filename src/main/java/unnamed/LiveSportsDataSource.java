@@ -45,7 +45,7 @@ public final class LiveSportsDataSource extends PageKeyedDataSource<Integer, Liv
         liveSportsRequest.setOrderFieldValue(orderField);
         CompositeDisposable disposables = this.disposables;
         RxSingle<LiveSportsResponse> single =
-                Assertions.getApiService().getLiveSports(liveSportsRequest).observeOn(MainSchedulers.mainThread());
+                ApiClient.getApi().getLiveSports(liveSportsRequest).observeOn(MainSchedulers.mainThread());
         ApiResponseObserver<LiveSportsResponse> observer = new ApiResponseObserver<LiveSportsResponse>(context) {
             @Override public final void onResult(LiveSportsResponse result, ErrorModel errorModel) {
                 super.onResult(result, errorModel);

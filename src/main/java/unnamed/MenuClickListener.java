@@ -30,7 +30,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 MenuDetailFragment menuFragment = this.fragment;
                 ApiRequest<BaseResponse> request =
-                        Assertions.api().getMenuRequest().scheduleOn(AndroidSchedulers.mainThread());
+                        ApiClient.getApi().getMenuRequest().scheduleOn(AndroidSchedulers.mainThread());
                 // requireContext throws if the fragment is not attached when the click arrives.
                 MenuDetailCallback callback = new MenuDetailCallback(menuFragment, menuFragment.requireContext());
                 request.subscribe(callback);

@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.ApiResponseObserver;
 import unnamed.AppUtils;
-import unnamed.Assertions;
+import unnamed.ApiClient;
 import unnamed.ClickDispatcher;
 import unnamed.CommonUtils;
 import unnamed.DispatchingClickListener;
@@ -82,7 +82,7 @@ public class SecureDeviceFragment extends Fragment
     {
         JsonObject body = new JsonObject();
         body.addProperty("UserDeviceId", device.getUserDeviceId());
-        Single<BaseResponse> request = Assertions.getInstance().deleteUserDevice(body)
+        Single<BaseResponse> request = ApiClient.getApi().deleteUserDevice(body)
                 .observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<BaseResponse> observer = new ApiResponseObserver<BaseResponse>(requireContext())
         {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsManager;
-import unnamed.Assertions;
+import unnamed.ApiClient;
 import unnamed.BaseActivity;
 import unnamed.DepthPageTransformer;
 import unnamed.DetailPageChangeListener;
@@ -87,7 +87,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
 
         List<MenuListItem> subMenuList = menuItem.getSubMenu();
 
-        Observable<SortingListResponse> sortingRequest = Assertions.getInstance().getSortingList()
+        Observable<SortingListResponse> sortingRequest = ApiClient.getApi().getSortingList()
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(LazyHolders.io);
         SortingListObserver sortingObserver = new SortingListObserver(this, this);
         sortingRequest.subscribe(sortingObserver);

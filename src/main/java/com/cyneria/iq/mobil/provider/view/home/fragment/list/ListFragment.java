@@ -29,7 +29,7 @@ import java.util.Objects;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.Assertions;
+import unnamed.ApiClient;
 import unnamed.AsyncRequest;
 import unnamed.BaseFragment;
 import unnamed.DataCacheManager;
@@ -207,7 +207,7 @@ public class ListFragment extends BaseFragment {
             // restored tab survives the wait.
             if (topLinks.isEmpty()) {
                 Releasable[] disposables = new Releasable[1];
-                AsyncRequest<LinkListResponse> getLinksRequest = Assertions.getService().fetchLinks()
+                AsyncRequest<LinkListResponse> getLinksRequest = ApiClient.getApi().fetchLinks()
                         .runOn(LazyHolders.sySingleton)
                         .deliverOn(UiScheduler.get());
                 LinkListCallback linksCallback = new LinkListCallback(this, getActivity(), selectedIndex);
