@@ -22,6 +22,9 @@ import com.cyneria.tod.mobil.R;
 
 import java.io.Serializable;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class EnterPasswordFragment extends Fragment {
     public final ViewModelLazy viewModel;

@@ -287,7 +287,7 @@ public class MainScreenFragment extends Fragment {
             MenuStore.menuItems = (ArrayList) AppUtils.parseMenu(MenuStore.menuSource);
         }
         for (MenuCategoriesModel menuItem : (ArrayList<MenuCategoriesModel>) MenuStore.menuItems) {
-            if (menuItem.getIntentType() == ScreenType.MAIN_SCREEN) {
+            if (menuItem.getIntentType() == IntentType.MAIN_SCREEN) {
                 mainScreenItem = menuItem;
                 break;
             }
@@ -435,13 +435,13 @@ public class MainScreenFragment extends Fragment {
         for (int i = 0; i < menuCategories.size(); ++i) {
             MenuCategoriesModel menuItem = (MenuCategoriesModel) menuCategories.get(i);
 
-            if (menuItem.getIntentType().equals(ScreenType.LIVE_TV)) {
+            if (menuItem.getIntentType().equals(IntentType.LIVE_TV)) {
                 // The live TV item's id becomes the tag of liveTvHolder.
                 liveTvHolder.setTag(menuItem.getId());
             }
 
-            if (!menuItem.getId().equals(this.excludedId) && !menuItem.getIntentType().equals(ScreenType.LIVE_TV) &&
-                    !menuItem.getIntentType().equals(ScreenType.MAIN_SCREEN)) {
+            if (!menuItem.getId().equals(this.excludedId) && !menuItem.getIntentType().equals(IntentType.LIVE_TV) &&
+                    !menuItem.getIntentType().equals(IntentType.MAIN_SCREEN)) {
                 if (isLeft) {
                     row = layoutInflater.inflate(R.layout.item_of_mainscreen_buttons, (ViewGroup) null);
                     button = (Button) row.findViewById(R.id.btnMainScreenLeft);

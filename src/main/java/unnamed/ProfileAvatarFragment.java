@@ -20,6 +20,9 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Lets the user pick an avatar. The choice is passed to ProfileEditFragment when this fragment is

@@ -35,6 +35,9 @@ import java.util.Objects;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Screen for adding or editing a profile: name, avatar, optional PIN and the child steps 3, 7, 13

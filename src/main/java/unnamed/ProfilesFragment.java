@@ -18,6 +18,9 @@ import com.cyneria.iq.models.profiling.UserProfileResponse;
 import com.cyneria.tod.mobil.R;
 
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Shows user profiles in a two-column grid and reloads them on every resume.

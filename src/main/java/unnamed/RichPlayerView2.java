@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class RichPlayerView2 extends ConstraintLayout {
     public static final RichPlayerOptions options = new RichPlayerOptions();

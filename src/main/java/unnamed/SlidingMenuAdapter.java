@@ -86,7 +86,7 @@ public final class SlidingMenuAdapter extends ArrayAdapter<MenuCategoriesModel> 
         // Hidden by default so a recycled row does not keep a stale count. Shown only on the
         // downloads entry with a positive stored count.
         viewHolder.itemCount.setVisibility(8);
-        if (menuCategoriesModel.getIntentType().equals(ActivityEnum.DOWNLOADS)
+        if (menuCategoriesModel.getIntentType().equals(IntentType.DOWNLOADS)
                 && AppUtils.getPrefInt(this.context, "com.cyneria.iq.downloaded_item_count") > 0) {
             viewHolder.itemCount.setText(String.valueOf(AppUtils.getPrefInt(this.context, "com.cyneria.iq.downloaded_item_count")));
             viewHolder.itemCount.setVisibility(0);

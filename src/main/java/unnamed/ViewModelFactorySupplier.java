@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
 
 public final class ViewModelFactorySupplier extends Lambda implements Function0 {
     public final Lazy owner;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy holder;
 

@@ -17,7 +17,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.DefaultProductsFragment;
 import unnamed.ExclusiveProductsFragment;
-import unnamed.ScreenType;
+import unnamed.IntentType;
 
 /**
  * Shows favourite, last-watched or default product lists, picked by the screen-type extra. A login
@@ -59,7 +59,7 @@ public class ExclusiveProductsActivity extends BaseActivity {
             this.finish();
         }
         // Ekranda gösterilecek ürün listesinin tipini kontrol ediyoruz.
-        if (screenType.equals(ScreenType.FAVOURITE_PRODUCTS.toString())) {
+        if (screenType.equals(IntentType.FAVOURITE_PRODUCTS.toString())) {
             // Favourite and last-watched use the same fragment and differ only by the constructor
             // flag.
             productsFragment = new ExclusiveProductsFragment(false);
@@ -69,7 +69,7 @@ public class ExclusiveProductsActivity extends BaseActivity {
             // replace removes any fragment already in the container.
             transaction.replace(R.id.container, productsFragment, null);
             transaction.commit();
-        } else if (screenType.equals(ScreenType.LAST_WATCHED_PRODUCTS.toString())) {
+        } else if (screenType.equals(IntentType.LAST_WATCHED_PRODUCTS.toString())) {
             productsFragment = new ExclusiveProductsFragment(true);
             productsFragment.setArguments(getIntent().getExtras());
             FragmentManager fragmentManager = getSupportFragmentManager();

@@ -85,7 +85,7 @@ import unnamed.GooglePlayBillingManager;
 import unnamed.HomeActivityCallback;
 import unnamed.ImageRequest;
 import unnamed.IntentFactory;
-import unnamed.ItemView;
+import androidx.appcompat.view.menu.MenuView;
 import unnamed.JsonRequest;
 import unnamed.ListAction;
 import unnamed.LiveSportsSliderCallback;
@@ -148,7 +148,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
      * initViews call decides which view it holds.
      */
     private static BottomNavigationView navigationView;
-    private ItemView itemView;
+    private MenuView.ItemView itemView;
     private SharedPreferences preferences;
 
     static {
