@@ -96,6 +96,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class AppUtils {
     public static Gson gson = new GsonFactory().create();
@@ -1269,7 +1270,7 @@ public final class AppUtils {
         ActionDispatcher.getInstance().dispatch(ListAction.LOGOUT_COMPLETED);
         DataCacheManager.getInstance().setLoginData(null);
         ((ArrayList) DataCacheManager.getInstance().getUserLists()).clear();
-        LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("RefreshMenu"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("RefreshMenu"));
         InitialValuesObject initValues;
         InitialDataModel.InitialResponse initialResponse = DataCacheManager.getInstance().getInitialData().getInitialResponse();
         String loginCookieName = (initialResponse == null || (initValues = initialResponse.getInitValues()) == null) ? "uinf" : initValues.getLoginCookieName();

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Objects;
 
 import okhttp3.Response;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * One Runnable class for many small posted tasks. It keeps a target and an argument and picks its
@@ -178,7 +179,7 @@ public final class DispatchRunnable5 implements Runnable {
                 MainScreenFragment screen = callback.fragment;
                 // Cancels the pending refresh first so it cannot run over the data applied below.
                 screen.handler.removeCallbacks(screen.refreshRunnable);
-                LocalBroadcaster.getInstance(callback.fragment.context).sendBroadcast(new Intent("GetMenu"));
+                LocalBroadcastManager.getInstance(callback.fragment.context).sendBroadcast(new Intent("GetMenu"));
                 callback.fragment.targetChannelId = initialData.getInitialResponse().getInitValues().getInitialChannelId();
                 callback.fragment.query = initialData.getInitialResponse().getInitValues().getLiveTvCategoryName();
                 MainScreenFragment titleScreen = callback.fragment;

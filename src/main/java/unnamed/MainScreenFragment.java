@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Home screen with category buttons, a live channel list that loads in pages, and the initial data
@@ -89,7 +90,7 @@ public class MainScreenFragment extends Fragment {
     public InitialDataLoader2 dataLoader;
 
     public final void loadInitialData() {
-        LocalBroadcaster.getInstance(ctx).sendBroadcast(new Intent("Permission"));
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(new Intent("Permission"));
         dataLoader.loadData(new ValueCallback2() {
             @Override
             public void onStart() {
@@ -169,7 +170,7 @@ public class MainScreenFragment extends Fragment {
 
         fragmentView = inflater.inflate(R.layout.fragment_main, container, false);
 
-        LocalBroadcaster.getInstance(ctx).registerReceiver(menuLoadedReceiver, new IntentFilter("MenuLoaded"));
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(menuLoadedReceiver, new IntentFilter("MenuLoaded"));
 
         Bundle bundle = this.getArguments();
         if (bundle != null && bundle.containsKey("com.cyneria.iq.is_external_call")) {
@@ -224,7 +225,7 @@ public class MainScreenFragment extends Fragment {
     }
 
     @Override public final void onDestroy() {
-        LocalBroadcaster.getInstance(ctx).unregisterReceiver(menuLoadedReceiver);
+        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(menuLoadedReceiver);
         super.onDestroy();
     }
 

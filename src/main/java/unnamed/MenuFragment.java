@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Sliding menu fragment. menuItems and appContext are static, so every instance shares one menu
@@ -174,14 +175,14 @@ public class MenuFragment extends Fragment {
                 refreshing = true;
                 this.adapter.notifyDataSetChanged();
                 this.menuIntent = new Intent("MenuLoaded");
-                LocalBroadcaster.getInstance(appContext).sendBroadcast(this.menuIntent);
+                LocalBroadcastManager.getInstance(appContext).sendBroadcast(this.menuIntent);
                 return;
             } else if (menuItems.isEmpty()) {
                 // Keep asking for a menu refresh every 5 seconds while the menu is still empty
                 final Runnable retryRunnable = new Runnable() {
                     @Override
                     public final void run() {
-                        LocalBroadcaster.getInstance(appContext).sendBroadcast(new Intent("RefreshMenu"));
+                        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("RefreshMenu"));
                         // Removing this runnable first means each run leaves at most one pending
                         // copy of itself before reposting.
                         MenuFragment.this.handler.removeCallbacks(this);
@@ -252,7 +253,7 @@ public class MenuFragment extends Fragment {
                             ((ArrayList) menuCategories).addAll(arrayList2);
                             // MenuLoaded is sent whether or not the response contained items.
                             menuIntent = new Intent("MenuLoaded");
-                            LocalBroadcaster.getInstance(appContext).sendBroadcast(menuIntent);
+                            LocalBroadcastManager.getInstance(appContext).sendBroadcast(menuIntent);
                         }
                     });
                 }
@@ -279,8 +280,8 @@ public class MenuFragment extends Fragment {
         this.isPhoneLayout = getArguments().getBoolean("com.cyneria.iq.isphonelayout", true);
         loadMenu(this.rootView);
         // Both RefreshMenu and GetMenu simply rerun loadMenu on the current root view.
-        LocalBroadcaster.getInstance(appContext).registerReceiver(this.refreshReceiver, new IntentFilter("RefreshMenu"));
-        LocalBroadcaster.getInstance(appContext).registerReceiver(this.menuReceiver, new IntentFilter("GetMenu"));
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(this.refreshReceiver, new IntentFilter("RefreshMenu"));
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(this.menuReceiver, new IntentFilter("GetMenu"));
         return this.rootView;
     }
 

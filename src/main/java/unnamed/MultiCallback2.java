@@ -41,6 +41,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /* Shared callback whose behaviour is selected by kind; target holds the object it acts on. */
 public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.PurchasesListener, ViewListenerHost.ProductDetailsListener, ListLayoutHelper.ItemInfo.Factory, ResultListener, Callback2, CursorMapper.Event, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener {
@@ -505,7 +506,7 @@ public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.P
                     }
                     GlobalState.getInstance().isGuestSession = false;
                     GlobalState.getInstance().isLoggedIn = true;
-                    LocalBroadcaster.getInstance(loginActivity).sendBroadcast(new Intent("RefreshMenu"));
+                    LocalBroadcastManager.getInstance(loginActivity).sendBroadcast(new Intent("RefreshMenu"));
                     String attributionUserId = loginDataModel.getUser().getAnalyticsId();
                     AttributionTracker.getInstance().setUserId(attributionUserId);
                     String pushToken = loginActivity.getSharedPreferences("dtiqprefsv2", 0)

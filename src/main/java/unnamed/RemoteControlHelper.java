@@ -19,6 +19,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class RemoteControlHelper {
     public interface RemoteControlCallback{}
@@ -88,7 +89,7 @@ public final class RemoteControlHelper {
                     intent.putExtra("IntentActionName", "com.cyneria.iq.remote_controller_action_remote_controller_nonpaired");
                 }
                 // A broadcast is sent on both success and failure.
-                LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
     }

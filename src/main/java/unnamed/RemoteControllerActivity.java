@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.tod.mobil.R;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 @SuppressLint("Registered")
 public abstract class RemoteControllerActivity extends ImmersiveActivity implements RemoteControl.RemoteControlCallback {
@@ -63,7 +64,7 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
         if (remoteControllerEnabled) {
             // Undoes the registration made in onResume. Search is stopped first.
             stopSearch();
-            LocalBroadcaster.getInstance(this).unregisterReceiver(foundSetTopBoxReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(foundSetTopBoxReceiver);
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
         // only through showRemoteControllerFragment.
         onRemoteControllerLost();
         if (remoteControllerEnabled) {
-            LocalBroadcaster.getInstance(this).registerReceiver(foundSetTopBoxReceiver, new IntentFilter("com.cyneria.iq.remote_controller_action_remote_controller"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(foundSetTopBoxReceiver, new IntentFilter("com.cyneria.iq.remote_controller_action_remote_controller"));
 
             GlobalState state = GlobalState.getInstance();
             final boolean authenticated = state.authenticated;

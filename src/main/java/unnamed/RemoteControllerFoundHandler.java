@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.cyneria.dcdsdk.DcdCallbackHandler;
 import com.cyneria.dcdsdk.DcdError;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * On an error nothing is broadcast. The message is read and discarded.
@@ -26,7 +27,7 @@ public final class RemoteControllerFoundHandler implements DcdCallbackHandler {
             // Receivers tell this event apart by the IntentActionName extra, because they share
             // one action string.
             intent.putExtra("IntentActionName", "com.cyneria.iq.remote_controller_action_found_settopbox");
-            LocalBroadcaster.getInstance(this.val$context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this.val$context).sendBroadcast(intent);
         }
     }
 }

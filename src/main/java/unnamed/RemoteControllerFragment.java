@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows the remote-control keys and sends each pressed key to the first paired set-top box found
@@ -405,7 +406,7 @@ public class RemoteControllerFragment extends Fragment {
         if (this.setTopBox == null) {
             Intent intent = new Intent("com.cyneria.iq.remote_controller_action_remote_controller");
             intent.putExtra("IntentActionName", "com.cyneria.iq.remote_controller_action_connection_disconnected");
-            LocalBroadcaster.getInstance(this.context).sendBroadcast(intent); //Cihaz disconnect
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent); //Cihaz disconnect
             Boolean bl2 = AppUtils.isScreenSwitchEnabled(this.context);
 
             DcdController.appContext = this.context;

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import com.cyneria.dcdsdk.data.IDcdTrigger;
 
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Only coreObject is parceled, so an unparceled copy refers to the same core object as the
@@ -235,7 +235,7 @@ public class DcdSetTopBox implements Parcelable {
     public void triggerStart() {
         Intent intent = new Intent(DcdSdkTriggerStartedNotification);
         intent.putExtra("STB", this);
-        LocalBroadcaster.forContext(DcdController.appContext).send(intent);
+        LocalBroadcastManager.getInstance(DcdController.appContext).sendBroadcast(intent);
 
         new AsyncTask<DcdSetTopBox, Void, TriggerStartResult>() {
             @Override
@@ -252,7 +252,7 @@ public class DcdSetTopBox implements Parcelable {
                 if (!result.success) {
                     Intent intent = new Intent(DcdSdkTriggerStoppedNotification);
                     intent.putExtra("STB", result.stb);
-                    LocalBroadcaster.forContext(DcdController.appContext).send(intent);
+                    LocalBroadcastManager.getInstance(DcdController.appContext).sendBroadcast(intent);
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, DcdSetTopBox.this);
@@ -271,7 +271,7 @@ public class DcdSetTopBox implements Parcelable {
                 nativeTriggerStop();
                 Intent intent = new Intent(DcdSdkTriggerStoppedNotification);
                 intent.putExtra("STB", stb[0]);
-                LocalBroadcaster.forContext(DcdController.appContext).send(intent);
+                LocalBroadcastManager.getInstance(DcdController.appContext).sendBroadcast(intent);
                 return null;
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, DcdSetTopBox.this);
@@ -288,7 +288,7 @@ public class DcdSetTopBox implements Parcelable {
         Intent intent = new Intent(DcdSdkTriggerReceivedNotification);
         intent.putExtra("STB", this);
         intent.putExtra("Trigger", trigger);
-        LocalBroadcaster.forContext(DcdController.appContext).send(intent);
+        LocalBroadcastManager.getInstance(DcdController.appContext).sendBroadcast(intent);
     }
 
 

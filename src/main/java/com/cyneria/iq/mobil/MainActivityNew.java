@@ -28,7 +28,7 @@ import unnamed.BaseActivity;
 import unnamed.CallbackDispatcher4;
 import unnamed.ConfirmationDialogListener;
 import unnamed.LinkType;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MainScreenFragment;
 import unnamed.NotificationClickListener;
 
@@ -66,7 +66,7 @@ public class MainActivityNew extends BaseActivity {
 
         setContentView(R.layout.activity_main_new);
 
-        LocalBroadcaster.getInstance(activity).registerReceiver(networkChangeReceiver, new IntentFilter("Permission"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(networkChangeReceiver, new IntentFilter("Permission"));
 
         Bundle extras = getIntent().getExtras();
         // The fragment gets the launch extras unchanged. With no extras, it gets null arguments.

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.cyneria.iq.models.MultiSessionDataObject;
 
 import unnamed.InitialDataLoader2;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ResponseCallback2;
 
 /**
@@ -53,7 +53,7 @@ public class SessionChecker extends Service {
                                         broadcast.putExtra("DT-IQ-BROADCAST-MESSAGE", "DT-IQ-MULTILOGIN");
                                         broadcast.putExtra("com.cyneria.iq.broadcast_string_message", response.getMessage());
                                         broadcast.putExtra("com.cyneria.iq.broadcast_logout_user", response.getLogoutAction());
-                                        LocalBroadcaster.getInstance(SessionChecker.this).sendBroadcast(broadcast);
+                                        LocalBroadcastManager.getInstance(SessionChecker.this).sendBroadcast(broadcast);
                                         stopSelf();
                                     }
                                 }
@@ -66,7 +66,7 @@ public class SessionChecker extends Service {
                                     final Intent broadcast = new Intent("DT-IQ-BROADCAST-EVENTS");
                                     broadcast.putExtra("DT-IQ-BROADCAST-MESSAGE", "DT-IQ-LICENSE-TIMEOUT");
                                     broadcast.putExtra("com.cyneria.iq.broadcast_string_message", message);
-                                    LocalBroadcaster.getInstance(SessionChecker.this).sendBroadcast(broadcast);
+                                    LocalBroadcastManager.getInstance(SessionChecker.this).sendBroadcast(broadcast);
                                     stopSelf();
                                 }
                             });

@@ -31,7 +31,7 @@ import unnamed.Category;
 import unnamed.CommonUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ListAction;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LoginService;
 import unnamed.TextHelper;
 import unnamed.UserType;
@@ -277,7 +277,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
             GlobalState.getInstance().offlineModeEnabled = false;
             GlobalState.getInstance().sportsModeEnabled = true;
 
-            LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("RefreshMenu"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("RefreshMenu"));
 
 
             syncCookies(url);

@@ -90,7 +90,7 @@ import unnamed.JsonRequest;
 import unnamed.ListAction;
 import unnamed.LiveSportsSliderCallback;
 import unnamed.LoadStatusLiveData;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MatchRepository;
 import unnamed.MediaPlaybackHelper;
 import unnamed.PageTransitionCallback;
@@ -777,8 +777,8 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
 
         // The receiver is registered before the broadcast is sent, so it runs once for each
         // initViews call.
-        LocalBroadcaster.getInstance(this).registerReceiver(mPermissionRequested, new IntentFilter("Permission"));
-        LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("Permission"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mPermissionRequested, new IntentFilter("Permission"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Permission"));
         relativeLChat.setOnClickListener(new DispatchingClickListener(this, 11));
 
         UserProfileItem profile = DataCacheManager.getInstance().getUserProfile();
