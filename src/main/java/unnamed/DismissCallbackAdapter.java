@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DismissCallbackAdapter implements DialogInterface.OnDismissListener {
     public final Function0 callback;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // The null check runs at dismissal, not at construction.
-        KotlinIntrinsics.checkNotNullParameter(this.callback, "$onDismiss");
+        Intrinsics.checkNotNullParameter(this.callback, "$onDismiss");
         this.callback.invoke();
     }
 

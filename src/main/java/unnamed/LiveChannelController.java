@@ -181,14 +181,14 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         if (channel != null) {
             return liveChannelsObject;
         }
-        ErrorNavigator.showError(this, ErrorData.Companion.generic(), null, 2, null);
+        showErrorDialog(PlaybackErrorDialog.unknownError(), null);
         return null;
     }
 
     public final ChannelPlayerArgs getLiveVideoDataOrFail() {
         final ChannelPlayerArgs liveVideoData = this.getLiveVideoData();
         if (liveVideoData == null) {
-            ErrorNavigator.showError(this, ErrorData.Companion.generic(), null, 2, null);
+            showErrorDialog(PlaybackErrorDialog.unknownError(), null);
             return null;
         }
         return liveVideoData;

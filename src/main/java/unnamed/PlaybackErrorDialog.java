@@ -4,12 +4,15 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.cyneria.tod.mobil.R;
 
 import java.io.IOException;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,9 +33,9 @@ public final class PlaybackErrorDialog {
     public String title;
 
     public static final Companion companion;
-    public static final lr2 noVideoDataError$delegate;
-    public static final lr2 unknownError$delegate;
-    public static final lr2 brokenVideoDataError$delegate;
+    public static final Lazy<PlaybackErrorDialog> noVideoDataError$delegate;
+    public static final Lazy<PlaybackErrorDialog> unknownError$delegate;
+    public static final Lazy<PlaybackErrorDialog> brokenVideoDataError$delegate;
 
     /**
      * Title falls back from text to resource to empty; message falls back from text to resource.
@@ -60,25 +63,25 @@ public final class PlaybackErrorDialog {
 
         // extraInfo always goes before detail, so the extra code stays next to the message.
         if (extraInfo.length() > 0) {
-            text = StringConcat.newStringBuilder(text, " (").append(extraInfo).append(')').toString();
+            text = new StringBuilder(text).append(" (").append(extraInfo).append(')').toString();
         }
 
         // detail is never assigned by the constructors shown, so null is treated the same as
         // empty.
         String currentDetail = this.detail;
         String fullText = currentDetail != null && currentDetail.length() != 0
-                ? StringConcat.newStringBuilder(text, " (").append(this.detail).append(')').toString()
+                ? new StringBuilder(text).append(" (").append(this.detail).append(')').toString()
                 : text;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context,
                 com.obsalio.R.style.Theme_AppCompat_Light_Dialog_Alert).setTitle(dialogTitle);
-        builder.a.f = fullText;
+        builder.setMessage(fullText);
         // The same callback is handed to both the OK button and the dismiss hook.
         AlertDialog.Builder dialogBuilder = builder.setPositiveButton(R.string.luigi_ok,
-                new ButtonClickListener(callback, 6));
+                (dialog, which) -> callback.invoke());
         DismissCallbackAdapter dismissCallback = new DismissCallbackAdapter(callback);
-        dialogBuilder.a.l = dismissCallback;
-        dialogBuilder.c();
+        dialogBuilder.setOnDismissListener(dismissCallback);
+        dialogBuilder.show();
     }
 
     /**
@@ -135,7 +138,7 @@ public final class PlaybackErrorDialog {
 
         Integer errorCode;
         if (exoErr != null) {
-            errorCode = exoErr.a;
+            errorCode = exoErr.errorCode;
         } else {
             errorCode = null;
         }
@@ -159,7 +162,7 @@ public final class PlaybackErrorDialog {
             title = "";
             Integer type;
             if (exoErr != null) {
-                type = exoErr.c;
+                type = exoErr.type;
             } else {
                 type = null;
             }
@@ -178,25 +181,25 @@ public final class PlaybackErrorDialog {
 
         // The code is always "PE" followed by the error's own code, even when a resource message
         // was chosen.
-        code = CommonUtils.newBuilder("PE").append(error.a).toString();
+        code = new StringBuilder("PE").append(error.errorCode).toString();
 
         // With no mapped message, the error's text is used. Source, renderer and unexpected errors
         // must carry a non-null cause of the matching exception type, or this throws.
         if (this.messageResId == 0) {
             Integer type = null;
             if (exoErr != null) {
-                type = exoErr.c;
+                type = exoErr.type;
             }
             String localizedMessage;
             if (type != null && type == 0) {
                 ExoPlaybackException sourceError = (ExoPlaybackException) error;
-                StateChecks.check(sourceError.c == 0);
+                Assertions.checkState(sourceError.type == 0);
                 Throwable cause = sourceError.getCause();
                 Objects.requireNonNull(cause);
                 localizedMessage = ((IOException) cause).getLocalizedMessage();
             } else if (type != null && type == 1) {
                 ExoPlaybackException rendererError = (ExoPlaybackException) error;
-                StateChecks.check(rendererError.c == 1);
+                Assertions.checkState(rendererError.type == 1);
                 Throwable cause = rendererError.getCause();
                 Objects.requireNonNull(cause);
                 localizedMessage = ((Exception) cause).getLocalizedMessage();
@@ -204,7 +207,7 @@ public final class PlaybackErrorDialog {
                 localizedMessage = ((ExoPlaybackException) error).getLocalizedMessage();
             } else if (type != null && type == 2) {
                 ExoPlaybackException unexpectedError = (ExoPlaybackException) error;
-                StateChecks.check(unexpectedError.c == 2);
+                Assertions.checkState(unexpectedError.type == 2);
                 Throwable cause = unexpectedError.getCause();
                 Objects.requireNonNull(cause);
                 localizedMessage = ((RuntimeException) cause).getLocalizedMessage();
@@ -222,9 +225,9 @@ public final class PlaybackErrorDialog {
     }
 
     static {
-        unknownError$delegate = (lr2) p41.a(UnknownErrorProvider.INSTANCE);
-        noVideoDataError$delegate = (lr2) p41.a(NoVideoDataProvider.INSTANCE);
-        brokenVideoDataError$delegate = (lr2) p41.a(BrokenVideoDataProvider.INSTANCE);
+        unknownError$delegate = LazyKt.lazy(UnknownErrorProvider.INSTANCE);
+        noVideoDataError$delegate = LazyKt.lazy(NoVideoDataProvider.INSTANCE);
+        brokenVideoDataError$delegate = LazyKt.lazy(BrokenVideoDataProvider.INSTANCE);
         companion = new PlaybackErrorDialog.Companion();
     }
 
@@ -248,10 +251,22 @@ public final class PlaybackErrorDialog {
         }
     }
 
+    public static PlaybackErrorDialog unknownError() {
+        return unknownError$delegate.getValue();
+    }
+
+    public static PlaybackErrorDialog noVideoDataError() {
+        return noVideoDataError$delegate.getValue();
+    }
+
+    public static PlaybackErrorDialog brokenVideoDataError() {
+        return brokenVideoDataError$delegate.getValue();
+    }
+
     public static final class Companion {
 
         public final PlaybackErrorDialog getInstance() {
-            return (PlaybackErrorDialog) PlaybackErrorDialog.brokenVideoDataError$delegate.getValue();
+            return PlaybackErrorDialog.brokenVideoDataError$delegate.getValue();
         }
     }
 }

@@ -185,8 +185,7 @@ public class PlayerActivity extends AppCompatActivity {
 		if (video != null) {
 			this.loadVideo(video);
 		} else {
-			PlaybackErrorDialog.Companion companion = PlaybackErrorDialog.Companion;
-			PlaybackErrorDialog dialog = (PlaybackErrorDialog) PlaybackErrorDialog.sharedInstance.getValue();
+			PlaybackErrorDialog dialog = PlaybackErrorDialog.noVideoDataError();
 			FinishActivityAction action = new FinishActivityAction(this);
 			dialog.showDialog(this, action);
 		}

@@ -54,7 +54,7 @@ import com.cyneria.tod.mobil.R
 import org.chromium.net.CronetEngine
 import unnamed.DownloadItem
 import unnamed.DownloadItem2
-import unnamed.ErrorData
+import unnamed.PlaybackErrorDialog
 import unnamed.ErrorNavigator
 import unnamed.ControlsVisibility
 import unnamed.OfflineDownloadManager
@@ -299,7 +299,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         get() {
             val player = exoPlayer
             if (player == null)
-                updateError(ErrorData.playerNotInitialized)
+                updateError(PlaybackErrorDialog.unknownError())
             return player
         }
 
@@ -346,7 +346,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     private var seeking: Boolean = false
 
-    var error: ErrorData? = null
+    var error: PlaybackErrorDialog? = null
         private set
 
     private var hasEnded: Boolean = false
@@ -375,7 +375,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         updateState()
     }
 
-    private fun updateError(value: ErrorData?) {
+    private fun updateError(value: PlaybackErrorDialog?) {
         if (error == value)
             return
         error = value
@@ -459,7 +459,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
         override fun onPlayerError(error: PlaybackException) {
             println("ExoPlayer.Listener onPlayerError : $error")
-            this@PlayerView.updateError(ErrorData(error))
+            this@PlayerView.updateError(PlaybackErrorDialog(error))
         }
 
         override fun onPlayerErrorChanged(error: PlaybackException?) {
@@ -781,7 +781,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
         if (media == null) {
 
-            updateError(ErrorData.missingMediaItem())
+            updateError(PlaybackErrorDialog.noVideoDataError())
             return
         }
 
