@@ -333,12 +333,12 @@ public class ExclusiveProductsFragment extends Fragment {
         };
 
         // Sends method 0 with an empty body. Failures reach the callback through
-        // RequestErrorListener.
+        // ErrorResponseListener.
         Context requestContext = contentRequests.context = context;
         String url = new ApiEndpoints<>().lastWatchedProductsUrl;
         JsonRequest request = new JsonRequest<>(0, url, "", ProductModelNew.class,
                 new LastWatchedProductsListener(contentRequests, callback),
-                new RequestErrorListener(requestContext, new EpisodesErrorForwarder(callback, 0)));
+                new ErrorResponseListener(requestContext, new EpisodesErrorForwarder(callback, 0)));
         RequestQueueHolder.getInstance(contentRequests.context).add(request);
     }
 

@@ -181,7 +181,7 @@ public final class GooglePlayBillingManager {
 		String url = new ApiEndpoints<>().inAppProductsUrl;
 		JsonRequest request = new JsonRequest<>(0, url, requestJson.toString(), InAppProductsModel.class,
 				new ProductsResponseListener(productsCallback, 12),
-				new RequestErrorListener(requestContext, new ErrorCallbackAdapter(productsCallback, 11)));
+				new ErrorResponseListener(requestContext, new ErrorCallbackAdapter(productsCallback, 11)));
 		RequestQueueManager.getInstance(requestContext).add(request);
 	}
 	

@@ -6,6 +6,7 @@ import androidx.paging.PageKeyedDataSource;
 import com.cyneria.iq.mobil.provider.network.model.request.LiveSportsRequest;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsCategoryItem;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsResponse;
+import io.reactivex.Single;
 
 /**
  * Loads a single page. loadBefore and loadAfter do nothing.
@@ -44,7 +45,7 @@ public final class LiveSportsDataSource extends PageKeyedDataSource<Integer, Liv
         liveSportsRequest.setIsDaily(false);
         liveSportsRequest.setOrderFieldValue(orderField);
         CompositeDisposable disposables = this.disposables;
-        RxSingle<LiveSportsResponse> single =
+        Single<LiveSportsResponse> single =
                 ApiClient.getApi().getLiveSports(liveSportsRequest).observeOn(MainSchedulers.mainThread());
         ApiResponseObserver<LiveSportsResponse> observer = new ApiResponseObserver<LiveSportsResponse>(context) {
             @Override public final void onResult(LiveSportsResponse result, ErrorModel errorModel) {

@@ -113,7 +113,7 @@ public final class ProductClickListener2 implements AdapterView.OnItemClickListe
         // CallbackErrorForwarder.
         JsonRequest request = new JsonRequest<>(1, url, body.toString(), EntitlementDataModel.class,
             new EntitlementResponseListener(context, callback, productId),
-            new RequestErrorListener(context, new CallbackErrorForwarder(callback, 0)));
+            new ErrorResponseListener(context, new CallbackErrorForwarder(callback, 0)));
         RequestQueueHolder.getInstance(context).addToRequestQueue(request);
     }
 

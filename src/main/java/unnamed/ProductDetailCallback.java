@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.cyneria.iq.models.ProductDetailModel;
 
-public final class ProductDetailCallback implements ma2.b {
+public final class ProductDetailCallback implements Response.Listener {
     public final ProductDetailListener presenter;
 
     public ProductDetailCallback(ProductDetailListener productDetailPresenter) {
@@ -10,12 +11,12 @@ public final class ProductDetailCallback implements ma2.b {
     }
 
     @Override
-    public final void j(Object obj) {
+    public final void onResponse(Object obj) {
         ProductDetailModel model = (ProductDetailModel) obj;
         // Only an errCode of exactly "OK" counts as success. A null errCode throws
         // NullPointerException.
         if (model.getErrCode().equals("OK")) {
-            presenter.onProductLoaded(model.getProduct());
+            presenter.onSuccess(model.getProduct());
         } else {
             presenter.onError(model.getMessage());
         }

@@ -153,7 +153,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     }
                     JsonRequest request = new JsonRequest<>(1, removeUrl, body.toString(), BasicResponseModel.class,
                             new ContentRequests.RemoveFavoriteListener(favCb),
-                            new RequestErrorListener(context2, new MultiErrorHandler(favCb, 17)));
+                            new ErrorResponseListener(context2, new MultiErrorHandler(favCb, 17)));
                     RequestQueueProvider.getInstance(context2).add(request);
 
                 } else {
@@ -173,7 +173,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     }
                     JsonRequest request = new JsonRequest<>(1, addUrl, body.toString(), BasicResponseModel.class,
                             new ContentRequests.AddFavoriteListener(favCb),
-                            new RequestErrorListener(context2, new AddFavoriteErrorHandler(favCb)));
+                            new ErrorResponseListener(context2, new AddFavoriteErrorHandler(favCb)));
                     RequestQueueProvider.getInstance(context2).add(request);
 
                 }
@@ -1034,7 +1034,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(),
                     EntitlementDataModel.class,
                     new ContentRequests.EntitlementListener(entitlementContext, entCb, currentProductId),
-                    new RequestErrorListener(entitlementContext, new EntitlementErrorHandler(entCb, 0)));
+                    new ErrorResponseListener(entitlementContext, new EntitlementErrorHandler(entCb, 0)));
             RequestQueueProvider.getInstance(entitlementContext).add(entitlementRequest);
 
             FavoritesStatusCallback favCb = new FavoritesStatusCallback(this);
@@ -1381,7 +1381,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         String entitlementUrl = new ApiEndpoints<>().userVodEntitlementUrl;
         JsonRequest request = new JsonRequest<>(1, entitlementUrl, body.toString(), EntitlementDataModel.class,
                 new ContentRequests.EntitlementListener(context, entCb, episodeId),
-                new RequestErrorListener(context, new EntitlementErrorHandler(entCb, 0)));
+                new ErrorResponseListener(context, new EntitlementErrorHandler(entCb, 0)));
         RequestQueueProvider.getInstance(context).add(request);
 
     }

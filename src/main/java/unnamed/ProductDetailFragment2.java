@@ -1185,7 +1185,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         String entitlementUrl = new ApiEndpoints<>().entitlementUrl;
                                         JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
                                                 new ContentRequests.EntitlementResponseListener(entitlementContext, entitlementCallback, entitlementProductId),
-                                                new RequestErrorListener(entitlementContext, new EntitlementErrorCallback(entitlementCallback, 0)));
+                                                new ErrorResponseListener(entitlementContext, new EntitlementErrorCallback(entitlementCallback, 0)));
                                         RequestQueueManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
 
                                         // Favourite state of the product
@@ -1224,7 +1224,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         JsonRequest followMeRequest = new JsonRequest<>(1, followMeUrl, followMeBody.toString(), FollowMeListDataModel.class,
-                                                new ContentRequests.FollowMeResponseListener(followMeCallback), new RequestErrorListener(followMeContext, new FollowMeErrorCallback(followMeCallback, 2)));
+                                                new ContentRequests.FollowMeResponseListener(followMeCallback), new ErrorResponseListener(followMeContext, new FollowMeErrorCallback(followMeCallback, 2)));
                                         RequestQueueManager.getInstance(followMeContext).addToRequestQueue(followMeRequest);
                                     }
                                     break;
@@ -1321,7 +1321,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         String url = new ApiEndpoints<>().similarProductsUrl;
         JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductModelNew.class,
                 new SimilarProductsResponseListener(contentRequests, requestContext, response),
-                new RequestErrorListener(requestContext, new SimilarProductsErrorCallback(response, 19)));
+                new ErrorResponseListener(requestContext, new SimilarProductsErrorCallback(response, 19)));
         RequestQueueManager.getInstance(contentRequests.context).addToRequestQueue(request);
     }
 

@@ -15,7 +15,7 @@ public final class ProductDetailResponseHandler implements Response.Listener {
         if (!model.getErrCode().equals("OK")) {
             presenter.onError(model.getMessage());
         } else {
-            presenter.onProductLoaded(model.getProduct());
+            presenter.onSuccess(model.getProduct());
         }
     }
 

@@ -363,7 +363,7 @@ public final class ProductsAdapters extends BaseAdapter {
 					String url = new ApiEndpoints<>().productDetailUrl;
 					JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
 							new ProductDetailResponseListener(callback),
-							new RequestErrorListener(requestContext, new CallbackErrorHandler(callback, 1)));
+							new ErrorResponseListener(requestContext, new CallbackErrorHandler(callback, 1)));
 					RequestQueueProvider.getInstance(requestContext).addToRequestQueue(request, "");
 				}
 			});
@@ -531,7 +531,7 @@ public final class ProductsAdapters extends BaseAdapter {
 					String url = new ApiEndpoints<>().productDetailUrl;
 					JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
 							new ProductDetailResponseListener(callback),
-							new RequestErrorListener(requestContext, new CallbackErrorHandler(callback, 1)));
+							new ErrorResponseListener(requestContext, new CallbackErrorHandler(callback, 1)));
 					RequestQueueProvider.getInstance(requestContext).addToRequestQueue(request, "");
 				}
 			});

@@ -3,6 +3,7 @@ package unnamed;
 import com.cyneria.iq.models.profiling.IconsResponse;
 import com.cyneria.iq.models.profiling.ProfileIconsResponse;
 
+import io.reactivex.observers.DisposableSingleObserver;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +16,7 @@ import kotlin.collections.CollectionsKt;
  * Passes the profile colour list to the callback; when the response has no icon groups, onSuccess
  * returns without invoking it.
  */
-public final class ProfileColorsCallback extends ResponseListener2 {
+public final class ProfileColorsCallback extends DisposableSingleObserver {
    public final Function1<List<String>, Unit> callback;
 
    @Override

@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
 import com.cyneria.iq.models.profiling.UserProfileItem;
 import com.cyneria.iq.models.profiling.UserProfileResponse;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the profile list response for AccountFragment. A failed request is ignored, so the list
  * and its progress bar stay as they were.
  */
-public final class ProfileLoadCallback extends ResponseListener2 {
+public final class ProfileLoadCallback extends DisposableSingleObserver {
     public final AccountFragment fragment;
 
     public ProfileLoadCallback(AccountFragment fragment) {
@@ -41,7 +42,7 @@ public final class ProfileLoadCallback extends ResponseListener2 {
             RecyclerView recyclerView = this.fragment.recyclerViewProfiles;
             if (recyclerView != null) {
                 // Called with 0 after the list is refilled.
-                recyclerView.m0(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneria.iq.models.profiling.UserProfileResponse;
 import com.cyneria.tod.mobil.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -141,10 +144,10 @@ public final class ProfilesFragment extends Fragment {
         Context context = requireContext();
         KotlinIntrinsics.checkNotNullExpression(context, "requireContext()");
         Objects.requireNonNull(viewModel);
-        DisposableGroup disposables = viewModel.disposables;
+        CompositeDisposable disposables = viewModel.disposables;
 
         // The profile request runs on the io scheduler and is repeated on each resume.
-        RxSource<UserProfileResponse> loadProfileRequest = ApiClientProvider.getApiClient().profileService().subscribeOn(RxSchedulers.io());
+        RxSource<UserProfileResponse> loadProfileRequest = ApiClientProvider.getApiClient().profileService().subscribeOn(Schedulers.io());
         UserProfileCallback callback = new UserProfileCallback(context, viewModel);
         loadProfileRequest.subscribe(callback);
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import io.reactivex.observers.DisposableSingleObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ResponseCallback3 extends ResponseListener2 {
+public final class ResponseCallback3 extends DisposableSingleObserver {
     public final Function0<Unit> onSuccessCallback;
     public final Function1<String, Unit> onErrorCallback;
 

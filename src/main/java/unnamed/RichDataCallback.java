@@ -2,9 +2,10 @@ package unnamed;
 
 import com.cyneria.iq.models.richPlayer.RichResponse;
 
+import io.reactivex.observers.DisposableSingleObserver;
 import java.util.Collection;
 
-public final class RichDataCallback extends ResponseListener2 {
+public final class RichDataCallback extends DisposableSingleObserver {
     public final RichContentPresenter presenter;
 
     public RichDataCallback(RichContentPresenter presenter) {

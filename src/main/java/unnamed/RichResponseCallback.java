@@ -2,11 +2,12 @@ package unnamed;
 
 import com.cyneria.iq.models.richPlayer.RichResponse;
 
+import io.reactivex.observers.DisposableSingleObserver;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RichResponseCallback extends ResponseListener2 {
+public final class RichResponseCallback extends DisposableSingleObserver {
 	public final RichPlayerPresenter presenter;
 	@Override
 	public final void onSuccess(Object obj) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SpinnerSelectionListener implements PositionSelectionListener {
+public final class SpinnerSelectionListener implements ProgrammeListener {
     public final LiveChannelsTvGuideFragment fragment;
 
     @Override
-    public final void onPositionSelected(int n) {
+    public final void onProgrammeSelected(int n) {
         // Positions are shifted down by one, so position 3 selects list row 2.
         this.fragment.channelList.setSelection(n - 1);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.cyneria.iq.mobil.provider.network.model.request.BlackOutRequest;
 import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchFragment;
 import com.cyneria.iq.models.BlackOutResponseModel;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -32,7 +33,7 @@ public final class StartingMatchConsumer implements Callback2 {
                     BlackOutRequest request = BlackOutRequest.create().setVerificationCode("0");
                     DisposableSet disposables = viewModel.disposables;
                     // The response is observed on the main scheduler.
-                    RxSingle<BlackOutResponseModel> single = viewModel.repository.checkBlackOut(request).observeOn(AndroidSchedulers.mainThread());
+                    Single<BlackOutResponseModel> single = viewModel.repository.checkBlackOut(request).observeOn(AndroidSchedulers.mainThread());
                     BlackOutObserver observer = new BlackOutObserver(viewModel, viewModel.errorListener);
                     single.subscribe(observer);
                     // The observer is tracked in the view model's disposables.

@@ -9,14 +9,14 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import java.util.List;
 
 public final class UserProfileCallback extends ApiResponseObserver<UserProfileResponse> {
-    public final ProfilesPresenter presenter;
+    public final ProfilesViewModel presenter;
 
     @Override
     public final void onError(Throwable error) {
         super.onError(error);
         // Only HTTP errors clear the profiles. Other errors leave the current value.
         if (error instanceof HttpException) {
-            ProfilesPresenter profilesPresenter = this.presenter;
+            ProfilesViewModel profilesPresenter = this.presenter;
             profilesPresenter.profiles.setValue(null);
         }
     }
@@ -32,10 +32,10 @@ public final class UserProfileCallback extends ApiResponseObserver<UserProfileRe
         // An empty list publishes null first and then the empty list below, so observers get two
         // updates.
         if (isEmpty) {
-            ProfilesPresenter profilesPresenter = this.presenter;
+            ProfilesViewModel profilesPresenter = this.presenter;
             profilesPresenter.profiles.setValue(null);
         }
-        ProfilesPresenter profilesPresenter2 = this.presenter;
+        ProfilesViewModel profilesPresenter2 = this.presenter;
         if (response != null) {
             list = response.getUserProfileItem();
         }
@@ -44,7 +44,7 @@ public final class UserProfileCallback extends ApiResponseObserver<UserProfileRe
         profilesPresenter2.profiles.setValue(list);
     }
 
-    public UserProfileCallback(Context context, ProfilesPresenter profilesPresenter) {
+    public UserProfileCallback(Context context, ProfilesViewModel profilesPresenter) {
         super(context);
         this.presenter = profilesPresenter;
     }
