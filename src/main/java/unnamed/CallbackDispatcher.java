@@ -6,11 +6,16 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.volley.VolleyError;
-import com.conviva.apptracker.internal.tracker.Tracker;
-import com.conviva.instrumentation.tracker.EventBroadcaster;
 import com.cyneria.iq.mobil.ForgotPasswordActivity;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.LoginActivity;
@@ -42,10 +47,10 @@ import com.cyneria.tod.mobil.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obsalio.ObsalioError;
 import com.obsalio.ObsalioInbox;
+import com.willy.ratingbar.BaseRatingBar;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -56,21 +61,15 @@ import java.util.regex.Pattern;
  * methods that switch on it, and each branch casts target to a fixed type. Methods without a
  * switch ignore kind. A kind paired with the wrong target type fails with ClassCastException.
  */
-public final class CallbackDispatcher implements androidx.media3.exoplayer.h.e, ViewListenerHost.Consumer,
-        MediaCodecUtil.e, Consumer, EventBroadcaster.Callback,
-        DataSourceFactory.CursorMapper, Callback2, com.willy.ratingbar.a.a_2, EventSource.Listener,
+public final class CallbackDispatcher implements ListenerSet.Event<Player.Listener>,
+        DataSourceFactory.CursorMapper, Callback2, BaseRatingBar.OnRatingChangeListener, EventSource.Listener,
         DataSourceFactory.ErrorListener, ActionCallback,
-        BillingManager.Listener, BillingPurchaseListener, LogHost.AnalyticsLogger,
+        BillingManager.Listener, ProductDetailsResponseListener, LogHost.AnalyticsLogger,
         ObsalioInbox.ObsalioInboxFetchCallback, SelectionTracker.SelectionListener,
         ProductViewHolder.ItemClickListener {
 
     public final int kind;
     public final Object target;
-
-    @Override
-    public void onEvent(String tag, HashMap custom) {
-        Tracker.d((Tracker) this.target, tag, custom);
-    }
 
     @Override
     public void onFetchInbox(ObsalioInbox obsalioInbox, ObsalioError obsalioError) {
@@ -137,27 +136,13 @@ public final class CallbackDispatcher implements androidx.media3.exoplayer.h.e, 
     }
 
     @Override
-    public void accept(Object value) {
-        SubtitleSampleWriter writer = (SubtitleSampleWriter) target;
-        TimedCues timedCues = (TimedCues) value;
-        SubtitleSampleWriter.Sample sample = new SubtitleSampleWriter.Sample(timedCues.startTimeUs,
-                writer.encoder.encode(timedCues.cues, timedCues.durationUs));
-        writer.samples.add(sample);
-        long seekTimeUs = writer.seekTimeUs;
-        // -9223372036854775807L marks an unset seek position.
-        if (seekTimeUs == -9223372036854775807L || timedCues.startTimeUs >= seekTimeUs) {
-            writer.writeSample(sample);
-        }
-    }
-
-    @Override
     public void onSmsResult(Object result) {
         SmsVerificationActivity activity = (SmsVerificationActivity) target;
         ActivityResult activityResult = (ActivityResult) result;
 
         // Any result other than RESULT_OK is ignored.
-        if (activityResult.a == Activity.RESULT_OK) {
-            Intent data = activityResult.b;
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Intent data = activityResult.getData();
             String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
             // Takes the first run of four or more digits. For example, "Code 123456 valid" gives
             // "123456". With no match, the field is left as it was.
@@ -214,58 +199,42 @@ public final class CallbackDispatcher implements androidx.media3.exoplayer.h.e, 
     }
 
     @Override
-    public int e(Object arg) {
-        androidx.media3.common.a format1 = (androidx.media3.common.a) this.target;
-        androidx.media3.exoplayer.mediacodec.e decoderCodecCapabilities = (androidx.media3.exoplayer.mediacodec.e) arg;
-
-        // Yields 1 only when both g and e(format1, false) are true, otherwise 0. e is not called
-        // when g is false.
-        return decoderCodecCapabilities.g(format1) && decoderCodecCapabilities.e(format1, false)
-                ? 1 : 0;
-    }
-
-    @Override
     public void onBillingReady() {
         GooglePlayBillingManager manager = (GooglePlayBillingManager) target;
 
         // Query subscriptions
-        com.android.billingclient.api.a billingClient = manager.billingClient;
+        BillingClient billingClient = manager.billingClient;
         // Product type is fixed per query, so subscriptions and in-app items need separate
         // queries, each with its own listener. fetchInAppProducts runs after both are issued.
-        PurchaseQueryParams.Builder param = new PurchaseQueryParams.Builder();
-        param.productType = "subs";
-        PurchaseQueryParams param2 = param.build();
-        billingClient.p(param2, new SubscriptionQueryListener(manager));
+        QueryPurchasesParams param2 = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+        billingClient.queryPurchasesAsync(param2, new SubscriptionQueryListener(manager));
 
         // Query in-app products
-        com.android.billingclient.api.a billingClient2 = manager.billingClient;
-        PurchaseQueryParams.Builder param3 = new PurchaseQueryParams.Builder();
-        param3.productType = "inapp";
-        PurchaseQueryParams param4 = param3.build();
-        billingClient2.p(param4, new CallbackDispatcher3(manager, 10));
+        BillingClient billingClient2 = manager.billingClient;
+        QueryPurchasesParams param4 = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+        billingClient2.queryPurchasesAsync(param4, new CallbackDispatcher3(manager, 10));
 
         manager.fetchInAppProducts();
     }
 
     @Override
-    public void onPurchasesUpdated(com.android.billingclient.api.c result, List purchases) {
+    public void onProductDetailsResponse(BillingResult result, List<ProductDetails> purchases) {
         GooglePlayBillingManager.PurchaseListener listener = (GooglePlayBillingManager.PurchaseListener) target;
         // Purchases are appended only when a is 0, and earlier entries stay in the list.
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             listener.manager.productDetailsList.addAll(purchases);
         }
     }
 
     @Override
-    public void invoke(Object listener) {
+    public void invoke(Player.Listener listener) {
         switch (kind) {
             case 1:
-                androidx.media3.exoplayer.f.b wrapper = (androidx.media3.exoplayer.f.b) target;
-                ((PlayerEventSource.Listener) listener).onMediaMetadataChanged(wrapper.this$0.J);
+                listener.onMediaMetadataChanged(((Player) target).getMediaMetadata());
                 break;
             default:
                 DeviceInfo deviceInfo = (DeviceInfo) target;
-                ((PlayerEventSource.Listener) listener).onDeviceInfoChanged(deviceInfo);
+                listener.onDeviceInfoChanged(deviceInfo);
                 break;
         }
     }
@@ -450,8 +419,8 @@ public final class CallbackDispatcher implements androidx.media3.exoplayer.h.e, 
                 loginEvent.source = "login_native";
                 loginEvent.send(loginActivity);
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(loginActivity);
-                analytics.b("isLoggedIn", "no");
-                analytics.b("isSignedUp", null);
+                analytics.setUserProperty("isLoggedIn", "no");
+                analytics.setUserProperty("isSignedUp", null);
                 // The progress dialog is dismissed before logout and before the error dialog is
                 // shown.
                 AppUtils.dismissProgressDialog(loginActivity.progressDialog);

@@ -11,7 +11,11 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
 import com.cyneria.iq.mobil.provider.view.disaster.DisasterChannelListAdapter;
@@ -32,9 +36,6 @@ import com.cyneria.iq.models.OfferBaseDataObject;
 import com.cyneria.iq.models.SellingOfferData;
 import com.cyneria.iq.models.richPlayer.TeamLineUps;
 import com.cyneria.tod.mobil.R;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,6 +44,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.FlacStreamMetadata;
 
 /**
  * One dispatcher stands in for many listener types. The kind chosen at construction decides which
@@ -50,7 +57,7 @@ import androidx.media3.common.AudioAttributes;
  * with a target of the wrong type fails with ClassCastException on the first callback. The other
  * methods ignore kind and always cast target to one fixed type.
  */
-public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInvocation, androidx.media3.exoplayer.k.a, Consumer, PlaybackController.Callback, CacheWriter.ProgressListener, BinarySearchSeeker.TimestampConverter, ResultListener, CompletionListener, PurchaseUpdateListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, AnalyticsLogger, Callback2, Invoker.Task2, BreadcrumbSource {
+public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, PlaybackController.Callback, BinarySearchSeeker.SeekTimestampConverter, CompletionListener, PurchasesResponseListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, AnalyticsLogger, Callback2 {
     /**
      * Read on every callback and never changed, so one instance always follows one branch.
      */
@@ -65,7 +72,7 @@ public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInv
         switch (this.kind) {
             case 4:
                 Exception exception = (Exception) this.target;
-                ((androidx.media3.exoplayer.drm.b.a) obj).e(exception);
+                ((DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError(exception);
                 return;
             default:
                 // Default branch of accept: the argument is ignored and only the dialog held in
@@ -118,64 +125,35 @@ public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInv
     }
 
     @Override
-    public final void onPurchasesUpdated(com.android.billingclient.api.c billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         GooglePlayBillingManager googlePlayBillingManager = (GooglePlayBillingManager) this.target;
         List<String> skuNames = GooglePlayBillingManager.catalogSkuNames;
         Objects.requireNonNull(googlePlayBillingManager);
         // Only a zero status is processed. Any other status drops the whole list and nothing is
         // queried or consumed.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             // With a zero status the list is iterated directly, so a null list here would throw.
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
-                // Because of the e() test, no purchase reaches both the query branch and the
-                // consume branch in one pass.
-                if (!purchase.e() && purchase.c() != 0) {
+                // Because of the isAcknowledged() test, no purchase reaches both the query branch
+                // and the consume branch in one pass.
+                if (!purchase.isAcknowledged() && purchase.getPurchaseState() != 0) {
                     googlePlayBillingManager.queryInAppPurchase(purchase);
                 }
-                if (purchase.e()) {
+                if (purchase.isAcknowledged()) {
                     ConsumeResponseHandler consumeResponseHandler = ConsumeResponseHandler.INSTANCE;
-                    com.android.billingclient.api.a billingClient = googlePlayBillingManager.billingClient;
-                    String purchaseToken = purchase.d();
+                    BillingClient billingClient = googlePlayBillingManager.billingClient;
+                    String purchaseToken = purchase.getPurchaseToken();
                     // A null token throws out of the loop, so any purchases after it in the list
                     // are not handled.
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    ConsumeRequest consumeRequest = new ConsumeRequest();
-                    consumeRequest.purchaseToken = purchaseToken;
-                    // When o() is false no consume task starts. A result built from codes 2 and 4
-                    // goes to f_2 instead.
-                    if (!billingClient.o()) {
-                        billingClient.f_2.c(AbstractCollectionBase.buildResult(2, 4, com.android.billingclient.api.f.h));
-                    } else if (billingClient.v(new ConsumeTask(billingClient, consumeRequest, consumeResponseHandler, 1), 30000, new ConsumeTimeoutTask(billingClient, consumeRequest), billingClient.r()) == null) {
-                        com.android.billingclient.api.c timeoutResult = billingClient.t();
-                        billingClient.f_2.c(AbstractCollectionBase.buildResult(25, 4, timeoutResult));
-                    }
+                    billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build(), consumeResponseHandler);
                 }
             }
         }
-    }
-
-    @Override
-    public final void onProgress(long contentLength, long bytesDownloaded, long newBytes) {
-        Downloader.ProgressListener progressListener = ((DownloadTask) this.target).progressListener;
-        if (progressListener != null) {
-            // Percent is -1 when the length is unknown (-1) or zero, which avoids dividing by
-            // zero. Example: 50 of 200 bytes gives 25.0.
-            float percent = contentLength != -1 && contentLength != 0 ? (((float) bytesDownloaded) * 100.0f) / ((float) contentLength) : -1.0f;
-            ((DownloadQueue.Task) progressListener).onProgress(contentLength, bytesDownloaded, percent);
-        }
-    }
-
-    /**
-     * Builds a new instance from the player in target and the given offset. Nothing is cached, so
-     * each call allocates.
-     */
-    public final androidx.media3.exoplayer.k e(PeriodInfo periodInfo, long rendererPositionOffset) {
-        androidx.media3.exoplayer.h player = (androidx.media3.exoplayer.h) this.target;
-        return new androidx.media3.exoplayer.k(player.c, rendererPositionOffset, player.d, player.f.i(), player.t, periodInfo, player.e_3);
     }
 
     @Override
@@ -602,25 +580,18 @@ public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInv
         // release with the event time held in target.
         switch (this.kind) {
             case 1:
-                int playerEventFlag = androidx.media3.exoplayer.f.h0;
-                ((PlayerEvents.Listener) obj).onAudioAttributesChanged((AudioAttributes) this.target);
+                ((Player.Listener) obj).onAudioAttributesChanged((AudioAttributes) this.target);
                 return;
             default:
-                ((PlaybackAnalyticsListener) obj).onDrmSessionReleased((PlaybackAnalyticsListener.EventTime) this.target);
+                ((AnalyticsListener) obj).onDrmSessionReleased((AnalyticsListener.EventTime) this.target);
                 return;
         }
     }
 
     @Override
-    public final long convert(long time) {
+    public final long timeUsToTargetTime(long time) {
         // Maps a time to a sample position through the stream info held in target.
-        return ((FlacStreamInfo) this.target).getSeekSample(time);
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        // The combiner held in target is passed in with each input.
-        return Combiner.combine((Combiner) this.target, (Combiner.Input) obj);
+        return ((FlacStreamMetadata) this.target).getSampleNumber(time);
     }
 
     @Override
@@ -629,18 +600,7 @@ public final class CallbackDispatcher3 implements ListenerDispatcher.ListenerInv
     }
 
     @Override
-    public final Object execute() {
-        return ((ResultProvider) this.target).get();
-    }
-
-    @Override
     public final void onResponse(Object obj) {
         ((TvApiClient) this.target).callback.onChannelsLoaded(((LiveChannelsModel) obj).getChannelList());
-    }
-
-    @Override
-    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
-        // Hands the handler to the deferred proxy held in target.
-        AnalyticsDeferredProxy.c((AnalyticsDeferredProxy) this.target, breadcrumbHandler);
     }
 }
