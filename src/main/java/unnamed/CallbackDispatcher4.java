@@ -7,8 +7,15 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.adjust.sdk.Adjust;
+import com.android.billingclient.api.ProductDetails;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.MainActivityNew;
@@ -34,6 +41,8 @@ import com.cyneria.iq.models.TvGuideModel;
 import com.cyneria.tod.mobil.R;
 import com.obsalio.Obsalio;
 
+import com.google.common.collect.ImmutableList;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * multi-branch methods, and target must be the exact type that branch casts to; a mismatched pair
  * fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher4 implements b61.a, androidx.media3.exoplayer.source.l.a, Consumer, Mapping.Function, ResultListener, Callback2, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener {
+public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Object>, ResultListener, Callback2, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener {
     public final Object target;
     public final int kind;
 
@@ -60,39 +69,32 @@ public final class CallbackDispatcher4 implements b61.a, androidx.media3.exoplay
 
     @Override
     public final void accept(final Object o) {
-        ((com.google.common.collect.e.a)this.target).g((MediaSegmentList)o);
-    }
-
-    @Override
-    public final Object apply(final Object o) {
-        String s = (String)this.target;
-        ((SqlDatabase)o).execPragma(s);
-        return null;
+        ((ImmutableList.Builder<Object>)this.target).add(o);
     }
 
     @Override
     public final void invoke(final Object o) {
         // Kinds 0, 1 and 2 are listener notifications. Every other kind falls to the
-        // player-released branch, so it needs an n4.a target.
+        // player-released branch, so it needs an AnalyticsListener.EventTime target.
         switch (this.kind) {
             case 0: {
-                final hw2 trackParameters = (hw2)this.target;
-                ((zu1.c) o).onTrackSelectionParametersChanged(trackParameters);
+                final TrackSelectionParameters trackParameters = (TrackSelectionParameters)this.target;
+                ((Player.Listener) o).onTrackSelectionParametersChanged(trackParameters);
                 return;
             }
             case 1: {
-                final androidx.media3.exoplayer.f player = (androidx.media3.exoplayer.f)this.target;
-                ((zu1.c) o).onAvailableCommandsChanged(player.I);
+                final Player player = (Player)this.target;
+                ((Player.Listener) o).onAvailableCommandsChanged(player.getAvailableCommands());
                 return;
             }
             case 2: {
                 final Metadata metadata = (Metadata)this.target;
-                ((zu1.c) o).onMetadata(metadata);
+                ((Player.Listener) o).onMetadata(metadata);
                 return;
             }
             default: {
-                final n4.a eventInfo = (n4.a)this.target;
-                ((n4) o).onPlayerReleased(eventInfo);
+                final AnalyticsListener.EventTime eventInfo = (AnalyticsListener.EventTime)this.target;
+                ((AnalyticsListener) o).onPlayerReleased(eventInfo);
                 return;
             }
         }
@@ -157,8 +159,8 @@ public final class CallbackDispatcher4 implements b61.a, androidx.media3.exoplay
 
                 for (String productId : list) {
                     boolean found = false;
-                    for (com.android.billingclient.api.d details : purchaseListener.owner.detailsList) {
-                        if (details.c.equals(productId)) {
+                    for (ProductDetails details : purchaseListener.owner.detailsList) {
+                        if (details.getProductId().equals(productId)) {
                             found = true;
                             break;
                         }
