@@ -1,15 +1,23 @@
 package unnamed;
 
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.inputmethod.InputContentInfo;
+
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.cyneria.iq.mobil.ForgotPasswordActivity;
 import com.cyneria.iq.mobil.ForgotPasswordWithActivationMessageActivity;
 import com.cyneria.iq.mobil.ForgotPasswordWithSmsValidationActivity;
@@ -44,7 +52,7 @@ import org.json.JSONObject;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /* Shared callback whose behaviour is selected by kind; target holds the object it acts on. */
-public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.PurchasesListener, ViewListenerHost.ProductDetailsListener, ListLayoutHelper.ItemInfo.Factory, ResultListener, Callback2, CursorMapper.Event, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener {
+public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDetailsResponseListener, Callback2, ListenerSet.Event, ListenerSet.IterationFinishedEvent<Player.Listener>, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener {
     /**
      * Selects the branch in onError2, onChanged, invoke and handleResponse. Any value that no case
      * matches takes that method's default branch.
@@ -56,44 +64,6 @@ public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.P
      */
     public final Object target;
 
-    /**
-     * Turns committed keyboard content into a payload for the view held in target. Returns true
-     * only when the view hands back no remainder, that is, when it accepted all of it.
-     */
-    public final boolean onReceiveContent(CommitContentInfo contentInfo, int i, Bundle bundle) {
-        View view = (View) this.target;
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Flag 1 asks for read permission on the committed content
-        if (sdkInt >= 25 && (i & 1) != 0) {
-            // If the permission request throws, the content is rejected instead of being passed on
-            // without read access.
-            try {
-                contentInfo.impl.requestPermission();
-            } catch (Exception unused) {
-                return false;
-            }
-            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.unwrap();
-            // The caller's bundle is copied rather than modified before the content info is added
-            // to it.
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                bundle = new Bundle(bundle);
-            }
-            // On API 25 and above with the grant flag, the original InputContentInfo also travels
-            // in the extras under this key.
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
-        }
-        ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        // API 31 and above use the platform builder and older versions the compat one. Both get
-        // the same clip and source value.
-        ContentPayload.Builder builder = sdkInt >= 31 ? new ContentPayload.PlatformBuilder(clipData, 2) : new ContentPayload.CompatBuilder(clipData, 2);
-        builder.setLinkUri(contentInfo.impl.getLinkUri());
-        builder.setExtras(bundle);
-        // A null remainder means the view consumed everything it was given.
-        return ViewSupport.performReceiveContent(view, builder.build()) == null;
-    }
-
     @Override
     public final void accept(Object obj) {
         PaginatedListDataSourceFactory paginatedListDataSourceFactory = ((FeaturedCategoryListAdapter) this.target).viewModel.dataSourceFactory;
@@ -103,18 +73,19 @@ public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.P
     }
 
     /**
-     * Acts only on a zero response code with a non-null list. Each purchase where e() is false and
-     * c() is nonzero is queried and the progress dialog is shown.
+     * Acts only on a zero response code with a non-null list. Each purchase that is not
+     * acknowledged and whose state is nonzero is queried and the progress dialog is shown.
      */
-    public final void onPurchasesUpdated2(BillingResult result, List list) {
+    @Override
+    public final void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
         GooglePlayBillingManager googlePlayBillingManager = (GooglePlayBillingManager) this.target;
         List<String> skuNames = GooglePlayBillingManager.catalogSkuNames;
         Objects.requireNonNull(googlePlayBillingManager);
-        if (result.a == 0 && list != null) {
+        if (result.getResponseCode() == 0 && list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
-                if (!purchase.e() && purchase.c() != 0) {
+                if (!purchase.isAcknowledged() && purchase.getPurchaseState() != 0) {
                     googlePlayBillingManager.queryInAppPurchase(purchase);
                     // A failure to show the dialog is swallowed so the remaining purchases are
                     // still processed.
@@ -160,21 +131,10 @@ public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.P
     }
 
     @Override
-    public final List buildLayoutItems(int i, TrackGroup trackGroup, int[] iArr) {
-        ListLayoutHelper.Settings settings = (ListLayoutHelper.Settings) this.target;
-        PaginatorKey<Integer> order = ListLayoutHelper.VALUE_ORDERING;
-        com.google.common.collect.e.a aVar = new com.google.common.collect.e.a<>();
-        for (int i2 = 0; i2 < trackGroup.length; i2++) {
-            aVar.g(new ListLayoutHelper.AudioItem(i, trackGroup, i2, settings, iArr[i2]));
-        }
-        return aVar.h();
-    }
-
-    @Override
-    public final void onPurchasesUpdated(BillingResult result, List list) {
+    public final void onProductDetailsResponse(BillingResult result, List<ProductDetails> list) {
         GooglePlayBillingManager.PurchaseListener purchaseListener = (GooglePlayBillingManager.PurchaseListener) this.target;
         Objects.requireNonNull(purchaseListener);
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             purchaseListener.outer.productDetailsList.addAll(list);
         }
     }
@@ -217,14 +177,9 @@ public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.P
     }
 
     @Override
-    public final void onEvents2(Object obj, FlagSet flagSet) {
-        androidx.media3.exoplayer.f player = (androidx.media3.exoplayer.f) this.target;
-        ((Playback.Listener) obj).onEvents(player.f_2, new Playback.Events(flagSet));
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        return SpecTransformer.transform((SpecTransformer) this.target, (SourceSpec) obj);
+    public final void invoke(Player.Listener listener, FlagSet flagSet) {
+        Player player = (Player) this.target;
+        listener.onEvents(player, new Player.Events(flagSet));
     }
 
     @Override
@@ -378,23 +333,23 @@ public final class MultiCallback2 implements ContentReceiver, ViewListenerHost.P
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 2:
-                PlaybackState playbackState = (PlaybackState) this.target;
-                Playback.Listener listener = (Playback.Listener) obj;
-                listener.onPlaybackSuppressionReasonChanged(playbackState.suppressionReason);
+                Player player = (Player) this.target;
+                Player.Listener listener = (Player.Listener) obj;
+                listener.onPlaybackSuppressionReasonChanged(player.getPlaybackSuppressionReason());
                 return;
             case 3:
-                androidx.media3.common.MediaMetadata metadata = (androidx.media3.common.MediaMetadata) this.target;
-                Playback.Listener listener2 = (Playback.Listener) obj;
+                MediaMetadata metadata = (MediaMetadata) this.target;
+                Player.Listener listener2 = (Player.Listener) obj;
                 listener2.onMediaMetadataChanged(metadata);
                 return;
             case 4:
-                ((Playback.Listener) obj).onCues((List) this.target);
+                ((Player.Listener) obj).onCues((List<Cue>) this.target);
                 return;
             case 5:
-                ((Playback.Listener) obj).onCues((SubtitleCues) this.target);
+                ((Player.Listener) obj).onCues((CueGroup) this.target);
                 return;
             default:
-                ((Playback.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
+                ((Player.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
                 return;
         }
     }
