@@ -15,7 +15,6 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.adjust.sdk.Adjust;
 import com.android.billingclient.api.ProductDetails;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.MainActivityNew;
