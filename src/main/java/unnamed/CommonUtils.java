@@ -1,21 +1,21 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.huawei.hms.common.ApiException;
-import com.huawei.hms.support.api.location.common.HMSLocationLog;
-import com.huawei.hms.support.log.HMSLog;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.text.TextOutput;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Holds static string, logging and view helpers. Instances have no fields and serve only as the
- * component factory and as a cue listener that ignores events.
+ * Holds static string, logging and view helpers. Instances have no fields and serve only as a
+ * cue listener that ignores events.
  */
-public final class CommonUtils implements InstanceFactory, CueListener {
+public final class CommonUtils implements TextOutput {
 
     /**
      * Two separate stateless instances that differ only by identity.
@@ -39,7 +39,7 @@ public final class CommonUtils implements InstanceFactory, CueListener {
     }
 
     @Override
-    public void onCues(SubtitleCues subtitleCues) {
+    public void onCues(CueGroup subtitleCues) {
     }
 
     /**
@@ -94,18 +94,18 @@ public final class CommonUtils implements InstanceFactory, CueListener {
      * The message is appended to the caller's builder, which keeps it afterwards. A null message
      * appends "null".
      */
-    public static void logApiError(ApiException ex, StringBuilder sb, String tag, String msg) {
+    public static void logApiError(Exception ex, StringBuilder sb, String tag, String msg) {
         sb.append(ex.getMessage());
-        HMSLocationLog.e(tag, msg, sb.toString());
+        Log.e(tag, msg + sb);
     }
 
     public static void logException(Exception ex, StringBuilder sb, String tag) {
         sb.append(ex.getMessage());
-        HMSLog.e(tag, sb.toString());
+        Log.e(tag, sb.toString());
     }
 
     public static void logMessage(String msg, int code) {
-        Log2.log(msg + code);
+        Log.d("CommonUtils", msg + code);
     }
 
     public static void appendThree(StringBuilder sb, String a, char b, String c) {
@@ -123,18 +123,7 @@ public final class CommonUtils implements InstanceFactory, CueListener {
 
     public static void logThrowable(Throwable t, StringBuilder sb, String tag) {
         sb.append(t.getMessage());
-        TaggedLog.log(tag, sb.toString());
-    }
-
-    /**
-     * The cast throws ClassCastException for any other DependencyContainer type.
-     */
-    @Override
-    public Object create(DependencyContainer dependencies) {
-        ScopedDependencyContainer container = (ScopedDependencyContainer) dependencies;
-
-        return new ContextBoundService(container.get(Context.class), container.get(FirebaseAppInfo.class).getIdentifier(), container.getProvider(ProvidedComponent.class), container.getDeferred(DeferredComponent.class));
-
+        Log.w(tag, sb.toString());
     }
 
     /**

@@ -18,7 +18,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
         ViewInstrumentation.onClick(view);
         // Records the click, with the button's current text and the home page id, before leaving
         // the page.
-        AnalyticsTracker.trackClick(this.activity, null, this.activity.buttonDiscoverContents.getText().toString(), PageMapping.HOME.id);
+        AnalyticsTracker.trackButtonClick(this.activity, null, this.activity.buttonDiscoverContents.getText().toString(), PageMapping.HOME.id);
         this.activity.finish();
         this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
     }

@@ -14,7 +14,7 @@ public final class LandingLoginClickListener implements View.OnClickListener {
         ViewInstrumentation.onClick(v);
         // The click is tracked with the button's current text and the LOGIN page ID before the
         // login screen opens.
-        AnalyticsTracker.trackClick(this.landingActivity, null, this.landingActivity.buttonLogin.getText().toString(), PageMapping.LOGIN.id);
+        AnalyticsTracker.trackButtonClick(this.landingActivity, null, this.landingActivity.buttonLogin.getText().toString(), PageMapping.LOGIN.id);
         LoginActivity.launch(v.getContext(), false);
     }
 

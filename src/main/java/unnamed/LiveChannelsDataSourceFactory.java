@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.paging.DataSource;
+
 import com.cyneria.iq.models.LiveChannelsObject;
 
-public final class LiveChannelsDataSourceFactory extends dx.a<Integer, LiveChannelsObject> {
+public final class LiveChannelsDataSourceFactory extends DataSource.Factory<Integer, LiveChannelsObject> {
     public String categoryId;
     public String query;
     public LoadStatusLiveData<LiveChannelsDataSource> sourceLiveData;
@@ -14,7 +16,7 @@ public final class LiveChannelsDataSourceFactory extends dx.a<Integer, LiveChann
     }
 
     @Override
-    public final dx<Integer, LiveChannelsObject> a() {
+    public final DataSource<Integer, LiveChannelsObject> create() {
         LiveChannelsDataSource liveChannelsDataSource = new LiveChannelsDataSource(this.categoryId, this.query);
         this.sourceLiveData.postValue(liveChannelsDataSource);
         return liveChannelsDataSource;

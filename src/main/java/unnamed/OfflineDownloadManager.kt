@@ -463,6 +463,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
          * requireSharedInstance throws until sharedInstance has been assigned.
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmStatic
         lateinit var sharedInstance: OfflineDownloadManager
 
         @JvmStatic

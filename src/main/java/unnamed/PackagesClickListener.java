@@ -16,7 +16,7 @@ public final class PackagesClickListener implements View.OnClickListener {
         LandingPageActivity landingPageActivity = this.activity;
         // Records the click, with the button's current text and the packages page id, before
         // leaving the page.
-        AnalyticsTracker.trackClick(landingPageActivity, null, landingPageActivity.buttonPackages.getText().toString(), PageMapping.PACKAGES.id);
+        AnalyticsTracker.trackButtonClick(landingPageActivity, null, landingPageActivity.buttonPackages.getText().toString(), PageMapping.PACKAGES.id);
         LandingPageActivity landingPageActivity2 = this.activity;
         Intent intent = new Intent(landingPageActivity2, LoginWebActivity.class);
         // The login web screen reads the page to open from the "load_url" extra.

@@ -642,7 +642,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     String programName = program.getProgramName();
                     // The label joins id and name with a literal backslash. For example, id "123"
                     // and name "News" give "123 \ News".
-                    AnalyticsTracker.trackClick(guideFragment.getContext(), null, program.getEpgProgramId() + " \\ " + programName, PageMapping.TVGUIDE_DETAIL.id);
+                    AnalyticsTracker.trackButtonClick(guideFragment.getContext(), null, program.getEpgProgramId() + " \\ " + programName, PageMapping.TVGUIDE_DETAIL.id);
                 }
 
                 return;
@@ -655,7 +655,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 ViewInstrumentation.onClick(view);
 
                 // Tracking reads the fragment's context, so it runs before the dismiss.
-                AnalyticsTracker.trackClick(programDetailFragment.getContext(), null, "Kapat", null);
+                AnalyticsTracker.trackButtonClick(programDetailFragment.getContext(), null, "Kapat", null);
 
                 programDetailFragment.dismiss();
                 return;
@@ -698,7 +698,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 ViewInstrumentation.onClick(view);
 
                 String editText = listFragment.imageButtonEdit.getText().toString();
-                AnalyticsTracker.trackClick(listFragment.getContext(), null, editText, null);
+                AnalyticsTracker.trackButtonClick(listFragment.getContext(), null, editText, null);
                 // The edit button's current text is tracked before list editing is turned off.
                 TextHelper.getInstance().addListener(ListAction.DISABLE_EDITABLE_LIST);
 
@@ -846,7 +846,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // The flag is set before the subscribe page opens.
                 GlobalState.adjustEnabled = true;
 
-                AnalyticsTracker.trackClick(startingMatchFragment.getContext(), null, startingMatchFragment.buttonPackageDetail.getText().toString(), PageMapping.PACKAGES.id);
+                AnalyticsTracker.trackButtonClick(startingMatchFragment.getContext(), null, startingMatchFragment.buttonPackageDetail.getText().toString(), PageMapping.PACKAGES.id);
 
                 // This opens the subscribe page with a null url.
                 Intent subscribeIntent = CardSubscribeActivity.newIntent(startingMatchFragment.requireContext(), null);

@@ -275,7 +275,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         // wins over the default.
         showPage(currentPage == null ? DEFAULT_HOME_PAGE : currentPage, false);
 
-        TextHelper.getInstance().observeActions(this, new HomeActivityCallback(this));
+        TextHelper.getInstance().addEntry(this, new HomeActivityCallback(this));
         TextHelper textHelper = TextHelper.getInstance();
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 17);
         ((LoadStatusLiveData) textHelper.first).observe(this, callbackDispatcher);

@@ -154,7 +154,7 @@ public class PackageDetailActivity extends BaseActivity implements PackageDetail
     @Override
     public void onBackPressed () {
         // Tracked before super, because super may finish the activity.
-        AnalyticsTracker.trackClick(this, null, "Geri", null);
+        AnalyticsTracker.trackButtonClick(this, null, "Geri", null);
         super.onBackPressed();
     }
 }

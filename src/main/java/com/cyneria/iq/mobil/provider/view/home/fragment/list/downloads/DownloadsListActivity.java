@@ -224,7 +224,7 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
                 RemoveDownloadsDialog dialog = new RemoveDownloadsDialog(listType, listId, this, false);
                 dialog.show(getSupportFragmentManager(), RemoveDownloadsDialog.class.getSimpleName());
             }
-            AnalyticsTracker.trackClick(this, null, btnRemoveTitle.getText().toString(), null);
+            AnalyticsTracker.trackButtonClick(this, null, btnRemoveTitle.getText().toString(), null);
         }
     }
 

@@ -179,7 +179,7 @@ public class ProgramDetailFragment extends BaseFragment implements ProgramDetail
             liveTvNotification.setProgrammeDetailOthers(programmeDetailOthers);
 
             NotificationScheduler.scheduleLiveTvNotification(getContext(), liveTvNotification, true);
-            AnalyticsTracker.trackClick(getContext(), "button/form", "Takvime Ekle", null);
+            AnalyticsTracker.trackButtonClick(getContext(), "button/form", "Takvime Ekle", null);
         }
     }
 
@@ -224,6 +224,6 @@ public class ProgramDetailFragment extends BaseFragment implements ProgramDetail
 
         // The "Kaydet" click is tracked on every tap, including the login redirect and the
         // no-selection branch.
-        AnalyticsTracker.trackClick(getContext(), "button/form", "Kaydet", null);
+        AnalyticsTracker.trackButtonClick(getContext(), "button/form", "Kaydet", null);
     }
 }
