@@ -286,7 +286,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         final Single<ContentTicketModel> single = ApiClient.getApi().postStreamTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
         final TicketResponseHandler ticketResponseHandler = new TicketResponseHandler(context, ticketCallback, context);
         single.subscribe(ticketResponseHandler);
-        this.disposables.add(ticketResponseHandler);
+        this.subscriptions.add(ticketResponseHandler);
     }
 
     @Override
@@ -306,7 +306,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     }
 
     @Override
-    public final void onVideoDataReleased(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
+    public final void onVideoDataChanging(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
         // Removing view 107 from the cache makes the next getOrCreateView call build a fresh TV
         // guide for the next channel.
         playerView.getTrackManager().enabled = false;
@@ -351,7 +351,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     }
 
     @Override
-    public final List<ViewFactoryConfig> getTracks() {
+    public final List<ViewFactoryConfig> getJobs() {
         // Order is the lazily built track config first, then the player config.
         return AppUtils2.listOf(new ViewFactoryConfig[] { (ViewFactoryConfig)this.trackOptions.getValue(), this.createPlayerConfig() });
     }
@@ -361,7 +361,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
      * data is known, or fetches the CDN model first. url must be non-null.
      */
     @Override
-    public final void requestStream() {
+    public final void requestVideoData() {
         final ChannelPlayerArgs liveVideoDataOrFail = this.getLiveVideoDataOrFail();
         if (liveVideoDataOrFail == null) {
             return;
@@ -382,7 +382,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                     final Single<ContentCdnModel> single = ApiClient.getApi().getContentCdn(downloadId).map(LazyHolders.sySingleton).observeOn(AndroidSchedulers.mainThread());
                     final ContentCdnResponseHandler contentCdnResponseHandler = new ContentCdnResponseHandler(context, contentCallback, context);
                     single.subscribe(contentCdnResponseHandler);
-                    this.disposables.add(contentCdnResponseHandler);
+                    this.subscriptions.add(contentCdnResponseHandler);
                 }
             }
         }

@@ -70,35 +70,35 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
       }
     }
 
-    playerView.addListener(object : PlayerView.Listener {
-      override fun onPlayerReady(view: PlayerView) {
+    playerView.addListener(object : PlayerView.PlayerViewListener {
+      override fun onReady(value: PlayerView) {
       }
 
-      override fun onPlaybackCompleted(view: PlayerView?) {
+      override fun onTimeUpdate(value: PlayerView) {
       }
 
-      override fun onPlayerReleased(view: PlayerView?) {
+      override fun onReleased(value: PlayerView) {
       }
 
-      override fun onVideoDataChanging(view: PlayerView, videoData: VideoData?, lastVideoData: VideoData?) {
+      override fun onVideoDataChanging(view: PlayerView, videoData: DownloadItem?, lastVideoData: DownloadItem?) {
         val asset = videoData?.downloadId ?: return
         DownloadManager.sharedInstance.getDownload(asset) ?: return
         // Auto-deletes a download only when all three hold: it is at least 5 minutes long, at most
         // 5 minutes remain, and the item allows auto-delete. For example, duration 3,600,000 ms at
         // position 3,400,000 ms leaves 200,000 ms, so it is removed.
-        if (view.duration < 300000L || view.duration - view.currentTime > 300000L || !videoData.autoDeleteDownload) return
+        if (view.getDuration() < 300000L || view.getDuration() - view.getCurrentTime() > 300000L || !videoData.autoDeleteDownload) return
         DownloadManager.sharedInstance.removeDownload(asset, { _ -> })
       }
 
-      override fun onStateChanged(view: PlayerView, state: PlayerView.State) {
+      override fun onStateChanged(view: PlayerView, state: PlayerView.PlayerState) {
         PlaybackStateLogger.onStateChanged(view, state)
 
-        if (state == PlayerView.State.Playing) {
+        if (state == PlayerView.PlayerState.Playing) {
           AppUtils.setImmersiveMode((getContext() as? AppCompatActivity)?.window?.decorView, getContext())
         }
 
         // The start-over seek runs on the first buffering of a live item only.
-        if (view.isLive() && state == PlayerView.State.Buffering && liveSeekPending) {
+        if (view.isLive() && state == PlayerView.PlayerState.Buffering && liveSeekPending) {
           val videoData = view.videoData
           if (videoData is LiveTvVideoData) {
             if (videoData.isStartOver) {
@@ -114,10 +114,10 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
         }
       }
 
-      override fun onPlayingChanged(playerView: PlayerView, isPlaying: Boolean, reason: Int) {
+      override fun onPlayWhenReadyChanged(playerView: PlayerView, isPlaying: Boolean, reason: Int) {
       }
 
-      override fun onVideoDataChanged(playerView: PlayerView, videoData: VideoData?, lastVideoData: VideoData?) {
+      override fun onVideoDataChanged(playerView: PlayerView, videoData: DownloadItem?, lastVideoData: DownloadItem?) {
         liveSeekPending = true
       }
     })
@@ -251,7 +251,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
     return listOf(subtitleView)
   }
 
-  override fun getControlItems(): List<ControlItem> {
+  override fun getOptionItems(): List<ControlItem> {
     val items = ArrayList<ControlItem>()
 
     // Radio channels get no menu at all, not even the base items. Quality is marked selected so
@@ -303,7 +303,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
       items.add(AssetSelectorView.createOption(getPlayerView().context, true))
     }
     // Base items always come after this controller's items.
-    items.addAll(super.getControlItems())
+    items.addAll(super.getOptionItems())
     return items
   }
 
@@ -350,8 +350,8 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
    * Views are created once per mode and cached. Codes 101–104 map to quality, video asset,
    * language and audio asset; other codes go to the base class.
    */
-  override fun getControlView(controlMode: Int): View {
-    var view = this.controlViews[controlMode]
+  override fun getOrCreateView(controlMode: Int): View {
+    var view = this.viewCache[controlMode]
     if (view == null) {
       val playerView = getPlayerView()
       view = when (controlMode) {
@@ -378,10 +378,10 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
         }
 
         else -> {
-          super.getControlView(controlMode)
+          super.getOrCreateView(controlMode)
         }
       }
-      this.controlViews[controlMode] = view
+      this.viewCache[controlMode] = view
     }
     return view as View
   }

@@ -101,7 +101,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
      * for the reporter to fire on its own.
      */
     @Override
-    public final void onVideoChanged(PlayerView playerView, DownloadItem downloadItem, DownloadItem downloadItem2) {
+    public final void onVideoDataChanged(PlayerView playerView, DownloadItem downloadItem, DownloadItem downloadItem2) {
         Intrinsics.checkNotNullParameter(playerView, "playerView");
         ((PeriodicReporter) thumbnailControl.getValue()).action.invoke();
     }
@@ -316,7 +316,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                 }
             }
         });
-        this.disposables.add(fetchContentCdn);
+        this.subscriptions.add(fetchContentCdn);
     }
 
     /**
@@ -439,7 +439,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             productDetailSource.subscribe(apiResponseObserver);
             // Tracking the observer in disposables lets it be cancelled with the rest of the
             // controller's requests.
-            this.disposables.add(apiResponseObserver);
+            this.subscriptions.add(apiResponseObserver);
             return;
         }
         resolveFollowMe();
@@ -493,7 +493,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         Single<ContentTicketModel> contentTicketSource = ApiClient.getApi().fetchContentTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
         ContentTicketCallback contentTicketCallback = new ContentTicketCallback(context, callback, context);
         contentTicketSource.subscribe(contentTicketCallback);
-        this.disposables.add(contentTicketCallback);
+        this.subscriptions.add(contentTicketCallback);
     }
 
     @Override
@@ -562,7 +562,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
      * The thumbnail reporter is created here on first access if nothing has read it yet.
      */
     @Override
-    public final List<PeriodicReporter> getControlList() {
+    public final List<ViewFactoryConfig> getJobs() {
         return CollectionsKt.listOf(new PeriodicReporter[]{(PeriodicReporter) this.thumbnailControl.getValue(), createProgressControl(), (PeriodicReporter) this.heartbeatScheduler.getValue()});
     }
 
@@ -582,7 +582,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
      * instead.
      */
     @Override
-    public final void prepareVideo() {
+    public final void requestVideoData() {
         ContentDetails contentDetails = requireVideoData();
         if (contentDetails == null) {
             return;
@@ -605,7 +605,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                 Single<UserDeviceCommonResponse> secureDeviceSource = ApiClient.getApi().fetchSecureDevice().observeOn(AndroidSchedulers.mainThread());
                 SecureDeviceCallback secureDeviceCallback = new SecureDeviceCallback(this, getContext());
                 secureDeviceSource.subscribe(secureDeviceCallback);
-                this.disposables.add(secureDeviceCallback);
+                this.subscriptions.add(secureDeviceCallback);
             }
         } else {
             ContentDetails requireVideoData = requireVideoData();

@@ -37,7 +37,7 @@ public final class VideoPlayerFragment extends LiveTvPlaybackController {
 		return params;
 	}
 	@Override
-	public final void startPlayback() {
+	public final void requestVideoData() {
 		DownloadItem item = getContentVideoData();
 		if (item == null) {
 			return;

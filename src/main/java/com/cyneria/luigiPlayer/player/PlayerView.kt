@@ -235,7 +235,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                     jobs.removeAll { other -> other.priority == priority }
                 }
             }
-            field.dispose()
+            field.release()
             field = value
             addListener(value)
             field.jobs?.forEach {
@@ -640,7 +640,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             // Syncs extraViews with the adapter's list. Children missing from the list are
             // removed, listed views not yet present are added, and views already attached stay in
             // place.
-            val extraViewList = adapter.extraViews
+            val extraViewList = adapter.getOverlayViews()
             viewBinding.mainContainer.children.filter { extraViewList?.contains(it) != true }.toList().forEach {
                 viewBinding.mainContainer.removeView(it)
             }
