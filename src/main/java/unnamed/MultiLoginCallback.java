@@ -3,7 +3,7 @@ package unnamed;
 import com.cyneria.iq.models.MultiSessionDataObject;
 import com.cyneria.luigiPlayer.player.PlayerView;
 
-public final class MultiLoginCallback implements FollowMeCallback {
+public final class MultiLoginCallback implements ResponseCallback2 {
 
     public final LiveTvPlaybackController host;
     public final PlayerView playerView;

@@ -16,6 +16,6 @@ public final class ShowCaseListener implements Response.Listener {
         // Any response that is not a ShowCaseModel throws ClassCastException before reaching
         // owner.
         ShowCaseModel model = (ShowCaseModel) obj;
-        this.owner.onValue(model);
+        this.owner.onResult(model);
     }
 }
