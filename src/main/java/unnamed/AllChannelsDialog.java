@@ -112,7 +112,7 @@ public final class AllChannelsDialog extends BaseDialogFragment {
                 (
                         new IntCallback(){
                             @Override
-                            public void onLoadMore(int currentVisibleItemCount){
+                            public void onValue(int currentVisibleItemCount){
                                 // Ignored until a load has succeeded; a load that leaves the list
                                 // empty turns this off again.
                                 if(hasMore)

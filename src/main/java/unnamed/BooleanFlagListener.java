@@ -12,7 +12,7 @@ public final class BooleanFlagListener extends IntCallback {
      * The reason argument is ignored; unboxing the flag throws when it is null.
      */
     @Override
-    public final void onCallback(int reason) {
+    public final void onValue(int reason) {
         this.owner.flag.booleanValue();
     }
 }
