@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.LiveTvChannelsFragment;
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.TvGuideDailyProgramListFragment;
@@ -15,7 +16,7 @@ import java.util.List;
  * One page per menu item. tvGuideMode picks between channel-list pages and daily program-list
  * pages for a single channel.
  */
-public final class ChannelPagerAdapter extends StatePagerAdapterBase implements PageArgs.Source {
+public final class ChannelPagerAdapter extends FragmentStatePagerAdapter implements PageArgs.Source {
     public List<MenuListItem> menuItems;
     public boolean tvGuideMode;
     public String channelName;
@@ -80,7 +81,7 @@ public final class ChannelPagerAdapter extends StatePagerAdapterBase implements 
         return menuItems.get(position).getTitle();
     }
     @Override
-    public PageArgs createPage(int position) {
+    public PageArgs getPageArgs(int position) {
         // The values go in the order position, title, id, then null.
         return new PageArgs(new Object[]{position, menuItems.get(position).getTitle(), menuItems.get(position).getId(), null});
     }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Creates one SeasonEpisodesFragment per season tab, in list order.
  */
-public final class SeasonPagerAdapter extends androidx.fragment.app.o implements PageArgs.Factory {
+public final class SeasonPagerAdapter extends androidx.fragment.app.o implements PageArgs.Source {
     public final Context context;
     public SeasonEpisodesFragment[] fragments;
     public final boolean isPvr;
@@ -45,7 +45,7 @@ public final class SeasonPagerAdapter extends androidx.fragment.app.o implements
     }
 
     @Override
-    public final PageArgs newPageKey(int n2) {
+    public final PageArgs getPageArgs(int n2) {
         String title = this.seasons.get(n2).title;
         String seasonId = this.seasons.get(n2).season.getSeasonId();
         // The page key combines position, tab title, season id and product id.
