@@ -16,7 +16,6 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.volley.Response;
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
 import com.cyneria.iq.mobil.provider.view.disaster.DisasterChannelListAdapter;

@@ -3,7 +3,17 @@ package unnamed;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.media3.exoplayer.offline.DownloadHelper;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.amr.AmrExtractor;
+import androidx.media3.extractor.flac.FlacExtractor;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.ogg.OggExtractor;
+import androidx.media3.extractor.ts.AacExtractor;
+import androidx.media3.extractor.wav.WavExtractor;
 
 import com.adjust.sdk.AdjustSessionSuccess;
 import com.adjust.sdk.OnSessionTrackingSucceededListener;
@@ -11,20 +21,15 @@ import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.provider.view.disaster.DisasterPageActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.datatransport.TransportRegistrar;
 
-import java.lang.reflect.Constructor;
-import java.util.Map;
-import java.util.Set;
 
 /** Shared callback instances; the kind selects the behaviour. */
 public final class Dispatcher3
-		implements ListenerDispatcher.Callback, Consumer, RendererSelector.RendererListener,
-		ExtractorRegistry.ExtensionLoader.ConstructorProvider, MediaSourceFactory, MetadataFormats.Listener,
+		implements ListenerSet.IterationFinishedEvent, io.reactivex.functions.Consumer<Object>,
+		androidx.media3.common.util.Consumer<Object>, ExtractorsFactory, Id3Decoder.FramePredicate,
 		ResultListener, ThrowingConsumer, OnSessionTrackingSucceededListener, Callback2,
 		OnSuccessListener, CursorQuery.CursorCallback, ActionListener {
 	
-	public static final Dispatcher3 TRANSPORT_REGISTRAR = new Dispatcher3(0);
 	public static final Dispatcher3 SESSION_TRACKER = new Dispatcher3(1);
 	public static final Dispatcher3 DRM_SESSION_RELEASER = new Dispatcher3(2);
 	public static final Dispatcher3 DISASTER_PAGE_OPENER = new Dispatcher3(3);
@@ -32,7 +37,6 @@ public final class Dispatcher3
 	public static final Dispatcher3 OGG_EXTRACTOR_FACTORY = new Dispatcher3(5);
 	public static final Dispatcher3 MP3_EXTRACTOR_FACTORY = new Dispatcher3(6);
 	public static final Dispatcher3 AAC_EXTRACTOR_FACTORY = new Dispatcher3(7);
-	public static final Dispatcher3 MIDI_EXTRACTOR_FACTORY = new Dispatcher3(8);
 	public static final Dispatcher3 FLAC_EXTRACTOR_FACTORY = new Dispatcher3(9);
 	public static final Dispatcher3 WAV_EXTRACTOR_FACTORY = new Dispatcher3(10);
 	public static final Dispatcher3 AMR_EXTRACTOR_FACTORY = new Dispatcher3(11);
@@ -59,10 +63,8 @@ public final class Dispatcher3
 	public static final Dispatcher3 CHANNEL_MAPPER = new Dispatcher3(29);
 	
 	/**
-	 * Same kinds as TRANSPORT_REGISTRAR and SESSION_TRACKER, but separate instances, so identity
-	 * comparisons with those fail.
+	 * Same kind as SESSION_TRACKER, but a separate instance, so identity comparisons with it fail.
 	 */
-	public static final Dispatcher3 TRANSPORT_REGISTRAR_ALT = new Dispatcher3(0);
 	public static final Dispatcher3 SESSION_TRACKER_ALT = new Dispatcher3(1);
 	
 	/**
@@ -77,10 +79,10 @@ public final class Dispatcher3
 	
 	@Override
 	public void accept(Object value) {
-		// Kind 2 calls c() on the value; 16 and every other kind cast it to Throwable, read a
+		// Kind 2 reports a released DRM session; 16 and every other kind cast it to Throwable, read a
 		// static field and return, and the cast throws for any other type.
 		switch(kind) {
-		case 2: ((androidx.media3.exoplayer.drm.b.a) value).c(); return;
+		case 2: ((DrmSessionEventListener.EventDispatcher) value).drmSessionReleased(); return;
 		case 16: {
 			Throwable error = (Throwable) value;
 			int initialPage = ProductDetailFragment2.initialPage;
@@ -95,22 +97,11 @@ public final class Dispatcher3
 	}
 
 	@Override
-	public void onReady() {
-		int n = DownloadHelper.n;
+	public void invoke(Object listener, FlagSet events) {
 	}
 
 	@Override
-	public void onEnded() {
-	}
-
-	@Override
-	public void onEvent(Object target, FlagSet events) {
-		BandwidthListener listener = (BandwidthListener) target;
-	}
-
-	@Override
-	public boolean isValidFormat(int c, int mode0, int eventId, int index, int mask) {
-		Dispatcher3 defaultListener = MetadataFormats.defaultListener;
+	public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
 		return false;
 	}
 
@@ -143,103 +134,16 @@ public final class Dispatcher3
 	}
 	
 	@Override
-	public MediaSourceFactory setDrmProvider(DrmProvider.Factory factory) {
-		// Every kind ignores the factory and returns this unchanged.
-		switch(kind) {
-		case 6: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		case 7: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		case 9: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		case 10: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		case 11: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		default: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		}
-	}
-	
-	@Override
-	public MediaSourceFactory setSessionKeysEnabled(boolean enabled) {
-		// Like setDrmProvider, enabled is ignored and this is returned.
-		switch(kind) {
-		case 6: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		case 7: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		case 9: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		case 10: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		case 11: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		default: {
-			int marker = ExtractorSupport.marker;
-			return this;
-		}
-		}
-	}
-	
-	@Override
-	public Extractor[] createSources(Uri uri, Map value) {
-		switch(kind) {
-		case 11: {
-			int marker = ExtractorSupport.marker;
-			break;
-		}
-		default: {
-			int marker = ExtractorSupport.marker;
-			break;
-		}
-		}
-		return createExtractors();
-	}
-	
-	@Override
-	public Constructor getExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
-		int[] order = ExtractorRegistry.EXTRACTOR_ORDER;
-		// Throws ClassNotFoundException when MidiExtractor is absent from the classpath, or
-		// NoSuchMethodException without a public no-argument constructor.
-		return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor();
-	}
-
 	public Extractor[] createExtractors() {
 		// Kind 6 gives an empty array; 7, 9, 10 and 11 each give one new extractor; any other
-		// kind, 5 and 8 included, gets a FallbackExtractor.
+		// kind, 5 included, gets an OggExtractor.
 		switch(kind) {
-		case 6: {
-			int marker = ExtractorSupport.marker;
-			return new Extractor[0];
-		}
+		case 6: return new Extractor[0];
 		case 7: return new Extractor[] {new AacExtractor()};
 		case 9: return new Extractor[] {new FlacExtractor()};
 		case 10: return new Extractor[] {new WavExtractor()};
 		case 11: return new Extractor[] {new AmrExtractor()};
-		default: return new Extractor[] {new FallbackExtractor()};
+		default: return new Extractor[] {new OggExtractor()};
 		}
 	}
 	
@@ -264,30 +168,6 @@ public final class Dispatcher3
 			Cursor cursor = (Cursor) value;
 			int maxRetries = CursorQuery.MAX_RETRIES;
 			return cursor.getCount() > 0;
-		}
-		}
-	}
-	
-	@Override
-	public Object createComponent(ComponentContainer container) {
-		switch(kind) {
-		case 0: return TransportRegistrar.a(container);
-		default: {
-			// The cast throws unless container is a RestrictedComponentContainer.
-			Set versions = ((RestrictedComponentContainer) container).setOf(VersionComponent.class);
-			VersionRegistry registry = VersionRegistry.instance;
-			if (registry == null) {
-				// Checked again under the class lock so threads racing here create only one
-				// VersionRegistry.
-				synchronized (VersionRegistry.class) {
-					registry = VersionRegistry.instance;
-					if (registry == null) {
-						registry = new VersionRegistry();
-						VersionRegistry.instance = registry;
-					}
-				}
-			}
-			return new VersionPublisher(versions, registry);
 		}
 		}
 	}
