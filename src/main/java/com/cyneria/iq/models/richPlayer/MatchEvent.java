@@ -2,7 +2,7 @@ package com.cyneria.iq.models.richPlayer;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable match event. String fields keep the raw wire values, and the typed getters map them to
@@ -152,10 +152,10 @@ public final class MatchEvent {
     public final PeriodType getPeriod() {
         String str = this.period;
         PeriodType periodType;
-        if (KotlinIntrinsics.areEqual(str, PeriodType.FIRST_HALF.getValue())) {
+        if (Intrinsics.areEqual(str, PeriodType.FIRST_HALF.getValue())) {
             periodType = PeriodType.FIRST_HALF;
         } else {
-            periodType = KotlinIntrinsics.areEqual(str, PeriodType.SECOND_HALF.getValue()) ? PeriodType.SECOND_HALF : null;
+            periodType = Intrinsics.areEqual(str, PeriodType.SECOND_HALF.getValue()) ? PeriodType.SECOND_HALF : null;
         }
         return periodType;
     }
@@ -219,7 +219,7 @@ public final class MatchEvent {
                 break;
             }
             eventTeamSide = values[i];
-            if (KotlinIntrinsics.areEqual(eventTeamSide.getValue(), this.eventTeamSide)) {
+            if (Intrinsics.areEqual(eventTeamSide.getValue(), this.eventTeamSide)) {
                 break;
             }
             i++;
@@ -265,7 +265,7 @@ public final class MatchEvent {
                 return type;
             }
             KickOffType kickOffType = values[i];
-            if (KotlinIntrinsics.areEqual(kickOffType.getValue(),
+            if (Intrinsics.areEqual(kickOffType.getValue(),
                     this.kickOffType)) {
                 type = kickOffType;
                 return type;
