@@ -106,7 +106,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     LiveEventCdnCallback cdnCallback = new LiveEventCdnCallback(liveBlackoutHelper, blackOutInfoDialog, programName, leagueName, eventId, channelName, channelId, referringPage, usageSpecId);
                     // The request runs on the io scheduler and delivers its result on the main
                     // thread, where LiveEventCdnCallback touches the UI.
-                    ApiCall<ContentCdnModel> cdnRequest = ApiClient.getApi().getLiveEventCdnUrl(eventId, usageSpecId).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
+                    ApiCall<ContentCdnModel> cdnRequest = ApiClient.getService().getLiveEventCdn(eventId, usageSpecId).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
                     TvApiClient.RequestObserver cdnObserver = new TvApiClient.RequestObserver(helperContext, cdnCallback, helperContext);
                     cdnRequest.subscribe(cdnObserver);
                     // The retryer gets the same observer that was subscribed, so retried results
@@ -566,7 +566,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
         progressDialog.show();
         // Only observeOn is set here, so the result is handled on the main thread, where the
         // handler uses the dialog.
-        ApiCall<LoginDataModel> request = ApiClient.getApi().getLoginData().observeOn(AndroidSchedulers.mainThread());
+        ApiCall<LoginDataModel> request = ApiClient.getService().logout().observeOn(AndroidSchedulers.mainThread());
         LoginResponseHandler loginResponseHandler = new LoginResponseHandler(context, context, progressDialog, typedKey);
         request.subscribe(loginResponseHandler);
         // The retryer wraps the same handler that was subscribed, so a retried response closes the

@@ -240,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     ProgressDialog showProgressDialog = AppUtils.showProgressDialog(addSecureDeviceActivity, addSecureDeviceActivity.getResources().getString(R.string.info_processing));
                     iq compositeDisposable = addSecureDeviceActivity.disposables;
-                    qj2<DeviceRegistrationResponse> registerDevice = rc0.getInstance().getApiService().a(y4.a());
+                    qj2<DeviceRegistrationResponse> registerDevice = ApiClient.getService().sendOtpForDeviceRegistration().a(y4.a());
                     RegistrationObserver registrationObserver = new RegistrationObserver(addSecureDeviceActivity, addSecureDeviceActivity, showProgressDialog);
                     registerDevice.b(registrationObserver);
                     // The same observer goes both to the request and to the activity's

@@ -323,7 +323,7 @@ public final class ClickRouter implements View.OnClickListener {
                 DisposableGroup disposables = viewModel.disposables;
                 // Results are delivered on the main thread because the callbacks touch the
                 // progress dialog and the fragment.
-                SingleTask<BaseResponse> observeOn = ApiProvider.getApiClient().deleteProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());
+                SingleTask<BaseResponse> observeOn = ApiClient.getService().deleteUserProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());
                 ProfileDeleteObserver profileDeleteObserver = new ProfileDeleteObserver(requireContext, profileCheckAction, dialogDismissAction);
                 observeOn.subscribe(profileDeleteObserver);
                 // Adding the observer to the view model's group ties the request's lifetime to

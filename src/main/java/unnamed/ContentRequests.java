@@ -80,7 +80,7 @@ public final class ContentRequests {
      * The returned observer is the handle for disposing the request.
      */
     public static Disposable2 fetchContentCdn(Context context, String assetId, String contentId, String fallbackContentId, ResponseCallback2 callback) {
-        AsyncSingle<ContentCdnModel> single = ApiClientHolder.getClient().getContentCdn(assetId, contentId, fallbackContentId)
+        AsyncSingle<ContentCdnModel> single = ApiClient.getService().getVodContentCdn(assetId, contentId, fallbackContentId)
                 .runOn(LazyHolders.sySingleton)
                 .deliverOn(MainThreadScheduler.get());
         ApiResponseObserver<ContentCdnModel> apiResponseObserver = new ApiResponseObserver<ContentCdnModel>(context) {

@@ -8,7 +8,7 @@ public final class CoroutineDebugInfo {
    static 
    {
       Throwable boundary = new Exception();
-      String boundaryName = ApiClientHolder.class.getSimpleName();
+      String boundaryName = ApiClient.class.getSimpleName();
       StackTraceElement element = boundary.getStackTrace()[0];
       // A synthetic stack frame named from ApiClientHolder, pointing at the file and line of this
       // initializer.

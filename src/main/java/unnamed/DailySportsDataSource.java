@@ -49,7 +49,7 @@ public final class DailySportsDataSource extends ms1<Integer, DailySportsItem> {
         new xk1<>();
         this.errorLiveData = new xk1<>();
         this.context = context;
-        this.repository = ApiClient.getApi();
+        this.repository = ApiClient.getService();
     }
 
     @Override

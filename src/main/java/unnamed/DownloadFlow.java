@@ -327,7 +327,7 @@ public final class DownloadFlow {
                 ProductDetailRequest request = new ProductDetailRequest();
                 Products item = this.state.product;
                 request.setProductId(item != null ? item.getParentId() : null);
-                Single<ProductDetailModel> observable = ApiClient.getApi().getProductDetail(request).observeOn(AndroidSchedulers.mainThread());
+                Single<ProductDetailModel> observable = ApiClient.getService().getProductDetails(request).observeOn(AndroidSchedulers.mainThread());
                 ApiResponseObserver<ProductDetailModel> observer = new ApiResponseObserver<ProductDetailModel>(this.context) {
                     @Override
                     public void onResult(ProductDetailModel response, ErrorModel error) {

@@ -198,7 +198,7 @@ public final class EnterPasswordFragment extends Fragment {
                                         Intrinsics.checkNotNullParameter(uuid, "userProfileId");
                                         final CompositeDisposable disposables = enterPasswordViewModel.disposables;
                                         final Single<BaseResponse> request =
-                                                ApiClient.getApi().requestProfile(uuid).subscribeOn(Schedulers.io());
+                                                ApiClient.getService().changeCurrentProfile(uuid).subscribeOn(Schedulers.io());
                                         final ProfileResponseObserver observer =
                                                 new ProfileResponseObserver(context, showDetailsCallback, dismissCallback);
                                         request.subscribe(observer);

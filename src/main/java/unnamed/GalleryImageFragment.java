@@ -41,7 +41,7 @@ public final class GalleryImageFragment extends Fragment {
      */
     public final void openUrl(String LinkId) {
         Disposable[] disposables = new Disposable[1];
-        ApiClientHolder.getService().fetchOimUrl(LinkId).subscribeOn(ResultSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
+        ApiClient.getService().getOimUrl(LinkId).subscribeOn(ResultSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(disposables[0] = new ProductDetailObserver<OimUrlModel>(context) {
                     @Override
                     public void onResult(OimUrlModel data, ErrorModel error) {

@@ -686,7 +686,7 @@ public final class GooglePlayBillingManager {
 		RequestBody currencyBody = RequestBody.create(MediaType.parse("multipart/form-data"), priceCurrencyCode);
 		// Results are delivered on the main thread, where the callbacks show UI.
 		SingleCall<BaseResponse> call = ApiClient.getService()
-				.postMultipart("orders/inapp/purchase", Collections.emptyMap(), productIdBody, savedValueBody,
+				.postToEndpoint("orders/inapp/purchase", Collections.emptyMap(), productIdBody, savedValueBody,
 						purchaseDataBody, priceBody, currencyBody)
 				.observeOn(MainThreadScheduler.get());
 		PurchaseResponseObserver observer = new PurchaseResponseObserver(requestContext, resultCallback);

@@ -343,7 +343,7 @@ public final class LiveBlackoutHelper {
                     }
                 }
             };
-            ApiProvider.getApi().checkChannelPermission(channelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContentCdnResponseHandler(requestContext, responseCallback, requestContext));
+            ApiClient.getService().getLiveChannelCdn(channelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContentCdnResponseHandler(requestContext, responseCallback, requestContext));
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

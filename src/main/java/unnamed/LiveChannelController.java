@@ -283,7 +283,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         jsonObject.addProperty("event_data", eventData);
         // The result is delivered on the main thread. The handler is added to disposables so it is
         // disposed together with the controller's other subscriptions.
-        final Single<ContentTicketModel> single = ApiClient.getApi().postStreamTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
+        final Single<ContentTicketModel> single = ApiClient.getApi().getLiveChannelsTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
         final TicketResponseHandler ticketResponseHandler = new TicketResponseHandler(context, ticketCallback, context);
         single.subscribe(ticketResponseHandler);
         this.subscriptions.add(ticketResponseHandler);
@@ -379,7 +379,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                     final Context context = this.getContext();
                     final String downloadId = liveVideoDataOrFail2.downloadId;
                     final ContentCallback contentCallback = new ContentCallback(this);
-                    final Single<ContentCdnModel> single = ApiClient.getApi().getContentCdn(downloadId).map(LazyHolders.sySingleton).observeOn(AndroidSchedulers.mainThread());
+                    final Single<ContentCdnModel> single = ApiClient.getApi().getLiveChannelCdn(downloadId).map(LazyHolders.sySingleton).observeOn(AndroidSchedulers.mainThread());
                     final ContentCdnResponseHandler contentCdnResponseHandler = new ContentCdnResponseHandler(context, contentCallback, context);
                     single.subscribe(contentCdnResponseHandler);
                     this.subscriptions.add(contentCdnResponseHandler);

@@ -24,7 +24,7 @@ public final class LiveChannelsDataSource extends PageKeyedDataSource<Integer, L
         // The state goes to 0 before the request, so observers can show progress.
         loadState.postValue(0);
 
-        Single<LiveChannelsModel> request = ApiClient.getApi().getLiveChannels(new LiveChannelsModelRequest(20, 1, categoryId, categoryType));
+        Single<LiveChannelsModel> request = ApiClient.getApi().getLiveTvChannels(new LiveChannelsModelRequest(20, 1, categoryId, categoryType));
         ApiResponseObserver<LiveChannelsModel> observer = new ApiResponseObserver<LiveChannelsModel>(GlobalState.getAppContext()) {
                     @Override
                     public void onResult(LiveChannelsModel result, ErrorModel error) {
@@ -54,7 +54,7 @@ public final class LiveChannelsDataSource extends PageKeyedDataSource<Integer, L
     public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, LiveChannelsObject> callback) {
         // Later pages reuse the key from the previous callback, so key 2 requests page 2. The load
         // state is not changed here.
-        Single<LiveChannelsModel> request = ApiClient.getApi().getLiveChannels(new LiveChannelsModelRequest(20, params.key, categoryId, categoryType));
+        Single<LiveChannelsModel> request = ApiClient.getApi().getLiveTvChannels(new LiveChannelsModelRequest(20, params.key, categoryId, categoryType));
         ChannelPageCallback observer = new ChannelPageCallback(GlobalState.getAppContext(), params, callback);
         request.subscribe(observer);
         disposables.add(observer);

@@ -46,7 +46,7 @@ public final class LiveSportsDataSource extends PageKeyedDataSource<Integer, Liv
         liveSportsRequest.setOrderFieldValue(orderField);
         CompositeDisposable disposables = this.disposables;
         Single<LiveSportsResponse> single =
-                ApiClient.getApi().getLiveSports(liveSportsRequest).observeOn(MainSchedulers.mainThread());
+                ApiClient.getApi().getLiveSportsListWithGroup(liveSportsRequest).observeOn(MainSchedulers.mainThread());
         ApiResponseObserver<LiveSportsResponse> observer = new ApiResponseObserver<LiveSportsResponse>(context) {
             @Override public final void onResult(LiveSportsResponse result, ErrorModel errorModel) {
                 super.onResult(result, errorModel);

@@ -156,8 +156,8 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
     // tries again.
     if (iconMap?.isNotEmpty() == true) return
 
-    val single = ApiClientHolder.getInstance()
-      .getRichIcons()
+    val single = ApiClient.getService()
+      .getMatchIcons()
       .observeOn(AppSchedulers.mainThread())
     val observable =
       object : DisposableResultObserver<RichResponse<List<RichIcon>>> {

@@ -30,7 +30,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 MenuDetailFragment menuFragment = this.fragment;
                 ApiRequest<BaseResponse> request =
-                        ApiClient.getApi().getMenuRequest().scheduleOn(AndroidSchedulers.mainThread());
+                        ApiClient.getService().getMenuNew().scheduleOn(AndroidSchedulers.mainThread());
                 // requireContext throws if the fragment is not attached when the click arrives.
                 MenuDetailCallback callback = new MenuDetailCallback(menuFragment, menuFragment.requireContext());
                 request.subscribe(callback);

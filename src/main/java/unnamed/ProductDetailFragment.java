@@ -1081,7 +1081,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         productDetailRequest.setProductId(productId);
 
 
-        Single<ProductDetailModel> ras = ApiClientHolder.getApiService().fetchProductDetail(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
+        Single<ProductDetailModel> ras = ApiClient.getService().getProductDetails(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver detailObserver = new ApiResponseObserver<ProductDetailModel>(context) {
             @Override
             public void onResult(ProductDetailModel body, ErrorModel error) {
@@ -1135,7 +1135,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         productDetailRequest.setCategoryIdFrom(categoryId);
         productDetailRequest.setProductId(seasonId);
 
-        Single<ProductDetailModel> ras = ApiClientHolder.getApiService().fetchProductDetail(productDetailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single<ProductDetailModel> ras = ApiClient.getService().getProductDetails(productDetailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver seasonObserver = new ApiResponseObserver<ProductDetailModel>(context) {
 
             @Override

@@ -664,7 +664,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         detailRequest.setCategoryIdFrom(categoryId);
         detailRequest.setProductId(requestedProductId);
 
-        Single<ProductDetailModel> productDetailObservable = ApiClient.getApi().getProductDetail(detailRequest).observeOn(AndroidSchedulers.mainThread());
+        Single<ProductDetailModel> productDetailObservable = ApiClient.getService().getProductDetails(detailRequest).observeOn(AndroidSchedulers.mainThread());
 
         ApiResponseObserver<ProductDetailModel> listeners = new ApiResponseObserver<ProductDetailModel>(context) {
             @SuppressLint("LongLogTag")

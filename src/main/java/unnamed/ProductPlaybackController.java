@@ -419,7 +419,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         if (requireVideoData.parentProduct == null && (requireVideoData.product != null ? requireVideoData.product.getParentId() : null) != null) {
             ProductDetailRequest productDetailRequest = new ProductDetailRequest();
             productDetailRequest.setProductId(requireVideoData.product != null ? requireVideoData.product.getParentId() : null);
-            Single<ProductDetailModel> productDetailSource = ApiClient.getApi().fetchProductDetail(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
+            Single<ProductDetailModel> productDetailSource = ApiClient.getApi().getProductDetails(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
             Context context = getContext();
             ApiResponseObserver<ProductDetailModel> apiResponseObserver = new ApiResponseObserver<ProductDetailModel>(context) {
                 @Override
@@ -490,7 +490,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         jsonObject.addProperty("cdn_uri", uri);
         jsonObject.addProperty("event_data", eventData);
         jsonObject.addProperty("has_drm", valueOf);
-        Single<ContentTicketModel> contentTicketSource = ApiClient.getApi().fetchContentTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
+        Single<ContentTicketModel> contentTicketSource = ApiClient.getApi().getVodContentTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
         ContentTicketCallback contentTicketCallback = new ContentTicketCallback(context, callback, context);
         contentTicketSource.subscribe(contentTicketCallback);
         this.subscriptions.add(contentTicketCallback);
@@ -602,7 +602,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             if (ConnectivityMonitor3.Companion.getInstance(getContext()).state == ConnectivityMonitor3.NetworkState.NoInternet) {
                 getPlayerView().showUnsubscribedError();
             } else {
-                Single<UserDeviceCommonResponse> secureDeviceSource = ApiClient.getApi().fetchSecureDevice().observeOn(AndroidSchedulers.mainThread());
+                Single<UserDeviceCommonResponse> secureDeviceSource = ApiClient.getApi().getUserDevice().observeOn(AndroidSchedulers.mainThread());
                 SecureDeviceCallback secureDeviceCallback = new SecureDeviceCallback(this, getContext());
                 secureDeviceSource.subscribe(secureDeviceCallback);
                 this.subscriptions.add(secureDeviceCallback);

@@ -151,7 +151,7 @@ public final class ProfileAvatarFragment extends Fragment {
                 AnalyticsTracker.showProgress(progressBar, null, 7);
                 ProfileAvatarViewModel vm = (ProfileAvatarViewModel) viewModel.getValue();
                 DisposableBag disposables = vm.disposables;
-                SingleRequest<ProfileIconsResponse> request = ApiProvider.service().getProfileIcons()
+                SingleRequest<ProfileIconsResponse> request = ApiClient.getService().getProfilingIcons()
                         .onScheduler(SchedulerProvider.defaultScheduler());
 
                 ProfileIconsObserver observer = new ProfileIconsObserver(vm);

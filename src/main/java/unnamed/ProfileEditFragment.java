@@ -504,7 +504,7 @@ public final class ProfileEditFragment extends Fragment {
         List<String> stringList = DataCacheManager.getInstance().getProfileColors();
         if (stringList == null || stringList.isEmpty()) {
             ProfileColorsCallback callback = new ProfileColorsCallback(colorsHandler);
-            ApiClientHolder.getApi().getProfileIcons().observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+            ApiClient.getService().getProfilingIcons().observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
             viewModel.disposables.b(callback);
         } else {
             List<String> stringList2 = DataCacheManager.getInstance().getProfileColors();

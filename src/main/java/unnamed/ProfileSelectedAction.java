@@ -22,7 +22,7 @@ public final class ProfileSelectedAction implements BlockFunction {
         abNavigation.profilesAdapter.isBusy = true;
         abNavigation.progressBarProfiles.setVisibility(View.VISIBLE);
         final String userProfileId = userProfileItem.getUserProfileId();
-        final SingleRequest<BaseResponse> request = ApiProvider.service().selectProfile(userProfileId).onScheduler(SchedulerProvider.defaultScheduler());
+        final SingleRequest<BaseResponse> request = ApiClient.getService().changeCurrentProfile(userProfileId).onScheduler(SchedulerProvider.defaultScheduler());
 
         final ProfileUpdateCallback callback = new ProfileUpdateCallback(abNavigation, abNavigation.requireContext(), userProfileItem, userProfileId);
         // The same callback is both subscribed to the request and passed to a RequestRetryer

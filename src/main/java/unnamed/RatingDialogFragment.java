@@ -133,7 +133,7 @@ public class RatingDialogFragment extends BaseDialogFragment {
 
         // The request runs off the main thread. Its result is observed on the main thread, so the
         // callback can touch views directly.
-        ResponseSingle<UserRatingObject> request = ApiClient.getApi().getUserRating(jsonBody).subscribeOn(LazyHolders.sySingleton).observeOn(AndroidSchedulers.mainThread());
+        ResponseSingle<UserRatingObject> request = ApiClient.getService().getUserRating(jsonBody).subscribeOn(LazyHolders.sySingleton).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<UserRatingObject> observer = new ApiResponseObserver<UserRatingObject>(getActivity()) {
             @Override
             public void onResult(UserRatingObject userRatingObject, ErrorModel errorModel) {

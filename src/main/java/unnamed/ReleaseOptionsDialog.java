@@ -262,7 +262,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                     // Otherwise the preferences are fetched, and the callback receives them
                     // together with the adapter.
                     SavePreferencesCallback callback = new SavePreferencesCallback(context, context, adapter);
-                    ApiClient.getApi().getUserVideoPreferred().observeOn(SchedulerProvider.defaultScheduler()).subscribe(callback);
+                    ApiClient.getService().getUserPreferredWatchingOption().observeOn(SchedulerProvider.defaultScheduler()).subscribe(callback);
                     Objects.requireNonNull(callback, "disposable is null");
                     new DisposableSet<>(16).add(callback);
                     break;

@@ -30,7 +30,7 @@ public final class SearchProductsDataSource extends PageKeyedDataSource<Integer,
     public final Integer orderField;
     public final Integer orderMode;
     public final Scheduler ioScheduler = (Scheduler) Schedulers.io();
-    public final ApiService2 apiService = ApiClient.getApi();
+    public final ApiService2 apiService = ApiClient.getService();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**

@@ -407,7 +407,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                                     fragment.openUrl("buy");
 
                                 } else if (uri.getQueryParameter("secure_device") != null && fragment.context != null) {
-                                    qj2<UserDeviceCommonResponse> secureDeviceRequest = ApiProvider.getApiClient().getUserDevices().a(y4.a());
+                                    qj2<UserDeviceCommonResponse> secureDeviceRequest = ApiClient.getService().getUserDevice().a(y4.a());
                                     final SecureDeviceCallback callback = new SecureDeviceCallback(fragment, fragment.context);
                                     secureDeviceRequest.b(callback);
 
@@ -783,7 +783,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                     iq disposables = activity.disposables;
 
-                    qj2<BaseResponse> registerRequest = ApiProvider.getApiClient().registerDevice(body).a(y4.a());
+                    qj2<BaseResponse> registerRequest = ApiClient.getService().verifyOtpAndRegisterDevice(body).a(y4.a());
                     DeviceRegistrationCallback callback = new DeviceRegistrationCallback(activity, activity, progressDialog);
 
                     registerRequest.b(callback);

@@ -41,14 +41,14 @@ public final class TvApiClient {
         jsonObject.addProperty("eventData", eventData);
         // The keys from, id and eventData are sent as given; a null argument is added as JSON
         // null.
-        Single<CreateBlackoutDataModel> observable = rc0.getService().createBlackoutData(jsonObject).observeOn(AndroidSchedulers.mainThread());
+        Single<CreateBlackoutDataModel> observable = ApiClient.getService().createBlackout(jsonObject).observeOn(AndroidSchedulers.mainThread());
         final CreateBlackoutCallback createBlackoutCallback = new CreateBlackoutCallback(this, context, followMeCallback);
         observable.subscribe(createBlackoutCallback);
         new RequestRetryer<>(16).add(createBlackoutCallback);
     }
 
     public final void fetchContentCdn(Context context, String str, String str2, FollowMeCallback followMeCallback) {
-        Single<ContentCdnModel> observable = rc0.getService().getContentCdn(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single<ContentCdnModel> observable = ApiClient.getService().getLiveEventCdn(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The one context is both the observer's base context and the context the handler reports
         // through.
         final FollowMeCdnResponseHandler contentCdnResponseHandler = new FollowMeCdnResponseHandler(context, followMeCallback, context);

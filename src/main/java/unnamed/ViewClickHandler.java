@@ -301,7 +301,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ProgressDialog showProgressDialog = AppUtils.showProgressDialog(context2, context2.getString(R.string.info_processing));
 
                 // Results are observed on the main thread, where the callback's dialogs live.
-                Observable<DeviceRegistrationResponse> deviceRegistrationResponseObservable = ApiClient.getApi().registerDevice().observeOn(AndroidSchedulers.mainThread());
+                Observable<DeviceRegistrationResponse> deviceRegistrationResponseObservable = ApiClient.getService().sendOtpForDeviceRegistration().observeOn(AndroidSchedulers.mainThread());
 
                 AppUtils.SecureDeviceRegistrationCallback secureDeviceRegistrationCallback = new AppUtils.SecureDeviceRegistrationCallback(context2, context2, dialog, showProgressDialog);
 

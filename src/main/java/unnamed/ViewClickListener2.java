@@ -316,7 +316,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     jsonObject.addProperty("DeviceName", secureDeviceFragment.deviceNameEditText.getText().toString());
                     jsonObject.addProperty("UserDeviceId", secureDeviceFragment.device.getUserDeviceId());
                     DisposableGroup disposableGroup = secureDeviceFragment.disposables;
-                    ResponseSingle<BaseResponse> request = ApiClient.getService().updateDeviceName(jsonObject).applyScheduler(AppSchedulers.scheduler());
+                    ResponseSingle<BaseResponse> request = ApiClient.getService().updateUserDevice(jsonObject).applyScheduler(AppSchedulers.scheduler());
                     DeviceNameUpdateObserver observer = new DeviceNameUpdateObserver(secureDeviceFragment, secureDeviceFragment.requireContext());
                     request.subscribe(observer);
                     // The observer is kept in the fragment's disposables alongside its other

@@ -93,7 +93,7 @@ extends AppCompatImageView {
                             request.addProperty("ChannelId", WatermarkView.this.channelId);
                             request.addProperty("Psnrf", watermarkDefinitionsModel.getPsn());
                             WatermarkDataObserver dataObserver = new WatermarkDataObserver(WatermarkView.this, (String)object, watermarkDefinitionsModel, WatermarkView.this.getContext());
-                            ApiClient.getService().getWatermarkData(request).observeOn(AndroidSchedulers.mainThread()).subscribe(dataObserver);
+                            ApiClient.getService().getIrdetoWatermark(request).observeOn(AndroidSchedulers.mainThread()).subscribe(dataObserver);
                             try {
                                 new RequestRetryer<Object>(16).register(dataObserver);
                             }

@@ -13,7 +13,7 @@ import com.obsalio.Obsalio;
 
 import java.util.Objects;
 
-import unnamed.Assertions;
+import unnamed.ApiClient;
 import unnamed.LazyHolders;
 import unnamed.MainThreadSchedulers;
 import unnamed.PushNotifier;
@@ -67,7 +67,7 @@ public class MyPushService extends HmsMessageService {
 
               // The fetch runs on the io scheduler, and the callback receives the result on the
               // main thread.
-              ReactiveSource<UrlSlugResponse> response = Assertions.instance().fetchUrlSlug(request)
+              ReactiveSource<UrlSlugResponse> response = ApiClient.getService().getContentDetailForSlug(request)
                       .subscribeOn(LazyHolders.io)
                       .observeOn(MainThreadSchedulers.mainThread());
               SlugResolveCallback callback = new SlugResolveCallback(this, bundle, this, content, preferences);

@@ -35,9 +35,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ApiClient;
 import unnamed.ActionBarBase;
 import unnamed.ApiEndpoints;
-import unnamed.ApiClient;
 import unnamed.DataCacheManager;
 import unnamed.DefaultLogSink;
 import unnamed.DeviceVerificationCallback;
@@ -370,7 +370,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                     startActivity(intent2);
                 } else if (uri.getQueryParameter("secure_device") != null) {
                     if (activity != null) {
-                        Single<UserDeviceCommonResponse> deviceRequest = ApiClient.getApi().getUserDevices().observeOn(AndroidSchedulers.mainThread());
+                        Single<UserDeviceCommonResponse> deviceRequest = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
                         DeviceVerificationCallback deviceCallback = new DeviceVerificationCallback(this, this);
                         deviceRequest.subscribe(deviceCallback);
                         try {

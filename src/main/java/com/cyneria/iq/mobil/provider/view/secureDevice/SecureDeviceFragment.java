@@ -29,9 +29,9 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.ApiResponseObserver;
 import unnamed.AppUtils;
-import unnamed.ApiClient;
 import unnamed.ClickDispatcher;
 import unnamed.CommonUtils;
 import unnamed.DispatchingClickListener;
@@ -82,7 +82,7 @@ public class SecureDeviceFragment extends Fragment
     {
         JsonObject body = new JsonObject();
         body.addProperty("UserDeviceId", device.getUserDeviceId());
-        Single<BaseResponse> request = ApiClient.getApi().deleteUserDevice(body)
+        Single<BaseResponse> request = ApiClient.getService().deleteUserThisDevice(body)
                 .observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<BaseResponse> observer = new ApiResponseObserver<BaseResponse>(requireContext())
         {

@@ -32,7 +32,7 @@ import unnamed.CommonUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ListAction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.LoginService;
+import unnamed.ApiService2;
 import unnamed.TextHelper;
 import unnamed.UserType;
 
@@ -145,7 +145,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
             JsonObject object = new JsonObject();
             object.addProperty("token", token);
 
-            ApiSingle<LoginDataModel> loginRequest = ((LoginService) apiClient.service).login(object)
+            ApiSingle<LoginDataModel> loginRequest = ((ApiService2) apiClient.service).login(object)
                     .observeOn(AndroidSchedulers.mainThread());
             AutoLoginResponseHandler responseHandler = new AutoLoginResponseHandler(
                     this,
@@ -300,7 +300,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
                 versionData.setSessionKey(AppUtils.getLoginSessionKey(this));
             }
 
-            ApiSingle<InitialDataModel> initialDataRequest = ApiClient.getService().getInitialData(versionData)
+            ApiSingle<InitialDataModel> initialDataRequest = ApiClient.getService().init(versionData)
                     .observeOn(AndroidSchedulers.mainThread());
             InitialDataCallback initialDataCallback = new InitialDataCallback(this);
             initialDataRequest.subscribe(initialDataCallback);

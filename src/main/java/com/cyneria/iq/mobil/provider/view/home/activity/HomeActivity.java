@@ -737,7 +737,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             } else if (data.getQueryParameter("secure_device") != null) {
                 GlobalState.getInstance().pendingDeepLink = null;
                 if (mContext != null) {
-                    Single<UserDeviceCommonResponse> request = ApiClient.getService().checkUserDevice().observeOn(AndroidSchedulers.mainThread());
+                    Single<UserDeviceCommonResponse> request = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
                     DeviceVerificationCallback callback = new DeviceVerificationCallback(this, this);
                     request.subscribe(callback);
                     Objects.requireNonNull(callback, "disposable is null");

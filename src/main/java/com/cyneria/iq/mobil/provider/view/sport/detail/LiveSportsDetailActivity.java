@@ -25,8 +25,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsManager;
 import unnamed.ApiClient;
+import unnamed.AnalyticsManager;
 import unnamed.BaseActivity;
 import unnamed.DepthPageTransformer;
 import unnamed.DetailPageChangeListener;
@@ -87,7 +87,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
 
         List<MenuListItem> subMenuList = menuItem.getSubMenu();
 
-        Observable<SortingListResponse> sortingRequest = ApiClient.getApi().getSortingList()
+        Observable<SortingListResponse> sortingRequest = ApiClient.getService().getLiveSportsSortingList()
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(LazyHolders.io);
         SortingListObserver sortingObserver = new SortingListObserver(this, this);
         sortingRequest.subscribe(sortingObserver);

@@ -39,7 +39,7 @@ import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher4;
 import unnamed.CategoryDataSourceFactory;
 import unnamed.CategoryEntitlementCallback;
-import unnamed.ContentApiService;
+import unnamed.ApiService2;
 import unnamed.ContentRequests;
 import unnamed.ContinueWatchingAdapter;
 import unnamed.DispatchHandler;
@@ -253,7 +253,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
             // The request result arrives on the main thread. The observer is added to
             // holder.disposables so it can be released with that holder.
             CompositeDisposable disposables = holder.disposables;
-            ResponseStream<SortingListResponse> sortingRequest = ((ContentApiService) holder.repository.service).getSortingList().observeOn(AndroidSchedulers.mainThread());
+            ResponseStream<SortingListResponse> sortingRequest = ((ApiService2) holder.repository.service).getProductsSortingList().observeOn(AndroidSchedulers.mainThread());
             Context context = GlobalState.getAppContext();
             SortingListObserver observer = new SortingListObserver(holder, context);
             sortingRequest.subscribe(observer);

@@ -54,6 +54,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import unnamed.ApiClient;
 import unnamed.CallbackDispatcher;
 import unnamed.UserType;
 import unnamed.AnalyticsEvent;
@@ -80,7 +81,6 @@ import unnamed.DeviceViewObserver;
 import unnamed.AnalyticsManager;
 import unnamed.Observable;
 import unnamed.ProfileLoadCallback;
-import unnamed.ApiClient;
 import unnamed.ProfileChooseDialog;
 import unnamed.AnalyticsTracker;
 import unnamed.ProfileListAdapter;
@@ -328,7 +328,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 clRemoteController.setVisibility(View.VISIBLE);
             }
 
-            Observable<UserDeviceCommonResponse> observable = ApiClient.getApi().getUserDevices().observeOn(AndroidSchedulers.mainThread());
+            Observable<UserDeviceCommonResponse> observable = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
             DeviceViewObserver observer = new DeviceViewObserver(view);
             observable.subscribe(observer);
             new RequestRetryer<>(16).add(observer);
@@ -373,7 +373,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
         } else {
             Dialog dialog = AppUtils.showProgressDialog(getContext(), "işlem yapılıyor");
             Disposable2[] disposables = new Disposable2[1];
-            Observable<OimUrlModel> observable = ApiClient.getApi().getOimUrl(null).subscribeOn(LazyHolders.io).observeOn(AndroidSchedulers.mainThread());
+            Observable<OimUrlModel> observable = ApiClient.getService().getOimUrl(null).subscribeOn(LazyHolders.io).observeOn(AndroidSchedulers.mainThread());
             ApiResponseObserver<OimUrlModel> obs = new ApiResponseObserver<OimUrlModel>(getActivity()) {
                 @Override
                 public final void onResult(OimUrlModel data, ErrorModel error) {
@@ -494,7 +494,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 // overlapping device requests.
                 if (devicesRequestAllowed) {
                     devicesRequestAllowed = false;
-                    Observable<UserDeviceCommonResponse> observable2 = ApiClient.getApi().getUserDevices().observeOn(AndroidSchedulers.mainThread());
+                    Observable<UserDeviceCommonResponse> observable2 = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
                     DevicesObserver observer2 = new DevicesObserver(this, requireContext());
                     observable2.subscribe(observer2);
                     new RequestRetryer<>(16).add(observer2);
@@ -534,7 +534,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 pageId = PageMapping.FAQ.id;
                 sendButtonEvent = false;
                 Disposable2[] disposables = new Disposable2[1];
-                Observable<SssModel> observable = ApiClient.getApi().getSss().subscribeOn(LazyHolders.io).observeOn(AndroidSchedulers.mainThread());
+                Observable<SssModel> observable = ApiClient.getService().getSssUrl().subscribeOn(LazyHolders.io).observeOn(AndroidSchedulers.mainThread());
                 SslPageLoadCallback observer = new SslPageLoadCallback(this, getActivity());
                 observable.subscribe(observer);
                 disposables[0] = observer;
@@ -673,7 +673,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             progressBarProfiles.setVisibility(View.VISIBLE);
             profilesAdapter.isSelectionEnabled = true;
 
-            Observable<UserProfileResponse> observable3 = ApiClient.getApi().getUserProfiles().observeOn(AndroidSchedulers.mainThread());
+            Observable<UserProfileResponse> observable3 = ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread());
             ProfileLoadCallback observer3 = new ProfileLoadCallback(this);
             observable3.subscribe(observer3);
             new RequestRetryer<>(16).add(observer3);

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import unnamed.ApiClient;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.ApiClient;
 import unnamed.AsyncRequest;
 import unnamed.BaseFragment;
 import unnamed.DataCacheManager;
@@ -207,7 +207,7 @@ public class ListFragment extends BaseFragment {
             // restored tab survives the wait.
             if (topLinks.isEmpty()) {
                 Releasable[] disposables = new Releasable[1];
-                AsyncRequest<LinkListResponse> getLinksRequest = ApiClient.getApi().fetchLinks()
+                AsyncRequest<LinkListResponse> getLinksRequest = ApiClient.getService().getUserProfileLinks()
                         .runOn(LazyHolders.sySingleton)
                         .deliverOn(UiScheduler.get());
                 LinkListCallback linksCallback = new LinkListCallback(this, getActivity(), selectedIndex);

@@ -144,7 +144,7 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
                 CompositeDisposable disposables = listPresenter.disposables;
                 // The response is observed on the main thread, so the callback may touch views.
                 Observable<BasicResponseModel> call = ((ApiService2) listPresenter.repository.service)
-                        .deleteContents(request).observeOn(AndroidSchedulers.mainThread());
+                        .removeContentsFromContentList(request).observeOn(AndroidSchedulers.mainThread());
                 WatchedListCallback callback = new WatchedListCallback(listPresenter, GlobalState.getInstance());
                 call.subscribe(callback);
                 // The subscription joins the presenter's disposables so it can be disposed

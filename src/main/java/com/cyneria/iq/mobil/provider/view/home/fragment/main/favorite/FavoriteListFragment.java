@@ -182,7 +182,7 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
                 request.setType(ChannelListType.FAVORITES.getCode());
                 request.setContentIds(contentIdList);
                 CompositeDisposable disposables = presenter.disposables;
-                Single<BasicResponseModel> deleteCall = ((ApiService2) presenter.apiClient.service).deleteContents(request).observeOn(AndroidSchedulers.mainThread());
+                Single<BasicResponseModel> deleteCall = ((ApiService2) presenter.apiClient.service).removeContentsFromContentList(request).observeOn(AndroidSchedulers.mainThread());
                 DeleteCallback deleteCallback = new DeleteCallback(presenter);
                 deleteCall.subscribe(deleteCallback);
                 disposables.add(deleteCallback);

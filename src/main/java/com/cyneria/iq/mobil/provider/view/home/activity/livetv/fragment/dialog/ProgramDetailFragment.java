@@ -110,7 +110,7 @@ public class ProgramDetailFragment extends BaseFragment implements ProgramDetail
         // Load the programme detail on the main thread and keep the subscription in the presenter
         CompositeDisposable disposables = presenter.disposables;
         Single<ProgrammeDetailObject> detailRequest = ApiClient.getInstance()
-                .getTvGuideDetail(new TvGuideDetailModelRequest(channelId, epgBroadcastId))
+                .getTvGuideDetails(new TvGuideDetailModelRequest(channelId, epgBroadcastId))
                 .observeOn(AndroidSchedulers.mainThread());
         // The one callback is both the subscriber of the request and the entry added to the
         // presenter's disposables.
