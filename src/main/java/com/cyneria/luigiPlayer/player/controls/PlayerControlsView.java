@@ -37,19 +37,19 @@ import unnamed.ControlItem;
 import unnamed.ControlsClickListener;
 import unnamed.ControlsVisibility;
 import unnamed.DimenUtils;
-import unnamed.DrawableResources;
-import unnamed.ErrorFactory2;
-import unnamed.MarginUtils;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.view.MarginLayoutParamsCompat;
 import unnamed.ErrorNavigator;
 import unnamed.PlayerControlsBinding;
 import unnamed.ProgramClickHandler;
-import unnamed.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.DownloadItem;
 import unnamed.ViewAnimations;
 import unnamed.ViewClickHandler;
-import unnamed.ViewSupport;
+import androidx.core.view.ViewCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -78,63 +78,63 @@ public final class PlayerControlsView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.luigi_player_controls_view, this);
         // id of the view currently looked up, reported if it is missing
         int missingId = R.id.bottomBar;
-        if ((ConstraintLayout) ErrorFactory2.findChildViewById(this, R.id.bottomBar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(this, R.id.bottomBar) != null) {
             missingId = R.id.closeButton;
-            AppCompatImageButton closeButton = (AppCompatImageButton) ErrorFactory2.findChildViewById(this, R.id.closeButton);
+            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(this, R.id.closeButton);
             if (closeButton != null) {
                 missingId = R.id.currentTimeTextView;
-                TextView currentTimeTextView = (TextView) ErrorFactory2.findChildViewById(this, R.id.currentTimeTextView);
+                TextView currentTimeTextView = (TextView) ViewBindings.findChildViewById(this, R.id.currentTimeTextView);
                 if (currentTimeTextView != null) {
                     missingId = R.id.fl_smart_signs;
-                    FlexboxLayout smartSignsLayout = (FlexboxLayout) ErrorFactory2.findChildViewById(this, R.id.fl_smart_signs);
+                    FlexboxLayout smartSignsLayout = (FlexboxLayout) ViewBindings.findChildViewById(this, R.id.fl_smart_signs);
                     if (smartSignsLayout != null) {
                         missingId = R.id.mainContainer;
-                        ConstraintLayout mainContainer = (ConstraintLayout) ErrorFactory2.findChildViewById(this, R.id.mainContainer);
+                        ConstraintLayout mainContainer = (ConstraintLayout) ViewBindings.findChildViewById(this, R.id.mainContainer);
                         if (mainContainer != null) {
                             missingId = R.id.optionCloseButton;
-                            AppCompatImageButton optionCloseButton = (AppCompatImageButton) ErrorFactory2.findChildViewById(this, R.id.optionCloseButton);
+                            AppCompatImageButton optionCloseButton = (AppCompatImageButton) ViewBindings.findChildViewById(this, R.id.optionCloseButton);
                             if (optionCloseButton != null) {
                                 missingId = R.id.optionContainer;
-                                ConstraintLayout optionContainer = (ConstraintLayout) ErrorFactory2.findChildViewById(this, R.id.optionContainer);
+                                ConstraintLayout optionContainer = (ConstraintLayout) ViewBindings.findChildViewById(this, R.id.optionContainer);
                                 if (optionContainer != null) {
                                     missingId = R.id.optionFrame;
-                                    FrameLayout optionFrame = (FrameLayout) ErrorFactory2.findChildViewById(this, R.id.optionFrame);
+                                    FrameLayout optionFrame = (FrameLayout) ViewBindings.findChildViewById(this, R.id.optionFrame);
                                     if (optionFrame != null) {
                                         missingId = R.id.optionTitle;
-                                        AppCompatTextView optionTitle = (AppCompatTextView) ErrorFactory2.findChildViewById(this, R.id.optionTitle);
+                                        AppCompatTextView optionTitle = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.optionTitle);
                                         if (optionTitle != null) {
                                             missingId = R.id.optionsRecycler;
-                                            RecyclerView optionsRecycler = (RecyclerView) ErrorFactory2.findChildViewById(this, R.id.optionsRecycler);
+                                            RecyclerView optionsRecycler = (RecyclerView) ViewBindings.findChildViewById(this, R.id.optionsRecycler);
                                             if (optionsRecycler != null) {
                                                 missingId = R.id.playPauseButton;
-                                                AppCompatImageButton playPauseButton = (AppCompatImageButton) ErrorFactory2.findChildViewById(this, R.id.playPauseButton);
+                                                AppCompatImageButton playPauseButton = (AppCompatImageButton) ViewBindings.findChildViewById(this, R.id.playPauseButton);
                                                 if (playPauseButton != null) {
                                                     missingId = R.id.remainingTimeTextView;
-                                                    TextView remainingTimeTextView = (TextView) ErrorFactory2.findChildViewById(this, R.id.remainingTimeTextView);
+                                                    TextView remainingTimeTextView = (TextView) ViewBindings.findChildViewById(this, R.id.remainingTimeTextView);
                                                     if (remainingTimeTextView != null) {
                                                         missingId = R.id.richPlayerCloseButton;
-                                                        AppCompatImageButton richPlayerCloseButton = (AppCompatImageButton) ErrorFactory2.findChildViewById(this, R.id.richPlayerCloseButton);
+                                                        AppCompatImageButton richPlayerCloseButton = (AppCompatImageButton) ViewBindings.findChildViewById(this, R.id.richPlayerCloseButton);
                                                         if (richPlayerCloseButton != null) {
                                                             missingId = R.id.richPlayerContainer;
-                                                            ConstraintLayout richPlayerContainer = (ConstraintLayout) ErrorFactory2.findChildViewById(this, R.id.richPlayerContainer);
+                                                            ConstraintLayout richPlayerContainer = (ConstraintLayout) ViewBindings.findChildViewById(this, R.id.richPlayerContainer);
                                                             if (richPlayerContainer != null) {
                                                                 missingId = R.id.richPlayerFrame;
-                                                                FrameLayout richPlayerFrame = (FrameLayout) ErrorFactory2.findChildViewById(this, R.id.richPlayerFrame);
+                                                                FrameLayout richPlayerFrame = (FrameLayout) ViewBindings.findChildViewById(this, R.id.richPlayerFrame);
                                                                 if (richPlayerFrame != null) {
                                                                     missingId = R.id.scrubHintTextView;
-                                                                    TextView scrubHintTextView = (TextView) ErrorFactory2.findChildViewById(this, R.id.scrubHintTextView);
+                                                                    TextView scrubHintTextView = (TextView) ViewBindings.findChildViewById(this, R.id.scrubHintTextView);
                                                                     if (scrubHintTextView != null) {
                                                                         missingId = R.id.timeBarView;
-                                                                        TimeBarView timeBarView = (TimeBarView) ErrorFactory2.findChildViewById(this, R.id.timeBarView);
+                                                                        TimeBarView timeBarView = (TimeBarView) ViewBindings.findChildViewById(this, R.id.timeBarView);
                                                                         if (timeBarView != null) {
                                                                             missingId = R.id.titleSubTextView;
-                                                                            TextView titleSubTextView = (TextView) ErrorFactory2.findChildViewById(this, R.id.titleSubTextView);
+                                                                            TextView titleSubTextView = (TextView) ViewBindings.findChildViewById(this, R.id.titleSubTextView);
                                                                             if (titleSubTextView != null) {
                                                                                 missingId = R.id.titleTextView;
-                                                                                TextView titleTextView = (TextView) ErrorFactory2.findChildViewById(this, R.id.titleTextView);
+                                                                                TextView titleTextView = (TextView) ViewBindings.findChildViewById(this, R.id.titleTextView);
                                                                                 if (titleTextView != null) {
                                                                                     missingId = R.id.topBar;
-                                                                                    if ((ConstraintLayout) ErrorFactory2.findChildViewById(this, R.id.topBar) != null) {
+                                                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(this, R.id.topBar) != null) {
                                                                                         this.binding = new PlayerControlsBinding(this, closeButton, currentTimeTextView, smartSignsLayout, mainContainer, optionCloseButton, optionContainer, optionFrame, optionTitle, optionsRecycler, playPauseButton, remainingTimeTextView, richPlayerCloseButton, richPlayerContainer, richPlayerFrame, scrubHintTextView, timeBarView, titleSubTextView, titleTextView);
                                                                                         // Starts as an empty reference so getPlayerView
                                                                                         // returns null, rather than throwing, before
@@ -271,7 +271,7 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                         richPlayerCloseButton.setOnClickListener(new CloseClickListener(this, 1));
                                                                                         remainingTimeTextView.setOnClickListener(new ControlsClickListener(this, 1));
                                                                                         CallbackAdapter insetsListener = new CallbackAdapter(this, 5);
-                                                                                        ViewSupport.Api21.setOnApplyWindowInsetsListener(this, insetsListener);
+                                                                                        ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
                                                                                         // Sets the initial icon and visibility. With no
                                                                                         // player attached yet, the state is null, so the
                                                                                         // button starts INVISIBLE with the play icon.
@@ -365,7 +365,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         int size = this.getContext().getResources().getDimensionPixelSize(R.dimen.player_smart_sign_size);
         int marginEnd = this.getContext().getResources().getDimensionPixelSize(R.dimen.player_smart_sign_margin_end);
         Context context = this.getContext();
-        int tintColor = ResourceHelper.Colors.getColor(context, R.color.luigi_smart_sign_tint_color);
+        int tintColor = ContextCompat.getColor(context, R.color.luigi_smart_sign_tint_color);
         // One layout-params instance is shared by every sign view. The gap is a right margin, not
         // an end margin, so it does not flip in right-to-left layouts.
         ViewGroup.MarginLayoutParams layoutParams = new FlexboxLayout.LayoutParams(size, size);
@@ -548,7 +548,7 @@ public final class PlayerControlsView extends ConstraintLayout {
             // center the hint above the scrubber position
             this.binding.scrubHintTextView.setTranslationX(fraction * trackWidth
                     + (layoutParams instanceof ViewGroup.MarginLayoutParams
-                    ? MarginUtils.getMarginStart((ViewGroup.MarginLayoutParams) layoutParams) : 0)
+                    ? MarginLayoutParamsCompat.getMarginStart((ViewGroup.MarginLayoutParams) layoutParams) : 0)
                     - this.binding.scrubHintTextView.getWidth() / 2
                     + this.binding.timeBarView.getScrubberSize() / 2);
         }
@@ -564,7 +564,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         AppCompatImageButton playPauseButton = this.binding.playPauseButton;
         Resources resources = this.getResources();
         Resources.Theme theme = this.getContext().getTheme();
-        playPauseButton.setImageDrawable(DrawableResources.Loader.getDrawable(resources, drawableRes, theme));
+        playPauseButton.setImageDrawable(ResourcesCompat.getDrawable(resources, drawableRes, theme));
         PlayerView playerView1 = this.getPlayerView();
         PlayerView.PlayerState state1 = playerView1 != null ? playerView1.getState() : null;
         int visibility;
