@@ -28,6 +28,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of 21 actions chosen by type. The classes of target and argument must match the chosen
@@ -54,8 +55,8 @@ public final class ActionRunnable2 implements Runnable {
                 // called.
                 final ViolationReporter.Policy policy = (ViolationReporter.Policy) target;
                 final Violation violation = (Violation) argument;
-                KotlinIntrinsics.checkParameterNotNull(policy, "$policy");
-                KotlinIntrinsics.checkParameterNotNull(violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.listener.onViolation();
                 break;
             case 1:

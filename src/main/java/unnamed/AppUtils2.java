@@ -24,6 +24,7 @@ import java.util.SortedSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared static helpers for colors, theme attributes, collection factories, number and unit
@@ -364,11 +365,11 @@ public class AppUtils2 {
     }
 
     public static final ViewModelExtras defaultCreationExtras(SharedViewModel owner) {
-        KotlinIntrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         ViewModelExtras extras;
         if (owner instanceof HasDefaultViewModelProvider) {
             extras = ((HasDefaultViewModelProvider) owner).getDefaultViewModelCreationExtras();
-            KotlinIntrinsics.checkNotNullExpression(extras, "{\n        owner.defaultV\u2026ModelCreationExtras\n    }");
+            Intrinsics.checkNotNullExpressionValue(extras, "{\n        owner.defaultV\u2026ModelCreationExtras\n    }");
         } else {
             extras = ViewModelExtras.Empty.INSTANCE;
         }
@@ -401,7 +402,7 @@ public class AppUtils2 {
      * to their boxed types.
      */
     public static final Class toJavaClass(KClassLike type) {
-        KotlinIntrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         Class javaClass = ((JvmClassRef) type).getJavaClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
@@ -568,7 +569,7 @@ public class AppUtils2 {
         List list;
         if (values.length > 0) {
             list = Arrays.asList(values);
-            KotlinIntrinsics.checkNotNullExpression(list, "asList(this)");
+            Intrinsics.checkNotNullExpressionValue(list, "asList(this)");
         } else {
             list = EmptyListHolder.EMPTY;
         }
@@ -605,7 +606,7 @@ public class AppUtils2 {
      * back. The full int range uses plain nextInt().
      */
     public static final int nextIntInRange(RandomSource random, IntegerRange range) {
-        KotlinIntrinsics.checkNotNullParameter(range, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + range);
         }
@@ -646,7 +647,7 @@ public class AppUtils2 {
 
     public static final <T> Set<T> singletonSet(T element) {
         Set<T> set = Collections.singleton(element);
-        KotlinIntrinsics.checkNotNullExpression(set, "singleton(element)");
+        Intrinsics.checkNotNullExpressionValue(set, "singleton(element)");
         return set;
     }
 
@@ -723,7 +724,7 @@ public class AppUtils2 {
      * An empty collection gives 0..-1, which is an empty range.
      */
     public static final IntegerRange getIndices(Collection collection) {
-        KotlinIntrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         return new IntegerRange(0, collection.size() - 1);
     }
 
@@ -731,7 +732,7 @@ public class AppUtils2 {
      * Returns -1 for an empty list.
      */
     public static final int getLastIndex(List list) {
-        KotlinIntrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return list.size() - 1;
     }
 
@@ -744,7 +745,7 @@ public class AppUtils2 {
 
     public static final <T> List<T> singletonList(T element) {
         List<T> list = Collections.singletonList(element);
-        KotlinIntrinsics.checkNotNullExpression(list, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");
         return list;
     }
 

@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A wrapping flexbox of tappable text options, one per asset. The options are rebuilt every time
@@ -53,14 +54,14 @@ public final class AssetSelectorView extends FlexboxLayout {
                 Resources.Theme theme = context.getTheme();
                 Drawable drawable = ResourceHelper.DrawableHelper.getDrawable(resources, R.drawable.luigi_icon_subtitle, theme);
                 String string = context.getString(R.string.player_option_language_title);
-                KotlinIntrinsics.checkNotNullExpression(string, "context.getString(R.stri…er_option_language_title)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…er_option_language_title)");
                 option = new ControlItem(104, drawable, string);
             } else {
                 Resources resources = context.getResources();
                 Resources.Theme theme = context.getTheme();
                 Drawable drawable = ResourceHelper.DrawableHelper.getDrawable(resources, R.drawable.luigi_icon_video_quality, theme);
                 String string = context.getString(R.string.luigi_option_title_video);
-                KotlinIntrinsics.checkNotNullExpression(string, "context.getString(com.di…luigi_option_title_video)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(com.di…luigi_option_title_video)");
                 option = new ControlItem(102, drawable, string);
             }
             return option;
@@ -106,9 +107,9 @@ public final class AssetSelectorView extends FlexboxLayout {
                                     // locale; a Turkish locale, for example, lowercases "I"
                                     // differently.
                                     label = label.toLowerCase(Locale.ROOT);
-                                    KotlinIntrinsics.checkNotNullExpression(label, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                    Intrinsics.checkNotNullExpressionValue(label, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 }
-                                if (KotlinIntrinsics.areEqual(label, "auto")) {
+                                if (Intrinsics.areEqual(label, "auto")) {
                                     arrayList.add(obj);
                                 }
                             }
@@ -161,9 +162,9 @@ public final class AssetSelectorView extends FlexboxLayout {
                                 String label = ((CdnData) element).getLabel();
                                 if (label != null) {
                                     label = label.toLowerCase(Locale.ROOT);
-                                    KotlinIntrinsics.checkNotNullExpression(label, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                    Intrinsics.checkNotNullExpressionValue(label, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 }
-                                if (!KotlinIntrinsics.areEqual(label, "auto")) {
+                                if (!Intrinsics.areEqual(label, "auto")) {
                                     cdnData.add(element);
                                 }
                             }
@@ -217,22 +218,22 @@ public final class AssetSelectorView extends FlexboxLayout {
 
                 if (obj instanceof VersionAsset) {
                     optionText = ((VersionAsset) obj).getAssetLabel();
-                    KotlinIntrinsics.checkNotNullExpression(optionText, "{\n                option.assetLabel\n            }");
+                    Intrinsics.checkNotNullExpressionValue(optionText, "{\n                option.assetLabel\n            }");
                 } else if (obj instanceof CdnData) {
                     CdnData cdnData = (CdnData) obj;
                     String label = cdnData.getLabel();
                     if (label != null) {
                         label = label.toLowerCase(Locale.ROOT);
-                        KotlinIntrinsics.checkNotNullExpression(label, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(label, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     }
                     // "auto" is shown as a high or low quality label chosen by isHd. Any other
                     // label is shown as is.
-                    if (!KotlinIntrinsics.areEqual(label, "auto")) {
+                    if (!Intrinsics.areEqual(label, "auto")) {
                         optionText = cdnData.getLabel();
                     } else {
                         optionText = cdnData.isHd() ? getContext().getResources().getString(R.string.luigi_option_video_high) : getContext().getResources().getString(R.string.luigi_option_video_low);
                     }
-                    KotlinIntrinsics.checkNotNullExpression(optionText, "{\n                when {…          }\n            }");
+                    Intrinsics.checkNotNullExpressionValue(optionText, "{\n                when {…          }\n            }");
                 } else {
                     // Entries of any other type show "-" and get no click listener.
                     optionText = "-";
@@ -248,7 +249,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                     ContentDetails contentDetails = videoData instanceof ContentDetails ? (ContentDetails) videoData : null;
                     Object currentAsset = contentDetails != null ? contentDetails.getVersionAsset() : null;
 
-                    color = KotlinIntrinsics.areEqual(currentAsset, obj) ? -1 : left;
+                    color = Intrinsics.areEqual(currentAsset, obj) ? -1 : left;
                     textOption.setTextColor(color);
 
                     textOption.setOnClickListener(new ViewClickHandler(this, obj, 4));
@@ -258,7 +259,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                     MediaSourceSelector mediaSourceSelector = videoData instanceof MediaSourceSelector ? (MediaSourceSelector) videoData : null;
                     Object currentCdn = mediaSourceSelector != null ? mediaSourceSelector.getCurrentCdnData() : null;
 
-                    color = KotlinIntrinsics.areEqual(currentCdn, obj) ? -1 : left;
+                    color = Intrinsics.areEqual(currentCdn, obj) ? -1 : left;
                     textOption.setTextColor(color);
 
                     textOption.setOnClickListener(new ClickRouter(this, obj, 7));

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for two buttons of a ProfileEditFragment. Kind 0 goes back through the

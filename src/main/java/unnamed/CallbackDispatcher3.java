@@ -50,6 +50,8 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.FlacStreamMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * One dispatcher stands in for many listener types. The kind chosen at construction decides which
@@ -109,9 +111,8 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     ApiCall<ContentCdnModel> cdnRequest = ApiClient.getService().getLiveEventCdn(eventId, usageSpecId).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
                     TvApiClient.RequestObserver cdnObserver = new TvApiClient.RequestObserver(helperContext, cdnCallback, helperContext);
                     cdnRequest.subscribe(cdnObserver);
-                    // The retryer gets the same observer that was subscribed, so retried results
-                    // reach the same callback.
-                    new RequestRetryer<>(16).retry(cdnObserver);
+                    // A fresh set of disposables gets the same observer that was subscribed.
+                    new OpenHashSet<>(16).add(cdnObserver);
                 } else {
                     liveBlackoutHelper.openChannel(blackOutInfoDialog.getActivity(), blackOutInfoDialog.getFragmentManager(), BlackOutInfoDialog.channelName, BlackOutInfoDialog.channelId, BlackOutInfoDialog.programName, BlackOutInfoDialog.channelCategoryName, BlackOutInfoDialog.referringPage);
                 }
@@ -389,14 +390,14 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     int lineUpIndex = TeamLineUpsFragment.ZERO_INDEX;
                     // Every access to binding below re-checks it and throws if the view is not
                     // bound.
-                    NullChecks.checkParameterNotNull(teamLineUpsFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(teamLineUpsFragment, "this$0");
                     ScreenTeamsBinding loadingBinding = teamLineUpsFragment.binding;
                     if (loadingBinding == null) {
-                        NullChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ConstraintLayout constraintLayout = loadingBinding.loadingView.root;
-                    NullChecks.checkNotNullExpression(constraintLayout, "binding.loadingView.root");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.loadingView.root");
                     // The loading view animates out before the data is checked, so it goes away on
                     // every update, including empty or null data.
                     AnalyticsTracker.animateOut(constraintLayout, 0, 0, false, null, 15);
@@ -417,57 +418,57 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                         if (homeTeamLineUp != null && !homeTeamLineUp.isEmpty()) {
                             ScreenTeamsBinding messageBinding = teamLineUpsFragment.binding;
                             if (messageBinding == null) {
-                                NullChecks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                             View view = messageBinding.emptyDataMessage;
-                            NullChecks.checkNotNullExpression(view, "binding.emptyDataMessage");
+                            Intrinsics.checkNotNullExpressionValue(view, "binding.emptyDataMessage");
                             view.setVisibility(8);
                             ScreenTeamsBinding headerBinding = teamLineUpsFragment.binding;
                             if (headerBinding == null) {
-                                NullChecks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                             ConstraintLayout constraintLayout2 = headerBinding.statisticsHeader;
-                            NullChecks.checkNotNullExpression(constraintLayout2, "binding.statisticsHeader");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.statisticsHeader");
                             AnalyticsTracker.animateIn(constraintLayout2, null, 7);
                             ScreenTeamsBinding teamsBinding = teamLineUpsFragment.binding;
                             if (teamsBinding == null) {
-                                NullChecks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                             RecyclerView recyclerView = teamsBinding.teamsRv;
-                            NullChecks.checkNotNullExpression(recyclerView, "binding.teamsRv");
+                            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.teamsRv");
                             AnalyticsTracker.animateIn(recyclerView, null, 7);
                             ScreenTeamsBinding homeNameBinding = teamLineUpsFragment.binding;
                             if (homeNameBinding == null) {
-                                NullChecks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                             homeNameBinding.homeTeamName.setText(teamLineUps != null ? teamLineUps.getHomeTeamName() : null);
                             ScreenTeamsBinding awayNameBinding = teamLineUpsFragment.binding;
                             if (awayNameBinding == null) {
-                                NullChecks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                             awayNameBinding.awayTeamName.setText(teamLineUps != null ? teamLineUps.getAwayTeamName() : null);
                             ImageRequest<Drawable> request = com.bumptech.glide.a.g(teamLineUpsFragment.requireContext()).r(teamLineUps != null ? teamLineUps.getHomeTeamLogo() : null);
                             ScreenTeamsBinding homeLogoBinding = teamLineUpsFragment.binding;
                             if (homeLogoBinding == null) {
-                                NullChecks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                             request.into(homeLogoBinding.homeTeamLogo);
                             ImageRequest<Drawable> request2 = com.bumptech.glide.a.g(teamLineUpsFragment.requireContext()).r(teamLineUps != null ? teamLineUps.getAwayTeamLogo() : null);
                             ScreenTeamsBinding awayLogoBinding = teamLineUpsFragment.binding;
                             if (awayLogoBinding == null) {
-                                NullChecks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                             request2.into(awayLogoBinding.awayTeamLogo);
                             RecyclerView.f adapter = teamLineUpsFragment.adapter;
                             // The adapter is not refreshed when it already holds equal data.
-                            if (NullChecks.areEqual(adapter.d, teamLineUps)) {
+                            if (Intrinsics.areEqual(adapter.d, teamLineUps)) {
                                 return;
                             }
                             adapter.d = teamLineUps;
@@ -477,11 +478,11 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     }
                     ScreenTeamsBinding emptyBinding = teamLineUpsFragment.binding;
                     if (emptyBinding == null) {
-                        NullChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     View emptyView = emptyBinding.emptyDataMessage;
-                    NullChecks.checkNotNullExpression(emptyView, "binding.emptyDataMessage");
+                    Intrinsics.checkNotNullExpressionValue(emptyView, "binding.emptyDataMessage");
                     // For empty data the message is shown only if the adapter's d is still null.
                     // Line-ups shown earlier stay up and the message stays hidden.
                     emptyView.setVisibility(teamLineUpsFragment.adapter.d != null ? 8 : 0);
@@ -490,25 +491,25 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     List iconsResponse = (List) obj;
                     ProfileAvatarFragment profileAvatarFragment = (ProfileAvatarFragment) this.target;
                     int avatarNone = ProfileAvatarFragment.NONE;
-                    NullChecks.checkParameterNotNull(profileAvatarFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(profileAvatarFragment, "this$0");
                     AvatarScreenBinding avatarBinding = profileAvatarFragment.binding;
                     // A null binding throws instead of silently skipping the update.
                     if (avatarBinding != null) {
                         ProgressBar progressBar = avatarBinding.progressBar;
-                        NullChecks.checkNotNullExpression(progressBar, "viewBiding.progressBar");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "viewBiding.progressBar");
                         AnalyticsTracker.animateOut(progressBar, 0, 0, false, null, 15);
                         AvatarAdapter avatarAdapter = profileAvatarFragment.adapter;
-                        NullChecks.checkNotNullExpression(iconsResponse, "iconsResponse");
+                        Intrinsics.checkNotNullExpressionValue(iconsResponse, "iconsResponse");
                         Objects.requireNonNull(avatarAdapter);
                         // An equal list is not resubmitted, which saves a diff pass.
-                        if (!NullChecks.areEqual(avatarAdapter.items, iconsResponse)) {
+                        if (!Intrinsics.areEqual(avatarAdapter.items, iconsResponse)) {
                             avatarAdapter.items = iconsResponse;
                             avatarAdapter.differ.submitList(iconsResponse);
                             return;
                         }
                         return;
                     }
-                    NullChecks.throwUninitializedProperty("viewBiding");
+                    Intrinsics.throwUninitializedProperty("viewBiding");
                     throw null;
                 default:
                     // Default branch: reacts to login and blackout events on the match detail
@@ -569,9 +570,8 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
         ApiCall<LoginDataModel> request = ApiClient.getService().logout().observeOn(AndroidSchedulers.mainThread());
         LoginResponseHandler loginResponseHandler = new LoginResponseHandler(context, context, progressDialog, typedKey);
         request.subscribe(loginResponseHandler);
-        // The retryer wraps the same handler that was subscribed, so a retried response closes the
-        // same dialog.
-        new RequestRetryer<>(16).retry(loginResponseHandler);
+        // A fresh set of disposables gets the same handler that was subscribed.
+        new OpenHashSet<>(16).add(loginResponseHandler);
     }
 
     @Override

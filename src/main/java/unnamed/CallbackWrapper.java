@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each caseId selects one behavior of an interface method shared by several cases. The target is
@@ -155,22 +156,22 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                 MatchActionsFragment actionsFragment = (MatchActionsFragment) this.target;
                 List list = (List) obj;
                 int unset = MatchActionsFragment.UNSET;
-                KotlinIntrinsics.checkParameterNotNull(actionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(actionsFragment, "this$0");
                 FragmentMatchActionsBinding fragmentMatchActionsBinding = actionsFragment.binding;
                 if (fragmentMatchActionsBinding != null) {
                     ConstraintLayout constraintLayout = fragmentMatchActionsBinding.loadingView.root;
-                    KotlinIntrinsics.checkNotNullExpression(constraintLayout, "binding.loadingView.root");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.loadingView.root");
                     AnalyticsTracker.hideView(constraintLayout, 0, 0, false, null, 15);
                     // Events are cleared before the new list is added, so filterEvents sees only
                     // the latest load.
                     actionsFragment.events.clear();
                     ArrayList arrayList = actionsFragment.events;
-                    KotlinIntrinsics.checkNotNullExpression(list, "matchEvents");
+                    Intrinsics.checkNotNullExpressionValue(list, "matchEvents");
                     arrayList.addAll(list);
                     actionsFragment.filterEvents();
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedProperty("binding");
                 throw null;
             // Statistics are shown only when both home and away teams are present. Every binding
             // access throws if the binding is unset.
@@ -178,47 +179,47 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                 StatisticsFragment statisticsFragment = (StatisticsFragment) this.target;
                 TeamStatistics teamStatistics = (TeamStatistics) obj;
                 int firstRowIndex = StatisticsFragment.FIRST_ROW_INDEX;
-                KotlinIntrinsics.checkParameterNotNull(statisticsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(statisticsFragment, "this$0");
                 StatisticsBinding statisticsBinding = statisticsFragment.binding;
                 if (statisticsBinding != null) {
                     ConstraintLayout loadingRoot = statisticsBinding.loadingView.root;
-                    KotlinIntrinsics.checkNotNullExpression(loadingRoot, "binding.loadingView.root");
+                    Intrinsics.checkNotNullExpressionValue(loadingRoot, "binding.loadingView.root");
                     AnalyticsTracker.hideView(loadingRoot, 0, 0, false, null, 15);
                     TeamStatistics.Teams teams = teamStatistics.getTeams();
                     if ((teams != null ? teams.getHomeTeam() : null) != null && teamStatistics.getTeams().getAwayTeam() != null) {
                         StatisticsBinding messageBinding = statisticsFragment.binding;
                         if (messageBinding != null) {
                             View view = messageBinding.emptyDataMessage;
-                            KotlinIntrinsics.checkNotNullExpression(view, "binding.emptyDataMessage");
+                            Intrinsics.checkNotNullExpressionValue(view, "binding.emptyDataMessage");
                             // 8 is View.GONE.
                             view.setVisibility(8);
                             StatisticsBinding headerBinding = statisticsFragment.binding;
                             if (headerBinding != null) {
                                 ConstraintLayout header = headerBinding.statisticsHeader;
-                                KotlinIntrinsics.checkNotNullExpression(header, "binding.statisticsHeader");
+                                Intrinsics.checkNotNullExpressionValue(header, "binding.statisticsHeader");
                                 AnalyticsTracker.showView(header, null, 7);
                                 StatisticsBinding listBinding = statisticsFragment.binding;
                                 if (listBinding != null) {
                                     RecyclerView recyclerView = listBinding.statisticsRv;
-                                    KotlinIntrinsics.checkNotNullExpression(recyclerView, "binding.statisticsRv");
+                                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.statisticsRv");
                                     AnalyticsTracker.showView(recyclerView, null, 7);
                                     statisticsFragment.bindTeams(teamStatistics.getTeams().getHomeTeam().getName(), teamStatistics.getTeams().getAwayTeam().getName(), teamStatistics.getTeams().getHomeTeam().getLogo(), teamStatistics.getTeams().getAwayTeam().getLogo());
                                     // The adapter is refreshed only when the new statistics differ
                                     // from the stored ones. Equal data causes no redraw.
-                                    if (!KotlinIntrinsics.areEqual(statisticsFragment.teamStatistics, teamStatistics)) {
+                                    if (!Intrinsics.areEqual(statisticsFragment.teamStatistics, teamStatistics)) {
                                         statisticsFragment.teamStatistics = teamStatistics;
                                         statisticsFragment.adapter.g();
                                     }
                                 } else {
-                                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedProperty("binding");
                                     throw null;
                                 }
                             } else {
-                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                         } else {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedProperty("binding");
                             throw null;
                         }
                     } else {
@@ -227,7 +228,7 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                         StatisticsBinding emptyBinding = statisticsFragment.binding;
                         if (emptyBinding != null) {
                             View emptyMessage = emptyBinding.emptyDataMessage;
-                            KotlinIntrinsics.checkNotNullExpression(emptyMessage, "binding.emptyDataMessage");
+                            Intrinsics.checkNotNullExpressionValue(emptyMessage, "binding.emptyDataMessage");
                             boolean noData = false;
                             if (statisticsFragment.teamStatistics == null) {
                                 noData = true;
@@ -236,11 +237,11 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                             emptyMessage.setVisibility(noData ? 0 : 8);
                             return;
                         }
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
                 return;
@@ -249,11 +250,11 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                 ProfilesFragment profilesFragment = (ProfilesFragment) this.target;
                 List profiles = (List) obj;
                 int defaultStyle = ProfilesFragment.DEFAULT_STYLE;
-                KotlinIntrinsics.checkParameterNotNull(profilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profilesFragment, "this$0");
                 ProfilesBinding profilesBinding = profilesFragment.binding;
                 if (profilesBinding != null) {
                     ProgressBar progressBar = profilesBinding.progressBar;
-                    KotlinIntrinsics.checkNotNullExpression(progressBar, "viewBinding.progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.progressBar");
                     AnalyticsTracker.hideView(progressBar, 0, 0, false, null, 15);
                     // The app restarts at the splash screen only when navigation is allowed, an
                     // activity is current and the device is online. Otherwise only the progress
@@ -287,7 +288,7 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                         profilesFragment.adapter.isSelectionEnabled = false;
                         ProfilesBinding listBinding = profilesFragment.binding;
                         if (listBinding == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                            Intrinsics.throwUninitializedProperty("viewBinding");
                             throw null;
                         }
                         listBinding.recyclerView.m0(0);
@@ -295,7 +296,7 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                         if (profiles != null) {
                             UserProfileItem mainProfile = null;
                             for (Object profile : profiles) {
-                                if (KotlinIntrinsics.areEqual(((UserProfileItem) profile).isMainProfile(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(((UserProfileItem) profile).isMainProfile(), Boolean.TRUE)) {
                                     mainProfile = (UserProfileItem) profile;
                                     break;
                                 }
@@ -308,7 +309,7 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                         if (profiles != null) {
                             UserProfileItem mainProfile = null;
                             for (Object profile : profiles) {
-                                if (KotlinIntrinsics.areEqual(((UserProfileItem) profile).isMainProfile(), Boolean.TRUE)) {
+                                if (Intrinsics.areEqual(((UserProfileItem) profile).isMainProfile(), Boolean.TRUE)) {
                                     mainProfile = (UserProfileItem) profile;
                                     break;
                                 }
@@ -321,7 +322,7 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                     }
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                    Intrinsics.throwUninitializedProperty("viewBinding");
                     throw null;
                 }
             // Every other case hands the paging data to the category adapter.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CharSequenceLambda2 extends Lambda implements UnaryFunction {
     public final CharSequence sequence;
 
@@ -15,7 +17,7 @@ public final class CharSequenceLambda2 extends Lambda implements UnaryFunction {
     public final Object invoke(Object obj) {
         TextRange range = (TextRange) obj;
         // A null range fails here, before any slicing.
-        KotlinIntrinsics.checkParameterNotNull(range, "it");
+        Intrinsics.checkNotNullParameter(range, "it");
         return CharSequenceUtils.slice(this.sequence, range);
     }
 }

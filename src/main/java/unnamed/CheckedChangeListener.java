@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
 import com.cyneria.tod.mobil.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by three owners. kind picks the cast: 0 is SelectDownloadQualityDialog, 1 is
@@ -43,7 +44,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
       }
       case 1: {
         MatchActionsFragment fragment = (MatchActionsFragment)owner;
-        KotlinIntrinsics.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int unset = MatchActionsFragment.UNSET;
         final MatchActionsViewModel viewModel = fragment.getViewModel();
         // With no view model the flag is dropped, but filterEvents still runs.
@@ -57,7 +58,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
       default: {
         ProfileEditFragment fragment = (ProfileEditFragment)owner;
         int NO_STEP = ProfileEditFragment.NO_STEP;
-        KotlinIntrinsics.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Checking the child profile box clears the password box and fades out the password
         // controls, so the two options are not shown together.
         if (isChecked) {
@@ -65,70 +66,70 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
           // binding is re-read and checked before every use. throwUninitializedProperty always
           // throws, so the throw null after it never runs.
           if (binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           binding.passwordProfileCheckBox.setChecked(false);
           FragmentBinding binding2 = fragment.binding;
           if (binding2 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           View childProfileCheckedView = binding2.childProfileCheckedView;
-          KotlinIntrinsics.checkNotNullExpression(childProfileCheckedView, "viewBinding.childProfileCheckedView");
+          Intrinsics.checkNotNullExpressionValue(childProfileCheckedView, "viewBinding.childProfileCheckedView");
           AnalyticsTracker.fadeIn(childProfileCheckedView, null, 7);
           FragmentBinding binding3 = fragment.binding;
           if (binding3 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           binding3.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.white, fragment.requireContext().getTheme()));
           FragmentBinding binding4 = fragment.binding;
           if (binding4 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           binding4.childProfileCheckBox.setButtonTintList(ResourceHelper.getColorStateList(fragment.requireContext(), R.color.product_accent_color));
           FragmentBinding binding5 = fragment.binding;
           if (binding5 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           ConstraintLayout childProfileSettings = binding5.childProfileSettings;
-          KotlinIntrinsics.checkNotNullExpression(childProfileSettings, "viewBinding.childProfileSettings");
+          Intrinsics.checkNotNullExpressionValue(childProfileSettings, "viewBinding.childProfileSettings");
           // The checked branch passes no follow-up action to toggleViewHeight; the unchecked
           // branch passes a CollapseAction.
           fragment.toggleViewHeight(childProfileSettings, null);
           FragmentBinding binding6 = fragment.binding;
           if (binding6 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           CheckBox passwordProfileCheckBox = binding6.passwordProfileCheckBox;
-          KotlinIntrinsics.checkNotNullExpression(passwordProfileCheckBox, "viewBinding.passwordProfileCheckBox");
+          Intrinsics.checkNotNullExpressionValue(passwordProfileCheckBox, "viewBinding.passwordProfileCheckBox");
           AnalyticsTracker.fadeOut(passwordProfileCheckBox, 0, 0, false, null, 15);
           FragmentBinding binding7 = fragment.binding;
           if (binding7 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           ConstraintLayout profilePassword = binding7.profilePassword;
-          KotlinIntrinsics.checkNotNullExpression(profilePassword, "viewBinding.profilePassword");
+          Intrinsics.checkNotNullExpressionValue(profilePassword, "viewBinding.profilePassword");
           AnalyticsTracker.fadeOut(profilePassword, 0, 0, false, null, 15);
         } else {
           FragmentBinding binding8 = fragment.binding;
           if (binding8 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           View childProfileCheckedView2 = binding8.childProfileCheckedView;
-          KotlinIntrinsics.checkNotNullExpression(childProfileCheckedView2, "viewBinding.childProfileCheckedView");
+          Intrinsics.checkNotNullExpressionValue(childProfileCheckedView2, "viewBinding.childProfileCheckedView");
           AnalyticsTracker.fadeOut(childProfileCheckedView2, 0, 0, false, null, 15);
           // Unchecking restores the avatar from avatarPath.
           fragment.loadAvatar(fragment.avatarPath);
           FragmentBinding binding9 = fragment.binding;
           if (binding9 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           // When unchecked, the text and tint return to light gray. When checked, they are white
@@ -136,23 +137,23 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
           binding9.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.light_gray, fragment.requireContext().getTheme()));
           FragmentBinding binding10 = fragment.binding;
           if (binding10 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           binding10.childProfileCheckBox.setButtonTintList(ResourceHelper.getColorStateList(fragment.requireContext(), R.color.light_gray));
           FragmentBinding binding11 = fragment.binding;
           if (binding11 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           ConstraintLayout childProfileSettings2 = binding11.childProfileSettings;
-          KotlinIntrinsics.checkNotNullExpression(childProfileSettings2, "viewBinding.childProfileSettings");
+          Intrinsics.checkNotNullExpressionValue(childProfileSettings2, "viewBinding.childProfileSettings");
           fragment.toggleViewHeight(childProfileSettings2, new CollapseAction(fragment));
         }
     
         FragmentBinding binding12 = fragment.binding;
         if (binding12 == null) {
-          KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+          Intrinsics.throwUninitializedProperty("viewBinding");
           throw null;
         }
         // This runs on both branches, so the child profile box is left not clickable after any

@@ -41,6 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by many screens. caseIndex picks the behavior, and target and argument
@@ -102,8 +103,8 @@ public final class ClickRouter implements View.OnClickListener {
                 Trailer trailer = (Trailer) this.argument;
                 int trailerType = TrailerViewHolder.TYPE_TRAILER;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(trailerViewHolder, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(trailer, "$get");
+                Intrinsics.checkNotNullParameter(trailerViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(trailer, "$get");
                 // Only forwards the trailer to the watch callback and does nothing else.
                 trailerViewHolder.onTrailerWatch.onWatch(trailer);
                 return;
@@ -177,8 +178,8 @@ public final class ClickRouter implements View.OnClickListener {
                 Object option = this.argument;
                 AssetSelectorView.OptionFactory optionFactory = AssetSelectorView.Companion;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(assetSelectorView, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(option, "$option");
+                Intrinsics.checkNotNullParameter(assetSelectorView, "this$0");
+                Intrinsics.checkNotNullParameter(option, "$option");
                 // The option must be a CdnData, or this cast throws.
                 CdnData cdnData = (CdnData) option;
                 PlayerView playerView = assetSelectorView.getPlayerView();
@@ -206,7 +207,7 @@ public final class ClickRouter implements View.OnClickListener {
                             long currentTime = playerView2.getCurrentTime();
                             PlayerView playerView3 = assetSelectorView.getPlayerView();
                             Long minTime = playerView3 != null ? Long.valueOf(playerView3.getMinTime()) : null;
-                            KotlinIntrinsics.checkNotNullValue(minTime);
+                            Intrinsics.checkNotNull(minTime);
                             // The resume position is relative to the player's min time. For
                             // example, current 125000 and min 5000 give 120000.
                             resumePosition = Long.valueOf(currentTime - minTime.longValue());
@@ -230,17 +231,17 @@ public final class ClickRouter implements View.OnClickListener {
                             Long position = downloadItem2.resumePosition;
                             // Throws if no position was captured, which happens when the player
                             // view was null above but is present now.
-                            KotlinIntrinsics.checkNotNullValue(position);
+                            Intrinsics.checkNotNull(position);
                             playerView5.setStartPosition(position);
                         }
                         // Origin streams save Turkish subtitles and English audio. Dub streams
                         // save no subtitles and Turkish audio. Any other asset type is treated as
                         // a quality option and changes the download priority instead.
-                        if (KotlinIntrinsics.areEqual(cdnData.getAssetType(), StreamType.ORIGIN.getCode())) {
+                        if (Intrinsics.areEqual(cdnData.getAssetType(), StreamType.ORIGIN.getCode())) {
                             AppUtils.saveTrackPreference(assetSelectorView.getContext(), TrackInfo.TrackType.Subtitle, "TR");
                             AppUtils.saveTrackPreference(assetSelectorView.getContext(), TrackInfo.TrackType.Audio, "EN");
                             AnalyticsTracker.trackEvent(assetSelectorView.getContext(), "Dil Seçenekleri", cdnData.getLabel());
-                        } else if (KotlinIntrinsics.areEqual(cdnData.getAssetType(), StreamType.DUB.getCode())) {
+                        } else if (Intrinsics.areEqual(cdnData.getAssetType(), StreamType.DUB.getCode())) {
                             AppUtils.saveTrackPreference(assetSelectorView.getContext(), TrackInfo.TrackType.Subtitle, "");
                             AppUtils.saveTrackPreference(assetSelectorView.getContext(), TrackInfo.TrackType.Audio, "TR");
                             AnalyticsTracker.trackEvent(assetSelectorView.getContext(), "Dil Seçenekleri", cdnData.getLabel());
@@ -288,8 +289,8 @@ public final class ClickRouter implements View.OnClickListener {
                 OptionSelector optionSelector = (OptionSelector) this.target;
                 String value = (String) this.argument;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(optionSelector, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(value, "$value");
+                Intrinsics.checkNotNullParameter(optionSelector, "this$0");
+                Intrinsics.checkNotNullParameter(value, "$value");
                 UnaryFunction unaryFunction = optionSelector.listener;
                 // With no listener set, the click does nothing.
                 if (unaryFunction != null) {
@@ -302,14 +303,14 @@ public final class ClickRouter implements View.OnClickListener {
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.argument;
                 int noStep = ProfileEditFragment.NO_STEP;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(dialog, "$dialog");
-                KotlinIntrinsics.checkParameterNotNull(profileEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 // The confirmation dialog closes before the progress dialog appears.
                 dialog.dismiss();
                 ProgressDialog showProgressDialog = AppUtils.showProgressDialog(profileEditFragment.requireContext(), profileEditFragment.getResources().getString(R.string.info_processing));
                 DisposableViewModel viewModel = profileEditFragment.getViewModel();
                 Context requireContext = profileEditFragment.requireContext();
-                KotlinIntrinsics.checkNotNullExpression(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ProfileEditFragment.ProfileAction profileAction = profileEditFragment.actionType;
                 UserProfileItem userProfile;
                 String userProfileId = (profileAction == null || (userProfile = profileAction.userProfile) == null) ? null : userProfile.getUserProfileId();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals and hashCode cover all five fields, and null fields are allowed.
@@ -68,19 +69,19 @@ public final class CompletedContinuation {
             return false;
         }
         CompletedContinuation other = (CompletedContinuation) o;
-        if (!KotlinIntrinsics.areEqual(result, other.result)) {
+        if (!Intrinsics.areEqual(result, other.result)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(cancelHandler, other.cancelHandler)) {
+        if (!Intrinsics.areEqual(cancelHandler, other.cancelHandler)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(onCancellation, other.onCancellation)) {
+        if (!Intrinsics.areEqual(onCancellation, other.onCancellation)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(idempotentResume, other.idempotentResume)) {
+        if (!Intrinsics.areEqual(idempotentResume, other.idempotentResume)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(cancelCause, other.cancelCause)) {
+        if (!Intrinsics.areEqual(cancelCause, other.cancelCause)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cyneria.iq.models.ContentCdnModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentCallback implements ResponseCallback2 {
     public final LiveChannelController val$liveTvPlaybackController;

@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlinx.coroutines.internal.UndeliveredElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers. The instance compare orders OrderedItem values by their order field.
@@ -330,7 +331,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
                 read = reader.read(chars);
             }
             String text = writer.toString();
-            KotlinIntrinsics.checkNotNullExpression(text, "buffer.toString()");
+            Intrinsics.checkNotNullExpressionValue(text, "buffer.toString()");
             return text;
         } catch (Throwable throwable) {
             // sneakyThrow throws before returning; the throw only marks this path as not
@@ -482,7 +483,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
      * keep this argument order.
      */
     public static final LazyValue createViewModelLazy(Fragment fragment, ClassReference viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
-        KotlinIntrinsics.checkParameterNotNull(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         return new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 

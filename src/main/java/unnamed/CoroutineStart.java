@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum CoroutineStart {
 	DEFAULT,
@@ -27,11 +28,11 @@ public enum CoroutineStart {
 		} else if (ordinal == 2) {
 			// ATOMIC resumes with a plain resumeWith rather than the cancellable resume that
 			// DEFAULT uses.
-			Intrinsics.checkParameterNotNull(suspendFunction, "<this>");
-			Intrinsics.checkParameterNotNull(coroutineContinuation, "completion");
+			Intrinsics.checkNotNullParameter(suspendFunction, "<this>");
+			Intrinsics.checkNotNullParameter(coroutineContinuation, "completion");
 			ELXIntegerCache.intercepted(ELXIntegerCache.createCoroutineUnintercepted(suspendFunction, coroutineContinuation)).resumeWith(Unit.INSTANCE);
 		} else if (ordinal == 3) {
-			Intrinsics.checkParameterNotNull(coroutineContinuation, "completion");
+			Intrinsics.checkNotNullParameter(coroutineContinuation, "completion");
 			Object objInvoke;
 			try {
 				CoroutineContext coroutineContext = coroutineContinuation.getContext();
@@ -69,12 +70,12 @@ public enum CoroutineStart {
 			AppUtils2.startCoroutine(suspendFunction, receiver, coroutineContinuation);
 		} else if (ordinal == 1) {
 		} else if (ordinal == 2) {
-			Intrinsics.checkParameterNotNull(suspendFunction, "<this>");
-			Intrinsics.checkParameterNotNull(coroutineContinuation, "completion");
+			Intrinsics.checkNotNullParameter(suspendFunction, "<this>");
+			Intrinsics.checkNotNullParameter(coroutineContinuation, "completion");
 			ELXIntegerCache.intercepted(ELXIntegerCache.createCoroutineUnintercepted(suspendFunction, receiver,
 			        coroutineContinuation)).resumeWith(Unit.INSTANCE);
 		} else if (ordinal == 3) {
-			Intrinsics.checkParameterNotNull(coroutineContinuation, "completion");
+			Intrinsics.checkNotNullParameter(coroutineContinuation, "completion");
 			Object objInvoke;
 			try {
 				CoroutineContext coroutineContext = coroutineContinuation.getContext();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function reference to ChannelSegments.createSegment, shared through the static instance.
  */
@@ -23,7 +25,7 @@ public final class CreateSegmentFunction extends FunctionReferenceBase implement
     ChannelSegment<Object> defaultSegment = ChannelSegments.DEFAULT_SEGMENT;
     SegmentChannel channel = segment.channel;
     // The new segment takes its channel from the predecessor, which must have a non-null channel.
-    KotlinIntrinsics.checkNotNull(channel);
+    Intrinsics.checkNotNull(channel);
     return new ChannelSegment<>(longValue, segment, channel, 0);
   }
 }

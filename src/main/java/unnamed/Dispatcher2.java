@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Dispatcher2 extends ContextElementBase implements ContinuationInterceptor {
     public static final Key KEY = new Key();

@@ -5,6 +5,7 @@ import androidx.media3.common.Format;
 import androidx.media3.exoplayer.offline.DownloadHelper;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the first DRM-carrying format once preparation ends, then checks it before download work
@@ -20,7 +21,7 @@ public final class DownloadHelperCallback implements DownloadHelper.Callback {
     @Override
     public void onPrepareError(DownloadHelper helper, IOException e) {
         // Throws if the exception is null.
-        KotlinIntrinsics.checkParameterNotNull(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         DownloadHelper2.notifyError(this.manager, e);
     }
 
@@ -45,19 +46,19 @@ public final class DownloadHelperCallback implements DownloadHelper.Callback {
             }
             DownloadHelper periodHelper = helperTask.downloadHelper;
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = periodHelper.getMappedTrackInfo(i);
-            KotlinIntrinsics.checkNotNullExpression(mappedTrackInfo, "exoHelper.getMappedTrackInfo(periodIndex)");
+            Intrinsics.checkNotNullExpressionValue(mappedTrackInfo, "exoHelper.getMappedTrackInfo(periodIndex)");
             int rendererCount = mappedTrackInfo.getRendererCount();
             for (int j = 0; j < rendererCount; j++) {
                 TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(j);
-                KotlinIntrinsics.checkNotNullExpression(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
+                Intrinsics.checkNotNullExpressionValue(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
                 int i3 = trackGroups.length;
                 for (int k = 0; k < i3; k++) {
                     TrackGroup trackGroup = trackGroups.get(k);
-                    KotlinIntrinsics.checkNotNullExpression(trackGroup, "trackGroups[trackGroupIndex]");
+                    Intrinsics.checkNotNullExpressionValue(trackGroup, "trackGroups[trackGroupIndex]");
                     int i4 = trackGroup.length;
                     for (int l = 0; l < i4; l++) {
                         format = trackGroup.getFormat(l);
-                        KotlinIntrinsics.checkNotNullExpression(format, "trackGroup.getFormat(formatIndex)");
+                        Intrinsics.checkNotNullExpressionValue(format, "trackGroup.getFormat(formatIndex)");
                         if (format.drmInitData != null) {
                             break search;
                         }

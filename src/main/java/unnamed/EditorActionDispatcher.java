@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.cyneria.iq.mobil.provider.view.home.fragment.search.SearchFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorActionDispatcher implements TextView.OnEditorActionListener {
 
@@ -36,7 +37,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 return true;
             default:
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.fragment;
-                KotlinIntrinsics.checkParameterNotNull(profileEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
 
                 // On DONE the input loses focus and the keyboard is hidden. Any other action
                 // returns false.
@@ -52,9 +53,9 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                             return true;
                         }
                         // A null binding ends in throwUninitializedProperty for viewBinding.
-                        KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                        Intrinsics.throwUninitializedProperty("viewBinding");
                     }
-                    KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                    Intrinsics.throwUninitializedProperty("viewBinding");
                     throw null;
                 }
                 return false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context with no elements, used through the single INSTANCE.
@@ -18,20 +19,20 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Adding a context to the empty one yields that context unchanged.
         return context;
     }
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-        KotlinIntrinsics.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override
     public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-        KotlinIntrinsics.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Holds no elements, so every lookup returns null.
         return null;
     }
@@ -43,7 +44,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public final <R> R fold(R initial, BlockFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        KotlinIntrinsics.checkParameterNotNull(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // There are no elements to visit, so fold returns the initial value untouched.
         return initial;
     }

@@ -25,6 +25,7 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterPasswordFragment extends Fragment {
     public final ViewModelLazy viewModel;

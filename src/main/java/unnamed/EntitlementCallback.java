@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the entitlement response for a download. It chooses the version and asset to use or
@@ -34,7 +35,7 @@ public final class EntitlementCallback implements ResponseCallback2 {
                 }
                 // A login button takes priority: LOGIN is reported before anything is cached or
                 // checked.
-                if (KotlinIntrinsics.areEqual(iterator.next().getButtonType(), ContentType.LOGIN.getCode())) {
+                if (Intrinsics.areEqual(iterator.next().getButtonType(), ContentType.LOGIN.getCode())) {
                     hasLoginButton = true;
                     break;
                 }
@@ -46,7 +47,7 @@ public final class EntitlementCallback implements ResponseCallback2 {
         }
         DataCacheManager dataCacheManager = DataCacheManager.getInstance();
         Map productEntitlemenData = dataCacheManager.getEntitlements();
-        KotlinIntrinsics.checkNotNullExpression(productEntitlemenData, "getInstance().productEntitlemenData");
+        Intrinsics.checkNotNullExpressionValue(productEntitlemenData, "getInstance().productEntitlemenData");
         // The entitlement is cached under the product id before the null check, even when it is
         // null, replacing any earlier entry.
         productEntitlemenData.put(this.products.getProductId(), entitlementDataObject);
@@ -60,7 +61,7 @@ public final class EntitlementCallback implements ResponseCallback2 {
             return;
         }
         Collection versions = entitlementDataObject.getVersions();
-        KotlinIntrinsics.checkNotNullExpression(versions, "entitlement.versions");
+        Intrinsics.checkNotNullExpressionValue(versions, "entitlement.versions");
         int size = versions.size();
         int versionIndex = -1;
         int assetIndex = -1;
@@ -68,9 +69,9 @@ public final class EntitlementCallback implements ResponseCallback2 {
         for (int position = 0; position < size; position++) {
             Object version = entitlementDataObject.getVersions().get(position);
             DownloadFlow downloadFlow = this.presenter;
-            KotlinIntrinsics.checkNotNullExpression(version, "version");
+            Intrinsics.checkNotNullExpressionValue(version, "version");
             Objects.requireNonNull(downloadFlow);
-            KotlinIntrinsics.checkNotNullExpression(((ProductVersionModel) version).getVersionAssets(), "version.versionAssets");
+            Intrinsics.checkNotNullExpressionValue(((ProductVersionModel) version).getVersionAssets(), "version.versionAssets");
             Iterator<VersionAsset> assetIterator = ((ProductVersionModel) version).getVersionAssets().iterator();
             int index = 0;
             while (true) {
@@ -88,7 +89,7 @@ public final class EntitlementCallback implements ResponseCallback2 {
                 }
             }
             if (assetIndex < 0) {
-                KotlinIntrinsics.checkNotNullExpression(((ProductVersionModel) version).getVersionAssets(), "version.versionAssets");
+                Intrinsics.checkNotNullExpressionValue(((ProductVersionModel) version).getVersionAssets(), "version.versionAssets");
                 Iterator<VersionAsset> dubIterator = ((ProductVersionModel) version).getVersionAssets().iterator();
                 int dubIndex = 0;
                 while (true) {
@@ -106,7 +107,7 @@ public final class EntitlementCallback implements ResponseCallback2 {
                 }
             }
             if (assetIndex < 0) {
-                KotlinIntrinsics.checkNotNullExpression(((ProductVersionModel) version).getVersionAssets(), "version.versionAssets");
+                Intrinsics.checkNotNullExpressionValue(((ProductVersionModel) version).getVersionAssets(), "version.versionAssets");
                 // Last resort is the version's first asset; only a version with no assets is
                 // skipped.
                 if (!((ProductVersionModel) version).getVersionAssets().isEmpty()) {

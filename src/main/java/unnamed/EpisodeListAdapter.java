@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Objects;
 import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.SimpleItemAnimator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a season's episode rows. Each row also shows download state from
@@ -127,17 +128,17 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onInitialized(OfflineDownloadManager downloadManager) {
-                KotlinIntrinsics.checkParameterNotNull(downloadManager, "downloadManager");
+                Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             }
 
             @Override
             public void onResumed(OfflineDownloadManager downloadManager) {
-                KotlinIntrinsics.checkParameterNotNull(downloadManager, "downloadManager");
+                Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             }
 
             @Override
             public void onPaused(OfflineDownloadManager downloadManager) {
-                KotlinIntrinsics.checkParameterNotNull(downloadManager, "downloadManager");
+                Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             }
 
             @Override
@@ -146,12 +147,12 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onStopped(OfflineDownloadManager downloadManager) {
-                KotlinIntrinsics.checkParameterNotNull(downloadManager, "downloadManager");
+                Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             }
 
             @Override
             public void onProgress(OfflineDownloadManager downloadManager, DownloadItem2 download) {
-                KotlinIntrinsics.checkParameterNotNull(downloadManager, "downloadManager");
+                Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
                 downloads = OfflineDownloadManager.getSharedInstance().getActiveDownloads();
             }
 

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -30,7 +31,7 @@ public final class FactoryProvider extends Lambda implements Function0 {
         }
 
         // This check can fail only when the fragment's factory is also null.
-        KotlinIntrinsics.checkNotNullExpression(mFactory,
+        Intrinsics.checkNotNullExpressionValue(mFactory,
                 "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return mFactory;
     }

@@ -4,6 +4,7 @@ import com.cyneria.iq.models.FollowMeListDataModel;
 import com.cyneria.iq.models.Products;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts follow-me data on the view's queued next episode, matching by product id. A response that

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IndexedValue<T> {
     public final int index;
     public final T value;
@@ -33,7 +35,7 @@ public final class IndexedValue<T> {
                 IndexedValue that = (IndexedValue) other;
                 // Equal only when both the index and the value match. The value comparison is
                 // null-safe.
-                if (this.index != that.index || !KotlinIntrinsics.areEqual(this.value, that.value)) {
+                if (this.index != that.index || !Intrinsics.areEqual(this.value, that.value)) {
                     return false;
                 }
             } else {

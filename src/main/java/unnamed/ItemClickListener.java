@@ -15,6 +15,7 @@ import com.cyneria.iq.models.LiveChannelsObject;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 casts target to ChannelSelectorView, and any other kind casts it to SecureDeviceAdapter.

@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public class IteratorSequencesKt extends KotlinIntrinsics {
     public static final <T> TypedIterable<T> asSequence(Iterator<? extends T> iterator) {
-        KotlinIntrinsics.checkParameterNotNull(iterator, "<this>");
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         TypedIterable<T> sequence = new TypedIterable<T>() {
             @Override
             public final Iterator<T> iterator() {

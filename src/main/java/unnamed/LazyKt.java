@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LazyKt {
     /**
      * Creates a lazy value that is computed by the given initializer in synchronized mode.
      */
     public static final <T> ValueHolder2<T> lazy(Function0<? extends T> initializer) {
-        KotlinIntrinsics.checkNotNullParameter(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         return new LazyInt<T>(initializer);
     }
 
@@ -17,7 +18,7 @@ public class LazyKt {
      */
     public static final <T> ValueHolder2<T> lazyWithMode(ThreadSafetyMode mode, Function0<? extends T> initializer) {
         // Only mode is null-checked here, unlike lazy().
-        KotlinIntrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // SYNCHRONIZED maps to LazyInt, like lazy(). PUBLICATION maps to SynchronizedLazy, and
         // NONE to UnsafeLazy.
         switch (mode) {

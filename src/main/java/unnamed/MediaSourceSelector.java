@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a CDN entry and applies tickets. The download url is rebuilt from the chosen CDN uri plus
@@ -42,11 +43,11 @@ public class MediaSourceSelector extends DownloadItem {
         DownloadItem.StreamType streamType;
         // getBooleanQueryParameter is false when format is absent, "false" or "0". Otherwise the
         // exact value is compared.
-        if (uri.getBooleanQueryParameter("format", false) && KotlinChecks.areEqual(uri.getQueryParameter("format"), "9")) {
+        if (uri.getBooleanQueryParameter("format", false) && Intrinsics.areEqual(uri.getQueryParameter("format"), "9")) {
             streamType = DownloadItem.StreamType.Dash;
         } else if (uri.getBooleanQueryParameter("format", false)
-                && (KotlinChecks.areEqual(uri.getQueryParameter("format"), "2")
-                        || KotlinChecks.areEqual(uri.getQueryParameter("format"), "11"))) {
+                && (Intrinsics.areEqual(uri.getQueryParameter("format"), "2")
+                        || Intrinsics.areEqual(uri.getQueryParameter("format"), "11"))) {
             streamType = DownloadItem.StreamType.Hls;
         } else {
             String lastPathSegment = uri.getLastPathSegment();
@@ -94,7 +95,7 @@ public class MediaSourceSelector extends DownloadItem {
         } else {
             errCode = null;
         }
-        if (KotlinChecks.areEqual(errCode == null ? "OK" : errCode, "OK") && cdnList != null && !cdnList.isEmpty()) {
+        if (Intrinsics.areEqual(errCode == null ? "OK" : errCode, "OK") && cdnList != null && !cdnList.isEmpty()) {
             setCdnIndex(0);
             VideoLanguage downloadState = this.downloadState;
             if (downloadState != null) {
@@ -113,10 +114,10 @@ public class MediaSourceSelector extends DownloadItem {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                AssetType assetType = KotlinChecks.areEqual(new Locale(downloadState.country).getISO3Country(), "tur")
+                AssetType assetType = Intrinsics.areEqual(new Locale(downloadState.country).getISO3Country(), "tur")
                         ? AssetType.DUB
                         : AssetType.ORIGIN;
-                KotlinChecks.checkNotNullParameter(cdnList, "<this>");
+                Intrinsics.checkNotNullParameter(cdnList, "<this>");
                 IteratorFactory hdFactory = new IteratorFactory(cdnList);
                 ArrayList hdMatches = new ArrayList<>();
                 // Entries keep their position in the CDN list, so the chosen index refers to the
@@ -124,7 +125,7 @@ public class MediaSourceSelector extends DownloadItem {
                 IndexedIterator hdIterator = new IndexedIterator((Iterator) hdFactory.invoke());
                 while (hdIterator.hasNext()) {
                     Object entry = hdIterator.next();
-                    if (KotlinChecks.areEqual(((CdnData) ((IndexedEntry) entry).value).isHd(), hd)) {
+                    if (Intrinsics.areEqual(((CdnData) ((IndexedEntry) entry).value).isHd(), hd)) {
                         hdMatches.add(entry);
                     }
                 }
@@ -168,7 +169,7 @@ public class MediaSourceSelector extends DownloadItem {
      */
     public final void applyUrl(String url2) {
         this.url2 = url2;
-        KotlinChecks.checkNotNullParameter(url2, "<this>");
+        Intrinsics.checkNotNullParameter(url2, "<this>");
         String separator = TextSearch.indexOf(url2, '?', 0, false, 2) >= 0 ? "&" : "?";
         String query = this.query;
         setUrl(query == null || TextChecks.isBlank(query) ? this.url2 : this.url2 + separator + this.query);
@@ -178,7 +179,7 @@ public class MediaSourceSelector extends DownloadItem {
      * An equal model is ignored. Any change re-runs CDN selection and rebuilds the url.
      */
     public final void setCdnModel(ContentCdnModel cdnModel) {
-        if (KotlinChecks.areEqual(this.cdnModel, cdnModel)) {
+        if (Intrinsics.areEqual(this.cdnModel, cdnModel)) {
             return;
         }
         this.cdnModel = cdnModel;
@@ -198,7 +199,7 @@ public class MediaSourceSelector extends DownloadItem {
      * clears all ticket-derived fields.
      */
     public final void setDownloadTicket(DownloadTicketModel downloadTicketModel) {
-        if (KotlinChecks.areEqual(this.downloadTicket, downloadTicketModel)) {
+        if (Intrinsics.areEqual(this.downloadTicket, downloadTicketModel)) {
             return;
         }
         this.downloadTicket = downloadTicketModel;
@@ -261,7 +262,7 @@ public class MediaSourceSelector extends DownloadItem {
      * Follows the same rules as setDownloadTicket, for the content ticket model.
      */
     public final void setContentTicket(ContentTicketModel contentTicketModel) {
-        if (KotlinChecks.areEqual(this.contentTicket, contentTicketModel)) {
+        if (Intrinsics.areEqual(this.contentTicket, contentTicketModel)) {
             return;
         }
         this.contentTicket = contentTicketModel;

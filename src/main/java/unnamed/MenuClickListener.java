@@ -6,6 +6,7 @@ import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * With actionType 0, a click requests the menu. Any other value handles the button and sends an
@@ -35,7 +36,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 MenuDetailCallback callback = new MenuDetailCallback(menuFragment, menuFragment.requireContext());
                 request.subscribe(callback);
                 try {
-                    new RequestRetryer<>(16).attach(callback);
+                    new OpenHashSet<>(16).add(callback);
                     return;
                 } catch (Throwable e) {
                     // Rethrown unchanged, so the failure reaches the caller.

@@ -50,6 +50,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Shared callback whose behaviour is selected by kind; target holds the object it acts on. */
 public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDetailsResponseListener, Callback2, ListenerSet.Event, ListenerSet.IterationFinishedEvent<Player.Listener>, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener {
@@ -202,11 +203,11 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
             case 20:
                 ColdStartFragment coldStartFragment = (ColdStartFragment) this.target;
                 List list = (List) obj;
-                KotlinIntrinsics.checkParameterNotNull(coldStartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(coldStartFragment, "this$0");
                 ProductsAdapter productsAdapter = coldStartFragment.adapter;
                 // The list is resubmitted only when it differs, which avoids a redundant diff and
                 // full refresh.
-                if (!KotlinIntrinsics.areEqual(productsAdapter.items, list)) {
+                if (!Intrinsics.areEqual(productsAdapter.items, list)) {
                     productsAdapter.items = list;
                     productsAdapter.differ.submitList(list);
                     productsAdapter.notifyDataSetChanged();
@@ -220,12 +221,12 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     FragmentColdStartBinding binding = coldStartFragment.binding;
                     if (binding != null) {
                         View view = binding.loadingProgress;
-                        KotlinIntrinsics.checkNotNullExpression(view, "binding.loadingProgress");
+                        Intrinsics.checkNotNullExpressionValue(view, "binding.loadingProgress");
                         view.setVisibility(8);
                         return;
                     }
                     // Reaching this point means binding was never set, which throws.
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
                 return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.cyneria.luigiPlayer.player.PlayerView;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiPlayRefreshAction extends Lambda implements Function0 {
     public final LiveTvPlaybackController controller;
@@ -13,7 +14,7 @@ public final class MultiPlayRefreshAction extends Lambda implements Function0 {
         OfflineDownloadManager manager = OfflineDownloadManager.sharedInstance;
         // If the shared manager is not set, the job stops with an exception.
         if (manager == null) {
-            KotlinIntrinsics.throwUninitializedProperty("sharedInstance");
+            Intrinsics.throwUninitializedProperty("sharedInstance");
             throw null;
         }
         DownloadItem item = controller.getContentData();

@@ -15,6 +15,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single positive-button listener whose action is chosen by kind. The owner must have the type
@@ -76,7 +77,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
                 return;
             case 3:
                 LiveTvPlaybackController liveTvPlaybackController = (LiveTvPlaybackController) this.owner;
-                KotlinIntrinsics.checkParameterNotNull(liveTvPlaybackController, "this$0");
+                Intrinsics.checkNotNullParameter(liveTvPlaybackController, "this$0");
                 // This case does not dismiss the dialog itself.
                 liveTvPlaybackController.getController().setConfirmed(true);
                 return;
@@ -84,7 +85,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
                 // Every kind other than 0 to 3 lands here.
                 BlackOutSelectorView blackOutSelectorView = (BlackOutSelectorView) this.owner;
                 int flags = BlackOutSelectorView.DEFAULT_FLAGS;
-                KotlinIntrinsics.checkParameterNotNull(blackOutSelectorView, "this$0");
+                Intrinsics.checkNotNullParameter(blackOutSelectorView, "this$0");
                 AnalyticsTracker.showAlertDialog(blackOutSelectorView.getContext(), "Confirmation", blackOutSelectorView.getContext().getString(R.string.info_BlackOut_Cancel), blackOutSelectorView.getContext().getString(R.string.btn_cancel));
                 return;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cyneria.iq.models.ProductDetailModel;
 import com.cyneria.iq.models.Products;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductDetailLoader extends ApiResponseObserver<ProductDetailModel> {
 	public final SmartBingeView presenter;

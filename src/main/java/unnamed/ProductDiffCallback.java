@@ -3,6 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.cyneria.iq.models.Products;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class   ProductDiffCallback extends DiffUtil.ItemCallback<Products> {
         /**
@@ -10,11 +11,11 @@ public final class   ProductDiffCallback extends DiffUtil.ItemCallback<Products>
          */
         @Override
         public final boolean a(Products oldItem, Products newItem) {
-            return KotlinIntrinsics.areEqual(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public final boolean b(Products oldItem, Products newItem) {
-            return KotlinIntrinsics.areEqual(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductsAdapter extends RecyclerView.Adapter {
     public final AsyncListDiffer<Products> differ = new AsyncListDiffer<>(this, new ProductDiffCallback());
@@ -59,7 +60,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
             }
             View view = holder.itemView;
             Context context2 = view.getContext();
-            KotlinIntrinsics.checkNotNullExpression(context2, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "holder.itemView.context");
             // Binding only applies the current selection look and never toggles it.
             updateSelection(products, holder, context2, false);
             // The click listener is replaced on every bind, so a recycled holder acts on its
@@ -81,10 +82,10 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
     }
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        KotlinIntrinsics.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_favorite_product, viewGroup, false);
-        KotlinIntrinsics.checkNotNullExpression(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ProductViewHolder2(inflate);
     }
     /**

@@ -6,6 +6,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the cold-start progress bar, counter text and selection from the chosen products list.
@@ -21,30 +22,30 @@ public final class ProductsProgressCallback extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        KotlinIntrinsics.checkParameterNotNull(list, "products");
+        Intrinsics.checkNotNullParameter(list, "products");
         // Reaching or passing the required count pins progress at 100. With requiredCount 0 this
         // branch is always taken, so the division below never divides by zero.
         if (list.size() >= this.fragment.requiredCount) {
             ColdStartBinding binding = this.fragment.binding;
             if (binding != null) {
                 ProgressBar progressBar = binding.progress;
-                KotlinIntrinsics.checkNotNullExpression(progressBar, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
                 ColdStartFragment.access$animateProgress(this.fragment, progressBar, 100);
             } else {
                 // A null binding throws here; nothing is updated.
-                KotlinIntrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedProperty("binding");
                 throw null;
             }
         } else {
             ColdStartBinding binding = this.fragment.binding;
             if (binding != null) {
                 ProgressBar progressBar2 = binding.progress;
-                KotlinIntrinsics.checkNotNullExpression(progressBar2, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progress");
                 // Integer division runs first: requiredCount 3 gives 33 per item, so 2 items show
                 // 66.
                 ColdStartFragment.access$animateProgress(this.fragment, progressBar2, (list.size() * (100 / this.fragment.requiredCount)));
             } else {
-                KotlinIntrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedProperty("binding");
                 throw null;
             }
         }
@@ -57,7 +58,7 @@ public final class ProductsProgressCallback extends Lambda implements Function1 
             this.fragment.updateButtonState();
             return Unit.INSTANCE;
         }
-        KotlinIntrinsics.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedProperty("binding");
         throw null;
     }
 }

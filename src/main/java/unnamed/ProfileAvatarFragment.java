@@ -23,6 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick an avatar. The choice is passed to ProfileEditFragment when this fragment is
@@ -47,7 +48,7 @@ public final class ProfileAvatarFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        KotlinIntrinsics.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_profile_avatar, container, false);
         // i tracks the ID being looked up, so the exception below names the first missing view.
         int i = R.id.avatarsRecyclerView;
@@ -65,7 +66,7 @@ public final class ProfileAvatarFragment extends Fragment {
                         // titleTextView is only checked for presence; the binding does not keep
                         // it.
                         this.binding = new ProfileAvatarBinding((ConstraintLayout) inflate, recyclerView, frameLayout, progressBar);
-                        KotlinIntrinsics.checkNotNullExpression(inflate, "viewBiding.root");
+                        Intrinsics.checkNotNullExpressionValue(inflate, "viewBiding.root");
                         return inflate;
                     }
                 }
@@ -84,7 +85,7 @@ public final class ProfileAvatarFragment extends Fragment {
         CharSequence charSequence = this.selectedAvatar;
         if (charSequence != null && charSequence.length() != 0) {
             Iterable<Fragment> fragments = requireActivity().getSupportFragmentManager().getFragments();
-            KotlinIntrinsics.checkNotNullExpression(fragments, "requireActivity().supportFragmentManager.fragments");
+            Intrinsics.checkNotNullExpressionValue(fragments, "requireActivity().supportFragmentManager.fragments");
             Iterator it = fragments.iterator();
             // Stops at the first ProfileEditFragment in the activity's fragment manager. next
             // stays null if there is none, and then nothing is delivered.
@@ -101,7 +102,7 @@ public final class ProfileAvatarFragment extends Fragment {
                 ProfileEditFragment editFragment = (ProfileEditFragment) fragment;
                 if (editFragment != null) {
                     String str = this.selectedAvatar;
-                    KotlinIntrinsics.checkNotNullValue(str);
+                    Intrinsics.checkNotNull(str);
                     editFragment.loadAvatar(str);
                     return;
                 }
@@ -113,7 +114,7 @@ public final class ProfileAvatarFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         final BaseBundle arguments = getArguments();
         // Missing arguments or a missing key leave the adapter's profileName null.
@@ -130,7 +131,7 @@ public final class ProfileAvatarFragment extends Fragment {
             @Override
             public final Object invoke(Object o) {
                 String avatar = (String) o;
-                KotlinIntrinsics.checkParameterNotNull(avatar, "avatar");
+                Intrinsics.checkNotNullParameter(avatar, "avatar");
                 ProfileAvatarFragment fragment = ProfileAvatarFragment.this;
                 // The avatar is stored before V() runs on the activity's fragment manager, and
                 // onDestroy reads it later.
@@ -146,7 +147,7 @@ public final class ProfileAvatarFragment extends Fragment {
             ProfileAvatarBinding binding3 = this.binding;
             if (binding3 != null) {
                 ProgressBar progressBar = binding3.progressBar;
-                KotlinIntrinsics.checkNotNullExpression(progressBar, "viewBiding.progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "viewBiding.progressBar");
                 // The progress bar is shown before the icon request is subscribed.
                 AnalyticsTracker.showProgress(progressBar, null, 7);
                 ProfileAvatarViewModel vm = (ProfileAvatarViewModel) viewModel.getValue();
@@ -168,15 +169,15 @@ public final class ProfileAvatarFragment extends Fragment {
                 } else {
                     // onCreateView either sets binding or throws, so these branches only report a
                     // binding that was never initialized.
-                    KotlinIntrinsics.throwUninitializedProperty("viewBiding");
+                    Intrinsics.throwUninitializedProperty("viewBiding");
                     throw null;
                 }
             } else {
-                KotlinIntrinsics.throwUninitializedProperty("viewBiding");
+                Intrinsics.throwUninitializedProperty("viewBiding");
                 throw null;
             }
         } else {
-            KotlinIntrinsics.throwUninitializedProperty("viewBiding");
+            Intrinsics.throwUninitializedProperty("viewBiding");
             throw null;
         }
     }

@@ -7,6 +7,7 @@ import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.provider.view.profiling.activity.ProfilingActivity;
 import com.cyneria.iq.models.profiling.UserProfileItem;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a profile edit. If the edited profile is the session's profile, the session is

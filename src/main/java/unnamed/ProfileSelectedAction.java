@@ -5,6 +5,7 @@ import android.view.View;
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
 import com.cyneria.iq.models.profiling.UserProfileItem;
+import io.reactivex.internal.util.OpenHashSet;
 
 public final class ProfileSelectedAction implements BlockFunction {
     public final AccountFragment fragment;
@@ -25,10 +26,10 @@ public final class ProfileSelectedAction implements BlockFunction {
         final SingleRequest<BaseResponse> request = ApiClient.getService().changeCurrentProfile(userProfileId).onScheduler(SchedulerProvider.defaultScheduler());
 
         final ProfileUpdateCallback callback = new ProfileUpdateCallback(abNavigation, abNavigation.requireContext(), userProfileItem, userProfileId);
-        // The same callback is both subscribed to the request and passed to a RequestRetryer
-        // constructed with 16.
+        // The same callback is both subscribed to the request and added to a fresh set of
+        // disposables of capacity 16.
         request.subscribe(callback);
-        new RequestRetryer<>(16).execute(callback);
+        new OpenHashSet<>(16).add(callback);
 
         // The dialog opens at once, without waiting for the selection response, and false is its
         // third argument.

@@ -24,6 +24,7 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows user profiles in a two-column grid and reloads them on every resume.
@@ -57,7 +58,7 @@ public final class ProfilesFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_profiles, container, false);
 
         // viewId keeps the last ID looked up, so the exception names the first missing view.
@@ -77,7 +78,7 @@ public final class ProfilesFragment extends Fragment {
                             // The layout's root must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout layout = (ConstraintLayout) rootView;
                             binding = new ProfilesBinding(layout, cancelButton, profileManagementButton, progressBar, recyclerView);
-                            KotlinIntrinsics.checkNotNullExpression(layout, "viewBinding.root");
+                            Intrinsics.checkNotNullExpressionValue(layout, "viewBinding.root");
                             return layout;
                         }
                     }
@@ -92,12 +93,12 @@ public final class ProfilesFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Each binding access is guarded and throws if onCreateView did not set it.
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
         }
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
@@ -105,17 +106,17 @@ public final class ProfilesFragment extends Fragment {
         adapter.onProfileChanged = new ProfileChangeHandler(this);
 
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
         }
         binding.recyclerView.setAdapter(adapter);
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
         }
         binding.profileManagementButton.setOnClickListener(new ClickDispatcher(this, 19));
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
         }
         binding.cancelButton.setOnClickListener(new ViewClickListener2(this, 17));
@@ -134,15 +135,15 @@ public final class ProfilesFragment extends Fragment {
         // Selection is re-enabled on every resume.
         adapter.selectionEnabled = true;
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+            Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
         }
         ProgressBar progressBar = binding.progressBar;
-        KotlinIntrinsics.checkNotNullExpression(progressBar, "viewBinding.progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.progressBar");
         AnalyticsTracker.setVisibility(progressBar, null, 7);
         ProfilesViewModel viewModel = getViewModel();
         Context context = requireContext();
-        KotlinIntrinsics.checkNotNullExpression(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Objects.requireNonNull(viewModel);
         CompositeDisposable disposables = viewModel.disposables;
 

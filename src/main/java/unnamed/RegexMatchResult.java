@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one successful match. next() moves to the following match over the same input.
@@ -14,7 +15,7 @@ public final class RegexMatchResult implements LinkedCursor {
     public final ItemCollection groupCollection;
 
     public RegexMatchResult(Matcher matcher, CharSequence input) {
-        KotlinIntrinsics.checkParameterNotNull(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.matcher = matcher;
         this.input = input;
         final class GroupCollection extends BaseCollection implements ItemCollection {
@@ -41,7 +42,7 @@ public final class RegexMatchResult implements LinkedCursor {
                     return null;
                 }
                 String group = matcher.group(index);
-                KotlinIntrinsics.checkNotNullExpression(group, "matchResult.group(index)");
+                Intrinsics.checkNotNullExpressionValue(group, "matchResult.group(index)");
                 return new MatchGroup(group, range);
             }
 
@@ -110,7 +111,7 @@ public final class RegexMatchResult implements LinkedCursor {
             };
         }
         BaseList groupValues = this.groupList;
-        KotlinIntrinsics.checkNotNullValue(groupValues);
+        Intrinsics.checkNotNull(groupValues);
         return groupValues;
     }
 
@@ -124,7 +125,7 @@ public final class RegexMatchResult implements LinkedCursor {
         if (it <= input.length()) {
             // A fresh matcher leaves this result's matcher and its groups unchanged.
             Matcher matcherObj = this.matcher.pattern().matcher(this.input);
-            KotlinIntrinsics.checkNotNullExpression(matcherObj, "matcher.pattern().matcher(input)");
+            Intrinsics.checkNotNullExpressionValue(matcherObj, "matcher.pattern().matcher(input)");
             return matcherObj.find(it) ? new RegexMatchResult(matcherObj, input) : null;
         }
         return null;

@@ -5,6 +5,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseCallback3 extends DisposableSingleObserver {
     public final Function0<Unit> onSuccessCallback;
@@ -13,10 +14,10 @@ public final class ResponseCallback3 extends DisposableSingleObserver {
     @Override
     public final void onSuccess(Object obj) {
         BaseResponse data = (BaseResponse) obj;
-        KotlinIntrinsics.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Only the exact error code "OK" counts as success. Any other code hands the server's
         // message to the error callback.
-        if (KotlinIntrinsics.areEqual(data.getErrCode(), "OK")) {
+        if (Intrinsics.areEqual(data.getErrCode(), "OK")) {
             this.onSuccessCallback.invoke();
         } else {
             this.onErrorCallback.invoke(data.getMessage());
@@ -30,7 +31,7 @@ public final class ResponseCallback3 extends DisposableSingleObserver {
 
     @Override
     public final void onFailure(Throwable e) {
-        KotlinIntrinsics.checkParameterNotNull(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Transport failures pass null instead of a message, so the error callback must accept
         // null. The throwable itself is not forwarded.
         this.onErrorCallback.invoke(null);

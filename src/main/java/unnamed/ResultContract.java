@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultContract<I, O> {
     public abstract Intent createIntent(Context context, I i);
@@ -11,7 +12,7 @@ public abstract class ResultContract<I, O> {
      * skip the launch.
      */
     public SyncResult<O> getSynchronousResult(Context context, I i) {
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

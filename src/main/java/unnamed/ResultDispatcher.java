@@ -54,6 +54,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dispatcher object serves many unrelated callback interfaces. Each method casts target to the
@@ -212,14 +213,14 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
             case 2:
                     MatchActionsFragment matchActionsFragment = (MatchActionsFragment) this.target;
                     MatchInfo matchInfo = (MatchInfo) object;
-                    KotlinIntrinsics.checkParameterNotNull(matchActionsFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(matchActionsFragment, "this$0");
                     MatchActionsBinding binding = matchActionsFragment.binding;
                     // Every access to binding below is null-checked and throws through
                     // throwUninitializedProperty. This case must only be delivered while the
                     // fragment's views exist.
                     if (binding != null) {
                         ConstraintLayout root = binding.loadingView.root;
-                        KotlinIntrinsics.checkNotNullExpression(root, "binding.loadingView.root");
+                        Intrinsics.checkNotNullExpressionValue(root, "binding.loadingView.root");
                         AnalyticsTracker.hideView(root, 0, 0, false, null, 15);
                         // A null MatchInfo skips all view updates and goes to the empty-message
                         // check below. The loading view above has already been hidden either way.
@@ -227,7 +228,7 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                             MatchActionsBinding emptyMessageBinding = matchActionsFragment.binding;
                             if (emptyMessageBinding != null) {
                                 View view = emptyMessageBinding.emptyDataMessage;
-                                KotlinIntrinsics.checkNotNullExpression(view, "binding.emptyDataMessage");
+                                Intrinsics.checkNotNullExpressionValue(view, "binding.emptyDataMessage");
                                 view.setVisibility(8);
                                 // The last non-null MatchInfo is kept, so a later null update
                                 // still hides the empty message (see the end of this case).
@@ -235,12 +236,12 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                                 MatchActionsBinding actionsTopBinding = matchActionsFragment.binding;
                                 if (actionsTopBinding != null) {
                                     View actionsTop = actionsTopBinding.actionsTop;
-                                    KotlinIntrinsics.checkNotNullExpression(actionsTop, "binding.actionsTop");
+                                    Intrinsics.checkNotNullExpressionValue(actionsTop, "binding.actionsTop");
                                     actionsTop.setVisibility(0);
                                     MatchActionsBinding actionsBottomBinding = matchActionsFragment.binding;
                                     if (actionsBottomBinding != null) {
                                         View actionsBottom = actionsBottomBinding.actionsBottom;
-                                        KotlinIntrinsics.checkNotNullExpression(actionsBottom, "binding.actionsBottom");
+                                        Intrinsics.checkNotNullExpressionValue(actionsBottom, "binding.actionsBottom");
                                         actionsBottom.setVisibility(0);
                                         PlayerView playerView = matchActionsFragment.playerView;
                                         Long startedAtMillis = null;
@@ -258,7 +259,7 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                                             if (startedAt != null) {
                                                 startedAtMillis = Long.valueOf(startedAt.getTime());
                                             }
-                                            if (!KotlinIntrinsics.areEqual(liveTvPlaybackController.pendingSeekTime, startedAtMillis) && startedAtMillis != null) {
+                                            if (!Intrinsics.areEqual(liveTvPlaybackController.pendingSeekTime, startedAtMillis) && startedAtMillis != null) {
                                                 // The pending seek is placed one minute past the
                                                 // parsed start: a start of 20:00:00 gives 20:01:00.
                                                 // It is only set when the start time parses.
@@ -317,7 +318,7 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
 
                                                 titleView.setText(title);
                                             } else {
-                                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                Intrinsics.throwUninitializedProperty("binding");
                                                 throw null;
                                             }
                                         }
@@ -538,11 +539,11 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
 
                                                                                                     mainRefereeView.setText(mainRefereeText);
                                                                                                 } else {
-                                                                                                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                                                    Intrinsics.throwUninitializedProperty("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                             } else {
-                                                                                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                                                Intrinsics.throwUninitializedProperty("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                         }
@@ -581,11 +582,11 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
 
                                                                                                     varRefereeView.setText(varRefereeText);
                                                                                                 } else {
-                                                                                                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                                                    Intrinsics.throwUninitializedProperty("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                             } else {
-                                                                                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                                                Intrinsics.throwUninitializedProperty("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                         }
@@ -595,64 +596,64 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                                                                                         venueBinding.venueName.setText(matchInfo.getVenue());
                                                                                         return;
                                                                                     }
-                                                                                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                                    Intrinsics.throwUninitializedProperty("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                                Intrinsics.throwUninitializedProperty("binding");
                                                                                 throw null;
                                                                             }
-                                                                            KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                            Intrinsics.throwUninitializedProperty("binding");
                                                                             throw null;
                                                                         }
-                                                                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                        Intrinsics.throwUninitializedProperty("binding");
                                                                         throw null;
                                                                     }
-                                                                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                    Intrinsics.throwUninitializedProperty("binding");
                                                                     throw null;
                                                                 }
-                                                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                                Intrinsics.throwUninitializedProperty("binding");
                                                                 throw null;
                                                             }
-                                                            KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                            Intrinsics.throwUninitializedProperty("binding");
                                                             throw null;
                                                         }
-                                                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                        Intrinsics.throwUninitializedProperty("binding");
                                                         throw null;
                                                     }
-                                                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                    Intrinsics.throwUninitializedProperty("binding");
                                                     throw null;
                                                 }
-                                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                                Intrinsics.throwUninitializedProperty("binding");
                                                 throw null;
                                             }
-                                            KotlinIntrinsics.throwUninitializedProperty("binding");
+                                            Intrinsics.throwUninitializedProperty("binding");
                                             throw null;
                                         }
-                                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedProperty("binding");
                                         throw null;
                                     }
-                                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedProperty("binding");
                                     throw null;
                                 }
-                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedProperty("binding");
                             throw null;
                         }
                         MatchActionsBinding noDataBinding = matchActionsFragment.binding;
                         if (noDataBinding != null) {
                             View noDataView = noDataBinding.emptyDataMessage;
-                            KotlinIntrinsics.checkNotNullExpression(noDataView, "binding.emptyDataMessage");
+                            Intrinsics.checkNotNullExpressionValue(noDataView, "binding.emptyDataMessage");
                             // The empty message appears only if no MatchInfo was ever received. A
                             // null update after real data leaves the old content on screen.
                             noDataView.setVisibility(matchActionsFragment.matchInfo != null ? 8 : 0);
                             return;
                         }
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
 //endregion
 
@@ -681,11 +682,11 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
             case 3:
                 StatisticsFragment statisticsFragment = (StatisticsFragment) this.target;
                 PlayerStatistics playerStatistics = (PlayerStatistics) object;
-                KotlinIntrinsics.checkParameterNotNull(statisticsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(statisticsFragment, "this$0");
                 StatisticsBinding statisticsBinding = statisticsFragment.binding;
                 if (statisticsBinding != null) {
                     ConstraintLayout statisticsLoadingRoot = statisticsBinding.loadingView.root;
-                    KotlinIntrinsics.checkNotNullExpression(statisticsLoadingRoot, "binding.loadingView.root");
+                    Intrinsics.checkNotNullExpressionValue(statisticsLoadingRoot, "binding.loadingView.root");
                     AnalyticsTracker.hideView(statisticsLoadingRoot, 0, 0, false, null, 15);
                     // Statistics are drawn only when both the home and the away top stats are
                     // present. A null object, or either side missing, goes to the empty-message
@@ -694,17 +695,17 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                         StatisticsBinding emptyStatisticsBinding = statisticsFragment.binding;
                         if (emptyStatisticsBinding != null) {
                             View statisticsEmptyMessage = emptyStatisticsBinding.emptyDataMessage;
-                            KotlinIntrinsics.checkNotNullExpression(statisticsEmptyMessage, "binding.emptyDataMessage");
+                            Intrinsics.checkNotNullExpressionValue(statisticsEmptyMessage, "binding.emptyDataMessage");
                             statisticsEmptyMessage.setVisibility(8);
                             StatisticsBinding headerBinding = statisticsFragment.binding;
                             if (headerBinding != null) {
                                 ConstraintLayout constraintLayout = headerBinding.statisticsHeader;
-                                KotlinIntrinsics.checkNotNullExpression(constraintLayout, "binding.statisticsHeader");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.statisticsHeader");
                                 AnalyticsTracker.showView(constraintLayout, null, 7);
                                 StatisticsBinding listBinding = statisticsFragment.binding;
                                 if (listBinding != null) {
                                     RecyclerView recyclerView = listBinding.statisticsRv;
-                                    KotlinIntrinsics.checkNotNullExpression(recyclerView, "binding.statisticsRv");
+                                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.statisticsRv");
                                     AnalyticsTracker.showView(recyclerView, null, 7);
                                     PlayerStatistics.TopTeams topTeams = playerStatistics.getHomeTeamTopStat().getTopTeams();
                                     PlayerStatistics.TeamItem teamItem;
@@ -742,35 +743,35 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                                     // The header is refreshed on every update, but the adapter is
                                     // notified only when the new statistics differ by equals from
                                     // the stored ones.
-                                    if (!KotlinIntrinsics.areEqual(statisticsFragment.statistics, playerStatistics)) {
+                                    if (!Intrinsics.areEqual(statisticsFragment.statistics, playerStatistics)) {
                                         statisticsFragment.statistics = playerStatistics;
                                         statisticsFragment.statisticsAdapter.g();
                                         return;
                                     }
                                     return;
                                 }
-                                KotlinIntrinsics.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     StatisticsBinding noStatisticsBinding = statisticsFragment.binding;
                     if (noStatisticsBinding != null) {
                         View noStatisticsView = noStatisticsBinding.emptyDataMessage;
-                        KotlinIntrinsics.checkNotNullExpression(noStatisticsView, "binding.emptyDataMessage");
+                        Intrinsics.checkNotNullExpressionValue(noStatisticsView, "binding.emptyDataMessage");
                         // As in case 2, the empty message shows only if no statistics were ever
                         // stored. A later incomplete update leaves earlier data visible.
                         noStatisticsView.setVisibility(statisticsFragment.statistics != null ? 8 : 0);
                         return;
                     }
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
-                KotlinIntrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedProperty("binding");
                 throw null;
 
             case 6:

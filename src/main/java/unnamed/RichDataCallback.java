@@ -4,6 +4,7 @@ import com.cyneria.iq.models.richPlayer.RichResponse;
 
 import io.reactivex.observers.DisposableSingleObserver;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RichDataCallback extends DisposableSingleObserver {
     public final RichContentPresenter presenter;
@@ -16,7 +17,7 @@ public final class RichDataCallback extends DisposableSingleObserver {
     @Override
     public final void onSuccess(Object obj) {
         RichResponse richResponse = (RichResponse) obj;
-        KotlinIntrinsics.checkParameterNotNull(richResponse, "data");
+        Intrinsics.checkNotNullParameter(richResponse, "data");
         Collection data = (Collection) richResponse.getData();
         // Null or empty data leaves richData untouched, so observers keep the previous value.
         if (!(data == null || data.isEmpty())) {
@@ -28,6 +29,6 @@ public final class RichDataCallback extends DisposableSingleObserver {
     @Override
     public final void onError(Throwable th) {
         // Errors publish nothing; only the null check runs.
-        KotlinIntrinsics.checkParameterNotNull(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
     }
 }

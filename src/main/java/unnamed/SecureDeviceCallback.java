@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cyneria.iq.mobil.provider.network.model.response.secureDevice.UserDeviceCommonResponse;
 import com.cyneria.luigiPlayer.player.PlayerActivity;
 import com.cyneria.tod.mobil.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecureDeviceCallback extends ApiResponseObserver<UserDeviceCommonResponse> {
     public final ProductPlaybackController playbackController;
@@ -22,7 +23,7 @@ public final class SecureDeviceCallback extends ApiResponseObserver<UserDeviceCo
             if (PlayerActivity.class.isAssignableFrom(playbackController.getHostActivity().getClass())) {
                 PlayerActivity hostActivity = ((PlayerActivity) playbackController.getHostActivity());
                 SecureDeviceDismissAction job = SecureDeviceDismissAction.instance;
-                KotlinIntrinsics.checkParameterNotNull(job, "job");
+                Intrinsics.checkNotNullParameter(job, "job");
                 hostActivity.onDestroyCallback = job;
             } else {
                 AppUtils.showSecureDeviceDialog(false, null);
@@ -35,7 +36,7 @@ public final class SecureDeviceCallback extends ApiResponseObserver<UserDeviceCo
 
     @Override
     public void onError(Throwable th) {
-        KotlinIntrinsics.checkParameterNotNull(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
         super.onError(th);
         playbackController.getPlaybackControls().continuePlayback();
     }

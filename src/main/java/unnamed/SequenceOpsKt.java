@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SequenceOpsKt extends IteratorSequencesKt {
    /**
@@ -22,7 +23,7 @@ public class SequenceOpsKt extends IteratorSequencesKt {
 
    public static final <T> TypedIterable<T> filter(TypedIterable<? extends T> $this$filter, UnaryFunction<? super T, Boolean> predicate) {
       // A null predicate fails here, before any sequence is built.
-      KotlinIntrinsics.checkParameterNotNull(predicate, "predicate");
+      Intrinsics.checkNotNullParameter(predicate, "predicate");
       return new FilteringSequence<>($this$filter, predicate);
    }
 }

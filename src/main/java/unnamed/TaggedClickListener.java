@@ -61,6 +61,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Click listener shared across many screens. The integer type picks the action, and target is the
@@ -324,9 +325,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                                     final LiveSportsCallback2 callback = new LiveSportsCallback2(fragment, fragment.context, menuId);
                                     menuRequest.b(callback);
 
-                                    RequestRetryer<Object> requestRetryer = new RequestRetryer<>(16);
+                                    OpenHashSet<Object> disposableSet = new OpenHashSet<>(16);
                                     try  {
-                                        requestRetryer.retry(callback);
+                                        disposableSet.add(callback);
 
                                     } catch (Throwable t) {
                                         throw t;
@@ -411,9 +412,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                                     final SecureDeviceCallback callback = new SecureDeviceCallback(fragment, fragment.context);
                                     secureDeviceRequest.b(callback);
 
-                                    RequestRetryer<Object> retryer = new RequestRetryer<>(16);
+                                    OpenHashSet<Object> disposableSet = new OpenHashSet<>(16);
                                     try {
-                                        retryer.retry(callback);
+                                        disposableSet.add(callback);
 
                                     } catch (Throwable th) {
                                         throw th;

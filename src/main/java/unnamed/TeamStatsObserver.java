@@ -2,6 +2,7 @@ package unnamed;
 
 import com.cyneria.iq.models.richPlayer.RichResponse;
 import com.cyneria.iq.models.richPlayer.TeamStatistics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TeamStatsObserver extends ResultObserver {
     public final TeamStatsViewModel presenter;
@@ -10,7 +11,7 @@ public final class TeamStatsObserver extends ResultObserver {
     public final void onSuccess(Object result) {
         // Any result that is not a RichResponse fails this cast.
         RichResponse response = (RichResponse) result;
-        KotlinIntrinsics.checkParameterNotNull(response, "data");
+        Intrinsics.checkNotNullParameter(response, "data");
         if (response.getData() != null) {
             ((LoadStatusLiveData) presenter.teamStatistics).setValue(response.getData());
         } else {
@@ -34,6 +35,6 @@ public final class TeamStatsObserver extends ResultObserver {
     @Override
     public final void onError(Throwable e) {
         // Errors are only null-checked. Nothing is published, so the previous statistics stay.
-        KotlinIntrinsics.checkParameterNotNull(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Each method builds one request body and hands it off asynchronously. Nothing is returned, so
@@ -44,7 +45,7 @@ public final class TvApiClient {
         Single<CreateBlackoutDataModel> observable = ApiClient.getService().createBlackout(jsonObject).observeOn(AndroidSchedulers.mainThread());
         final CreateBlackoutCallback createBlackoutCallback = new CreateBlackoutCallback(this, context, followMeCallback);
         observable.subscribe(createBlackoutCallback);
-        new RequestRetryer<>(16).add(createBlackoutCallback);
+        new OpenHashSet<>(16).add(createBlackoutCallback);
     }
 
     public final void fetchContentCdn(Context context, String str, String str2, FollowMeCallback followMeCallback) {
@@ -53,7 +54,7 @@ public final class TvApiClient {
         // through.
         final FollowMeCdnResponseHandler contentCdnResponseHandler = new FollowMeCdnResponseHandler(context, followMeCallback, context);
         observable.subscribe(contentCdnResponseHandler);
-        new RequestRetryer<>(16).add(contentCdnResponseHandler);
+        new OpenHashSet<>(16).add(contentCdnResponseHandler);
     }
 
     public final void loadLiveChannels(AsyncLoader asyncLoader, Context context, String filter, int page, int pageSize) {

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A read-only Collection over the given short array. The constructor keeps the array itself, so
@@ -39,7 +40,7 @@ public final class UShortCollection implements Collection, GeneratorState {
 
     @Override
     public boolean containsAll(final Collection collection) {
-        KotlinIntrinsics.checkParameterIsNotNull(collection, "elements");
+        Intrinsics.checkParameterIsNotNull(collection, "elements");
         final short[] storage = this.storage;
         // An empty argument collection returns true.
         final boolean b = collection.isEmpty();
@@ -87,7 +88,7 @@ public final class UShortCollection implements Collection, GeneratorState {
 
     @Override
     public Object[] toArray(final Object[] array) {
-        KotlinIntrinsics.checkParameterIsNotNull(array, "array");
+        Intrinsics.checkParameterIsNotNull(array, "array");
         return KotlinIntrinsics.collectionToArrayInto(this, array);
     }
 
@@ -105,7 +106,7 @@ public final class UShortCollection implements Collection, GeneratorState {
         final short[] arg = this.storage;
         // Equal only to another UShortCollection, never to other Collection types holding the same
         // values.
-        return o instanceof UShortCollection && KotlinIntrinsics.areEqual(arg, ((UShortCollection) o).storage);
+        return o instanceof UShortCollection && Intrinsics.areEqual(arg, ((UShortCollection) o).storage);
     }
 
     @Override
@@ -151,7 +152,7 @@ public final class UShortCollection implements Collection, GeneratorState {
         }
 
         public UShortIterator(final short[] array) {
-            KotlinIntrinsics.checkParameterIsNotNull(array, "array");
+            Intrinsics.checkParameterIsNotNull(array, "array");
             this.array = array;
         }
     }

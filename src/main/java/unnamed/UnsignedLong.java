@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a long whose 64 bits are read as an unsigned value, from 0 to 2^64-1.
  */
@@ -35,7 +37,7 @@ public final class UnsignedLong implements Comparable {
         if (value >= 0L) {
             CharUtils.checkRadix(10);
             result = Long.toString(value, 10);
-            KotlinIntrinsics.checkNotNull(result, "toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNull(result, "toString(this, checkRadix(radix))");
         } else {
             // Unsigned division by ten: halve first so the dividend fits in a signed long.
             long radix = 10;
@@ -51,10 +53,10 @@ public final class UnsignedLong implements Comparable {
             }
             CharUtils.checkRadix(10);
             String quotientText = Long.toString(quotient, 10);
-            KotlinIntrinsics.checkNotNull(quotientText, "toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNull(quotientText, "toString(this, checkRadix(radix))");
             CharUtils.checkRadix(10);
             String remainderText = Long.toString(remainder, 10);
-            KotlinIntrinsics.checkNotNull(remainderText, "toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNull(remainderText, "toString(this, checkRadix(radix))");
             // The remainder is a single digit, so appending it to the quotient text gives the full
             // number.
             result = quotientText + remainderText;

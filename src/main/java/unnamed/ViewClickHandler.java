@@ -29,6 +29,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * One click listener shared by several screens. The kind value picks the branch, and first and
@@ -184,7 +186,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             long currentTime = playerView3.getCurrentTime();
                             PlayerView minTimeView = assetSelectorView.getPlayerView();
                             Long minTime = minTimeView != null ? minTimeView.getMinTime() : null;
-                            Intrinsics.checkNotNullValue(minTime);
+                            Intrinsics.checkNotNull(minTime);
                             k2 = currentTime - minTime;
                         } else {
                             k2 = null;
@@ -213,7 +215,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         PlayerView playerView5 = assetSelectorView.getPlayerView();
                         if (playerView5 != null) {
                             Long position = contentDetails.resumePosition;
-                            Intrinsics.checkNotNullValue(position);
+                            Intrinsics.checkNotNull(position);
                             playerView5.setStartPosition(position);
                         }
 
@@ -305,14 +307,14 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                 AppUtils.SecureDeviceRegistrationCallback secureDeviceRegistrationCallback = new AppUtils.SecureDeviceRegistrationCallback(context2, context2, dialog, showProgressDialog);
 
-                // The callback is subscribed first and then also handed to the retryer below.
+                // The callback is subscribed first and then also added to a fresh set of disposables.
                 deviceRegistrationResponseObservable.subscribe(secureDeviceRegistrationCallback);
 
                 try {
 
-                    RequestRetryer requestRetryer = new RequestRetryer(16);
+                    OpenHashSet<Object> disposableSet = new OpenHashSet<>(16);
 
-                    requestRetryer.handle(secureDeviceRegistrationCallback);
+                    disposableSet.add(secureDeviceRegistrationCallback);
 
                 } catch (Throwable e) {
                     throw e;

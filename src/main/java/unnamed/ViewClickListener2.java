@@ -35,6 +35,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a click to one of several screens, chosen by type. The target must be the class that case
@@ -124,7 +125,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
             case 5:
                 HomeLaunchFragment homeLaunchFragment = (HomeLaunchFragment) obj;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(homeLaunchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeLaunchFragment, "this$0");
                 homeLaunchFragment.startActivity(new Intent(homeLaunchFragment.requireContext(), (Class<?>) HomeActivity.class));
                 // The host activity is finished after HomeActivity starts, so back does not return
                 // to it.
@@ -218,14 +219,14 @@ public final class ViewClickListener2 implements View.OnClickListener {
             case 15:
                 ControlBar controlBar = (ControlBar) obj;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(controlBar, "this$0");
-                KotlinIntrinsics.checkNotNullExpression(view, "view");
+                Intrinsics.checkNotNullParameter(controlBar, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 controlBar.onSmartBingeButtonClick(view);
                 return;
             case 16:
                 ProfileListAdapter profileListAdapter = (ProfileListAdapter) obj;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(profileListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(profileListAdapter, "this$0");
                 // Clicks do nothing while selection is enabled, or when onProfileNavigate is null.
                 if (!profileListAdapter.isSelectionEnabled) {
                     if (profileListAdapter.isLargeLayout) {
@@ -253,13 +254,13 @@ public final class ViewClickListener2 implements View.OnClickListener {
             case 17:
                 ProfilesFragment profilesFragment = (ProfilesFragment) obj;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(profilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profilesFragment, "this$0");
                 // viewBinding is re-read before every step. If it is null at any point, the
                 // remaining steps are skipped and throwUninitializedProperty throws.
                 ProfilesBinding binding = profilesFragment.viewBinding;
                 if (binding != null) {
                     Button button = binding.cancel;
-                    KotlinIntrinsics.checkNotNullExpression(button, "viewBinding.cancel");
+                    Intrinsics.checkNotNullExpressionValue(button, "viewBinding.cancel");
                     // Order: fade the cancel button out and slide it to -100. Then place
                     // profileManagement 100dp lower, animate it to 0 and fade it in, and finally
                     // leave edit mode.
@@ -267,40 +268,40 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     ProfilesBinding binding2 = profilesFragment.viewBinding;
                     if (binding2 != null) {
                         Button button2 = binding2.cancel;
-                        KotlinIntrinsics.checkNotNullExpression(button2, "viewBinding.cancel");
+                        Intrinsics.checkNotNullExpressionValue(button2, "viewBinding.cancel");
                         AnalyticsTracker.animateTranslation(button2, -100.0f);
                         ProfilesBinding binding3 = profilesFragment.viewBinding;
                         if (binding3 != null) {
                             View view2 = binding3.profileManagement;
                             Context requireContext = profilesFragment.requireContext();
-                            KotlinIntrinsics.checkNotNullExpression(requireContext, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                             view2.setTranslationY(DimensionUtils.dpToPx(requireContext, 100));
                             ProfilesBinding binding4 = profilesFragment.viewBinding;
                             if (binding4 != null) {
                                 Button button3 = binding4.profileManagement;
-                                KotlinIntrinsics.checkNotNullExpression(button3, "viewBinding.profileManagement");
+                                Intrinsics.checkNotNullExpressionValue(button3, "viewBinding.profileManagement");
                                 AnalyticsTracker.animateTranslation(button3, 0.0f);
                                 ProfilesBinding binding5 = profilesFragment.viewBinding;
                                 if (binding5 != null) {
                                     Button button4 = binding5.profileManagement;
-                                    KotlinIntrinsics.checkNotNullExpression(button4, "viewBinding.profileManagement");
+                                    Intrinsics.checkNotNullExpressionValue(button4, "viewBinding.profileManagement");
                                     AnalyticsTracker.fadeIn(button4, null, 7);
                                     profilesFragment.adapter.setEditMode(false);
                                     return;
                                 }
-                                KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                                Intrinsics.throwUninitializedProperty("viewBinding");
                                 throw null;
                             }
-                            KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                            Intrinsics.throwUninitializedProperty("viewBinding");
                             throw null;
                         }
-                        KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                        Intrinsics.throwUninitializedProperty("viewBinding");
                         throw null;
                     }
-                    KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                    Intrinsics.throwUninitializedProperty("viewBinding");
                     throw null;
                 }
-                KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+                Intrinsics.throwUninitializedProperty("viewBinding");
                 throw null;
             case 18:
                 SecureDeviceFragment secureDeviceFragment = (SecureDeviceFragment) obj;
@@ -373,13 +374,13 @@ public final class ViewClickListener2 implements View.OnClickListener {
             case 23:
                 PlayerControlsView playerControlsView = (PlayerControlsView) obj;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(playerControlsView, "this$0");
+                Intrinsics.checkNotNullParameter(playerControlsView, "this$0");
                 playerControlsView.showOptionPanel();
                 return;
             default:
                 TrackSelectorView trackSelectorView = (TrackSelectorView) obj;
                 ViewInstrumentation.onClick(view);
-                KotlinIntrinsics.checkParameterNotNull(trackSelectorView, "this$0");
+                Intrinsics.checkNotNullParameter(trackSelectorView, "this$0");
                 PlayerView playerView = trackSelectorView.getPlayerView();
                 // A missing player view or missing controls makes the click a no-op.
                 if (playerView != null) {

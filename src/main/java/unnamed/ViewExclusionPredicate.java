@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.List;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns false for views in the list and true otherwise. A null list excludes nothing.
@@ -16,7 +17,7 @@ public final class ViewExclusionPredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View it = (View) obj;
-        KotlinIntrinsics.checkParameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         List<View> list = this.views;
         if (list != null && list.contains(it)) {
             return false;

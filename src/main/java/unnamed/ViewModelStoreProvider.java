@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy holder;
@@ -10,7 +11,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
         // Resolving through the lazy initialises the owner on first use. A null store fails the
         // check.
         ViewModelStore viewModelStore = CoreUtils.storeOwnerOf(holder).getViewModelStore();
-        KotlinIntrinsics.checkNotNullExpression(viewModelStore, "owner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VisibilityAnimatorListener implements Animator.AnimatorListener {
     public final View view;
@@ -13,17 +14,17 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
     @Override
     public void onAnimationCancel(Animator animator) {
         // Each callback throws on a null animator.
-        KotlinIntrinsics.checkNotNullParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        KotlinIntrinsics.checkNotNullParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        KotlinIntrinsics.checkNotNullParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     /**
@@ -32,7 +33,7 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
      */
     @Override
     public void onAnimationStart(Animator animator) {
-        KotlinIntrinsics.checkNotNullParameter(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         view.setVisibility(View.VISIBLE);
     }
 }

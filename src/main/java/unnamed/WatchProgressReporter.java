@@ -3,6 +3,7 @@ package unnamed;
 import com.cyneria.iq.models.Products;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports progress for the current product in whole seconds. When a matching download exists, it
@@ -35,7 +36,7 @@ public final class WatchProgressReporter extends Lambda implements Function0 {
                 OfflineDownloadManager sharedInstance = OfflineDownloadManager.sharedInstance;
                 if (sharedInstance == null) {
                     // Throws when sharedInstance was never initialised.
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("sharedInstance");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedInstance");
                     throw null;
                 }
                 DownloadItem productVideoData2 = viewModel.getProductVideoData();
@@ -52,7 +53,7 @@ public final class WatchProgressReporter extends Lambda implements Function0 {
                     if (productVideoData4 != null) {
                         OfflineDownloadManager sharedInstance2 = OfflineDownloadManager.sharedInstance;
                         if (sharedInstance2 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("sharedInstance");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedInstance");
                             throw null;
                         }
                         sharedInstance2.updateDownload(productVideoData4);

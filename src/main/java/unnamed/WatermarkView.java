@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.io.File;
 import java.util.Timer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.util.OpenHashSet;
 
 public final class WatermarkView
 extends AppCompatImageView {
@@ -36,7 +38,7 @@ extends AppCompatImageView {
                     block8 : {
                         // A response is usable only when present, error-free, with errCode "OK"
                         // and a nonzero psn. Anything else counts toward the retry limit.
-                        if (watermarkDefinitionsModel == null || apiError != null || !KotlinIntrinsics.areEqual(watermarkDefinitionsModel.getErrCode(), "OK") || watermarkDefinitionsModel.getPsn() == 0) break block8;
+                        if (watermarkDefinitionsModel == null || apiError != null || !Intrinsics.areEqual(watermarkDefinitionsModel.getErrCode(), "OK") || watermarkDefinitionsModel.getPsn() == 0) break block8;
                         WatermarkView.this.retryCount = 0;
                         Bitmap bitmap = null;
                         File file = OverlayFiles.getDirectory(WatermarkView.this.getContext());
@@ -95,7 +97,7 @@ extends AppCompatImageView {
                             WatermarkDataObserver dataObserver = new WatermarkDataObserver(WatermarkView.this, (String)object, watermarkDefinitionsModel, WatermarkView.this.getContext());
                             ApiClient.getService().getIrdetoWatermark(request).observeOn(AndroidSchedulers.mainThread()).subscribe(dataObserver);
                             try {
-                                new RequestRetryer<Object>(16).register(dataObserver);
+                                new OpenHashSet<Object>(16).add(dataObserver);
                             }
                             catch (Throwable throwable) {
                                 throw throwable;
@@ -122,7 +124,7 @@ extends AppCompatImageView {
         };
         ApiClient.getService().getIrdetoDefinition(this.channelId).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         try {
-            new RequestRetryer<Object>(16).register(observer);
+            new OpenHashSet<Object>(16).add(observer);
             return;
         }
         catch (Throwable throwable) {
@@ -138,13 +140,13 @@ extends AppCompatImageView {
         if (this.timer != null) {
             Timer timer = this.timer;
             if (timer == null) {
-                KotlinIntrinsics.throwUninitializedProperty("timer");
+                Intrinsics.throwUninitializedProperty("timer");
                 throw null;
             }
             timer.cancel();
             timer = this.timer;
             if (timer == null) {
-                KotlinIntrinsics.throwUninitializedProperty("timer");
+                Intrinsics.throwUninitializedProperty("timer");
                 throw null;
             }
             timer.purge();
@@ -155,7 +157,7 @@ extends AppCompatImageView {
      * Each new channel immediately requests its definition.
      */
     public final void setChannelId(String channelId) {
-        KotlinIntrinsics.checkParameterNotNull(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         this.channelId = channelId;
         this.getWatermarkDefinition();
     }
@@ -172,7 +174,7 @@ extends AppCompatImageView {
                 bundle.putString("user", user.getAnalyticsId());
                 String channelId = this.channelId;
                 if (channelId == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("channelId");
+                    Intrinsics.throwUninitializedProperty("channelId");
                     throw null;
                 }
                 bundle.putString("channelId", channelId);

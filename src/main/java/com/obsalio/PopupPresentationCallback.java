@@ -3,9 +3,9 @@ package com.obsalio;
 import android.content.Context;
 
 import unnamed.Lambda;
-import unnamed.KotlinIntrinsics;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the boolean result that the state manager passes back for a stored popup.
@@ -23,7 +23,7 @@ final class PopupPresentationCallback extends Lambda implements UnaryFunction {
             } else {
                 ActionManager actionManager = NMSDKModule.getActionManager();
                 Context context = this.context;
-                KotlinIntrinsics.checkNotNullValue(context);
+                Intrinsics.checkNotNull(context);
                 actionManager.performAction(context, popup.getAction());
                 NMSDKModule.getLogger().d("Present popup.");
             }

@@ -26,9 +26,9 @@ import unnamed.ConstructorMarker;
 import unnamed.DataSourceKind;
 import unnamed.ImageRequestListener;
 import unnamed.ImageTarget;
-import unnamed.KotlinIntrinsics;
 import unnamed.MediaPlaybackHelper;
 import unnamed.NotificationBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes incoming push bundles by push type, builds and posts notifications through a chain of
@@ -274,7 +274,7 @@ public final class PushManager {
                 // arrives directly after itself. For example, ids A, B, A show A twice. The id is
                 // recorded before the receive event, so a dropped repeat reports nothing.
                 if (nPo.isShowOnce()) {
-                    if (!KotlinIntrinsics.areEqual(NMSDKModule.getStateManager().getLastShownPushId(), nPo.getPushId())) {
+                    if (!Intrinsics.areEqual(NMSDKModule.getStateManager().getLastShownPushId(), nPo.getPushId())) {
                         NMSDKModule.getStateManager().setLastShownPushId(nPo.getPushId());
                     } else {
                         return;
@@ -620,9 +620,9 @@ public final class PushManager {
         // Reads as force || (same sender && changed token). A forced call registers even an
         // unchanged token or a different sender, while a normal call with the current token does
         // nothing here.
-        if (force || KotlinIntrinsics.areEqual(senderId, NMSDKModule.getStateManager().getPushSenderId())
-                && !KotlinIntrinsics.areEqual(token, NMSDKModule.getStateManager().getPushToken())) {
-            String concat = KotlinIntrinsics.stringPlus("Registration succeeded.\nToken = ", token);
+        if (force || Intrinsics.areEqual(senderId, NMSDKModule.getStateManager().getPushSenderId())
+                && !Intrinsics.areEqual(token, NMSDKModule.getStateManager().getPushToken())) {
+            String concat = Intrinsics.stringPlus("Registration succeeded.\nToken = ", token);
             NMSDKModule.getLogger().d(concat);
 
             // The token is stored before the server registration. A second delivery of the same

@@ -18,8 +18,8 @@ import unnamed.LazyHolders;
 import unnamed.MainThreadSchedulers;
 import unnamed.PushNotifier;
 import unnamed.ReactiveSource;
-import unnamed.RequestRetryer;
 import unnamed.SlugResolveCallback;
+import io.reactivex.internal.util.OpenHashSet;
 
 public class MyPushService extends HmsMessageService {
   @Override
@@ -75,7 +75,7 @@ public class MyPushService extends HmsMessageService {
               // An Exception rethrown here is caught below, so the notification is still shown as
               // a web URL.
               try {
-                (new RequestRetryer<>(16)).execute(callback);
+                (new OpenHashSet<>(16)).add(callback);
               } catch (Throwable e) {
                 throw e;
               }

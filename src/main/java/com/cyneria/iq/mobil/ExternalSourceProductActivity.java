@@ -49,11 +49,11 @@ import unnamed.LiveBlackoutHelper;
 import unnamed.LiveSportsNavigator;
 import io.reactivex.Single;
 import unnamed.ProductDetailResponseHandler;
-import unnamed.RequestRetryer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserType;
 import unnamed.VolleyManager;
 import unnamed.AppUtils;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Trampoline for deep-link URIs. Only ACTION_VIEW intents are dispatched, and only on the first
@@ -304,7 +304,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                         LiveSportsNavigator navigator = new LiveSportsNavigator(this, this, mid);
                         contentRequest.subscribe(navigator);
                         try {
-                            new RequestRetryer<>(16).add(navigator);
+                            new OpenHashSet<>(16).add(navigator);
                         } catch (Throwable e) {
                             throw e;
                         }
@@ -374,7 +374,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                         DeviceVerificationCallback deviceCallback = new DeviceVerificationCallback(this, this);
                         deviceRequest.subscribe(deviceCallback);
                         try {
-                            new RequestRetryer<>(16).add(deviceCallback);
+                            new OpenHashSet<>(16).add(deviceCallback);
                         } catch (Throwable e) {
                             throw e;
                         }

@@ -3,8 +3,8 @@ package com.cyneria.luigiPlayer.downloadManager;
 import java.util.Objects;
 
 import unnamed.DownloadServiceLauncher;
-import unnamed.KotlinIntrinsics;
 import unnamed.OfflineDownloadManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constructing the service fails unless the shared download manager and its config are already set
@@ -20,7 +20,7 @@ public final class LuigiDownloadService extends DownloadServiceLauncher {
         if (downloadManager == null) {
             // If this call returns instead of throwing, the throw below still ends construction
             // with a NullPointerException.
-            KotlinIntrinsics.throwUninitializedProperty("sharedInstance");
+            Intrinsics.throwUninitializedProperty("sharedInstance");
             throw null;
         }
         // A null config throws NullPointerException here, so the service cannot be constructed
@@ -30,28 +30,28 @@ public final class LuigiDownloadService extends DownloadServiceLauncher {
         // sharedInstance is read again, so each check sees its current value.
         downloadManager = OfflineDownloadManager.sharedInstance;
         if (downloadManager == null) {
-            KotlinIntrinsics.throwUninitializedProperty("sharedInstance");
+            Intrinsics.throwUninitializedProperty("sharedInstance");
             throw null;
         }
         Objects.requireNonNull(downloadManager.config);
 
         downloadManager = OfflineDownloadManager.sharedInstance;
         if (downloadManager == null) {
-            KotlinIntrinsics.throwUninitializedProperty("sharedInstance");
+            Intrinsics.throwUninitializedProperty("sharedInstance");
             throw null;
         }
         Objects.requireNonNull(downloadManager.config);
 
         downloadManager = OfflineDownloadManager.sharedInstance;
         if (downloadManager == null) {
-            KotlinIntrinsics.throwUninitializedProperty("sharedInstance");
+            Intrinsics.throwUninitializedProperty("sharedInstance");
             throw null;
         }
         Objects.requireNonNull(downloadManager.config);
 
         downloadManager = OfflineDownloadManager.sharedInstance;
         if (downloadManager == null) {
-            KotlinIntrinsics.throwUninitializedProperty("sharedInstance");
+            Intrinsics.throwUninitializedProperty("sharedInstance");
             throw null;
         }
         Objects.requireNonNull(downloadManager.config);

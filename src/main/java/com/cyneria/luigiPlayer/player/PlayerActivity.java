@@ -29,7 +29,6 @@ import unnamed.AppUtils2;
 import unnamed.DimenUtils;
 import unnamed.DownloadItem;
 import unnamed.Function0;
-import unnamed.KotlinIntrinsics;
 import unnamed.Lambda;
 import unnamed.PlaybackErrorDialog;
 import unnamed.PlayerViewBinding;
@@ -37,6 +36,7 @@ import unnamed.SharedUtils;
 import unnamed.SystemBarsController;
 import kotlin.Unit;
 import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the DownloadItem passed under "videoData" and offers a single play or pause action while
@@ -55,13 +55,13 @@ public class PlayerActivity extends AppCompatActivity {
 	public final PlayerView.PlayerViewListener playerListener = new PlayerView.PlayerViewListener() {
 		@Override
 		public final void onReady(PlayerView playerView) {
-			KotlinIntrinsics.checkParameterNotNull(playerView, "playerView");
+			Intrinsics.checkNotNullParameter(playerView, "playerView");
 		}
 
 		@Override
 		public final void onStateChanged(final PlayerView playerView, PlayerView.PlayerState state) {
-			KotlinIntrinsics.checkParameterNotNull(playerView, "playerView");
-			KotlinIntrinsics.checkParameterNotNull(state, "state");
+			Intrinsics.checkNotNullParameter(playerView, "playerView");
+			Intrinsics.checkNotNullParameter(state, "state");
 			SharedUtils.validatePlayerState(playerView, state);
 
 			switch (state) {
@@ -84,17 +84,17 @@ public class PlayerActivity extends AppCompatActivity {
 
 		@Override
 		public final void onVideoDataChanged(PlayerView playerView, DownloadItem oldVideo, DownloadItem newVideo) {
-			KotlinIntrinsics.checkParameterNotNull(playerView, "playerView");
+			Intrinsics.checkNotNullParameter(playerView, "playerView");
 		}
 
 		@Override
 		public final void onVideoDataChanging(PlayerView playerView, DownloadItem oldVideo, DownloadItem newVideo) {
-			KotlinIntrinsics.checkParameterNotNull(playerView, "playerView");
+			Intrinsics.checkNotNullParameter(playerView, "playerView");
 		}
 
 		@Override
 		public final void onPlayWhenReadyChanged(PlayerView playerView, boolean isFullscreenActive, int topPadding) {
-			KotlinIntrinsics.checkParameterNotNull(playerView, "playerView");
+			Intrinsics.checkNotNullParameter(playerView, "playerView");
 		}
 
 		@Override
@@ -129,10 +129,10 @@ public class PlayerActivity extends AppCompatActivity {
 		PlayerViewBinding binding = viewBinding;
 		if (binding != null) {
 			PlayerView playerView = binding.playerView;
-			KotlinIntrinsics.checkNotNullExpression(playerView, "viewBinding.playerView");
+			Intrinsics.checkNotNullExpressionValue(playerView, "viewBinding.playerView");
 			return playerView;
 		} else {
-			KotlinIntrinsics.throwUninitializedProperty("viewBinding");
+			Intrinsics.throwUninitializedProperty("viewBinding");
 			throw null;
 		}
 	}
@@ -314,7 +314,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 	@Override
 	public final void onPictureInPictureModeChanged(final boolean isInPictureInPicture, Configuration newConfig) {
-		KotlinIntrinsics.checkParameterNotNull(newConfig, "newConfig");
+		Intrinsics.checkNotNullParameter(newConfig, "newConfig");
 		super.onPictureInPictureModeChanged(isInPictureInPicture, newConfig);
 		this.inPictureInPicture = isInPictureInPicture;
 		if (isInPictureInPicture) {
@@ -327,18 +327,18 @@ public class PlayerActivity extends AppCompatActivity {
 			DimenUtils.registerReceiver(this, pipReceiver = new BroadcastReceiver() {
 				@Override
 				public final void onReceive(Context context, Intent intent) {
-					KotlinIntrinsics.checkParameterNotNull(context, "context");
+					Intrinsics.checkNotNullParameter(context, "context");
 					if (intent != null) {
 
 						String type = intent.getStringExtra(extraControlType);
 						// Each tap swaps the remote action to the opposite control.
-						if (KotlinIntrinsics.areEqual(type, controlTypePause)) {
+						if (Intrinsics.areEqual(type, controlTypePause)) {
 							getPlayerView().pause();
 							updatePipAction(com.cyneria.tod.mobil.R.drawable.luigi_play_button, "Oynat", "Oynat", playRequestCode, controlTypePlay);
 							if (!isDestroyed()) {
 								getPlayerView().pause();
 							}
-						} else if (KotlinIntrinsics.areEqual(type, controlTypePlay)) {
+						} else if (Intrinsics.areEqual(type, controlTypePlay)) {
 							getPlayerView().play();
 							updatePipAction(com.cyneria.tod.mobil.R.drawable.luigi_pause_button, "Durdur", "Durdur", pauseRequestCode, controlTypePause);
 							if (!isDestroyed()) {
@@ -391,7 +391,7 @@ public class PlayerActivity extends AppCompatActivity {
 				if (buildVersion >= 26) {
 					PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestCode, (new Intent(actionMediaControl)).putExtra(extraControlType, controlType), PendingIntent.FLAG_IMMUTABLE);
 					Icon iconObj = Icon.createWithResource(this, iconId);
-					KotlinIntrinsics.checkNotNullExpression(iconObj, "createWithResource(this, iconId)");
+					Intrinsics.checkNotNullExpressionValue(iconObj, "createWithResource(this, iconId)");
 					Rational aspectRatio = new Rational(getPlayerView().getWidth(), getPlayerView().getHeight());
 					PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
 					RemoteAction remoteAction = new RemoteAction(iconObj, title, contentDescription, pendingIntent);
@@ -426,7 +426,7 @@ public class PlayerActivity extends AppCompatActivity {
 	 * Starts BasePlayerActivity with the item under "videoData", the key onCreate reads.
 	 */
 	public static final void start(Context context, DownloadItem video) {
-		KotlinIntrinsics.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Intent intent = new Intent(context, BasePlayerActivity.class);
 		intent.putExtra("videoData", video);
 		context.startActivity(intent);

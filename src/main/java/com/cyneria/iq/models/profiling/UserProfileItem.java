@@ -1,8 +1,8 @@
 package com.cyneria.iq.models.profiling;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.KotlinIntrinsics;
 
 public final class UserProfileItem implements Serializable {
     /**
@@ -85,10 +85,10 @@ public final class UserProfileItem implements Serializable {
     public final ProfileType getProfileType() {
         String str = this.profileType;
         ProfileType profileType;
-        if (KotlinIntrinsics.areEqual(str, ProfileType.STANDARD.getValue())) {
+        if (Intrinsics.areEqual(str, ProfileType.STANDARD.getValue())) {
             profileType = ProfileType.STANDARD;
         } else {
-            profileType = KotlinIntrinsics.areEqual(str, ProfileType.CHILD.getValue()) ? ProfileType.CHILD : null;
+            profileType = Intrinsics.areEqual(str, ProfileType.CHILD.getValue()) ? ProfileType.CHILD : null;
         }
         return profileType;
     }

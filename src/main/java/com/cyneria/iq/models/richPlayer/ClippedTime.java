@@ -1,8 +1,8 @@
 package com.cyneria.iq.models.richPlayer;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.KotlinIntrinsics;
 
 public final class ClippedTime {
 
@@ -13,7 +13,7 @@ public final class ClippedTime {
      * date is checked for null and rejected; duration gets no unit or range check here.
      */
     public ClippedTime(Date date, long duration) {
-        KotlinIntrinsics.checkParameterNotNull(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.date = date;
         this.duration = duration;
     }

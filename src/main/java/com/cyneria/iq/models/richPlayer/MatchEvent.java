@@ -1,6 +1,7 @@
 package com.cyneria.iq.models.richPlayer;
 
 import com.cyneria.tod.mobil.R;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -38,10 +38,10 @@ import unnamed.MessageBus;
 import unnamed.MutableInt;
 import unnamed.NetworkLocationProvider;
 import unnamed.Observable;
-import unnamed.RequestRetryer;
 import unnamed.SectionPagerAdapter;
 import unnamed.SortingListObserver;
 import unnamed.TaggedClickListener;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * One tab per sub menu of the passed menu item; the sort button shows only on the
@@ -92,7 +92,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
         SortingListObserver sortingObserver = new SortingListObserver(this, this);
         sortingRequest.subscribe(sortingObserver);
         try {
-            new RequestRetryer<>(16).apply(sortingObserver);
+            new OpenHashSet<>(16).add(sortingObserver);
         } catch (Throwable e) {
             throw e;
         }

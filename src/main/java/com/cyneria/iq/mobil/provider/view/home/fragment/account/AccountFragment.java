@@ -60,7 +60,6 @@ import unnamed.UserType;
 import unnamed.AnalyticsEvent;
 import unnamed.LazyHolders;
 import unnamed.DispatchFunctions;
-import unnamed.RequestRetryer;
 import unnamed.BannerType;
 import unnamed.CombinedObserver;
 import unnamed.TextHelper;
@@ -91,6 +90,7 @@ import unnamed.NavigationPath;
 import unnamed.WebIntentBuilder;
 import unnamed.DataCacheManager;
 import unnamed.AppUtils;
+import io.reactivex.internal.util.OpenHashSet;
 
 public class AccountFragment extends BaseTabFragment implements View.OnClickListener {
 
@@ -331,7 +331,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             Observable<UserDeviceCommonResponse> observable = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
             DeviceViewObserver observer = new DeviceViewObserver(view);
             observable.subscribe(observer);
-            new RequestRetryer<>(16).add(observer);
+            new OpenHashSet<>(16).add(observer);
 
             RecyclerView rvProfiles = recyclerViewProfiles;
             requireContext();
@@ -397,10 +397,10 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             observable.subscribe(obs);
             disposables[0] = obs;
 
-            RequestRetryer retryer = new RequestRetryer<>(2);
+            OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
             for (Disposable2 disposable1 : disposables) {
                 Objects.requireNonNull(disposable1, "A Disposable in the disposables array is null");
-                retryer.add(disposable1);
+                disposableSet.add(disposable1);
             }
         }
     }
@@ -497,7 +497,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                     Observable<UserDeviceCommonResponse> observable2 = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
                     DevicesObserver observer2 = new DevicesObserver(this, requireContext());
                     observable2.subscribe(observer2);
-                    new RequestRetryer<>(16).add(observer2);
+                    new OpenHashSet<>(16).add(observer2);
                 }
                 break;
             case R.id.b_download_settings:
@@ -539,11 +539,11 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 observable.subscribe(observer);
                 disposables[0] = observer;
 
-                RequestRetryer retryer = new RequestRetryer<>(2);
+                OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
                 for (int i = 0; i < 1; i++) {
                     Disposable2 disposable = disposables[i];
                     Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
-                    retryer.add(disposable);
+                    disposableSet.add(disposable);
                 }
                 break;
             case R.id.b_pair_remote_controller:
@@ -676,7 +676,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             Observable<UserProfileResponse> observable3 = ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread());
             ProfileLoadCallback observer3 = new ProfileLoadCallback(this);
             observable3.subscribe(observer3);
-            new RequestRetryer<>(16).add(observer3);
+            new OpenHashSet<>(16).add(observer3);
         }
 
         InitialDataModel data1 = DataCacheManager.getInstance().getInitialData();

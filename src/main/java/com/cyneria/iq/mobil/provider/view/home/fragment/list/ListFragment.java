@@ -43,10 +43,10 @@ import unnamed.ListPagerAdapter;
 import unnamed.MyListsCategory;
 import unnamed.PageTracker;
 import unnamed.Releasable;
-import unnamed.RequestRetryer;
 import unnamed.TaggedClickListener;
 import unnamed.TextHelper;
 import unnamed.UiScheduler;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Tabbed "my lists" screen. Logged-out users see NotLoggedInListFragment in place of the tabs.
@@ -213,13 +213,13 @@ public class ListFragment extends BaseFragment {
                 LinkListCallback linksCallback = new LinkListCallback(this, getActivity(), selectedIndex);
                 getLinksRequest.start(linksCallback);
                 disposables[0] = linksCallback;
-                RequestRetryer retryer = new RequestRetryer<>(2);
+                OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
                 // The array has exactly one slot, which holds the links callback. Every entry must
                 // be non-null.
                 for (int i = 0; i < 1; i++) {
                     Releasable disposable = disposables[i];
                     Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
-                    retryer.add(disposable);
+                    disposableSet.add(disposable);
                 }
             } else {
                 setupViewPager(selectedIndex);

@@ -37,7 +37,6 @@ import unnamed.LiveSportsAdapter2;
 import unnamed.LiveSportsCallback;
 import unnamed.MediaPlaybackHelper;
 import unnamed.RadixUtils;
-import unnamed.RequestRetryer;
 import unnamed.ResultDispatcher;
 import unnamed.TextHelper;
 import unnamed.UserType;
@@ -45,6 +44,7 @@ import unnamed.ViewClickListener2;
 import unnamed.ViewModelFactory2;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Match detail screen. It shows both teams, the date, time and league for one match, a list of
@@ -159,7 +159,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 			Single s = repository.getMatchDetail(cmsContentId);
 			LiveSportsCallback callback = new LiveSportsCallback(this, this);
 			s.observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
-			new RequestRetryer<>(16).add(callback);
+			new OpenHashSet<>(16).add(callback);
 		} else {
 			populateMatch(liveSportsItem);
 		}
