@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissCallbackAdapter implements DialogInterface.OnDismissListener {
     public final Function0 callback;
