@@ -1,11 +1,12 @@
 package unnamed;
 
-import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Build;
-
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.ogg.OggExtractor;
 
 import androidx.paging.PageKeyedDataSource;
 import com.adjust.sdk.AdjustSessionFailure;
@@ -16,26 +17,17 @@ import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
 import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
 import com.cyneria.iq.mobil.provider.view.sport.adapter.DailyMatchViewHolder;
 import com.cyneria.iq.models.ProductOfferModelNew;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 import com.google.gson.Gson;
 
-import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * One class serves many single-method interfaces. Each shared instance has a fixed kind, and
  * methods branch on it. Callers must pick the instance whose kind matches the method, because
  * unmatched kinds fall to default branches that cast the input differently.
  */
-public final class DispatchFunctions implements ListenerDispatcher.ListenerInvocation, Consumer, MediaCodecUtil.e, MetadataFormats.FramePredicate, MediaSourceFactory, ResultListener, LiveBlackoutHelper.OfferCallback, OnSessionTrackingFailedListener, OnSuccessListener, ThrowingConsumer, OnFailureListener, CursorLoader.CursorCallback, LibraryVersion.Extractor, Function, Continuation, SuccessContinuation {
+public final class DispatchFunctions implements ListenerSet.Event<Player.Listener>, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, Id3Decoder.FramePredicate, ExtractorsFactory, ResultListener, LiveBlackoutHelper.OfferCallback, OnSessionTrackingFailedListener, OnSuccessListener, OnFailureListener, Function {
     public static final DispatchFunctions function0;
     public static final DispatchFunctions function1;
     public static final DispatchFunctions function2;
@@ -67,6 +59,7 @@ public final class DispatchFunctions implements ListenerDispatcher.ListenerInvoc
     public static final DispatchFunctions function23;
     public static final DispatchFunctions function24;
     public static final DispatchFunctions function25;
+    public static final DispatchFunctions consentSuccessListener;
 
 
     static {
@@ -96,6 +89,7 @@ public final class DispatchFunctions implements ListenerDispatcher.ListenerInvoc
         function23 = new DispatchFunctions(23);
         function24 = new DispatchFunctions(24);
         function25 = new DispatchFunctions(25);
+        consentSuccessListener = new DispatchFunctions(26);
     }
 
     public DispatchFunctions(int kind) {
@@ -106,7 +100,7 @@ public final class DispatchFunctions implements ListenerDispatcher.ListenerInvoc
     public final void accept(Object in) {
         switch (this.kind) {
             case 1: {
-                ((androidx.media3.exoplayer.drm.b.a)in).b();
+                ((DrmSessionEventListener.EventDispatcher)in).drmKeysRemoved();
                 return;
             }
             case 13: {
@@ -136,9 +130,6 @@ public final class DispatchFunctions implements ListenerDispatcher.ListenerInvoc
     public final Object apply(Object input) {
         // Kinds 7 to 19 read a flag or load state from the input type that matches the kind.
         switch(this.kind) {
-            case 7: {
-                return ((SqlDatabase)input).isWriteAheadLoggingEnabled();
-            }
             case 8: {
                 return ((PageKeyedDataSource)input).getState();
             }
@@ -157,126 +148,33 @@ public final class DispatchFunctions implements ListenerDispatcher.ListenerInvoc
 
                 return ((DailySportsDataSource)input).blackOutUpdate;
             }
-            case 19: {
+            default: {
 
                 return ((LiveSportsDataSource)input).loadState;
             }
-            case 20: {
-                Throwable error = (Throwable)input;
-                int maxRetries = CursorLoader.MAX_RETRIES;
-                // Kind 20 always throws, wrapping the cause as a SynchronizationException.
-                throw new SynchronizationException("Timed out while trying to open db.", error);
-            }
-            case 21: {
-                Cursor cursor = (Cursor)input;
-                int maxRetries = CursorLoader.MAX_RETRIES;
-                // Kind 21 returns the first column of the next row as a long, or null when no row
-                // is left.
-                if(!cursor.moveToNext()) {
-                    return null;
-                }
-
-                return Long.valueOf(cursor.getLong(0));
-            }
-            default: {
-                // Remaining kinds expect a CrashlyticsReport.
-                return DataTransportCrashlyticsReportSender.a(((CrashlyticsReport)input));
-            }
         }
     }
 
-    public final SampleExtractor[] createExtractors() {
-        // Kind 4 gives a container extractor with flag 16, kind 5 an Ogg extractor, and any other
-        // kind a raw extractor.
-        switch(this.kind) {
-            case 4: {
-                return new SampleExtractor[]{new ContainerExtractor(DrmSupport.Provider.DEFAULT, 16)};
-            }
-            case 5: {
-                return new SampleExtractor[]{new OggExtractor()};
-            }
-            default: {
-                return new SampleExtractor[]{new RawExtractor(0)};
-            }
-        }
+    /**
+     * Kind 5 is media3's OggExtractor.FACTORY; every kind gives one new OggExtractor.
+     */
+    @Override
+    public final Extractor[] createExtractors() {
+        return new Extractor[]{new OggExtractor()};
     }
 
     @Override
-    public final SampleExtractor[] createSources(Uri uri, Map headers) {
-        // The result depends only on kind, as in createExtractors.
-        switch(this.kind) {
-            case 5: {
-                int flags = FactoryConstants.DEFAULT_FLAGS;
-                break;
-            }
-            default: {
-                int flags = FactoryConstants.DEFAULT_FLAGS;
-                break;
-            }
-        }
-        return this.createExtractors();
-    }
-
-    // Maps the device's form factor to a short platform label.
-    @Override
-    public final String extract(Object input) {
-        Context context = (Context)input;
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Checks run in this order, so a device with several features gets the first match: tv,
-        // watch, auto, embedded. No match gives an empty string.
-        if(context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-            return "tv";
-        }
-        else if(context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-            return "watch";
-        }
-        else {
-            if(!context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                // The embedded feature is checked only on API 26 and above.
-                if(sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                    return "embedded";
-                }
-
-                return "";
-            }
-
-            return "auto";
-        }
-    }
-
-    // Prefers software codecs and ranks a raw MTK audio decoder last on older releases.
-    @Override
-    public final int e(Object input) {
-        androidx.media3.exoplayer.mediacodec.e codecInfo = (androidx.media3.exoplayer.mediacodec.e)input;
-        Pattern pattern = MediaCodecUtil.a;
-        String name = codecInfo.a_4;
-        // Returns 1 for names starting with OMX.google or c2.android, -1 for the raw MTK decoder
-        // below API 26, and 0 for anything else.
-        if(!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
-            if(ArrayUtil.sdkInt < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
-                return -1;
-            }
-
-            return 0;
-        }
-
-        return 1;
-    }
-
-    // Accepts only COMM and MLLT frames.
-    @Override
-    public final boolean matches(int majorVersion, int id0, int id1, int id2, int id3) {
-        DispatchFunctions predicate = Id3FrameFilter.REQUIRED_FRAMES;
+    public final boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         // For majorVersion 2 the fourth id is not compared.
         return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2) || id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2);
     }
 
     /**
-     * The listener must be an ExoPlayerWrapper.Listener.
+     * Each player listener hears of the first rendered frame.
      */
     @Override
-    public final void invoke(Object listener) {
-        ((ExoPlayerWrapper.Listener)listener).onRenderedFirstFrame();
+    public final void invoke(Player.Listener listener) {
+        listener.onRenderedFirstFrame();
     }
 
     /**
@@ -302,61 +200,5 @@ public final class DispatchFunctions implements ListenerDispatcher.ListenerInvoc
     public final void onSuccess(Object result) {
         Void unused = (Void)result;
         int defaultValue = SmsVerificationActivity.defaultValue;
-    }
-
-    /**
-     * Returns this for every kind, and the provider is not kept.
-     */
-    @Override
-    public final MediaSourceFactory setDrmProvider(DrmSupport.Provider provider) {
-        switch(this.kind) {
-            case 4: {
-                int flags = FactoryConstants.DEFAULT_FLAGS;
-                break;
-            }
-            case 5: {
-                int flags = FactoryConstants.DEFAULT_FLAGS;
-                break;
-            }
-            default: {
-                int flags = FactoryConstants.DEFAULT_FLAGS;
-            }
-        }
-
-        return this;
-    }
-
-    /**
-     * Returns this for every kind, and the flag is not kept.
-     */
-    @Override
-    public final MediaSourceFactory setSessionKeysEnabled(boolean enabled) {
-        switch(this.kind) {
-            case 4: {
-                int flags = FactoryConstants.DEFAULT_FLAGS;
-                break;
-            }
-            case 5: {
-                int flags = FactoryConstants.DEFAULT_FLAGS;
-                break;
-            }
-            default: {
-                int flags = FactoryConstants.DEFAULT_FLAGS;
-            }
-        }
-
-        return this;
-    }
-
-    @Override
-    public final Object then(Task task) {
-        Object result = TaskResults.DEFAULT;
-        return 403;
-    }
-
-    @Override
-    public final Task then(Object input) {
-        com.google.firebase.remoteconfig.internal.a.a_2 update = (com.google.firebase.remoteconfig.internal.a.a_2)input;
-        return Tasks.forResult(null);
     }
 }
