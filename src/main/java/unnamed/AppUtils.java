@@ -44,6 +44,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.billingclient.api.ProductDetails;
 import com.cyneria.iq.mobil.ExclusiveProductsActivity;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.LiveChannelsActivity;
@@ -1177,26 +1178,26 @@ public final class AppUtils {
         }
     }
 
-    public static long getPurchaseTime(com.android.billingclient.api.d details) {
-        List offers = details.h;
-        com.android.billingclient.api.d.a oneTimeOffer = details.a();
+    public static long getPurchaseTime(ProductDetails details) {
+        List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
+        ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = details.getOneTimePurchaseOfferDetails();
         if (oneTimeOffer != null) {
-            return oneTimeOffer.b;
+            return oneTimeOffer.getPriceAmountMicros();
         }
         if (offers != null && offers.size() > 0) {
-            return ((com.android.billingclient.api.d.b) ((com.android.billingclient.api.d.d_2) offers.get(offers.size() - 1)).b.a.get(0)).b;
+            return offers.get(offers.size() - 1).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
         }
         return 0L;
     }
 
-    public static String getPurchaseToken(com.android.billingclient.api.d details) {
-        List offers = details.h;
-        com.android.billingclient.api.d.a oneTimeOffer = details.a();
+    public static String getPurchaseToken(ProductDetails details) {
+        List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
+        ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = details.getOneTimePurchaseOfferDetails();
         if (oneTimeOffer != null) {
-            return oneTimeOffer.c;
+            return oneTimeOffer.getPriceCurrencyCode();
         }
         if (offers != null && offers.size() > 0) {
-            return ((com.android.billingclient.api.d.b) ((com.android.billingclient.api.d.d_2) offers.get(offers.size() - 1)).b.a.get(0)).c;
+            return offers.get(offers.size() - 1).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode();
         }
         return "";
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 /**
  * Google Play Billing servisine bağlantı sürecini dinleyen ve
  * bağlantı başarıyla kurulduğunda bildiren yardımcı sınıf.
  */
-public final class BillingReadyListener implements PresenterCallback {
+public final class BillingReadyListener implements BillingClientStateListener {
 
 	public final PurchaseFlowHandler.ConnectionCallback listener;
 
@@ -13,12 +16,12 @@ public final class BillingReadyListener implements PresenterCallback {
 	}
 
 	@Override
-	public final void onDisconnected() {
+	public final void onBillingServiceDisconnected() {
 
 	}
 
 	@Override
-	public final void onReady() {
+	public final void onBillingSetupFinished(BillingResult billingResult) {
 		this.listener.onConnected();
 	}
 }

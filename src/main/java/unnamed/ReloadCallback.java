@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ReloadCallback implements PresenterCallback {
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class ReloadCallback implements BillingClientStateListener {
     public final GooglePlayBillingManager presenter;
 
     public ReloadCallback(GooglePlayBillingManager googlePlayBillingManager) {
@@ -8,15 +11,15 @@ public final class ReloadCallback implements PresenterCallback {
     }
 
     @Override
-    public final void onConnected() {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         this.presenter.fetchInAppProducts();
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void onBillingServiceDisconnected() {
         // Every disconnect starts a new connect with a fresh callback, so reconnect attempts
         // repeat without limit or delay.
         GooglePlayBillingManager googlePlayBillingManager = this.presenter;
-        googlePlayBillingManager.billingClient.connect(new ReloadCallback(googlePlayBillingManager));
+        googlePlayBillingManager.billingClient.startConnection(new ReloadCallback(googlePlayBillingManager));
     }
 }

@@ -124,7 +124,7 @@ public class BaseWebActivity extends BaseActivity {
         }
 
         GooglePlayBillingManager mBillingManager = GooglePlayBillingManager.getInstance(getApplicationContext());
-        mBillingManager.billingClient.connect(new ReloadCallback(mBillingManager));
+        mBillingManager.billingClient.startConnection(new ReloadCallback(mBillingManager));
     }
 
     @Override
