@@ -33,7 +33,7 @@ public final class EntitlementListener implements Response.Listener {
             Gson gson = AppUtils.gson;
             // Fraud keys only show a dialog with a logout action, and the callback is never called
             // in that case. This check comes before the NEEDAUTH one.
-            if (new FraudUserErrorKeys().contains(responseModel.getErrorMessage())) {
+            if (new FraudSessionKeys().contains(responseModel.getErrorMessage())) {
                 AppUtils.buildErrorDialogWithListener(context, responseModel.getMessage(), new LogoutClickListener(this));
             }
             else if (responseModel.getErrCode().equals("NEEDAUTH")) {

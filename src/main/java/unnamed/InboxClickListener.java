@@ -30,13 +30,13 @@ public final class InboxClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click is reported to instrumentation before it is handled.
         ViewInstrumentation.onClick(view);
-        // removable is unboxed here, so it must not be null, and holder.listener must be an
-        // InboxActionHandler. A removable item passes the holder's remove button as the source
-        // view; any other item passes the tapped view.
+        // removable is unboxed here, so it must not be null, and holder.listener must be set. A
+        // removable item passes the holder's remove button as the source view; any other item
+        // passes the tapped view.
         if(removable){
-            ((InboxActionHandler) holder.listener).handleItemAction(pushObject, holder.itemRemoveButton);
+            holder.listener.handleItemAction(pushObject, holder.itemRemoveButton);
         } else {
-            ((InboxActionHandler) holder.listener).handleItemAction(pushObject, view);
+            holder.listener.handleItemAction(pushObject, view);
         }
     }
 }

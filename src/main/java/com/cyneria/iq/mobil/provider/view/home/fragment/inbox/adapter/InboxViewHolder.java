@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.cyneria.tod.mobil.R;
 
 import unnamed.ButterKnifeViewHolder;
+import com.obsalio.ObsalioPushObject;
 
 /**
  * Holds the views of one inbox row. The bound fields are set by InboxViewHolder_ViewBinding and
@@ -40,6 +41,7 @@ public class InboxViewHolder extends ButterKnifeViewHolder {
     public ItemListener listener;
 
     public interface ItemListener {
+        void handleItemAction(ObsalioPushObject pushObject, View view);
     }
 
     public InboxViewHolder(View itemView) {
