@@ -11,6 +11,10 @@ import android.os.Looper;
  * Process-wide singleton around the native core.
  */
 public class DcdController {
+    static {
+        System.loadLibrary("dcdsdk");
+    }
+
     private static DcdController singleton;
     /**
      * Must be set before the first getInstance call, because the constructor reads the files
