@@ -1,7 +1,5 @@
 package unnamed;
 
-
-
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.tod.mobil.R;
 
