@@ -8,16 +8,22 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.paging.PageKeyedDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.volley.VolleyError;
 import com.cyneria.iq.mobil.GlobalState;
@@ -42,10 +48,8 @@ import com.cyneria.iq.models.SmartCardListObject;
 import com.cyneria.iq.models.SmsDataObject;
 import com.cyneria.luigiPlayer.player.PlayerActivity;
 import com.google.android.gms.common.util.BiConsumer;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import com.google.gson.Gson;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.obsalio.PushManager;
@@ -57,9 +61,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,9 +71,9 @@ import org.json.JSONObject;
  * called and, where a method has several branches, on kind. owner and arg are cast to whatever
  * that branch expects, so a mismatched kind fails with ClassCastException.
  */
-public final class ActionRouter implements ListenerDispatcher.ListenerInvocation, ListenerDispatcher.FlagsInvocation, AsyncLoader.LoadListener, ThrowingConsumer, ValueMapper,
-        OnCompleteListener, Response.Listener, BillingPurchaseListener, AnalyticsLogger, FavoritesViewHolder.FavoriteListener,
-        Callback2, Response.ErrorListener, SlidingMenu.d, Invoker.Task2, CursorLoader.CursorCallback, Continuation, TokenResult {
+public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.LoadListener, ThrowingConsumer, ValueMapper,
+        OnCompleteListener, Response.Listener, ProductDetailsResponseListener, AnalyticsLogger, FavoritesViewHolder.FavoriteListener,
+        Callback2, Response.ErrorListener, SlidingMenu.d, TokenResult {
     /**
      * Selects the branch; values no case matches fall into that method's default branch.
      */
@@ -112,47 +114,19 @@ public final class ActionRouter implements ListenerDispatcher.ListenerInvocation
     }
 
     @Override
-    public final void invokeWithFlags(Object listener, FlagSet flagSet) {
-        // The listener receives the player and the flags, paired with the collector's current
-        // event data.
-        AnalyticsEventCollector collector = (AnalyticsEventCollector) this.owner;
-        ExoPlayerWrapper exoPlayerWrapper = (ExoPlayerWrapper) this.arg;
-        ((BandwidthListener) listener).onEvents(exoPlayerWrapper, new BandwidthListener.EventSet(flagSet, collector.eventData));
-    }
-
-    @Override
     public final void onTokenReceived(String token, String info) {
         PushManager.c((PushManager) this.owner, (Context) this.arg, token, info);
     }
 
     @Override
     public final Object apply(Object object) {
-        // Kind 7 maps a button's type tag to a ContentType and returns null when the button has no
-        // tag. Every other kind runs the database check below.
-        switch (this.kind) {
-            case 7: {
-                ProductDetailFragment2 fragment = (ProductDetailFragment2) this.owner;
-                View button = (Button) this.arg;
-                int initialPage = ProductDetailFragment2.initialPage;
-                Objects.requireNonNull(fragment);
-                Object tag = button.getTag(com.cyneria.tod.mobil.R.string.tag_button_type);
-                return tag == null ? null : ContentType.get(tag.toString());
-            }
-            default: {
-                // Returns FALSE when the item has no context id, otherwise whatever the LIMIT 1
-                // events query yields. The id is looked up in the passed database, but the events
-                // query runs on cursorLoader.getDatabase().
-                CursorLoader cursorLoader = (CursorLoader) this.owner;
-                ItemView itemView = (ItemView) this.arg;
-                SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) object;
-                int maxRetries = CursorLoader.MAX_RETRIES;
-                Long contextId = cursorLoader.findContextId(sQLiteDatabase, itemView);
-                return contextId == null ? Boolean.FALSE
-                        : (Boolean) CursorLoader.withCursor(cursorLoader.getDatabase()
-                        .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}),
-                        SwitchDispatcher.cursorMoveToNext);
-            }
-        }
+        // Maps a button's type tag to a ContentType and returns null when the button has no tag.
+        ProductDetailFragment2 fragment = (ProductDetailFragment2) this.owner;
+        View button = (Button) this.arg;
+        int initialPage = ProductDetailFragment2.initialPage;
+        Objects.requireNonNull(fragment);
+        Object tag = button.getTag(com.cyneria.tod.mobil.R.string.tag_button_type);
+        return tag == null ? null : ContentType.get(tag.toString());
     }
 
     @Override
@@ -327,46 +301,23 @@ public final class ActionRouter implements ListenerDispatcher.ListenerInvocation
     }
 
     @Override
-    public final Object execute() {
-        // Kind 21 loads the stored events for the item. Any other kind records each map entry as
-        // dropped, with its Integer count under the entry's String key.
-        switch (this.kind) {
-            case 21: {
-                EventUploader uploader = (EventUploader) this.owner;
-                ItemView itemView = (ItemView) this.arg;
-                return uploader.eventStore.loadEvents(itemView);
-            }
-            default: {
-                EventUploader uploader = (EventUploader) this.owner;
-                Map map = (Map) this.arg;
-                Objects.requireNonNull(uploader);
-                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    uploader.metricsRecorder.recordDropped(((Integer) entry.getValue()).intValue(), Reports.Report.INVALID_PAYLOD,
-                            (String) entry.getKey());
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public final void onProductDetails(com.android.billingclient.api.c billingResult, List list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
         switch (this.kind) {
             case 10: {
                 BillingManager billingManager = (BillingManager) this.owner;
                 Purchase purchase = (Purchase) this.arg;
                 List<String> productIds = BillingManager.productIds;
                 Objects.requireNonNull(billingManager);
-                // Details are used only when billingResult.a is 0 and the list is non-empty, and
+                // Details are used only when the response code is 0 and the list is non-empty, and
                 // only the first entry is read.
-                if (billingResult.a == 0) {
-                    ArrayList detailsList = (ArrayList) list;
+                if (billingResult.getResponseCode() == 0) {
+                    List<ProductDetails> detailsList = list;
                     if (!detailsList.isEmpty()) {
-                        String currency = AppUtils.getPriceCurrency((com.android.billingclient.api.d) detailsList.get(0));
+                        String currency = AppUtils.getPriceCurrency(detailsList.get(0));
                         // The price is micros divided by one million as a float, so 12990000 is
                         // reported as "12.99".
                         billingManager.reportPurchase(purchase,
-                                String.valueOf(AppUtils.getPriceMicros((com.android.billingclient.api.d) detailsList.get(0)) / 1E06F), currency);
+                                String.valueOf(AppUtils.getPriceMicros(detailsList.get(0)) / 1E06F), currency);
                     }
                 }
                 return;
@@ -376,10 +327,10 @@ public final class ActionRouter implements ListenerDispatcher.ListenerInvocation
                 String tag = (String) this.arg;
                 List<String> productIds = BillingManager.productIds;
                 Objects.requireNonNull(billingManager);
-                if (billingResult.a == 0) {
-                    ArrayList detailsList = (ArrayList) list;
+                if (billingResult.getResponseCode() == 0) {
+                    List<ProductDetails> detailsList = list;
                     if (!detailsList.isEmpty()) {
-                        billingManager.handleProductDetails((com.android.billingclient.api.d) detailsList.get(0), tag);
+                        billingManager.handleProductDetails(detailsList.get(0), tag);
                     }
                 }
                 return;
@@ -403,26 +354,25 @@ public final class ActionRouter implements ListenerDispatcher.ListenerInvocation
     }
 
     @Override
-    public final void invoke(Object object) {
+    public final void invoke(AnalyticsListener object) {
         // Kind picks the callback: 0 is audio decoder released, 1 is video codec error, 2 is
         // device info changed, and any other value is media metadata changed. owner is always the
         // event info.
         switch (this.kind) {
             default: {
-                ((BandwidthListener) object).onMediaMetadataChanged((BandwidthListener.EventInfo) this.owner,
-                        (androidx.media3.common.b) this.arg);
+                object.onMediaMetadataChanged((AnalyticsListener.EventTime) this.owner, (MediaMetadata) this.arg);
                 break;
             }
             case 2: {
-                ((BandwidthListener) object).onDeviceInfoChanged((BandwidthListener.EventInfo) this.owner, (DeviceDetails) this.arg);
+                object.onDeviceInfoChanged((AnalyticsListener.EventTime) this.owner, (DeviceInfo) this.arg);
                 break;
             }
             case 1: {
-                ((BandwidthListener) object).onVideoCodecError((BandwidthListener.EventInfo) this.owner, (Exception) this.arg);
+                object.onVideoCodecError((AnalyticsListener.EventTime) this.owner, (Exception) this.arg);
                 break;
             }
             case 0: {
-                ((BandwidthListener) object).onAudioDecoderReleased((BandwidthListener.EventInfo) this.owner, (String) this.arg);
+                object.onAudioDecoderReleased((AnalyticsListener.EventTime) this.owner, (String) this.arg);
             }
         }
     }
@@ -654,40 +604,5 @@ public final class ActionRouter implements ListenerDispatcher.ListenerInvocation
             }
             globalState.teamColors = teamColors;
         }
-    }
-
-    @Override
-    public final Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.a fetchHandler = (com.google.firebase.remoteconfig.internal.a) this.owner;
-        Date fetchTime = (Date) this.arg;
-        int[] intervals = com.google.firebase.remoteconfig.internal.a.k;
-        Objects.requireNonNull(fetchHandler);
-        // Success stores status -1 with the fetch time. A throttled fetch stores 2, and any other
-        // failure stores 1. A failure with no exception stores nothing.
-        if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.b metadata = fetchHandler.h;
-            synchronized (metadata.b) {
-                // Every status write, on all three paths, is made inside synchronized
-                // (metadata.b).
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
-            }
-        } else {
-            Exception exception = task.getException();
-            if (exception != null) {
-                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                    com.google.firebase.remoteconfig.internal.b metadata = fetchHandler.h;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply();
-                    }
-                } else {
-                    com.google.firebase.remoteconfig.internal.b metadata = fetchHandler.h;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply();
-                    }
-                }
-            }
-        }
-        // The task is returned unchanged, so the next step in the chain sees the original result.
-        return task;
     }
 }
