@@ -32,6 +32,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One listener class serves several screens. listenerId picks the handler, and target and data are
@@ -277,14 +280,14 @@ public final class ActionClickListener implements View.OnClickListener {
                                 String pinConfirm = String.valueOf(fragment.viewBinding.pinConfirmInput.getText());
                                 PinCodeSuccessCallback onSuccess = new PinCodeSuccessCallback(dialog, fragment);
                                 PinCodeErrorCallback onError = new PinCodeErrorCallback(dialog, fragment);
-                                DisposableBag disposables = viewModel.disposables;
-                                ApiSingle<BaseResponse> request = ApiClient.getService()
+                                CompositeDisposable disposables = viewModel.disposables;
+                                Single<BaseResponse> request = ApiClient.getService()
                                         .addUserProfilePinCode(
                                                 new AddUserProfilePinCodeRequest(pin, pinConfirm, requestProfileId))
-                                        .observeOn(MainScheduler.get());
+                                        .observeOn(AndroidSchedulers.mainThread());
                                 PinCodeResultObserver observer = new PinCodeResultObserver(onSuccess, onError);
                                 request.subscribe(observer);
-                                // The observer is kept in the view model's DisposableBag, tying
+                                // The observer is kept in the view model's CompositeDisposable, tying
                                 // the request to that bag.
                                 disposables.add(observer);
                             }

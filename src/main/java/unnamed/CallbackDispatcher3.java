@@ -52,6 +52,8 @@ import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.FlacStreamMetadata;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One dispatcher stands in for many listener types. The kind chosen at construction decides which
@@ -108,7 +110,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     LiveEventCdnCallback cdnCallback = new LiveEventCdnCallback(liveBlackoutHelper, blackOutInfoDialog, programName, leagueName, eventId, channelName, channelId, referringPage, usageSpecId);
                     // The request runs on the io scheduler and delivers its result on the main
                     // thread, where LiveEventCdnCallback touches the UI.
-                    ApiCall<ContentCdnModel> cdnRequest = ApiClient.getService().getLiveEventCdn(eventId, usageSpecId).subscribeOn(WorkerSchedulers.io).observeOn(AndroidSchedulers.mainThread());
+                    Single<ContentCdnModel> cdnRequest = ApiClient.getService().getLiveEventCdn(eventId, usageSpecId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     TvApiClient.RequestObserver cdnObserver = new TvApiClient.RequestObserver(helperContext, cdnCallback, helperContext);
                     cdnRequest.subscribe(cdnObserver);
                     // A fresh set of disposables gets the same observer that was subscribed.
@@ -567,7 +569,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
         progressDialog.show();
         // Only observeOn is set here, so the result is handled on the main thread, where the
         // handler uses the dialog.
-        ApiCall<LoginDataModel> request = ApiClient.getService().logout().observeOn(AndroidSchedulers.mainThread());
+        Single<LoginDataModel> request = ApiClient.getService().logout().observeOn(AndroidSchedulers.mainThread());
         LoginResponseHandler loginResponseHandler = new LoginResponseHandler(context, context, progressDialog, typedKey);
         request.subscribe(loginResponseHandler);
         // A fresh set of disposables gets the same handler that was subscribed.

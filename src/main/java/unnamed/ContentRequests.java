@@ -26,6 +26,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Content API requests; every request is sent with method 1 (POST).
@@ -76,13 +80,13 @@ public final class ContentRequests {
     }
 
     /**
-     * The call runs on LazyHolders.sySingleton and results arrive on the main-thread scheduler.
+     * The call runs on the io scheduler and results arrive on the main-thread scheduler.
      * The returned observer is the handle for disposing the request.
      */
-    public static Disposable2 fetchContentCdn(Context context, String assetId, String contentId, String fallbackContentId, ResponseCallback2 callback) {
-        AsyncSingle<ContentCdnModel> single = ApiClient.getService().getVodContentCdn(assetId, contentId, fallbackContentId)
-                .runOn(LazyHolders.sySingleton)
-                .deliverOn(MainThreadScheduler.get());
+    public static Disposable fetchContentCdn(Context context, String assetId, String contentId, String fallbackContentId, ResponseCallback2 callback) {
+        Single<ContentCdnModel> single = ApiClient.getService().getVodContentCdn(assetId, contentId, fallbackContentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<ContentCdnModel> apiResponseObserver = new ApiResponseObserver<ContentCdnModel>(context) {
             @Override
             public final void onResult(ContentCdnModel response, ErrorModel error) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class DisposableViewModel extends ViewModel {
-   public final iq disposables = new iq();
+   public final CompositeDisposable disposables = new CompositeDisposable();
 
    public final void release() {
-      this.disposables.c();
+      this.disposables.clear();
       this.disposables.dispose();
    }
 }

@@ -33,6 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs one download request: login and limit checks, entitlement, parent detail, follow-me
@@ -168,7 +169,7 @@ public final class DownloadFlow {
             VersionAsset usageAsset = this.state.getVersionAsset();
             String usageSpecId = usageAsset != null ? usageAsset.getUsageSpecId() : null;
             VersionAsset asset = this.state.getVersionAsset();
-            Disposable2 disposable = ContentRequests.fetchContentCdn(this.context, this.state.productId, usageSpecId, asset != null ? asset.getAssetId() : null, new ResponseCallback2() {
+            Disposable disposable = ContentRequests.fetchContentCdn(this.context, this.state.productId, usageSpecId, asset != null ? asset.getAssetId() : null, new ResponseCallback2() {
                 @Override
                 public void onResponse(Object response) {
                     // Dialog and Activity Lifecycle Check

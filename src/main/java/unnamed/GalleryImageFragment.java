@@ -20,6 +20,10 @@ import com.google.gson.Gson;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Objects;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.util.OpenHashSet;
 
 public final class GalleryImageFragment extends Fragment {
 
@@ -41,7 +45,7 @@ public final class GalleryImageFragment extends Fragment {
      */
     public final void openUrl(String LinkId) {
         Disposable[] disposables = new Disposable[1];
-        ApiClient.getService().getOimUrl(LinkId).subscribeOn(ResultSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
+        ApiClient.getService().getOimUrl(LinkId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(disposables[0] = new ProductDetailObserver<OimUrlModel>(context) {
                     @Override
                     public void onResult(OimUrlModel data, ErrorModel error) {
@@ -60,7 +64,7 @@ public final class GalleryImageFragment extends Fragment {
                     }
                 });
         // Collects the subscriptions into a set that is not kept afterwards.
-        DisposableHashSet disposableSet = new DisposableHashSet<>(2);
+        OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
         // The bound 1 matches the single slot, which is filled when the observer is passed to
         // subscribe.
         for (int index = 0; index < 1; index++) {

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Works only when the player's video data is a ChannelPlayerArgs. The ...OrFail and getLiveChannel
@@ -379,7 +380,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                     final Context context = this.getContext();
                     final String downloadId = liveVideoDataOrFail2.downloadId;
                     final ContentCallback contentCallback = new ContentCallback(this);
-                    final Single<ContentCdnModel> single = ApiClient.getApi().getLiveChannelCdn(downloadId).map(LazyHolders.sySingleton).observeOn(AndroidSchedulers.mainThread());
+                    final Single<ContentCdnModel> single = ApiClient.getApi().getLiveChannelCdn(downloadId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     final ContentCdnResponseHandler contentCdnResponseHandler = new ContentCdnResponseHandler(context, contentCallback, context);
                     single.subscribe(contentCdnResponseHandler);
                     this.subscriptions.add(contentCdnResponseHandler);

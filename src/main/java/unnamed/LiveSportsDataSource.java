@@ -7,6 +7,8 @@ import com.cyneria.iq.mobil.provider.network.model.request.LiveSportsRequest;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsCategoryItem;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsResponse;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads a single page. loadBefore and loadAfter do nothing.
@@ -46,7 +48,7 @@ public final class LiveSportsDataSource extends PageKeyedDataSource<Integer, Liv
         liveSportsRequest.setOrderFieldValue(orderField);
         CompositeDisposable disposables = this.disposables;
         Single<LiveSportsResponse> single =
-                ApiClient.getApi().getLiveSportsListWithGroup(liveSportsRequest).observeOn(MainSchedulers.mainThread());
+                ApiClient.getApi().getLiveSportsListWithGroup(liveSportsRequest).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<LiveSportsResponse> observer = new ApiResponseObserver<LiveSportsResponse>(context) {
             @Override public final void onResult(LiveSportsResponse result, ErrorModel errorModel) {
                 super.onResult(result, errorModel);

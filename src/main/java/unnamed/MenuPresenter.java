@@ -16,6 +16,7 @@ import com.cyneria.iq.models.ShowCaseModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Single;
 
 /**
  * Loads menu data through ApiRepository and hands results to a MenuDetailFragment view.
@@ -60,7 +61,7 @@ implements IMenuPresenter {
         if (id != null) {
             CompositeDisposable disposableBag = this.disposables;
             // Results are observed on the main thread because the callback updates the view.
-            AsyncSource source = this.repository.fetchShowCase(id).observeOn(AndroidSchedulers.mainThread());
+            Single source = this.repository.fetchShowCase(id).observeOn(AndroidSchedulers.mainThread());
             ApiResponseObserver observer = new ApiResponseObserver<ShowCaseModel>(this.context) {
 
                 @Override
@@ -79,7 +80,7 @@ implements IMenuPresenter {
             disposableBag.add(observer);
         } else {
             CompositeDisposable disposableBag = this.disposables;
-            AsyncSource source = this.repository.fetchShowCase("ANASAYFA").observeOn(AndroidSchedulers.mainThread());
+            Single source = this.repository.fetchShowCase("ANASAYFA").observeOn(AndroidSchedulers.mainThread());
             ApiResponseObserver observer = new ApiResponseObserver<ShowCaseModel>(this.context) {
 
                 @Override
@@ -100,7 +101,7 @@ implements IMenuPresenter {
     public final void loadMenu() {
         CompositeDisposable disposableBag = this.disposables;
         // Calls the service directly rather than a repository fetch method.
-        AsyncSource<MenuNewResponse> source = ((ApiService) this.repository.service).getMenuNew().observeOn(AndroidSchedulers.mainThread());
+        Single<MenuNewResponse> source = ((ApiService) this.repository.service).getMenuNew().observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver observer = new ApiResponseObserver<MenuNewResponse>(this.context) {
 
             @Override

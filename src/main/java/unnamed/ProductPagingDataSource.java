@@ -12,6 +12,8 @@ import com.cyneria.iq.models.Products;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages are keyed by a page number starting at 1; loadInitial always fetches page 1.
@@ -50,7 +52,7 @@ public final class ProductPagingDataSource extends PageKeyedDataSource<Integer, 
         // requestTmp keeps this call's bag. The observer therefore joins that bag even if another
         // load replaces currentRequest meanwhile.
         CompositeDisposable requestTmp = currentRequest;
-        ApiCall request = contentService.getModuleContent( sectionId, categoryId, params.key.intValue(), pageSize ).observeOn( SchedulerProvider.defaultScheduler() );
+        Single request = contentService.getModuleContent( sectionId, categoryId, params.key.intValue(), pageSize ).observeOn( AndroidSchedulers.mainThread() );
         NextPageCallback observer = new NextPageCallback(context, params, callback );
         request.subscribe( observer );
 
@@ -63,7 +65,7 @@ public final class ProductPagingDataSource extends PageKeyedDataSource<Integer, 
         currentRequest = new CompositeDisposable();
 
         CompositeDisposable requestTmp = currentRequest;
-        ApiCall request = contentService.getModuleContent( sectionId, categoryId, params.key.intValue(), pageSize ).observeOn( SchedulerProvider.defaultScheduler() );
+        Single request = contentService.getModuleContent( sectionId, categoryId, params.key.intValue(), pageSize ).observeOn( AndroidSchedulers.mainThread() );
         PreviousPageCallback observer = new PreviousPageCallback(context, params, callback );
         request.subscribe( observer );
 
@@ -80,7 +82,7 @@ public final class ProductPagingDataSource extends PageKeyedDataSource<Integer, 
         initialLoadState.setValue(0);
 
         CompositeDisposable requestTmp = currentRequest;
-        ApiCall request = contentService.getModuleContent( sectionId, categoryId, 1, pageSize ).observeOn( SchedulerProvider.defaultScheduler() );
+        Single request = contentService.getModuleContent( sectionId, categoryId, 1, pageSize ).observeOn( AndroidSchedulers.mainThread() );
         ApiResponseObserver observer = new ApiResponseObserver<ModuleContentResponse>( context )
         {
             @Override

@@ -24,6 +24,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lets the user pick an avatar. The choice is passed to ProfileEditFragment when this fragment is
@@ -151,9 +154,9 @@ public final class ProfileAvatarFragment extends Fragment {
                 // The progress bar is shown before the icon request is subscribed.
                 AnalyticsTracker.showProgress(progressBar, null, 7);
                 ProfileAvatarViewModel vm = (ProfileAvatarViewModel) viewModel.getValue();
-                DisposableBag disposables = vm.disposables;
-                SingleRequest<ProfileIconsResponse> request = ApiClient.getService().getProfilingIcons()
-                        .onScheduler(SchedulerProvider.defaultScheduler());
+                CompositeDisposable disposables = vm.disposables;
+                Single<ProfileIconsResponse> request = ApiClient.getService().getProfilingIcons()
+                        .observeOn(AndroidSchedulers.mainThread());
 
                 ProfileIconsObserver observer = new ProfileIconsObserver(vm);
                 request.subscribe(observer);

@@ -6,6 +6,8 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
 import com.cyneria.iq.models.profiling.UserProfileItem;
 import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class ProfileSelectedAction implements BlockFunction {
     public final AccountFragment fragment;
@@ -23,7 +25,7 @@ public final class ProfileSelectedAction implements BlockFunction {
         abNavigation.profilesAdapter.isBusy = true;
         abNavigation.progressBarProfiles.setVisibility(View.VISIBLE);
         final String userProfileId = userProfileItem.getUserProfileId();
-        final SingleRequest<BaseResponse> request = ApiClient.getService().changeCurrentProfile(userProfileId).onScheduler(SchedulerProvider.defaultScheduler());
+        final Single<BaseResponse> request = ApiClient.getService().changeCurrentProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());
 
         final ProfileUpdateCallback callback = new ProfileUpdateCallback(abNavigation, abNavigation.requireContext(), userProfileItem, userProfileId);
         // The same callback is both subscribed to the request and added to a fresh set of

@@ -27,6 +27,11 @@ import java.util.Objects;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RatingDialogFragment extends BaseDialogFragment {
 
@@ -133,7 +138,7 @@ public class RatingDialogFragment extends BaseDialogFragment {
 
         // The request runs off the main thread. Its result is observed on the main thread, so the
         // callback can touch views directly.
-        ResponseSingle<UserRatingObject> request = ApiClient.getService().getUserRating(jsonBody).subscribeOn(LazyHolders.sySingleton).observeOn(AndroidSchedulers.mainThread());
+        Single<UserRatingObject> request = ApiClient.getService().getUserRating(jsonBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<UserRatingObject> observer = new ApiResponseObserver<UserRatingObject>(getActivity()) {
             @Override
             public void onResult(UserRatingObject userRatingObject, ErrorModel errorModel) {

@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Bottom sheet that lists the versions of a product and runs the chosen version's action: play,
@@ -262,7 +263,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                     // Otherwise the preferences are fetched, and the callback receives them
                     // together with the adapter.
                     SavePreferencesCallback callback = new SavePreferencesCallback(context, context, adapter);
-                    ApiClient.getService().getUserPreferredWatchingOption().observeOn(SchedulerProvider.defaultScheduler()).subscribe(callback);
+                    ApiClient.getService().getUserPreferredWatchingOption().observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
                     Objects.requireNonNull(callback, "disposable is null");
                     new DisposableSet<>(16).add(callback);
                     break;

@@ -17,6 +17,7 @@ import com.cyneria.iq.mobil.provider.network.model.response.search.SearchCategor
 import com.cyneria.iq.models.Products;
 
 import java.util.List;
+import io.reactivex.Single;
 
 /**
  * Pages search results for one keyword and category. Keys are 1-based page numbers sent to the
@@ -67,7 +68,7 @@ public final class SearchProductsDataSource extends PageKeyedDataSource<Integer,
         requestModel.setSearchKeyword(keyword);
         requestModel.setFaceTitle(faceTitle);
 
-        final Observable<ProductListResponse> listRequest =
+        final Single<ProductListResponse> listRequest =
                 apiService.getContentList(requestModel).subscribeOn(ioScheduler);
         final InitialLoadObserver resultObserver =
                 new InitialLoadObserver(this, context, callback);
@@ -107,7 +108,7 @@ public final class SearchProductsDataSource extends PageKeyedDataSource<Integer,
         requestModel.setSearchKeyword(keyword);
         requestModel.setFaceTitle(faceTitle);
 
-        final Observable<ProductListResponse> listRequest =
+        final Single<ProductListResponse> listRequest =
                 apiService.getContentList(requestModel).subscribeOn(ioScheduler);
         final ApiResponseObserver<ProductListResponse> resultObserver
                 = new ApiResponseObserver<ProductListResponse>(context) {

@@ -31,6 +31,7 @@ import java.util.List;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.Single;
 
 /**
  * One click listener shared by several screens. The kind value picks the branch, and first and
@@ -303,7 +304,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ProgressDialog showProgressDialog = AppUtils.showProgressDialog(context2, context2.getString(R.string.info_processing));
 
                 // Results are observed on the main thread, where the callback's dialogs live.
-                Observable<DeviceRegistrationResponse> deviceRegistrationResponseObservable = ApiClient.getService().sendOtpForDeviceRegistration().observeOn(AndroidSchedulers.mainThread());
+                Single<DeviceRegistrationResponse> deviceRegistrationResponseObservable = ApiClient.getService().sendOtpForDeviceRegistration().observeOn(AndroidSchedulers.mainThread());
 
                 AppUtils.SecureDeviceRegistrationCallback secureDeviceRegistrationCallback = new AppUtils.SecureDeviceRegistrationCallback(context2, context2, dialog, showProgressDialog);
 

@@ -8,6 +8,9 @@ import com.cyneria.iq.models.ProductModelNew;
 import com.cyneria.iq.models.Products;
 
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads watched history into a WatchedListFragment. view must be that fragment, because the
@@ -26,7 +29,7 @@ public final class WatchedListPresenter {
     }
 
     public final void loadWatchedProducts() {
-        ApiCall<ProductModelNew> call = ((ApiEndpoints) requestCache.service).getWatchedHistory().subscribeOn(Schedulers.io());
+        Single<ProductModelNew> call = ((ApiEndpoints) requestCache.service).getWatchedHistory().subscribeOn(Schedulers.io());
         ApiResponseObserver<ProductModelNew> observer = new ApiResponseObserver<ProductModelNew>(GlobalState.getAppContext()) {
                     @Override
                     public final void onResult(ProductModelNew result, ErrorModel error) {

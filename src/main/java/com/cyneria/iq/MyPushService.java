@@ -14,12 +14,12 @@ import com.obsalio.Obsalio;
 import java.util.Objects;
 
 import unnamed.ApiClient;
-import unnamed.LazyHolders;
-import unnamed.MainThreadSchedulers;
 import unnamed.PushNotifier;
-import unnamed.ReactiveSource;
 import unnamed.SlugResolveCallback;
 import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MyPushService extends HmsMessageService {
   @Override
@@ -67,9 +67,9 @@ public class MyPushService extends HmsMessageService {
 
               // The fetch runs on the io scheduler, and the callback receives the result on the
               // main thread.
-              ReactiveSource<UrlSlugResponse> response = ApiClient.getService().getContentDetailForSlug(request)
-                      .subscribeOn(LazyHolders.io)
-                      .observeOn(MainThreadSchedulers.mainThread());
+              Single<UrlSlugResponse> response = ApiClient.getService().getContentDetailForSlug(request)
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread());
               SlugResolveCallback callback = new SlugResolveCallback(this, bundle, this, content, preferences);
               response.subscribe(callback);
               // An Exception rethrown here is caught below, so the notification is still shown as

@@ -3,7 +3,6 @@ package com.cyneria.iq.models.richPlayer;
 import com.cyneria.tod.mobil.R;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable match event. String fields keep the raw wire values, and the typed getters map them to

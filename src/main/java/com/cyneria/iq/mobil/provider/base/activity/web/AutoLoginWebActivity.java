@@ -24,7 +24,6 @@ import unnamed.AnalyticsEvent3;
 import unnamed.AnalyticsManager;
 import unnamed.ApiClient;
 import unnamed.ApiEndpoints;
-import unnamed.ApiSingle;
 import unnamed.AppUtils;
 import unnamed.AutoLoginResponseHandler;
 import unnamed.Category;
@@ -35,6 +34,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ApiService2;
 import unnamed.TextHelper;
 import unnamed.UserType;
+import io.reactivex.Single;
 
 public class AutoLoginWebActivity extends BaseWebActivity {
     public boolean paymentTracked = false;
@@ -145,7 +145,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
             JsonObject object = new JsonObject();
             object.addProperty("token", token);
 
-            ApiSingle<LoginDataModel> loginRequest = ((ApiService2) apiClient.service).login(object)
+            Single<LoginDataModel> loginRequest = ((ApiService2) apiClient.service).login(object)
                     .observeOn(AndroidSchedulers.mainThread());
             AutoLoginResponseHandler responseHandler = new AutoLoginResponseHandler(
                     this,
@@ -300,7 +300,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
                 versionData.setSessionKey(AppUtils.getLoginSessionKey(this));
             }
 
-            ApiSingle<InitialDataModel> initialDataRequest = ApiClient.getService().init(versionData)
+            Single<InitialDataModel> initialDataRequest = ApiClient.getService().init(versionData)
                     .observeOn(AndroidSchedulers.mainThread());
             InitialDataCallback initialDataCallback = new InitialDataCallback(this);
             initialDataRequest.subscribe(initialDataCallback);

@@ -33,15 +33,15 @@ import unnamed.DetailPageChangeListener;
 import unnamed.NavigationPath;
 import unnamed.IndexedCallback;
 import unnamed.ItemSelectDialogFragment;
-import unnamed.LazyHolders;
 import unnamed.MessageBus;
 import unnamed.MutableInt;
 import unnamed.NetworkLocationProvider;
-import unnamed.Observable;
 import unnamed.SectionPagerAdapter;
 import unnamed.SortingListObserver;
 import unnamed.TaggedClickListener;
 import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One tab per sub menu of the passed menu item; the sort button shows only on the
@@ -87,8 +87,8 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
 
         List<MenuListItem> subMenuList = menuItem.getSubMenu();
 
-        Observable<SortingListResponse> sortingRequest = ApiClient.getService().getLiveSportsSortingList()
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(LazyHolders.io);
+        Single<SortingListResponse> sortingRequest = ApiClient.getService().getLiveSportsSortingList()
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         SortingListObserver sortingObserver = new SortingListObserver(this, this);
         sortingRequest.subscribe(sortingObserver);
         try {

@@ -58,16 +58,13 @@ import unnamed.ApiClient;
 import unnamed.CallbackDispatcher;
 import unnamed.UserType;
 import unnamed.AnalyticsEvent;
-import unnamed.LazyHolders;
 import unnamed.DispatchFunctions;
 import unnamed.BannerType;
-import unnamed.CombinedObserver;
 import unnamed.TextHelper;
 import unnamed.ApiResponseObserver;
 import unnamed.BaseTabFragment;
 import unnamed.ApiEndpoints;
 import unnamed.ProfileSelectedAction;
-import unnamed.Disposable2;
 import unnamed.MediaPlaybackHelper;
 import unnamed.ProfileNavigateAction;
 import unnamed.RadioSettingChangeListener;
@@ -78,7 +75,6 @@ import unnamed.DevicesObserver;
 import unnamed.SslPageLoadCallback;
 import unnamed.DeviceViewObserver;
 import unnamed.AnalyticsManager;
-import unnamed.Observable;
 import unnamed.ProfileLoadCallback;
 import unnamed.ProfileChooseDialog;
 import unnamed.AnalyticsTracker;
@@ -91,6 +87,10 @@ import unnamed.WebIntentBuilder;
 import unnamed.DataCacheManager;
 import unnamed.AppUtils;
 import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 public class AccountFragment extends BaseTabFragment implements View.OnClickListener {
 
@@ -328,7 +328,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 clRemoteController.setVisibility(View.VISIBLE);
             }
 
-            Observable<UserDeviceCommonResponse> observable = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
+            Single<UserDeviceCommonResponse> observable = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
             DeviceViewObserver observer = new DeviceViewObserver(view);
             observable.subscribe(observer);
             new OpenHashSet<>(16).add(observer);
@@ -372,8 +372,8 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             startActivity(ProfileActivity.buildIntent(requireContext(), extra));
         } else {
             Dialog dialog = AppUtils.showProgressDialog(getContext(), "işlem yapılıyor");
-            Disposable2[] disposables = new Disposable2[1];
-            Observable<OimUrlModel> observable = ApiClient.getService().getOimUrl(null).subscribeOn(LazyHolders.io).observeOn(AndroidSchedulers.mainThread());
+            Disposable[] disposables = new Disposable[1];
+            Single<OimUrlModel> observable = ApiClient.getService().getOimUrl(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ApiResponseObserver<OimUrlModel> obs = new ApiResponseObserver<OimUrlModel>(getActivity()) {
                 @Override
                 public final void onResult(OimUrlModel data, ErrorModel error) {
@@ -398,7 +398,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             disposables[0] = obs;
 
             OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
-            for (Disposable2 disposable1 : disposables) {
+            for (Disposable disposable1 : disposables) {
                 Objects.requireNonNull(disposable1, "A Disposable in the disposables array is null");
                 disposableSet.add(disposable1);
             }
@@ -494,7 +494,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 // overlapping device requests.
                 if (devicesRequestAllowed) {
                     devicesRequestAllowed = false;
-                    Observable<UserDeviceCommonResponse> observable2 = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
+                    Single<UserDeviceCommonResponse> observable2 = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
                     DevicesObserver observer2 = new DevicesObserver(this, requireContext());
                     observable2.subscribe(observer2);
                     new OpenHashSet<>(16).add(observer2);
@@ -533,15 +533,15 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             case R.id.b_sss:
                 pageId = PageMapping.FAQ.id;
                 sendButtonEvent = false;
-                Disposable2[] disposables = new Disposable2[1];
-                Observable<SssModel> observable = ApiClient.getService().getSssUrl().subscribeOn(LazyHolders.io).observeOn(AndroidSchedulers.mainThread());
+                Disposable[] disposables = new Disposable[1];
+                Single<SssModel> observable = ApiClient.getService().getSssUrl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 SslPageLoadCallback observer = new SslPageLoadCallback(this, getActivity());
                 observable.subscribe(observer);
                 disposables[0] = observer;
 
                 OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
                 for (int i = 0; i < 1; i++) {
-                    Disposable2 disposable = disposables[i];
+                    Disposable disposable = disposables[i];
                     Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
                     disposableSet.add(disposable);
                 }
@@ -561,10 +561,10 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                     Bundle bundle = MediaPlaybackHelper.buildBundle("category", "cd_analyticsid", "label", ((User) AppUtils.getCurrentUser(requireContext())).getAnalyticsId());
                     FirebaseAnalytics.getInstance(getContext()).logEvent("cd_analyticsid", bundle);
                 }
-                Observable<Boolean> observable1 = AppUtils.createBooleanObservable(requireContext());
+                Single<Boolean> observable1 = AppUtils.createBooleanObservable(requireContext());
                 DispatchFunctions consumer12 = DispatchFunctions.function13;
                 DispatchHandler consumer2 = DispatchHandler.KIND_12;
-                observable1.subscribe(new CombinedObserver<>(consumer12, consumer2));
+                observable1.subscribe(new ConsumerSingleObserver<>(consumer12, consumer2));
                 break;
             case R.id.b_change_password:
                 pageId = PageMapping.CHANGE_PASSWORD.id;
@@ -673,7 +673,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             progressBarProfiles.setVisibility(View.VISIBLE);
             profilesAdapter.isSelectionEnabled = true;
 
-            Observable<UserProfileResponse> observable3 = ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread());
+            Single<UserProfileResponse> observable3 = ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread());
             ProfileLoadCallback observer3 = new ProfileLoadCallback(this);
             observable3.subscribe(observer3);
             new OpenHashSet<>(16).add(observer3);

@@ -30,23 +30,23 @@ import unnamed.ApiClient;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.AsyncRequest;
 import unnamed.BaseFragment;
 import unnamed.DataCacheManager;
 import unnamed.DispatchingClickListener;
 import unnamed.DispatchingObserver;
 import unnamed.NavigationPath;
-import unnamed.LazyHolders;
 import unnamed.LinkListCallback;
 import unnamed.ListAction;
 import unnamed.ListPagerAdapter;
 import unnamed.MyListsCategory;
 import unnamed.PageTracker;
-import unnamed.Releasable;
 import unnamed.TaggedClickListener;
 import unnamed.TextHelper;
-import unnamed.UiScheduler;
 import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Tabbed "my lists" screen. Logged-out users see NotLoggedInListFragment in place of the tabs.
@@ -206,18 +206,18 @@ public class ListFragment extends BaseFragment {
             // An empty cache triggers a fetch. The callback receives selectedIndex, so the
             // restored tab survives the wait.
             if (topLinks.isEmpty()) {
-                Releasable[] disposables = new Releasable[1];
-                AsyncRequest<LinkListResponse> getLinksRequest = ApiClient.getService().getUserProfileLinks()
-                        .runOn(LazyHolders.sySingleton)
-                        .deliverOn(UiScheduler.get());
+                Disposable[] disposables = new Disposable[1];
+                Single<LinkListResponse> getLinksRequest = ApiClient.getService().getUserProfileLinks()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 LinkListCallback linksCallback = new LinkListCallback(this, getActivity(), selectedIndex);
-                getLinksRequest.start(linksCallback);
+                getLinksRequest.subscribe(linksCallback);
                 disposables[0] = linksCallback;
                 OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
                 // The array has exactly one slot, which holds the links callback. Every entry must
                 // be non-null.
                 for (int i = 0; i < 1; i++) {
-                    Releasable disposable = disposables[i];
+                    Disposable disposable = disposables[i];
                     Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
                     disposableSet.add(disposable);
                 }

@@ -30,16 +30,16 @@ import unnamed.BannerType;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher4;
 import unnamed.DataView;
-import unnamed.DisposableStore;
 import unnamed.NavigationPath;
 import unnamed.LoadStatusLiveData;
 import unnamed.LoggingFragment;
 import unnamed.MultiCallback2;
 import unnamed.NotifyCallbackHolder;
-import unnamed.RxRequest;
 import unnamed.SharedUtils;
 import unnamed.TvGuideObserver;
 import unnamed.TvGuideViewModel;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows one channel's programmes for one day. The day comes from EXTRA_FILTER_ID and the channel
@@ -107,9 +107,9 @@ public class TvGuideDailyProgramListFragment extends LoggingFragment implements 
             DailyTvGuideModelRequest request = new DailyTvGuideModelRequest();
             request.setChannelNo(channelNo);
             request.setDay(filterId);
-            DisposableStore disposables = viewModel.disposables;
+            CompositeDisposable disposables = viewModel.disposables;
             // Results are observed on the main thread before they reach TvGuideObserver.
-            RxRequest<TvGuideModel> call = ApiClient.getService().getDailyTvGuide(request).observeOn(AndroidSchedulers.mainThread());
+            Single<TvGuideModel> call = ApiClient.getService().getDailyTvGuide(request).observeOn(AndroidSchedulers.mainThread());
             TvGuideObserver observer = new TvGuideObserver(viewModel, GlobalState.getInstance());
             call.subscribe(observer);
             // The observer is stored in the view model's disposables, which ties the request to

@@ -28,7 +28,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AsyncSource;
 import unnamed.BannerPagerAdapter;
 import unnamed.CallbackDispatcher4;
 import io.reactivex.disposables.CompositeDisposable;
@@ -36,6 +35,7 @@ import unnamed.PackageDetailPresenter;
 import unnamed.PackageDetailView;
 import unnamed.PosterObserver;
 import unnamed.PosterPageChangeListener;
+import io.reactivex.Single;
 
 /**
  * Package landing page: a poster pager with a page indicator, above a list that holds a single
@@ -104,7 +104,7 @@ public class PackageDetailHomeFragment extends Fragment implements PackageDetail
         // Load the package posters on the main thread and keep the subscription for disposal
         CompositeDisposable disposables = presenter.disposables;
         // The observer receives the poster results on the main thread.
-        AsyncSource posterSource = presenter.repository.getPosters(packageId).observeOn(AndroidSchedulers.mainThread());
+        Single posterSource = presenter.repository.getPosters(packageId).observeOn(AndroidSchedulers.mainThread());
         // The observer gets the application context rather than the activity, so the observer
         // keeps no activity reference through it.
         Context context = GlobalState.getAppContext();

@@ -34,16 +34,16 @@ import unnamed.ApiService2;
 import unnamed.AppUtils;
 import unnamed.CallbackDispatcher;
 import unnamed.ChannelListType;
-import unnamed.CompositeDisposable;
 import unnamed.ListAction;
 import unnamed.MultiCallback2;
-import unnamed.Observable;
 import unnamed.SpacingItemDecoration;
 import unnamed.TextHelper;
 import unnamed.WatchedListAdapter;
 import unnamed.WatchedListCallback;
 import unnamed.WatchedListPresenter;
 import unnamed.WatchedListView;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows the user's watched list as a grid and lets selected items be removed from the follow-me
@@ -143,7 +143,7 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
                 request.setContentIds(contentIds);
                 CompositeDisposable disposables = listPresenter.disposables;
                 // The response is observed on the main thread, so the callback may touch views.
-                Observable<BasicResponseModel> call = ((ApiService2) listPresenter.repository.service)
+                Single<BasicResponseModel> call = ((ApiService2) listPresenter.repository.service)
                         .removeContentsFromContentList(request).observeOn(AndroidSchedulers.mainThread());
                 WatchedListCallback callback = new WatchedListCallback(listPresenter, GlobalState.getInstance());
                 call.subscribe(callback);
