@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.util.OpenHashSet;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -195,7 +197,7 @@ public final class AppUtils {
         };
         aboutInfoCall.subscribe(aboutObserver);
         try {
-            new RequestRetryer<>(16).attach(aboutObserver);
+            new OpenHashSet<>(16).add(aboutObserver);
         } catch (Throwable th) {
             throw th;
         }

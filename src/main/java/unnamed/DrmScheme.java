@@ -5,13 +5,20 @@ import androidx.media3.common.C;
 import java.util.UUID;
 
 /**
- * The DRM a stream needs: none, or Widevine when its ticket names a licence proxy.
+ * The DRM system a download or stream is protected with: none (Nil) or Widevine, each with its
+ * media3 scheme UUID.
  */
 public enum DrmScheme {
-    Nil,
-    Widevine;
+    Nil(C.UUID_NIL),
+    Widevine(C.WIDEVINE_UUID);
 
-    public final UUID toUUID() {
-        return this == Widevine ? C.WIDEVINE_UUID : C.UUID_NIL;
+    private final UUID uuid;
+
+    DrmScheme(UUID uuid) {
+        this.uuid = uuid;
+    }
+
+    public UUID toUUID() {
+        return uuid;
     }
 }

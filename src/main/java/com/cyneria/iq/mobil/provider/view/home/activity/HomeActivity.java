@@ -98,7 +98,7 @@ import unnamed.ProductDetailCallback;
 import unnamed.ProductDetailResponseHandler;
 import unnamed.DataCacheManager;
 import unnamed.RemoteControllerActivity;
-import unnamed.RequestRetryer;
+import io.reactivex.internal.util.OpenHashSet;
 import unnamed.RxBus;
 import unnamed.StringUtils;
 import unnamed.TextHelper;
@@ -528,7 +528,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         };
         request.subscribe(observer);
         disposables[0] = observer;
-        RequestRetryer retryer = new RequestRetryer<>(2);
+        OpenHashSet retryer = new OpenHashSet<>(2);
         for (Disposable2 disposable : disposables) {
             Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
             retryer.add(disposable);
@@ -677,7 +677,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     request.subscribe(callback);
                     Objects.requireNonNull(callback, "disposable is null");
                     try {
-                        new RequestRetryer<>(16).add(callback);
+                        new OpenHashSet<>(16).add(callback);
                     } catch (Throwable e) {
                         throw e;
                     }
@@ -742,7 +742,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     request.subscribe(callback);
                     Objects.requireNonNull(callback, "disposable is null");
                     try {
-                        new RequestRetryer<>(16).add(callback);
+                        new OpenHashSet<>(16).add(callback);
                     } catch (Throwable e) {
                         throw e;
                     }
