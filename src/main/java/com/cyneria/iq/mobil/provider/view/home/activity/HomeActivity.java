@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -176,27 +175,25 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             switch (action) {
                 case LOGIN_COMPLETED:
                 case LOGOUT_COMPLETED: {
-                    activity.getViewModelStore().a();
+                    activity.getViewModelStore().clear();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    boolean pagesFound = false;
                     for (HomePage page : HomePage.values()) {
-                        Fragment fragment = fragmentManager.F(page.getTag());
+                        Fragment fragment = fragmentManager.findFragmentByTag(page.getTag());
                         if (fragment != null) {
-                            fragmentTransaction.p(fragment);
+                            fragmentTransaction.remove(fragment);
+                            pagesFound = true;
                         }
                     }
-                    // mOps is empty when no page fragment exists yet. In that case there is
+                    // Nothing is removed when no page fragment exists yet. In that case there is
                     // nothing to wait for, and showPage(null, false) runs at once, which resets
                     // currentPage through its commit callback.
-                    if (!fragmentTransaction.mOps.isEmpty()) {
+                    if (pagesFound) {
                         // the pages are rebuilt once the old fragments are gone
                         DispatchRunnable runnable = new DispatchRunnable(activity, 13);
-                        fragmentTransaction.f();
-                        if (fragmentTransaction.mCommitRunnables == null) {
-                            fragmentTransaction.mCommitRunnables = new ArrayList<>();
-                        }
-                        fragmentTransaction.mCommitRunnables.add(runnable);
-                        fragmentTransaction.e();
+                        fragmentTransaction.runOnCommit(runnable);
+                        fragmentTransaction.commit();
                     } else {
                         activity.showPage(null, false);
                     }
@@ -302,28 +299,28 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             LowDiskSpaceDialog.isShown = false;
             currentPage = HomePage.LIST;
             navigationView.getMenu().findItem(R.id.navigation_list).setChecked(true);
-            final BackStackRecord fragmentTransaction = new BackStackRecord(getSupportFragmentManager());
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Class fragmentClass = currentPage.fragmentClass;
             String tag = currentPage.getTag();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Fragment targetFragment = fragmentManager.F((tag));
+            Fragment targetFragment = fragmentManager.findFragmentByTag(tag);
             if (targetFragment != null && targetFragment.isAdded()) {
                 ((ListFragment) targetFragment).hasPendingIndex = true;
-                fragmentTransaction.r(targetFragment);
-                fragmentTransaction.h(FRAGMENT_CONTENT_ID,
+                fragmentTransaction.show(targetFragment);
+                fragmentTransaction.replace(FRAGMENT_CONTENT_ID,
                         targetFragment,
                         null);
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
             } else {
                 targetFragment = Fragment.instantiate(this, fragmentClass.getName(), null);
                 ((ListFragment) targetFragment).hasPendingIndex = true;
                 // The tag is the class name, so later lookups by HomePage.getTag() find this
                 // fragment.
-                fragmentTransaction.doAddOp(FRAGMENT_CONTENT_ID, targetFragment, tag, 1);
-                fragmentTransaction.h(FRAGMENT_CONTENT_ID,
+                fragmentTransaction.add(FRAGMENT_CONTENT_ID, targetFragment, tag);
+                fragmentTransaction.replace(FRAGMENT_CONTENT_ID,
                         targetFragment,
                         null);
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
             }
         }
 
@@ -394,10 +391,10 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     public final void showPage(HomePage newPage, boolean isSmoothTransition) {
         isPageTransitionPresent = true;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (isSmoothTransition) {
             if (currentPage == null) {
-                fragmentTransaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             } else {
                 // The direction follows the declaration order of HomePage. For example, MAIN_PAGE
                 // to LIST is forward and uses the open animations, while ACCOUNT to SEARCH is
@@ -420,30 +417,23 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         Fragment fragmentToHide = getCurrentFragment();
         if (newPage == null) {
             if (fragmentToHide != null)
-                fragmentTransaction.p(fragmentToHide);
+                fragmentTransaction.remove(fragmentToHide);
         } else {
             if (fragmentToHide != null) {
-                // a fragment can only be hidden by the manager it is attached to
-                FragmentManager attachedManager = fragmentToHide.mFragmentManager;
-                if (attachedManager != null && attachedManager != fragmentTransaction.mManager) {
-                    throw new IllegalStateException(StringUtils.newBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
-                            .append(fragmentToHide.toString()).append(" is already attached to a FragmentManager.").toString());
-                }
-                // This queues the hide after the same manager check that the exception message
-                // describes.
-                fragmentTransaction.addOp(new FragmentTransaction.Op(4, fragmentToHide));
+                // hide throws when the fragment is attached to a different FragmentManager.
+                fragmentTransaction.hide(fragmentToHide);
             }
             Class fragmentClass = newPage.fragmentClass;
             String tag = newPage.getTag();
-            Fragment targetFragment = fragmentManager.F((tag));
+            Fragment targetFragment = fragmentManager.findFragmentByTag(tag);
             // An existing page fragment is reused rather than recreated, so it keeps its state
             // between tab switches.
             if (targetFragment != null && targetFragment.isAdded()) {
 
-                fragmentTransaction.r(targetFragment);
+                fragmentTransaction.show(targetFragment);
             } else {
                 targetFragment = Fragment.instantiate(this, fragmentClass.getName(), null);
-                fragmentTransaction.doAddOp(FRAGMENT_CONTENT_ID, targetFragment, tag, 1);
+                fragmentTransaction.add(FRAGMENT_CONTENT_ID, targetFragment, tag);
             }
 
             int targetMenuItemId = newPage.navigationId;
@@ -458,16 +448,12 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 bottomNavigationView.setOnNavigationItemSelectedListener(this);
             }
         }
-        fragmentTransaction.f();
-        if (fragmentTransaction.mCommitRunnables == null) {
-            fragmentTransaction.mCommitRunnables = new ArrayList<>();
-        }
         PageTransitionCallback pageTransitionCallback =
                 new PageTransitionCallback(this, isSmoothTransition, newPage);
-        // This callback is queued on mCommitRunnables, so it runs only after this transaction has
-        // committed, carrying the same isSmoothTransition and newPage.
-        fragmentTransaction.mCommitRunnables.add(pageTransitionCallback);
-        fragmentTransaction.e();
+        // This callback runs only after this transaction has committed, carrying the same
+        // isSmoothTransition and newPage.
+        fragmentTransaction.runOnCommit(pageTransitionCallback);
+        fragmentTransaction.commit();
     }
 
 
@@ -853,7 +839,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         // screen name string. coldStartPending is consumed the first time the list tab is chosen
         // while its fragment exists.
         if (item.getTitle().toString().equals(getResources().getString(HomePage.LIST.screenName))) {
-            Fragment listFragment = getSupportFragmentManager().F(
+            Fragment listFragment = getSupportFragmentManager().findFragmentByTag(
                     ListFragment.class.getName());
             if (listFragment != null) {
 
