@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Lazy;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {

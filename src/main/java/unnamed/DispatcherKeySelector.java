@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class DispatcherKeySelector extends Lambda implements UnaryFunction {
 	@Override
 	public final Object invoke(Object value) {

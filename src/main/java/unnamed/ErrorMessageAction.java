@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.cyneria.iq.models.ContentCdnModel;
 
 public final class ErrorMessageAction implements Function0 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
 @DebugMetadata(c = "com.cyneria.luigiPlayer.downloadManager.LuigiDownloadHelper$fetchLicense$2", f = "LuigiDownloadHelper.kt", l = {}, m = "invokeSuspend")

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 
 public final class TranslationResetAction2 extends Lambda implements Function0 {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.cyneria.iq.models.Products;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import kotlin.Unit;

@@ -1,8 +1,10 @@
 package com.obsalio;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,8 @@
 package com.cyneria.luigiPlayer.player;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
@@ -28,8 +31,8 @@ import java.io.Serializable;
 import unnamed.AppUtils2;
 import unnamed.DimenUtils;
 import unnamed.DownloadItem;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PlaybackErrorDialog;
 import unnamed.PlayerViewBinding;
 import unnamed.SharedUtils;
