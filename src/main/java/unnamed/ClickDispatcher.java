@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -158,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LiveTvChannelsAdapter.ChannelActionListener channelActionListener = outerAdapter.listener;
                 // With no listener attached, channel clicks are silently ignored.
                 if (channelActionListener != null) {
-                    channelActionListener.onChannelClick((LiveChannelsObject) outerAdapter.getItem(viewHolder.f()), viewHolder.f());
+                    channelActionListener.onChannelClick((LiveChannelsObject) outerAdapter.getItem(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
                 }
             } else if (i == 11) {
                 ListFragment listFragment = (ListFragment) target;
@@ -240,9 +242,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     ProgressDialog showProgressDialog = AppUtils.showProgressDialog(addSecureDeviceActivity, addSecureDeviceActivity.getResources().getString(R.string.info_processing));
                     iq compositeDisposable = addSecureDeviceActivity.disposables;
-                    qj2<DeviceRegistrationResponse> registerDevice = ApiClient.getService().sendOtpForDeviceRegistration().a(y4.a());
+                    Single<DeviceRegistrationResponse> registerDevice = ApiClient.getService().sendOtpForDeviceRegistration().observeOn(AndroidSchedulers.mainThread());
                     RegistrationObserver registrationObserver = new RegistrationObserver(addSecureDeviceActivity, addSecureDeviceActivity, showProgressDialog);
-                    registerDevice.b(registrationObserver);
+                    registerDevice.subscribe(registrationObserver);
                     // The same observer goes both to the request and to the activity's
                     // disposables.
                     compositeDisposable.b(registrationObserver);

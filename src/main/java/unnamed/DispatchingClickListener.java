@@ -220,7 +220,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				ViewInstrumentation.onClick(view);
 				// indexOf returns the first equal element, so duplicate entries resolve to the
 				// earliest position.
-				ProgrammeDetailOthersObject object = (ProgrammeDetailOthersObject) holder.this$0.items.get(holder.f());
+				ProgrammeDetailOthersObject object = (ProgrammeDetailOthersObject) holder.this$0.items.get(holder.getAdapterPosition());
 				int indexOf = holder.this$0.items.indexOf(object);
 				ProgramDetailOtherListAdapter adapter = holder.this$0;
 				int selected = adapter.selectedIndex;

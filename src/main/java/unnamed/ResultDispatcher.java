@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.android.volley.Response;
 
 import android.content.Context;
@@ -109,7 +110,7 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                 vdo.setSessionKey(AppUtils.getLoginSessionKey(GlobalState.getAppContext()));
             }
 
-            dailySportsDataSource.subscriptions.b(dailySportsDataSource.repository.fetchDailySports(vdo).a(y4.a()).e(new InitialDataLoader(dailySportsDataSource, dailySportsDataSource.context)));
+            dailySportsDataSource.subscriptions.add(dailySportsDataSource.repository.fetchDailySports(vdo).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InitialDataLoader(dailySportsDataSource, dailySportsDataSource.context)));
         } else {
             // Disabled: no request is made and the loading state is reset to false.
             dailySportsDataSource.loadingState.j(Boolean.FALSE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -321,9 +323,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                             } else if (uri.getQueryParameter("mid") != null) {
                                 String menuId = uri.getQueryParameter("mid").trim();
                                 if (menuId != null) {
-                                    qj2 menuRequest = new DefaultLogSink().loadMenu(menuId).a(y4.a());
+                                    Single menuRequest = new DefaultLogSink().loadMenu(menuId).observeOn(AndroidSchedulers.mainThread());
                                     final LiveSportsCallback2 callback = new LiveSportsCallback2(fragment, fragment.context, menuId);
-                                    menuRequest.b(callback);
+                                    menuRequest.subscribe(callback);
 
                                     OpenHashSet<Object> disposableSet = new OpenHashSet<>(16);
                                     try  {
@@ -408,9 +410,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                                     fragment.openUrl("buy");
 
                                 } else if (uri.getQueryParameter("secure_device") != null && fragment.context != null) {
-                                    qj2<UserDeviceCommonResponse> secureDeviceRequest = ApiClient.getService().getUserDevice().a(y4.a());
+                                    Single<UserDeviceCommonResponse> secureDeviceRequest = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
                                     final SecureDeviceCallback callback = new SecureDeviceCallback(fragment, fragment.context);
-                                    secureDeviceRequest.b(callback);
+                                    secureDeviceRequest.subscribe(callback);
 
                                     OpenHashSet<Object> disposableSet = new OpenHashSet<>(16);
                                     try {
@@ -609,9 +611,9 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 if (listener != null) {
                     // Nothing happens when the adapter has no listener.
-                    TvProgrammeObject program = adapter.programs.get(holder.f());
+                    TvProgrammeObject program = adapter.programs.get(holder.getAdapterPosition());
 
-                    int position = holder.f();
+                    int position = holder.getAdapterPosition();
 
                     // The listener must be a MultiCallback2 whose target is the guide fragment.
                     // The channel fields are read from that fragment.
@@ -784,10 +786,10 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                     iq disposables = activity.disposables;
 
-                    qj2<BaseResponse> registerRequest = ApiClient.getService().verifyOtpAndRegisterDevice(body).a(y4.a());
+                    Single<BaseResponse> registerRequest = ApiClient.getService().verifyOtpAndRegisterDevice(body).observeOn(AndroidSchedulers.mainThread());
                     DeviceRegistrationCallback callback = new DeviceRegistrationCallback(activity, activity, progressDialog);
 
-                    registerRequest.b(callback);
+                    registerRequest.subscribe(callback);
                     // The callback is also added to the activity's disposables, alongside its
                     // other subscriptions.
                     disposables.b(callback);

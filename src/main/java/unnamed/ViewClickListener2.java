@@ -177,7 +177,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 LiveTvChannelsAdapter.ChannelActionListener channelActionListener = viewHolder.outer.listener;
                 // With no listener set, the click is ignored.
                 if (channelActionListener != null) {
-                    channelActionListener.onNextClick((LiveChannelsObject) viewHolder.outer.v(viewHolder.f()), viewHolder.f());
+                    channelActionListener.onNextClick((LiveChannelsObject) viewHolder.outer.v(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
                     return;
                 }
                 return;
