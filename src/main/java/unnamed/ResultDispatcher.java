@@ -6,7 +6,6 @@ import com.android.volley.Response;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -37,13 +36,6 @@ import com.cyneria.luigiPlayer.player.PlayerActivity;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.huawei.location.lite.common.util.filedownload.DownLoadFileBean;
 
 import java.util.ArrayList;
@@ -63,8 +55,7 @@ import kotlin.jvm.internal.Intrinsics;
  * target.
  */
 public final class ResultDispatcher implements Callback2, ResultCallback, CompletionListener,
-        Response.ErrorListener, Invoker.Task2, CursorLoader.CursorCallback, CursorLoader.DatabaseCallback,
-        DeferredComponent.Handler, Continuation, SuccessContinuation, DownloadFileFilter {
+        Response.ErrorListener {
     // selects which callback body onChanged runs
     public final int kind;
     /**
@@ -72,29 +63,6 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
      * created for.
      */
     public final Object target;
-
-    /**
-     * Returns true when the file has to be downloaded, either because no local file exists or
-     * because the server version sorts after the stored one.
-     */
-    @Override
-    public final boolean accept2(DownLoadFileBean downLoadFileBean) {
-        VdrFileStore vdrFileStore = (VdrFileStore)this.target;
-        Objects.requireNonNull(vdrFileStore);
-        String versionNumFromServer = downLoadFileBean.getFileAccessInfo().getVersion();
-        boolean isExist = vdrFileStore.hasLocalFile();
-        if (isExist) {
-            String versionNumSp = vdrFileStore.storedVersion;
-            Logger2.e("VdrFileManager", "versionNumFromServer is: " + versionNumFromServer + ", versionNumSp is: " + versionNumSp);
-            // Versions are ordered with String.compareTo, character by character. An equal version
-            // returns false and no download happens.
-            boolean isNeedDownLoad = versionNumFromServer.compareTo(versionNumSp) > 0;
-            if (!isNeedDownLoad) {
-                return false;
-            }
-        }
-        return true;
-    }
 
     @Override
     public final void accept(Object obj) {
@@ -864,19 +832,6 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
                 return;
         }
     }
-    
-    /**
-     * The incoming object is ignored. whenAllComplete finishes once both tasks are done, whether
-     * they succeeded or failed, so the continuation must inspect each task itself. It runs on
-     * jsonMapParser.executor.
-     */
-    @Override
-    public final Task then(Object object) {
-        JsonMapParser jsonMapParser = (JsonMapParser)this.target;
-        Task fetchedTask = jsonMapParser.fetchCache.b();
-        Task activeTask = jsonMapParser.activeCache.b();
-        return Tasks.whenAllComplete(fetchedTask, activeTask).continueWithTask(jsonMapParser.executor, new MultiCallback(jsonMapParser, fetchedTask, activeTask, 7));
-    }
 
     /**
      * kind only affects onChanged; every other callback ignores it and uses target alone.
@@ -887,32 +842,6 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
     }
 
     /**
-     * Runs the loader's database work on the given database and always returns null.
-     */
-    @Override
-    public final Object apply(Object object) {
-        CursorLoader.runOnDatabase((CursorLoader)this.target, (SQLiteDatabase)object);
-        return null;
-    }
-    
-    /**
-     * target must be a DatabaseHelper; the database returned is a writable one.
-     */
-    public final Object openWritableDatabase() {
-        return ((DatabaseHelper)this.target).getWritableDatabase();
-    }
-    
-    @Override
-    public final Object execute() {
-        return ((Session2)this.target).getState();
-    }
-    
-    @Override
-    public final void onAnalyticsEvent(ConnectorProvider provider) {
-        AnalyticsDeferredProxy.a((AnalyticsDeferredProxy)this.target, provider);
-    }
-
-    /**
      * The error itself is not read: every failure shows the same long toast (duration 1 is
      * LENGTH_LONG). target must be a Context.
      */
@@ -920,10 +849,5 @@ public final class ResultDispatcher implements Callback2, ResultCallback, Comple
     public final void onErrorResponse(VolleyError volleyError) {
         Context context = (Context)this.target;
         Toast.makeText(context, context.getResources().getString(R.string.msg_login_error, 125), 1).show();
-    }
-
-    @Override
-    public final Object then(Task task) {
-        return Utils.b((TaskCompletionSource)this.target, task);
     }
 }
