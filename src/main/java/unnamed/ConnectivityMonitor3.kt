@@ -10,6 +10,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import java.util.Timer
+import kotlin.Unit
 
 class ConnectivityMonitor3(
     val context: Context

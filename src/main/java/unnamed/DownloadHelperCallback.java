@@ -2,19 +2,27 @@ package unnamed;
 
 import androidx.media3.common.DrmInitData;
 import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
 import androidx.media3.exoplayer.offline.DownloadHelper;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
 import java.io.IOException;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Picks the first DRM-carrying format once preparation ends, then checks it before download work
  * starts.
  */
 public final class DownloadHelperCallback implements DownloadHelper.Callback {
-    public final DownloadHelper2 manager;
+    public final MediaDownloadHelper manager;
 
-    public DownloadHelperCallback(DownloadHelper2 manager2) {
+    public DownloadHelperCallback(MediaDownloadHelper manager2) {
         this.manager = manager2;
     }
 
@@ -22,13 +30,13 @@ public final class DownloadHelperCallback implements DownloadHelper.Callback {
     public void onPrepareError(DownloadHelper helper, IOException e) {
         // Throws if the exception is null.
         Intrinsics.checkNotNullParameter(e, "e");
-        DownloadHelper2.notifyError(this.manager, e);
+        MediaDownloadHelper.notifyError(this.manager, e);
     }
 
     @Override
     public void onPrepared(DownloadHelper helper, boolean tracksInfoAvailable) {
         Format format;
-        DownloadHelper2 helperTask = this.manager;
+        MediaDownloadHelper helperTask = this.manager;
         DownloadHelper exoHelper = helperTask.downloadHelper;
         int periodCount;
         // With nothing prepared the period count is 0, so no format is found and an error is
@@ -88,7 +96,7 @@ public final class DownloadHelperCallback implements DownloadHelper.Callback {
             Exception exception = new Exception(
                     "Downloading content where DRM scheme data is not located in the manifest is not supported");
             exception.getMessage();
-            DownloadHelper2.DownloadCallback callback = helperTask.callback;
+            MediaDownloadHelper.Listener callback = helperTask.listener;
             // With no callback set the refusal is silent; reportError is not called on this path.
             if (callback != null) {
                 callback.onPrepareError(helperTask, exception);
@@ -97,6 +105,7 @@ public final class DownloadHelperCallback implements DownloadHelper.Callback {
         }
         // Only reached with a DRM format that has scheme data; that format is handed to the
         // coroutine.
-        Assertions.launch(CoroutineScopeFactory.create(Defaults.defaultConfig), null, new DownloadPreparedCoroutine(helperTask, format, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, DownloadPreparedCoroutineKt.onExoHelperPreparedBlock(helperTask, format));
     }
 }

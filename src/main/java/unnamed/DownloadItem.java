@@ -79,12 +79,12 @@ public class DownloadItem implements Serializable {
             builder.setCustomCacheKey(downloadItem.holder.request.customCacheKey);
 
             // Specify DRM configuration
-            DrmScheme drmScheme = downloadItem.downloadItem != null ? downloadItem.downloadItem.drmScheme : null;
+            DrmScheme drmScheme = downloadItem.item != null ? downloadItem.item.drmScheme : null;
             UUID drmUuid = drmScheme != null ? drmScheme.toUUID() : null;
 
             // Uses the Nil scheme's UUID when the stored item or its scheme is missing.
             MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(drmUuid != null ? drmUuid : DrmScheme.Nil.toUUID());
-            byte[] storedKeySetId = downloadItem.downloadItem != null ? downloadItem.downloadItem.keySetId : null;
+            byte[] storedKeySetId = downloadItem.item != null ? downloadItem.item.keySetId : null;
             // Copied so later changes to the stored key set id do not alter the built media item.
             drmBuilder.setKeySetId(storedKeySetId != null ? Arrays.copyOf(storedKeySetId, storedKeySetId.length) : null);
             builder.setDrmConfiguration(drmBuilder.build());

@@ -1,14 +1,15 @@
 package unnamed
 
-import androidx.media3.common.a
+import androidx.media3.common.Format
+import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that [LuigiDownloadHelper] starts once its download helper is prepared.
+ * Coroutine body that [DownloadHelperCallback] starts once the download helper is prepared with DRM content.
  */
 internal fun onExoHelperPreparedBlock(
-    helper: LuigiDownloadHelper,
-    item: a
+    helper: MediaDownloadHelper,
+    item: Format
 ): suspend CoroutineScope.() -> Unit = {
     helper.handlePreparedItem(item)
 }

@@ -56,9 +56,9 @@ class DownloadStateListener(
         owner.listeners.forEach {
             it.onProgress(
                 owner,
-                DownloadChangeEvent(
+                DownloadItem2(
                     download,
-                    owner.getDownloadInfo(download.request.id)
+                    owner.readDownloadItem(download.request.id)
                 )
             )
         }
@@ -107,9 +107,9 @@ class DownloadStateListener(
 
         owner.listeners.forEach {
             it.onRemoved(
-                DownloadChangeEvent(
+                DownloadItem2(
                     download,
-                    owner.getDownloadInfo(download.request.id)
+                    owner.readDownloadItem(download.request.id)
                 )
             )
         }

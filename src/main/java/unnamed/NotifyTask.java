@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.TimerTask;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Timer task that passes the owner's current state to each of its listeners in turn.
  */
@@ -14,9 +17,9 @@ public final class NotifyTask extends TimerTask {
 
     @Override
     public final void run() {
-        for (UnaryFunction<ConnectivityMonitor3.NetworkState, Unit> listener : owner.listeners) {
+        for (Function1<ConnectivityMonitor3.NetworkState, Unit> listener : owner.getListeners()) {
             try {
-                listener.invoke(owner.state);
+                listener.invoke(owner.getState());
             } catch (Exception exc) {
                 // a failing listener does not stop the others
             }

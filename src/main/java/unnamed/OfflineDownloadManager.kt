@@ -8,12 +8,23 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.os.Build
+import android.util.Log
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import androidx.media3.common.StreamKey
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.MediaDrmCallback
+import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Requirements
-import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListActivity
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService
 import com.cyneria.tod.mobil.R
 import java.io.File
@@ -21,7 +32,9 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import java.util.concurrent.Executors
 import kotlin.Unit
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Per-download metadata is kept as a serialized DownloadItem in
@@ -30,7 +43,12 @@ import kotlin.Unit
 class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) {
     var contentIdProvider: (() -> String?)? = null
     val connectivityMonitor: ConnectivityMonitor3 = ConnectivityMonitor3.getInstance(context).apply { register() }
-    private val exoManager: DownloadManager2 by lazy { DownloadManager2(context) }
+    private val databaseProvider by lazy { StandaloneDatabaseProvider(context) }
+    /** The downloaded media, under the metadata directory; the player reads offline titles from it. */
+    val cache: Cache by lazy { SimpleCache(File(getDownloadDirectory(), "videoFiles"), NoOpCacheEvictor(), databaseProvider) }
+    private val exoManager: DownloadManager by lazy {
+        DownloadManager(context, databaseProvider, cache, DefaultHttpDataSource.Factory(), Executors.newFixedThreadPool(6))
+    }
     val completionCallbacks = LinkedHashMap<String, (DownloadItem2?) -> Unit>()
     val removalCallbacks = LinkedHashMap<String, (Exception?) -> Unit>()
     val listeners = ArrayList<DownloadListener>()
@@ -46,20 +64,22 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
             val nm = context.getSystemService("notification") as NotificationManager
             nm.createNotificationChannel(channel)
         }
-        ReceiverRegistrar.register(context, notifyClickedReceiver, IntentFilter("ACTION_CLICK"))
+        DimenUtils.registerReceiver(context, notifyClickedReceiver, IntentFilter("ACTION_CLICK"))
         // Listen for download changes
-        getExoDownloadManager().listeners.add(ExoDownloadListener(this))
+        getExoDownloadManager().addListener(DownloadStateListener(this))
     }
 
-    val downloadsListIntent = Intent(context, DownloadsListActivity::class.java)
+    // Named by class name: the downloads list screen is not in the build yet.
+    val downloadsListIntent = Intent().setClassName(context,
+        "com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListActivity")
 
     @SuppressLint("RemoteViewLayout")
     val notificationLayout = RemoteViews(context.packageName, R.layout.view_custom_notification)
 
-    val notificationBuilder: NotificationBuilder = NotificationBuilder(context, "download_channel").apply {
-        notification.icon = R.drawable.luigi_icon_download
-        priority = 1
-        applyDefaults()
+    val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, "download_channel").apply {
+        setSmallIcon(R.drawable.luigi_icon_download)
+        setPriority(1)
+        setDefaults(NotificationCompat.DEFAULT_ALL)
     }
 
     var notificationText = ""
@@ -92,7 +112,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
 
     var isSmartDelete = preferences.getBoolean(smartDeleteKey, false)
 
-    fun startDownload(videoData: DownloadItem, drmCallback: DrmCallback?, quality: DownloadQuality?, onCompletion: (DownloadItem2?) -> Unit) {
+    fun startDownload(videoData: DownloadItem, drmCallback: MediaDrmCallback?, quality: DownloadQuality?, onCompletion: (DownloadItem2?) -> Unit) {
         // With no current user this returns without calling onCompletion.
         val currentUser = contentIdProvider?.invoke() ?: return
 
@@ -129,7 +149,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                 // Stop reason 0 is Media3's "no stop reason", so stopDownload lets a stopped
                 // download run again.
                 if (download.status == DownloadItem2.DownloadStatus.Stopped)
-                    stopDownload(download.contentId)
+                    stopDownload(download.id)
             }
             return
         }
@@ -149,24 +169,22 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
         } else {
             DefaultDrmSessionManager.Builder()
                 .setPlayClearSamplesWithoutKeys(true)
-                .build(DownloadMediaDrmCallback(drmCallback))
+                .build(drmCallback)
         }
 
-        val parametersBuilder = VideoTrackSelector.Parameters.Builder(context)
+        val parametersBuilder = DefaultTrackSelector.Parameters.Builder(context)
         // HighQuality sets floors of 1920x1080 at 2 Mbps. LowQuality sets caps of 1280x720 at 1
         // Mbps. Any other value leaves track selection unconstrained.
         when (quality) {
             DownloadQuality.HighQuality -> {
-                parametersBuilder.minVideoWidth = 1920
-                parametersBuilder.minVideoHeight = 1080
-                parametersBuilder.minVideoBitrate = 2000000
+                parametersBuilder.setMinVideoSize(1920, 1080)
+                parametersBuilder.setMinVideoBitrate(2000000)
                 parametersBuilder.setPreferredAudioLanguage(videoData.downloadState?.audioLanguage)
                 parametersBuilder.setPreferredTextLanguage(videoData.downloadState?.subtitleLanguage)
             }
             DownloadQuality.LowQuality -> {
-                parametersBuilder.maxVideoWidth = 1280
-                parametersBuilder.maxVideoHeight = 720
-                parametersBuilder.maxVideoBitrate = 1000000
+                parametersBuilder.setMaxVideoSize(1280, 720)
+                parametersBuilder.setMaxVideoBitrate(1000000)
                 parametersBuilder.setPreferredAudioLanguage(videoData.downloadState?.audioLanguage)
                 parametersBuilder.setPreferredTextLanguage(videoData.downloadState?.subtitleLanguage)
             }
@@ -175,9 +193,9 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
 
         val helper = MediaDownloadHelper(
             mediaItem,
-            VideoTrackSelector.Parameters(parametersBuilder),
-            MediaRenderersFactory(context),
-            androidx.media3.datasource.c.a(),
+            parametersBuilder.build(),
+            DefaultRenderersFactory(context),
+            DefaultHttpDataSource.Factory(),
             drmSessionManager,
             drmCallback
         )
@@ -186,7 +204,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                 // Stored only once preparation succeeds, under the download id, replacing any
                 // earlier callback.
                 completionCallbacks[videoData.downloadId] = onCompletion
-                videoData.mediaInfo = helper.mediaInfo
+                videoData.keySetId = helper.keySetId
                 val request = helper.downloadHelper.getDownloadRequest(videoData.downloadId, null)
 
                 val streamKeys = ArrayList<StreamKey>()
@@ -209,14 +227,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                     .setData(request.data)
                     .build()
 
-                DownloadServiceLauncher.start(
-                    context,
-                    DownloadServiceLauncher.createIntent(
-                        context,
-                        LuigiDownloadService::class.java,
-                        "androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD",
-                        true).putExtra("download_request", paddedRequest).putExtra("stop_reason", 0),
-                    true)
+                DownloadService.sendAddDownload(context, LuigiDownloadService::class.java, paddedRequest, 0, true)
                 // Metadata is saved after mediaInfo is set, so the stored item includes it.
                 saveDownloadItem(videoData)
             }
@@ -235,7 +246,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
 
     fun deleteDownloadFile(downloadId: String?) {
         // Blank ids are ignored, so no bare ".obj" file is ever touched.
-        if (TextChecks.isBlank(downloadId))
+        if (StringUtils.isBlank(downloadId))
             return
         try {
             val file = File(getDownloadDirectory(), "$downloadId.obj")
@@ -243,7 +254,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                 file.delete()
             }
         } catch (throwable: Throwable) {
-            CoroutineUtils.logError(throwable)
+            Log.e("OfflineDownloadManager", "download metadata", throwable)
         }
     }
 
@@ -258,11 +269,11 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
     fun getAllDownloads(): MutableList<DownloadItem2> {
         val downloads = mutableListOf<DownloadItem2>()
 
-        val exoDownloads = getExoDownloadManager().exoDownloadCollection.downloads()
-        exoDownloads.cursor.moveToPosition(0)
+        val exoDownloads = getExoDownloadManager().downloadIndex.getDownloads()
+        exoDownloads.moveToPosition(0)
         // An empty cursor is skipped. The loop stops when the position reaches the count.
-        while (exoDownloads.cursor.count != 0 && exoDownloads.cursor.position != exoDownloads.cursor.count) {
-            val exo = exoDownloads.next()
+        while (exoDownloads.count != 0 && exoDownloads.position != exoDownloads.count) {
+            val exo = exoDownloads.download
             val item = readDownloadItem(exo.request.id)
             downloads.add(DownloadItem2(exo, item))
             exoDownloads.moveToNext()
@@ -285,7 +296,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
     fun getDownload(contentId: String): DownloadItem2? {
         // Returns null if the download manager does not know the id, or the current user is not
         // tagged on it.
-        val exoDownload = getExoDownloadManager().exoDownloadCollection.get(contentId) ?: return null
+        val exoDownload = getExoDownloadManager().downloadIndex.getDownload(contentId) ?: return null
         val tiDownload = readDownloadItem(contentId)
         val isMine = tiDownload?.tags?.contains(contentIdProvider?.invoke() ?: "") ?: false
         return if (isMine) DownloadItem2(exoDownload, tiDownload) else null
@@ -294,14 +305,14 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
     /**
      * A shared download counts its full size for each user tagged on it.
      */
-    fun getTotalSize(): Long = getCurrentUserDownloads().sumOf { it.exoDownload.sizeInfo.size }
+    fun getTotalSize(): Long = getCurrentUserDownloads().sumOf { it.holder.bytesDownloaded }
 
     /**
      * Returns null for a blank id, a missing file, a directory, an object of another type or any
      * read error, which is logged.
      */
     fun readDownloadItem(downloadId: String?): DownloadItem? {
-        if (TextChecks.isBlank(downloadId))
+        if (StringUtils.isBlank(downloadId))
             return null
         try {
             val file = File(getDownloadDirectory(), "$downloadId.obj")
@@ -314,7 +325,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                 return item
             }
         } catch (throwable: Throwable) {
-            CoroutineUtils.logError(throwable)
+            Log.e("OfflineDownloadManager", "download metadata", throwable)
         }
         return null
     }
@@ -323,23 +334,9 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
         // From API 26 background service starts are restricted, so the service is started with the
         // flag set to true there.
         if (Build.VERSION.SDK_INT >= 26) {
-            DownloadServiceLauncher.start(
-                this.context,
-                DownloadServiceLauncher.createIntent(
-                    this.context,
-                    LuigiDownloadService::class.java,
-                    "androidx.media3.exoplayer.downloadService.action.PAUSE_DOWNLOADS",
-                    true),
-                true)
+            DownloadService.sendPauseDownloads(this.context, LuigiDownloadService::class.java, true)
         } else {
-            DownloadServiceLauncher.start(
-                this.context,
-                DownloadServiceLauncher.createIntent(
-                    this.context,
-                    LuigiDownloadService::class.java,
-                    "androidx.media3.exoplayer.downloadService.action.PAUSE_DOWNLOADS",
-                    false),
-                false)
+            DownloadService.sendPauseDownloads(this.context, LuigiDownloadService::class.java, false)
         }
     }
 
@@ -369,14 +366,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                 for (listener in listeners) listener.onRemoved(download)
             }
         } else {
-            DownloadServiceLauncher.start(
-                this.context,
-                DownloadServiceLauncher.createIntent(
-                    this.context,
-                    LuigiDownloadService::class.java,
-                    "androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD",
-                    false).putExtra("content_id", contentId),
-                false)
+            DownloadService.sendRemoveDownload(this.context, LuigiDownloadService::class.java, contentId, false)
 
             // Replaces any earlier removal callback for this contentId.
             removalCallbacks[contentId] = completion
@@ -388,28 +378,14 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
         if (getActiveDownloads().isEmpty())
             return
         if (Build.VERSION.SDK_INT >= 26) {
-            DownloadServiceLauncher.start(
-                this.context,
-                DownloadServiceLauncher.createIntent(
-                    this.context,
-                    LuigiDownloadService::class.java,
-                    "androidx.media3.exoplayer.downloadService.action.RESUME_DOWNLOADS",
-                    true),
-                true)
+            DownloadService.sendResumeDownloads(this.context, LuigiDownloadService::class.java, true)
         } else {
-            DownloadServiceLauncher.start(
-                this.context,
-                DownloadServiceLauncher.createIntent(
-                    this.context,
-                    LuigiDownloadService::class.java,
-                    "androidx.media3.exoplayer.downloadService.action.RESUME_DOWNLOADS",
-                    false),
-                false)
+            DownloadService.sendResumeDownloads(this.context, LuigiDownloadService::class.java, false)
         }
     }
 
     fun saveDownloadItem(item: DownloadItem) {
-        if (TextChecks.isBlank(item.downloadId))
+        if (StringUtils.isBlank(item.downloadId))
             return
         try {
             val file = File(getDownloadDirectory(), "${item.downloadId}.obj")
@@ -423,7 +399,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
             oos.close()
             fos.close()
         } catch (e: Throwable) {
-            CoroutineUtils.logError(e)
+            Log.e("OfflineDownloadManager", "download metadata", e)
         }
         // Listeners are notified even when the write failed, but not for a blank id.
         for (listener in listeners)
@@ -436,18 +412,11 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
     }
 
     fun setStopReason(contentId: String, reason: Int) {
-        DownloadServiceLauncher.start(
-            this.context,
-            DownloadServiceLauncher.createIntent(
-                this.context,
-                LuigiDownloadService::class.java,
-                "androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON",
-                false).putExtra("content_id", contentId).putExtra("stop_reason", reason),
-            false)
+        DownloadService.sendSetStopReason(this.context, LuigiDownloadService::class.java, contentId, reason, false)
     }
 
     fun refreshDownloadItem(videoData: DownloadItem) {
-        if (TextChecks.isBlank(videoData.downloadId))
+        if (StringUtils.isBlank(videoData.downloadId))
             return
         val file = File(getDownloadDirectory(), "${videoData.downloadId}.obj")
         // Only rewrites metadata that already exists. It never creates a new file.
@@ -455,7 +424,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
             saveDownloadItem(videoData)
     }
 
-    fun getExoDownloadManager(): DownloadManager2 = exoManager
+    fun getExoDownloadManager(): DownloadManager = exoManager
     fun getDownloadDirectory(): File = directory
 
     companion object {

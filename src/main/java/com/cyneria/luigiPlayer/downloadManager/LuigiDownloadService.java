@@ -1,8 +1,16 @@
 package com.cyneria.luigiPlayer.downloadManager;
 
+import android.app.Notification;
+
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadService;
+import androidx.media3.exoplayer.scheduler.Scheduler;
+
+import java.util.List;
 import java.util.Objects;
 
-import unnamed.DownloadServiceLauncher;
+import unnamed.DownloadConfig;
 import unnamed.OfflineDownloadManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,51 +18,41 @@ import kotlin.jvm.internal.Intrinsics;
  * Constructing the service fails unless the shared download manager and its config are already set
  * up.
  */
-public final class LuigiDownloadService extends DownloadServiceLauncher {
+public final class LuigiDownloadService extends DownloadService {
 
     public LuigiDownloadService(){
-        super();
-
         // Each read requires the shared download manager and its configuration to be set up.
+        super(config().getNotificationId(), config().getNotificationUpdateInterval(), config().getChannelId(),
+                config().getChannelNameResourceId(), config().getChannelDescriptionResourceId());
+    }
+
+    /**
+     * sharedInstance is read again on each call, so each check sees its current value. A null
+     * config throws NullPointerException, so the service cannot be constructed without one.
+     */
+    private static DownloadConfig config() {
         OfflineDownloadManager downloadManager = OfflineDownloadManager.sharedInstance;
         if (downloadManager == null) {
-            // If this call returns instead of throwing, the throw below still ends construction
-            // with a NullPointerException.
             Intrinsics.throwUninitializedProperty("sharedInstance");
             throw null;
         }
-        // A null config throws NullPointerException here, so the service cannot be constructed
-        // without one.
-        Objects.requireNonNull(downloadManager.config);
+        return Objects.requireNonNull(downloadManager.getConfig());
+    }
 
-        // sharedInstance is read again, so each check sees its current value.
-        downloadManager = OfflineDownloadManager.sharedInstance;
-        if (downloadManager == null) {
-            Intrinsics.throwUninitializedProperty("sharedInstance");
-            throw null;
-        }
-        Objects.requireNonNull(downloadManager.config);
+    @Override
+    protected DownloadManager getDownloadManager() {
+        return OfflineDownloadManager.requireSharedInstance().getExoDownloadManager();
+    }
 
-        downloadManager = OfflineDownloadManager.sharedInstance;
-        if (downloadManager == null) {
-            Intrinsics.throwUninitializedProperty("sharedInstance");
-            throw null;
-        }
-        Objects.requireNonNull(downloadManager.config);
+    @Override
+    protected Scheduler getScheduler() {
+        return null;
+    }
 
-        downloadManager = OfflineDownloadManager.sharedInstance;
-        if (downloadManager == null) {
-            Intrinsics.throwUninitializedProperty("sharedInstance");
-            throw null;
-        }
-        Objects.requireNonNull(downloadManager.config);
-
-        downloadManager = OfflineDownloadManager.sharedInstance;
-        if (downloadManager == null) {
-            Intrinsics.throwUninitializedProperty("sharedInstance");
-            throw null;
-        }
-        Objects.requireNonNull(downloadManager.config);
+    @Override
+    protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
+        OfflineDownloadManager downloadManager = OfflineDownloadManager.requireSharedInstance();
+        return downloadManager.getNotificationBuilder().setContentText(downloadManager.getNotificationText()).build();
     }
 
 }

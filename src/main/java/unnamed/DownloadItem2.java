@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.media3.exoplayer.offline.Download;
+
+/**
+ * A download as the download queue reports it: the media3 download and the item stored for it,
+ * which is null when no metadata file was kept.
+ */
+public class DownloadItem2 {
+    public final Download holder;
+    public final DownloadItem item;
+
+    public DownloadItem2(Download holder, DownloadItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    public enum DownloadStatus { Queued, Stopped, Downloading, Completed, Failed, Removing, Restarting }
+
+    public final String getId() {
+        return holder.request.id;
+    }
+
+    public final DownloadStatus getStatus() {
+        switch (holder.state) {
+            case Download.STATE_STOPPED:
+                return DownloadStatus.Stopped;
+            case Download.STATE_DOWNLOADING:
+                return DownloadStatus.Downloading;
+            case Download.STATE_COMPLETED:
+                return DownloadStatus.Completed;
+            case Download.STATE_FAILED:
+                return DownloadStatus.Failed;
+            case Download.STATE_REMOVING:
+                return DownloadStatus.Removing;
+            case Download.STATE_RESTARTING:
+                return DownloadStatus.Restarting;
+            default:
+                return DownloadStatus.Queued;
+        }
+    }
+
+    public final float getPercentDownloaded() {
+        return holder.getPercentDownloaded();
+    }
+}
