@@ -18,6 +18,6 @@ public final class ProgramDownTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return RemoteControllerFragment.onRemoteKeyTouch(this.val$remoteControllerFragment, motionEvent, DcdSetTopBox.DcdRemoteKeyCode.ProgramDown);
+        return RemoteControllerFragment.handleKeyTouch(this.val$remoteControllerFragment, motionEvent, DcdSetTopBox.DcdRemoteKeyCode.ProgramDown);
     }
 }

@@ -230,10 +230,10 @@ public class RemoteControllerFragment extends Fragment {
         this.remoteDownButton.setOnLongClickListener(new DownLongClickListener(this));
 
         this.portalButton.setOnClickListener(new PortalClickListener(this));
-        this.portalButton.setOnLongClickListener(new RemoteLongClickListener4(this));
+        this.portalButton.setOnLongClickListener(new IqLongClickListener(this));
 
         this.powerButton.setOnClickListener(new PowerClickListener(this));
-        this.powerButton.setOnLongClickListener(new PowerLongClickListener2(this));
+        this.powerButton.setOnLongClickListener(new PowerLongClickListener(this));
 
         this.guideButton.setOnClickListener(new GuideClickListener(this));
         this.guideButton.setOnLongClickListener(new GuideLongClickListener(this));
@@ -252,7 +252,7 @@ public class RemoteControllerFragment extends Fragment {
         this.channelUpButton.setOnLongClickListener(new ChannelUpLongClickListener(this));
 
         this.channelDownButton.setOnClickListener(new RemoteKeyClickListener5(this));
-        this.channelDownButton.setOnTouchListener(new ChannelDownTouchListener(this));
+        this.channelDownButton.setOnTouchListener(new ProgramDownTouchListener(this));
         this.channelDownButton.setOnLongClickListener(new ChannelDownLongClickListener(this));
 
         this.muteButton.setOnClickListener(new MuteClickListener(this));
@@ -417,7 +417,7 @@ public class RemoteControllerFragment extends Fragment {
             arrayList.clear();
 
             if (bl2) {
-                DcdController.getInstance().findSetTopBoxes(new AddressUtils(), new RemoteControllerFoundHandler(this.context));
+                DcdController.getInstance().findSetTopBoxes(new RemoteControllerFoundHandler2(this.context), new RemoteControllerFoundHandler(this.context));
             }
             bl = false;
         }

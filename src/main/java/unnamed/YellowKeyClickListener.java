@@ -17,6 +17,6 @@ public final class YellowKeyClickListener implements View.OnClickListener {
         // The click is recorded before the key is sent.
         ViewInstrumentation.onClick(view);
         // Every click sends the Yellow remote key, with no debounce.
-        RemoteControllerFragment.sendRemoteKey(fragment, DcdSetTopBox.DcdRemoteKeyCode.Yellow);
+        RemoteControllerFragment.sendKeyClick(fragment, DcdSetTopBox.DcdRemoteKeyCode.Yellow);
     }
 }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.cyneria.iq.models.SetTopBoxObject;
+
 import unnamed.LinkType;
 import unnamed.PlayerDefaults;
 
@@ -48,6 +50,8 @@ public class GlobalState extends Application implements Application.ActivityLife
     // A set-top box was found / is paired.
     public boolean profilingRequired = false;
     public boolean secureDeviceRequired = false;
+    // The paired set-top box the remote and the cast view use.
+    public SetTopBoxObject setTopBox;
 
     public Uri pendingDeepLink;
     public boolean deepLinkConsumed = false;

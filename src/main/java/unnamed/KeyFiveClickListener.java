@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.conviva.instrumentation.tracker.ViewInstrumentation;
+import com.cyneria.dcdsdk.DcdSetTopBox;
+
+public final class KeyFiveClickListener implements View.OnClickListener {
+    public final RemoteControllerFragment fragment;
+
+    public KeyFiveClickListener(RemoteControllerFragment remoteControllerFragment) {
+        this.fragment = remoteControllerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ViewInstrumentation.onClick(view);
+        this.fragment.setTopBox.sendRemoteKey(DcdSetTopBox.DcdRemoteKeyCode.Five, DcdSetTopBox.DcdKeyPressType.Click, new NoOpCallbackHandler());
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.conviva.instrumentation.tracker.ViewInstrumentation;
+import com.cyneria.dcdsdk.DcdSetTopBox;
+
+public final class LeftClickListener implements View.OnClickListener {
+    public final RemoteControllerFragment fragment;
+
+    public LeftClickListener(RemoteControllerFragment remoteControllerFragment) {
+        this.fragment = remoteControllerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ViewInstrumentation.onClick(view);
+        RemoteControllerFragment.sendKeyClick(this.fragment, DcdSetTopBox.DcdRemoteKeyCode.Left);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.conviva.instrumentation.tracker.ViewInstrumentation;
+import com.cyneria.dcdsdk.DcdSetTopBox;
+
+public final class PlayPauseClickListener implements View.OnClickListener {
+    public final RemoteControllerFragment fragment;
+
+    public PlayPauseClickListener(RemoteControllerFragment remoteControllerFragment) {
+        this.fragment = remoteControllerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ViewInstrumentation.onClick(view);
+        RemoteControllerFragment.sendKeyClick(this.fragment, DcdSetTopBox.DcdRemoteKeyCode.PlayPause);
+    }
+}
