@@ -81,57 +81,57 @@ public final class ClickHandler implements View.OnClickListener
         int optionIndex = handlerIndex;
         ViewInstrumentation.onClick(view);
         // handlerIndex indexes controlsView.options.
-        PlayerOption option = (PlayerOption) controlsView.options.get(optionIndex);
+        ControlItem option = (ControlItem) controlsView.options.get(optionIndex);
         PlayerView playerView = controlsView.getPlayerView();
-        PlayerAdapter adapter;
+        ErrorNavigator adapter;
         View optionView;
         // optionView is null when there is no player or adapter. A blank View is added instead, so
         // the panel always has content.
         if ((playerView != null) && ((adapter = playerView.getAdapter()) != null)) {
-          optionView = adapter.createOptionView(option.type);
+          optionView = adapter.getOrCreateView(option.id);
         } else {
           optionView = null;
         }
         // type 4 opens the rich player panel, the others the option panel
-        if (option.type == 4)
+        if (option.id == 4)
         {
-          controlsView.viewBinding.richPlayerContent.addView(optionView == null ? new View(controlsView.getContext()) : optionView);
+          controlsView.binding.richPlayerFrame.addView(optionView == null ? new View(controlsView.getContext()) : optionView);
           PlayerControlsView.showControls(controlsView);
           // The auto-hide timer is cancelled so the controls stay up while the panel is open.
           controlsView.autoHideTimer.cancel();
-          ConstraintLayout mainContainer = controlsView.viewBinding.mainContainer;
-          AbstractCollectionBase.fadeOut(mainContainer, 0, 3);
+          ConstraintLayout mainContainer = controlsView.binding.mainContainer;
+          ViewAnimations.fadeOut(mainContainer, 0, 3);
           // The panel starts shifted down by slideDistancePx, then slides to 0 and fades in while
           // the main container fades out.
-          controlsView.viewBinding.richPlayerContainer.setTranslationY(controlsView.slideDistancePx);
-          ConstraintLayout richPlayerContainer = controlsView.viewBinding.richPlayerContainer;
-          AbstractCollectionBase.translateY(richPlayerContainer, 0.0F, null, 6);
-          AbstractCollectionBase.fadeIn(richPlayerContainer, 0, 3);
+          controlsView.binding.richPlayerContainer.setTranslationY(controlsView.slideDistancePx);
+          ConstraintLayout richPlayerContainer = controlsView.binding.richPlayerContainer;
+          richPlayerContainer.animate().translationY(0.0F);
+          ViewAnimations.fadeIn(richPlayerContainer, 0, 3);
           PlayerView playerView1 = controlsView.getPlayerView();
           if (playerView1 != null)
           {
-            PlayerAdapter adapter1 = playerView1.getAdapter();
+            ErrorNavigator adapter1 = playerView1.getAdapter();
             if (adapter1 != null) {
               // Rich player mode is switched on only after the panel has been set up.
-              adapter1.setRichPlayerMode(true);
+              adapter1.setRichPlayerActive(true);
             }
           }
         }
         else
         {
-          controlsView.viewBinding.optionTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(option.icon, null, null, null);
-          controlsView.viewBinding.optionTitle.setText(option.title);
+          controlsView.binding.optionTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(option.icon, null, null, null);
+          controlsView.binding.optionTitle.setText(option.title);
           // Cleared first so only one option view shows in this panel.
-          controlsView.viewBinding.optionContent.removeAllViews();
-          controlsView.viewBinding.optionContent.addView(optionView == null ? new View(controlsView.getContext()) : optionView);
+          controlsView.binding.optionFrame.removeAllViews();
+          controlsView.binding.optionFrame.addView(optionView == null ? new View(controlsView.getContext()) : optionView);
           PlayerControlsView.showControls(controlsView);
           controlsView.autoHideTimer.cancel();
-          ConstraintLayout mainContainer = controlsView.viewBinding.mainContainer;
-          AbstractCollectionBase.fadeOut(mainContainer, 0, 3);
-          controlsView.viewBinding.optionContainer.setTranslationY(controlsView.slideDistancePx);
-          ConstraintLayout optionContainer = controlsView.viewBinding.optionContainer;
-          AbstractCollectionBase.translateY(optionContainer, 0.0F, null, 6);
-          AbstractCollectionBase.fadeIn(optionContainer, 0, 3);
+          ConstraintLayout mainContainer = controlsView.binding.mainContainer;
+          ViewAnimations.fadeOut(mainContainer, 0, 3);
+          controlsView.binding.optionContainer.setTranslationY(controlsView.slideDistancePx);
+          ConstraintLayout optionContainer = controlsView.binding.optionContainer;
+          optionContainer.animate().translationY(0.0F);
+          ViewAnimations.fadeIn(optionContainer, 0, 3);
         }
         return;
       }

@@ -17,18 +17,18 @@ public final class NetworkStateListener extends Lambda implements Function1 {
     public final Object invoke(Object state) {
         ConnectivityMonitor3.NetworkState it = (ConnectivityMonitor3.NetworkState) state;
         Intrinsics.checkNotNullParameter(it, "it");
-        // On Wi-Fi, downloads resume only when the download manager's i flag is set.
-        if (it == ConnectivityMonitor3.NetworkState.OnWiFi && player.getExoDownloadManager().i) {
+        // On Wi-Fi, downloads resume only when the download manager has them paused.
+        if (it == ConnectivityMonitor3.NetworkState.OnWiFi && player.getExoDownloadManager().getDownloadsPaused()) {
             player.resumeDownloadService();
         } else if (it == ConnectivityMonitor3.NetworkState.OnMobileData) {
             // Mobile data pauses downloads only in Wi-Fi-only mode, and only if at least one item
             // is actively downloading.
-            if (player.wifiOnly) {
-                ArrayList<DownloadItem> downloads = (ArrayList) player.getDownloads();
+            if (player.isDownloadWithWiFi()) {
+                ArrayList<DownloadItem2> downloads = (ArrayList) player.getActiveDownloads();
                 boolean downloading = false;
-                Iterator<DownloadItem> iterator = downloads.iterator();
+                Iterator<DownloadItem2> iterator = downloads.iterator();
                 while (iterator.hasNext()) {
-                    if (iterator.next().getState() == DownloadItem.State.Downloading) {
+                    if (iterator.next().getStatus() == DownloadItem2.DownloadStatus.Downloading) {
                         downloading = true;
                         break;
                     }

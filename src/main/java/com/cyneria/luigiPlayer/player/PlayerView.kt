@@ -182,7 +182,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
      */
     private val cacheDataSourceFactory: CacheDataSource.Factory by lazy {
         CacheDataSource.Factory().also {
-            it.setCache(OfflineDownloadManager.sharedInstance.getExoDownloadManager().cache)
+            it.setCache(OfflineDownloadManager.sharedInstance.cache)
             it.setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory))
             it.setCacheWriteDataSinkFactory(null)
             it.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
@@ -612,8 +612,8 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 val newValue: DownloadItem?
                 // A completed download replaces the requested data
                 if (download.status == DownloadItem2.DownloadStatus.Completed) {
-                    notifyVideoSwitched(oldValue, download.downloadItem)
-                    newValue = download.downloadItem
+                    notifyVideoSwitched(oldValue, download.item)
+                    newValue = download.item
                     newValue?.extras = value?.extras
                 } else {
                     notifyVideoSwitched(oldValue, value)

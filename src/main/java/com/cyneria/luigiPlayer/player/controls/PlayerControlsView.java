@@ -42,13 +42,13 @@ import androidx.viewbinding.ViewBindings;
 import androidx.core.view.MarginLayoutParamsCompat;
 import unnamed.ErrorNavigator;
 import unnamed.PlayerControlsBinding;
-import unnamed.ProgramClickHandler;
 import androidx.core.content.ContextCompat;
-import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.DownloadItem;
 import unnamed.ViewAnimations;
 import unnamed.ViewClickHandler;
+import unnamed.ClickHandler;
+import org.apache.commons.lang3.StringUtils;
 import androidx.core.view.ViewCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -234,7 +234,7 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                                 // The handler captures the adapter position at bind
                                                                                                 // time. This is correct only because refreshOptions
                                                                                                 // rebinds all rows on every change.
-                                                                                                view.setOnClickListener(new ProgramClickHandler(PlayerControlsView.this, position, 1));
+                                                                                                view.setOnClickListener(new ClickHandler(PlayerControlsView.this, position, 1));
                                                                                             }
 
                                                                                             @Override
