@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Holds the screen-path table and hooks into activity and fragment lifecycles. The tracker field
@@ -92,8 +93,8 @@ public final class AnalyticsManager {
                 // Recursive registration also reports child fragments, whose parent chain
                 // screenNameFor walks.
                 actx.getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
-            } else if (activity instanceof HasLifecycle) {
-                ((HasLifecycle) activity).getLifecycle().addObserver(lifecycleObserver);
+            } else if (activity instanceof LifecycleOwner) {
+                ((LifecycleOwner) activity).getLifecycle().addObserver(lifecycleObserver);
             }
         }
 
@@ -103,8 +104,8 @@ public final class AnalyticsManager {
                 AppCompatActivity actx = (AppCompatActivity) activity;
                 actx.getLifecycle().removeObserver(lifecycleObserver);
                 actx.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentCallbacks);
-            } else if (activity instanceof HasLifecycle) {
-                ((HasLifecycle) activity).getLifecycle().removeObserver(lifecycleObserver);
+            } else if (activity instanceof LifecycleOwner) {
+                ((LifecycleOwner) activity).getLifecycle().removeObserver(lifecycleObserver);
             }
         }
 
@@ -112,7 +113,7 @@ public final class AnalyticsManager {
         public void onActivityStarted(Activity activity) {
             // Activities exposing a lifecycle get the observer in onActivityCreated instead. Only
             // the others are tracked here, on every start.
-            if (!(activity instanceof HasLifecycle)) {
+            if (!(activity instanceof LifecycleOwner)) {
                 AnalyticsManager.this.trackScreen(activity);
             }
         }

@@ -14,51 +14,56 @@ import java.util.Objects;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
 
 /**
  * Paged data source keyed by page index, using pages of 20 items.
  */
-public final class DailySportsDataSource extends ms1<Integer, DailySportsItem> {
+public final class DailySportsDataSource extends PageKeyedDataSource<Integer, DailySportsItem> {
     /**
-     * Static, so it is shared by all instances. m resets it to 0, and k sets it to the page index
+     * Static, so it is shared by all instances. loadInitial resets it to 0, and loadAfter sets it to the page index
      * times 20.
      */
     public static int pageOffset = 0;
-    public xk1<Integer> pageNumber;
+    public MutableLiveData<Integer> pageNumber;
     public CompositeDisposable subscriptions;
     public ApiService2 repository;
 
 
-    public xk1<ShowCaseModel> showCaseLiveData;
-    public xk1<CdnLiveSportResponseData> cdnLiveSportData;
-    public xk1<BlackOutResponseModel> blackOutData;
-    public xk1<BlackOutResponseModel> blackOutUpdate;
-    public xk1<Boolean> loadingState;
-    public xk1<ErrorModel> errorLiveData;
+    public MutableLiveData<ShowCaseModel> showCaseLiveData;
+    public MutableLiveData<CdnLiveSportResponseData> cdnLiveSportData;
+    public MutableLiveData<BlackOutResponseModel> blackOutData;
+    public MutableLiveData<BlackOutResponseModel> blackOutUpdate;
+    public MutableLiveData<Boolean> loadingState;
+    public MutableLiveData<ErrorModel> errorLiveData;
+    public MutableLiveData<DailySportResponseData> dailyLiveData;
     public int geoLocationId;
     public Context context;
 
     public DailySportsDataSource(Context context, int geoLocationId) {
         this.geoLocationId = geoLocationId;
-        this.pageNumber = new xk1<>();
-        this.showCaseLiveData = new xk1<>();
-        this.cdnLiveSportData = new xk1<>();
-        this.blackOutData = new xk1<>();
-        this.blackOutUpdate = new xk1<>();
-        this.loadingState = new xk1<>();
-        new xk1<>();
-        this.errorLiveData = new xk1<>();
+        this.pageNumber = new MutableLiveData<>();
+        this.showCaseLiveData = new MutableLiveData<>();
+        this.cdnLiveSportData = new MutableLiveData<>();
+        this.blackOutData = new MutableLiveData<>();
+        this.blackOutUpdate = new MutableLiveData<>();
+        this.loadingState = new MutableLiveData<>();
+        this.dailyLiveData = new MutableLiveData<>();
+        this.errorLiveData = new MutableLiveData<>();
         this.context = context;
         this.repository = ApiClient.getService();
     }
 
     @Override
-    public final void m(ms1.e<Integer> loadParams, ms1.c<Integer, DailySportsItem> callback) {
+    public final void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> loadParams, PageKeyedDataSource.LoadInitialCallback<Integer, DailySportsItem> callback) {
         pageOffset = 0;
-        // Each load replaces subscriptions with a fresh iq; the previous one is no longer held
+        // Each load replaces subscriptions with a fresh CompositeDisposable; the previous one is no longer held
         // here.
         subscriptions = new CompositeDisposable();
-        pageNumber.j(0);
+        // The paging library calls loadInitial off the main thread, so the value is posted.
+        pageNumber.postValue(0);
         DailySportRequest dailySportRequest = new DailySportRequest();
         // The request's page field carries an item offset, not a page index.
         dailySportRequest.setPage(String.valueOf(pageOffset));
@@ -73,26 +78,23 @@ public final class DailySportsDataSource extends ms1<Integer, DailySportsItem> {
         Objects.requireNonNull(start, "source1 is null");
         Objects.requireNonNull(dailyResponse, "source2 is null");
         // combines the start mode and the daily sports response into one result
-        vo0.a zipper = new vo0.a<>(responseHandler);
-        Single[] sources = {start, dailyResponse};
-        Single zipped = new wk2<>(sources, zipper).observeOn(AndroidSchedulers.mainThread());
-        dt observer = new dt<DailySportResponseData>(
+        Single zipped = Single.zip(start, dailyResponse, responseHandler::apply).observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = zipped.subscribe(
                 items -> {
-                    callback.a(items.getDailyResponse(), null, 1);
+                    callback.onResult(((DailySportResponseData) items).getDailyResponse(), null, 1);
                 },
                 throwable -> {
                 }
 
         );
-        zipped.subscribe(observer);
         // Registered so it is disposed together with the other subscriptions.
         disposables.add(observer);
     }
 
     @Override
-    public final void k(ms1.f<Integer> loadParams, ms1.a<Integer, DailySportsItem> callback) {
+    public final void loadAfter(PageKeyedDataSource.LoadParams<Integer> loadParams, PageKeyedDataSource.LoadCallback<Integer, DailySportsItem> callback) {
         // Example: page index 3 gives offset 60, sent as the request's page value.
-        pageOffset = loadParams.a * 20;
+        pageOffset = loadParams.key * 20;
         subscriptions = new CompositeDisposable();
         DailySportRequest dailySportRequest = new DailySportRequest();
         dailySportRequest.setCount(String.valueOf(20));
@@ -110,7 +112,7 @@ public final class DailySportsDataSource extends ms1<Integer, DailySportsItem> {
      * Does nothing, so no load happens in this direction.
      */
     @Override
-    public final void l(ms1.f<Integer> params, ms1.a<Integer, DailySportsItem> loadCallback) {
+    public final void loadBefore(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, DailySportsItem> loadCallback) {
 
     }
 

@@ -2,8 +2,10 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleResumeObserver implements androidx.lifecycle.d {
+public final class LifecycleResumeObserver implements LifecycleEventObserver {
 
     public final PageTracker visibilityHandler;
 
@@ -12,7 +14,7 @@ public final class LifecycleResumeObserver implements androidx.lifecycle.d {
     }
 
     @Override
-    public final void c (HasLifecycle liveData, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner liveData, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             // A fragment is only tracked when it and all of its parents are visible to the user
             if (liveData instanceof Fragment) {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Singleton that attaches lifecycleObserver to activities and fragments and sends screen views.
@@ -66,9 +67,9 @@ public final class PageTracker {
                     // Passing a new instance there would leave this one registered.
                     activityContext.getSupportFragmentManager().registerFragmentLifecycleCallbacks(tracker.fragmentCallbacks, true);
                 }
-                else if (activity instanceof HasLifecycle) {
+                else if (activity instanceof LifecycleOwner) {
                     final PageTracker tracker = PageTracker.this;
-                    final HasLifecycle hasLifecycle = (HasLifecycle)activity;
+                    final LifecycleOwner hasLifecycle = (LifecycleOwner)activity;
                     Objects.requireNonNull(tracker);
                     hasLifecycle.getLifecycle().addObserver(tracker.lifecycleObserver);
                 }
@@ -83,9 +84,9 @@ public final class PageTracker {
                     activityContext.getLifecycle().removeObserver(tracker.lifecycleObserver);
                     activityContext.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(tracker.fragmentCallbacks);
                 }
-                else if (activity instanceof HasLifecycle) {
+                else if (activity instanceof LifecycleOwner) {
                     final PageTracker tracker = PageTracker.this;
-                    final HasLifecycle hasLifecycle = (HasLifecycle)activity;
+                    final LifecycleOwner hasLifecycle = (LifecycleOwner)activity;
                     Objects.requireNonNull(tracker);
                     hasLifecycle.getLifecycle().removeObserver(tracker.lifecycleObserver);
                 }
@@ -95,7 +96,7 @@ public final class PageTracker {
             public final void onActivityResumed(final Activity activity) {
                 // Activities that expose a lifecycle are reported through lifecycleObserver. Only
                 // the rest are tracked here, so each activity is reported by one path.
-                if (!(activity instanceof HasLifecycle)) {
+                if (!(activity instanceof LifecycleOwner)) {
                     PageTracker.this.trackPage(activity);
                 }
             }

@@ -66,6 +66,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import androidx.lifecycle.MutableLiveData;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -473,33 +475,16 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
         NetworkLocationProvider provider = NetworkLocationProvider.getInstance();
         MultiCallback2 callback = new MultiCallback2(this, 10);
-        ((xk1) provider.observable).f(this, callback);
+        ((MutableLiveData) provider.observable).observe(this, callback);
     }
 
     public final void subscribeButtonClicks(final Button button) {
-        zo1<Object> buttonClicks = jc2.a(button);
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        zo1 throttledClicks = buttonClicks.g();
         MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(this, button, 11);
         ActionRouter actionRouter = new ActionRouter(this, button, 6);
-        xe0 emptyAction = xe0.j;
-        b41 wrapper2 = new b41<>(actionRouter, emptyAction);
-        Objects.requireNonNull(wrapper2, "observer is null");
-        // A NullPointerException passes through unchanged. Any other failure is tracked and
-        // rethrown wrapped in a NullPointerException with the original as cause.
-        try {
-            throttledClicks.e(new ep1.a<>(wrapper2, multiCallbackHandler));
-        } catch (NullPointerException npe) {
-            throw npe;
-        } catch (Throwable throwable) {
-            AnalyticsTracker.trackError(throwable);
-            hc2.b(throwable);
-
-
-            NullPointerException npe2 = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe2.initCause(throwable);
-            throw npe2;
-        }
+        // Clicks are throttled to the first one per second, mapped by the handler and routed
+        // to the action router; errors are ignored.
+        RxView.clicks(button).throttleFirst(1, TimeUnit.SECONDS).map(multiCallbackHandler::apply)
+                .subscribe(actionRouter::accept, throwable -> { });
     }
 
     /**

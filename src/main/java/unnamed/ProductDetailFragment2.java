@@ -79,6 +79,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import androidx.fragment.app.FragmentTransaction;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Detail screen for one product. The detail is loaded again on every resume; single and volume
@@ -556,27 +557,11 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
      * Each button gets its own mapper and consumer, both built with the button and the value 7.
      */
     public final void throttleButtonClicks(Button button) {
-        zo1<Object> clicks = jc2.a(button);
-        TimeUnit unit = TimeUnit.SECONDS;
-        zo1 throttledClicks = clicks.g();
         ButtonClickMapper mapper = new ButtonClickMapper(this, button, 7);
         ButtonClickConsumer consumer = new ButtonClickConsumer(this, button, 7);
-        sx errorHandler = sx.p;
-        b41 observer = new b41<>(consumer, errorHandler);
-        Objects.requireNonNull(observer, "observer is null");
-
-        // Subscribes the observer to the mapped click stream
-        try {
-            throttledClicks.e(new ep1.a<>(observer, mapper));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            AnalyticsTracker.throwIfFatal(e);
-            hc2.b(e);
-            NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
+        // Subscribes the consumer to the mapped click stream, throttled to the first click per
+        // second; errors are ignored.
+        RxView.clicks(button).throttleFirst(1, TimeUnit.SECONDS).map(mapper).subscribe(consumer, throwable -> { });
     }
 
     public final void showCollapsedDescription() {
