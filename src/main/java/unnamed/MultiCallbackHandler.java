@@ -13,8 +13,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
@@ -44,7 +52,7 @@ import java.util.Objects;
  * to the types it expects, so a handler built for one callback and invoked as another throws
  * ClassCastException. Only invoke reads kind.
  */
-public final class MultiCallbackHandler implements ListenerDispatcher.ListenerInvocation, TrackPicker.TrackInfo.Factory, AsyncLoader.Callback, ValueMapper, LiveBlackoutHelper.OfferCallback, AnalyticsLogger.Listener, ProductViewHolder.ItemClickListener, ThrowingConsumer, BlackOutInfoDialog.DismissListener, Response.Listener, Invoker.Task2 {
+public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.Callback, ValueMapper, LiveBlackoutHelper.OfferCallback, AnalyticsLogger.Listener, ProductViewHolder.ItemClickListener, ThrowingConsumer, BlackOutInfoDialog.DismissListener, Response.Listener {
    public final Object receiver;
    public final Object argument;
    public final int kind;
@@ -53,24 +61,6 @@ public final class MultiCallbackHandler implements ListenerDispatcher.ListenerIn
       this.kind = kind;
       this.receiver = receiver;
       this.argument = argument;
-   }
-
-   /**
-    * Builds one LanguageTrackInfo per track in the group, passing the same language and parameters
-    * to each. formatSupport is indexed in step with the tracks, so it needs at least group.length
-    * entries.
-    */
-   @Override
-   public final List create(int i, MediaTrackGroup group, int[] formatSupport) {
-      TrackPicker.SelectionParameters parameters = (TrackPicker.SelectionParameters) this.receiver;
-      String language = (String) this.argument;
-      com.google.common.collect.e.a builder = new com.google.common.collect.e.a<>();
-
-      for (int index = 0; index < group.length; ++index) {
-         builder.g(new TrackPicker.LanguageTrackInfo(i, group, index, parameters, formatSupport[index], language));
-      }
-
-      return builder.h();
    }
 
    /**
@@ -94,13 +84,6 @@ public final class MultiCallbackHandler implements ListenerDispatcher.ListenerIn
       fragment.navigator.openChannel(fragment.getActivity(), fragment.getParentFragmentManager(), channel, source);
    }
 
-   @Override
-   public final Object execute() {
-      EventUploader uploader = (EventUploader) this.receiver;
-      ItemView context = (ItemView) this.argument;
-      return uploader.eventStore.loadEvents(context);
-   }
-
    /**
     * The input is ignored and the tag is read from the Button held in argument. A button with no
     * type tag yields null rather than a ButtonType.
@@ -113,66 +96,66 @@ public final class MultiCallbackHandler implements ListenerDispatcher.ListenerIn
    }
 
    /**
-    * Kinds 0 to 7 each map to one BandwidthListener event. Every other kind, negative ones
-    * included, falls through to the video size event. o must be a BandwidthListener.
+    * Kinds 0 to 7 each map to one analytics event. Every other kind, negative ones included,
+    * falls through to the video size event.
     */
    @Override
-   public final void invoke(Object o) {
+   public final void invoke(AnalyticsListener o) {
       switch (this.kind) {
       case 0: {
-         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          String decoderName = (String) this.argument;
-         ((BandwidthListener) o).onVideoDecoderReleased(eventId, decoderName);
+         o.onVideoDecoderReleased(eventId, decoderName);
          break;
       }
       case 1: {
-         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
-         TrackParameters parameters = (TrackParameters) this.argument;
-         ((BandwidthListener) o).onTrackSelectionParametersChanged(eventId, parameters);
+         AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
+         TrackSelectionParameters parameters = (TrackSelectionParameters) this.argument;
+         o.onTrackSelectionParametersChanged(eventId, parameters);
          break;
       }
       case 2: {
-         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
-         ExoPlayerWrapper.AvailableCommands commands = (ExoPlayerWrapper.AvailableCommands) this.argument;
-         ((BandwidthListener) o).onAvailableCommandsChanged(eventId, commands);
+         AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
+         Player.Commands commands = (Player.Commands) this.argument;
+         o.onAvailableCommandsChanged(eventId, commands);
          break;
       }
       case 3: {
-         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          Metadata metadata = (Metadata) this.argument;
-         ((BandwidthListener) o).onMetadata(eventId, metadata);
+         o.onMetadata(eventId, metadata);
          break;
       }
       case 4: {
-         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
+         AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          PlaybackException error = (PlaybackException) this.argument;
-         ((BandwidthListener) o).onPlayerErrorChanged(eventId, error);
+         o.onPlayerErrorChanged(eventId, error);
          break;
       }
       case 5: {
-         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
-         PlayerAudioAttributes attributes = (PlayerAudioAttributes) this.argument;
-         ((BandwidthListener) o).onAudioAttributesChanged(eventId, attributes);
+         AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
+         AudioAttributes attributes = (AudioAttributes) this.argument;
+         o.onAudioAttributesChanged(eventId, attributes);
          break;
       }
       case 6: {
-         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
-         DecoderStats stats = (DecoderStats) this.argument;
-         ((BandwidthListener) o).onVideoDisabled(eventId, stats);
+         AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
+         DecoderCounters stats = (DecoderCounters) this.argument;
+         o.onVideoDisabled(eventId, stats);
          break;
       }
       case 7: {
-         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
-         DecodedSample sample = (DecodedSample) this.argument;
-         ((BandwidthListener) o).onUpstreamDiscarded(eventId, sample);
+         AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
+         MediaLoadData sample = (MediaLoadData) this.argument;
+         o.onUpstreamDiscarded(eventId, sample);
          break;
       }
       // Both onVideoSizeChanged overloads are called, the object form first and then the unpacked
       // fields, so a listener sees the change through either one.
       default: {
-         BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) this.receiver;
-         VideoDimensions size = (VideoDimensions) this.argument;
-         BandwidthListener listener = (BandwidthListener) o;
+         AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
+         VideoSize size = (VideoSize) this.argument;
+         AnalyticsListener listener = o;
          listener.onVideoSizeChanged(eventId, size);
          listener.onVideoSizeChanged(eventId, size.width, size.height, size.rotationDegrees, size.pixelRatio);
       }
