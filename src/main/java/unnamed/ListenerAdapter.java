@@ -3,18 +3,22 @@ package unnamed;
 import com.android.volley.Response;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Parcelable;
 import android.preference.Preference;
 import android.widget.Toast;
 
-import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.PreferencesActivity;
 import com.cyneria.iq.mobil.provider.manager.obsalio.BCObsalioPurchaseEvent;
@@ -31,9 +35,7 @@ import com.cyneria.iq.models.VersionAsset;
 import com.cyneria.tod.mobil.R;
 import com.obsalio.Obsalio;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -41,14 +43,13 @@ import java.util.Objects;
  * the callback that will be invoked. type is consulted only by onSuccess and invoke.
  */
 public final class ListenerAdapter implements
-        ListenerSet.Event,
-        MediaSourceFactory,
+        ListenerSet.Event<AnalyticsListener>,
         OfferCallback,
         Response.Listener,
-        PurchasesResponseCallback,
+        PurchasesResponseListener,
+        PurchaseHistoryResponseListener,
         LiveChannelStore.StatusCallback,
         ErrorAwareCallback,
-        SynchronizationGuard.CriticalSection,
         EventDispatcher.EventHandler {
 
     public final int type;
@@ -61,48 +62,21 @@ public final class ListenerAdapter implements
     }
 
     /**
-     * arg1 is the factory and arg2 the format. The single item uses the subtitle parser when the
-     * format is supported, otherwise the unknown-subtitles extractor.
-     */
-    public MediaSourceItem[] createMediaSources() {
-
-        DefaultMediaSourceFactory factory = (DefaultMediaSourceFactory)arg1;
-        Format format = (Format)arg2;
-
-        return new MediaSourceItem[] {
-                factory.subtitleParserFactory.supportsFormat(format)
-                        ? new FilterSubscriber(factory.subtitleParserFactory.create(format), format)
-                        : new DefaultMediaSourceFactory.UnknownSubtitlesExtractor(format) };
-    }
-
-    /**
-     * These setters change nothing and return this.
-     */
-    @Override public MediaSourceFactory setDrmProvider(DrmConfig.Builder drmProvider) {
-        return this; }
-    @Override public MediaSourceFactory setSessionKeysEnabled(boolean enabled) {
-        return this; }
-
-    @Override public MediaSourceItem[] createSources(Uri uri, Map responseHeaders) {
-        return createMediaSources();
-    }
-
-    /**
      * arg1 is the product id, and arg2 must also implement PurchaseTokenCallback.
      */
-    @Override public void onPurchasesUpdated(BillingResult billingResult, List list) {
+    @Override public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
 
         String sku = (String)arg1;
         PurchaseFlowHandler.PurchaseCallback listener = (PurchaseFlowHandler.PurchaseCallback)arg2;
 
         // The listener is called once for every product that matches, so it may be called more
-        // than once. It receives null only when nothing matched or billingResult.a is not 0.
-        if (billingResult.a == 0) {
+        // than once. It receives null only when nothing matched or the response code is not 0.
+        if (billingResult.getResponseCode() == 0) {
             boolean found = false;
-            for (Purchase purchase : (List<Purchase>)list) {
-                for (String product : (ArrayList<String>)purchase.b()) {
+            for (Purchase purchase : list) {
+                for (String product : purchase.getProducts()) {
                     if (product.equals(sku)) {
-                        String purchaseData = purchase.d();
+                        String purchaseData = purchase.getPurchaseToken();
                         ((PurchaseTokenCallback)listener).onPurchaseFound(purchaseData);
                         found = true;
                     }
@@ -251,54 +225,42 @@ public final class ListenerAdapter implements
      * type 0 is a player error, 1 is cues, 2 is audio disabled, and any other value is a
      * downstream format change.
      */
-    @Override public void invoke(Object obj) {
+    @Override public void invoke(AnalyticsListener obj) {
 
         switch (type) {
             case 0:
             {
-                BandwidthListener.BandwidthEventId eventTime = (BandwidthListener.BandwidthEventId)arg1;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime)arg1;
                 PlaybackException error = (PlaybackException)arg2;
 
-                ((BandwidthListener)obj).onPlayerError(eventTime, error);
+                obj.onPlayerError(eventTime, error);
                 break;
             }
             case 1:
             {
-                BandwidthListener.BandwidthEventId eventTime = (BandwidthListener.BandwidthEventId)arg1;
-                SubtitleCues cues = (SubtitleCues)arg2;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime)arg1;
+                CueGroup cues = (CueGroup)arg2;
 
-                ((BandwidthListener)obj).onCues(eventTime, cues);
+                obj.onCues(eventTime, cues);
                 break;
             }
             case 2:
             {
-                BandwidthListener.BandwidthEventId events = (BandwidthListener.BandwidthEventId)arg1;
+                AnalyticsListener.EventTime events = (AnalyticsListener.EventTime)arg1;
                 DecoderCounters counters = (DecoderCounters)arg2;
 
-                ((BandwidthListener)obj).onAudioDisabled(events, counters);
+                obj.onAudioDisabled(events, counters);
                 break;
             }
             default:
             {
-                BandwidthListener.BandwidthEventId events = (BandwidthListener.BandwidthEventId)arg1;
-                DecodedSample sample = (DecodedSample)arg2;
+                AnalyticsListener.EventTime events = (AnalyticsListener.EventTime)arg1;
+                MediaLoadData sample = (MediaLoadData)arg2;
 
-                ((BandwidthListener)obj).onDownstreamFormatChanged(events, sample);
+                obj.onDownstreamFormatChanged(events, sample);
                 break;
             }
         }
-    }
-
-    /**
-     * Always returns null.
-     */
-    @Override public Object execute() {
-
-        TaskDispatcher dispatcher = (TaskDispatcher) arg1;
-        Iterable listeners = (Iterable)arg2;
-
-        dispatcher.delegate.dispatch(listeners);
-        return null;
     }
 
     /**
@@ -313,6 +275,10 @@ public final class ListenerAdapter implements
         listener2.forwardEvent(event);
     }
 
+    @Override public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
+        sendPurchaseEvent(list);
+    }
+
     public void sendPurchaseEvent(List list) {
 
         String sku = (String)arg1;
@@ -323,11 +289,11 @@ public final class ListenerAdapter implements
             boolean containReneawableSubscription = false;
             // Only the first product id of each record is examined.
             for (PurchaseHistoryRecord skuDetail : (List<PurchaseHistoryRecord>)list) {
-                if (((String)((ArrayList)skuDetail.a()).get(0)).equals(sku)) {
+                if (skuDetail.getProducts().get(0).equals(sku)) {
                     containOneTimeSubscription3 = true;
                 }
 
-                if (((String)((ArrayList)skuDetail.a()).get(0)).contains("reneawable")) {
+                if (skuDetail.getProducts().get(0).contains("reneawable")) {
                     containReneawableSubscription = true;
                 }
             }
