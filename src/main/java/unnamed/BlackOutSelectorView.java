@@ -179,7 +179,7 @@ public final class BlackOutSelectorView extends ConstraintLayout {
         // Read again from the player, not reused from the line above.
         args = blackOutSelector.getLiveTvVideoData();
 
-        LiveChannelsObject channel = args.liveChannel;
+        LiveChannelsObject channel = args.channel;
         // A missing channel is sent as the text "null".
         String channelId = String.valueOf(channel != null ? channel.getChannelId() : null);
         extras[2] = new KeyValue<>("com.cyneria.iq.extra_cancel_blackout_channel_id", channelId);

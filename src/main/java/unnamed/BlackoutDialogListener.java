@@ -39,7 +39,7 @@ public final class BlackoutDialogListener implements PurchaseFlowHandler.Listene
                     RuntimeChecks.checkParameter(channelData, "$channelData");
                     RuntimeChecks.checkParameter(liveTvVideoData, "$liveTvVideoData");
                     String channelId = channelData.getChannelId();
-                    ContentCdnModel cdnModel = liveTvVideoData.cdnModel;
+                    ContentCdnModel cdnModel = liveTvVideoData.contentCdn;
                     // A missing CDN model still requests the blackout, just with null event data.
                     checkBlackOut.requestBlackout(activity, "TV", channelId, cdnModel != null ? cdnModel.getEventData() : null);
                     return;

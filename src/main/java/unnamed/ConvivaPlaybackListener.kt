@@ -77,7 +77,7 @@ class ConvivaPlaybackListener : PlayerEventListener {
         val videoData = playerView.videoData
 
         when(videoData){
-            is LiveTvVideoData -> {
+            is ChannelPlayerArgs -> {
                 val instance = AnalyticsManager.getInstance()
                 with(instance.requireMetadata()) {
                     val adapter = playerView.adapter as LiveChannelController

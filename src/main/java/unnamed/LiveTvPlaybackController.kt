@@ -100,7 +100,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
         // The start-over seek runs on the first buffering of a live item only.
         if (view.isLive() && state == PlayerView.PlayerState.Buffering && liveSeekPending) {
           val videoData = view.videoData
-          if (videoData is LiveTvVideoData) {
+          if (videoData is ChannelPlayerArgs) {
             if (videoData.isStartOver) {
               val startTime = videoData.channel?.nowProgramme?.utcStartDate
               if (startTime != null) {
@@ -256,10 +256,10 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
 
     // Radio channels get no menu at all, not even the base items. Quality is marked selected so
     // automatic quality selection is skipped for them.
-    if (getPlayerView().videoData is LiveTvVideoData) {
+    if (getPlayerView().videoData is ChannelPlayerArgs) {
       for (categoryName in LiveChannelsObject.ChannelCategoryNames.values()) {
         val name = categoryName.categoryName
-        val videoData = getPlayerView().videoData as LiveTvVideoData
+        val videoData = getPlayerView().videoData as ChannelPlayerArgs
         if (name == videoData.channel?.channelCategoryName) {
           if (categoryName == LiveChannelsObject.ChannelCategoryNames.RADIO) {
             getPlayerView().trackManager.qualitySelected = true

@@ -149,7 +149,7 @@ public final class TvGuideView extends ConstraintLayout {
         if (channelPlayerArgs != null) {
             getProgressBar().setVisibility(0);
             getNoContentView().setVisibility(8);
-            new TvApiClient().loadTvGuide(new ProgrammesCallback(this), getContext(), channelPlayerArgs.liveChannel == null ? null : channelPlayerArgs.liveChannel.getChannelId(), getCurrentDate());
+            new TvApiClient().loadTvGuide(new ProgrammesCallback(this), getContext(), channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelId(), getCurrentDate());
         }
     }
 
@@ -173,7 +173,7 @@ public final class TvGuideView extends ConstraintLayout {
                     PlayerView playerView = getPlayerView();
                     VideoData videoData = playerView == null ? null : playerView.getVideoData();
                     ChannelPlayerArgs channelPlayerArgs = videoData instanceof ChannelPlayerArgs ? (ChannelPlayerArgs) videoData : null;
-                    ((RequestBuilder) Glide.with(context).load(channelPlayerArgs == null || channelPlayerArgs.liveChannel == null ? null : channelPlayerArgs.liveChannel.getChannelImage()).r(R.drawable.ic_action_content_picture)).into(channelLogo);
+                    ((RequestBuilder) Glide.with(context).load(channelPlayerArgs == null || channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelImage()).r(R.drawable.ic_action_content_picture)).into(channelLogo);
                     return;
                 }
                 // Offset by one for the header row.
