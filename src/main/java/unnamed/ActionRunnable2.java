@@ -16,8 +16,9 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Runs one of several actions chosen by type; a type without its own case delivers a result. The classes of target and argument must match the chosen
- * case, or a cast fails with ClassCastException.
+ * Runs one of several actions chosen by type; a type without its own case delivers a result.
+ * The classes of target and argument must match the chosen case, or a cast fails with
+ * ClassCastException.
  */
 public final class ActionRunnable2 implements Runnable {
 
