@@ -3,15 +3,20 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyneria.iq.fragments.dialog.LicenceErrorDialog;
 import com.cyneria.iq.mobil.LoginActivity;
@@ -22,10 +27,6 @@ import com.cyneria.iq.models.InitialDataModel;
 import com.cyneria.iq.models.VersionFragmentData;
 import com.cyneria.luigiPlayer.player.PlayerActivity;
 import com.cyneria.tod.mobil.R;
-import com.google.android.gms.common.util.PlatformVersion;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.obsalio.ObsalioExecutor;
 import com.obsalio.TokenResult;
 import com.obsalio.callbacks.NMPushTokenResultListener;
@@ -38,7 +39,7 @@ import java.util.Objects;
  * branch, and target and extra are cast to that branch's types, so a mismatched kind throws
  * ClassCastException.
  */
-public final class MultiplexedCallback implements b61.a, u10.h.a, qo0, ThrowingConsumer, ma2.a, LicenceErrorDialog.LicenceErrorListener, rc2.a, OnCompleteListener, Continuation, TokenResult {
+public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsListener>, ThrowingConsumer, Response.ErrorListener, LicenceErrorDialog.LicenceErrorListener, TokenResult {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -190,146 +191,22 @@ public final class MultiplexedCallback implements b61.a, u10.h.a, qo0, ThrowingC
     }
 
     @Override
-    public final Object apply(Object target) {
-        // Kind 5 executes the SQL with its argument array and returns null. Kind 6 binds and hands
-        // over a compiled statement. Any other kind delegates to rc2.r.
-        switch (kind) {
-            case 5:
-                ((br2) target).O((String) this.target, (Object[]) this.extra);
-                return null;
-            case 6:
-                n9.b query = (n9.b) this.target;
-                qo0 listener = (qo0) this.extra;
-                dr2 statement = ((br2) target).t(query.a);
-                // Bind positions are 1-based, hence i + 1. Only null, Long, Double, String and
-                // byte[] values are bound.
-                for (int i = 0; i < query.b.size(); i++) {
-                    int bindIndex = i + 1;
-                    Object obj = query.b.get(i);
-                    if (obj == null) {
-                        statement.j0(bindIndex);
-                    } else if (obj instanceof Long) {
-                        statement.K(bindIndex, ((Long) obj).longValue());
-                    } else if (obj instanceof Double) {
-                        statement.v(bindIndex, ((Double) obj).doubleValue());
-                    } else if (obj instanceof String) {
-                        statement.o(bindIndex, (String) obj);
-                    } else if (obj instanceof byte[]) {
-                        statement.S(bindIndex, (byte[]) obj);
-                    }
-                }
-                // The listener's result becomes this call's result.
-                return listener.apply(statement);
-            default:
-                return rc2.r((rc2) this.target, (ey2) this.extra, (SQLiteDatabase) target);
-        }
-    }
-
-    @Override
-    public final List f(int rendererIndex, xv trackGroup, int[] formatSupport) {
-        u10.d parameters = (u10.d) this.target;
-        int[] mixedSupports = (int[]) this.extra;
-        rr1<Integer> integerRef = u10.k;
-        int mixedSupport = mixedSupports[rendererIndex];
-        int viewportWidth = parameters.i;
-        int viewportHeight = parameters.j;
-        boolean orientationMayChange = parameters.k_2;
-        // Smallest pixel count among formats that still cover the viewport
-        int maxPixels;
-        // A MAX_VALUE width or height means no viewport limit. maxPixels then stays MAX_VALUE and
-        // every format counts as within the viewport.
-        if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
-            maxPixels = Integer.MAX_VALUE;
-            for (int index = 0; index < trackGroup.a; index++) {
-                androidx.media3.common.a format = trackGroup.d[index];
-                int width = format.t;
-                // Formats with no positive width and height are skipped.
-                if (width > 0) {
-                    int height = format.u;
-                    if (height > 0) {
-                        int maxHeight;
-                        int maxWidth;
-                        // When orientation may change and the format's orientation differs from
-                        // the viewport's, the viewport sides are swapped.
-                        if (orientationMayChange && (width > height) != (viewportWidth > viewportHeight)) {
-                            maxHeight = viewportWidth;
-                            maxWidth = viewportHeight;
-                        } else {
-                            maxWidth = viewportWidth;
-                            maxHeight = viewportHeight;
-                        }
-                        // Fits the format's aspect into the viewport, rounding up. A 1000x1000
-                        // format in 1280x720 gives 720000 < 1280000, so the size is (720, 720).
-                        // 1920x1080 in 1280x720 gives (1280, 720).
-                        int scaledWidth = width * maxHeight;
-                        int scaledHeight = height * maxWidth;
-                        Point size = scaledWidth >= scaledHeight
-                                ? new Point(maxWidth, (scaledHeight + width - 1) / width)
-                                : new Point((scaledWidth + height - 1) / height, maxHeight);
-                        int formatWidth = format.t;
-                        int formatHeight = format.u;
-                        int pixels = formatWidth * formatHeight;
-                        // A 2% shortfall is tolerated: a fitted 1280x720 accepts formats of at
-                        // least 1254x705. The smallest such pixel count is kept.
-                        if (formatWidth >= ((int) (size.x * 0.98f)) && formatHeight >= ((int) (size.y * 0.98f)) && pixels < maxPixels) {
-                            maxPixels = pixels;
-                        }
-                    }
-                }
-            }
-        } else {
-            maxPixels = Integer.MAX_VALUE;
-        }
-        com.google.common.collect.e.a builder = new com.google.common.collect.e.a();
-        for (int index = 0; index < trackGroup.a; index++) {
-            int pixelCount = trackGroup.d[index].c();
-            // If no format filled the viewport, maxPixels is still MAX_VALUE and all formats pass.
-            // A count of -1 passes only in that case.
-            boolean withinViewport = maxPixels == Integer.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixels;
-            builder.g(new u10.i(rendererIndex, trackGroup, index, parameters, formatSupport[index], mixedSupport, withinViewport));
-        }
-        return builder.h();
-    }
-
-    @Override
-    public final void invoke(Object target) {
+    public final void invoke(AnalyticsListener target) {
         // Kinds 0 to 2 pick the event. Any other kind forwards extra as cues, so extra must then
         // be a List.
         switch (kind) {
             case 0:
-                ((n4) target).onPlaybackParametersChanged((n4.a) this.target, (xu1) this.extra);
+                target.onPlaybackParametersChanged((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.extra);
                 return;
             case 1:
-                ((n4) target).onAudioSinkError((n4.a) this.target, (Exception) this.extra);
+                target.onAudioSinkError((AnalyticsListener.EventTime) this.target, (Exception) this.extra);
                 return;
             case 2:
-                ((n4) target).onTracksChanged((n4.a) this.target, (vw2) this.extra);
+                target.onTracksChanged((AnalyticsListener.EventTime) this.target, (Tracks) this.extra);
                 return;
             default:
-                ((n4) target).onCues((n4.a) this.target, (List) this.extra);
+                target.onCues((AnalyticsListener.EventTime) this.target, (List<Cue>) this.extra);
                 return;
-        }
-    }
-
-    @Override
-    public final Object then(Task task) {
-        switch (kind) {
-            case 13:
-                Context context = (Context) this.target;
-                Intent intent = (Intent) this.extra;
-                Object lock = qh0.c;
-                // On Android O and later, a task result of 402 is replaced by the task from qh0.a.
-                // Otherwise the original task is returned. getResult throws if the task failed.
-                return (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) ? qh0.a(context, intent).continueWith(ph0.b, cf0.z) : task;
-            default:
-                y82 executorHolder = (y82) this.target;
-                String str = (String) this.extra;
-                // Removal is synchronized on the holder. The task is returned unchanged so the
-                // chain keeps its result.
-                synchronized (executorHolder) {
-                    executorHolder.b.remove(str);
-                }
-                return task;
         }
     }
 
@@ -343,17 +220,8 @@ public final class MultiplexedCallback implements b61.a, u10.h.a, qo0, ThrowingC
     }
 
     @Override
-    public final void l(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         ((AsyncLoader.ChannelResultCallback) this.target).onError(((Context) this.extra).getResources().getString(R.string.msg_general_error, 108));
-    }
-
-    @Override
-    public final void onComplete(Task task) {
-        z90 receiver = (z90) this.target;
-        Intent intent = (Intent) this.extra;
-        int i = z90.a_4;
-        // Runs on completion whether the task succeeded or failed; its result is not read.
-        receiver.a(intent);
     }
 
     @Override
