@@ -4,11 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.media3.exoplayer.drm.DrmSession;
 
-import com.conviva.apptracker.internal.tracker.Logger;
-import com.conviva.apptracker.internal.tracker.Tracker;
-import com.conviva.apptracker.internal.tracker.TrackerControllerImpl;
 import com.cyneria.iq.mobil.provider.base.activity.web.BaseWebActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.AddToBasketResponse;
 import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ContentProgressItemViewHolder;
@@ -16,7 +12,6 @@ import com.cyneria.iq.models.FollowMeListDataModel;
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,42 +34,6 @@ public final class DispatchRunnable3 implements Runnable {
     public final void run() {
 
         switch (kind) {
-            case 0: {
-                androidx.media3.exoplayer.audio.c.a dispatcher = (androidx.media3.exoplayer.audio.c.a) first;
-                androidx.media3.common.a format = (androidx.media3.common.a) second;
-                ReuseEvaluation evaluation = (ReuseEvaluation) third;
-                androidx.media3.exoplayer.audio.c listener = dispatcher.b;
-                int sdkLevel = PlatformInfo.sdkLevel;
-                listener.l(format, evaluation);
-                return;
-            }
-            case 1: {
-                androidx.media3.exoplayer.drm.k drmHelper = (androidx.media3.exoplayer.drm.k) first;
-                ResultFuture future = (ResultFuture) second;
-                DrmSession session = (DrmSession) third;
-                int drmConstant = androidx.media3.exoplayer.drm.k.e;
-                // session.e(drmHelper.d) is called on every path: after a result is set, after a
-                // failure is recorded, and before rethrowing if setFailure itself throws.
-                try {
-                    future.setResult(session.f());
-                } catch (Throwable error) {
-                    try {
-                        future.setFailure(error);
-                    } catch (Throwable failure) {
-                        session.e(drmHelper.d);
-                        throw failure;
-                    }
-                }
-                session.e(drmHelper.d);
-                return;
-            }
-            case 2: {
-                androidx.media3.exoplayer.source.j.a eventTarget = (androidx.media3.exoplayer.source.j.a) first;
-                androidx.media3.exoplayer.source.j source = (androidx.media3.exoplayer.source.j) second;
-                MediaLoadInfo loadInfo = (MediaLoadInfo) third;
-                source.C(eventTarget.a, eventTarget.b, loadInfo);
-                return;
-            }
             case 4: {
                 ConnectionHolder holder = (ConnectionHolder) first;
                 PendingTask task = (PendingTask) second;
@@ -86,16 +45,6 @@ public final class DispatchRunnable3 implements Runnable {
                 session.close();
                 return;
             }
-            case 5: {
-                Logger.c((String) first, (String) second, (Object[]) third);
-                return;
-            }
-            case 6:
-                Tracker.b((Tracker) first, (String) second, (HashMap) third);
-                return;
-            case 7:
-                TrackerControllerImpl.k((TrackerControllerImpl) first, (String) second, (JSONObject) third);
-                return;
             case 8: {
                 WebBridge bridge = (WebBridge) first;
                 String currentURL = (String) second;
