@@ -25,6 +25,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Shared static helpers for colors, theme attributes, collection factories, number and unit
@@ -82,7 +83,7 @@ public class AppUtils2 {
      * If starting the coroutine throws, the completion first receives the failure and then the
      * exception is rethrown. The caller sees it either way.
      */
-    public static void startCoroutine(SuspendBlock block, Object receiver, Continuation2 completion) {
+    public static void startCoroutine(SuspendBlock block, Object receiver, Continuation completion) {
         try {
             ErrorFactory2.resumeCancellable(
                     AddressUtils.intercepted(AddressUtils.createContinuation(block, receiver, completion)),

@@ -7,8 +7,9 @@ import com.cyneria.iq.models.ShowCaseData;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class BannerPagerAdapter extends androidx.fragment.app.o implements Countable, PageArgs.Source {
+public final class BannerPagerAdapter extends FragmentPagerAdapter implements Countable, PageArgs.Source {
     public List<ShowCaseData> items;
     public String placementType;
     public boolean useRealPosition;
@@ -59,7 +60,7 @@ public final class BannerPagerAdapter extends androidx.fragment.app.o implements
 
     // Large virtual count so the pager can loop through the banners.
     @Override
-    public final int e() {
+    public final int getCount() {
         // One banner reports a single page so it does not loop. Example: 5 banners give 5000
         // pages. An empty list gives 0.
         int pageCount = this.items.size() != 1 ? this.items.size() * 1000 : 1;
@@ -67,12 +68,12 @@ public final class BannerPagerAdapter extends androidx.fragment.app.o implements
     }
 
     @Override
-    public final CharSequence g(int position) {
+    public final CharSequence getPageTitle(int position) {
         return this.items.get(position % this.count()).getTitle();
     }
 
     @Override
-    public final Fragment p(int position) {
+    public final Fragment getItem(int position) {
         // The fragment gets the wrapped index, not the virtual position.
         int index = position % this.count();
         ShowCaseData item = this.items.get(index);

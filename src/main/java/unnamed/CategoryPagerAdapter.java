@@ -9,8 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import com.cyneria.iq.models.MenuCategoriesModel;
 
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class CategoryPagerAdapter extends androidx.fragment.app.o {
+public final class CategoryPagerAdapter extends FragmentPagerAdapter {
     public Context context;
     public List<MenuCategoriesModel> categories;
     public static Fragment[] fragments;
@@ -43,7 +44,7 @@ public final class CategoryPagerAdapter extends androidx.fragment.app.o {
     }
 
     @Override
-    public final Fragment p(int position) {
+    public final Fragment getItem(int position) {
         return fragments[position];
     }
 
@@ -52,7 +53,7 @@ public final class CategoryPagerAdapter extends androidx.fragment.app.o {
      * afterwards.
      */
     @Override
-    public final int e() {
+    public final int getCount() {
         return categories.size();
     }
 

@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlinx.coroutines.internal.UndeliveredElementException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Static helpers. The instance compare orders OrderedItem values by their order field.
@@ -255,7 +256,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
     }
 
     // Claims a reusable continuation if one is parked, otherwise creates a fresh one.
-    public static final CancellableContinuation tryResumeState(Continuation2 continuation) {
+    public static final CancellableContinuation tryResumeState(Continuation continuation) {
         // Continuations that cannot be reused always get a fresh instance.
         if (!(continuation instanceof ReusableContinuation)) {
             return new CancellableContinuation<>(continuation, 1);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 public abstract class Dispatcher2 extends ContextElementBase implements ContinuationInterceptor {
     public static final Key KEY = new Key();
@@ -30,12 +31,12 @@ public abstract class Dispatcher2 extends ContextElementBase implements Continua
     }
 
     @Override
-    public final <T> Continuation2<T> interceptContinuation(Continuation2<? super T> continuation) {
-        return (Continuation2<T>)new ReusableContinuation(this, continuation);
+    public final <T> Continuation<T> interceptContinuation(Continuation<? super T> continuation) {
+        return (Continuation<T>)new ReusableContinuation(this, continuation);
     }
 
     @Override
-    public final void releaseInterceptedContinuation(Continuation2<?> continuation) {
+    public final void releaseInterceptedContinuation(Continuation<?> continuation) {
         ReusableContinuation dispatched = (ReusableContinuation) continuation;
         AtomicReferenceFieldUpdater updater = ReusableContinuation.STATE_UPDATER;
         // Spin while another thread still holds the claimed marker.

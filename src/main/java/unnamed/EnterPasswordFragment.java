@@ -29,6 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import androidx.lifecycle.ViewModelLazy;
 
 public final class EnterPasswordFragment extends Fragment {
     public final ViewModelLazy viewModel;

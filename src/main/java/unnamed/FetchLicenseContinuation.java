@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 @CoroutineDebugInfo(c = "com.cyneria.luigiPlayer.downloadManager.LuigiDownloadHelper", f = "LuigiDownloadHelper.kt", l = {80, 89, 94}, m = "fetchLicense")
 public final class FetchLicenseContinuation extends SuspendContinuation {
 
@@ -11,8 +13,8 @@ public final class FetchLicenseContinuation extends SuspendContinuation {
 
     public int label;
 
-    public FetchLicenseContinuation(DownloadHelperTask helper, Continuation2<? super FetchLicenseContinuation> continuation) {
-        super((Continuation2) continuation);
+    public FetchLicenseContinuation(DownloadHelperTask helper, Continuation<? super FetchLicenseContinuation> continuation) {
+        super((Continuation) continuation);
         this.helper = helper;
     }
 

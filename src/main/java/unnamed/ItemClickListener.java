@@ -16,6 +16,7 @@ import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Kind 0 casts target to ChannelSelectorView, and any other kind casts it to SecureDeviceAdapter.
@@ -98,11 +99,11 @@ public final class ItemClickListener implements View.OnClickListener {
             // use the same key.
             bundle.putSerializable("Device", device);
             FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-            transaction.h = 4097;
-            transaction.i(R.id.my_devices_frame, SecureDeviceFragment.class, bundle);
-            transaction.c(null);
-            transaction.d();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.my_devices_frame, SecureDeviceFragment.class, bundle);
+            transaction.addToBackStack(null);
+            transaction.commit();
          }
       }
    }

@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.cyneria.luigiPlayer.downloadManager.LuigiDownloadHelper$fetchLicense$2", f = "LuigiDownloadHelper.kt", l = {}, m = "invokeSuspend")
 public final class LicenseFetchCoroutine extends SuspendLambda implements Function2 {
     public final DownloadHelper2 this$0;
 
-    public LicenseFetchCoroutine(DownloadHelper2 helper, Continuation2<? super LicenseFetchCoroutine> completion) {
-        super(2, (Continuation2) completion);
+    public LicenseFetchCoroutine(DownloadHelper2 helper, Continuation<? super LicenseFetchCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.this$0 = helper;
     }
 
@@ -27,16 +28,16 @@ public final class LicenseFetchCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
-        LicenseFetchCoroutine licenseFetchCoroutine = new LicenseFetchCoroutine(this.this$0, (Continuation2) completion);
-        return (Continuation2<Unit>) (Continuation2) licenseFetchCoroutine;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        LicenseFetchCoroutine licenseFetchCoroutine = new LicenseFetchCoroutine(this.this$0, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) licenseFetchCoroutine;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // invoke builds a fresh coroutine and runs its body at once. It never suspends and always
         // returns Unit.
-        LicenseFetchCoroutine coroutine = (LicenseFetchCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation2) completion);
+        LicenseFetchCoroutine coroutine = (LicenseFetchCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Searches live channels filtered by the selected category tab. Filter id, query and categories
  * survive recreation through the saved state.
  */
-public class LiveChannelSearchDialog extends BaseDialogFragment implements View.OnClickListener, TextView.OnEditorActionListener, TabLayout.d, TextWatcher
+public class LiveChannelSearchDialog extends BaseDialogFragment implements View.OnClickListener, TextView.OnEditorActionListener, TabLayout.OnTabSelectedListener, TextWatcher
 {
     private static final String KEY_ARGS_CHANNEL_CATEGORIES = "channel_categories";
     private static final String KEY_STATE_LAST_FILTER_ID = "last_filter_id";
@@ -111,7 +111,7 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
     }
     
     @Override
-    public final void a(final TabLayout.g tab) {
+    public final void onTabReselected(final TabLayout.Tab tab) {
     }
     
     @Override
@@ -123,10 +123,10 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
     }
     
     @Override
-    public final void c(final TabLayout.g tab) {
-        // tab.d picks the category from the list, so tab order must match list order, as
+    public final void onTabSelected(final TabLayout.Tab tab) {
+        // tab.getPosition() picks the category from the list, so tab order must match list order, as
         // onViewCreated builds it.
-        this.defaultFilterId = this.menuCategoriesModelArrayList.get(tab.d).getId();
+        this.defaultFilterId = this.menuCategoriesModelArrayList.get(tab.getPosition()).getId();
         final String currentSearchQuery = this.currentSearchQuery;
         // A new tab re-runs the current query under the new filter. With no query, the keyboard is
         // shown instead.
@@ -139,7 +139,7 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
     }
     
     @Override
-    public final void l() {
+    public final void onTabUnselected(final TabLayout.Tab tab) {
     }
     
     @Override
@@ -255,11 +255,11 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
         // Tabs are added in list order, so a tab's position matches its category.
         for (final MenuListItem menuListItem : this.menuCategoriesModelArrayList) {
             final TabLayout tabLayouts = this.tabLayoutCategories;
-            final TabLayout.g tab = tabLayouts.j();
-            tab.b(menuListItem.getTitle());
-            tabLayouts.b(tab, tabLayouts.b.isEmpty());
+            final TabLayout.Tab tab = tabLayouts.newTab();
+            tab.setText(menuListItem.getTitle());
+            tabLayouts.addTab(tab, tabLayouts.getTabCount() == 0);
         }
-        this.tabLayoutCategories.i(0).a();
+        this.tabLayoutCategories.getTabAt(0).select();
     }
     
     /**

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,6 +39,8 @@ import java.util.TimeZone;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen listing match events under a header of team, score, referee and stadium views. Views are
@@ -58,7 +62,7 @@ public final class MatchActionsFragment extends ImageFragment {
     public final int loadTimeoutMs;
     public final EventAdapter adapter;
     public ActionsBinding binding;
-    public lo0<? super Long, ? super String, ? super String, ? super String, ? super String, Unit> actionCallback;
+    public Function5<? super Long, ? super String, ? super String, ? super String, ? super String, Unit> actionCallback;
 
     public MatchActionsFragment(PlayerView playerView) {
         super(R.layout.screen_actions);
@@ -130,14 +134,14 @@ public final class MatchActionsFragment extends ImageFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        final zl0 activity = this.requireActivity();
+        final FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        g53.b defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
-        final g53 viewModelProvider = new g53(activity, defaultViewModelProviderFactory);
+        final ViewModelProvider viewModelProvider = new ViewModelProvider(activity, defaultViewModelProviderFactory);
         // setListener must receive the view model before onViewCreated runs. getViewModel reads it
         // back from listener and otherwise returns null, which skips both LiveData observers.
-        setListener(viewModelProvider.a(MatchActionsViewModel.class));
+        setListener(viewModelProvider.get(MatchActionsViewModel.class));
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -162,86 +166,86 @@ public final class MatchActionsFragment extends ImageFragment {
         // through the return inside.
         missingView:
         {
-            ImageView actionsAwayTeamLogo = (ImageView) yr2.v(view, R.id.actions_away_team_logo);
+            ImageView actionsAwayTeamLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.actions_away_team_logo);
             if (actionsAwayTeamLogo == null) {
                 break missingView;
             }
             id = R.id.actions_away_team_name;
-            TextView actionsAwayTeamName = (TextView) yr2.v(view, R.id.actions_away_team_name);
+            TextView actionsAwayTeamName = (TextView) ViewBindings.findChildViewById(view, R.id.actions_away_team_name);
             if (actionsAwayTeamName == null) {
                 break missingView;
             }
             id = R.id.actions_bottom;
-            LinearLayout actionsBottom = (LinearLayout) yr2.v(view, R.id.actions_bottom);
+            LinearLayout actionsBottom = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actions_bottom);
             if (actionsBottom == null) {
                 break missingView;
             }
             id = R.id.actions_header;
-            if (yr2.v(view, R.id.actions_header) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.actions_header) == null) {
                 break missingView;
             }
             id = R.id.actions_home_team_logo;
-            ImageView actionsHomeTeamLogo = (ImageView) yr2.v(view, R.id.actions_home_team_logo);
+            ImageView actionsHomeTeamLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.actions_home_team_logo);
             if (actionsHomeTeamLogo == null) {
                 break missingView;
             }
             id = R.id.actions_home_team_name;
-            TextView actionsHomeTeamName = (TextView) yr2.v(view, R.id.actions_home_team_name);
+            TextView actionsHomeTeamName = (TextView) ViewBindings.findChildViewById(view, R.id.actions_home_team_name);
             if (actionsHomeTeamName == null) {
                 break missingView;
             }
             id = R.id.actions_rv;
-            RecyclerView actionsRv = (RecyclerView) yr2.v(view, R.id.actions_rv);
+            RecyclerView actionsRv = (RecyclerView) ViewBindings.findChildViewById(view, R.id.actions_rv);
             if (actionsRv == null) {
                 break missingView;
             }
             id = R.id.actions_title;
-            TextView actionsTitle = (TextView) yr2.v(view, R.id.actions_title);
+            TextView actionsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.actions_title);
             if (actionsTitle == null) {
                 break missingView;
             }
             id = R.id.actions_top;
-            ConstraintLayout actionsTop = (ConstraintLayout) yr2.v(view, R.id.actions_top);
+            ConstraintLayout actionsTop = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.actions_top);
             if (actionsTop == null) {
                 break missingView;
             }
             id = R.id.away_team_logo;
-            ImageView awayTeamLogo = (ImageView) yr2.v(view, R.id.away_team_logo);
+            ImageView awayTeamLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.away_team_logo);
             if (awayTeamLogo == null) {
                 break missingView;
             }
             id = R.id.away_team_name;
-            TextView awayTeamName = (TextView) yr2.v(view, R.id.away_team_name);
+            TextView awayTeamName = (TextView) ViewBindings.findChildViewById(view, R.id.away_team_name);
             if (awayTeamName == null) {
                 break missingView;
             }
             id = R.id.away_team_score;
-            TextView awayTeamScore = (TextView) yr2.v(view, R.id.away_team_score);
+            TextView awayTeamScore = (TextView) ViewBindings.findChildViewById(view, R.id.away_team_score);
             if (awayTeamScore == null) {
                 break missingView;
             }
             id = R.id.empty_data_message;
-            LinearLayout emptyDataMessage = (LinearLayout) yr2.v(view, R.id.empty_data_message);
+            LinearLayout emptyDataMessage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty_data_message);
             if (emptyDataMessage == null) {
                 break missingView;
             }
             id = R.id.home_team_logo;
-            ImageView homeTeamLogo = (ImageView) yr2.v(view, R.id.home_team_logo);
+            ImageView homeTeamLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.home_team_logo);
             if (homeTeamLogo == null) {
                 break missingView;
             }
             id = R.id.home_team_name;
-            TextView homeTeamName = (TextView) yr2.v(view, R.id.home_team_name);
+            TextView homeTeamName = (TextView) ViewBindings.findChildViewById(view, R.id.home_team_name);
             if (homeTeamName == null) {
                 break missingView;
             }
             id = R.id.home_team_score;
-            TextView homeTeamScore = (TextView) yr2.v(view, R.id.home_team_score);
+            TextView homeTeamScore = (TextView) ViewBindings.findChildViewById(view, R.id.home_team_score);
             if (homeTeamScore == null) {
                 break missingView;
             }
             id = R.id.loading_view;
-            View loadingView = yr2.v(view, R.id.loading_view);
+            View loadingView = ViewBindings.findChildViewById(view, R.id.loading_view);
             if (loadingView == null) {
                 break missingView;
             }
@@ -250,73 +254,73 @@ public final class MatchActionsFragment extends ImageFragment {
             int loadingId = R.id.loading_actions_away_team_logo;
             missingLoadingView:
             {
-                View loadingActionsAwayTeamLogo = yr2.v(loadingView, R.id.loading_actions_away_team_logo);
+                View loadingActionsAwayTeamLogo = ViewBindings.findChildViewById(loadingView, R.id.loading_actions_away_team_logo);
                 if (loadingActionsAwayTeamLogo == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_actions_away_team_name;
-                View loadingActionsAwayTeamName = yr2.v(loadingView, R.id.loading_actions_away_team_name);
+                View loadingActionsAwayTeamName = ViewBindings.findChildViewById(loadingView, R.id.loading_actions_away_team_name);
                 if (loadingActionsAwayTeamName == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_actions_header;
-                if (yr2.v(loadingView, R.id.loading_actions_header) == null) {
+                if (ViewBindings.findChildViewById(loadingView, R.id.loading_actions_header) == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_actions_home_team_logo;
-                View loadingActionsHomeTeamLogo = yr2.v(loadingView, R.id.loading_actions_home_team_logo);
+                View loadingActionsHomeTeamLogo = ViewBindings.findChildViewById(loadingView, R.id.loading_actions_home_team_logo);
                 if (loadingActionsHomeTeamLogo == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_actions_home_team_name;
-                View loadingActionsHomeTeamName = yr2.v(loadingView, R.id.loading_actions_home_team_name);
+                View loadingActionsHomeTeamName = ViewBindings.findChildViewById(loadingView, R.id.loading_actions_home_team_name);
                 if (loadingActionsHomeTeamName == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_actions_title;
-                if (yr2.v(loadingView, R.id.loading_actions_title) == null) {
+                if (ViewBindings.findChildViewById(loadingView, R.id.loading_actions_title) == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_actions_top;
-                ConstraintLayout loadingActionsTop = (ConstraintLayout) yr2.v(loadingView, R.id.loading_actions_top);
+                ConstraintLayout loadingActionsTop = (ConstraintLayout) ViewBindings.findChildViewById(loadingView, R.id.loading_actions_top);
                 if (loadingActionsTop == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_away_team_logo;
-                View loadingAwayTeamLogo = yr2.v(loadingView, R.id.loading_away_team_logo);
+                View loadingAwayTeamLogo = ViewBindings.findChildViewById(loadingView, R.id.loading_away_team_logo);
                 if (loadingAwayTeamLogo == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_away_team_name;
-                View loadingAwayTeamName = yr2.v(loadingView, R.id.loading_away_team_name);
+                View loadingAwayTeamName = ViewBindings.findChildViewById(loadingView, R.id.loading_away_team_name);
                 if (loadingAwayTeamName == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_away_team_score;
-                if (yr2.v(loadingView, R.id.loading_away_team_score) == null) {
+                if (ViewBindings.findChildViewById(loadingView, R.id.loading_away_team_score) == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_home_team_logo;
-                View loadingHomeTeamLogo = yr2.v(loadingView, R.id.loading_home_team_logo);
+                View loadingHomeTeamLogo = ViewBindings.findChildViewById(loadingView, R.id.loading_home_team_logo);
                 if (loadingHomeTeamLogo == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_home_team_name;
-                View loadingHomeTeamName = yr2.v(loadingView, R.id.loading_home_team_name);
+                View loadingHomeTeamName = ViewBindings.findChildViewById(loadingView, R.id.loading_home_team_name);
                 if (loadingHomeTeamName == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_home_team_score;
-                View loadingHomeTeamScore = yr2.v(loadingView, R.id.loading_home_team_score);
+                View loadingHomeTeamScore = ViewBindings.findChildViewById(loadingView, R.id.loading_home_team_score);
                 if (loadingHomeTeamScore == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_match_time;
-                if (yr2.v(loadingView, R.id.loading_match_time) == null) {
+                if (ViewBindings.findChildViewById(loadingView, R.id.loading_match_time) == null) {
                     break missingLoadingView;
                 }
                 loadingId = R.id.loading_score_separator;
-                View loadingScoreSeparator = yr2.v(loadingView, R.id.loading_score_separator);
+                View loadingScoreSeparator = ViewBindings.findChildViewById(loadingView, R.id.loading_score_separator);
                 if (loadingScoreSeparator == null) {
                     break missingLoadingView;
                 }
@@ -330,47 +334,47 @@ public final class MatchActionsFragment extends ImageFragment {
                 // From here on, lookups are back on the outer view, and failures break to the
                 // outer label.
                 id = R.id.match_time;
-                TextView matchTime = (TextView) yr2.v(view, R.id.match_time);
+                TextView matchTime = (TextView) ViewBindings.findChildViewById(view, R.id.match_time);
                 if (matchTime == null) {
                     break missingView;
                 }
                 id = R.id.referee_icon;
-                if (yr2.v(view, R.id.referee_icon) == null) {
+                if (ViewBindings.findChildViewById(view, R.id.referee_icon) == null) {
                     break missingView;
                 }
                 id = R.id.referee_name;
-                TextView refereeName = (TextView) yr2.v(view, R.id.referee_name);
+                TextView refereeName = (TextView) ViewBindings.findChildViewById(view, R.id.referee_name);
                 if (refereeName == null) {
                     break missingView;
                 }
                 id = R.id.referee_title;
-                if (yr2.v(view, R.id.referee_title) == null) {
+                if (ViewBindings.findChildViewById(view, R.id.referee_title) == null) {
                     break missingView;
                 }
                 id = R.id.score_separator;
-                if (yr2.v(view, R.id.score_separator) == null) {
+                if (ViewBindings.findChildViewById(view, R.id.score_separator) == null) {
                     break missingView;
                 }
                 id = R.id.stadium_icon;
-                if (yr2.v(view, R.id.stadium_icon) == null) {
+                if (ViewBindings.findChildViewById(view, R.id.stadium_icon) == null) {
                     break missingView;
                 }
                 id = R.id.stadium_name;
-                TextView stadiumName = (TextView) yr2.v(view, R.id.stadium_name);
+                TextView stadiumName = (TextView) ViewBindings.findChildViewById(view, R.id.stadium_name);
                 if (stadiumName == null) {
                     break missingView;
                 }
                 id = R.id.stadium_title;
-                if (yr2.v(view, R.id.stadium_title) == null) {
+                if (ViewBindings.findChildViewById(view, R.id.stadium_title) == null) {
                     break missingView;
                 }
                 id = R.id.var_referee_name;
-                TextView varRefereeName = (TextView) yr2.v(view, R.id.var_referee_name);
+                TextView varRefereeName = (TextView) ViewBindings.findChildViewById(view, R.id.var_referee_name);
                 if (varRefereeName == null) {
                     break missingView;
                 }
                 id = R.id.var_referee_title;
-                if (yr2.v(view, R.id.var_referee_title) == null) {
+                if (ViewBindings.findChildViewById(view, R.id.var_referee_title) == null) {
                     break missingView;
                 }
                 // The fragment's root view must be a LinearLayout.
@@ -458,12 +462,12 @@ public final class MatchActionsFragment extends ImageFragment {
     }
 
     /**
-     * Strings for which mp2.J(s, "0001") holds yield null without parsing. b only chooses between
+     * Strings for which s.startsWith("0001") holds yield null without parsing. b only chooses between
      * GMT and UTC, both zero offset, so either value gives the same instant.
      */
     public final Date parseEventDate(final String s, final boolean b) {
         boolean b2;
-        if (s != null && mp2.J(s, "0001")) {
+        if (s != null && s.startsWith("0001")) {
             b2 = true;
         } else {
             b2 = false;
@@ -646,7 +650,7 @@ public final class MatchActionsFragment extends ImageFragment {
 
         @Override
         public final int getItemCount() {
-            final List<MatchEvent> list = this.differ.f;
+            final List<MatchEvent> list = this.differ.getCurrentList();
             int n;
             if (list != null) {
                 n = list.size();
@@ -669,7 +673,7 @@ public final class MatchActionsFragment extends ImageFragment {
                 return R.layout.item_rich_player_show_all;
             }
             final int n2 = n - 1;
-            final List<MatchEvent> list = this.differ.f;
+            final List<MatchEvent> list = this.differ.getCurrentList();
             MatchEvent.EventTeamSide eventTeamSide = null;
             MatchEvent matchEvent;
             MatchEvent.KickOffType kickOffType;
@@ -698,7 +702,7 @@ public final class MatchActionsFragment extends ImageFragment {
                 }
                 return n3;
             }
-            final List<MatchEvent> list2 = this.differ.f;
+            final List<MatchEvent> list2 = this.differ.getCurrentList();
             if (list2 != null) {
                 final MatchEvent matchEvent2 = MatchActionsFragment.this.getOrNull(list2, n2);
                 if (matchEvent2 != null) {
@@ -735,7 +739,7 @@ public final class MatchActionsFragment extends ImageFragment {
                 return;
             }
             final int n2 = n - 1;
-            final List<MatchEvent> list = this.differ.f;
+            final List<MatchEvent> list = this.differ.getCurrentList();
             String timeText = null;
             MatchEvent matchEvent;
             if (list != null) {

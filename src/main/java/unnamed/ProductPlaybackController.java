@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -42,6 +44,7 @@ import org.json.JSONObject;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
 
 /**
  * VOD player — extends {@link LiveTvPlaybackController} to add:
@@ -54,9 +57,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProductPlaybackController extends LiveTvPlaybackController {
     public String contentTitle;
-    public final lr2 playbackControls;
-    public final lr2 secondaryControls;
-    public final lr2 thumbnailControl;
+    public final Lazy playbackControls;
+    public final Lazy secondaryControls;
+    public final Lazy thumbnailControl;
     public Date clipStartDate;
     public final ArrayList<ClippedTime> clippedTimes;
     public boolean castAvailable;
@@ -66,9 +69,9 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
      */
     public ProductPlaybackController(PlayerView playerView) {
         super(playerView);
-        this.playbackControls = (lr2) LazyKt.lazy(new ControlBarFactory());
-        this.secondaryControls = (lr2) LazyKt.lazy(new SecondaryControlFactory());
-        this.thumbnailControl = (lr2) LazyKt.lazy(new ButtonFactory(playerView));
+        this.playbackControls = (Lazy) LazyKt.lazy(new ControlBarFactory());
+        this.secondaryControls = (Lazy) LazyKt.lazy(new SecondaryControlFactory());
+        this.thumbnailControl = (Lazy) LazyKt.lazy(new ButtonFactory(playerView));
         this.clippedTimes = new ArrayList<>();
     }
 

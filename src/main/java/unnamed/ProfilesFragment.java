@@ -25,6 +25,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Shows user profiles in a two-column grid and reloads them on every resume.

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class RestrictedSuspendLambda extends ContinuationBase {
-    public RestrictedSuspendLambda(Continuation2<Object> continuation2) {
+    public RestrictedSuspendLambda(Continuation<Object> continuation2) {
         super(continuation2);
         // A null continuation is accepted; any non-empty context is rejected.
         if (continuation2 != null && continuation2.getContext() != EmptyContext.INSTANCE) {

@@ -28,6 +28,7 @@ import java.util.TimeZone;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public final class RichPlayerView2 extends ConstraintLayout {
     public static final RichPlayerOptions options = new RichPlayerOptions();
@@ -99,8 +100,8 @@ public final class RichPlayerView2 extends ConstraintLayout {
 
     }
 
-    private androidx.fragment.app.o getAdapter() {
-        return (androidx.fragment.app.o) adapterLazy.getValue();
+    private FragmentPagerAdapter getAdapter() {
+        return (FragmentPagerAdapter) adapterLazy.getValue();
     }
 
     private ViewFactoryConfig getRichPlayerPeriodicJob() {

@@ -10,11 +10,12 @@ import com.cyneria.iq.models.ProductDetailModel;
 import com.cyneria.iq.models.SeasonInfo;
 
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Creates one SeasonEpisodesFragment per season tab, in list order.
  */
-public final class SeasonPagerAdapter extends androidx.fragment.app.o implements PageArgs.Source {
+public final class SeasonPagerAdapter extends FragmentPagerAdapter implements PageArgs.Source {
     public final Context context;
     public SeasonEpisodesFragment[] fragments;
     public final boolean isPvr;
@@ -54,13 +55,13 @@ public final class SeasonPagerAdapter extends androidx.fragment.app.o implements
     }
 
     @Override
-    public final CharSequence g(int n2) {
+    public final CharSequence getPageTitle(int n2) {
         // The tab title is the season title.
         return this.seasons.get(n2).title;
     }
 
     @Override
-    public final Fragment p(int n2) {
+    public final Fragment getItem(int n2) {
         SeasonTab seasonTab = this.seasons.get(n2);
         Context context = this.context;
         ProductDetailModel.ProductDetail productDetail = this.productDetail;
@@ -82,7 +83,7 @@ public final class SeasonPagerAdapter extends androidx.fragment.app.o implements
     }
 
     @Override
-    public final int e() {
+    public final int getCount() {
         return this.seasons.size();
     }
 }

@@ -8,8 +8,9 @@ import com.cyneria.luigiPlayer.player.PlayerView;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class TabsPagerAdapter extends androidx.fragment.app.o {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
     public final RichPlayerView tabs;
 
     public TabsPagerAdapter(FragmentManager fm, RichPlayerView tabs) {
@@ -21,21 +22,21 @@ public final class TabsPagerAdapter extends androidx.fragment.app.o {
 
     // Number of tabs
     @Override
-    public final int e() {
+    public final int getCount() {
         // The count comes from the static TabItem list, not from this.tabs.
         return RichPlayerView.TabItem.items.size();
     }
 
     // Title of the tab at the given position
     @Override
-    public final CharSequence g(int position) {
+    public final CharSequence getPageTitle(int position) {
         String string = this.tabs.getResources().getString(RichPlayerView.TabItem.items.get(position).titleRes);
         return string;
     }
 
     // Creates the fragment for the tab at the given position
     @Override
-    public final Fragment p(int position) {
+    public final Fragment getItem(int position) {
         ImageFragment item;
         RichPlayerView.TabItem tab = RichPlayerView.TabItem.items.get(position);
         // Every TabItem needs a branch here. An item matching none of the four throws

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.Single;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * One click listener shared by several screens. The kind value picks the branch, and first and
@@ -277,16 +278,16 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                         FragmentManager supportFragmentManager = enterPasswordFragment.requireActivity().getSupportFragmentManager();
 
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-                        transaction.h = 4097;
+                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                         Bundle bundle = new Bundle();
                         // ProfilingFragment receives the profile id under the key "PROFILE_ID".
                         bundle.putString("PROFILE_ID", userProfileItem.getUserProfileId());
 
-                        transaction.i(R.id.profilingFrame, ProfilingFragment.class, bundle);
-                        transaction.c(null);
-                        transaction.d();
+                        transaction.replace(R.id.profilingFrame, ProfilingFragment.class, bundle);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 }
 

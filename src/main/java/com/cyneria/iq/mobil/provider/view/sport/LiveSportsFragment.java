@@ -55,7 +55,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Shows a sports menu item as a banner pager, a row of sub-menu tabs and a module list. Tab
  * callbacks and the weekly flag open LiveSportsDetailActivity for a sub-menu position.
  */
-public class LiveSportsFragment extends BaseFragment implements TabLayout.d, ViewRef {
+public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabSelectedListener, ViewRef {
 
     private static final String TAG_ARGUMENT_TAB_LIST = "TAG_ARGUMENT_TAB_LIST";
 
@@ -173,7 +173,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.d, Vie
 
         // Added only after the initial showTabs, so adding the tabs there cannot open a detail
         // screen.
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // Precondition: showTabs kept at least one item, otherwise packageModels.get(0) in
         // openPackageDetail throws.
@@ -280,15 +280,15 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.d, Vie
      */
     public void showTabs(List<MenuListItem> list) {
         packageModels.clear();
-        tabLayout.l();
+        tabLayout.removeAllTabs();
         if (!list.isEmpty()) {
             for (MenuListItem item : list) {
                 if (item != null && item.getTitle() != null && !item.getTitle().equals("")) {
                     String title = item.getTitle();
-                    TabLayout.g tab = tabLayout.j();
-                    tab.b(title);
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText(title);
                     // false: the new tab is not selected when added.
-                    tabLayout.b(tab, false);
+                    tabLayout.addTab(tab, false);
                     packageModels.add(item);
                 }
             }
@@ -308,13 +308,17 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.d, Vie
     }
 
     @Override
-    public void a(TabLayout.g tab) {
-        openPackageDetail(tab.d);
+    public void onTabReselected(TabLayout.Tab tab) {
+        openPackageDetail(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.g tab) {
-        openPackageDetail(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        openPackageDetail(tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**

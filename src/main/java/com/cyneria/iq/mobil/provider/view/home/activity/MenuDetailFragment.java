@@ -70,7 +70,7 @@ import unnamed.ViewClickListener2;
  * Most branches below pick their behaviour on whether packageModelData is null.
  */
 public class MenuDetailFragment extends BaseFragment
-        implements MenuView, TabLayout.d, SwipeRefreshLayout.h {
+        implements MenuView, TabLayout.OnTabSelectedListener, SwipeRefreshLayout.OnRefreshListener {
 
     private static final String TAG_ARGUMENT_CATEGORY_LIST = "TAG_ARGUMENT_CATEGORY_LIST";
 
@@ -374,7 +374,7 @@ public class MenuDetailFragment extends BaseFragment
             }
         }
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         secureDeviceTest.setOnClickListener(new MenuClickListener(this, 0));
 
@@ -411,14 +411,14 @@ public class MenuDetailFragment extends BaseFragment
     public final void populateTabs(List<MenuListItem> tabs) {
         // Both lists are cleared together so tab positions and packageModels stay aligned.
         packageModels.clear();
-        tabLayout.l();
+        tabLayout.removeAllTabs();
         if (!tabs.isEmpty()) {
             for (MenuListItem tabModel : tabs) {
                 if (tabModel != null && tabModel.getTitle() != null && !tabModel.getTitle().equals("")) {
                     String name = tabModel.getTitle();
-                    TabLayout.Tab tab = tabLayout.j();
-                    tab.b(name);
-                    tabLayout.b(tab, false);
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText(name);
+                    tabLayout.addTab(tab, false);
                     packageModels.add(tabModel);
                 }
 
@@ -510,13 +510,13 @@ public class MenuDetailFragment extends BaseFragment
      * Both tab callbacks open the same target, so tapping the selected tab again opens it too.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
-        openTab(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        openTab(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        openTab(tab.d);
+    public void onTabReselected(TabLayout.Tab tab) {
+        openTab(tab.getPosition());
     }
 
     /**
@@ -585,7 +585,11 @@ public class MenuDetailFragment extends BaseFragment
     }
 
     @Override
-    public void l() {
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onRefresh() {
 
     }
 

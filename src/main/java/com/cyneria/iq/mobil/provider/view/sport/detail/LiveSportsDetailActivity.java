@@ -126,7 +126,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
         viewPagerDetail.setAdapter(sectionPagerAdapter);
         viewPagerDetail.setPageTransformer(true, new DepthPageTransformer());
         viewPagerDetail.addOnPageChangeListener(new DetailPageChangeListener(this, subMenuList, sectionPagerAdapter));
-        tabLayout.q(viewPagerDetail, false);
+        tabLayout.setupWithViewPager(viewPagerDetail, false);
         // Must follow setAdapter; ViewPager ignores setCurrentItem while it has no adapter or no
         // pages.
         if (subMenuPosition != -1) {

@@ -1,6 +1,5 @@
 package com.cyneria.iq.mobil.provider.view.sport.match;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,7 +55,6 @@ import unnamed.NoOpPageChangeListener;
 import unnamed.AppUtils;
 import unnamed.VideoAnalyticsReporter;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.qi2;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -162,17 +160,12 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
   public final void setShimmerVisible(boolean isVisible) {
     if (isVisible) {
       shimmerFrameLayout.setVisibility(View.VISIBLE);
-      // start the shimmer animation only when the drawable is attached to a view
-      qi2 shimmerDrawable = shimmerFrameLayout.b;
-      ValueAnimator animator = shimmerDrawable.e;
-      // The isStarted check keeps a repeated call from calling start on an animator that is
-      // already running.
-      if (animator != null && !animator.isStarted() && shimmerDrawable.getCallback() != null) {
-        shimmerDrawable.e.start();
-      }
+      // start the shimmer animation only when the drawable is attached to a view; a running
+      // animation is not started again
+      shimmerFrameLayout.startShimmer();
     } else {
       shimmerFrameLayout.setVisibility(View.GONE);
-      shimmerFrameLayout.b();
+      shimmerFrameLayout.stopShimmer();
     }
   }
 

@@ -269,18 +269,18 @@ public class ListFragment extends BaseFragment {
             }
         });
 
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(TabLayout.g tab) {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public final void c(TabLayout.g tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 onTabChanged(ListFragment.this, tab);
             }
 
             @Override
-            public final void l() {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -289,11 +289,11 @@ public class ListFragment extends BaseFragment {
      * Hides the cancel button on every tab change. An editable tab enables the editable list and
      * shows the edit button; any other tab hides it.
      */
-    public static void onTabChanged(ListFragment fragment, TabLayout.g tab) {
+    public static void onTabChanged(ListFragment fragment, TabLayout.Tab tab) {
         Objects.requireNonNull(fragment);
         Objects.toString(tab);
 
-        TabLayout.g currentTab = tab;
+        TabLayout.Tab currentTab = tab;
         boolean isEditableTab = fragment.isEditableTab(currentTab);
 
         fragment.hideCancelButton();
@@ -348,9 +348,9 @@ public class ListFragment extends BaseFragment {
      * The first MyListsCategory in declaration order whose non-empty title contains the tab text
      * decides the result. A match is found by case-insensitive substring, not by equality.
      */
-    public final boolean isEditableTab(TabLayout.g tab) {
+    public final boolean isEditableTab(TabLayout.Tab tab) {
 
-        CharSequence myTab = tab.b;
+        CharSequence myTab = tab.getText();
 
         // A null value from the tab means not editable.
         if (myTab == null) {
