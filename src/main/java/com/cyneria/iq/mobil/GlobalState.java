@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.cyneria.iq.models.MenuCategoriesModel;
 import com.cyneria.iq.models.SetTopBoxObject;
 
 import unnamed.LinkType;
@@ -57,6 +58,9 @@ public class GlobalState extends Application implements Application.ActivityLife
     public boolean deepLinkConsumed = false;
     public Intent pendingIntent;
     public Boolean menuItemLaunched = Boolean.FALSE;
+    // The top menu category and its sub-category that the category screens show.
+    public MenuCategoriesModel menuCategories;
+    public MenuCategoriesModel secondaryMenuCategories;
 
     public boolean splashShown = false;
     public boolean firstLaunch = false;
@@ -92,6 +96,14 @@ public class GlobalState extends Application implements Application.ActivityLife
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+    }
+
+    public MenuCategoriesModel getMenuCategories() {
+        return menuCategories;
+    }
+
+    public MenuCategoriesModel getSecondaryMenuCategories() {
+        return secondaryMenuCategories;
     }
 
     public void setProfilingDisabled(Boolean disabled) {

@@ -480,7 +480,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
      */
     public final Fragment getCurrentFragment() {
         for (HomePage tab : HomePage.values()) {
-            List<Fragment> fragments = getSupportFragmentManager().J();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment.getClass() == tab.fragmentClass && fragment.isVisible()) {
                     return fragment;
