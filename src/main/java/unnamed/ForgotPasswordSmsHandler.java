@@ -5,6 +5,7 @@ import com.android.volley.Response;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.cyneria.iq.mobil.ForgotPasswordWithActivationMessageActivity;
 import com.cyneria.iq.mobil.ForgotPasswordWithSmsValidationActivity;
@@ -16,7 +17,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ForgotPasswordSmsHandler implements ResultCallback, Response.Listener {
+public final class ForgotPasswordSmsHandler implements ActivityResultCallback<ActivityResult>, Response.Listener<BasicResponseModel> {
 
     public final ForgotPasswordWithSmsValidationActivity activity;
 
@@ -25,14 +26,13 @@ public final class ForgotPasswordSmsHandler implements ResultCallback, Response.
     }
 
     @Override
-    public void onActivityResult(Object value) {
+    public void onActivityResult(ActivityResult result) {
         ForgotPasswordWithSmsValidationActivity activity = this.activity;
-        ActivityResult result = (ActivityResult) value;
         int defaultCode = ForgotPasswordWithSmsValidationActivity.defaultCode;
         Objects.requireNonNull(activity);
         // Runs only for -1, which is Activity.RESULT_OK.
-        if (result.a == -1) {
-            Intent data = result.b;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             // This key is SmsRetriever.EXTRA_SMS_MESSAGE from Google Play services.
             String smsMessage = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
             String smsCode = null;
@@ -49,9 +49,9 @@ public final class ForgotPasswordSmsHandler implements ResultCallback, Response.
     }
 
     @Override
-    public void onResponse(Object value) {
+    public void onResponse(BasicResponseModel value) {
         ForgotPasswordWithSmsValidationActivity activity = this.activity;
-        BaseResponse response = (BasicResponseModel) value;
+        BaseResponse response = value;
         // The progress dialog is dismissed before any of the outcomes below.
         AppUtils.dismissProgressDialog(activity.progressDialog);
         response.getMessage();

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cyneria.iq.mobil.provider.manager.obsalio.BCObsalioResetPasswordEvent;
@@ -26,10 +28,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
 import unnamed.ViewClickHandler;
-import unnamed.StartForResultContract;
 import unnamed.ForgotPasswordSmsHandler;
 import unnamed.SlidingMenuActivity;
-import unnamed.ResultCallback2;
 import unnamed.AppUtils;
 import unnamed.DispatchHandler;
 import unnamed.SwitchDispatcher;
@@ -40,8 +40,8 @@ import unnamed.SwitchDispatcher;
  */
 public class ForgotPasswordWithSmsValidationActivity extends SlidingMenuActivity {
 
-    public EditText etSmsCode;
-    public EditText etPassword;
+    public EditText smsCodeField;
+    public EditText passwordField;
 
     public ProgressDialog progressDialog;
 
@@ -55,7 +55,7 @@ public class ForgotPasswordWithSmsValidationActivity extends SlidingMenuActivity
      * Registering in a field initializer meets the rule that launchers must be registered before
      * the activity is started.
      */
-    public ResultCallback2<Intent> consentLauncher = registerForActivityResult(new StartForResultContract(), new ForgotPasswordSmsHandler(this));
+    public ActivityResultLauncher<Intent> consentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ForgotPasswordSmsHandler(this));
 
     public final BroadcastReceiver smsConsentReceiver =
             new BroadcastReceiver() {
@@ -85,7 +85,7 @@ public class ForgotPasswordWithSmsValidationActivity extends SlidingMenuActivity
                                         consentIntent.removeFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                                     }
 
-                                    consentLauncher.onResult(consentIntent);
+                                    consentLauncher.launch(consentIntent);
                                 }
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
@@ -124,8 +124,8 @@ public class ForgotPasswordWithSmsValidationActivity extends SlidingMenuActivity
 
         resetPasswordEvent.setReferringPage(referringPage == true ? "myaccount" : "login");
 
-        etSmsCode = (EditText) findViewById(R.id.et_sms_code);
-        etPassword = (EditText) findViewById(R.id.et_password);
+        smsCodeField = (EditText) findViewById(R.id.et_sms_code);
+        passwordField = (EditText) findViewById(R.id.et_password);
 
         final Button btnChangePassword = (Button) findViewById(R.id.b_change_password);
         btnChangePassword.setOnClickListener(new ViewClickHandler(this, this, 3));

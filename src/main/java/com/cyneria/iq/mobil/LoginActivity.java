@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity {
             } else {
                 object.put("UserDeviceId", "");
             }
-            VolleyManager.getInstance(activity).addToRequestQueue(new JsonRequest(1, finalPath, object.toString(), LoginDataModel.class, new MultiCallback2(this, 14), new CallbackDispatcher(this, 10)), logTag);
+            VolleyManager.getInstance(activity).addToRequestQueueWithTag(new JsonRequest(1, finalPath, object.toString(), LoginDataModel.class, new MultiCallback2(this, 14), new CallbackDispatcher(this, 10)), logTag);
         } catch (JSONException exception) {
             exception.printStackTrace();
         }

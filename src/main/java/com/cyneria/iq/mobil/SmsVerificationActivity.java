@@ -17,6 +17,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -40,14 +43,12 @@ import unnamed.ClickDispatcher;
 import unnamed.ContentRequests;
 import unnamed.DispatchFunctions;
 import unnamed.DispatchHandler;
-import unnamed.IntentResultContract;
 import unnamed.JsonRequest;
 import unnamed.LiveBlackoutHelper;
 import unnamed.OfferType;
-import unnamed.ResultCallback2;
 import unnamed.SmsCheckCallback;
 import unnamed.SmsErrorListener;
-import unnamed.SmsResponseListener;
+import unnamed.SmsVerificationListener;
 import unnamed.TaskRunnable4;
 import unnamed.VolleyManager;
 
@@ -58,19 +59,19 @@ import unnamed.VolleyManager;
 public class SmsVerificationActivity extends BaseActivity
 {
 
-	@BindView
+	@BindView(R.id.tv_message)
 	public TextView textViewMessage;
 
-	@BindView
+	@BindView(R.id.tv_time)
 	public TextView textViewTime;
 
-	@BindView
+	@BindView(R.id.et_sms_code)
 	public EditText editTextSmsCode;
 
-	@BindView
+	@BindView(R.id.b_continue)
 	public Button buttonSubscribe;
 
-	@BindView
+	@BindView(R.id.imageButtonBack)
     public ImageButton imageButtonBack;
 
 	public long remainingMillis;
@@ -88,7 +89,7 @@ public class SmsVerificationActivity extends BaseActivity
 	 * registerForActivityResult has to run before the activity is started, which this field
 	 * initializer guarantees.
 	 */
-	public ResultCallback2<Intent> consentLauncher = registerForActivityResult(new IntentResultContract(), new CallbackDispatcher(this, 11));
+	public ActivityResultLauncher<Intent> consentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 11));
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState)
@@ -142,7 +143,7 @@ public class SmsVerificationActivity extends BaseActivity
 		editTextSmsCode.setLetterSpacing(0.6f);
 	}
 
-	@OnClick
+	@OnClick(R.id.b_continue)
 	public void onClickSubscribeButton()
 	{
 		code = editTextSmsCode.getText().toString().trim();
@@ -174,12 +175,12 @@ public class SmsVerificationActivity extends BaseActivity
                     SmsCheckCallback checkCallback = new SmsCheckCallback(this,progressDialog);
                     JSONObject body = new JSONObject();
                     try {
-                        String url = new ApiEndpoints<>().checkVerificationCodeUrl;
+                        String url = new ApiEndpoints<>().checkVerificationCodePath;
                         body.put("VerificationCode", code);
                         JsonRequest request = new JsonRequest<>(1, url, body.toString(), SmsVerificationModel.class,
-                                new SmsResponseListener(checkCallback), new SmsErrorListener(contentRequests, checkCallback));
+                                new SmsVerificationListener(checkCallback), new SmsErrorListener(contentRequests, checkCallback));
                         // Uses the same tag as the progress dialog above.
-                        VolleyManager.getInstance(activity).addToRequestQueue(request, "checkVerificationCode");
+                        VolleyManager.getInstance(activity).addToRequestQueueWithTag(request, "checkVerificationCode");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -280,7 +281,7 @@ public class SmsVerificationActivity extends BaseActivity
 								consentIntent.removeFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 								consentIntent.removeFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
 							}
-							consentLauncher.onResult(consentIntent);
+							consentLauncher.launch(consentIntent);
 						}
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
