@@ -29,11 +29,11 @@ public final class AutoLoginResponseHandler extends ApiResponseObserver<LoginDat
             event.signupFailCause = error.getMessage();
             event.trackSignup(activity);
         } else {
-            AnalyticsEvent3 event = new AnalyticsEvent3();
-            event.setResult(false);
-            event.failureMessage = error.getMessage();
+            LoginAnalyticsEvent event = new LoginAnalyticsEvent();
+            event.setSuccess(false);
+            event.errorMessage = error.getMessage();
             event.source = "login_webview";
-            event.trackLogin(activity);
+            event.send(activity);
         }
 
         // The error is shown after tracking, in either case.

@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.android.billingclient.api.d;
+import com.android.billingclient.api.ProductDetails;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.provider.manager.obsalio.BCObsalioCancelOrderEvent;
 import com.cyneria.iq.mobil.provider.manager.obsalio.BCObsalioLoginEvent;
@@ -125,13 +125,13 @@ public final class WebBridge {
         // markers. For example, ".spr." or ".sl." selects Süper Lig products.
         GooglePlayBillingManager manager = GooglePlayBillingManager.getInstance(context);
 
-        List<d> filteredProductDetails = new ArrayList<>();
+        List<ProductDetails> filteredProductDetails = new ArrayList<>();
         // type must not be null: switching on a null String throws NullPointerException.
         switch (type) {
             case ("SUPERLIG_OTT_TOD_GOOGLE_KATALOGU"):
-                for (d product :
+                for (ProductDetails product :
                         manager.productDetailsList) {
-                    if (product.c.contains(".spr.") || product.c.contains(".sl.")) {
+                    if (product.getProductId().contains(".spr.") || product.getProductId().contains(".sl.")) {
                         filteredProductDetails.add(product);
                     }
                 }
@@ -140,20 +140,20 @@ public final class WebBridge {
                 type = "Süper Lig";
                 break;
             case ("SPOREXTRA+_OTT_TOD_GOOGLE_KATALOGU"):
-                for (d product :
+                for (ProductDetails product :
                         manager.productDetailsList) {
 
-                    if (product.c.contains(".spx.")) {
+                    if (product.getProductId().contains(".spx.")) {
                         filteredProductDetails.add(product);
                     }
                 }
                 type = "Spor Extra";
                 break;
             case ("EGLENCE_OTT_TOD_GOOGLE_KATALOGU"):
-                for (d product :
+                for (ProductDetails product :
                         manager.productDetailsList) {
 
-                    if (product.c.contains(".egl.")) {
+                    if (product.getProductId().contains(".egl.")) {
                         filteredProductDetails.add(product);
                     }
                 }
@@ -165,7 +165,7 @@ public final class WebBridge {
         }
         if (!filteredProductDetails.isEmpty()) {
 
-            for (d product :
+            for (ProductDetails product :
                     filteredProductDetails) {
                 // One view_item_list log per matching product.
                 manager.logBeginCheckout(product, type, "view_item_list");
@@ -444,7 +444,7 @@ public final class WebBridge {
         if (value != null) {
             eventBuilder.setValue(value);
         }
-        analyticsManager.sendHit(eventBuilder.build());
+        analyticsManager.send(eventBuilder.build());
     }
 
     /**
@@ -460,7 +460,7 @@ public final class WebBridge {
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         // The screen name stays on the shared tracker and applies to later hits from it as well.
         analyticsManager.tracker.setScreenName(page);
-        analyticsManager.sendHit(new HitBuilders.ScreenViewBuilder().build());
+        analyticsManager.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
@@ -499,12 +499,12 @@ public final class WebBridge {
 
                     // Only failed logins are reported. Any error here, such as a missing key or
                     // bad JSON, is silently ignored.
-                    if (json1.m("loginResult").g().equals("fail")) {
+                    if (json1.get("loginResult").getAsString().equals("fail")) {
 
                         String field = "";
 
                         // Unknown methods leave the login field empty.
-                        switch (json1.m("method").g()) {
+                        switch (json1.get("method").getAsString()) {
                             case "phone_number":
                                 field = "cep telefonu";
                                 break;
@@ -519,8 +519,8 @@ public final class WebBridge {
                         LoginAnalyticsEvent analyticsEvent = new LoginAnalyticsEvent();
 
                         analyticsEvent.setSuccess(false);
-                        analyticsEvent.failCause = json1.m("failCause").g();
-                        analyticsEvent.loginField = field;
+                        analyticsEvent.errorMessage = json1.get("failCause").getAsString();
+                        analyticsEvent.loginMethod = field;
                         analyticsEvent.send(context);
 
                     }
@@ -582,10 +582,10 @@ public final class WebBridge {
                     try {
                         JsonObject jsonObject = new Gson().fromJson(json, JsonObject.class);
 
-                        if (jsonObject.m("status").a()) {
+                        if (jsonObject.get("status").getAsBoolean()) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("signupResult", true);
-                            bundle.putString("user_id", jsonObject.m("analyticsId").g());
+                            bundle.putString("user_id", jsonObject.get("analyticsId").getAsString());
 
                             String what = "";
                             // custom_screen_name is added only when a current activity is known.
@@ -642,9 +642,9 @@ public final class WebBridge {
     @JavascriptInterface
     public void onProductClick(final String paymentPlatform, String skuPayload) {
 
-        // The click is handled by a DeferredAction 100 ms later, not inside the JavaScript call.
+        // The click is handled by a DispatchRunnable3 (kind 8) 100 ms later, not inside the JavaScript call.
         final Handler handler = new Handler();
-        handler.postDelayed(new DeferredAction(this, paymentPlatform, skuPayload, 8), 100L);
+        handler.postDelayed(new DispatchRunnable3(this, paymentPlatform, skuPayload, 8), 100L);
     }
 
     @JavascriptInterface

@@ -19,10 +19,10 @@ public class LiveHelpActivity extends AutoLoginWebActivity {
         if (url == null || url.isEmpty()) {
 
             boolean loggedIn = AppUtils.isLoggedIn(context);
-            String userId = AppUtils.getPreference(context, "com.cyneria.iq.userid");
+            String userId = AppUtils.getPrefString(context, "com.cyneria.iq.userid");
 
             if (loggedIn && userId != null) {
-                url = CommonUtils.concat(url, "?sid=", userId);
+                url = CommonUtils.concat3(url, "?sid=", userId);
             }
         }
 

@@ -11,7 +11,7 @@ import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 
 import unnamed.ApiEndpoints;
 import unnamed.ListAction;
-import unnamed.TwoTapHelper;
+import unnamed.TextHelper;
 
 /**
  * Web screen for card subscription. A URL containing "PaymentOk" closes it, refreshes offer lists,
@@ -45,8 +45,8 @@ public class CardSubscribeActivity extends AutoLoginWebActivity {
 			webView.stopLoading();
 			// Notify and track only once per activity instance
 			if (!trackingSent) {
-				TwoTapHelper.getInstance().addListener(ListAction.REFRESH_OFFER_LIST);
-				TwoTapHelper.getInstance().addListener(ListAction.LOGIN_COMPLETED);
+				TextHelper.getInstance().addListener(ListAction.REFRESH_OFFER_LIST);
+				TextHelper.getInstance().addListener(ListAction.LOGIN_COMPLETED);
 				trackingSent = true;
 				Adjust.trackEvent(new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"));
 			}

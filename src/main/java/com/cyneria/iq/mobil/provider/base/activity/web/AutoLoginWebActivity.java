@@ -20,16 +20,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.AnalyticsEvent3;
 import unnamed.AnalyticsManager;
 import unnamed.ApiClient;
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
 import unnamed.AutoLoginResponseHandler;
-import unnamed.Category;
 import unnamed.CommonUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ListAction;
+import unnamed.LoginAnalyticsEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ApiService2;
 import unnamed.TextHelper;
@@ -40,7 +39,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
     public boolean paymentTracked = false;
 
     public static final String TAG = BaseWebActivity.class.getName();
-    public Category apiClient;
+    public ApiService2 apiClient;
     public CompositeDisposable disposables;
     public String action;
     public LoginDataModel.NextAction
@@ -52,7 +51,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
 
         super.onCreate(savedInstanceState);
 
-        apiClient = new Category(4);
+        apiClient = ApiClient.getService();
         disposables = new CompositeDisposable();
     }
 
@@ -145,7 +144,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
             JsonObject object = new JsonObject();
             object.addProperty("token", token);
 
-            Single<LoginDataModel> loginRequest = ((ApiService2) apiClient.service).login(object)
+            Single<LoginDataModel> loginRequest = apiClient.login(object)
                     .observeOn(AndroidSchedulers.mainThread());
             AutoLoginResponseHandler responseHandler = new AutoLoginResponseHandler(
                     this,
@@ -162,7 +161,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
         mFirebaseAnalytics.setUserProperty("isLoggedIn", "no");
         mFirebaseAnalytics.setUserProperty("isSignedUp", null);
 
-        AnalyticsEvent3 event = new AnalyticsEvent3();
+        LoginAnalyticsEvent event = new LoginAnalyticsEvent();
         event.setSuccess(false);
         event.errorMessage = message;
         event.userType = "";
@@ -199,7 +198,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
                         loginDataModel.getUser().setUserType(UserType.OTT.getKey());
                     }
 
-                    AnalyticsEvent3 event = new AnalyticsEvent3();
+                    LoginAnalyticsEvent event = new LoginAnalyticsEvent();
                     event.setSuccess(false);
                     event.errorMessage = loginDataModel.getMessage();
                     if (loginDataModel.getUser() != null) {
@@ -236,7 +235,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
                     FirebaseAnalytics.getInstance(this).logEvent("sign_up", params);
                     Adjust.trackEvent(new AdjustEvent("jrrn7z"));
                 } else {
-                    AnalyticsEvent3 event = new AnalyticsEvent3();
+                    LoginAnalyticsEvent event = new LoginAnalyticsEvent();
                     event.setSuccess(true);
                     event.analyticsId = loginDataModel.getUser().getAnalyticsId();
                     event.userType = loginDataModel.getUser().getUserType();

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.cyneria.tod.mobil.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.internal.Primitives;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -31,17 +32,17 @@ import unnamed.ApiEndpoints;
 import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.ConfigKey;
 import unnamed.DispatchingClickListener;
 import unnamed.GooglePlayBillingManager;
-import unnamed.MyWebInterface;
 import unnamed.PageChromeClient;
 import unnamed.PageWebViewClient;
+import unnamed.PolicyKey;
 import unnamed.ReloadCallback;
+import unnamed.WebBridge;
 import unnamed.WebValueCallback;
 
 public class BaseWebActivity extends BaseActivity {
-    public MyWebInterface webInterface = new MyWebInterface(this, this);
+    public WebBridge webInterface = new WebBridge(this, this);
     public String url;
     public boolean pageLoaded = false;
     public String teamName = "";
@@ -75,9 +76,9 @@ public class BaseWebActivity extends BaseActivity {
         allowedHosts.add(host);
 
         ApiService configStore = ApiService.getInstance();
-        ConfigKey configKey = ConfigKey.ALLOWED_DOMAINS;
-        Object configValue = ((HashMap) configStore.values).get(configKey.name());
-        String[] domains = (String[]) AnalyticsTracker.wrapClass(String[].class).cast(configValue);
+        PolicyKey configKey = PolicyKey.ALLOWED_DOMAINS;
+        Object configValue = ((HashMap) configStore.delegate).get(configKey.name());
+        String[] domains = Primitives.wrap(String[].class).cast(configValue);
         if (domains != null) {
             allowedHosts.addAll(Arrays.asList(domains));
         }
