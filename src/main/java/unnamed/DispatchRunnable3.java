@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class DispatchRunnable3 implements Runnable {
 
     /**
-     * Values 0, 1, 2 and 4 to 8 each pick their own branch. Every other value, including 3, runs
+     * Values 4 and 8 each pick their own branch. Every other value runs
      * the progress-bar branch under default.
      */
     public final int kind;
