@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * called and, where a method has several branches, on kind. owner and arg are cast to whatever
  * that branch expects, so a mismatched kind fails with ClassCastException.
  */
-public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.LoadListener, ThrowingConsumer, ValueMapper,
+public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.LoadListener, io.reactivex.functions.Consumer<Object>, ValueMapper,
         OnCompleteListener, Response.Listener, ProductDetailsResponseListener, AnalyticsLogger, FavoritesViewHolder.FavoriteListener,
         Callback2, Response.ErrorListener, SlidingMenu.d, TokenResult {
     /**

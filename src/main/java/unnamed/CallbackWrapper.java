@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  * cast to the type that case expects, so a wrong caseId and target pairing fails with
  * ClassCastException only when the callback fires.
  */
-public final class CallbackWrapper implements ActionHandler, DataListener, Callback2, ThrowingConsumer, DcdCallbackHandler, Invoker.Task2, CursorLoader.Listener, CursorLoader.CursorCallback, Continuation, OnCompleteListener, TokenResult, ResponseCallback, WebActionListener, ReadyListener {
+public final class CallbackWrapper implements ActionHandler, DataListener, Callback2, io.reactivex.functions.Consumer<Object>, DcdCallbackHandler, Invoker.Task2, CursorLoader.Listener, CursorLoader.CursorCallback, Continuation, OnCompleteListener, TokenResult, ResponseCallback, WebActionListener, ReadyListener {
     public final int caseId;
     public final Object target;
 

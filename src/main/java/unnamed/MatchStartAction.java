@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.sport.adapter.DailyMatchViewHolder;
 import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchFragment;
@@ -16,7 +20,7 @@ import java.util.Objects;
  * method can run, since each method casts the fields to that constructor's types and throws
  * ClassCastException otherwise.
  */
-public final class MatchStartAction implements ListenerDispatcher.ListenerInvocation, ThrowingConsumer {
+public final class MatchStartAction implements ListenerSet.Event<AnalyticsListener>, io.reactivex.functions.Consumer<Object> {
    public final Object target;
    public final Object payload;
    public final int position;
@@ -32,7 +36,7 @@ public final class MatchStartAction implements ListenerDispatcher.ListenerInvoca
    /**
     * Used only by invoke; position carries the discontinuity reason.
     */
-   public MatchStartAction(final BandwidthListener.BandwidthEventId target, final int position, final ExoPlayerWrapper.PeriodInfo payload, final ExoPlayerWrapper.PeriodInfo item) {
+   public MatchStartAction(final AnalyticsListener.EventTime target, final int position, final Player.PositionInfo payload, final Player.PositionInfo item) {
       this.target = target;
       this.position = position;
       this.payload = payload;
@@ -40,12 +44,11 @@ public final class MatchStartAction implements ListenerDispatcher.ListenerInvoca
    }
 
    @Override
-   public final void invoke(Object listenerObject) {
-      BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId)this.target;
+   public final void invoke(AnalyticsListener listener) {
+      AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime)this.target;
       int reason = this.position;
-      ExoPlayerWrapper.PeriodInfo oldPosition = (ExoPlayerWrapper.PeriodInfo)this.payload;
-      ExoPlayerWrapper.PeriodInfo newPosition = (ExoPlayerWrapper.PeriodInfo)this.item;
-      BandwidthListener listener = (BandwidthListener)listenerObject;
+      Player.PositionInfo oldPosition = (Player.PositionInfo)this.payload;
+      Player.PositionInfo newPosition = (Player.PositionInfo)this.item;
       // Both overloads fire, reason-only first, so listeners implementing either form receive the
       // event.
       listener.onPositionDiscontinuity(eventId, reason);

@@ -52,7 +52,7 @@ import java.util.Objects;
  * to the types it expects, so a handler built for one callback and invoked as another throws
  * ClassCastException. Only invoke reads kind.
  */
-public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.Callback, ValueMapper, LiveBlackoutHelper.OfferCallback, AnalyticsLogger.Listener, ProductViewHolder.ItemClickListener, ThrowingConsumer, BlackOutInfoDialog.DismissListener, Response.Listener {
+public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.Callback, ValueMapper, LiveBlackoutHelper.OfferCallback, AnalyticsLogger.Listener, ProductViewHolder.ItemClickListener, io.reactivex.functions.Consumer<Object>, BlackOutInfoDialog.DismissListener, Response.Listener {
    public final Object receiver;
    public final Object argument;
    public final int kind;

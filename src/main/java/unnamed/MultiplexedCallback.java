@@ -38,7 +38,7 @@ import java.util.Objects;
  * branch, and target and extra are cast to that branch's types, so a mismatched kind throws
  * ClassCastException.
  */
-public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsListener>, ThrowingConsumer, Response.ErrorListener, LicenceErrorDialog.LicenceErrorListener, TokenResult {
+public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsListener>, io.reactivex.functions.Consumer<Object>, Response.ErrorListener, LicenceErrorDialog.LicenceErrorListener, TokenResult {
     public final int kind;
     public final Object target;
     public final Object extra;
