@@ -13,9 +13,9 @@ public final class DcdResultHandler implements DcdCallbackHandler {
     @Override
     public final void handle(Object result, DcdError error) {
         if (error == null) {
-            owner.callback.onResult(null);
+            owner.callback.onSuccess(null);
         } else {
-            owner.callback.onResult(null);
+            owner.callback.onSuccess(null);
         }
 
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cyneria.dcdsdk.DcdError;
+import unnamed.DcdOutputOwner.DcdOutputListener;
 
 /**
  * Forwards success and error, unchanged, to the wrapped listener.

@@ -535,7 +535,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, St
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void onSuccess(Object result) {
 	}
 
 	@Override
