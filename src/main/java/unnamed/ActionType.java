@@ -9,6 +9,7 @@ public enum ActionType {
     OFFER("offer"),
     PLAY("play"),
     BLACKOUT("blackoutrequest"),
+    DOWNLOAD("download"),
     NOTHING(null);
 
     private static final Map<String, ActionType> lookup = new HashMap<String, ActionType>();

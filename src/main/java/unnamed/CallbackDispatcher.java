@@ -43,6 +43,7 @@ import com.cyneria.iq.models.LiveChannelsModel;
 import com.cyneria.iq.models.Products;
 import com.cyneria.iq.models.TvProgrammeObject;
 import com.cyneria.iq.models.User;
+import com.cyneria.iq.models.setrating.RatingValueRequest;
 import com.cyneria.tod.mobil.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obsalio.ObsalioError;
@@ -55,6 +56,9 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One class serves many callback interfaces; the constructor's kind picks the branch in the
@@ -431,5 +435,24 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                 ((BasicResponseCallback) target).onFinished();
                 break;
         }
+    }
+
+    /**
+     * Kind 8: the score the user picks on RatingDialogFragment's bar is sent with setrating; the bar
+     * stays disabled until RatingResponseCallback reports a failure.
+     */
+    @Override
+    public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
+        RatingDialogFragment fragment = (RatingDialogFragment) target;
+        if (!fromUser) return;
+        ratingBar.setEnabled(false);
+        short score = (short) rating;
+        String contentId = fragment.productDetail.getProductId();
+        RatingValueRequest request = new RatingValueRequest();
+        request.setContentId(contentId);
+        request.setRating(score);
+        ApiClient.getService().setRating(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RatingResponseCallback(fragment, fragment.getContext(),
+                        AppUtils.showProgressDialog(fragment.getContext(), fragment.getString(R.string.info_processing)), score, contentId));
     }
 }

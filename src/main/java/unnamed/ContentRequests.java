@@ -63,7 +63,7 @@ public final class ContentRequests {
             response.onError(exception.getMessage());
         }
 
-        String assetUrl = new ApiEndpoints().postAssetIdsPath;
+        String assetUrl = new ApiEndpoints().cancelDownloadPath;
         JsonRequest jsonRequest = new JsonRequest<>(1, assetUrl, jsonObject.toString(), Object.class, new ResponseCallback5(response, 1), new ResponseCallback5(response, 1));
         VolleyManager.getInstance(context).addToRequestQueue(jsonRequest);
     }
@@ -162,7 +162,7 @@ public final class ContentRequests {
                 callback.onError(context.getResources().getString(com.cyneria.tod.mobil.R.string.msg_general_error, 205));
             }
         };
-        single.observe(apiResponseObserver);
+        single.subscribe(apiResponseObserver);
         return apiResponseObserver;
     }
 
@@ -277,7 +277,7 @@ public final class ContentRequests {
             e.printStackTrace();
         }
 
-        JsonRequest favoriteProductRequest = new JsonRequest<>(1, url, postData.toString(), BasicResponseModel.class, new BasicResponseListener(callback), new ErrorResponseListener(context, new BasicResponseErrorHandler(callback)));
+        JsonRequest favoriteProductRequest = new JsonRequest<>(1, url, postData.toString(), BasicResponseModel.class, new BasicResponseListener(callback), new ErrorResponseListener(context, new BasicResponseListener(callback)));
         VolleyManager.getInstance(this.context).addToRequestQueue(favoriteProductRequest);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Attaches the follow-me data of the response to the matching episodes and refreshes the list.
  */
 public final class FollowMeCallback implements ResponseCallback2 {
-  public final EpisodesFragment fragment;
+  public final SeasonEpisodesFragment fragment;
 
   /**
    * @param result the follow-me list response
@@ -35,15 +35,15 @@ public final class FollowMeCallback implements ResponseCallback2 {
         }
       }
 
-      SeasonsFragment parentSeasonsFragment = fragment.parentSeasonsFragment;
+      ProductDetailFragment parentSeasonsFragment = fragment.parentSeasonsFragment;
       if (null != parentSeasonsFragment) {
         parentSeasonsFragment.hasFollowMeData = onlyFollowMeList;
       }
-      fragment.episodeAdapter.g();
+      fragment.episodeAdapter.notifyDataSetChanged();
     }
   }
 
-  public FollowMeCallback(EpisodesFragment fragment) {
+  public FollowMeCallback(SeasonEpisodesFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -49,7 +49,7 @@ public final class ListenerAdapter implements
         PurchasesResponseListener,
         PurchaseHistoryResponseListener,
         LiveChannelStore.StatusCallback,
-        ErrorAwareCallback,
+        ResultCallback3,
         EventDispatcher.EventHandler {
 
     public final int type;
@@ -185,7 +185,7 @@ public final class ListenerAdapter implements
         }
     }
 
-    @Override public void selectDefaultAsset(Object obj, ErrorModel error) {
+    @Override public void onResult(Object obj, ErrorModel error) {
 
         ReleaseOptionsDialog releaseOptionsDialog = (ReleaseOptionsDialog)arg1;
         ProductVersionModel productVersion = (ProductVersionModel)arg2;

@@ -282,6 +282,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
     public CompositeDisposable seasonRequest;
     public RatingDialogFragment ratingDialog;
     public boolean ratingEnabled;
+    public boolean hasFollowMeData;
     public BCObsalioFavoritedEvent obsalioFavoriteEvent;
     public int toolbarHeight;
 

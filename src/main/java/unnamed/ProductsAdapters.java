@@ -749,9 +749,9 @@ public final class ProductsAdapters extends BaseAdapter {
 	public final class ReleaseAdapter extends BaseAdapter {
 		public TextViewHolder holder;
 		public List<VersionAsset> assets;
-		public DownloadType releaseType;
+		public ActionType releaseType;
 
-		public ReleaseAdapter(Context context, DownloadType releaseType, List<VersionAsset> assets) {
+		public ReleaseAdapter(Context context, ActionType releaseType, List<VersionAsset> assets) {
 			this.assets = assets;
 			this.releaseType = releaseType;
 			ProductsAdapters.this.context = context;
@@ -789,7 +789,7 @@ public final class ProductsAdapters extends BaseAdapter {
 
 			// Download rows get the suffix " indir" after the asset label; other release types
 			// show the label alone.
-			if(releaseType.equals(DownloadType.DOWNLOAD)) {
+			if(releaseType.equals(ActionType.DOWNLOAD)) {
 				holder.title.setText(version.getAssetLabel() + " " + "indir");
 			}
 			else {

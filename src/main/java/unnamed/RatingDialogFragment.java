@@ -27,9 +27,11 @@ import java.util.Objects;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -134,7 +136,7 @@ public class RatingDialogFragment extends BaseDialogFragment {
 
         /** Request the user's saved rating for the product*/
         JsonObject jsonBody = new JsonObject();
-        jsonBody.k("contentId", productDetail.getProductId());
+        jsonBody.addProperty("contentId", productDetail.getProductId());
 
         // The request runs off the main thread. Its result is observed on the main thread, so the
         // callback can touch views directly.
@@ -171,7 +173,7 @@ public class RatingDialogFragment extends BaseDialogFragment {
         request.subscribe(observer);
 
         Disposable[] disposables = {observer};
-        ResourceSet<Disposable> resources = new ResourceSet<>(2);
+        OpenHashSet<Disposable> resources = new OpenHashSet<>(2);
         for (Disposable disposable : disposables) {
             // Each entry must be non-null, otherwise this throws before the listeners are set.
             Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
@@ -187,7 +189,7 @@ public class RatingDialogFragment extends BaseDialogFragment {
         // are already in place.
         if (context == null) return;
 
-        String preparedURLForLowQuality = AnalyticsTracker.prepareImageUrl(productDetail.getPosterUrl());
+        String preparedURLForLowQuality = AnalyticsTracker.buildImageUrl(productDetail.getPosterUrl());
         Uri uriForLowQuality;
         // A parse failure leaves the URI null, and no image is loaded.
         try {
@@ -199,11 +201,10 @@ public class RatingDialogFragment extends BaseDialogFragment {
 
         if (uriForLowQuality != null) {
             // The poster fades in over 300 ms and is blurred before display.
-            BaseTransition transition = new DrawableTransition();
-            transition.factory = new FadeInFactory(300);
+            DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
             RequestBuilder<Drawable> URLRequest = Glide.with(this).load(uriForLowQuality)
                     .transition(transition)
-                    .apply(new RequestOptions().transform(new RenderScriptBlurTransformation(context), true));
+                    .apply(new RequestOptions().transform(new RenderScriptBlurTransformation(context)));
 
             URLRequest.into(new PosterBackgroundTarget(this));
         }

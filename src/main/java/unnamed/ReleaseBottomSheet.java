@@ -31,11 +31,11 @@ public class ReleaseBottomSheet extends BottomSheetDialogFragment {
     public Context mContext;
     public List<VersionAsset> mAssetList;
     public FragmentManager mFragmentManager;
-    public DownloadType mActionType;
+    public ActionType mActionType;
     public ProgressDialog mProgressDialog;
     public DisplayMetrics metrics;
 
-    public ReleaseBottomSheet(DownloadType actionType, Context context, List<VersionAsset> assets) {
+    public ReleaseBottomSheet(ActionType actionType, Context context, List<VersionAsset> assets) {
         super();
         mContext = context;
         mAssetList = assets;
@@ -95,7 +95,7 @@ public class ReleaseBottomSheet extends BottomSheetDialogFragment {
         params.height = metrics.heightPixels / 2;
         mListView.setLayoutParams(params);
 
-        ReleaseListAdapter.AssetAdapter adapter = new ReleaseListAdapter().new AssetAdapter(mContext, mActionType, mAssetList);
+        ProductsAdapters.ReleaseAdapter adapter = new ProductsAdapters().new ReleaseAdapter(mContext, mActionType, mAssetList);
 
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -114,7 +114,7 @@ public class ReleaseBottomSheet extends BottomSheetDialogFragment {
         // label.
         txtVwHeader.setText(mContext.getString(R.string.lbl_playing_options));
 
-        if (mActionType == DownloadType.DOWNLOAD) {
+        if (mActionType == ActionType.DOWNLOAD) {
             txtVwHeader.setText(mContext.getString(R.string.lbl_downloading_options));
         }
 

@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Bottom sheet that lists the versions of a product and runs the chosen version's action: play,
@@ -49,11 +50,11 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
     private ListView lstVwReleaseList;
     private TextViewRoboto txtVwHeader;
     private DisplayMetrics metrics;
-    public ActionType2 mActionType;
+    public ActionType mActionType;
     private Fragment mFragment;
     private Activity activity;
     private List<ProductVersionModel> mVersionList;
-    public ProductAdapter.VersionAdapter adapter;
+    public ProductsAdapters.VersionAdapter adapter;
     private Context mContext;
 
     private String mProductId;
@@ -133,7 +134,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
             releaseOptionsDialog.lstVwReleaseList.performItemClick(releaseOptionsDialog.lstVwReleaseList.getChildAt(0), 0, releaseOptionsDialog.lstVwReleaseList.getAdapter().getItemId(0));
         } else {
             BottomSheetBehavior<FrameLayout> t = BottomSheetBehavior.from(bottomSheet);
-            t.F(BottomSheetBehavior.STATE_COLLAPSED);
+            t.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         // Closes the progress dialog opened in setupDialog, on both paths.
         AppUtils.dismissProgressDialog(releaseOptionsDialog.mProgressDialog);
@@ -157,7 +158,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
         txtVwHeader = contentView.findViewById(com.cyneria.tod.mobil.R.id.txtVwHeader);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lstVwReleaseList.getLayoutParams();
         txtVwHeader.setText(mContext.getString(com.cyneria.tod.mobil.R.string.lbl_playing_options));
-        if (mActionType == ActionType2.DOWNLOAD) {
+        if (mActionType == ActionType.DOWNLOAD) {
             txtVwHeader.setText(mContext.getString(com.cyneria.tod.mobil.R.string.lbl_downloading_options));
         }
         metrics = new DisplayMetrics();
@@ -166,7 +167,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
         layoutParams.height = metrics.heightPixels / 2;
         lstVwReleaseList.setLayoutParams(layoutParams);
 
-        adapter = new ProductAdapter().new VersionAdapter(mContext, mVersionList);
+        adapter = new ProductsAdapters().new VersionAdapter(mContext, mVersionList);
         lstVwReleaseList.setAdapter(adapter);
         lstVwReleaseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -179,9 +180,9 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior<FrameLayout> tBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                tBottomSheetBehavior.F(BottomSheetBehavior.STATE_HIDDEN);
+                tBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-                switch (ActionType2.get(productVersionModel.getAction())) {
+                switch (ActionType.get(productVersionModel.getAction())) {
                     case PLAY:
                         String assetType = AppUtils.getPrefString(mContext, "user_asset_type");
                         if (assetType != "") {
@@ -216,7 +217,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                     case DOWNLOAD:
                         // The download choice is made from this version's assets in a second
                         // sheet.
-                        new ReleaseBottomSheet(DownloadType.DOWNLOAD, mContext, productVersionModel.getVersionAssets())
+                        new ReleaseBottomSheet(ActionType.DOWNLOAD, mContext, productVersionModel.getVersionAssets())
                                 .show(getFragmentManager(), "Dialog");
                         break;
                 }
@@ -232,7 +233,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
             ProductVersionModel productVersionModel = mVersionList.get(0);
             // The single version is index 0, which launchPlayer passes on.
             selectedVersionIndex = DEFAULT_INDEX;
-            switch (ActionType2.get(productVersionModel.getAction())) {
+            switch (ActionType.get(productVersionModel.getAction())) {
                 case PLAY:
                     Context context = mContext;
                     ListenerAdapter adapter = new ListenerAdapter(this, productVersionModel, 5);
@@ -240,7 +241,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                     // The stored time is read as epoch milliseconds. It is reused if it is under
                     // 24 hours old: 86400000 ms = 24 × 60 × 60 × 1000.
                     String lastCalledTimeStr = AppUtils.getPrefString(context, "user_preffered_video_last_called_time");
-                    if (AppUtils.isNotNullOrEmpty(lastCalledTimeStr)) {
+                    if (AnalyticsTracker.isNotEmpty(lastCalledTimeStr)) {
                         try {
                             long lastCalledTimeMilis = Long.parseLong(lastCalledTimeStr);
                             Date dateNow = new Date();
@@ -251,12 +252,12 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                             // skipped. The break leaves the switch.
                             if ((theDiff < 86400000)) {
                                 UserVideoPreferredModel userVideoPreferredModel = new UserVideoPreferredModel(AppUtils.getPrefStringOrDefault(context, "user_asset_subtitle_type", "TR"), AppUtils.getPrefStringOrDefault(context, "user_asset_audio_type", "ORG"));
-                                adapter.selectDefaultAsset(userVideoPreferredModel, null);
+                                adapter.onResult(userVideoPreferredModel, null);
                                 break;
                             }
                         } catch (Exception e) {
                             UserVideoPreferredModel userVideoPreferredModel = new UserVideoPreferredModel(AppUtils.getPrefStringOrDefault(context, "user_asset_subtitle_type", "TR"), AppUtils.getPrefStringOrDefault(context, "user_asset_audio_type", "ORG"));
-                            adapter.selectDefaultAsset(userVideoPreferredModel, null);
+                            adapter.onResult(userVideoPreferredModel, null);
                             break;
                         }
                     }
@@ -265,7 +266,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                     SavePreferencesCallback callback = new SavePreferencesCallback(context, context, adapter);
                     ApiClient.getService().getUserPreferredWatchingOption().observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
                     Objects.requireNonNull(callback, "disposable is null");
-                    new DisposableSet<>(16).add(callback);
+                    new OpenHashSet<>(16).add(callback);
                     break;
                 case OFFER:
                     try {

@@ -22,6 +22,7 @@ import com.cyneria.iq.models.SeasonInfo;
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -112,7 +113,7 @@ public class SeasonEpisodesFragment extends Fragment {
         // A null seasonTitle is passed on as is.
         this.seasonInfo.setSeasonName(this.seasonTitle);
 
-        new ContentRequests().fetchEntitlement(new EntitlementCallback(this), requireContext(), this.seasonInfo.getSeasonId());
+        new ContentRequests().fetchEntitlement(new SeasonEntitlementCallback(this), requireContext(), this.seasonInfo.getSeasonId());
     }
 
     @Override
@@ -155,7 +156,7 @@ public class SeasonEpisodesFragment extends Fragment {
                 this.episodes
         );
         this.episodeAdapter.showDownloadControls = this.showDownloadControls;
-        this.episodeAdapter.g();
+        this.episodeAdapter.notifyDataSetChanged();
         this.concatAdapter = new ConcatAdapter();
         // Adds the episode adapter only if it is not already part of the concat adapter.
         if (!this.concatAdapter.getAdapters().contains(this.episodeAdapter)) {
@@ -168,7 +169,7 @@ public class SeasonEpisodesFragment extends Fragment {
         Rect spacingRect = new Rect(0, spacing, 0, spacing);
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(spacingRect);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.addItemDecoration(gridSpacingDecoration);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -204,7 +205,7 @@ public class SeasonEpisodesFragment extends Fragment {
             ScrollListener scrollListener = new ScrollListener(this, 1);
             // Posted to the parent's scroll view, so it runs from that view's message queue and
             // not inside this call.
-            parentSeasonsFragment.scrollView.post(new PostedRunnable(parentSeasonsFragment, scrollListener, 15));
+            parentSeasonsFragment.scrollView.post(new ActionRunnable2(parentSeasonsFragment, scrollListener, 15));
         }
 
         // Records need a signed-in user. Without one, the login message replaces the empty text
@@ -238,9 +239,9 @@ public class SeasonEpisodesFragment extends Fragment {
             DataCacheManager dataCacheManager = DataCacheManager.getInstance();
             // Refreshes the cached PVR records before the lookup by selected product id.
             dataCacheManager.ensureData();
-            DataCacheManager.instance.pvrRecordsCache = dataCacheManager.getPvrRecords();
+            HashMap<String, PVRRecordsModel> pvrRecordsCache = dataCacheManager.getPvrRecords();
 
-            PVRRecordsModel record = DataCacheManager.instance.pvrRecordsCache.get(parentProductId);
+            PVRRecordsModel record = pvrRecordsCache.get(parentProductId);
             // A cached record is cut to 40 items on page 1 only, and the cut list is written back
             // into the cached record.
             if (this.pageNumber == 1 && record != null) {
@@ -314,7 +315,7 @@ public class SeasonEpisodesFragment extends Fragment {
             // Advances to the next page only after a non-empty result.
             this.pageNumber++;
             this.episodes.addAll(products);
-            this.episodeAdapter.g();
+            this.episodeAdapter.notifyDataSetChanged();
 
             ArrayList productIds = new ArrayList();
             for (Products product : products) {
@@ -337,7 +338,7 @@ public class SeasonEpisodesFragment extends Fragment {
             }
             JsonRequest request = new JsonRequest(1, pathSegment, jsonObject.toString(),
                     FollowMeListDataModel.class,
-                    new ContentRequests.FollowMeListener(mk),
+                    new FollowMeListener(mk),
                     new ErrorResponseListener(context, new ErrorListenerAdapter(mk, 2)));
             VolleyManager.getInstance(context).addToRequestQueue(request);
 

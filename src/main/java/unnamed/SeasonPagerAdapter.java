@@ -68,7 +68,6 @@ public final class SeasonPagerAdapter extends FragmentPagerAdapter implements Pa
         SeasonInfo season = seasonTab.season;
         boolean isPvr = this.isPvr;
         String title = seasonTab.title;
-        int companionMarker = SeasonEpisodesFragment.companionMarker;
         // Arguments go in the bundle, so the fragment gets them back when it is recreated.
         Bundle bundle = new Bundle();
         bundle.putSerializable("product_detail", productDetail);
