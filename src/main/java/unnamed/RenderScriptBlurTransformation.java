@@ -8,9 +8,12 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
-public final class RenderScriptBlurTransformation extends TransformationBase {
+public final class RenderScriptBlurTransformation extends BitmapTransformation {
     public RenderScript renderScript;
 
     public RenderScriptBlurTransformation(Context context) {
@@ -19,7 +22,7 @@ public final class RenderScriptBlurTransformation extends TransformationBase {
     }
 
     @Override
-    public final Bitmap transform(BitmapCache bitmapCache, Bitmap bitmap, int i, int i2) {
+    public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
         // Blurs a mutable ARGB_8888 copy and returns it, leaving the input bitmap untouched.
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Allocation createFromBitmap = Allocation.createFromBitmap(this.renderScript, copy, Allocation.MipmapControl.MIPMAP_FULL, 128);
