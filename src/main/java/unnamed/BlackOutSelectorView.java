@@ -84,7 +84,7 @@ public final class BlackOutSelectorView extends ConstraintLayout {
                     if (playerControlsView != null) {
                         // The option panel is shown before the dialog. The dialog can't be
                         // cancelled, so the user must pick a button.
-                        playerControlsView.showOptionPanel();
+                        playerControlsView.hideOptions();
                     }
                 }
                 new AlertDialog.Builder(blackOutSelector.getContext(), R.style.MyDialogTheme)
@@ -119,7 +119,7 @@ public final class BlackOutSelectorView extends ConstraintLayout {
             if (playerView != null) {
                 PlayerControlsView playerControlsView = playerView.getPlayerControlsView();
                 if (playerControlsView != null) {
-                    playerControlsView.showOptionPanel();
+                    playerControlsView.hideOptions();
                 }
             }
             new AlertDialog.Builder(blackOutSelector.getContext(), R.style.MyDialogTheme)

@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener
             {
               PlayerControlsView controlsView = playerView1.getPlayerControlsView();
               if (controlsView != null) {
-                controlsView.showOptionPanel();
+                controlsView.hideOptions();
               }
             }
             if (playingIndex >= 0) {

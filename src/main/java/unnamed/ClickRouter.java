@@ -282,7 +282,7 @@ public final class ClickRouter implements View.OnClickListener {
                 PlayerView playerView8 = assetSelectorView.getPlayerView();
                 PlayerControlsView playerControls;
                 if (!(playerView8 == null || (playerControls = playerView8.getPlayerControlsView()) == null)) {
-                    playerControls.showOptionPanel();
+                    playerControls.hideOptions();
                 }
                 return;
             case 8:

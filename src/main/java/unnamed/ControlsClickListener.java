@@ -54,7 +54,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                 if (playerView2 != null && playerView2.isSeekable()) {
                     PlayerView playerView3 = playerControlsView.getPlayerView();
                     // Only skips ahead while more than ten seconds remain.
-                    if (playerView3 != null && playerControlsView.binding.timeRange.getMaxTime() - playerView3.getCurrentTime() > 10000) {
+                    if (playerView3 != null && playerControlsView.binding.timeBarView.getMaxTime() - playerView3.getCurrentTime() > 10000) {
                         playerView3.seekForward();
                     }
                 }

@@ -21,7 +21,7 @@ public final class PlayerControlsBinding implements ViewBinding {
     public final View root;
     public final AppCompatImageButton closeButton;
     public final TextView currentTimeTextView;
-    public final FlexboxLayout smartSignsLayout;
+    public final FlexboxLayout flSmartSigns;
     public final ConstraintLayout mainContainer;
     public final AppCompatImageButton optionCloseButton;
     public final ConstraintLayout optionContainer;
@@ -38,11 +38,11 @@ public final class PlayerControlsBinding implements ViewBinding {
     public final TextView titleSubTextView;
     public final TextView titleTextView;
 
-    public PlayerControlsBinding(View root, AppCompatImageButton closeButton, TextView currentTimeTextView, FlexboxLayout smartSignsLayout, ConstraintLayout mainContainer, AppCompatImageButton optionCloseButton, ConstraintLayout optionContainer, FrameLayout optionFrame, AppCompatTextView optionTitle, RecyclerView optionsRecycler, AppCompatImageButton playPauseButton, TextView remainingTimeTextView, AppCompatImageButton richPlayerCloseButton, ConstraintLayout richPlayerContainer, FrameLayout richPlayerFrame, TextView scrubHintTextView, TimeBarView timeBarView, TextView titleSubTextView, TextView titleTextView) {
+    public PlayerControlsBinding(View root, AppCompatImageButton closeButton, TextView currentTimeTextView, FlexboxLayout flSmartSigns, ConstraintLayout mainContainer, AppCompatImageButton optionCloseButton, ConstraintLayout optionContainer, FrameLayout optionFrame, AppCompatTextView optionTitle, RecyclerView optionsRecycler, AppCompatImageButton playPauseButton, TextView remainingTimeTextView, AppCompatImageButton richPlayerCloseButton, ConstraintLayout richPlayerContainer, FrameLayout richPlayerFrame, TextView scrubHintTextView, TimeBarView timeBarView, TextView titleSubTextView, TextView titleTextView) {
         this.root = root;
         this.closeButton = closeButton;
         this.currentTimeTextView = currentTimeTextView;
-        this.smartSignsLayout = smartSignsLayout;
+        this.flSmartSigns = flSmartSigns;
         this.mainContainer = mainContainer;
         this.optionCloseButton = optionCloseButton;
         this.optionContainer = optionContainer;

@@ -3,10 +3,11 @@ package unnamed;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.cyneria.luigiPlayer.player.PlayerView;
 
-public final class PlayerViewBinding implements ViewBindingBase {
+public final class PlayerViewBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final PlayerView playerView;

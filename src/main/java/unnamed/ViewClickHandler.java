@@ -241,7 +241,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (playerView8 != null) {
                     PlayerControlsView getPlayerControlsView = playerView8.getPlayerControlsView();
                     if (getPlayerControlsView != null) {
-                        getPlayerControlsView.showOptionPanel();
+                        getPlayerControlsView.hideOptions();
                     }
                 }
 

@@ -375,7 +375,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 PlayerControlsView playerControlsView = (PlayerControlsView) obj;
                 ViewInstrumentation.onClick(view);
                 Intrinsics.checkNotNullParameter(playerControlsView, "this$0");
-                playerControlsView.showOptionPanel();
+                playerControlsView.hideOptions();
                 return;
             default:
                 TrackSelectorView trackSelectorView = (TrackSelectorView) obj;
@@ -386,7 +386,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 if (playerView != null) {
                     PlayerControlsView optionControlsView = playerView.getPlayerControlsView();
                     if (optionControlsView != null) {
-                        optionControlsView.showOptionPanel();
+                        optionControlsView.hideOptions();
                     }
                 }
                 return;

@@ -22,13 +22,15 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 
 import java.io.Serializable;
+import java.util.Collections;
 
-import unnamed.AppUtils2;
 import unnamed.DimenUtils;
 import unnamed.DownloadItem;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +38,6 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.PlaybackErrorDialog;
 import unnamed.PlayerViewBinding;
 import unnamed.SharedUtils;
-import unnamed.SystemBarsController;
 import kotlin.Unit;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
@@ -162,18 +163,9 @@ public class PlayerActivity extends AppCompatActivity {
 
 		Window window = getWindow();
 		View decorView = getWindow().getDecorView();
-		int sdkInt = Build.VERSION.SDK_INT;
-		SystemBarsController.Impl windowInsetsController;
-		// Chooses the system-bar handling by API level: 30 and up, 26 to 29, or older.
-		if (sdkInt >= 30) {
-			windowInsetsController = new SystemBarsController.Api30Impl(window);
-		} else {
-			windowInsetsController = sdkInt >= 26
-					? new SystemBarsController.Api26Impl(window, decorView)
-					: new SystemBarsController.Api20Impl(window, decorView);
-		}
-		windowInsetsController.hideSystemBars();
-		windowInsetsController.setImmersiveBehavior();
+		WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
+		windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
+		windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
 		Serializable serializableExtra = this.getIntent().getSerializableExtra("videoData");
 		DownloadItem video;
@@ -198,7 +190,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 	@Override
 	public final void onUserLeaveHint() {
-		getPlayerView().getPlayerControlsView().showRichPlayer();
+		getPlayerView().getPlayerControlsView().hideRichPlayer();
 
 		boolean pipSupported;
 		if (Build.VERSION.SDK_INT < 26) {
@@ -398,7 +390,7 @@ public class PlayerActivity extends AppCompatActivity {
 					Rational aspectRatio = new Rational(getPlayerView().getWidth(), getPlayerView().getHeight());
 					PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
 					RemoteAction remoteAction = new RemoteAction(iconObj, title, contentDescription, pendingIntent);
-					builder.setActions(AppUtils2.singletonList(remoteAction));
+					builder.setActions(Collections.singletonList(remoteAction));
 					double ratio = aspectRatio.floatValue();
 					// Only ratios between about 1:2.39 and 2.39:1 are passed on, since
 					// picture-in-picture rejects others. For example, 1920x1080 gives 1.78 and is
@@ -442,7 +434,7 @@ public class PlayerActivity extends AppCompatActivity {
 	/**
 	 * Closes the activity once the playback error dialog is dismissed.
 	 */
-	private static final class FinishActivityAction extends Lambda implements Function0<Unit> {
+	private static final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
 
 		private final PlayerActivity activity;
 

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Runs once per player tick. It counts the tick, reports time changes and fires any periodic
  * requests that are due.
  */
-public final class PlayerTickAction extends Lambda implements Function0<Unit> {
+public final class PlayerTickAction extends Lambda<Unit> implements Function0<Unit> {
     public final PlayerView playerView;
 
     public PlayerTickAction(PlayerView playerView) {

@@ -46,7 +46,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.TimeFormatter;
 import unnamed.DownloadItem;
 import unnamed.ViewAnimations;
-import unnamed.ViewClickHandler;
+import unnamed.ViewClickListener2;
 import unnamed.ClickHandler;
 import org.apache.commons.lang3.StringUtils;
 import androidx.core.view.ViewCompat;
@@ -267,7 +267,7 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                         timeBarView.addListener(timeBarListener);
                                                                                         optionsRecycler.setAdapter(this.optionsAdapter);
                                                                                         optionContainer.setOnClickListener(new ClickDispatcher(this, 26));
-                                                                                        optionCloseButton.setOnClickListener(new ViewClickHandler(this, 23));
+                                                                                        optionCloseButton.setOnClickListener(new ViewClickListener2(this, 23));
                                                                                         richPlayerCloseButton.setOnClickListener(new CloseClickListener(this, 1));
                                                                                         remainingTimeTextView.setOnClickListener(new ControlsClickListener(this, 1));
                                                                                         CallbackAdapter insetsListener = new CallbackAdapter(this, 5);
@@ -445,7 +445,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         if (playerView != null) {
             ErrorNavigator adapter = playerView.getAdapter();
             if (adapter != null) {
-                List<ControlItem> list = adapter.getControlItems();
+                List<ControlItem> list = adapter.getOptionItems();
                 if (list != null) {
                     this.options.addAll(list);
                 }
