@@ -274,7 +274,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else if (i == 26) {
                 PlayerControlsView playerControlsView = (PlayerControlsView) target;
                 ViewInstrumentation.onClick(v);
-                playerControlsView.onControlClicked();
+                playerControlsView.hideOptions();
             } else if (i != 25) {
                 FocusOwner.handleClick((FocusOwner) target, v);
             } else {

@@ -162,7 +162,7 @@ public final class TrackManager {
         if (defaultTrackSelector != null) {
             DefaultTrackSelector.Parameters trackSelectionParameters = defaultTrackSelector.getParameters();
             if (trackSelectionParameters != null) {
-                trackSelectionBuilder = new DefaultTrackSelector.Parameters.Builder(trackSelectionParameters);
+                trackSelectionBuilder = trackSelectionParameters.buildUpon();
             }
         }
         if (trackSelectionBuilder != null) {

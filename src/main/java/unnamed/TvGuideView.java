@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.cyneria.iq.models.TvProgrammeObject;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
@@ -29,6 +30,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -141,7 +144,7 @@ public final class TvGuideView extends ConstraintLayout {
         this.playerViewRef = new WeakReference<>(view);
         PlayerView playerView = getPlayerView();
         ChannelPlayerArgs channelPlayerArgs = null;
-        VideoData videoData = playerView == null ? null : playerView.getVideoData();
+        DownloadItem videoData = playerView == null ? null : playerView.getVideoData();
         ChannelPlayerArgs channelPlayerArgs2 = videoData instanceof ChannelPlayerArgs ? (ChannelPlayerArgs) videoData : null;
         if (channelPlayerArgs2 != null) {
             channelPlayerArgs = channelPlayerArgs2;
@@ -171,9 +174,9 @@ public final class TvGuideView extends ConstraintLayout {
                     }
                     ImageView channelLogo = (ImageView) constraintLayout.findViewById(R.id.channelLogo);
                     PlayerView playerView = getPlayerView();
-                    VideoData videoData = playerView == null ? null : playerView.getVideoData();
+                    DownloadItem videoData = playerView == null ? null : playerView.getVideoData();
                     ChannelPlayerArgs channelPlayerArgs = videoData instanceof ChannelPlayerArgs ? (ChannelPlayerArgs) videoData : null;
-                    ((RequestBuilder) Glide.with(context).load(channelPlayerArgs == null || channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelImage()).r(R.drawable.ic_action_content_picture)).into(channelLogo);
+                    ((RequestBuilder) Glide.with(context).load(channelPlayerArgs == null || channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture)).into(channelLogo);
                     return;
                 }
                 // Offset by one for the header row.
@@ -233,7 +236,7 @@ public final class TvGuideView extends ConstraintLayout {
         }
         setLayoutParams(layoutParams);
         LayoutInflater.from(context).inflate(R.layout.view_player_tv_guide, this, true);
-        getRecycler().setLayoutManager(new LinearLayoutManager(1));
+        getRecycler().setLayoutManager(new LinearLayoutManager(context));
         getRecycler().setAdapter(this.adapter);
     }
 
@@ -313,15 +316,9 @@ public final class TvGuideView extends ConstraintLayout {
             offset -= itemHeight / 2;
         }
         if (linearLayoutManager != null) {
-            // Same effect as scrollToPositionWithOffset. Clearing the saved anchor stops a
-            // restored state from overriding this position on the next layout.
-            linearLayoutManager.mPendingScrollPosition = index + 1;
-            linearLayoutManager.mPendingScrollPositionOffset = offset;
-            LinearLayoutManager.SavedState pendingSavedState = linearLayoutManager.mPendingSavedState;
-            if (pendingSavedState != null) {
-                pendingSavedState.mAnchorPosition = -1;
-            }
-            linearLayoutManager.requestLayout();
+            // Clears the saved anchor too, so a restored state does not override this position on
+            // the next layout.
+            linearLayoutManager.scrollToPositionWithOffset(index + 1, offset);
         }
     }
 

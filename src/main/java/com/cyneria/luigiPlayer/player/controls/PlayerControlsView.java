@@ -59,6 +59,10 @@ import kotlin.jvm.functions.Function0;
  * interaction.
  */
 public final class PlayerControlsView extends ConstraintLayout {
+    /**
+     * No control action; the click listeners read it before acting.
+     */
+    public static final int NONE = 0;
     public List<String> smartSigns;
     public Function0<Unit> onCloseClickListener;
     public final PlayerControlsBinding binding;
