@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.paging.category.FeaturedCategoryListAdapter;
 import com.cyneria.iq.models.FeaturedCategoriesData;
@@ -26,10 +28,10 @@ public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInv
 
     /**
      * Kind 2 reads arg2 as a Purchase, and any other kind reads it as a SKU string. In both paths
-     * a zero `result.a` with at least one entry uses the first entry. Otherwise the "subs"
+     * a zero response code with at least one entry uses the first entry. Otherwise the "subs"
      * products for arg3 are queried again through an ActionRouter.
      */
-    @Override public final void onPurchasesUpdated(com.android.billingclient.api.c result, List list) {
+    @Override public final void onPurchasesUpdated(BillingResult result, List list) {
         if (kind != 2) {
             GooglePlayBillingManager billingManager = (GooglePlayBillingManager) arg1;
             String sku = (String) arg2;
@@ -40,10 +42,10 @@ public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInv
 
             // The list is cast to ArrayList, so any other List implementation throws
             // ClassCastException here.
-            if (result.a != 0 || ((ArrayList) list).isEmpty()) {
+            if (result.getResponseCode() != 0 || ((ArrayList) list).isEmpty()) {
                 billingManager.queryProductsThen(skuNames, "subs", new ActionRouter(billingManager, sku, 11));
             } else {
-                billingManager.startSubscriptionFlow((com.android.billingclient.api.d) list.get(0), sku);
+                billingManager.startSubscriptionFlow((ProductDetails) list.get(0), sku);
             }
             return;
         }
@@ -54,11 +56,11 @@ public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInv
         List<String> skus = GooglePlayBillingManager.catalogSkuNames;
         Objects.requireNonNull(billingManager2);
 
-        if (result.a == 0 && !((ArrayList) list).isEmpty()) {
-            String purchaseToken = AppUtils.getPurchaseToken((com.android.billingclient.api.d) list.get(0));
+        if (result.getResponseCode() == 0 && !((ArrayList) list).isEmpty()) {
+            String purchaseToken = AppUtils.getPurchaseToken((ProductDetails) list.get(0));
             // The raw time is divided by one million. For example, 2,500,000 becomes 2.5 and is
             // sent as "2.5". Float.toString switches to E notation at 10^7 and above.
-            float purchaseTime = (float) AppUtils.getPurchaseTime((com.android.billingclient.api.d) list.get(0)) / 1_000_000f;
+            float purchaseTime = (float) AppUtils.getPurchaseTime((ProductDetails) list.get(0)) / 1_000_000f;
             billingManager2.submitPurchaseOrder(purchase, String.valueOf(purchaseTime), purchaseToken);
         } else {
             billingManager2.queryProductsThen(skuNames, "subs", new ActionRouter(billingManager2, purchase, 10));
@@ -190,7 +192,7 @@ public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInv
      */
     public final void handleSubscription(String sku) {
         GooglePlayBillingManager billingManager = (GooglePlayBillingManager) arg1;
-        com.android.billingclient.api.d product = (com.android.billingclient.api.d) arg2;
+        ProductDetails product = (ProductDetails) arg2;
         String placementId = (String) arg3;
         List<String> skus = GooglePlayBillingManager.catalogSkuNames;
         billingManager.launchBillingFlow(product, placementId, sku);

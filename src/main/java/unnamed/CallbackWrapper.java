@@ -44,6 +44,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each caseId selects one behavior of an interface method shared by several cases. The target is
@@ -273,7 +274,7 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                             activity.finishAffinity();
                         }
                     } else {
-                        profilesFragment.adapter.setProfiles(profiles == null ? b90.a : profiles);
+                        profilesFragment.adapter.setProfiles(profiles == null ? CollectionsKt.emptyList() : profiles);
                         // The current profile is preselected only while navigation is not allowed.
                         if (!GlobalState.getInstance().navigationAllowed) {
                             ProfileListAdapter profileListAdapter = profilesFragment.adapter;

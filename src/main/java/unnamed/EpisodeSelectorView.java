@@ -30,6 +30,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Player overlay listing the episodes of the season that the player's current episode belongs to,
@@ -95,10 +96,10 @@ public final class EpisodeSelectorView extends ConstraintLayout {
             int      colorHighlighted  = Color.WHITE;
             int      currColor    = isCurrent ? colorHighlighted : colorNormal;
             String   durationText = episode.getFollowmeData() == null ? null: episode.getFollowmeData().getDuration();
-            Integer  parsedDuration = durationText == null ? null : lp2.D(durationText);
+            Integer  parsedDuration = durationText == null ? null : StringsKt.toIntOrNull(durationText);
             int      duration     = parsedDuration == null ? 0 : parsedDuration;
             String   timeText     = episode.getFollowmeData() == null ? null: episode.getFollowmeData().getTime();
-            Integer  parsedTime   = timeText == null ? null : lp2.D(timeText);
+            Integer  parsedTime   = timeText == null ? null : StringsKt.toIntOrNull(timeText);
             int      currentTime  = parsedTime == null ? 0 : parsedTime;
             // A missing time or duration counts as 0. Integer division truncates and negatives
             // clamp to 0. For example, duration 3000 and time 1200 give 1800/60 = 30, and a time

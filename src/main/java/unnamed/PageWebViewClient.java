@@ -13,6 +13,7 @@ import com.cyneria.iq.mobil.provider.base.activity.web.BaseWebActivity;
 import com.cyneria.tod.mobil.R;
 
 import java.util.List;
+import com.android.billingclient.api.ProductDetails;
 
 public final class PageWebViewClient extends WebViewClient {
 
@@ -67,15 +68,15 @@ public final class PageWebViewClient extends WebViewClient {
 
         Context context = activity.getApplicationContext();
         GooglePlayBillingManager googlePlayBillingManager = GooglePlayBillingManager.getInstance(context);
-        for (com.android.billingclient.api.d details : googlePlayBillingManager.productDetailsList) {
-            List offerDetails = details.h;
-            com.android.billingclient.api.d.a oneTimeOffer = details.a();
+        for (ProductDetails details : googlePlayBillingManager.productDetailsList) {
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails = details.getSubscriptionOfferDetails();
+            ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = details.getOneTimePurchaseOfferDetails();
             // one-time products carry their own price, subscriptions use the first phase of the last offer
-            String price = oneTimeOffer != null ? oneTimeOffer.a
+            String price = oneTimeOffer != null ? oneTimeOffer.getFormattedPrice()
                     : offerDetails != null && offerDetails.size() > 0
-                    ? ((com.android.billingclient.api.d.b) ((com.android.billingclient.api.d.d_2) offerDetails.get(offerDetails.size() - 1)).b.a
-                    .get(0)).a : "";
-            String script = "document.getElementById('" + details.c + "-price').innerHTML = '" + price + "';";
+                    ? offerDetails.get(offerDetails.size() - 1).getPricingPhases().getPricingPhaseList()
+                    .get(0).getFormattedPrice() : "";
+            String script = "document.getElementById('" + details.getProductId() + "-price').innerHTML = '" + price + "';";
             activity.webView.evaluateJavascript(script, null);
         }
 

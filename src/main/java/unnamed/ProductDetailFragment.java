@@ -839,16 +839,16 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 Glide.with(this)
                         .load(poster)
                         .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).transform(new RoundedCorners(10)))
-                        .I(new PlayerImageListener(this))
-                        .P(this.backgroundPoster);
+                        .listener(new PlayerImageListener(this))
+                        .into(this.backgroundPoster);
             }
 
             if (this.detailPoster != null) {
                 Glide.with(this)
                         .load(poster)
                         .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).transform(new RoundedCorners(AppUtils.dpToPx(this.context, 10))))
-                        .I(new DetailPosterListener(this))
-                        .P(this.detailPoster);
+                        .listener(new DetailPosterListener(this))
+                        .into(this.detailPoster);
             }
 
             // add smart signs icons, if product contains any

@@ -80,6 +80,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import androidx.fragment.app.FragmentTransaction;
 import com.jakewharton.rxbinding2.view.RxView;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Detail screen for one product. The detail is loaded again on every resume; single and volume
@@ -1040,20 +1041,17 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                                     .load(iuri)
                                                     .apply(new RequestOptions()
                                                             .placeholder(R.drawable.ic_action_content_picture)
-                                                            .h());
+                                                            .centerCrop());
 
-                                            tabletRequest.I(new PosterRequestListener(ProductDetailFragment2.this)).into(posterBackground);
+                                            tabletRequest.listener(new PosterRequestListener(ProductDetailFragment2.this)).into(posterBackground);
                                         } else if (uri != null) {
                                             RequestBuilder<Drawable> mobileRequest = Glide.with(ProductDetailFragment2.this)
                                                     .load(uri);
 
-                                            wx2 transitionOptions = new i60();
                                             // Phone background images fade in over 300 ms.
-                                            transitionOptions.a = new b60(300);
+                                            RequestBuilder requestBuilder = mobileRequest.transition(DrawableTransitionOptions.withCrossFade(300));
 
-                                            RequestBuilder requestBuilder = mobileRequest.transition(transitionOptions);
-
-                                            requestBuilder.O(new BackgroundPosterListener(ProductDetailFragment2.this), null, requestBuilder, ge0.a);
+                                            requestBuilder.into(new BackgroundPosterListener(ProductDetailFragment2.this));
                                         }
 
                                         if (detailPoster != null) {
@@ -1061,10 +1059,10 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                                     .load(uri)
                                                     .apply(((RequestOptions) new RequestOptions()
                                                             .placeholder(R.drawable.ic_action_content_picture)
-                                                            .h())
+                                                            .centerCrop())
                                                             .transform(new RoundedCorners(AppUtils.dpToPx(context, 10.0F))));
 
-                                            posterRequest.I(new PosterImageListener(ProductDetailFragment2.this)).into(detailPoster);
+                                            posterRequest.listener(new PosterImageListener(ProductDetailFragment2.this)).into(detailPoster);
                                         }
 
                                         Resources resources = getResources();

@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Passes the profile colour list to the callback; when the response has no icon groups, onSuccess
@@ -43,7 +44,7 @@ public final class ProfileColorsCallback extends DisposableSingleObserver {
             if (!groupIcons.isEmpty()) {
                for (String icon : groupIcons) {
                   // One entry matched against "http" or "/" is enough to skip the whole group.
-                  if (pp2.K(icon, "http", false) || pp2.K(icon, "/", false)) {
+                  if (StringsKt.startsWith(icon, "http", false) || StringsKt.startsWith(icon, "/", false)) {
                      hasImagePath = true;
                      break;
                   }

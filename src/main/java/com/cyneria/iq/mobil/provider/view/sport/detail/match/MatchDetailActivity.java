@@ -30,7 +30,6 @@ import unnamed.CallbackDispatcher3;
 import unnamed.ClickRouter;
 import unnamed.AppUtils;
 import unnamed.DispatchingClickListener;
-import unnamed.GlideRequestManager;
 import unnamed.ImagePagedListProvider;
 import unnamed.ListItemDecoration;
 import unnamed.LiveSportsAdapter2;
@@ -217,10 +216,10 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 	public final void populateMatch(LiveSportsItem item) {
 		String channelName = null;
 		if (item != null) {
-			((GlideRequestManager) Glide.with(this)).loadString(item.getHomeTeamLogo())
-					.placeholder(R.drawable.ic_action_content_picture).P(imageViewHomeTeam);
-			((GlideRequestManager) Glide.with(this)).loadString(item.getAwayTeamLogo())
-					.placeholder(R.drawable.ic_action_content_picture).P(imageViewAwayTeam);
+			Glide.with(this).load(item.getHomeTeamLogo())
+					.placeholder(R.drawable.ic_action_content_picture).into(imageViewHomeTeam);
+			Glide.with(this).load(item.getAwayTeamLogo())
+					.placeholder(R.drawable.ic_action_content_picture).into(imageViewAwayTeam);
 
 			textViewHomeTeamName.setText(item.getHomeTeamName());
 			textViewAwayTeamName.setText(item.getAwayTeamName());

@@ -70,7 +70,7 @@ public class PosterFragment extends LoggingFragment {
 			Glide.with(this).load(uri)
 					.apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()
 							.transform(new RoundedCorners(10)))
-					.P(imageViewPoster);
+					.into(imageViewPoster);
 		}
 	}
 
