@@ -1,30 +1,16 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
-import android.view.Surface;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.media3.exoplayer.audio.AudioSink;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.conviva.apptracker.internal.emitter.EventBatchingTimer;
-import com.conviva.apptracker.internal.emitter.Executor;
-import com.conviva.apptracker.internal.remoteconfiguration.ConfigurationFetcher;
-import com.conviva.apptracker.internal.tracker.TrackerControllerImpl;
-import com.conviva.apptracker.network.CollectorCookieJar;
-import com.conviva.apptracker.tracker.DevicePlatform;
-import com.conviva.apptracker.tracker.LogLevel;
-import com.conviva.apptracker.tracker.LoggerDelegate;
-import com.conviva.playerinterface.CVMediaExoPlayerListener;
 import com.cyneria.iq.mobil.provider.network.model.response.category.ModuleListItem;
 import com.cyneria.iq.mobil.provider.view.sport.adapter.ModuleCategoryListAdapter;
 import com.cyneria.iq.models.FeaturedCategoriesData;
@@ -37,7 +23,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import okhttp3.Response;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -62,33 +47,6 @@ public final class DispatchRunnable5 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                androidx.media3.exoplayer.audio.c.a dispatcher = (androidx.media3.exoplayer.audio.c.a) this.target;
-                AudioSink.a sinkConfig = (AudioSink.a) this.argument;
-                androidx.media3.exoplayer.audio.c listener = dispatcher.b;
-                int defaultInt = ArrayUtil.DEFAULT_INT;
-                listener.d(sinkConfig);
-                return;
-            }
-            case 1: {
-                AudioSink.b sinkListener = (AudioSink.b) this.target;
-                AudioSink.a sinkConfig = (AudioSink.a) this.argument;
-                Object sharedState = DefaultAudioSink.m0;
-                androidx.media3.exoplayer.audio.c.a dispatcher = ((androidx.media3.exoplayer.audio.g.b) sinkListener).this$0.T0;
-                // With no handler the config is dropped silently. With one, delivery is posted
-                // rather than run inline.
-                boolean hasHandler = dispatcher.a != null;
-                if (hasHandler) {
-                    Handler handler = dispatcher.a;
-                    handler.post(new ActionRunnable2(dispatcher, sinkConfig, 5));
-                }
-                return;
-            }
-            case 2: {
-                androidx.media3.exoplayer.drm.b.a drmEntry = (androidx.media3.exoplayer.drm.b.a) this.target;
-                ((androidx.media3.exoplayer.drm.b) this.argument).x(drmEntry.a, drmEntry.b);
-                return;
-            }
             case 3: {
                 CountdownLatch.Waiter waiter = (CountdownLatch.Waiter) this.target;
                 PendingTask task = (PendingTask) this.argument;
@@ -97,80 +55,10 @@ public final class DispatchRunnable5 implements Runnable {
                 task.execute();
                 return;
             }
-            case 5: {
-                StreamSession.Dispatcher dispatcher = (StreamSession.Dispatcher) this.target;
-                VideoSizeInfo videoSize = (VideoSizeInfo) this.argument;
-                StreamSession session = dispatcher.session;
-                int defaultInt = ArrayUtil.DEFAULT_INT;
-                session.onVideoSizeChanged(videoSize);
-                return;
-            }
-            case 4: {
-                StreamSession.Dispatcher dispatcher = (StreamSession.Dispatcher) this.target;
-                SessionEvent event = (SessionEvent) this.argument;
-                StreamSession session = dispatcher.session;
-                int defaultInt = ArrayUtil.DEFAULT_INT;
-                session.handleEvent(event);
-                return;
-            }
-            case 6: {
-                VideoSurfaceHolder holder = (VideoSurfaceHolder) this.target;
-                SurfaceTexture texture = (SurfaceTexture) this.argument;
-                SurfaceTexture oldTexture = holder.surfaceTexture;
-                Surface oldSurface = holder.surface;
-                // The new surface is installed and handed to every listener before the old texture
-                // and surface are released, so listeners can move over first.
-                Surface surface = new Surface(texture);
-                holder.surfaceTexture = texture;
-                holder.surface = surface;
-                for (VideoSurfaceHolder.SurfaceListener listener : holder.listeners) {
-                    listener.onSurfaceAvailable(surface);
-                }
-                // Both old objects may be null on the first call, when nothing was installed yet.
-                if (oldTexture != null) {
-                    oldTexture.release();
-                }
-                if (oldSurface != null) {
-                    oldSurface.release();
-                }
-                return;
-            }
             case 7: {
                 DatabaseConnection.ChangeListener changeListener = ((ConnectionHolder) this.target).listener;
                 Collections.emptyList();
                 changeListener.onChange();
-                return;
-            }
-            case 13: {
-                TrackerControllerImpl.s((TrackerControllerImpl) this.target, (LoggerDelegate) this.argument);
-                return;
-            }
-            case 11: {
-                TrackerControllerImpl.x((TrackerControllerImpl) this.target, (DevicePlatform) this.argument);
-                return;
-            }
-            case 12: {
-                TrackerControllerImpl.c((TrackerControllerImpl) this.target, (LogLevel) this.argument);
-                return;
-            }
-            case 10: {
-                ConfigurationFetcher.c((ConfigurationFetcher) this.target, (Response) this.argument);
-                return;
-            }
-            case 8: {
-                EventBatchingTimer.b((EventBatchingTimer) this.target, (Runnable) this.argument);
-                return;
-            }
-            case 9: {
-                Executor.c((Runnable) this.target, (Executor.ExceptionHandler) this.argument);
-                return;
-            }
-            case 15: {
-                CVMediaExoPlayerListener.C((CVMediaExoPlayerListener) this.target, (PlayerEvent) this.argument);
-                return;
-            }
-            case 14: {
-                CollectorCookieJar.a((CollectorCookieJar) this.target, (Context) this.argument);
                 return;
             }
             case 16: {
@@ -216,7 +104,7 @@ public final class DispatchRunnable5 implements Runnable {
                         // category's id.
                         callback.fragment.excludedId = data.getFeaturedCategoryId();
                         FragmentManager fragmentManager = callback.fragment.getFragmentManager();
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // One fragment per category, each with its own transaction and arguments
                         // bundle. All of them use the same tag string.
                         FeaturedCategoryFragment fragment = new FeaturedCategoryFragment(callback.fragment.dummyFeatureHolder);
@@ -224,8 +112,8 @@ public final class DispatchRunnable5 implements Runnable {
                         bundle.putString("FeaturedCatId", data.getFeaturedCategoryId());
                         bundle.putString("FeaturedCatName", data.getFeaturedCategoryName());
                         fragment.setArguments(bundle);
-                        transaction.g(R.id.featuredCategoriesHolder, fragment, "strFeaturedCategoryName", 1);
-                        transaction.e();
+                        transaction.add(R.id.featuredCategoriesHolder, fragment, "strFeaturedCategoryName");
+                        transaction.commit();
                     }
                 }
                 MainScreenFragment showcaseScreen = callback.fragment;
@@ -263,27 +151,12 @@ public final class DispatchRunnable5 implements Runnable {
                 Toast.makeText(context, error.message, 0).show();
                 return;
             }
-            case 18: {
+            default: {
                 ModuleCategoryListAdapter.ViewHolder viewHolder = (ModuleCategoryListAdapter.ViewHolder) this.target;
                 ModuleListItem item = (ModuleListItem) this.argument;
                 // Removal goes by equality. An item not in the list leaves it unchanged.
                 viewHolder.adapter.items.remove(item);
-                viewHolder.adapter.g();
-                return;
-            }
-            case 19: {
-                LazyProviderSet providerSet = (LazyProviderSet) this.target;
-                ComponentProvider provider = (ComponentProvider) this.argument;
-                int defaultValue = ComponentConstants.DEFAULT_VALUE;
-                providerSet.addProvider(provider);
-                return;
-            }
-            case 20: {
-                ((IntentReceiver) this.target).handleIntent((Intent) this.argument);
-                return;
-            }
-            default: {
-                com.microsoft.clarity.k.n.a((com.microsoft.clarity.k.n) this.target, (Activity) this.argument);
+                viewHolder.adapter.notifyDataSetChanged();
                 return;
             }
         }
