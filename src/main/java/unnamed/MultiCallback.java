@@ -5,12 +5,15 @@ import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcelable;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import com.android.volley.VolleyError;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
@@ -20,13 +23,9 @@ import com.cyneria.iq.mobil.provider.view.sport.adapter.MatchViewHolder;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
 import com.cyneria.iq.models.LiveChannelsObject;
 import com.cyneria.iq.models.Products;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import javax.net.ssl.SSLException;
 
@@ -34,7 +33,7 @@ import javax.net.ssl.SSLException;
  * One class serving several callback interfaces. owner, context and extra are cast differently by
  * each method, so the constructor arguments must match the interface the instance is used as.
  */
-public final class MultiCallback implements ListenerDispatcher.ListenerInvocation, Response.ErrorListener, AsyncLoader.Callback, ProductViewHolder.ItemClickListener, Invoker.Task2, CursorLoader.CursorCallback, Continuation {
+public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>, Response.ErrorListener, AsyncLoader.Callback, ProductViewHolder.ItemClickListener {
     public final int kind;
     public final Object owner;
     public final Object context;
@@ -63,7 +62,7 @@ public final class MultiCallback implements ListenerDispatcher.ListenerInvocatio
                 // A fragment's activity takes precedence over the adapter's own activity.
                 Activity activity = fragment != null ? fragment.getActivity() : sportsAdapter.activity;
                 if (fragment != null || activity != null) {
-                    liveBlackoutHelper.openLiveEvent((androidx.appcompat.app.c) activity, liveSportInfo, new PlayerBlackoutListener(sportsAdapter, context, liveSportInfo, matchViewHolder), "match_module");
+                    liveBlackoutHelper.openLiveEvent((AppCompatActivity) activity, liveSportInfo, new PlayerBlackoutListener(sportsAdapter, context, liveSportInfo, matchViewHolder), "match_module");
                 }
             } else {
                 Intent intent = new Intent(context, MatchDetailActivity.class);
@@ -97,45 +96,6 @@ public final class MultiCallback implements ListenerDispatcher.ListenerInvocatio
     }
 
     @Override
-    public final Object then(Task task) {
-        JsonMapParser remoteConfig = (JsonMapParser) this.owner;
-        Task activeFetch = (Task) this.context;
-        Task pendingFetch = (Task) this.extra;
-        Objects.requireNonNull(remoteConfig);
-        // Resolves false when the context task failed or has no response.
-        if (!activeFetch.isSuccessful() || activeFetch.getResult() == null) {
-            return Tasks.forResult(false);
-        }
-        ConfigFetchResponse configFetchResponse = (ConfigFetchResponse) activeFetch.getResult();
-        // If the extra task succeeded with a response of the same fetchTime, the result is not
-        // written again and resolves false.
-        if (pendingFetch.isSuccessful()) {
-            ConfigFetchResponse configFetchResponse2 = (ConfigFetchResponse) pendingFetch.getResult();
-            boolean equals = true ^ (configFetchResponse2 != null && configFetchResponse.fetchTime.equals(configFetchResponse2.fetchTime));
-            if (!equals) {
-                return Tasks.forResult(false);
-            }
-        }
-        // Writes the response into activeCache, then finishes on the config's executor.
-        Task putTask = remoteConfig.activeCache.put(configFetchResponse);
-        Executor executor = remoteConfig.executor;
-        return putTask.continueWith(executor, new CallbackAdapter(remoteConfig, 12));
-    }
-
-    @Override
-    public final Object apply(Object argument) {
-        // kind 5 reads rows from a cursor. Every other kind runs the database query and returns
-        // its result.
-        switch (this.kind) {
-            case 5:
-                CursorLoader.readCursor((CursorLoader) this.owner, (List) this.context, (ItemView) this.extra, (Cursor) argument);
-                return null;
-            default:
-                return CursorLoader.queryDatabase((CursorLoader) this.owner, (MediaRequestParams) this.context, (ItemView) this.extra, (SQLiteDatabase) argument);
-        }
-    }
-
-    @Override
     public final void onChannelClick(LiveChannelsObject liveChannelsObject) {
         LiveTvChannelsFragment fragment = (LiveTvChannelsFragment) this.owner;
         LiveBlackoutHelper liveBlackoutHelper = (LiveBlackoutHelper) this.context;
@@ -146,13 +106,7 @@ public final class MultiCallback implements ListenerDispatcher.ListenerInvocatio
     }
 
     @Override
-    public final Object execute() {
-        RequestScheduler.handleRequest((RequestScheduler) this.owner, (ItemView) this.context, (MediaRequestParams) this.extra);
-        return null;
-    }
-
-    @Override
-    public final void invoke(Object object) {
-        ((BandwidthListener) object).onLoadCanceled((BandwidthListener.BandwidthEventId) this.owner, (LoadInfo) this.context, (DecodedSample) this.extra);
+    public final void invoke(AnalyticsListener object) {
+        object.onLoadCanceled((AnalyticsListener.EventTime) this.owner, (LoadEventInfo) this.context, (MediaLoadData) this.extra);
     }
 }
