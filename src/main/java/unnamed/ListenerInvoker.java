@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.cyneria.iq.models.ProductModelNew;
 import com.cyneria.iq.models.Trailer;
 
@@ -10,7 +14,7 @@ import java.net.URLDecoder;
  * One class serves several callers. For invoke, kind picks which listener call is made and how
  * target is cast. onResponse always treats target as an EpisodesCallback.
  */
-public final class ListenerInvoker implements ListenerDispatcher.ListenerInvocation, ApiResponse.Listener {
+public final class ListenerInvoker implements ListenerSet.Event, ApiResponse.Listener {
     public final int kind;
 
     public final Object target;
@@ -31,15 +35,15 @@ public final class ListenerInvoker implements ListenerDispatcher.ListenerInvocat
     public final void invoke(Object obj) {
 
         int i = this.argument;
-        // Kind 0 needs a PlaybackState target. Any other kind needs a BandwidthEventId target.
+        // Kind 0 needs a Player target. Any other kind needs an analytics EventTime target.
         switch (this.kind) {
             case 0:
                 int i2 = i;
-                ((ExoPlayerWrapper.Listener) obj).onTimelineChanged(((PlaybackState) this.target).timeline, i2);
+                ((Player.Listener) obj).onTimelineChanged(((Player) this.target).getCurrentTimeline(), i2);
                 return;
             default:
                 int i3 = i;
-                ((BandwidthListener) obj).onTimelineChanged((BandwidthListener.BandwidthEventId) this.target, i3);
+                ((AnalyticsListener) obj).onTimelineChanged((AnalyticsListener.EventTime) this.target, i3);
                 return;
         }
     }
