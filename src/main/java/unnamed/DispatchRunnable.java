@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.Objects;
-import java.util.concurrent.Future;
 
 /**
  * One Runnable for several unrelated actions, chosen by kind. target and argument are cast per
@@ -17,24 +15,6 @@ public final class DispatchRunnable implements Runnable {
    @Override
    public final void run() {
       switch (this.kind) {
-         case 0:
-            com.android.billingclient.api.a billingClient = (com.android.billingclient.api.a)this.target;
-            ListenerAdapter adapter = (ListenerAdapter)this.argument;
-            billingClient.f_2.c(AbstractCollectionBase.buildEvent(24, 11, com.android.billingclient.api.f.i));
-            adapter.sendPurchaseEvent(null);
-            break;
-         case 1:
-            Future future = (Future)this.target;
-            Runnable onTimeout = (Runnable)this.argument;
-            // Cancels with interruption, and runs onTimeout only if the future was still pending.
-            if (!future.isDone() && !future.isCancelled()) {
-               future.cancel(true);
-               zzb.zzj("BillingClient", "Async task is taking too long, cancel it!");
-               if (onTimeout != null) {
-                  onTimeout.run();
-               }
-            }
-            break;
          case 2:
             // Activates only if the argument is still the owner's selector. The check and the
             // activeSelector update share selectorLock, while activate() runs outside it.

@@ -12,16 +12,6 @@ public final class DispatchRunnable6 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                BillingConnection handler = (BillingConnection) target;
-                handler.client.connectionState = 0;
-                handler.client.service = null;
-                BillingEventLogger completer = handler.client.eventLogger;
-                com.android.billingclient.api.c result = com.android.billingclient.api.f.i;
-                completer.log(AbstractCollectionBase.createLogEvent(24, 6, result));
-                handler.onSetupResult(result);
-                return;
-            }
             case 1: {
                 IndexedHashSet lis = (IndexedHashSet) target;
                 if (lis == null) {
