@@ -3,17 +3,8 @@ package unnamed;
 import android.animation.LayoutTransition;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.graphics.SurfaceTexture;
-import android.view.Surface;
 
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
-import com.conviva.apptracker.internal.emitter.Emitter;
-import com.conviva.apptracker.internal.emitter.EventBatchingTimer;
-import com.conviva.apptracker.internal.tracker.ConvivaOkHttpInterceptor;
-import com.conviva.apptracker.internal.tracker.TrackerControllerImpl;
-import com.conviva.playerinterface.CVExoPlayerListener;
-import com.conviva.playerinterface.CVMediaExoPlayerListener;
 import com.cyneria.iq.mobil.SmsVerificationActivity;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListFragment;
 import com.cyneria.iq.models.DownloadContent;
@@ -36,16 +27,6 @@ public final class TaskRunnable4 implements Runnable {
         switch (kind) {
             case 0: {
                 ((LongPressTooltip) target).hide();
-                break;
-            }
-            case 1: {
-                DefaultAudioSink audioSink = (DefaultAudioSink) target;
-                // Only once k0 has reached 300000 is d1 set; k0 is then zeroed, so the threshold
-                // must be reached again before this fires again.
-                if (audioSink.k0 >= 300000L) {
-                    ((androidx.media3.exoplayer.audio.g.b) audioSink.s).this$0.d1 = true;
-                    audioSink.k0 = 0L;
-                }
                 break;
             }
             case 2: {
@@ -74,55 +55,8 @@ public final class TaskRunnable4 implements Runnable {
 
                 break;
             }
-            case 4: {
-                VideoSurfaceHolder videoSurfaceHolder = (VideoSurfaceHolder) target;
-
-                // Listeners are told before anything is released, so they can stop using the
-                // surface while it is still valid. They are told only if a surface existed.
-                Surface surface = videoSurfaceHolder.surface;
-                if (surface != null) {
-                    for (VideoSurfaceHolder.SurfaceListener surfaceListener : videoSurfaceHolder.listeners) {
-                        surfaceListener.onSurfaceDestroyed();
-                    }
-                }
-
-                SurfaceTexture surfaceTexture = videoSurfaceHolder.surfaceTexture;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-
-                if (surface != null) {
-                    surface.release();
-                }
-
-                // Both fields are cleared so a later run finds nothing to notify or release.
-                videoSurfaceHolder.surfaceTexture = null;
-                videoSurfaceHolder.surface =null;
-
-                break;
-            }
             case 5: {
                 ((PendingTask) target).task.execute();
-                break;
-            }
-            case 6: {
-                EventBatchingTimer.a((Emitter) target);
-                break;
-            }
-            case 7: {
-                ConvivaOkHttpInterceptor.a(target);
-                break;
-            }
-            case 8: {
-                TrackerControllerImpl.C((TrackerControllerImpl) target);
-                break;
-            }
-            case 9: {
-                CVExoPlayerListener.C((CVExoPlayerListener) target);
-                break;
-            }
-            case 10: {
-                CVMediaExoPlayerListener.x((CVMediaExoPlayerListener) target);
                 break;
             }
             case 11: {
@@ -188,7 +122,7 @@ public final class TaskRunnable4 implements Runnable {
 
                                     // The adapter is notified at the parent item's position, not
                                     // at the download's position inside it.
-                                    downloadsListFragment.adapter.h(indexOf);
+                                    downloadsListFragment.adapter.notifyItemChanged(indexOf);
                                 }
                             }
                         }
