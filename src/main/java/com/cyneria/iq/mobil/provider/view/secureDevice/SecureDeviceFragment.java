@@ -54,23 +54,23 @@ public class SecureDeviceFragment extends Fragment
     public Unbinder unbinder;
     public boolean refreshDevices = false;
 
-    @BindView
+    @BindView(R.id.ib_back)
     public ImageButton backButton;
-    @BindView
+    @BindView(R.id.device_full_name)
     public TextView deviceNameText;
-    @BindView
+    @BindView(R.id.device_ip)
     public TextView deviceIpText;
-    @BindView
+    @BindView(R.id.update_button)
     public Button updateButton;
-    @BindView
+    @BindView(R.id.logout_button)
     public Button logoutButton;
-    @BindView
+    @BindView(R.id.delete_device)
     public Button deleteButton;
 
-    @BindView
+    @BindView(R.id.device_name)
     public EditText deviceNameEditText;
 
-    @BindView
+    @BindView(R.id.device_name_layout)
     public ConstraintLayout deviceNameLayout;
 
     /**

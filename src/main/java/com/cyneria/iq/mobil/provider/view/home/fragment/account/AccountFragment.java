@@ -111,23 +111,23 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             R.id.rv_profiles,
             R.id.pb_profiles
     };
-    @BindView
+    @BindView(R.id.tv_account_name_surname)
     public TextView textViewAccountName;
-    @BindView
+    @BindView(R.id.tv_account_number)
     public TextView textViewAccountNumber;
-    @BindView
+    @BindView(R.id.b_copyright)
     public Button buttonCopyRight;
-    @BindView
+    @BindView(R.id.s_for_status_bar)
     public View spaceForStatusBar;
-    @BindView
+    @BindView(R.id.b_change_password)
     public Button buttonChangePassword;
-    @BindView
+    @BindView(R.id.actionbar_notification_textview)
     public TextView textNotifyCount;
-    @BindView
+    @BindView(R.id.b_sss)
     public Button buttonSss;
-    @BindView
+    @BindView(R.id.rv_profiles)
     public RecyclerView recyclerViewProfiles;
-    @BindView
+    @BindView(R.id.pb_profiles)
     public ProgressBar progressBarProfiles;
     public boolean loggedIn;
     public SharedPreferences preferences;
@@ -335,7 +335,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
 
             RecyclerView rvProfiles = recyclerViewProfiles;
             requireContext();
-            rvProfiles.setLayoutManager(new LinearLayoutManager(0));
+            rvProfiles.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
             recyclerViewProfiles.setAdapter(profilesAdapter);
         } else {
             hideViews(loggedInViewIds);
@@ -369,7 +369,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
      */
     public final void openProfile(String extra) {
         if (AppUtils.isOttUser(requireContext())) {
-            startActivity(ProfileActivity.buildIntent(requireContext(), extra));
+            startActivity(ProfileActivity.createIntent(requireContext(), extra));
         } else {
             Dialog dialog = AppUtils.showProgressDialog(getContext(), "işlem yapılıyor");
             Disposable[] disposables = new Disposable[1];
@@ -480,7 +480,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 break;
             case R.id.b_register_user:
                 pageId = PageMapping.PACKAGES.id;
-                startActivity(CardSubscribeActivity.buildIntent(requireContext(), null));
+                startActivity(CardSubscribeActivity.createIntent(requireContext(), null));
                 break;
             case R.id.b_profile_information:
                 pageId = PageMapping.MY_PROFILE.id;
@@ -571,7 +571,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 context = view.getContext();
                 int requestCode = ChangePasswordActivity.REQUEST_CODE;
                 intent = new Intent(context, LoginWebActivity.class);
-                intent.putExtra("load_url", ApiEndpoints.CHANGE_PASSWORD_URL);
+                intent.putExtra("load_url", ApiEndpoints.changePasswordUrl);
                 startActivity(intent);
                 break;
             case R.id.rl_notification:
