@@ -198,9 +198,9 @@ class ConvivaPlaybackListener : PlayerEventListener {
 
         val instance = AnalyticsManager.getInstance()
         val metadata = instance.requireMetadata()
-         // Nothing is sent when videoData is null. Non-null data that is not a PlaybackSource
+         // Nothing is sent when videoData is null. Non-null data that is not a MediaSourceSelector
          // throws ClassCastException.
-         playerView.videoData?.let { it as PlaybackSource
+         playerView.videoData?.let { it as MediaSourceSelector
         with(metadata) {
             streamUrl = it.streamUrl
             // The first CDN in the list is taken as the default. The value is null when the list

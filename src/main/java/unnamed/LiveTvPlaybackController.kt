@@ -141,7 +141,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
    * Shows the unknown-error dialog when there is no playback source but still returns null.
    * Callers must stop on null.
    */
-  fun requireContentData(): PlaybackSource? {
+  fun requireContentData(): MediaSourceSelector? {
     val data = getContentData()
     if (data == null) {
       val error = PlaybackErrorDialog.unknownError()
@@ -151,7 +151,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
   }
 
   fun loadRichIcons() {
-    val iconMap = getContentData()?.richIcons
+    val iconMap = getContentData()?.extraHeaders
     // Skips the fetch once icons are present. A failed fetch leaves them unset, so a later call
     // tries again.
     if (iconMap?.isNotEmpty() == true) return
@@ -169,7 +169,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
               dict[icon.id] = icon.url
             }
           }
-          getContentData()?.richIcons = dict
+          getContentData()?.extraHeaders = dict
         }
 
         override fun onError(e: Throwable) = Unit // Ignored.
@@ -342,8 +342,8 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
     }
   }
 
-  fun getContentData(): PlaybackSource? {
-    return getPlayerView().videoData as? PlaybackSource
+  fun getContentData(): MediaSourceSelector? {
+    return getPlayerView().videoData as? MediaSourceSelector
   }
 
   /**

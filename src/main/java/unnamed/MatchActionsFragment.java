@@ -429,21 +429,21 @@ public final class MatchActionsFragment extends ImageFragment {
     }
 
     /**
-     * Images are looked up by key in the extra headers of the player's PlaybackSource. The result
+     * Images are looked up by key in the extra headers of the player's MediaSourceSelector. The result
      * is null when there is no player view or its video data is another type, and callers then
      * pass null to loadImage.
      */
     public final HashMap<String, String> getEventTextMap() {
-        VideoData videoData;
+        DownloadItem videoData;
         if (this.playerView != null) {
             videoData = this.playerView.getVideoData();
         } else {
             videoData = null;
         }
-        boolean b = videoData instanceof PlaybackSource;
-        PlaybackSource playbackSource;
+        boolean b = videoData instanceof MediaSourceSelector;
+        MediaSourceSelector playbackSource;
         if (b) {
-            playbackSource = (PlaybackSource) videoData;
+            playbackSource = (MediaSourceSelector) videoData;
         } else {
             playbackSource = null;
         }

@@ -18,7 +18,10 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Picks a CDN entry and applies tickets. The download url is rebuilt from the chosen CDN uri plus
@@ -53,11 +56,11 @@ public class MediaSourceSelector extends DownloadItem {
             String lastPathSegment = uri.getLastPathSegment();
             // The "m3u8" suffix has no dot, unlike ".mpd", so any segment ending in those four
             // characters counts as HLS.
-            if (lastPathSegment != null && TextSearch.endsWith(lastPathSegment, "m3u8", false)) {
+            if (lastPathSegment != null && StringsKt.endsWith(lastPathSegment, "m3u8", false)) {
                 streamType = DownloadItem.StreamType.Hls;
             } else {
                 String lastPathSegment2 = uri.getLastPathSegment();
-                streamType = lastPathSegment2 != null && TextSearch.endsWith(lastPathSegment2, ".mpd", false)
+                streamType = lastPathSegment2 != null && StringsKt.endsWith(lastPathSegment2, ".mpd", false)
                         ? DownloadItem.StreamType.Dash
                         : DownloadItem.StreamType.AutoDetect;
             }
@@ -118,43 +121,41 @@ public class MediaSourceSelector extends DownloadItem {
                         ? AssetType.DUB
                         : AssetType.ORIGIN;
                 Intrinsics.checkNotNullParameter(cdnList, "<this>");
-                IteratorFactory hdFactory = new IteratorFactory(cdnList);
                 ArrayList hdMatches = new ArrayList<>();
                 // Entries keep their position in the CDN list, so the chosen index refers to the
                 // original list.
-                IndexedIterator hdIterator = new IndexedIterator((Iterator) hdFactory.invoke());
+                Iterator hdIterator = CollectionsKt.withIndex(cdnList).iterator();
                 while (hdIterator.hasNext()) {
                     Object entry = hdIterator.next();
-                    if (Intrinsics.areEqual(((CdnData) ((IndexedEntry) entry).value).isHd(), hd)) {
+                    if (Intrinsics.areEqual(((CdnData) ((IndexedValue) entry).getValue()).isHd(), hd)) {
                         hdMatches.add(entry);
                     }
                 }
-                IteratorFactory assetFactory = new IteratorFactory(cdnList);
                 ArrayList assetMatches = new ArrayList<>();
-                IndexedIterator assetIterator = new IndexedIterator((Iterator) assetFactory.invoke());
+                Iterator assetIterator = CollectionsKt.withIndex(cdnList).iterator();
                 while (assetIterator.hasNext()) {
                     Object entry = assetIterator.next();
-                    if (AssetType.get(((CdnData) ((IndexedEntry) entry).value).getAssetType()) == assetType) {
+                    if (AssetType.get(((CdnData) ((IndexedValue) entry).getValue()).getAssetType()) == assetType) {
                         assetMatches.add(entry);
                     }
                 }
                 // Each asset match is applied in turn, so the last one in list order ends up
                 // selected.
                 if (!hdMatches.isEmpty() && !assetMatches.isEmpty()) {
-                    for (IndexedEntry assetEntry : (ArrayList<IndexedEntry>) assetMatches) {
-                        ArrayList hdIndices = new ArrayList<>(CollectionSizes.sizeOrDefault(hdMatches));
-                        for (IndexedEntry hdEntry : (ArrayList<IndexedEntry>) hdMatches) {
-                            hdIndices.add(Integer.valueOf(hdEntry.index));
+                    for (IndexedValue assetEntry : (ArrayList<IndexedValue>) assetMatches) {
+                        ArrayList hdIndices = new ArrayList<>(hdMatches.size());
+                        for (IndexedValue hdEntry : (ArrayList<IndexedValue>) hdMatches) {
+                            hdIndices.add(Integer.valueOf(hdEntry.getIndex()));
                         }
-                        hdIndices.contains(assetEntry.index);
-                        setCdnIndex(assetEntry.index);
+                        hdIndices.contains(assetEntry.getIndex());
+                        setCdnIndex(assetEntry.getIndex());
                     }
                 } else if (!hdMatches.isEmpty()) {
                     // With only HD matches, or only asset matches, the first one in list order
                     // wins.
-                    setCdnIndex(((IndexedEntry) ListAccess.first(hdMatches)).index);
+                    setCdnIndex(((IndexedValue) CollectionsKt.first(hdMatches)).getIndex());
                 } else if (!assetMatches.isEmpty()) {
-                    setCdnIndex(((IndexedEntry) ListAccess.first(assetMatches)).index);
+                    setCdnIndex(((IndexedValue) CollectionsKt.first(assetMatches)).getIndex());
                 }
             }
             return;
@@ -170,9 +171,9 @@ public class MediaSourceSelector extends DownloadItem {
     public final void applyUrl(String url2) {
         this.url2 = url2;
         Intrinsics.checkNotNullParameter(url2, "<this>");
-        String separator = TextSearch.indexOf(url2, '?', 0, false, 2) >= 0 ? "&" : "?";
+        String separator = url2.indexOf('?') >= 0 ? "&" : "?";
         String query = this.query;
-        setUrl(query == null || TextChecks.isBlank(query) ? this.url2 : this.url2 + separator + this.query);
+        setUrl(query == null || StringsKt.isBlank(query) ? this.url2 : this.url2 + separator + this.query);
     }
 
     /**
@@ -233,11 +234,11 @@ public class MediaSourceSelector extends DownloadItem {
         }
         this.authToken = ticket;
         this.multiPlaySessionKey = downloadTicketModel != null ? downloadTicketModel.getMultiPlaySessionKey() : null;
-        this.proxyUrl = downloadTicketModel != null ? downloadTicketModel.getProxyUrl() : null;
+        this.streamUrl = downloadTicketModel != null ? downloadTicketModel.getProxyUrl() : null;
         String proxy = downloadTicketModel != null ? downloadTicketModel.getProxyUrl() : null;
         // Widevine is chosen only when a non-blank proxy url is present.
-        setDrmScheme(proxy == null || TextChecks.isBlank(proxy) ? DrmScheme.Nil : DrmScheme.Widevine);
-        this.drmToken = downloadTicketModel != null ? downloadTicketModel.getCastleBlackToken() : null;
+        setDrmScheme(proxy == null || StringsKt.isBlank(proxy) ? DrmScheme.Nil : DrmScheme.Widevine);
+        this.ticket = downloadTicketModel != null ? downloadTicketModel.getCastleBlackToken() : null;
     }
 
     /**
@@ -294,10 +295,10 @@ public class MediaSourceSelector extends DownloadItem {
         }
         this.authToken = ticket;
         this.multiPlaySessionKey = contentTicketModel != null ? contentTicketModel.getMulti_play_session_key() : null;
-        this.proxyUrl = contentTicketModel != null ? contentTicketModel.getProxy_url() : null;
+        this.streamUrl = contentTicketModel != null ? contentTicketModel.getProxy_url() : null;
         String proxy = contentTicketModel != null ? contentTicketModel.getProxy_url() : null;
-        setDrmScheme(proxy == null || TextChecks.isBlank(proxy) ? DrmScheme.Nil : DrmScheme.Widevine);
-        this.drmToken = contentTicketModel != null ? contentTicketModel.getDrmToken() : null;
+        setDrmScheme(proxy == null || StringsKt.isBlank(proxy) ? DrmScheme.Nil : DrmScheme.Widevine);
+        this.ticket = contentTicketModel != null ? contentTicketModel.getDrmToken() : null;
     }
 
     /**

@@ -169,8 +169,8 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
         params.setContentId(trailer.getTrailerCmsContentId());
         params.setParentName(detailFragment.episode.getEpisodeParentName());
         params.setTitle(detailFragment.contentTitle);
-        params.trailerContentId = trailer.getTrailerCmsContentId();
-        params.trailerAssetId = trailer.getTrailerAssetsId();
+        params.contentId = trailer.getTrailerCmsContentId();
+        params.assetId = trailer.getTrailerAssetsId();
         detailFragment.episode.getEpisodeParentName();
         detailFragment.episode.getSeasonNo();
         detailFragment.episode.getEpisodeGenre();

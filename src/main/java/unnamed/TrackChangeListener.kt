@@ -15,8 +15,8 @@ class TrackChangeListener(private val controller: LiveTvPlaybackController) : Ex
     // Refreshed first so that selection below works on the current track list.
     controller.getPlayerView().trackManager.refreshTracks()
 
-    // A null source ends the handler. Any other value is treated as a PlaybackSource.
-    val videoData = (controller.getPlayerView().videoData ?: return) as PlaybackSource
+    // A null source ends the handler. Any other value is treated as a MediaSourceSelector.
+    val videoData = (controller.getPlayerView().videoData ?: return) as MediaSourceSelector
     val autoCdnCount = videoData.cdnModel?.cdnList?.filter { it.label?.lowercase(Locale.ROOT) == "auto" }?.size ?: 0
     // With more than one CDN labelled "auto" (case-insensitive), automatic quality selection is
     // left alone.
