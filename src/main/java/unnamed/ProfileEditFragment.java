@@ -38,6 +38,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for adding or editing a profile: name, avatar, optional PIN and the child steps 3, 7, 13
@@ -339,102 +340,102 @@ public final class ProfileEditFragment extends Fragment {
         Preconditions2.checkParameterNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_edit_profile, viewGroup, false);
         int i = R.id.avatarView;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findView(inflate, R.id.avatarView);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.avatarView);
         if (constraintLayout != null) {
             i = R.id.cancel;
-            Button button = (Button) ViewLookup.findView(inflate, R.id.cancel);
+            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.cancel);
             if (button != null) {
                 i = R.id.childProfileCardView;
                 // Looked up only to require that the view exists; it is not kept in the binding.
-                if ((CardView) ViewLookup.findView(inflate, R.id.childProfileCardView) != null) {
+                if ((CardView) ViewBindings.findChildViewById(inflate, R.id.childProfileCardView) != null) {
                     i = R.id.childProfileCheckBox;
-                    CheckBox checkBox = (CheckBox) ViewLookup.findView(inflate, R.id.childProfileCheckBox);
+                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.childProfileCheckBox);
                     if (checkBox != null) {
                         i = R.id.childProfileCheckedView;
-                        View view = ViewLookup.findView(inflate, R.id.childProfileCheckedView);
+                        View view = ViewBindings.findChildViewById(inflate, R.id.childProfileCheckedView);
                         if (view != null) {
                             i = R.id.childProfileProgress;
-                            ProgressBar progressBar = (ProgressBar) ViewLookup.findView(inflate, R.id.childProfileProgress);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.childProfileProgress);
                             if (progressBar != null) {
                                 i = R.id.childProfileSettings;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childProfileSettings);
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.childProfileSettings);
                                 if (constraintLayout2 != null) {
                                     i = R.id.childSelectedHeadView13;
-                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childSelectedHeadView13);
+                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.childSelectedHeadView13);
                                     if (constraintLayout3 != null) {
                                         i = R.id.childSelectedHeadView3;
-                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childSelectedHeadView3);
+                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.childSelectedHeadView3);
                                         if (constraintLayout4 != null) {
                                             i = R.id.childSelectedHeadView7;
-                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childSelectedHeadView7);
+                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.childSelectedHeadView7);
                                             if (constraintLayout5 != null) {
                                                 i = R.id.childSelectedHeadViewAll;
-                                                ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.childSelectedHeadViewAll);
+                                                ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.childSelectedHeadViewAll);
                                                 if (constraintLayout6 != null) {
                                                     i = R.id.childSelectedView13;
-                                                    View view2 = ViewLookup.findView(inflate, R.id.childSelectedView13);
+                                                    View view2 = ViewBindings.findChildViewById(inflate, R.id.childSelectedView13);
                                                     if (view2 != null) {
                                                         i = R.id.childSelectedView3;
-                                                        View view3 = ViewLookup.findView(inflate, R.id.childSelectedView3);
+                                                        View view3 = ViewBindings.findChildViewById(inflate, R.id.childSelectedView3);
                                                         if (view3 != null) {
                                                             i = R.id.childSelectedView7;
-                                                            View view4 = ViewLookup.findView(inflate, R.id.childSelectedView7);
+                                                            View view4 = ViewBindings.findChildViewById(inflate, R.id.childSelectedView7);
                                                             if (view4 != null) {
                                                                 i = R.id.childSelectedViewAll;
-                                                                View view5 = ViewLookup.findView(inflate, R.id.childSelectedViewAll);
+                                                                View view5 = ViewBindings.findChildViewById(inflate, R.id.childSelectedViewAll);
                                                                 if (view5 != null) {
                                                                     i = R.id.childView13;
-                                                                    View view6 = ViewLookup.findView(inflate, R.id.childView13);
+                                                                    View view6 = ViewBindings.findChildViewById(inflate, R.id.childView13);
                                                                     if (view6 != null) {
                                                                         i = R.id.childView3;
-                                                                        View view7 = ViewLookup.findView(inflate, R.id.childView3);
+                                                                        View view7 = ViewBindings.findChildViewById(inflate, R.id.childView3);
                                                                         if (view7 != null) {
                                                                             i = R.id.childView7;
-                                                                            View view8 = ViewLookup.findView(inflate, R.id.childView7);
+                                                                            View view8 = ViewBindings.findChildViewById(inflate, R.id.childView7);
                                                                             if (view8 != null) {
                                                                                 i = R.id.childViewAll;
-                                                                                View view9 = ViewLookup.findView(inflate, R.id.childViewAll);
+                                                                                View view9 = ViewBindings.findChildViewById(inflate, R.id.childViewAll);
                                                                                 if (view9 != null) {
                                                                                     i = R.id.deleteProfile;
-                                                                                    TextView textView = (TextView) ViewLookup.findView(inflate, R.id.deleteProfile);
+                                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.deleteProfile);
                                                                                     if (textView != null) {
                                                                                         i = R.id.editTextFrame;
                                                                                         // Presence check only; the frame is not kept in the
                                                                                         // binding.
-                                                                                        if ((FrameLayout) ViewLookup.findView(inflate, R.id.editTextFrame) != null) {
+                                                                                        if ((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.editTextFrame) != null) {
                                                                                             i = R.id.passwordProfileCheckBox;
-                                                                                            CheckBox checkBox2 = (CheckBox) ViewLookup.findView(inflate, R.id.passwordProfileCheckBox);
+                                                                                            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.passwordProfileCheckBox);
                                                                                             if (checkBox2 != null) {
                                                                                                 i = R.id.passwordProfileCheckedView;
-                                                                                                View view10 = ViewLookup.findView(inflate, R.id.passwordProfileCheckedView);
+                                                                                                View view10 = ViewBindings.findChildViewById(inflate, R.id.passwordProfileCheckedView);
                                                                                                 if (view10 != null) {
                                                                                                     i = R.id.pinView;
-                                                                                                    PinView pinView = (PinView) ViewLookup.findView(inflate, R.id.pinView);
+                                                                                                    PinView pinView = (PinView) ViewBindings.findChildViewById(inflate, R.id.pinView);
                                                                                                     if (pinView != null) {
                                                                                                         i = R.id.profileImageView;
-                                                                                                        ImageView imageView = (ImageView) ViewLookup.findView(inflate, R.id.profileImageView);
+                                                                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.profileImageView);
                                                                                                         if (imageView != null) {
                                                                                                             i = R.id.profileName;
-                                                                                                            TextInputEditText textInputEditText = (TextInputEditText) ViewLookup.findView(inflate, R.id.profileName);
+                                                                                                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.profileName);
                                                                                                             if (textInputEditText != null) {
                                                                                                                 i = R.id.profileNameLayout;
                                                                                                                 // Presence check only; the layout is not kept in the
                                                                                                                 // binding.
-                                                                                                                if ((TextInputLayout) ViewLookup.findView(inflate, R.id.profileNameLayout) != null) {
+                                                                                                                if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.profileNameLayout) != null) {
                                                                                                                     i = R.id.profileNameTextView;
-                                                                                                                    TextView textView2 = (TextView) ViewLookup.findView(inflate, R.id.profileNameTextView);
+                                                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.profileNameTextView);
                                                                                                                     if (textView2 != null) {
                                                                                                                         i = R.id.profilePassword;
-                                                                                                                        ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewLookup.findView(inflate, R.id.profilePassword);
+                                                                                                                        ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.profilePassword);
                                                                                                                         if (constraintLayout7 != null) {
                                                                                                                             i = R.id.save;
-                                                                                                                            Button button2 = (Button) ViewLookup.findView(inflate, R.id.save);
+                                                                                                                            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.save);
                                                                                                                             if (button2 != null) {
                                                                                                                                 i = com.obsalio.R.id.scrollView;
-                                                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findView(inflate, com.obsalio.R.id.scrollView);
+                                                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, com.obsalio.R.id.scrollView);
                                                                                                                                 if (nestedScrollView != null) {
                                                                                                                                     i = R.id.titleTextView;
-                                                                                                                                    TextView textView3 = (TextView) ViewLookup.findView(inflate, R.id.titleTextView);
+                                                                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
                                                                                                                                     if (textView3 != null) {
                                                                                                                                         // The layout root must be a ConstraintLayout. It
                                                                                                                                         // becomes the binding root and the returned view.

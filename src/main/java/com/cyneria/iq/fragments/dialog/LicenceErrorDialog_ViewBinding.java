@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 /**
  * Binds the dialog's three views. findRequiredView throws if the inflated layout lacks an id, and
@@ -23,13 +23,13 @@ public class LicenceErrorDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.title =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.dle_title, "field 'title'"), R.id.dle_title,
+        Utils.castView(Utils.findRequiredView(source, R.id.dle_title, "field 'title'"), R.id.dle_title,
             "field 'title'", TextView.class);
     target.update =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.dle_update_licence, "field 'update'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.dle_update_licence, "field 'update'"),
             R.id.dle_update_licence, "field 'update'", Button.class);
     target.close =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.dle_close_dialog, "field 'close'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.dle_close_dialog, "field 'close'"),
             R.id.dle_close_dialog, "field 'close'", ImageButton.class);
   }
 

@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 /**
  * Binds the two views. A missing id or a wrong view type in the layout throws at bind time.
@@ -20,8 +20,8 @@ public class LowDiskSpaceDialog_ViewBinding implements Unbinder {
   public LowDiskSpaceDialog_ViewBinding(LowDiskSpaceDialog target, View source) {
     this.target = target;
 
-    target.downloads = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.lds_downloads, "field 'downloads'"), R.id.lds_downloads, "field 'downloads'", Button.class);
-    target.close = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.lds_close_dialog, "field 'close'"), R.id.lds_close_dialog, "field 'close'", ImageButton.class);
+    target.downloads = Utils.castView(Utils.findRequiredView(source, R.id.lds_downloads, "field 'downloads'"), R.id.lds_downloads, "field 'downloads'", Button.class);
+    target.close = Utils.castView(Utils.findRequiredView(source, R.id.lds_close_dialog, "field 'close'"), R.id.lds_close_dialog, "field 'close'", ImageButton.class);
   }
 
   @Override public final void unbind() {

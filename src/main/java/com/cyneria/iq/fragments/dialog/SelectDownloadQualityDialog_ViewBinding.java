@@ -11,8 +11,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 public class SelectDownloadQualityDialog_ViewBinding implements Unbinder {
   public SelectDownloadQualityDialog target;
@@ -24,34 +24,34 @@ public class SelectDownloadQualityDialog_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks the id. castView throws if the view has another
     // type, so for example sdq_switch must be a SwitchCompat.
     target.title =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_title, "field 'title'"), R.id.sdq_title, "field 'title'",
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_title, "field 'title'"), R.id.sdq_title, "field 'title'",
             TextView.class);
     target.episode =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_episode, "field 'episode'"), R.id.sdq_episode,
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_episode, "field 'episode'"), R.id.sdq_episode,
             "field 'episode'", TextView.class);
     target.lowButton =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_low, "field 'lowButton'"), R.id.sdq_low, "field 'lowButton'",
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_low, "field 'lowButton'"), R.id.sdq_low, "field 'lowButton'",
             RadioButton.class);
     target.highButton =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_high, "field 'highButton'"), R.id.sdq_high, "field 'highButton'",
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_high, "field 'highButton'"), R.id.sdq_high, "field 'highButton'",
             RadioButton.class);
     target.download =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_btn_download, "field 'download'"), R.id.sdq_btn_download,
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_btn_download, "field 'download'"), R.id.sdq_btn_download,
             "field 'download'", Button.class);
     target.remember =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_switch, "field 'remember'"), R.id.sdq_switch, "field 'remember'",
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_switch, "field 'remember'"), R.id.sdq_switch, "field 'remember'",
             SwitchCompat.class);
     target.info =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_info, "field 'info'"), R.id.sdq_info, "field 'info'",
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_info, "field 'info'"), R.id.sdq_info, "field 'info'",
             TextView.class);
     target.smartDelete =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_smart_delete_switch, "field 'smartDelete'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_smart_delete_switch, "field 'smartDelete'"),
             R.id.sdq_smart_delete_switch, "field 'smartDelete'", SwitchCompat.class);
     target.smartDeleteInfo =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_smart_delete_info, "field 'smartDeleteInfo'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_smart_delete_info, "field 'smartDeleteInfo'"),
             R.id.sdq_smart_delete_info, "field 'smartDeleteInfo'", TextView.class);
     target.close =
-        ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sdq_close_dialog, "field 'close'"), R.id.sdq_close_dialog,
+        Utils.castView(Utils.findRequiredView(source, R.id.sdq_close_dialog, "field 'close'"), R.id.sdq_close_dialog,
             "field 'close'", ImageButton.class);
   }
 

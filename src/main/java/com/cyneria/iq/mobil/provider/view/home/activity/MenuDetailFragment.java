@@ -80,55 +80,55 @@ public class MenuDetailFragment extends BaseFragment
 
     public static final int DEFAULT_TAB_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.htab_tabs)
     public TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.containerContinueWatching)
     public FrameLayout containerContinueWatching;
 
-    @BindView
+    @BindView(R.id.rvFeatureCategoryList)
     public RecyclerView recyclerViewCategoryList;
 
-    @BindView
+    @BindView(R.id.vpPoster)
     public ViewPager viewPagerPosters;
 
-    @BindView
+    @BindView(R.id.s_for_status_bar)
     public Space spaceForStatusBar;
 
-    @BindView
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.ivTitle)
     public ImageView imageViewTitle;
 
-    @BindView
+    @BindView(com.obsalio.nmhms.R.id.tvTitle)
     public TextView textViewTitle;
 
-    @BindView
+    @BindView(R.id.ivBackButton)
     public ImageView imageViewBackButton;
 
-    @BindView
+    @BindView(R.id.v_for_translucent_status_bar)
     public View viewForTranslucentStatusBar;
 
-    @BindView
+    @BindView(R.id.busyWheel)
     public BusyWheel busyWheel;
 
-    @BindView
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.indicator)
     public LoopingCirclePageIndicator circlePageIndicator;
 
-    @BindView
+    @BindView(R.id.ib_login)
     public ImageButton imageButtonLogin;
 
-    @BindView
+    @BindView(R.id.ib_search)
     public ImageButton buttonSearch;
 
-    @BindView
+    @BindView(R.id.ib_remote_controller)
     public ImageButton imageButtonRemoteController;
 
-    @BindView
+    @BindView(R.id.ib_secure_device_test)
     public ImageButton secureDeviceTest;
 
     private MenuPresenterContract presenter;

@@ -13,25 +13,25 @@ import unnamed.MatchClickListener;
 public class DailyMatchViewHolder extends ButterKnifeViewHolder {
 
     public static final int viewType = 0;
-    @BindView
+    @BindView(R.id.iv_home_team)
     public ImageView imageViewHomeTeam;
-    @BindView
+    @BindView(R.id.tv_home_team_name)
     public TextView textViewHomeTeam;
-    @BindView
+    @BindView(R.id.iv_away_team)
     public ImageView imageViewAwayTeam;
-    @BindView
+    @BindView(R.id.tv_away_team_name)
     public TextView textViewAwayTeam;
-    @BindView
+    @BindView(R.id.tv_info)
     public TextView textViewInfo;
-    @BindView
+    @BindView(R.id.lnrTvInfoContainer)
     public LinearLayout lnrTvInfoContainer;
-    @BindView
+    @BindView(R.id.tv_date)
     public TextView textViewDate;
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView textViewTime;
-    @BindView
+    @BindView(R.id.tv_league)
     public TextView textViewLeague;
-    @BindView
+    @BindView(R.id.iv_play)
     public ImageView imageViewPlay;
 
     public MatchClickListener listener;

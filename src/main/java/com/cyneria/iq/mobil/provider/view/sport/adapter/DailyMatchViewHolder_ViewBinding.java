@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 public class DailyMatchViewHolder_ViewBinding implements Unbinder {
 
@@ -22,16 +22,16 @@ public class DailyMatchViewHolder_ViewBinding implements Unbinder {
     public DailyMatchViewHolder_ViewBinding(DailyMatchViewHolder target, View source) {
         this.target = target;
 
-        target.imageViewHomeTeam = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_home_team, "field 'imageViewHomeTeam'"), R.id.iv_home_team, "field 'imageViewHomeTeam'", ImageView.class);
-        target.textViewHomeTeam = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_home_team_name, "field 'textViewHomeTeam'"), R.id.tv_home_team_name, "field 'textViewHomeTeam'", TextView.class);
-        target.imageViewAwayTeam = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_away_team, "field 'imageViewAwayTeam'"), R.id.iv_away_team, "field 'imageViewAwayTeam'", ImageView.class);
-        target.textViewAwayTeam = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_away_team_name, "field 'textViewAwayTeam'"), R.id.tv_away_team_name, "field 'textViewAwayTeam'", TextView.class);
-        target.textViewInfo = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_info, "field 'textViewInfo'"), R.id.tv_info, "field 'textViewInfo'", TextView.class);
-        target.lnrTvInfoContainer = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.lnrTvInfoContainer, "field 'lnrTvInfoContainer'"), R.id.lnrTvInfoContainer, "field 'lnrTvInfoContainer'", LinearLayout.class);
-        target.textViewDate = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
-        target.textViewTime = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_time, "field 'textViewTime'"), R.id.tv_time, "field 'textViewTime'", TextView.class);
-        target.textViewLeague = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_league, "field 'textViewLeague'"), R.id.tv_league, "field 'textViewLeague'", TextView.class);
-        target.imageViewPlay = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_play, "field 'imageViewPlay'"), R.id.iv_play, "field 'imageViewPlay'", ImageView.class);
+        target.imageViewHomeTeam = Utils.castView(Utils.findRequiredView(source, R.id.iv_home_team, "field 'imageViewHomeTeam'"), R.id.iv_home_team, "field 'imageViewHomeTeam'", ImageView.class);
+        target.textViewHomeTeam = Utils.castView(Utils.findRequiredView(source, R.id.tv_home_team_name, "field 'textViewHomeTeam'"), R.id.tv_home_team_name, "field 'textViewHomeTeam'", TextView.class);
+        target.imageViewAwayTeam = Utils.castView(Utils.findRequiredView(source, R.id.iv_away_team, "field 'imageViewAwayTeam'"), R.id.iv_away_team, "field 'imageViewAwayTeam'", ImageView.class);
+        target.textViewAwayTeam = Utils.castView(Utils.findRequiredView(source, R.id.tv_away_team_name, "field 'textViewAwayTeam'"), R.id.tv_away_team_name, "field 'textViewAwayTeam'", TextView.class);
+        target.textViewInfo = Utils.castView(Utils.findRequiredView(source, R.id.tv_info, "field 'textViewInfo'"), R.id.tv_info, "field 'textViewInfo'", TextView.class);
+        target.lnrTvInfoContainer = Utils.castView(Utils.findRequiredView(source, R.id.lnrTvInfoContainer, "field 'lnrTvInfoContainer'"), R.id.lnrTvInfoContainer, "field 'lnrTvInfoContainer'", LinearLayout.class);
+        target.textViewDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
+        target.textViewTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_time, "field 'textViewTime'"), R.id.tv_time, "field 'textViewTime'", TextView.class);
+        target.textViewLeague = Utils.castView(Utils.findRequiredView(source, R.id.tv_league, "field 'textViewLeague'"), R.id.tv_league, "field 'textViewLeague'", TextView.class);
+        target.imageViewPlay = Utils.castView(Utils.findRequiredView(source, R.id.iv_play, "field 'imageViewPlay'"), R.id.iv_play, "field 'imageViewPlay'", ImageView.class);
     }
 
     @Override

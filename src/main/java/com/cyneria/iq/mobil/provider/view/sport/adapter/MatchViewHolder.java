@@ -29,35 +29,35 @@ import unnamed.RadixUtils;
 public class MatchViewHolder extends ProductViewHolder {
 
     public static final int viewType = 0;
-    @BindView
+    @BindView(R.id.iv_home_team)
     public ImageView imageViewHomeTeam;
-    @BindView
+    @BindView(R.id.tv_home_team_name)
     public TextView textViewHomeTeam;
-    @BindView
+    @BindView(R.id.iv_away_team)
     public ImageView imageViewAwayTeam;
-    @BindView
+    @BindView(R.id.tv_away_team_name)
     public TextView textViewAwayTeam;
-    @BindView
+    @BindView(R.id.tv_live)
     public TextView textViewLive;
-    @BindView
+    @BindView(R.id.tv_starting)
     public TextView textViewStarting;
-    @BindView
+    @BindView(R.id.ll_prematch)
     public LinearLayout layoutPreMatch;
-    @BindView
+    @BindView(R.id.tv_date)
     public TextView textViewDate;
-    @BindView
+    @BindView(R.id.tv_league)
     public TextView textViewLeagueName;
-    @BindView
+    @BindView(R.id.iv_poster)
     public ImageView imagePoster;
-    @BindView
+    @BindView(R.id.tv_channel_name)
     public TextView textChannelName;
-    @BindView
+    @BindView(R.id.iv_league)
     public ImageView imageLeague;
-    @BindView
+    @BindView(R.id.fl_status)
     public FrameLayout layoutState;
-    @BindView
+    @BindView(R.id.tv_round_info)
     public TextView textViewRoundInfo;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView textViewName;
 
     public MatchViewHolder(View v) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ProductViewHolder_ViewBinding;
 import com.cyneria.tod.mobil.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 /**
  * super binds the ProductViewHolder fields first. This constructor then binds the match-specific
@@ -25,23 +25,23 @@ public class MatchViewHolder_ViewBinding extends ProductViewHolder_ViewBinding {
 
         // Each field is looked up by id in the same row view and cast to its declared widget
         // class.
-        target5.imageViewHomeTeam = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_home_team, "field 'imageViewHomeTeam'"), R.id.iv_home_team, "field 'imageViewHomeTeam'", ImageView.class);
-        target5.textViewHomeTeam = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_home_team_name, "field 'textViewHomeTeam'"), R.id.tv_home_team_name, "field 'textViewHomeTeam'", TextView.class);
-        target5.imageViewAwayTeam = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_away_team, "field 'imageViewAwayTeam'"), R.id.iv_away_team, "field 'imageViewAwayTeam'", ImageView.class);
-        target5.textViewAwayTeam = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_away_team_name, "field 'textViewAwayTeam'"), R.id.tv_away_team_name, "field 'textViewAwayTeam'", TextView.class);
-        target5.textViewLive = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_live, "field 'textViewLive'"), R.id.tv_live, "field 'textViewLive'", TextView.class);
-        target5.textViewStarting = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_starting, "field 'textViewStarting'"), R.id.tv_starting, "field 'textViewStarting'", TextView.class);
-        target5.layoutPreMatch = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.ll_prematch, "field 'layoutPreMatch'"), R.id.ll_prematch, "field 'layoutPreMatch'", LinearLayout.class);
-        target5.textViewDate = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
+        target5.imageViewHomeTeam = Utils.castView(Utils.findRequiredView(source, R.id.iv_home_team, "field 'imageViewHomeTeam'"), R.id.iv_home_team, "field 'imageViewHomeTeam'", ImageView.class);
+        target5.textViewHomeTeam = Utils.castView(Utils.findRequiredView(source, R.id.tv_home_team_name, "field 'textViewHomeTeam'"), R.id.tv_home_team_name, "field 'textViewHomeTeam'", TextView.class);
+        target5.imageViewAwayTeam = Utils.castView(Utils.findRequiredView(source, R.id.iv_away_team, "field 'imageViewAwayTeam'"), R.id.iv_away_team, "field 'imageViewAwayTeam'", ImageView.class);
+        target5.textViewAwayTeam = Utils.castView(Utils.findRequiredView(source, R.id.tv_away_team_name, "field 'textViewAwayTeam'"), R.id.tv_away_team_name, "field 'textViewAwayTeam'", TextView.class);
+        target5.textViewLive = Utils.castView(Utils.findRequiredView(source, R.id.tv_live, "field 'textViewLive'"), R.id.tv_live, "field 'textViewLive'", TextView.class);
+        target5.textViewStarting = Utils.castView(Utils.findRequiredView(source, R.id.tv_starting, "field 'textViewStarting'"), R.id.tv_starting, "field 'textViewStarting'", TextView.class);
+        target5.layoutPreMatch = Utils.castView(Utils.findRequiredView(source, R.id.ll_prematch, "field 'layoutPreMatch'"), R.id.ll_prematch, "field 'layoutPreMatch'", LinearLayout.class);
+        target5.textViewDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_date, "field 'textViewDate'"), R.id.tv_date, "field 'textViewDate'", TextView.class);
         // textViewLeagueName is bound to the tv_league id, and layoutState below to fl_status. The
         // ids do not follow the field names.
-        target5.textViewLeagueName = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_league, "field 'textViewLeagueName'"), R.id.tv_league, "field 'textViewLeagueName'", TextView.class);
-        target5.imagePoster = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_poster, "field 'imagePoster'"), R.id.iv_poster, "field 'imagePoster'", ImageView.class);
-        target5.textChannelName = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_channel_name, "field 'textChannelName'"), R.id.tv_channel_name, "field 'textChannelName'", TextView.class);
-        target5.imageLeague = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_league, "field 'imageLeague'"), R.id.iv_league, "field 'imageLeague'", ImageView.class);
-        target5.layoutState = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.fl_status, "field 'layoutState'"), R.id.fl_status, "field 'layoutState'", FrameLayout.class);
-        target5.textViewRoundInfo = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_round_info, "field 'textViewRoundInfo'"), R.id.tv_round_info, "field 'textViewRoundInfo'", TextView.class);
-        target5.textViewName = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_name, "field 'textViewName'"), R.id.tv_name, "field 'textViewName'", TextView.class);
+        target5.textViewLeagueName = Utils.castView(Utils.findRequiredView(source, R.id.tv_league, "field 'textViewLeagueName'"), R.id.tv_league, "field 'textViewLeagueName'", TextView.class);
+        target5.imagePoster = Utils.castView(Utils.findRequiredView(source, R.id.iv_poster, "field 'imagePoster'"), R.id.iv_poster, "field 'imagePoster'", ImageView.class);
+        target5.textChannelName = Utils.castView(Utils.findRequiredView(source, R.id.tv_channel_name, "field 'textChannelName'"), R.id.tv_channel_name, "field 'textChannelName'", TextView.class);
+        target5.imageLeague = Utils.castView(Utils.findRequiredView(source, R.id.iv_league, "field 'imageLeague'"), R.id.iv_league, "field 'imageLeague'", ImageView.class);
+        target5.layoutState = Utils.castView(Utils.findRequiredView(source, R.id.fl_status, "field 'layoutState'"), R.id.fl_status, "field 'layoutState'", FrameLayout.class);
+        target5.textViewRoundInfo = Utils.castView(Utils.findRequiredView(source, R.id.tv_round_info, "field 'textViewRoundInfo'"), R.id.tv_round_info, "field 'textViewRoundInfo'", TextView.class);
+        target5.textViewName = Utils.castView(Utils.findRequiredView(source, R.id.tv_name, "field 'textViewName'"), R.id.tv_name, "field 'textViewName'", TextView.class);
     }
 
     @Override

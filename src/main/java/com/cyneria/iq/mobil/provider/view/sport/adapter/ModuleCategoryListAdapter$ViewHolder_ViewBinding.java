@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 /**
  * Binds tv_header and rv_content_list from the item_live_sports_category row into the adapter's
@@ -22,8 +22,8 @@ public class ModuleCategoryListAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.textViewHeader = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_header, "field 'textViewHeader'"), R.id.tv_header, "field 'textViewHeader'", TextView.class);
-    target.recyclerViewContentList = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.rv_content_list, "field 'recyclerViewContentList'"), R.id.rv_content_list, "field 'recyclerViewContentList'", RecyclerView.class);
+    target.textViewHeader = Utils.castView(Utils.findRequiredView(source, R.id.tv_header, "field 'textViewHeader'"), R.id.tv_header, "field 'textViewHeader'", TextView.class);
+    target.recyclerViewContentList = Utils.castView(Utils.findRequiredView(source, R.id.rv_content_list, "field 'recyclerViewContentList'"), R.id.rv_content_list, "field 'recyclerViewContentList'", RecyclerView.class);
   }
 
   @Override

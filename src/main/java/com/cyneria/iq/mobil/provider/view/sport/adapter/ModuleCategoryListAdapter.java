@@ -107,9 +107,9 @@ public final class ModuleCategoryListAdapter extends ListAdapterBase {
             return ModuleCategoryListAdapter.this;
         }
 
-        @BindView
+        @BindView(R.id.tv_header)
         public TextView textViewHeader;
-        @BindView
+        @BindView(R.id.rv_content_list)
         public RecyclerView recyclerViewContentList;
 
         public ViewHolder(View v) {

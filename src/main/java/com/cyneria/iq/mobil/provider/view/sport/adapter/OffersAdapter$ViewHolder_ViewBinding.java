@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 /**
  * Maps tv_package_title, tv_package_message and tv_price from the item_list_offer row onto the
@@ -19,9 +19,9 @@ public class OffersAdapter$ViewHolder_ViewBinding implements Unbinder {
   public OffersAdapter$ViewHolder_ViewBinding(OffersAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.textViewTitle = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_package_title, "field 'textViewTitle'"), R.id.tv_package_title, "field 'textViewTitle'", TextView.class);
-    target.textViewMessage = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_package_message, "field 'textViewMessage'"), R.id.tv_package_message, "field 'textViewMessage'", TextView.class);
-    target.textViewPrice = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_price, "field 'textViewPrice'"), R.id.tv_price, "field 'textViewPrice'", TextView.class);
+    target.textViewTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_package_title, "field 'textViewTitle'"), R.id.tv_package_title, "field 'textViewTitle'", TextView.class);
+    target.textViewMessage = Utils.castView(Utils.findRequiredView(source, R.id.tv_package_message, "field 'textViewMessage'"), R.id.tv_package_message, "field 'textViewMessage'", TextView.class);
+    target.textViewPrice = Utils.castView(Utils.findRequiredView(source, R.id.tv_price, "field 'textViewPrice'"), R.id.tv_price, "field 'textViewPrice'", TextView.class);
   }
 
   @Override

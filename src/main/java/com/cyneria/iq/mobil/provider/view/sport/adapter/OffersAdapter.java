@@ -51,13 +51,13 @@ public final class OffersAdapter extends ListAdapterBase {
             super(v);
         }
 
-        @BindView
+        @BindView(R.id.tv_package_title)
         public TextView textViewTitle;
 
-        @BindView
+        @BindView(R.id.tv_package_message)
         public TextView textViewMessage;
 
-        @BindView
+        @BindView(R.id.tv_price)
         public TextView textViewPrice;
 
     }

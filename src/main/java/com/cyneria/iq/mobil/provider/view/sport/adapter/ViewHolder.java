@@ -14,9 +14,9 @@ import unnamed.ButterKnifeViewHolder;
  */
 class ViewHolder extends ButterKnifeViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_header)
     public TextView textViewHeader;
-    @BindView
+    @BindView(R.id.rv_content_list)
     public RecyclerView recyclerViewContentList;
 
     public ViewHolder(View v) {

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.cyneria.tod.mobil.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 /**
  * Uses the same tv_header and rv_content_list ids as the ModuleCategoryListAdapter.ViewHolder
@@ -21,8 +21,8 @@ public class ViewHolder_ViewBinding implements Unbinder {
   public ViewHolder_ViewBinding(ViewHolder target, View source) {
     this.target = target;
 
-    target.textViewHeader = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_header, "field 'textViewHeader'"), R.id.tv_header, "field 'textViewHeader'", TextView.class);
-    target.recyclerViewContentList = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.rv_content_list, "field 'recyclerViewContentList'"), R.id.rv_content_list, "field 'recyclerViewContentList'", RecyclerView.class);
+    target.textViewHeader = Utils.castView(Utils.findRequiredView(source, R.id.tv_header, "field 'textViewHeader'"), R.id.tv_header, "field 'textViewHeader'", TextView.class);
+    target.recyclerViewContentList = Utils.castView(Utils.findRequiredView(source, R.id.rv_content_list, "field 'recyclerViewContentList'"), R.id.rv_content_list, "field 'recyclerViewContentList'", RecyclerView.class);
   }
 
   @Override

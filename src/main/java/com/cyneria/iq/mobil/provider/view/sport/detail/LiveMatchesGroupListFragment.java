@@ -28,7 +28,7 @@ import unnamed.NetworkLocationProvider;
  * Shows the category rows of one live-sports category, chosen by categoryId.
  */
 public class LiveMatchesGroupListFragment extends LoggingFragment {
-    @BindView
+    @BindView(R.id.rvFeatureCategoryList)
     public RecyclerView recyclerViewCategoryList;
     public LiveSportsCategoryAdapter categoryAdapter;
     public Unbinder unbinder;

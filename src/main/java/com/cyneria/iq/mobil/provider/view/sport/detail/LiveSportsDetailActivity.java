@@ -48,13 +48,13 @@ import io.reactivex.schedulers.Schedulers;
  * matches-of-the-week tab.
  */
 public class LiveSportsDetailActivity extends BaseActivity implements IndexedCallback {
-    @BindView
+    @BindView(com.cyneria.tod.mobil.R.id.vpDetail)
     public ViewPager viewPagerDetail;
-    @BindView
+    @BindView(com.cyneria.tod.mobil.R.id.tabsLayout)
     public TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.tvTitle)
     public TextView textViewTitle;
-    @BindView
+    @BindView(com.cyneria.tod.mobil.R.id.ib_sorting)
     public ImageButton imageButtonSorting;
     public Unbinder unbinder;
     public String title;

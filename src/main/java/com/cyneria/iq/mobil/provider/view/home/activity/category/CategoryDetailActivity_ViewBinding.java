@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.tod.mobil.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 /**
  * Binds the activity's views and sends sort button clicks to onClickSorting through
@@ -30,23 +30,23 @@ public class CategoryDetailActivity_ViewBinding implements Unbinder {
 
         this.activity = target;
 
-        target.toolbar = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.toolbarCategory, "field 'toolbar'"), R.id.toolbarCategory, "field 'toolbar'", Toolbar.class);
-        target.textViewTitle = ViewUtils.castView(ViewUtils.findRequiredView(view, com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'"), com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'", TextView.class);
-        target.recyclerViewCategoryList = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.rvProductList, "field 'recyclerViewCategoryList'"), R.id.rvProductList, "field 'recyclerViewCategoryList'", RecyclerView.class);
-        target.textViewTypeName = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.tvType, "field 'textViewTypeName'"), R.id.tvType, "field 'textViewTypeName'", TextView.class);
-        target.busyWheel = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbarCategory, "field 'toolbar'"), R.id.toolbarCategory, "field 'toolbar'", Toolbar.class);
+        target.textViewTitle = Utils.castView(Utils.findRequiredView(view, com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'"), com.obsalio.nmhms.R.id.tvTitle, "field 'textViewTitle'", TextView.class);
+        target.recyclerViewCategoryList = Utils.castView(Utils.findRequiredView(view, R.id.rvProductList, "field 'recyclerViewCategoryList'"), R.id.rvProductList, "field 'recyclerViewCategoryList'", RecyclerView.class);
+        target.textViewTypeName = Utils.castView(Utils.findRequiredView(view, R.id.tvType, "field 'textViewTypeName'"), R.id.tvType, "field 'textViewTypeName'", TextView.class);
+        target.busyWheel = Utils.castView(Utils.findRequiredView(view, R.id.busyWheel, "field 'busyWheel'"), R.id.busyWheel, "field 'busyWheel'", BusyWheel.class);
         // The button is also kept in sortView so unbind can remove its listener after the target's
         // field has been nulled.
-        View sortButton = ViewUtils.findRequiredView(view, R.id.tvSort, "field 'textViewSort' and method 'onClickSorting'");
-        target.textViewSort = ViewUtils.castView(sortButton, R.id.tvSort, "field 'textViewSort'", Button.class);
+        View sortButton = Utils.findRequiredView(view, R.id.tvSort, "field 'textViewSort' and method 'onClickSorting'");
+        target.textViewSort = Utils.castView(sortButton, R.id.tvSort, "field 'textViewSort'", Button.class);
         sortView = sortButton;
         sortButton.setOnClickListener(new SortClickListener(target));
-        target.textViewMessage = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.tv_list_message, "field 'textViewMessage'"), R.id.tv_list_message, "field 'textViewMessage'", TextView.class);
-        target.imageButtonSearch = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.ib_search, "field 'imageButtonSearch'"), R.id.ib_search, "field 'imageButtonSearch'", ImageButton.class);
+        target.textViewMessage = Utils.castView(Utils.findRequiredView(view, R.id.tv_list_message, "field 'textViewMessage'"), R.id.tv_list_message, "field 'textViewMessage'", TextView.class);
+        target.imageButtonSearch = Utils.castView(Utils.findRequiredView(view, R.id.ib_search, "field 'imageButtonSearch'"), R.id.ib_search, "field 'imageButtonSearch'", ImageButton.class);
         // Stored as a plain View with no cast, so any view type under this id fits.
-        target.myLayout = ViewUtils.findRequiredView(view, R.id.myLayout, "field 'myLayout'");
-        target.paramontIcon = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.paramounIcontv, "field 'paramontIcon'"), R.id.paramounIcontv, "field 'paramontIcon'", ImageView.class);
-        target.topTodIcon = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.topTodIcon, "field 'topTodIcon'"), R.id.topTodIcon, "field 'topTodIcon'", ImageView.class);
+        target.myLayout = Utils.findRequiredView(view, R.id.myLayout, "field 'myLayout'");
+        target.paramontIcon = Utils.castView(Utils.findRequiredView(view, R.id.paramounIcontv, "field 'paramontIcon'"), R.id.paramounIcontv, "field 'paramontIcon'", ImageView.class);
+        target.topTodIcon = Utils.castView(Utils.findRequiredView(view, R.id.topTodIcon, "field 'topTodIcon'"), R.id.topTodIcon, "field 'topTodIcon'", ImageView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obsalio.nmhms.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewUtils;
 
 /**
  * Binds the activity's title, tabs and pager and wires the search button. Each view is required,
@@ -26,10 +26,10 @@ public class PackageDetailActivity_ViewBinding implements Unbinder {
 
     // tvTitle is resolved through com.obsalio.nmhms.R, while the other ids come from the app's own
     // R class.
-    target.textViewTitle = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tvTitle, "field 'textViewTitle'"), R.id.tvTitle, "field 'textViewTitle'", TextView.class);
-    target.tabLayout = ViewUtils.castView(ViewUtils.findRequiredView(source, com.cyneria.tod.mobil.R.id.tabsLayout, "field 'tabLayout'"), com.cyneria.tod.mobil.R.id.tabsLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPagerDetail = ViewUtils.castView(ViewUtils.findRequiredView(source, com.cyneria.tod.mobil.R.id.vpDetail, "field 'viewPagerDetail'"), com.cyneria.tod.mobil.R.id.vpDetail, "field 'viewPagerDetail'", ViewPager.class);
-    View view = ViewUtils.findRequiredView(source, com.cyneria.tod.mobil.R.id.ib_search, "method 'onClickSearch'");
+    target.textViewTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'textViewTitle'"), R.id.tvTitle, "field 'textViewTitle'", TextView.class);
+    target.tabLayout = Utils.castView(Utils.findRequiredView(source, com.cyneria.tod.mobil.R.id.tabsLayout, "field 'tabLayout'"), com.cyneria.tod.mobil.R.id.tabsLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPagerDetail = Utils.castView(Utils.findRequiredView(source, com.cyneria.tod.mobil.R.id.vpDetail, "field 'viewPagerDetail'"), com.cyneria.tod.mobil.R.id.vpDetail, "field 'viewPagerDetail'", ViewPager.class);
+    View view = Utils.findRequiredView(source, com.cyneria.tod.mobil.R.id.ib_search, "method 'onClickSearch'");
     viewSearch = view;
     view.setOnClickListener(new PackageDetailActivity_ViewBinding$SearchClickListener(target));
   }

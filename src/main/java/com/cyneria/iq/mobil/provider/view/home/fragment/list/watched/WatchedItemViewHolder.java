@@ -22,16 +22,16 @@ public class WatchedItemViewHolder extends FavoritesViewHolder {
 
     public static final int ZERO_VALUE = 0;
 
-    @BindView
+    @BindView(R.id.v_watched_time)
     public View watchedTime;
 
-    @BindView
+    @BindView(R.id.tv_remaining_time)
     public TextView tvRemainingTime;
 
-    @BindView
+    @BindView(R.id.cl_remaining_time)
     public ConstraintLayout clRemainingTime;
 
-    @BindView
+    @BindView(R.id.tvSubName)
     public TextView tvSeasonName;
 
     public WatchedItemViewHolder(View itemView) {

@@ -53,16 +53,16 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
 
     public static final int ZERO_VALUE = 0;
 
-    @BindView
+    @BindView(R.id.rvProductList)
     public RecyclerView recyclerViewCategoryList;
 
-    @BindView
+    @BindView(R.id.busyWheel)
     public BusyWheel busyWheel;
 
-    @BindView
+    @BindView(R.id.tvListInfo)
     public TextView tvListInfo;
 
-    @BindView
+    @BindView(R.id.btn_remove_list)
     public Button btnRemoveList;
 
     public Unbinder unbinder;
