@@ -27,6 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -144,7 +145,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     Context context2 = this.context;
                     FavoriteCallback favCb = new FavoriteCallback(this);
                     String favoriteProductId = this.productId;
-                    String removeUrl = new ApiEndpoints<>().removeFavoriteUrl;
+                    String removeUrl = new ApiEndpoints<>().removeFavoriteProductPath;
                     JSONObject body = new JSONObject();
                     // JSONObject.put only throws for a null name, and the name is a literal, so
                     // this catch is not reached.
@@ -156,7 +157,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     JsonRequest request = new JsonRequest<>(1, removeUrl, body.toString(), BasicResponseModel.class,
                             new ContentRequests.RemoveFavoriteListener(favCb),
                             new ErrorResponseListener(context2, new MultiErrorHandler(favCb, 17)));
-                    RequestQueueProvider.getInstance(context2).add(request);
+                    VolleyManager.getInstance(context2).addToRequestQueue(request);
 
                 } else {
                     updateFavoriteButton(true);
@@ -166,7 +167,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     Context context2 = this.context;
                     AddFavoriteCallback favCb = new AddFavoriteCallback(this);
                     String favoriteProductId = this.productId;
-                    String addUrl = new ApiEndpoints<>().addFavoriteUrl;
+                    String addUrl = new ApiEndpoints<>().addFavoriteProductPath;
                     JSONObject body = new JSONObject();
                     try {
                         body.put("ProductId", favoriteProductId);
@@ -176,7 +177,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     JsonRequest request = new JsonRequest<>(1, addUrl, body.toString(), BasicResponseModel.class,
                             new ContentRequests.AddFavoriteListener(favCb),
                             new ErrorResponseListener(context2, new AddFavoriteErrorHandler(favCb)));
-                    RequestQueueProvider.getInstance(context2).add(request);
+                    VolleyManager.getInstance(context2).addToRequestQueue(request);
 
                 }
                 // The favourites list refresh is queued as soon as the request is sent, not when
@@ -506,7 +507,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
             Context context2 = textView.getContext();
 
-            Drawable downArrow = ResourceHelper.drawables.get(context2, R.drawable.ic_show_detail);
+            Drawable downArrow = ContextCompat.getDrawable(context2, R.drawable.ic_show_detail);
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, downArrow, (Drawable) null);
         }
         this.descriptionExpanded = true;
@@ -529,7 +530,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         }
         if (longDescription2 != null) {
             String cleanedLong = longDescription2.replaceFirst(this.lineSeparator, "");
-            description = StringJoinHelper.appendAndBuild(StringBuilderHelper.startBuilder(description), lineSeparator, cleanedLong);
+            description = description + lineSeparator + cleanedLong;
         }
 
         this.descriptionView.setText(description);
@@ -538,7 +539,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
             Context context2 = textView.getContext();
 
-            Drawable upArrow = ResourceHelper.drawables.get(context2, R.drawable.ic_hide_detail);
+            Drawable upArrow = ContextCompat.getDrawable(context2, R.drawable.ic_hide_detail);
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, upArrow, (Drawable) null);
         }
         this.descriptionExpanded = false;
@@ -698,13 +699,13 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 metaIconParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         AppUtils.dpToPx(context, 1));
-                int dividerColor = ResourceHelper.colors.get(context, R.color.line_color);
+                int dividerColor = ContextCompat.getColor(context, R.color.line_color);
                 dividerTop.setBackgroundColor(dividerColor);
                 dividerTop.setLayoutParams(metaIconParams);
                 metaDataLayout.addView(dividerTop, 0);
 
                 FrameLayout dividerBottom = new FrameLayout(context);
-                dividerBottom.setBackgroundColor(ResourceHelper.colors.get(context, R.color.line_color));
+                dividerBottom.setBackgroundColor(ContextCompat.getColor(context, R.color.line_color));
                 dividerBottom.setLayoutParams(metaIconParams);
                 metaDataLayout.addView(dividerBottom);
             }
@@ -716,7 +717,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             if (year != null) {
                 TextView view = new TextView(context);
                 view.setText(year);
-                Drawable drawable = ResourceHelper.drawables.get(context, R.drawable.ic_single_year);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_single_year);
                 view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 items.add(view);
             }
@@ -724,7 +725,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             if (genre != null) {
                 TextView view = new TextView(context);
                 view.setText(genre);
-                Drawable drawable = ResourceHelper.drawables.get(context, R.drawable.ic_single_genre);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_single_genre);
                 view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 items.add(view);
             }
@@ -733,7 +734,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             if (!isTablet && duration != null) {
                 TextView view = new TextView(context);
                 view.setText(String.format("%s dk.", duration));
-                Drawable drawable = ResourceHelper.drawables.get(context, R.drawable.ic_single_duration);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_single_duration);
                 view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 items.add(view);
             }
@@ -854,7 +855,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             // add smart signs icons, if product contains any
             int size = getResources().getDimensionPixelSize(R.dimen.smart_sign_size);
             final int margin = getResources().getDimensionPixelSize(R.dimen.smart_sign_margin_end);
-            int iconTint = ResourceHelper.colors.get(this.context, R.color.smart_sign_icon_tint);
+            int iconTint = ContextCompat.getColor(this.context, R.color.smart_sign_icon_tint);
 
             FlexboxLayout.LayoutParams iconParams = new FlexboxLayout.LayoutParams(size, size);
             iconParams.rightMargin = margin;
@@ -908,7 +909,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             // Share title: "A - B" when the trimmed regional title A differs from the original B,
             // otherwise A alone.
             if (!(this.product.getTitleRegional().trim().equals(this.product.getTitleOriginal()))) {
-                shareTitle = CommonHelper.startBuilder(regTitle, " - ").append(this.product.getTitleOriginal()).toString();
+                shareTitle = CommonUtils.newBuilder(regTitle).append(" - ").append(this.product.getTitleOriginal()).toString();
             } else {
                 shareTitle = regTitle;
             }
@@ -1016,12 +1017,12 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String entitlementUrl = new ApiEndpoints<>().userVodEntitlementUrl;
+            String entitlementUrl = new ApiEndpoints<>().checkEntitlementPath;
             JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(),
                     EntitlementDataModel.class,
-                    new ContentRequests.EntitlementListener(entitlementContext, entCb, currentProductId),
+                    new EntitlementListener(entitlementContext, entCb, currentProductId),
                     new ErrorResponseListener(entitlementContext, new EntitlementErrorHandler(entCb, 0)));
-            RequestQueueProvider.getInstance(entitlementContext).add(entitlementRequest);
+            VolleyManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
 
             FavoritesStatusCallback favCb = new FavoritesStatusCallback(this);
             Context statusContext = this.context;
@@ -1032,10 +1033,10 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String statusUrl = new ApiEndpoints<>().favoriteStatusUrl;
+            String statusUrl = new ApiEndpoints<>().checkFavoritesUserActionPath;
             JsonRequest statusRequest = new JsonRequest<>(1, statusUrl, statusBody.toString(),
                     ProductFavouriteModel.class, new FavoriteStatusListener(favCb), new FavoriteStatusErrorListener(favCb));
-            RequestQueueProvider.getInstance(statusContext).add(statusRequest);
+            VolleyManager.getInstance(statusContext).addToRequestQueue(statusRequest);
 
             if (this.originalTitle != null) {
                 ArrayList<String> products = new ArrayList<>();
@@ -1196,7 +1197,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         String shareTitle;
         String regTitle = this.product.getTitleRegional();
         if (!(this.product.getTitleRegional().trim().equals(this.product.getTitleOriginal()))) {
-            shareTitle = CommonHelper.startBuilder(regTitle, " - ").append(this.product.getTitleOriginal()).toString();
+            shareTitle = CommonUtils.newBuilder(regTitle).append(" - ").append(this.product.getTitleOriginal()).toString();
         } else {
             shareTitle = regTitle;
         }
@@ -1228,7 +1229,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
         }
         Context context = this.context;
-        Drawable icon = ResourceHelper.drawables.get(context, resId);
+        Drawable icon = ContextCompat.getDrawable(context, resId);
         if (icon != null) {
 
             if (AppUtils.isTablet(this.context)) {
@@ -1364,11 +1365,11 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String entitlementUrl = new ApiEndpoints<>().userVodEntitlementUrl;
+        String entitlementUrl = new ApiEndpoints<>().checkEntitlementPath;
         JsonRequest request = new JsonRequest<>(1, entitlementUrl, body.toString(), EntitlementDataModel.class,
-                new ContentRequests.EntitlementListener(context, entCb, episodeId),
+                new EntitlementListener(context, entCb, episodeId),
                 new ErrorResponseListener(context, new EntitlementErrorHandler(entCb, 0)));
-        RequestQueueProvider.getInstance(context).add(request);
+        VolleyManager.getInstance(context).addToRequestQueue(request);
 
     }
 

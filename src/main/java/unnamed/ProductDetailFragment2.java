@@ -1165,11 +1165,11 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                             e.printStackTrace();
                                         }
 
-                                        String entitlementUrl = new ApiEndpoints<>().entitlementUrl;
+                                        String entitlementUrl = new ApiEndpoints<>().checkEntitlementPath;
                                         JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
                                                 new ContentRequests.EntitlementResponseListener(entitlementContext, entitlementCallback, entitlementProductId),
                                                 new ErrorResponseListener(entitlementContext, new EntitlementErrorCallback(entitlementCallback, 0)));
-                                        RequestQueueManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
+                                        VolleyManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
 
                                         // Favourite state of the product
                                         FavouriteStatusCallback favouriteCallback = new FavouriteStatusCallback(ProductDetailFragment2.this);
@@ -1183,10 +1183,10 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                             e.printStackTrace();
                                         }
 
-                                        String favouriteUrl = new ApiEndpoints<>().favouriteStatusUrl;
+                                        String favouriteUrl = new ApiEndpoints<>().checkFavoritesUserActionPath;
                                         JsonRequest favouriteRequest = new JsonRequest<>(1, favouriteUrl, favouriteBody.toString(), ProductFavouriteModel.class,
                                                 new FavouriteStatusResponseListener(favouriteCallback), new FavouriteStatusErrorListener(favouriteCallback));
-                                        RequestQueueManager.getInstance(favouriteContext).addToRequestQueue(favouriteRequest);
+                                        VolleyManager.getInstance(favouriteContext).addToRequestQueue(favouriteRequest);
 
                                         // requestCount is reset before each watch progress
                                         // request.
@@ -1196,7 +1196,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         List episodeIds = Collections.singletonList(product.getProductId());
                                         Context followMeContext = context;
                                         FollowMeCallback followMeCallback = new FollowMeCallback(ProductDetailFragment2.this);
-                                        String followMeUrl = new ApiEndpoints<>().followMeUrl;
+                                        String followMeUrl = new ApiEndpoints<>().getFollowMeHistoryByEpisodeIdsPath;
                                         JSONArray episodeIdArray = new JSONArray(episodeIds);
                                         JSONObject followMeBody = new JSONObject();
 
@@ -1207,8 +1207,8 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         JsonRequest followMeRequest = new JsonRequest<>(1, followMeUrl, followMeBody.toString(), FollowMeListDataModel.class,
-                                                new ContentRequests.FollowMeResponseListener(followMeCallback), new ErrorResponseListener(followMeContext, new FollowMeErrorCallback(followMeCallback, 2)));
-                                        RequestQueueManager.getInstance(followMeContext).addToRequestQueue(followMeRequest);
+                                                new FollowMeListener(followMeCallback), new ErrorResponseListener(followMeContext, new ErrorListenerAdapter(followMeCallback, 2)));
+                                        VolleyManager.getInstance(followMeContext).addToRequestQueue(followMeRequest);
                                     }
                                     break;
                                 default:
@@ -1301,11 +1301,11 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         }
 
         new ArrayList<>();
-        String url = new ApiEndpoints<>().similarProductsUrl;
+        String url = new ApiEndpoints<>().getRecommendationByContentPath;
         JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductModelNew.class,
                 new SimilarProductsResponseListener(contentRequests, requestContext, response),
                 new ErrorResponseListener(requestContext, new SimilarProductsErrorCallback(response, 19)));
-        RequestQueueManager.getInstance(contentRequests.context).addToRequestQueue(request);
+        VolleyManager.getInstance(contentRequests.context).addToRequestQueue(request);
     }
 
     public final void postRefreshTask() {
