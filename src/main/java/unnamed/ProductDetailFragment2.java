@@ -38,6 +38,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.mobil.GlobalState;
@@ -80,7 +81,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import androidx.fragment.app.FragmentTransaction;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Detail screen for one product. The detail is loaded again on every resume; single and volume
@@ -455,7 +455,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         // A previous load that failed while offline added this fragment under the tag
         // "OfflineFragment"; it is removed before the next load so it does not cover the new
         // result.
-        Fragment offlineFragment = childFragmentManager.F("OfflineFragment");
+        Fragment offlineFragment = childFragmentManager.findFragmentByTag("OfflineFragment");
 
         if (offlineFragment != null) {
             FragmentTransaction transaction = childFragmentManager.beginTransaction();
@@ -542,7 +542,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
             // A RatingDialogFragment restored by the fragment manager still holds no listener; it
             // is found here and this fragment reattached to it. If several are present, the last
             // one in the list wins.
-            for (Fragment fragment : manager.J()) {
+            for (Fragment fragment : manager.getFragments()) {
                 if (fragment instanceof RatingDialogFragment) {
                     ratingDialog = (RatingDialogFragment) fragment;
                 }
@@ -1167,7 +1167,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
                                         String entitlementUrl = new ApiEndpoints<>().checkEntitlementPath;
                                         JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
-                                                new ContentRequests.EntitlementResponseListener(entitlementContext, entitlementCallback, entitlementProductId),
+                                                new EntitlementListener(entitlementContext, entitlementCallback, entitlementProductId),
                                                 new ErrorResponseListener(entitlementContext, new EntitlementErrorCallback(entitlementCallback, 0)));
                                         VolleyManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
 
