@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -18,11 +17,8 @@ import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveMatchesGroupListFragment;
 import com.cyneria.iq.models.profiling.UserProfileItem;
 import com.cyneria.iq.models.richPlayer.TeamStatistics;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.CrashlyticsRegistrar;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.obsalio.BehaviorManager;
 import com.obsalio.LocationOperationResult;
 import com.obsalio.ObsalioError;
@@ -35,14 +31,9 @@ import com.obsalio.TokenResult;
 import com.obsalio.WebActionListener;
 import com.obsalio.nmhms.NMLocationHelpers;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -51,7 +42,7 @@ import kotlin.collections.CollectionsKt;
  * cast to the type that case expects, so a wrong caseId and target pairing fails with
  * ClassCastException only when the callback fires.
  */
-public final class CallbackWrapper implements ActionHandler, DataListener, Callback2, io.reactivex.functions.Consumer<Object>, DcdCallbackHandler, Invoker.Task2, CursorLoader.Listener, CursorLoader.CursorCallback, Continuation, OnCompleteListener, TokenResult, ResponseCallback, WebActionListener, ReadyListener {
+public final class CallbackWrapper implements ActionHandler, DataListener, Callback2, io.reactivex.functions.Consumer<Object>, DcdCallbackHandler, OnCompleteListener, TokenResult, ResponseCallback, WebActionListener, ReadyListener {
     public final int caseId;
     public final Object target;
 
@@ -77,58 +68,6 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
         // while loading still shows.
         dataSource.loadingState.j(Boolean.FALSE);
         dataSource.errorLiveData.j(dataSource.toErrorModel(ServerError.INVALID_RESPONSE));
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        switch (this.caseId) {
-            // Groups cursor rows into the target map by the long in column 0. A key's set is
-            // created the first time that key appears. Rows equal under Row's equality are kept
-            // once per key. An empty cursor leaves the map unchanged.
-            case 11:
-                Map objectMap = (Map) this.target;
-                Cursor cursor = (Cursor) obj;
-                int retries = CursorLoader.MAX_RETRIES;
-                while (cursor.moveToNext()) {
-                    long key = cursor.getLong(0);
-                    Set objectSet = (Set) objectMap.get(Long.valueOf(key));
-                    if (objectSet == null) {
-                        objectSet = new HashSet<>();
-                        objectMap.put(Long.valueOf(key), objectSet);
-                    }
-                    objectSet.add(new CursorLoader.Row(cursor.getString(1), cursor.getString(2)));
-                }
-                return null;
-            // Every row becomes a dropped record with reason MAX_RETRIES_REACHED, built from the
-            // int in column 0 and the string in column 1.
-            default:
-                CursorLoader loader = (CursorLoader) this.target;
-                Cursor recordCursor = (Cursor) obj;
-                int maxRetries = CursorLoader.MAX_RETRIES;
-                // A cast of null succeeds, so this check makes a missing loader fail before any
-                // row is read.
-                Objects.requireNonNull(loader);
-                while (recordCursor.moveToNext()) {
-                    loader.addRecord(recordCursor.getInt(0), DroppedEvent.Reason.MAX_RETRIES_REACHED, recordCursor.getString(1));
-                }
-                return null;
-        }
-    }
-
-    @Override
-    public Object execute() {
-        // Case 8 clears the metrics store. Every other case reschedules each active context.
-        switch (this.caseId) {
-            case 8:
-                ((UploadCoordinator) this.target).metricsStore.reset();
-                return null;
-            default:
-                ContextScheduler contextScheduler = (ContextScheduler) this.target;
-                for (EventContext eventContext : contextScheduler.store.loadActiveContexts()) {
-                    contextScheduler.scheduler.schedule(eventContext, 1);
-                }
-                return null;
-        }
     }
 
     @Override // com.cyneria.dcdsdk.DcdCallbackHandler
@@ -335,69 +274,12 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
         }
     }
 
-    @Override
-    public Object then(Task task) {
-        try {
-            switch (this.caseId) {
-                case 13:
-                    return Utils.c((CountDownLatch) this.target, task);
-                default:
-                    Objects.requireNonNull((ConfigProvider) this.target);
-                    // getResult rethrows an IOException raised by the task as itself, without
-                    // wrapping it.
-                    Bundle bundle = (Bundle) task.getResult(IOException.class);
-                    // Bundle keys are checked in a fixed order. registration_id wins, then
-                    // unregistered, then error. A null bundle, or one with none of these keys,
-                    // yields SERVICE_NOT_AVAILABLE.
-                    if (bundle != null) {
-                        String registrationId = bundle.getString("registration_id");
-                        if (registrationId != null) {
-                            return registrationId;
-                        }
-                        String unregistered = bundle.getString("unregistered");
-                        if (unregistered != null) {
-                            return unregistered;
-                        }
-                        String error = bundle.getString("error");
-                        // An "RST" error is reported as INSTANCE_ID_RESET. Any other error text
-                        // becomes the exception message unchanged.
-                        if ("RST".equals(error)) {
-                            throw new IOException("INSTANCE_ID_RESET");
-                        } else if (error != null) {
-                            throw new IOException(error);
-                        } else {
-                            bundle.toString();
-                            new Throwable();
-                            throw new IOException("SERVICE_NOT_AVAILABLE");
-                        }
-                    } else {
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-            }
-        } catch (Throwable e) {
-            // Checked exceptions such as IOException leave unwrapped, so callers see the original
-            // type and message.
-            throw rethrowUnchecked(e);
-        }
-    }
-
     /**
      * The caseId must match the branch that each interface method expects for this target.
      */
     public CallbackWrapper(Object obj, int caseId) {
         this.caseId = caseId;
         this.target = obj;
-    }
-
-    @Override
-    public Object resolve(Lookup lookup) {
-        switch (this.caseId) {
-            // Case 0 returns the stored target itself on every lookup.
-            case 0:
-                return this.target;
-            default:
-                return CrashlyticsRegistrar.a((CrashlyticsRegistrar) this.target, lookup);
-        }
     }
 
     @Override // com.obsalio.WebActionListener
@@ -427,14 +309,5 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
     @Override // com.obsalio.TokenResult
     public void onTokenReceived(String first, String second) {
         BehaviorManager.a((BehaviorManager) this.target, first, second);
-    }
-
-    // Rethrows any throwable, checked or not, without wrapping it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
-        // The cast to T is erased, so it never throws ClassCastException. The RuntimeException
-        // return type lets callers write "throw rethrowUnchecked(e)", which ends that path for the
-        // compiler.
-        throw (T) thrown;
     }
 }
