@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.conviva.apptracker.internal.emitter.Executor;
 import com.obsalio.ObsalioLogger;
 import com.obsalio.nmhms.NMLocationHelpers;
@@ -7,7 +10,7 @@ import com.obsalio.nmhms.NMLocationHelpers;
 /**
  * Forwards listener, exception handler and success callbacks together with a stored value and flag.
  */
-public final class ForwardingCallback implements ViewListenerHost.Consumer, Executor.ExceptionHandler, SuccessListener {
+public final class ForwardingCallback implements ListenerSet.Event<AnalyticsListener>, Executor.ExceptionHandler, SuccessListener {
 
     /**
      * Its runtime type depends on the role: EventTime for invoke, String for handle, ObsalioLogger
@@ -29,7 +32,7 @@ public final class ForwardingCallback implements ViewListenerHost.Consumer, Exec
      * Sets the same fields as the other constructor, with the arguments in the other order.
      */
     public ForwardingCallback(
-            PlayerEventListener2.EventTime target,
+            AnalyticsListener.EventTime target,
             boolean success
     ) {
         this.target = target;
@@ -37,10 +40,9 @@ public final class ForwardingCallback implements ViewListenerHost.Consumer, Exec
     }
 
     @Override
-    public final void invoke(Object it) {
-        PlayerEventListener2.EventTime arg1 = (PlayerEventListener2.EventTime) target;
+    public final void invoke(AnalyticsListener it2) {
+        AnalyticsListener.EventTime arg1 = (AnalyticsListener.EventTime) target;
         boolean arg2 = success;
-        PlayerEventListener2 it2 = (PlayerEventListener2) it;
         // The old and new loading callbacks both get the same value, in this order.
         it2.onLoadingChanged(arg1, arg2);
         it2.onIsLoadingChanged(arg1, arg2);
