@@ -650,7 +650,7 @@ public final class WebBridge {
     @JavascriptInterface
     public void sendFirebasePageLoad(String location1, String location) {
 
-        AnalyticsTracker.sendPageLoad(context, location1, location);
+        AnalyticsTracker.trackPageLoad(context, location1, location);
 
     }
 
