@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import com.android.volley.Response;
 
 import android.app.Activity;
@@ -73,7 +74,7 @@ import org.json.JSONObject;
  */
 public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.LoadListener, io.reactivex.functions.Consumer<Object>, ValueMapper,
         OnCompleteListener, Response.Listener, ProductDetailsResponseListener, AnalyticsLogger, FavoritesViewHolder.FavoriteListener,
-        Callback2, Response.ErrorListener, SlidingMenu.d, TokenResult {
+        Observer<Object>, Response.ErrorListener, SlidingMenu.d, TokenResult {
     /**
      * Selects the branch; values no case matches fall into that method's default branch.
      */

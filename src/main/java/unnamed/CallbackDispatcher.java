@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response;
+import androidx.lifecycle.Observer;
+import androidx.activity.result.ActivityResultCallback;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -50,6 +53,9 @@ import com.obsalio.ObsalioError;
 import com.obsalio.ObsalioInbox;
 import com.willy.ratingbar.BaseRatingBar;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -57,8 +63,6 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * One class serves many callback interfaces; the constructor's kind picks the branch in the
@@ -66,8 +70,8 @@ import io.reactivex.schedulers.Schedulers;
  * switch ignore kind. A kind paired with the wrong target type fails with ClassCastException.
  */
 public final class CallbackDispatcher implements ListenerSet.Event<Player.Listener>,
-        DataSourceFactory.CursorMapper, Callback2, BaseRatingBar.OnRatingChangeListener, EventSource.Listener,
-        DataSourceFactory.ErrorListener, ActionCallback,
+        ActivityResultCallback<ActivityResult>, Observer<Object>, BaseRatingBar.OnRatingChangeListener, Response.Listener,
+        Response.ErrorListener, ActionCallback,
         BillingManager.Listener, ProductDetailsResponseListener, LogHost.AnalyticsLogger,
         ObsalioInbox.ObsalioInboxFetchCallback, SelectionTracker.SelectionListener,
         ProductViewHolder.ItemClickListener {
@@ -92,6 +96,29 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A rating the user picks in the rating dialog is saved; once the backend confirms it, the
+     * success dialog shows and the rating dialog closes.
+     */
+    @Override
+    public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
+        RatingDialogFragment fragment = (RatingDialogFragment) target;
+        if (!fromUser) {
+            return;
+        }
+        RatingValueRequest request = new RatingValueRequest();
+        request.setContentId(fragment.productDetail.getProductId());
+        request.setRating((short) rating);
+        fragment.presenter.add(ApiClient.getService().setRating(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_rating, R.string.dialog_succes_rating)
+                            .show(fragment.getParentFragmentManager(), "FavoriteAndRatingSuccesDialog");
+                    fragment.dismissAllowingStateLoss();
+                }, Throwable::printStackTrace));
     }
 
     public CallbackDispatcher(Object target, int kind) {
@@ -140,9 +167,8 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
     }
 
     @Override
-    public void onSmsResult(Object result) {
+    public void onActivityResult(ActivityResult activityResult) {
         SmsVerificationActivity activity = (SmsVerificationActivity) target;
-        ActivityResult activityResult = (ActivityResult) result;
 
         // Any result other than RESULT_OK is ignored.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
@@ -244,7 +270,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
     }
 
     @Override
-    public void onLandingPageLoaded(Object response) {
+    public void onResponse(Object response) {
         switch (kind) {
             case 6:
                 MainScreenFragment mainScreenFragment = (MainScreenFragment) target;
@@ -335,9 +361,17 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                     listener.onSelectionCountChanged(adapter.selectedContents.size());
                 }
 
-                adapter.notifyItemChangedAt(visibleIndex);
+                adapter.notifyItemChanged(visibleIndex);
                 break;
         }
+    }
+
+    /**
+     * Each LiveData value goes to onStateChanged.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        onStateChanged(value);
     }
 
     @Override
@@ -406,7 +440,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
     }
 
     @Override
-    public void onVolleyError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         switch (kind) {
             case 10:
                 LoginActivity loginActivity = (LoginActivity) target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import com.android.volley.Response;
 
 import android.content.Intent;
@@ -57,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * multi-branch methods, and target must be the exact type that branch casts to; a mismatched pair
  * fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Object>, ResultListener, Callback2, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener {
+public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Object>, ResultListener, Observer<Object>, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener {
     public final Object target;
     public final int kind;
 
@@ -259,6 +260,14 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                 break;
             }
         }
+    }
+
+    /**
+     * Each LiveData value goes to onResult.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        onResult(value);
     }
 
     @Override

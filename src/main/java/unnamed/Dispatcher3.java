@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -27,7 +28,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public final class Dispatcher3
 		implements ListenerSet.IterationFinishedEvent, io.reactivex.functions.Consumer<Object>,
 		androidx.media3.common.util.Consumer<Object>, ExtractorsFactory, Id3Decoder.FramePredicate,
-		ResultListener, ThrowingConsumer, OnSessionTrackingSucceededListener, Callback2,
+		ResultListener, OnSessionTrackingSucceededListener, Observer<Object>,
 		OnSuccessListener, CursorQuery.CursorCallback, ActionListener {
 	
 	public static final Dispatcher3 SESSION_TRACKER = new Dispatcher3(1);
@@ -103,6 +104,14 @@ public final class Dispatcher3
 	@Override
 	public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
 		return false;
+	}
+
+	/**
+	 * Each LiveData value goes to onResult.
+	 */
+	@Override
+	public void onChanged(Object value) {
+		onResult(value);
 	}
 
 	@Override

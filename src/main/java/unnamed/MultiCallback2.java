@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /* Shared callback whose behaviour is selected by kind; target holds the object it acts on. */
-public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDetailsResponseListener, Callback2, ListenerSet.Event, ListenerSet.IterationFinishedEvent<Player.Listener>, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener {
+public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDetailsResponseListener, Observer<Object>, ListenerSet.Event, ListenerSet.IterationFinishedEvent<Player.Listener>, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener {
     /**
      * Selects the branch in onError2, onChanged, invoke and handleResponse. Any value that no case
      * matches takes that method's default branch.

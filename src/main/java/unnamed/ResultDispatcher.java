@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.android.volley.Response;
 
@@ -54,7 +55,7 @@ import kotlin.jvm.internal.Intrinsics;
  * type that callback needs, so a dispatcher must only be registered for callbacks matching its
  * target.
  */
-public final class ResultDispatcher implements Callback2, ResultCallback, CompletionListener,
+public final class ResultDispatcher implements Observer<Object>, ResultCallback, CompletionListener,
         Response.ErrorListener {
     // selects which callback body onChanged runs
     public final int kind;
