@@ -173,7 +173,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
       DownloadsAdapter adapter = (DownloadsAdapter) this.receiver;
       RecyclerView.ViewHolder holder = (ButterKnifeViewHolder) this.argument;
       DownloadContent content = (DownloadContent) model;
-      PlayableItem firstItem = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
+      DownloadItem firstItem = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
       OfflinePlayableItem offlineItem = null;
       OfflinePlayableItem firstOfflineItem = null;
       try {
@@ -202,7 +202,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
          // is told of playback before the offline player starts; without one, a licence is
          // requested and nothing plays.
          if (content.licence) {
-            PlayableItem item = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
+            DownloadItem item = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
             try {
                offlineItem = (OfflinePlayableItem) item;
             } catch (Exception e) {
@@ -213,7 +213,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
             Objects.requireNonNull(offlineProduct);
             adapter.onProductPlay(offlineProduct);
             Context context = holder.itemView.getContext();
-            PlayableItem playable = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
+            DownloadItem playable = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
             Objects.requireNonNull(playable);
             PlayerActivity.startOffline(context, playable);
          } else {
