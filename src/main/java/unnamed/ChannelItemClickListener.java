@@ -24,8 +24,8 @@ public final class ChannelItemClickListener implements LiveTvChannelsAdapter.Cha
         }
         // Playback opening and analytics both run after either branch, whether or not the user is
         // logged in.
-        LiveTvChannelsFragment.openChannelItem(this.fragment, liveChannelsObject, i, BasePlayerActivity.class);
-        AnalyticsTracker2.trackChannelPlay(this.fragment.getContext(), i, liveChannelsObject.getChannelName(), AnalyticsScreen.PLAYER_LIVE.id);
+        LiveTvChannelsFragment.trackChannelClick(this.fragment, liveChannelsObject, i, BasePlayerActivity.class);
+        AnalyticsTracker.trackItemListClick(this.fragment.getContext(), i, liveChannelsObject.getChannelName(), PageMapping.PLAYER_LIVE.id);
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class ChannelItemClickListener implements LiveTvChannelsAdapter.Cha
         intent.putExtra("EXTRA_CHANNEL_CATEGORY_NAME", liveChannelsObject.getChannelCategoryName());
         this.fragment.startActivity(intent);
         // Runs after the activity start call has been made.
-        LiveTvChannelsFragment.openChannelItem(this.fragment, liveChannelsObject, i, TvGuideDailyProgramListFragment.class);
+        LiveTvChannelsFragment.trackChannelClick(this.fragment, liveChannelsObject, i, TvGuideDailyProgramListFragment.class);
         // The second argument is always null for the TV guide event.
-        AnalyticsTracker2.trackTvGuide(this.fragment.getContext(), null, liveChannelsObject.getChannelName(), AnalyticsScreen.TVGUIDE.id);
+        AnalyticsTracker.trackButtonClick(this.fragment.getContext(), null, liveChannelsObject.getChannelName(), PageMapping.TVGUIDE.id);
     }
 
     public ChannelItemClickListener(LiveTvChannelsFragment fragment) {

@@ -43,7 +43,7 @@ public final class ChannelPagerAdapter extends FragmentStatePagerAdapter impleme
         if (!tvGuideMode) {
             String id = menuItems.get(position).getId();
             String title = menuItems.get(position).getTitle();
-            int classFlag = LiveTvChannelsFragment.classFlag;
+            int classFlag = LiveTvChannelsFragment.DEFAULT_STATE;
             Bundle bundle = new Bundle();
             Fragment fragment = new LiveTvChannelsFragment();
             bundle.putString("EXTRA_FILTER_ID", id);
@@ -55,7 +55,7 @@ public final class ChannelPagerAdapter extends FragmentStatePagerAdapter impleme
             // targets the same channel.
             String id = menuItems.get(position).getId();
             String title = menuItems.get(position).getTitle();
-            int classFlag = TvGuideDailyProgramListFragment.classFlag;
+            int classFlag = TvGuideDailyProgramListFragment.DEFAULT_STATE;
             Bundle bundle = new Bundle();
             Fragment fragment = new TvGuideDailyProgramListFragment();
             bundle.putString("EXTRA_FILTER_ID", id);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,6 @@ import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.models.LiveChannelsObject;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.AdapterBase;
 import unnamed.ButterKnifeViewHolder;
 import unnamed.CallbackDispatcher3;
 import unnamed.ChannelStartModeListener;
@@ -23,7 +23,7 @@ import unnamed.CommonUtils;
  * Lists disaster-mode channels. A row click asks the hosting activity for the start mode of that
  * channel.
  */
-public final class DisasterChannelListAdapter extends AdapterBase {
+public final class DisasterChannelListAdapter extends PagedListAdapter<LiveChannelsObject, RecyclerView.ViewHolder> {
 
     public ChannelClickListener clickListener;
 
@@ -56,7 +56,7 @@ public final class DisasterChannelListAdapter extends AdapterBase {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder __holder, int i) {
         ViewHolder viewHolder = (ViewHolder) __holder;
-        LiveChannelsObject dataObject = (LiveChannelsObject) getItem(i);
+        LiveChannelsObject dataObject = getItem(i);
         // Null items leave the button text untouched.
         if (dataObject != null) {
             viewHolder.textViewChannelName.setText(dataObject.getChannelName());
@@ -81,8 +81,8 @@ public final class DisasterChannelListAdapter extends AdapterBase {
                     // Clicks do nothing until the activity assigns clickListener.
                     ChannelClickListener clickListener = getOuterAdapter().clickListener;
                     if (clickListener != null) {
-                        int position = f();
-                        LiveChannelsObject channelModel = (LiveChannelsObject) getOuterAdapter().getItem(f());
+                        int position = getBindingAdapterPosition();
+                        LiveChannelsObject channelModel = getOuterAdapter().getItem(getBindingAdapterPosition());
                         // The dispatcher's target is the hosting DisasterPageActivity.
                         DisasterPageActivity activity = (DisasterPageActivity) ((CallbackDispatcher3) clickListener).target;
                         // The start mode result is routed to ChannelStartModeListener along with

@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.AnalyticsManager;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ChannelPagerAdapter;
@@ -73,7 +73,7 @@ public class LiveTvChannelsActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // The back press is logged as a click before the activity finishes.
-        AnalyticsTracker2.trackClick(this, null, "Geri", null);
+        AnalyticsTracker.trackButtonClick(this, null, "Geri", null);
         super.onBackPressed();
     }
 
@@ -164,7 +164,7 @@ public class LiveTvChannelsActivity extends BaseActivity {
             String title = channelName;
             User user = (User) AppUtils.getUserSegment(this);
             String analyticsId = user != null?user.getAnalyticsId():null;
-            Bundle bundle = MediaPlaybackHelper.buildBundle("pagetype", "ProgrammeGuide", "contentType", "live-tv");
+            Bundle bundle = MediaPlaybackHelper.bundleOf("pagetype", "ProgrammeGuide", "contentType", "live-tv");
             bundle.putString("contentId", channelID);
             bundle.putString("contentTitle", title);
             bundle.putString("isBehindPaywall", "no");

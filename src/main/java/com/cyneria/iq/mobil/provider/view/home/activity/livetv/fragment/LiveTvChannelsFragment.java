@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -25,13 +26,12 @@ import unnamed.CallbackDispatcher;
 import unnamed.ChannelItemClickListener;
 import unnamed.DataView;
 import unnamed.NavigationPath;
-import unnamed.LiveTvChannelsViewModel;
-import unnamed.LiveTvChannelsViewModelFactory;
+import unnamed.ChannelListViewModel;
 import unnamed.LoggingFragment;
-import unnamed.ModuleCategoryItem;
 import unnamed.MultiCallback2;
 import unnamed.NotifyCallbackHolder;
 import unnamed.SharedUtils;
+import unnamed.TumuViewModelFactory;
 import unnamed.ViewModelFactories;
 
 /**
@@ -85,18 +85,18 @@ public class LiveTvChannelsFragment extends LoggingFragment implements DataView 
         // not hide it here.
         busyWheelLoading.setVisibility(View.VISIBLE);
         // The view model is keyed by the filter id
-        LiveTvChannelsViewModel viewModel = ViewModelFactories.of(callbackHolder.fragment, new LiveTvChannelsViewModelFactory(filterId, null))
-                .get(filterId, LiveTvChannelsViewModel.class);
+        ChannelListViewModel viewModel = ViewModelFactories.createViewModelForFragment(callbackHolder.fragment, new TumuViewModelFactory(filterId, null))
+                .get(filterId, ChannelListViewModel.class);
         // Data and status are observed separately. Each one reaches this fragment through
         // callbackHolder.
-        viewModel.data.observe(callbackHolder.fragment, new CallbackDispatcher(callbackHolder, 22));
+        viewModel.channels.observe(callbackHolder.fragment, new CallbackDispatcher(callbackHolder, 22));
         viewModel.status.observe(callbackHolder.fragment, new MultiCallback2(callbackHolder, 19));
     }
 
     @Override
     public final void onDataLoaded(Object newData) {
-        ModuleCategoryItem data = (ModuleCategoryItem) newData;
-        adapter.setData(data);
+        PagedList<LiveChannelsObject> data = (PagedList<LiveChannelsObject>) newData;
+        adapter.submitList(data);
     }
 
     @Override

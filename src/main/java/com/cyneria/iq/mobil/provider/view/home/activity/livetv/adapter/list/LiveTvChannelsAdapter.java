@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -17,8 +18,7 @@ import com.cyneria.tod.mobil.R;
 
 import java.util.Date;
 
-import unnamed.AdapterBase;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.ClickDispatcher;
 import unnamed.CommonUtils;
@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
  * Lists live channels, each with its logo, its name and the now and next programme lines. Rows are
  * diffed with ChannelDiffCallback.
  */
-public final class LiveTvChannelsAdapter extends AdapterBase {
+public final class LiveTvChannelsAdapter extends PagedListAdapter<LiveChannelsObject, RecyclerView.ViewHolder> {
 
     public static final ChannelDiffCallback DIFF_CALLBACK = new ChannelDiffCallback();
     public ChannelActionListener listener;
@@ -42,17 +42,17 @@ public final class LiveTvChannelsAdapter extends AdapterBase {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder vh = (ViewHolder) viewHolder;
-        LiveChannelsObject channel = (LiveChannelsObject) getItem(position);
+        LiveChannelsObject channel = getItem(position);
 
         // Null check for channel
         if (channel != null) {
             // Load channel logo
-            String channelImageUrl = AnalyticsTracker2.buildImageUrl(channel.getChannelImage());
+            String channelImageUrl = AnalyticsTracker.getImageUrl(channel.getChannelImage());
 
             Glide.with(vh.itemView)
                     .load(channelImageUrl)
                     .apply(new RequestOptions().placeholder(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture))
-                    .P(vh.imageViewLogo);
+                    .into(vh.imageViewLogo);
 
 
             // Channel name
@@ -104,7 +104,7 @@ public final class LiveTvChannelsAdapter extends AdapterBase {
     }
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(CommonUtils.inflate(parent, R.layout.layout_item_live_tv_channels, parent, false));
+        return new ViewHolder(CommonUtils.inflateView(parent, R.layout.layout_item_live_tv_channels, parent, false));
     }
 
     public interface ChannelActionListener {
