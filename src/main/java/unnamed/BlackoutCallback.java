@@ -45,7 +45,7 @@ public final class BlackoutCallback implements ResponseCallback2 {
       // the verification type and the product id.
       final Intent intent = new Intent(presenter.context, SmsVerificationActivity.class);
       intent.putExtra("com.cyneria.iq.extra_sms_timeout", response.getSmsTimeOut());
-      intent.putExtra("com.cyneria.iq.extra_sms_verification_for", BlackoutType.BLACKOUT.getCode());
+      intent.putExtra("com.cyneria.iq.extra_sms_verification_for", OfferType.BLACKOUT.getCode());
       intent.putExtra("com.cyneria.iq.extra_blackout_product_id", productId);
       fragment.startActivityForResult(intent, 1);
     } else {

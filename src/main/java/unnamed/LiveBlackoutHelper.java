@@ -455,7 +455,7 @@ public final class LiveBlackoutHelper {
                     // Open sms verification activity.
                     Intent intent = new Intent(context, SmsVerificationActivity.class);
                     intent.putExtra("com.cyneria.iq.extra_sms_timeout", model.getSmsTimeOut());
-                    intent.putExtra("com.cyneria.iq.extra_sms_verification_for", BlackoutType.BLACKOUT.getCode());
+                    intent.putExtra("com.cyneria.iq.extra_sms_verification_for", OfferType.BLACKOUT.getCode());
                     intent.putExtra("com.cyneria.iq.extra_blackout_product_id", productId);
                     AppUtils.startActivityIfAllowed(activity, intent, 1);
                 } else {

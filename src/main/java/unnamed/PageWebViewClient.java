@@ -53,7 +53,7 @@ public final class PageWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         final BaseWebActivity activity = this.activity;
-        activity.webView.addJavascriptInterface(new WebInterface(activity, activity), "AndroidWebInterface");
+        activity.webView.addJavascriptInterface(new WebBridge(activity, activity), "AndroidWebInterface");
         activity.webView.evaluateJavascript("function ExitPage() { AndroidWebInterface.sendMessage('livechat', '') }", null);
         activity.webView.evaluateJavascript("function SendMinimize() { AndroidWebInterface.sendMessage('livechat', 'minimize') }", null);
 

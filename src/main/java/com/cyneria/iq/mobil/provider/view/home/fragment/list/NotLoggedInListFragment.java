@@ -21,7 +21,7 @@ import com.cyneria.tod.mobil.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApiEndpoints;
-import unnamed.ScreenEvent;
+import unnamed.PageMapping;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -51,15 +51,15 @@ public class NotLoggedInListFragment extends Fragment {
     @OnClick({R.id.b_login})
     public void onLoginButtonClick() {
         // The analytics event is sent before the login screen launches, using the LOGIN screen id.
-        AnalyticsTracker.sendEvent(getContext(), null, "Giri\u015f Yap", ScreenEvent.LOGIN.id);
+        AnalyticsTracker.sendEvent(getContext(), null, "Giri\u015f Yap", PageMapping.LOGIN.id);
         LoginActivity.launch(getContext(), false);
     }
 
     @OnClick({R.id.b_register_user})
     public void onRegisterButtonClick() {
-        AnalyticsTracker.sendEvent(getContext(), null, "\u00dcye Ol", ScreenEvent.REGISTER.id);
+        AnalyticsTracker.sendEvent(getContext(), null, "\u00dcye Ol", PageMapping.REGISTER.id);
         Context context = getContext();
-        int initialState = RegisterActivity.INITIAL_STATE;
+        int initialState = RegisterActivity.REQUEST_CODE;
         Intent intent = new Intent(context, RegisterActivity.class);
         // RegisterActivity receives the page to load under the "load_url" extra.
         intent.putExtra("load_url", ApiEndpoints.accountRegisterUrl);
