@@ -38,7 +38,7 @@ public final class RenderScriptBlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // This string keys cached results, so a change to the blur needs a new key, or stale
         // cached bitmaps are returned.
         messageDigest.update("blur transformation".getBytes());

@@ -42,7 +42,7 @@ public final class SeasonPagerAdapter extends FragmentPagerAdapter implements Pa
         this.isPvr = isPvr;
         // Sized once from the season count, so the seasons list must not grow afterwards or p()
         // writes past the array.
-        this.fragments = new SeasonEpisodesFragment[e()];
+        this.fragments = new SeasonEpisodesFragment[getCount()];
     }
 
     @Override
