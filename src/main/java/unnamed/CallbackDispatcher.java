@@ -98,29 +98,6 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         }
     }
 
-    /**
-     * A rating the user picks in the rating dialog is saved; once the backend confirms it, the
-     * success dialog shows and the rating dialog closes.
-     */
-    @Override
-    public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
-        RatingDialogFragment fragment = (RatingDialogFragment) target;
-        if (!fromUser) {
-            return;
-        }
-        RatingValueRequest request = new RatingValueRequest();
-        request.setContentId(fragment.productDetail.getProductId());
-        request.setRating((short) rating);
-        fragment.presenter.add(ApiClient.getService().setRating(request)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_rating, R.string.dialog_succes_rating)
-                            .show(fragment.getParentFragmentManager(), "FavoriteAndRatingSuccesDialog");
-                    fragment.dismissAllowingStateLoss();
-                }, Throwable::printStackTrace));
-    }
-
     public CallbackDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
