@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.app.ProgressDialog;
 import kotlin.Unit;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Dismisses the progress dialog before touching the back stack.
@@ -17,7 +18,7 @@ public final class DismissProgressAndFinish extends Lambda implements Function0 
     public final Object invoke() {
         AppUtils.dismissProgressDialog(this.progressDialog);
         // Finishes the activity when this call with "ProfilesFragment" returns false.
-        if (!this.fragment.requireActivity().getSupportFragmentManager().X("ProfilesFragment", -1, 1)) {
+        if (!this.fragment.requireActivity().getSupportFragmentManager().popBackStackImmediate("ProfilesFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
             this.fragment.requireActivity().finish();
         }
         return Unit.INSTANCE;

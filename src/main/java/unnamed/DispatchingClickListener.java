@@ -268,7 +268,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 19: {
 				ProfileAvatarFragment fragment = (ProfileAvatarFragment) target;
 				ViewInstrumentation.onClick(view);
-				fragment.requireActivity().getSupportFragmentManager().V();
+				fragment.requireActivity().getSupportFragmentManager().popBackStack();
 				break;
 			}
 			case 20: {

@@ -30,6 +30,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class EnterPasswordFragment extends Fragment {
     public final ViewModelLazy viewModel;
@@ -216,16 +217,16 @@ public final class EnterPasswordFragment extends Fragment {
                                     final FragmentManager supportFragmentManager =
                                             EnterPasswordFragment.this.requireActivity().getSupportFragmentManager();
                                     Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "requireActivity().supportFragmentManager");
-                                    final androidx.fragment.app.BackStackRecord fragmentTransaction =
-                                            new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                                    final FragmentTransaction fragmentTransaction =
+                                            supportFragmentManager.beginTransaction();
                                     // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-                                    fragmentTransaction.mTransition = 4097;
+                                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                                     final Bundle args = new Bundle();
                                     args.putSerializable("ACTION_TYPE", new ProfileEditFragment.ProfileAction.EditProfileAction(userProfileItem));
-                                    fragmentTransaction.i(R.id.profilingFrame, ProfileEditFragment.class, args);
+                                    fragmentTransaction.replace(R.id.profilingFrame, ProfileEditFragment.class, args);
                                     fragmentTransaction.addToBackStack(null);
-                                    supportFragmentManager.V();
-                                    fragmentTransaction.d();
+                                    supportFragmentManager.popBackStack();
+                                    fragmentTransaction.commit();
                                     break;
                                 }
                             }

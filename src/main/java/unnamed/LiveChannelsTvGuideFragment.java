@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -21,6 +20,7 @@ import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.iq.models.TvGuideModel;
 import com.cyneria.iq.models.TvProgrammeObject;
 import com.cyneria.tod.mobil.R;
+import androidx.fragment.app.FragmentTransaction;
 
 public class LiveChannelsTvGuideFragment extends Fragment {
     public BusyWheel loadingWheel;
@@ -109,9 +109,9 @@ public class LiveChannelsTvGuideFragment extends Fragment {
         // looks the tag up again.
         if (getChildFragmentManager().findFragmentByTag("OfflineFragment") != null) {
             FragmentManager fm = getChildFragmentManager();
-            BackStackRecord removeFragment = new BackStackRecord(fm);
-            removeFragment.p(getChildFragmentManager().findFragmentByTag("OfflineFragment"));
-            removeFragment.d();
+            FragmentTransaction removeFragment = fm.beginTransaction();
+            removeFragment.remove(getChildFragmentManager().findFragmentByTag("OfflineFragment"));
+            removeFragment.commit();
         }
     }
 }

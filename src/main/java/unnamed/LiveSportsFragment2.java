@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
 
 public class LiveSportsFragment2 extends Fragment {
 
@@ -102,11 +102,11 @@ public class LiveSportsFragment2 extends Fragment {
 
 		if (getChildFragmentManager().findFragmentByTag("OfflineFragment") != null) {
 			FragmentManager childFragmentManager = this.getChildFragmentManager();
-			BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+			FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
-			transaction.p((Fragment) this.getChildFragmentManager().findFragmentByTag("OfflineFragment"));
+			transaction.remove((Fragment) this.getChildFragmentManager().findFragmentByTag("OfflineFragment"));
 
-			transaction.d();
+			transaction.commit();
 		}
 		// Fetches only while the list is missing or empty. The progress wheel is shown before the
 		// request is queued.

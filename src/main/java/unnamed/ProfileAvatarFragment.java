@@ -139,7 +139,7 @@ public final class ProfileAvatarFragment extends Fragment {
                 // The avatar is stored before V() runs on the activity's fragment manager, and
                 // onDestroy reads it later.
                 fragment.selectedAvatar = avatar;
-                fragment.requireActivity().getSupportFragmentManager().V();
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 return Unit.INSTANCE;
             }
         }

@@ -53,7 +53,7 @@ public final class ProfileCheckAction extends Lambda implements Function0 {
             GlobalState.getInstance().navigationAllowed = true;
         } else {
             AppUtils.dismissProgressDialog(this.progressDialog);
-            this.fragment.requireActivity().getSupportFragmentManager().V();
+            this.fragment.requireActivity().getSupportFragmentManager().popBackStack();
         }
         return Unit.INSTANCE;
     }

@@ -749,7 +749,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 int defaultTab = DetailFragment.DEFAULT_TAB;
 
                 ViewInstrumentation.onClick(view);
-                detailFragment.requireActivity().getSupportFragmentManager().V();
+                detailFragment.requireActivity().getSupportFragmentManager().popBackStack();
 
                 return;
             }

@@ -31,6 +31,7 @@ import unnamed.LinkType;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MainScreenFragment;
 import unnamed.NotificationClickListener;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Home screen. Hosts MainScreenFragment in content_frame, sets up the toolbar and sliding menu,
@@ -92,9 +93,9 @@ public class MainActivityNew extends BaseActivity {
         if (savedInstanceState == null) {
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord ac = new androidx.fragment.app.BackStackRecord(fragmentManager);
-            ac.doAddOp(R.id.content_frame, fragment, null, 1);
-            ac.d();
+            FragmentTransaction ac = fragmentManager.beginTransaction();
+            ac.add(R.id.content_frame, fragment, null);
+            ac.commit();
 
         } else {
             // Paired with onSaveInstanceState: the "landing_page_shown" key carries

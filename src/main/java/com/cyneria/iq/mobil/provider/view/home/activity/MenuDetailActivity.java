@@ -2,7 +2,6 @@ package com.cyneria.iq.mobil.provider.view.home.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -11,6 +10,7 @@ import com.cyneria.tod.mobil.R;
 
 import unnamed.ImmersiveActivity;
 import unnamed.AnalyticsTracker;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a {@link MenuDetailFragment} for the menu item passed in the intent extras.
@@ -45,9 +45,9 @@ public class MenuDetailActivity extends ImmersiveActivity {
         Fragment fragment = new MenuDetailFragment();
         fragment.setArguments(arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.h(R.id.frameContainer, fragment, null);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frameContainer, fragment, null);
+        fragmentTransaction.commit();
     }
 
     /**
