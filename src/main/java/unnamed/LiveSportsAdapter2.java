@@ -22,9 +22,10 @@ import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 
-public final class LiveSportsAdapter2 extends AdapterBase {
+public final class LiveSportsAdapter2 extends PagedListAdapter<Object, RecyclerView.ViewHolder> {
     /**
      * Both checks assume each product carries live sport info; item identity goes by its CMS
      * content id alone.
@@ -88,7 +89,7 @@ public final class LiveSportsAdapter2 extends AdapterBase {
         }
 
         ProductViewHolder vh = new MatchViewHolder(v);
-        vh.clickListener = new ViewClickAction(this, ctx, vh, 3);
+        vh.listener = new MultiCallback(this, ctx, vh, 3);
 
         return vh;
     }
@@ -96,7 +97,7 @@ public final class LiveSportsAdapter2 extends AdapterBase {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MatchViewHolder holder = (MatchViewHolder) viewHolder;
-        Products product = (Products) v(position);
+        Products product = (Products) getItem(position);
         // Products without live sport info are left unbound.
         if (product.getLiveSportInfo() != null) {
             holder.bindMatch(product.getLiveSportInfo(), product);
@@ -104,7 +105,7 @@ public final class LiveSportsAdapter2 extends AdapterBase {
     }
 
     @Override
-    public final void m(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The layout manager is kept so openMatch can tell a grid from a horizontal list.
         this.layoutManager = recyclerView.getLayoutManager();
     }
@@ -131,7 +132,7 @@ public final class LiveSportsAdapter2 extends AdapterBase {
 
         NavigationPath navPath = new NavigationPath(navArray, null);
 
-        int adapterPosition = holder.f();
+        int adapterPosition = holder.getAdapterPosition();
 
         // For teams A and B the name is "A - B".
         String matchName = model.getHomeTeamName() + " - " + model.getAwayTeamName();
@@ -156,9 +157,9 @@ public final class LiveSportsAdapter2 extends AdapterBase {
         // The tracker call follows the same split; sushi clicks use "sushi/" plus the source, e.g.
         // "sushi/sport".
         if (isGrid) {
-            AnalyticsTracker.logListItemClick(cont, adapterPosition, matchName, PageMapping.PLAYER_LIVE.id);
+            AnalyticsTracker.trackItemListClick(cont, adapterPosition, matchName, PageMapping.PLAYER_LIVE.id);
         } else {
-            AnalyticsTracker.logSushiItemClick(cont, CommonUtils.newBuilder("sushi/").append(this.sourceName)
+            AnalyticsTracker.trackSushiBarClick(cont, CommonUtils.newBuilder("sushi/").append(this.sourceName)
                     .toString(), adapterPosition, matchName, PageMapping.PLAYER_LIVE.id);
         }
 

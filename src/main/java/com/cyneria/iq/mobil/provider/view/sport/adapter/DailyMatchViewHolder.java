@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cyneria.tod.mobil.R;
+
 import unnamed.ButterKnifeViewHolder;
 import unnamed.MatchClickListener;
 

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyneria.tod.mobil.R;
+
 import unnamed.ButterKnifeViewHolder;
 
 /**

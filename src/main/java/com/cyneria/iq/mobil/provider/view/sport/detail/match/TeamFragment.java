@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.GlideRequestManager;
 import unnamed.LoggingFragment;
 
 /**
@@ -75,11 +74,11 @@ public class TeamFragment extends LoggingFragment {
       textViewDate.setTransitionName("date");
       textViewTime.setTransitionName("time");
 
-      ((GlideRequestManager) Glide.with(this)).load(team.getHomeTeamLogo())
+      Glide.with(this).load(team.getHomeTeamLogo())
           .placeholder(R.drawable.ic_action_content_picture)
           .into(imageViewHomeTeam);
 
-      ((GlideRequestManager) Glide.with(this)).load(team.getAwayTeamLogo())
+      Glide.with(this).load(team.getAwayTeamLogo())
           .placeholder(R.drawable.ic_action_content_picture)
           .into(imageViewAwayTeam);
 
