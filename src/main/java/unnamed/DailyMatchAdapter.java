@@ -4,11 +4,18 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.cyneria.iq.mobil.provider.view.sport.adapter.DailyMatchViewHolder;
 import com.cyneria.iq.models.DailySportsItem;
 import com.cyneria.tod.mobil.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +24,7 @@ import androidx.recyclerview.widget.DiffUtil;
 /**
  * Binds DailySportsItem rows, diffed by DailySportsDiffCallback.
  */
-public final class DailyMatchAdapter extends AdapterBase {
+public final class DailyMatchAdapter extends PagedListAdapter<Object, RecyclerView.ViewHolder> {
 
     public final static DailySportsDiffCallback sportsDiffCallback = new DailySportsDiffCallback();
 
@@ -52,10 +59,10 @@ public final class DailyMatchAdapter extends AdapterBase {
                 sportsViewHolder.textViewInfo.setText(sportsModel.getEventPlayInfo());
                 sportsViewHolder.imageViewPlay.setVisibility(View.VISIBLE);
                 sportsViewHolder.textViewDate.setVisibility(View.GONE);
-                sportsViewHolder.textViewInfo.setTextColor(ResourceHelper.Colors.getColor(sportsViewHolder.textViewInfo.getContext(), R.color.white));
+                sportsViewHolder.textViewInfo.setTextColor(ContextCompat.getColor(sportsViewHolder.textViewInfo.getContext(), R.color.white));
                 sportsViewHolder.textViewInfo
                         .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                sportsViewHolder.lnrTvInfoContainer.setBackground(ResourceHelper.Drawables.getDrawable(sportsViewHolder.textViewInfo.getContext()
+                sportsViewHolder.lnrTvInfoContainer.setBackground(ContextCompat.getDrawable(sportsViewHolder.textViewInfo.getContext()
                         , R.drawable.bg_match_card_button_gray));
                 break;
 
@@ -63,9 +70,9 @@ public final class DailyMatchAdapter extends AdapterBase {
                 sportsViewHolder.textViewInfo.setText(sportsModel.getEventPlayInfo());
                 sportsViewHolder.imageViewPlay.setVisibility(View.VISIBLE);
                 sportsViewHolder.textViewDate.setVisibility(View.GONE);
-                sportsViewHolder.textViewInfo.setTextColor(ResourceHelper.Colors.getColor(sportsViewHolder.textViewInfo.getContext(), R.color.white));
-                sportsViewHolder.lnrTvInfoContainer.setBackground(ResourceHelper.Drawables.getDrawable(sportsViewHolder.textViewInfo.getContext(), R.drawable.bg_match_card_button));
-                sportsViewHolder.textViewInfo.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.Drawables.getDrawable(sportsViewHolder.textViewInfo.getContext(), R.drawable.ic_live_button_drawable),
+                sportsViewHolder.textViewInfo.setTextColor(ContextCompat.getColor(sportsViewHolder.textViewInfo.getContext(), R.color.white));
+                sportsViewHolder.lnrTvInfoContainer.setBackground(ContextCompat.getDrawable(sportsViewHolder.textViewInfo.getContext(), R.drawable.bg_match_card_button));
+                sportsViewHolder.textViewInfo.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(sportsViewHolder.textViewInfo.getContext(), R.drawable.ic_live_button_drawable),
                         null, null, null);
                 break;
 
@@ -74,44 +81,28 @@ public final class DailyMatchAdapter extends AdapterBase {
                 sportsViewHolder.imageViewPlay.setVisibility(View.GONE);
                 sportsViewHolder.textViewDate.setVisibility(View.VISIBLE);
                 sportsViewHolder.textViewDate.setText(sportsModel.getEventDayInfo());
-                sportsViewHolder.textViewInfo.setTextColor(ResourceHelper.Colors.getColor(sportsViewHolder.textViewInfo.getContext(), R.color.white));
+                sportsViewHolder.textViewInfo.setTextColor(ContextCompat.getColor(sportsViewHolder.textViewInfo.getContext(), R.color.white));
                 sportsViewHolder.textViewInfo
                         .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                sportsViewHolder.lnrTvInfoContainer.setBackground(ResourceHelper.Drawables.getDrawable(sportsViewHolder.textViewInfo.getContext()
+                sportsViewHolder.lnrTvInfoContainer.setBackground(ContextCompat.getDrawable(sportsViewHolder.textViewInfo.getContext()
                         , R.drawable.bg_match_card_button_gray));
                 break;
         }
         // The placeholder shows until each team logo loads.
-        DefaultLogSink.with(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(sportsModel.getHomeTeamLogo())
                 .placeholder(R.drawable.ic_action_content_picture)
                 .into(((DailyMatchViewHolder) holder).imageViewHomeTeam);
-        DefaultLogSink.with(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(sportsModel.getAwayTeamLogo())
                 .placeholder(R.drawable.ic_action_content_picture)
                 .into(((DailyMatchViewHolder) holder).imageViewAwayTeam);
 
         // Clicks on the card are throttled to one per 300 ms on the main thread.
-        EventSource clicks = ViewClicks.clicks(holder.itemView);
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        TaskScheduler scheduler = MainThreadSchedulers.mainThread();
-        Objects.requireNonNull(unit, "unit is null");
         // Each bind subscribes a new observer capturing this position and item.
-        LambdaEventObserver observer = new LambdaEventObserver<>(
-                new MatchStartAction(sportsViewHolder, context, position, sportsModel), MissingErrorConsumer.INSTANCE);
-        Objects.requireNonNull(observer, "observer is null");
-        try {
-            clicks.subscribe(new ThrottleFirstEventObserver<>(new SerializedEventObserver<>(observer), 300L, unit,
-                    scheduler.createWorker()));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            ExceptionUtils.throwIfFatal(e);
-            ErrorPlugins.onError(e);
-            NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
+        RxView.clicks(holder.itemView)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new MatchStartAction(sportsViewHolder, context, position, sportsModel));
     }
 
     @Override
@@ -122,12 +113,12 @@ public final class DailyMatchAdapter extends AdapterBase {
     }
 
     @Override
-    public void m(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         recyclerView.getLayoutManager();
     }
 
     @Override
-    public void p(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
@@ -13,7 +14,6 @@ import com.cyneria.tod.mobil.R;
 
 import java.util.Objects;
 
-import unnamed.AdapterBase;
 import unnamed.CommonUtils;
 import unnamed.ItemSpacingDecoration;
 import unnamed.LiveSportsAdapter;
@@ -22,7 +22,7 @@ import unnamed.LiveSportsAdapter;
  * Vertical list of category rows; each row hosts its own horizontal list filled by a
  * LiveSportsAdapter.
  */
-public final class LiveSportsCategoryAdapter extends AdapterBase {
+public final class LiveSportsCategoryAdapter extends PagedListAdapter<Object, RecyclerView.ViewHolder> {
     public static final CategoryDiffCallback diffCallback = new CategoryDiffCallback();
     public Fragment fragment;
 
@@ -49,7 +49,7 @@ public final class LiveSportsCategoryAdapter extends AdapterBase {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        LiveSportsCategoryItem item = (LiveSportsCategoryItem) getItemAt(position);
+        LiveSportsCategoryItem item = (LiveSportsCategoryItem) getItem(position);
         // A null item leaves a recycled row showing whatever it was last bound to.
         if (item != null) {
             Fragment fragment = this.fragment;
@@ -64,7 +64,8 @@ public final class LiveSportsCategoryAdapter extends AdapterBase {
             // held before.
             LiveSportsAdapter liveSportsAdapter = new LiveSportsAdapter(fragment, adapterCatalogName);
             viewHolder.recyclerViewContentList.setAdapter(liveSportsAdapter);
-            liveSportsAdapter.submitItems(item.getLiveSportsSliderDataList());
+            liveSportsAdapter.items = item.getLiveSportsSliderDataList();
+            liveSportsAdapter.notifyDataSetChanged();
         }
     }
 

@@ -19,17 +19,17 @@ import unnamed.ButterKnifeViewHolder;
 import unnamed.CommonUtils;
 import unnamed.ImagePagedListProvider;
 import unnamed.LiveSportsAdapter2;
-import unnamed.ListAdapterBase;
+import unnamed.BaseListAdapter;
 import unnamed.ModuleGridView;
 import unnamed.ProductClickHandler;
-import unnamed.SpaceItemDecoration;
+import unnamed.ItemSpacingDecoration;
 import unnamed.ViewModelFactories;
 import unnamed.ViewModelFactory2;
 
 /**
  * Each row has a header and its own horizontal RecyclerView of one category's content.
  */
-public final class ModuleCategoryListAdapter extends ListAdapterBase {
+public final class ModuleCategoryListAdapter extends BaseListAdapter {
     /**
      * One pool is shared by every inner list, so item views can be reused across rows instead of
      * being inflated for each row.
@@ -45,7 +45,7 @@ public final class ModuleCategoryListAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(BaseItemModel baseItemModel, ButterKnifeViewHolder butterKnifeViewHolder) {
+    public final void bindItem(BaseItemModel baseItemModel, ButterKnifeViewHolder butterKnifeViewHolder) {
         ModuleListItem item = (ModuleListItem) baseItemModel;
         ViewHolder holder = (ViewHolder) butterKnifeViewHolder;
 
@@ -86,7 +86,7 @@ public final class ModuleCategoryListAdapter extends ListAdapterBase {
         View root = CommonUtils.inflateView(parent, R.layout.item_live_sports_category, parent, false);
         ViewHolder holder = new ViewHolder(root);
         LinearLayoutManager layoutManager = new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        holder.recyclerViewContentList.addItemDecoration(new SpaceItemDecoration(36, 0));
+        holder.recyclerViewContentList.addItemDecoration(new ItemSpacingDecoration(36, 0));
         holder.recyclerViewContentList.setRecycledViewPool(recycledViewPool);
         // The inner horizontal list scrolls on its own and does not pass nested scroll to the
         // outer list.

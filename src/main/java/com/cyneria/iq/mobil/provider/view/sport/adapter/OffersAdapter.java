@@ -12,15 +12,15 @@ import com.cyneria.tod.mobil.R;
 
 import unnamed.ButterKnifeViewHolder;
 import unnamed.CommonUtils;
-import unnamed.ListAdapterBase;
+import unnamed.BaseListAdapter;
 
 /**
  * One offer per row: the name, an optional description and the price text.
  */
-public final class OffersAdapter extends ListAdapterBase {
+public final class OffersAdapter extends BaseListAdapter {
 
     @Override
-    public final void bindViewHolder(BaseItemModel baseItemModel, ButterKnifeViewHolder butterKnifeViewHolder) {
+    public final void bindItem(BaseItemModel baseItemModel, ButterKnifeViewHolder butterKnifeViewHolder) {
         OfferBaseDataObject item = (OfferBaseDataObject) baseItemModel;
         ViewHolder holder = (ViewHolder) butterKnifeViewHolder;
 

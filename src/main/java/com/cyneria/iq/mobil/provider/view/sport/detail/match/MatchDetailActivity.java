@@ -31,7 +31,7 @@ import unnamed.ClickRouter;
 import unnamed.AppUtils;
 import unnamed.DispatchingClickListener;
 import unnamed.ImagePagedListProvider;
-import unnamed.ListItemDecoration;
+import unnamed.ItemSpacingDecoration;
 import unnamed.LiveSportsAdapter2;
 import unnamed.LiveSportsCallback;
 import unnamed.MediaPlaybackHelper;
@@ -163,7 +163,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 			populateMatch(liveSportsItem);
 		}
 
-		recyclerViewList.addItemDecoration(new ListItemDecoration(36, 0));
+		recyclerViewList.addItemDecoration(new ItemSpacingDecoration(36, 0));
 		ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStore(),
 				new ViewModelFactory2(MatchDetailActivity.this, "HaftaninMaclari", "SPOR", 0));
 
