@@ -12,6 +12,7 @@ import com.cyneria.iq.utils.NotificationScheduler;
 import java.util.List;
 import java.util.Objects;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -19,9 +20,9 @@ import com.bumptech.glide.request.RequestOptions;
  * comes back.
  */
 public final class ProgramDetailLoadCallback extends ApiResponseObserver<ProgrammeDetailObject> {
-    public final ProgramDetailHolder holder;
+    public final ProgramDetailPresenter holder;
 
-    public ProgramDetailLoadCallback(ProgramDetailHolder programDetailHolder, Context context) {
+    public ProgramDetailLoadCallback(ProgramDetailPresenter programDetailHolder, Context context) {
         super(context);
         this.holder = programDetailHolder;
     }
@@ -43,7 +44,7 @@ public final class ProgramDetailLoadCallback extends ApiResponseObserver<Program
                 programDetailFragment.programmeDetail = programmeDetailObject;
                 programDetailFragment.progress.setVisibility(8);
                 programDetailFragment.textViewProgramTitle.setText(programmeDetailObject.getProgramName());
-                Glide.with(programDetailFragment).load(AnalyticsTracker.resolveImageUrl(programmeDetailObject.getProgramImagePath())).apply(new RequestOptions().placeholder(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture).transform(new ImageTransformation())).into(programDetailFragment.imageViewPoster);
+                Glide.with(programDetailFragment).load(AnalyticsTracker.getImageUrl(programmeDetailObject.getProgramImagePath())).apply(new RequestOptions().placeholder(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture).transform(new CenterCrop())).into(programDetailFragment.imageViewPoster);
                 programDetailFragment.textViewDate.setText(programmeDetailObject.getProgramDate());
                 programDetailFragment.textViewType.setText(programmeDetailObject.getGenre());
                 programDetailFragment.textViewDuration.setText(programmeDetailObject.getDuration());
@@ -60,16 +61,16 @@ public final class ProgramDetailLoadCallback extends ApiResponseObserver<Program
                 // list gets no adapter and keeps its previous one.
                 if (!otherProgrammes.isEmpty()) {
                     ProgramDetailOtherListAdapter programDetailOtherListAdapter = new ProgramDetailOtherListAdapter(programDetailFragment.getContext(), programDetailFragment.programmeDetail);
-                    programDetailFragment.otherProgrammesAdapter = programDetailOtherListAdapter;
+                    programDetailFragment.otherListAdapter = programDetailOtherListAdapter;
                     programDetailFragment.recyclerViewOthers.setAdapter(programDetailOtherListAdapter);
 
-                    ProgramDetailOtherListAdapter programDetailOtherListAdapter2 = programDetailFragment.otherProgrammesAdapter;
+                    ProgramDetailOtherListAdapter programDetailOtherListAdapter2 = programDetailFragment.otherListAdapter;
                     programDetailOtherListAdapter2.items.clear();
                     programDetailOtherListAdapter2.items.addAll(otherProgrammes);
-                    programDetailOtherListAdapter2.refreshItems();
+                    programDetailOtherListAdapter2.notifyDataSetChanged();
 
                     // Mark the programme that already has a scheduled notification
-                    ProgramDetailOtherListAdapter programDetailOtherListAdapter3 = programDetailFragment.otherProgrammesAdapter;
+                    ProgramDetailOtherListAdapter programDetailOtherListAdapter3 = programDetailFragment.otherListAdapter;
                     ProgrammeDetailObject programmeDetailObject2 = programDetailFragment.programmeDetail;
                     Context context = programDetailFragment.getContext();
                     // The isAdded check above means the fragment is attached, so getContext should
@@ -95,7 +96,7 @@ public final class ProgramDetailLoadCallback extends ApiResponseObserver<Program
                     }
                     // Set after the items are filled, then refreshed again so the mark shows.
                     programDetailOtherListAdapter3.selectedPosition = selectedIndex;
-                    programDetailOtherListAdapter3.refreshItems();
+                    programDetailOtherListAdapter3.notifyDataSetChanged();
                 }
                 // Only set on the success path, once the views have been filled.
                 programDetailFragment.isCalled = true;

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CommonUtils;
 import com.google.gson.annotations.SerializedName;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Keeps scheduled notifications as JSON strings in the "notifications" string set of the
@@ -199,19 +199,19 @@ public final class NotificationScheduler {
             notificationManager.createNotificationChannel(channel);
         }
 
-        NotificationBuilder builder;
-        builder = new NotificationBuilder(context, "NOTIFY2");
+        NotificationCompat.Builder builder;
+        builder = new NotificationCompat.Builder(context, "NOTIFY2");
 
         builder.setContentTitle(notifyTitle);
         builder.setContentText(notifyDescription);
 
-        builder.contentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
         builder.setAutoCancel(true);
 
-        builder.notification.icon = R.drawable.ic_notification;
+        builder.setSmallIcon(R.drawable.ic_notification);
 
-        final Notification notif = builder.build2();
+        final Notification notif = builder.build();
 
 
         final Intent notifIntent = new Intent(context, NotificationPublishReceiver.class);

@@ -94,7 +94,7 @@ public class TvGuideDailyProgramListFragment extends LoggingFragment implements 
         adapter = new DailyProgramListAdapter();
         recyclerViewList.setContentDescription(filterName);
         adapter.listener = new CallbackDispatcher(this, 23);
-        adapter.itemClickListener = new MultiCallback2(this, 20);
+        adapter.clickListener = new MultiCallback2(this, 20);
         recyclerViewList.setAdapter(adapter);
         busyWheelLoading.setVisibility(View.VISIBLE);
         Fragment fragment = callbackHolder.fragment;
@@ -129,7 +129,8 @@ public class TvGuideDailyProgramListFragment extends LoggingFragment implements 
         busyWheelLoading.setVisibility(View.GONE);
         // Keeps the channel id reported by the response, separate from the channelId argument.
         loadedChannelId = data.getChannelId();
-        adapter.setProgrammes(data.getProgrammes());
+        adapter.items = data.getProgrammes();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

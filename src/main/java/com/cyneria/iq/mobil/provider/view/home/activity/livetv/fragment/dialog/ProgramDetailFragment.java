@@ -146,7 +146,7 @@ public class ProgramDetailFragment extends BaseFragment implements ProgramDetail
                     (dialog, which) -> dialog.dismiss());
             builder.show();
 
-            AnalyticsTracker.trackInfo(getContext(), "Info",
+            AnalyticsTracker.trackDialogDisplay(getContext(), "Info",
                     getString(R.string.info_choose_item_from_otherlist));
         } else {
             // Removes the reminder keyed by the main programme's id before scheduling one for the
@@ -200,7 +200,7 @@ public class ProgramDetailFragment extends BaseFragment implements ProgramDetail
                     (dialog, which) -> dialog.dismiss());
             builder.show();
 
-            AnalyticsTracker.trackInfo(getContext(), "Info",
+            AnalyticsTracker.trackDialogDisplay(getContext(), "Info",
                     getString(R.string.info_choose_item_from_otherlist));
         } else {
             ProgrammeDetailOthersObject programmeDetailOthers = programmeDetail.getOtherProgrammes().get(selectedPosition);

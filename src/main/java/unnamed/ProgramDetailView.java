@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The programme detail dialog as its presenter sees it.
+ */
+public interface ProgramDetailView {
+}
