@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.fragments.dialog.LicenceErrorDialog;
+import com.cyneria.iq.fragments.dialog.TicketCallback;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.SmsVerificationActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.secureDevice.DeviceRegistrationResponse;
@@ -52,8 +53,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     /**
-     * Kinds 14 and any kind not listed (24, 27 and above, negatives) go to a static handler that
-     * gets the raw view. These branches do not call ViewInstrumentation.onClick here.
+     * Kind 14 goes to a static handler that gets the raw view and does not call
+     * ViewInstrumentation.onClick here. A kind not listed does nothing.
      */
     @Override
     public final void onClick(View v) {
@@ -75,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     builder.setMessage(R.string.info_choose_item_from_otherlist);
                     builder.setPositiveButton(R.string.close_content_desc, new PositiveClickListener(programmeDetailDialogFragment, 1));
                     builder.show();
-                    AnalyticsTracker.trackInfo(programmeDetailDialogFragment.getContext(), "Info", programmeDetailDialogFragment.getString(R.string.info_choose_item_from_otherlist));
+                    AnalyticsTracker.trackDialogDisplay(programmeDetailDialogFragment.getContext(), "Info", programmeDetailDialogFragment.getString(R.string.info_choose_item_from_otherlist));
                 } else {
                     NotificationScheduler.ChannelInfo channelInfo = new NotificationScheduler.ChannelInfo();
                     channelInfo.setChannelId(programmeDetailDialogFragment.channelIdOnCms);
@@ -156,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else if (i == 10) {
                 LiveTvChannelsAdapter.ViewHolder viewHolder = (LiveTvChannelsAdapter.ViewHolder) target;
                 ViewInstrumentation.onClick(v);
-                LiveTvChannelsAdapter outerAdapter = viewHolder.outerAdapter;
+                LiveTvChannelsAdapter outerAdapter = (LiveTvChannelsAdapter) viewHolder.getBindingAdapter();
                 LiveTvChannelsAdapter.ChannelActionListener channelActionListener = outerAdapter.listener;
                 // With no listener attached, channel clicks are silently ignored.
                 if (channelActionListener != null) {
@@ -181,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AnalyticsEvent create3 = BannerType.BUTTON.create(new NavigationPath(arrayList3, null), v.getContentDescription(), null);
                 AnalyticsManager.getInstance().trackEvent(create3);
             } else if (i == 14) {
-                BlackOutSelectorView.handleClick((BlackOutSelectorView) target, v);
+                BlackOutSelectorView.handleBlackOutClick((BlackOutSelectorView) target, v);
             } else if (i == 15) {
                 TeamLineUpsFragment.LineUpViewHolder viewHolder = (TeamLineUpsFragment.LineUpViewHolder) target;
                 ViewInstrumentation.onClick(v);
@@ -212,23 +213,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else if (i == 18) {
                 EnterPasswordFragment enterPasswordFragment = (EnterPasswordFragment) target;
                 ViewInstrumentation.onClick(v);
-                enterPasswordFragment.requireActivity().getOnBackPressedDispatcher().b();
+                enterPasswordFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
             } else if (i == 19) {
                 ProfilesFragment profilesFragment = (ProfilesFragment) target;
                 ViewInstrumentation.onClick(v);
-                Button button = profilesFragment.viewBinding.profileManagement;
-                AnalyticsTracker.animateView(button, 0, 0, false, null, 15);
-                Button button2 = profilesFragment.viewBinding.profileManagement;
-                AnalyticsTracker.translateX(button2, -100.0f);
-                View view = profilesFragment.viewBinding.cancel;
+                Button button = profilesFragment.binding.profileManagement;
+                AnalyticsTracker.fadeOut(button, 0, 0, false, null, 15);
+                Button button2 = profilesFragment.binding.profileManagement;
+                AnalyticsTracker.animateTranslationY(button2, -100.0f);
+                View view = profilesFragment.binding.cancel;
                 Context requireContext = profilesFragment.requireContext();
                 // The cancel button is moved down by 100 dp converted to pixels for this screen
                 // before it is animated.
                 view.setTranslationY(ErrorFactory2.dpToPx(requireContext, 100));
-                Button button3 = profilesFragment.viewBinding.cancel;
-                AnalyticsTracker.translateX(button3, 0.0f);
-                Button button4 = profilesFragment.viewBinding.cancel;
-                AnalyticsTracker.animateOut(button4, null, 7);
+                Button button3 = profilesFragment.binding.cancel;
+                AnalyticsTracker.animateTranslationY(button3, 0.0f);
+                Button button4 = profilesFragment.binding.cancel;
+                AnalyticsTracker.fadeInWithDefaults(button4, null, 7);
                 // The adapter is expanded only after the button animations are started.
                 profilesFragment.adapter.setExpanded(true);
             } else if (i == 20) {
@@ -275,9 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PlayerControlsView playerControlsView = (PlayerControlsView) target;
                 ViewInstrumentation.onClick(v);
                 playerControlsView.hideOptions();
-            } else if (i != 25) {
-                FocusOwner.handleClick((FocusOwner) target, v);
-            } else {
+            } else if (i == 25) {
                 Dialog dialog = (Dialog) target;
                 Gson gson = AppUtils.gson;
                 ViewInstrumentation.onClick(v);
@@ -292,7 +291,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             ViewInstrumentation.onClick(v);
             // When offline, the method returns early without setting handled or dismissing, so the
             // user can retry.
-            if (!ConnectivityMonitor3.Companion.get(licenceErrorDialog.context).isOnline()) {
+            if (!ConnectivityMonitor3.Companion.getInstance(licenceErrorDialog.context).isOnline()) {
                 AppUtils.showMessageOnUiThread(licenceErrorDialog.context, licenceErrorDialog.context.getString(R.string.no_connection));
                 return;
             }
@@ -308,7 +307,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             // The request is sent before the dialog is dismissed. TicketCallback receives the
             // dialog and the download manager.
-            ContentRequests.postAssetIds(context, Collections.singletonList(contentDetails.getVersionAsset().getAssetId()), new LicenceErrorDialog.TicketCallback(licenceErrorDialog, sharedInstance));
+            ContentRequests.postAssetIds(context, Collections.singletonList(contentDetails.getVersionAsset().getAssetId()), new TicketCallback(licenceErrorDialog, sharedInstance));
             licenceErrorDialog.dismissAllowingStateLoss();
         }
     }
