@@ -32,6 +32,9 @@ import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
 import com.google.gson.JsonObject;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -135,7 +138,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 DisasterPageActivity disasterPageActivity = (DisasterPageActivity) obj;
                 Objects.requireNonNull(disasterPageActivity);
                 ViewInstrumentation.onClick(view);
-                AnalyticsTracker.sendClickEvent(disasterPageActivity, null, "Giriş", PageMapping.LOGIN.id);
+                AnalyticsTracker.trackButtonClick(disasterPageActivity, null, "Giriş", PageMapping.LOGIN.id);
                 Intent loginIntent = new Intent(disasterPageActivity, LoginActivity.class);
                 // This extra marks the login as opened from the disaster page.
                 loginIntent.putExtra("EXTRA_DISASTER", true);
@@ -161,7 +164,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 arrayList.add("banner");
                 NavigationPath navigationPath = new NavigationPath(arrayList, null);
                 CharSequence contentDescription = view.getContentDescription();
-                TrackingEvent event = BannerType.BUTTON.create(navigationPath, contentDescription, null);
+                AnalyticsEvent event = BannerType.BUTTON.create(navigationPath, contentDescription, null);
                 AnalyticsManager.getInstance().trackEvent(event);
                 return;
             case 9:
@@ -174,10 +177,11 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 LiveTvChannelsAdapter.ViewHolder viewHolder = (LiveTvChannelsAdapter.ViewHolder) obj;
                 Objects.requireNonNull(viewHolder);
                 ViewInstrumentation.onClick(view);
-                LiveTvChannelsAdapter.ChannelActionListener channelActionListener = viewHolder.outer.listener;
+                LiveTvChannelsAdapter outerAdapter = (LiveTvChannelsAdapter) viewHolder.getBindingAdapter();
+                LiveTvChannelsAdapter.ChannelActionListener channelActionListener = outerAdapter.listener;
                 // With no listener set, the click is ignored.
                 if (channelActionListener != null) {
-                    channelActionListener.onNextClick((LiveChannelsObject) viewHolder.outer.v(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
+                    channelActionListener.onNextClick((LiveChannelsObject) outerAdapter.getItem(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
                     return;
                 }
                 return;
@@ -199,7 +203,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(downloadsListActivity);
                 ViewInstrumentation.onClick(view);
                 // The click event is labelled with the button's current text.
-                AnalyticsTracker.sendClickEvent(downloadsListActivity, null, downloadsListActivity.imageButtonCancel.getText().toString(), null);
+                AnalyticsTracker.trackButtonClick(downloadsListActivity, null, downloadsListActivity.imageButtonCancel.getText().toString(), null);
                 TextHelper.getInstance().addListener(ListAction.ENABLE_EDITABLE_LIST);
                 return;
             case 13:
@@ -217,7 +221,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 CastPlayerView.onPlayPauseClicked((CastPlayerView) obj, view);
                 return;
             case 15:
-                ControlBar controlBar = (ControlBar) obj;
+                SmartBingeView controlBar = (SmartBingeView) obj;
                 ViewInstrumentation.onClick(view);
                 Intrinsics.checkNotNullParameter(controlBar, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -257,7 +261,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profilesFragment, "this$0");
                 // viewBinding is re-read before every step. If it is null at any point, the
                 // remaining steps are skipped and throwUninitializedProperty throws.
-                ProfilesBinding binding = profilesFragment.viewBinding;
+                ProfilesBinding binding = profilesFragment.binding;
                 if (binding != null) {
                     Button button = binding.cancel;
                     Intrinsics.checkNotNullExpressionValue(button, "viewBinding.cancel");
@@ -265,27 +269,27 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     // profileManagement 100dp lower, animate it to 0 and fade it in, and finally
                     // leave edit mode.
                     AnalyticsTracker.fadeOut(button, 0, 0, false, null, 15);
-                    ProfilesBinding binding2 = profilesFragment.viewBinding;
+                    ProfilesBinding binding2 = profilesFragment.binding;
                     if (binding2 != null) {
                         Button button2 = binding2.cancel;
                         Intrinsics.checkNotNullExpressionValue(button2, "viewBinding.cancel");
-                        AnalyticsTracker.animateTranslation(button2, -100.0f);
-                        ProfilesBinding binding3 = profilesFragment.viewBinding;
+                        AnalyticsTracker.animateTranslationY(button2, -100.0f);
+                        ProfilesBinding binding3 = profilesFragment.binding;
                         if (binding3 != null) {
                             View view2 = binding3.profileManagement;
                             Context requireContext = profilesFragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                            view2.setTranslationY(DimensionUtils.dpToPx(requireContext, 100));
-                            ProfilesBinding binding4 = profilesFragment.viewBinding;
+                            view2.setTranslationY(DimenUtils.dpToPx(requireContext, 100));
+                            ProfilesBinding binding4 = profilesFragment.binding;
                             if (binding4 != null) {
                                 Button button3 = binding4.profileManagement;
                                 Intrinsics.checkNotNullExpressionValue(button3, "viewBinding.profileManagement");
-                                AnalyticsTracker.animateTranslation(button3, 0.0f);
-                                ProfilesBinding binding5 = profilesFragment.viewBinding;
+                                AnalyticsTracker.animateTranslationY(button3, 0.0f);
+                                ProfilesBinding binding5 = profilesFragment.binding;
                                 if (binding5 != null) {
                                     Button button4 = binding5.profileManagement;
                                     Intrinsics.checkNotNullExpressionValue(button4, "viewBinding.profileManagement");
-                                    AnalyticsTracker.fadeIn(button4, null, 7);
+                                    AnalyticsTracker.fadeInWithDefaults(button4, null, 7);
                                     profilesFragment.adapter.setEditMode(false);
                                     return;
                                 }
@@ -316,8 +320,8 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     // as different from "abc". Nothing is sent when device is null.
                     jsonObject.addProperty("DeviceName", secureDeviceFragment.deviceNameEditText.getText().toString());
                     jsonObject.addProperty("UserDeviceId", secureDeviceFragment.device.getUserDeviceId());
-                    DisposableGroup disposableGroup = secureDeviceFragment.disposables;
-                    ResponseSingle<BaseResponse> request = ApiClient.getService().updateUserDevice(jsonObject).applyScheduler(AppSchedulers.scheduler());
+                    CompositeDisposable disposableGroup = secureDeviceFragment.disposables;
+                    Single<BaseResponse> request = ApiClient.getService().updateUserDevice(jsonObject).observeOn(AndroidSchedulers.mainThread());
                     DeviceNameUpdateObserver observer = new DeviceNameUpdateObserver(secureDeviceFragment, secureDeviceFragment.requireContext());
                     request.subscribe(observer);
                     // The observer is kept in the fragment's disposables alongside its other
@@ -337,7 +341,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 liveSportsFragment.configureTracking(builder);
                 NavigationPath path = builder.build();
                 CharSequence contentDescription2 = view.getContentDescription();
-                TrackingEvent event2 = BannerType.BUTTON.create(path, contentDescription2, null);
+                AnalyticsEvent event2 = BannerType.BUTTON.create(path, contentDescription2, null);
                 AnalyticsManager.getInstance().trackEvent(event2);
                 return;
             case 20:
@@ -349,7 +353,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // no separator. If the initial response or the catalog is missing, createIntent
                 // gets null.
                 matchDetailActivity.startActivity(CardSubscribeActivity.createIntent(matchDetailActivity, (initialResponse == null || matchDetailActivity.liveSportsItem.getRecommendedCatalog() == null) ? null : initialResponse.getInitValues().getOttPackagesUrl() + matchDetailActivity.liveSportsItem.getRecommendedCatalog()));
-                AnalyticsTracker.sendClickEvent(matchDetailActivity, null, matchDetailActivity.buttonRegister.getText().toString(), PageMapping.PACKAGES.id);
+                AnalyticsTracker.trackButtonClick(matchDetailActivity, null, matchDetailActivity.buttonRegister.getText().toString(), PageMapping.PACKAGES.id);
                 return;
             case 21:
                 StartingMatchFragment startingMatchFragment = (StartingMatchFragment) obj;
@@ -365,11 +369,11 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 }
                 NavigationPath navigationPath2 = new NavigationPath(arrayList2, null);
                 CharSequence contentDescription3 = view.getContentDescription();
-                TrackingEvent event3 = BannerType.BUTTON.create(navigationPath2, contentDescription3, null);
+                AnalyticsEvent event3 = BannerType.BUTTON.create(navigationPath2, contentDescription3, null);
                 AnalyticsManager.getInstance().trackEvent(event3);
                 // Two analytics events go out: the banner tracking event and a login click
                 // labelled "Giriş".
-                AnalyticsTracker.sendClickEvent(startingMatchFragment.getContext(), null, "Giriş", PageMapping.LOGIN.id);
+                AnalyticsTracker.trackButtonClick(startingMatchFragment.getContext(), null, "Giriş", PageMapping.LOGIN.id);
                 return;
             case 23:
                 PlayerControlsView playerControlsView = (PlayerControlsView) obj;
