@@ -44,30 +44,30 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
     public final Object extra;
 
     /**
-     * Kind 9 expects the activity's handler. Every other kind falls to the fragment's handler. In
+     * Kind 9 expects the downloads activity. Every other kind falls to the downloads fragment. In
      * both, the ProgressDialog is dismissed before any toast, and a null message only dismisses.
      */
     public final void onLicenceError(String message) {
         switch (kind) {
             case 9:
-                DownloadsListActivity.DownloadActionHandler listener = (DownloadsListActivity.DownloadActionHandler) target;
+                DownloadsListActivity listener = (DownloadsListActivity) target;
                 ProgressDialog progressDialog = (ProgressDialog) this.extra;
                 Objects.requireNonNull(listener);
                 AppUtils.dismissSafely(progressDialog);
                 if (message != null) {
-                    Toast.makeText(listener.owner, message, 0).show();
+                    Toast.makeText(listener, message, 0).show();
                     return;
                 }
                 return;
             default:
-                DownloadsListFragment.DownloadActionHandler listener2 = (DownloadsListFragment.DownloadActionHandler) target;
+                DownloadsListFragment listener2 = (DownloadsListFragment) target;
                 ProgressDialog dialog = (ProgressDialog) this.extra;
                 Objects.requireNonNull(listener2);
                 AppUtils.dismissSafely(dialog);
                 if (message != null) {
                     // requireContext throws IllegalStateException if the fragment is no longer
                     // attached.
-                    Toast.makeText(listener2.owner.requireContext(), message, 0).show();
+                    Toast.makeText(listener2.requireContext(), message, 0).show();
                     return;
                 }
                 return;
@@ -122,9 +122,9 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
                         event.referringPage = fromPage;
                         event.pageName = PageMapping.getPageName(detailFragment.context, true);
                         VideoAnalyticsReporter.getInstance().reportPlaybackRequest(detailFragment.context);
-                        AnalyticsTracker.trackContentAction(detailFragment.product.getTitleRegional(), detailFragment.categoryId.toLowerCase(), null, null, null, detailFragment.productId, "vod_movie", null, null, "play", null, "content_detail");
+                        AnalyticsTracker.buildPlayEvent(detailFragment.product.getTitleRegional(), detailFragment.categoryId.toLowerCase(), null, null, null, detailFragment.productId, "vod_movie", null, null, "play", null, "content_detail");
                         VersionFragmentData fragmentData = new VersionFragmentData();
-                        fragmentData.setActionType(ActionType2.PLAY);
+                        fragmentData.setActionType(ActionType.PLAY);
                         fragmentData.setFragment(detailFragment);
                         fragmentData.setVersionList(detailFragment.entitlement.getVersions());
                         fragmentData.setProductId(detailFragment.productId);
@@ -148,7 +148,7 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
                 // Reads the release id from the button's tag. An unset tag throws
                 // NullPointerException.
                 String tag = button.getTag(R.string.tag_release_id).toString();
-                AnalyticsTracker.trackContentAction(detailFragment.product.getTitleRegional(), null, null, null, null, detailFragment.productId, "vod_trailer", null, null, "play", null, "content_detail");
+                AnalyticsTracker.buildPlayEvent(detailFragment.product.getTitleRegional(), null, null, null, null, detailFragment.productId, "vod_trailer", null, null, "play", null, "content_detail");
                 VideoAnalyticsReporter.getInstance().metadata = null;
                 AnalyticsEvent2 event2 = VideoAnalyticsReporter.getInstance().getMetadata();
                 event2.title = detailFragment.product.getTitleRegional();
@@ -180,7 +180,7 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
                 if (initialData != null) {
                     str = initialData.getInitValues().getOttPackagesUrl() + detailFragment.entitlement.getRecommendedCatalog();
                 }
-                detailFragment.startActivity(CardSubscribeActivity.newIntent(detailFragment.context, str));
+                detailFragment.startActivity(CardSubscribeActivity.createIntent(detailFragment.context, str));
                 Adjust.trackEvent(new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"));
                 pageId = PageMapping.REGISTER.id;
                 break;

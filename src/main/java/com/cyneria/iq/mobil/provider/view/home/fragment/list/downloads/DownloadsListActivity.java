@@ -161,7 +161,7 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
                     }
                     if (!activeDownload) {
                         ProgressDialog dialogProgress = AppUtils.showProgressDialog(DownloadsListActivity.this, getResources().getString(R.string.info_processing));
-                        LicenceErrorDialog dialog = new LicenceErrorDialog(item, DownloadsListActivity.this, new MultiplexedCallback(this, dialogProgress, 9));
+                        LicenceErrorDialog dialog = new LicenceErrorDialog(item, DownloadsListActivity.this, new MultiplexedCallback(DownloadsListActivity.this, dialogProgress, 9));
                         dialog.show(getSupportFragmentManager(), "LicenceErrorDialog");
                     }
                 }

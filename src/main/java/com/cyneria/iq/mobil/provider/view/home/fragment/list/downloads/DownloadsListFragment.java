@@ -220,7 +220,7 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
                 // Fails early if the fragment is no longer attached
                 getChildFragmentManager();
 
-                new LicenceErrorDialog(dl, context, new MultiplexedCallback(this, progressDialog, 10)).show(requireActivity().getSupportFragmentManager(), "LicenceErrorDialog");
+                new LicenceErrorDialog(dl, context, new MultiplexedCallback(DownloadsListFragment.this, progressDialog, 10)).show(requireActivity().getSupportFragmentManager(), "LicenceErrorDialog");
             }
         };
 
