@@ -93,7 +93,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                             // The listener and the progress dialog are set before the subscription
                             // check, whatever its result.
-                            WebBridge.PendingCallback pendingCallback = bridge.new PendingCallback();
+                            PendingCallback pendingCallback = new PendingCallback(bridge);
                             managerReference.purchaseListener = pendingCallback;
 
                             managerReference.progressDialog = AppUtils.showProgressDialog(managerReference.context, managerReference.context.getString(R.string.info_processing));
@@ -101,7 +101,6 @@ public final class DispatchRunnable3 implements Runnable {
                             if (managerReference.checkSubscriptionSupport()) {
                                 managerReference.trfProductName = productName;
 
-                                RequestQueueProvider.getInstance();
                                 Context context = managerReference.context;
                                 AddToBasketCallback basketCallback = new AddToBasketCallback(managerReference, productId, offerId, pendingCallback);
                                 JSONObject body = new JSONObject();
@@ -114,12 +113,12 @@ public final class DispatchRunnable3 implements Runnable {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                String url = new ApiEndpoints<>().addToBasketUrl;
+                                String url = new ApiEndpoints<>().addToBasketForAndroidPath;
                                 // Both the response and the error are routed to basketCallback.
                                 JsonRequest request = new JsonRequest<>(1, url, body.toString(), AddToBasketResponse.class,
                                         new ResponseListenerDispatch(basketCallback, 17),
-                                        new ErrorHandler(context, new ErrorListenerDispatch(basketCallback, 14)));
-                                RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
+                                        new ErrorResponseListener(context, new ErrorListenerDispatch(basketCallback, 14)));
+                                VolleyManager.getInstance(context).addToRequestQueue(request);
 
                             }
                         }
