@@ -13,7 +13,7 @@ import androidx.media3.extractor.amr.AmrExtractor;
 import androidx.media3.extractor.flac.FlacExtractor;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
 import androidx.media3.extractor.ogg.OggExtractor;
-import androidx.media3.extractor.ts.AacExtractor;
+import androidx.media3.extractor.ts.AdtsExtractor;
 import androidx.media3.extractor.wav.WavExtractor;
 
 import com.adjust.sdk.AdjustSessionSuccess;
@@ -28,8 +28,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public final class Dispatcher3
 		implements ListenerSet.IterationFinishedEvent, io.reactivex.functions.Consumer<Object>,
 		androidx.media3.common.util.Consumer<Object>, ExtractorsFactory, Id3Decoder.FramePredicate,
-		ResultListener, OnSessionTrackingSucceededListener, Observer<Object>,
-		OnSuccessListener, CursorQuery.CursorCallback, ActionListener {
+		OnSessionTrackingSucceededListener, Observer<Object>,
+		OnSuccessListener, androidx.arch.core.util.Function<Object, Object> {
 	
 	public static final Dispatcher3 SESSION_TRACKER = new Dispatcher3(1);
 	public static final Dispatcher3 DRM_SESSION_RELEASER = new Dispatcher3(2);
@@ -86,12 +86,12 @@ public final class Dispatcher3
 		case 2: ((DrmSessionEventListener.EventDispatcher) value).drmSessionReleased(); return;
 		case 16: {
 			Throwable error = (Throwable) value;
-			int initialPage = ProductDetailFragment2.initialPage;
+			int initialPage = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
 			return;
 		}
 		default: {
 			Throwable error = (Throwable) value;
-			int mode = DisasterPageActivity.mode;
+			int mode = DisasterPageActivity.DEFAULT_MODE;
 			return;
 		}
 		}
@@ -114,14 +114,13 @@ public final class Dispatcher3
 		onResult(value);
 	}
 
-	@Override
 	public void onResult(Object data) {
 		// Kind 19 expects an Integer and every other kind a String; a wrong type throws
 		// ClassCastException.
 		switch(kind) {
 		case 19: {
 			Integer integer = (Integer) data;
-			int mode = DisasterPageActivity.mode;
+			int mode = DisasterPageActivity.DEFAULT_MODE;
 			return;
 		}
 		default: {
@@ -148,7 +147,7 @@ public final class Dispatcher3
 		// kind, 5 included, gets an OggExtractor.
 		switch(kind) {
 		case 6: return new Extractor[0];
-		case 7: return new Extractor[] {new AacExtractor()};
+		case 7: return new Extractor[] {new AdtsExtractor()};
 		case 9: return new Extractor[] {new FlacExtractor()};
 		case 10: return new Extractor[] {new WavExtractor()};
 		case 11: return new Extractor[] {new AmrExtractor()};
@@ -171,11 +170,10 @@ public final class Dispatcher3
 		case 23: return ((LiveDataSource) value).loadState;
 		case 24: return ((LookupDataSource) value).loadState;
 		case 25: return ((ProductsPagingSource) value).loadState;
-		case 27: return ((DailySportsData) value).cdnLiveSportData;
-		case 28: return ((DailySportsData) value).loadingState;
+		case 27: return ((DailySportsDataSource) value).cdnLiveSportData;
+		case 28: return ((DailySportsDataSource) value).loadingState;
 		default: {
 			Cursor cursor = (Cursor) value;
-			int maxRetries = CursorQuery.MAX_RETRIES;
 			return cursor.getCount() > 0;
 		}
 		}

@@ -79,7 +79,7 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
         ProductDetailFragment2 detailFragment = (ProductDetailFragment2) this.target;
         Button button = (Button) this.extra;
         ContentType contentType = (ContentType) target;
-        int i = ProductDetailFragment2.initialPage;
+        int i = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
         Objects.requireNonNull(detailFragment);
         String pageId = null;
         switch (contentType) {
