@@ -64,7 +64,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				fragment.footerView.setVisibility(4);
 				// 6 dp is converted to pixels at the device density, e.g. 12 px at density 2.0 (6
 				// * 2).
-				int margin = CommonUtils.dpToPx(fragment.context, 6.0F);
+				int margin = AppUtils.dpToPx(fragment.context, 6.0F);
 				View layout = MainScreenFragment.contentLayout;
 				// This cast requires contentLayout to sit inside a LinearLayout; any other parent
 				// throws ClassCastException.
@@ -120,7 +120,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 6: {
 				BaseWebActivity activity = (BaseWebActivity) target;
 				ViewInstrumentation.onClick(view);
-				AppUtils.sendClickEvent(activity, null, "Geri", null);
+				AnalyticsTracker.trackButtonClick(activity, null, "Geri", null);
 				// Back walks the WebView history, except on the account and package pages listed
 				// here, which fall through to the later branches.
 				if (activity.webView.canGoBack() && !activity.webView.getUrl().contains("/Account/UserInfo")
@@ -128,7 +128,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 						&& !activity.webView.getUrl().contains("/Package/PaymentInfo")) {
 					activity.webView.goBack();
 				} else if (activity.webView.getUrl().contains("SUPERLIG_OTT_SEZONLUK_TARAFTAR_GOOGLE_KATALOGU")) {
-					activity.webView.loadUrl(UrlProvider.getBaseUrl() + "/Card/Subscribe");
+					activity.webView.loadUrl(ApiEndpoints.getBaseUrl() + "/Card/Subscribe");
 				} else {
 					activity.onBackPressed();
 				}
@@ -235,7 +235,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 					AppUtils.notifyProgramSelection(adapter.context, true, adapter.programme.getProgramName(), object.getProgramStartDate());
 				}
 				adapter.selectedIndex = indexOf;
-				adapter.g();
+				adapter.notifyDataSetChanged();
 				break;
 			}
 			case 16: {
@@ -244,7 +244,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				(fragment.selectedItems = new ArrayList<>()).addAll(fragment.inboxResponse.pushObjects());
 				InboxAdapter adapter = fragment.adapter;
 				adapter.selectionMode = Boolean.TRUE;
-				adapter.g();
+				adapter.notifyDataSetChanged();
 				break;
 			}
 			case 17: {
@@ -253,10 +253,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				fragment.onListButtonClicked();
 				ArrayList list = new ArrayList<>();
 				list.add("list");
-				ScreenPath path = new ScreenPath(list, null);
+				NavigationPath path = new NavigationPath(list, null);
 				// The event label is the view's content description, which can be null.
-				TrackingEvent event = EventType.BUTTON.create(path, view.getContentDescription(), null);
-				EventTracker.getInstance().send(event);
+				AnalyticsEvent event = BannerType.BUTTON.create(path, view.getContentDescription(), null);
+				AnalyticsManager.getInstance().trackEvent(event);
 				break;
 			}
 			case 18: {
@@ -294,16 +294,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				ArrayList list = new ArrayList<>();
 				list.add("menu");
 				list.add("banner");
-				ScreenPath path = new ScreenPath(list, null);
-				TrackingEvent event = EventType.BUTTON.create(path, view.getContentDescription(), null);
-				EventTracker.getInstance().send(event);
+				NavigationPath path = new NavigationPath(list, null);
+				AnalyticsEvent event = BannerType.BUTTON.create(path, view.getContentDescription(), null);
+				AnalyticsManager.getInstance().trackEvent(event);
 				break;
 			}
 			case 23: {
 				MatchDetailActivity activity = (MatchDetailActivity) target;
 				ViewInstrumentation.onClick(view);
-				LoginActivity.start(activity, true);
-				AppUtils.sendClickEvent(activity, null, activity.buttonLogin.getText().toString(), ButtonEvent.LOGIN.id);
+				LoginActivity.launch(activity, true);
+				AnalyticsTracker.trackButtonClick(activity, null, activity.buttonLogin.getText().toString(), PageMapping.LOGIN.id);
 				break;
 			}
 			// Any kind outside 0 to 23 lands here and requires a ClickDelegate target.
