@@ -33,8 +33,8 @@ import unnamed.ApiClient;
 import unnamed.ApiResponseObserver;
 import unnamed.AppUtils;
 import unnamed.ClickDispatcher;
+import unnamed.TaggedClickListener;
 import unnamed.CommonUtils;
-import unnamed.DispatchingClickListener;
 import unnamed.ErrorModel;
 import unnamed.ViewClickListener2;
 import io.reactivex.disposables.CompositeDisposable;
@@ -200,9 +200,9 @@ public class SecureDeviceFragment extends Fragment
                 deleteButton.setVisibility(View.GONE);
             }
 
-            deleteButton.setOnClickListener(new ClickDispatcher(this, 21));
+            deleteButton.setOnClickListener(new TaggedClickListener(this, 21));
 
-            logoutButton.setOnClickListener(new DispatchingClickListener(this, 22));
+            logoutButton.setOnClickListener(new ClickDispatcher(this, 22));
 
             updateButton.setOnClickListener(new ViewClickListener2(this, 18));
         }
