@@ -10,7 +10,9 @@ import android.os.Bundle;
 import com.cyneria.iq.models.MenuCategoriesModel;
 import com.cyneria.iq.models.SetTopBoxObject;
 
+import unnamed.DownloadConfig;
 import unnamed.LinkType;
+import unnamed.OfflineDownloadManager;
 import unnamed.PlayerDefaults;
 
 /**
@@ -96,6 +98,14 @@ public class GlobalState extends Application implements Application.ActivityLife
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // The download service, the player and Splash take the manager from here; downloads are
+        // tagged with the logged-in user's mail.
+        OfflineDownloadManager downloadManager = new OfflineDownloadManager(this, new DownloadConfig());
+        downloadManager.setContentIdProvider(() -> {
+            String userMail = getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.usermail", "");
+            return userMail.isEmpty() ? null : userMail;
+        });
+        OfflineDownloadManager.sharedInstance = downloadManager;
     }
 
     public MenuCategoriesModel getMenuCategories() {
