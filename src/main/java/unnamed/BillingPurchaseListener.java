@@ -13,5 +13,5 @@ public interface BillingPurchaseListener {
      * @param result       result of the operation.
      * @param purchases    list of updated purchases.
      */
-    void onPurchasesUpdated(com.android.billingclient.api.c result, List<com.android.billingclient.api.d> purchases);
+    void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List purchases);
 }

@@ -22,6 +22,6 @@ public final class BillingReadyListener implements BillingClientStateListener {
 
 	@Override
 	public final void onBillingSetupFinished(BillingResult billingResult) {
-		this.listener.onConnected();
+		this.listener.onBillingReady();
 	}
 }

@@ -17,7 +17,7 @@ import java.util.Objects;
  * callback fires, and for onDismissed also on type. A mismatched slot fails with
  * ClassCastException.
  */
-public final class BlackoutDialogListener implements PurchaseFlowHandler.Listener, BlackOutInfoDialog.DismissListener {
+public final class BlackoutDialogListener implements PurchaseFlowHandler.ConnectionCallback, BlackOutInfoDialog.DismissListener {
     // Selects which variant of the captured arguments the dismiss callback works with.
     public final int type;
     public final Object first;
@@ -65,7 +65,7 @@ public final class BlackoutDialogListener implements PurchaseFlowHandler.Listene
      * callback with an empty list.
      */
     @Override
-    public final void execute() {
+    public final void onBillingReady() {
         GooglePlayBillingManager manager = (GooglePlayBillingManager) this.first;
         List productIds = (List) this.second;
         String productType = (String) this.third;

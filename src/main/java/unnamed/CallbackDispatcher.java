@@ -72,7 +72,7 @@ import java.util.regex.Pattern;
 public final class CallbackDispatcher implements ListenerSet.Event<Player.Listener>,
         ActivityResultCallback<ActivityResult>, Observer<Object>, BaseRatingBar.OnRatingChangeListener, Response.Listener,
         Response.ErrorListener, ActionCallback,
-        BillingManager.Listener, ProductDetailsResponseListener, LogHost.AnalyticsLogger,
+        PurchaseFlowHandler.ConnectionCallback, ProductDetailsResponseListener, LogHost.AnalyticsLogger,
         ObsalioInbox.ObsalioInboxFetchCallback, SelectionTracker.SelectionListener,
         ProductViewHolder.ItemClickListener {
 

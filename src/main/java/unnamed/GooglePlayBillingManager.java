@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import io.reactivex.Single;
+import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -137,7 +138,7 @@ public final class GooglePlayBillingManager {
 				builder.setTitle(R.string.str_info);
 				builder.setMessage(R.string.warning_gpb_huawei);
 				
-				builder.setPositiveButton(R.string.btn_ok, new ActivityDialogListener(currentActivity, 3));
+				builder.setPositiveButton(R.string.btn_ok, new PositiveClickListener(currentActivity, 2));
 				builder.create().show();
 			}
 		}
@@ -178,11 +179,10 @@ public final class GooglePlayBillingManager {
 		PurchaseFlowHandler.ProductsCallback productsCallback = new PurchaseFlowHandler.ProductsCallback() {};
 		Objects.requireNonNull(purchaseApi);
 		JSONObject requestJson = new JSONObject();
-		String url = new ApiEndpoints<>().inAppProductsUrl;
+		String url = new ApiEndpoints<>().getInAppProductsPath;
 		JsonRequest request = new JsonRequest<>(0, url, requestJson.toString(), InAppProductsModel.class,
-				new ProductsResponseListener(productsCallback, 12),
-				new ErrorResponseListener(requestContext, new ErrorCallbackAdapter(productsCallback, 11)));
-		RequestQueueManager.getInstance(requestContext).add(request);
+				productsCallback::onProducts, new ErrorResponseListener(requestContext, productsCallback::error));
+		VolleyManager.getInstance(requestContext).addToRequestQueue(request);
 	}
 	
 	/**
@@ -370,7 +370,7 @@ public final class GooglePlayBillingManager {
 		PurchaseResponseObserver observer = new PurchaseResponseObserver(requestContext, resultCallback);
 		call.subscribe(observer);
 		try {
-			new ObserverHook<>(16).apply(observer);
+			new OpenHashSet<>(16).add(observer);
 			return;
 		} catch (Throwable e) {
 			throw e;

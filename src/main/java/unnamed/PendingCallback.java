@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Receives the outcome of a purchase flow started from the web bridge.
  */
-public final class PendingCallback implements PurchaseFlowHandler.Callback {
+public final class PendingCallback implements PurchaseFlowHandler.ResultCallback {
 
     public final WebBridge webBridge;
 
