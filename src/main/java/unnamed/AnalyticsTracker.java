@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -29,7 +30,6 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
-import com.huawei.location.lite.common.util.coordinateconverter.Transform;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -48,9 +48,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import androidx.media3.common.Format;
@@ -60,8 +64,7 @@ import androidx.media3.common.Format;
  * view animations, color math, Opus helpers and validation messages. Instances
  * act as empty iterators and no-op listeners.
  */
-public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3.exoplayer.audio.c, ViewHandler,
-        ResultListener, Resettable {
+public class AnalyticsTracker {
 
     public static BCObsalioPlayEvent obsalioPlayEvent;
     public static String defaultValue = "";
@@ -79,7 +82,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
     public static AtomicBoolean huaweiDevice;
     public static DecimalFormat decimalFormat;
 
-    public static final NamedSymbol NO_DECISION = new NamedSymbol("NO_DECISION", 4);
     public static final float[][] XYZ_TO_CAM16RGB = {{0.401288F, 0.650173F, -0.051461F},
             {-0.250268F, 1.204414F, 0.045854F}, {-0.002079F, 0.048952F, 0.953127F}};
     public static final float[][] CAM16RGB_TO_XYZ = {{1.8620678F, -1.0112547F, 0.14918678F},
@@ -175,85 +177,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         obsalioPlayEvent.setSeriesName(seriesName);
     }
 
-
-    /**
-     * Converts WGS 84 coordinates with the native transform.
-     *
-     * @param lngWgs    first coordinate
-     * @param latWgs    second coordinate
-     * @param coordType coordinate type, only 1 (WGS 84) is supported
-     * @return converted point, or null on failure
-     */
-    public static Point2D convertWgs84ToGcj02(final double lngWgs, final double latWgs, final int coordType) {
-        if (coordType == 1) {
-            Point2D point2D = new Point2D();
-            // Starts as an empty array so that a failed native call falls through to the length
-            // check and returns null.
-            double[] lngLat = new double[0];
-            try {
-                lngLat = Transform.wgs84to02Native(lngWgs, latWgs);
-            } catch (Exception e) {
-                Logger2.error("CoordinateTransform", "transform Native method exception");
-            } catch (Error e) {
-                Logger2.error("CoordinateTransform", "transform Native method error");
-            }
-            if (lngLat.length < 2) {
-                Logger2.error("CoordinateTransform", "transform doubles length exception");
-                return null;
-            } else {
-                point2D.x = lngLat[0];
-                point2D.y = lngLat[1];
-                Logger2.info("CoordinateTransform", "transform ok");
-                return point2D;
-            }
-        } else {
-            Logger2.error("CoordinateTransform", "coordType is not 84");
-            return null;
-        }
-    }
-
-    public static CornerShape createCornerTreatment(int cornerFamily) {
-        // Only family 1 gives a cut corner, and every other value, including unknown ones, gives a
-        // rounded corner.
-        if (cornerFamily != 0) {
-            if (cornerFamily != 1) {
-                return new RoundedCorner();
-            }
-            return new CutCorner();
-        }
-        return new RoundedCorner();
-    }
-
-    public static void setElevation(View view, float elevation) {
-        Drawable background = view.getBackground();
-        if (background instanceof ElevatedShapeDrawable) {
-            ((ElevatedShapeDrawable) background).setElevation(elevation);
-        }
-    }
-
-    public static void setParentAbsoluteElevation(View view) {
-        Drawable background = view.getBackground();
-        if (background instanceof ElevatedShapeDrawable) {
-            setParentAbsoluteElevation(view, (ElevatedShapeDrawable) background);
-        }
-    }
-
-    /** Sums the elevation of all parent views and hands it to the drawable. */
-    public static void setParentAbsoluteElevation(View view, ElevatedShapeDrawable drawable) {
-        // When the overlay is disabled the drawable is left untouched.
-        if (drawable.isElevationOverlayEnabled()) {
-            ViewParent parent = view.getParent();
-            float elevation = 0.0F;
-            // Adds the elevation of each ancestor that is a View and stops at the first parent
-            // that is not one.
-            for (; parent instanceof View; parent = parent.getParent()) {
-                View parentView = (View) parent;
-                elevation += ViewCompatHelper.impl.getElevation(parentView);
-            }
-            drawable.setParentAbsoluteElevation(elevation);
-        }
-    }
-
     /** Fades the view in or out; bits 2 and 4 of the mask select the default duration and delay. */
     public static void fadeVisibility(View view, boolean visible, int duration, int delay, int mask) {
         // Mask bit 2 forces 300 ms and bit 4 forces zero delay. Mask 4 on fadeOut makes
@@ -267,26 +190,17 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         }
     }
 
-    /** Removes matching elements after {@code to}, then every element in [from, to). */
-    public static void removeIfFrom(List list, ElementPredicate predicate, int from, int to) {
-        // Walks backwards so that removals never shift indices that are still to be visited. The
-        // element at index `to` itself is neither tested nor removed.
-        int index = list.size();
-        while (--index > to) {
-            if (predicate.apply(list.get(index))) {
-                list.remove(index);
-            }
-        }
-        // For example, with size 6, from 1 and to 3: indices 5 and 4 are tested, then 2 and 1 are
-        // removed unconditionally, and index 3 is kept.
-        while (--to >= from) {
-            list.remove(to);
-        }
+    // The fade animator running on each view.
+    public static final Map<View, ObjectAnimator> fadeAnimations = new WeakHashMap<>();
+
+    public static void fadeIn(View view, Function0<Unit> onEnd, int mask) {
+        // Without bit 1 the duration is 0, which fadeIn raises to 1 ms. Bit 4 drops the callback.
+        fadeIn(view, (mask & 1) != 0 ? 300 : 0, 0, (mask & 4) != 0 ? null : onEnd);
     }
 
-    public static final void fadeIn(View view, int duration, int delay, Callback onEnd) {
-        // fadeIn and fadeOut share this tag, so starting either direction cancels the other.
-        ObjectAnimator running = (ObjectAnimator) ViewTags.get(view, "fadeAnimation");
+    public static final void fadeIn(View view, int duration, int delay, Function0<Unit> onEnd) {
+        // fadeIn and fadeOut share this animation, so starting either direction cancels the other.
+        ObjectAnimator running = fadeAnimations.get(view);
         if (running != null) {
             running.cancel();
         }
@@ -303,10 +217,22 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         // Duration is forced to at least 1 ms, so 0 from fadeInWithDefaults still animates.
         animator.setDuration(duration < 1 ? 1 : duration);
         animator.setStartDelay(delay);
-        animator.addListener(new FadeInStartListener(view));
-        animator.addListener(new FadeInEndListener(view, onEnd));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                view.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                fadeAnimations.remove(view);
+                if (onEnd != null) {
+                    onEnd.invoke();
+                }
+            }
+        });
         animator.start();
-        ViewTags.put(view, "fadeAnimation", animator);
+        fadeAnimations.put(view, animator);
     }
 
     public static final String stackTraceToString(Throwable throwable) {
@@ -332,7 +258,7 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
     }
 
     /** Fades the view out; bits 1, 2, 4 and 8 of the mask select the default of each argument. */
-    public static void fadeOut(View view, int duration, int delay, boolean invisibleOnEnd, Callback onEnd, int mask) {
+    public static void fadeOut(View view, int duration, int delay, boolean invisibleOnEnd, Function0<Unit> onEnd, int mask) {
         // Each mask bit overrides one argument with its default: 1 sets duration to 300, 2 sets
         // delay to 0, 4 sets invisibleOnEnd to false, 8 drops the callback.
         if ((mask & 1) != 0) {
@@ -347,7 +273,7 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         if ((mask & 8) != 0) {
             onEnd = null;
         }
-        ObjectAnimator running = (ObjectAnimator) ViewTags.get(view, "fadeAnimation");
+        ObjectAnimator running = fadeAnimations.get(view);
         if (running != null) {
             running.cancel();
         }
@@ -361,9 +287,20 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setDuration(duration);
             animator.setStartDelay(delay);
-            animator.addListener(new FadeOutEndListener(view, invisibleOnEnd, onEnd));
+            final boolean hideInvisible = invisibleOnEnd;
+            final Function0<Unit> endCallback = onEnd;
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    fadeAnimations.remove(view);
+                    view.setVisibility(hideInvisible ? View.INVISIBLE : View.GONE);
+                    if (endCallback != null) {
+                        endCallback.invoke();
+                    }
+                }
+            });
             animator.start();
-            ViewTags.put(view, "fadeAnimation", animator);
+            fadeAnimations.put(view, animator);
         }
     }
 
@@ -419,127 +356,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         return String.format("%s/{%s}", route, key);
     }
 
-    /**
-     * Get android emui version
-     *
-     * @return EMUI version
-     */
-    public static int getEmuiVersionCode() {
-        AtomicInteger localAtomicInteger = emuiVersionCode;
-        if (localAtomicInteger != null) {
-            return localAtomicInteger.get();
-        }
-        // Falls back in order: the Huawei BuildEx field, then the Honor Build field only when the
-        // Huawei class is missing, then the system property. A result of 0 means nothing was
-        // found.
-        int emuiApiLevel = 0;
-        try {
-            Class buildVersionClass = Class.forName("com.huawei.android.os.BuildEx$VERSION");
-            Field buildVersionEmuiApiField = buildVersionClass.getField("EMUI_SDK_INT");
-            Field[] fields = new Field[1];
-            fields[0] = buildVersionEmuiApiField;
-            // Takes the static field value and accepts it only when it is an Integer.
-            AccessibleObject.setAccessible(fields, true);
-            Object object = buildVersionEmuiApiField.get(buildVersionClass);
-            if (object != null && object instanceof Integer) {
-                emuiApiLevel = (int) object;
-            }
-        } catch (ClassNotFoundException ex) {
-            try {
-                Class buildVersionClass = Class.forName("com.hihonor.android.os.Build$VERSION");
-                Field buildEmuiApiField = buildVersionClass.getField("EMUI_SDK_INT");
-                AccessibleObject.setAccessible(new Field[] {buildEmuiApiField}, true);
-                Object fieldObj = buildEmuiApiField.get(buildVersionClass);
-                if ((fieldObj != null) && (fieldObj instanceof Integer)) {
-                    emuiApiLevel = (int) fieldObj;
-                }
-            } catch (ClassNotFoundException ex2) {
-                Logger2.error("ROMUtil", "getVersionCodeFromHonorBuild ClassNotFoundException");
-            } catch (NoSuchFieldException fd) {
-                Logger2.error("ROMUtil", "getVersionCodeFromHonorBuild NoSuchFieldException");
-            } catch (IllegalAccessException ill) {
-                Logger2.error("ROMUtil", "getVersionCodeFromHonorBuild IllegalAccessException");
-            } catch (ClassCastException ccl) {
-                Logger2.error("ROMUtil", "getVersionCodeFromHonorBuild ClassCastException");
-            } catch (Exception e) {
-                Logger2.error("ROMUtil", "getVersionCodeFromHonorBuild unknown exception");
-            }
-            Logger2.error("ROMUtil", "getVersionCodeFromBuild ClassNotFoundException");
-        } catch (NoSuchFieldException ex) {
-            Logger2.error("ROMUtil", "getVersionCodeFromBuild NoSuchFieldException");
-        } catch (IllegalAccessException ex) {
-            Logger2.error("ROMUtil", "getVersionCodeFromBuild IllegalAccessException");
-        } catch (ClassCastException ex) {
-            Logger2.error("ROMUtil", "getVersionCodeFromBuild ClassCastException");
-        } catch (Exception ex) {
-            Logger2.error("ROMUtil", "getVersionCodeFromBuild unknown exception");
-        }
-        // The system property is read only when reflection produced no positive value. A
-        // non-numeric property leaves the level at 0.
-        if (emuiApiLevel <= 0) {
-            try {
-                emuiApiLevel = Integer.parseInt(ErrorFactory2.getSystemProperty("ro.build.hw_emui_api_level", "0"));
-            }catch (NumberFormatException numberFormatException) {
-                Logger2.error("ROMUtil", "NumberFormatException: get hw_emui_api_level failed");
-            }
-        }
-        Logger2.info("ROMUtil", "EMUI_VERSION_CODE: " + emuiApiLevel);
-        // The value is cached even when it is 0, so later calls never retry detection.
-        emuiVersionCode = new AtomicInteger(emuiApiLevel);
-        return emuiVersionCode.get();
-    }
-
-
-    /**
-     * Get android rom type
-     *
-     * @return ROM type
-     */
-    public static int getRomType() {
-        AtomicInteger localAtomicInteger = romType;
-        if (localAtomicInteger != null) {
-            return localAtomicInteger.get();
-        }
-        String phoneMaker = Build.MANUFACTURER;
-        int emuiVersionCode = getEmuiVersionCode();
-        // -1 means no matching ROM was found, and isHuaweiDevice treats every other value as true.
-        int rom = -1;
-        switch (phoneMaker) {
-            case "HUAWEI":
-                if (emuiVersionCode >= 27) {
-                    rom = 3;
-                } else if (emuiVersionCode > 0) {
-                    rom = 1;
-                }
-                break;
-            case "HONOR":
-                // For HONOR, levels 27 and 28 match neither branch and stay -1.
-                if ((emuiVersionCode > 0) && (emuiVersionCode <= 25)) {
-                    rom = 1;
-                } else if ((emuiVersionCode == 26) || (emuiVersionCode >= 29)) {
-                    rom = 2;
-                }
-                break;
-            default:
-                // Other manufacturers count only with an EMUI level of 27 or more. They are split
-                // into 4 or 5 by whether the brand customisation property is exactly "true".
-                if (emuiVersionCode >= 27) {
-                    String useBrandCust = ErrorFactory2.getSystemProperty("hw_sc.product.useBrandCust", "");
-                    boolean isBrandCust = TextUtils.equals(useBrandCust, "true");
-                    if (isBrandCust) {
-                        rom = 4;
-                    } else {
-                        rom = 5;
-                    }
-                }
-                break;
-        }
-        Logger2.info("ROMUtil", "Rom type is " + rom);
-        romType = new AtomicInteger(rom);
-
-        return romType.get();
-    }
-
     public static Object getLast(Iterable iterable) {
         if (iterable instanceof List) {
             List list = (List) iterable;
@@ -556,44 +372,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
             last = iterator.next();
         } while (iterator.hasNext());
         return last;
-    }
-
-    public static boolean isChinaRegionDevice() {
-        AtomicBoolean isChina = isChinaRegion;
-        if (isChina != null) {
-            return isChina.get();
-        }
-        // The region code is shared through ErrorFactory2 and is read from the system property
-        // only while it is empty. The comparison ignores case.
-        if (TextUtils.isEmpty(ErrorFactory2.regionCode)) {
-            ErrorFactory2.regionCode = ErrorFactory2.getSystemProperty("ro.product.locale.region", "");
-        }
-        boolean isChinaRegionFlag = "CN".equalsIgnoreCase(ErrorFactory2.regionCode);
-        Logger2.isDebug();
-        isChinaRegion = new AtomicBoolean(isChinaRegionFlag);
-        return isChinaRegion.get();
-    }
-
-    /**
-     * Check device is huawei or not
-     *
-     * @return is huawei true or false
-     */
-    public static boolean isHuaweiDevice() {
-        if (huaweiDevice != null) {
-            Logger2.info("ROMUtil", "is huawei device:" + huaweiDevice.get());
-            return huaweiDevice.get();
-        }
-        // This can be true for non-Huawei manufacturers, because getRomType returns 4 or 5 for
-        // them at EMUI level 27 and above.
-        int romType = getRomType();
-        boolean flag = false;
-        if (romType != -1) {
-            flag = true;
-        }
-        Logger2.info("ROMUtil", "is huawei device:" + flag);
-        huaweiDevice = new AtomicBoolean(flag);
-        return huaweiDevice.get();
     }
 
     /**
@@ -626,67 +404,7 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so the
         // same instance is skipped.
         if (throwable != exception) {
-            PlatformSupport.INSTANCE.addSuppressed(throwable, exception);
-        }
-    }
-
-    public static void animateTranslationY(View view, float translationY) {
-        // Any running move is cancelled first. If the view already sits at the target, nothing new
-        // is started.
-        ObjectAnimator running = (ObjectAnimator) ViewTags.get(view, "moveByYAnimation");
-        if (running != null) {
-            running.cancel();
-        }
-        if (view.getTranslationY() != translationY) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", translationY);
-            animator.setInterpolator(new AccelerateDecelerateInterpolator());
-            animator.setDuration(300);
-            animator.setStartDelay(0);
-            animator.addListener(new MoveEndListener(view, null));
-            animator.start();
-            ViewTags.put(view, "moveByYAnimation", animator);
-        }
-    }
-
-    /** Takes the hint text from the nearest parent that provides one, if the editor has none. */
-    public static InputConnection fillHintText(InputConnection connection, EditorInfo info, View view) {
-        // Runs only when there is a connection and the editor has no hint. The first HintProvider
-        // ancestor wins, and the connection is always returned unchanged.
-        if (connection != null && info.hintText == null) {
-            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                if (parent instanceof HintProvider) {
-                    info.hintText = ((HintProvider) parent).getHint();
-                    return connection;
-                }
-            }
-            return connection;
-        }
-        return connection;
-    }
-
-    /** Parses one JSON element; an empty document yields the JSON null value. */
-    public static JsonElement parseJson(JsonReader reader) throws JsonParseException {
-        // The flag is cleared only after reader.s0() returns. An EOFException before that point
-        // means the document was empty, and one after it means the input was truncated.
-        boolean isEmpty = true;
-        try {
-            reader.s0();
-            isEmpty = false;
-            return TypeAdapters.B.read(reader);
-        } catch (EOFException e) {
-            if (!isEmpty) {
-                throw new JsonSyntaxException(e);
-            }
-            // An empty input yields the JSON null value, not an exception.
-            return JsonNullValue.INSTANCE;
-        } catch (MalformedJsonException e) {
-            // Malformed input and bad numbers both surface as JsonSyntaxException. Other I/O
-            // failures become JsonIOException.
-            throw new JsonSyntaxException(e);
-        } catch (IOException e) {
-            throw new JsonIOException(e);
-        } catch (NumberFormatException e) {
-            throw new JsonSyntaxException(e);
+            throwable.addSuppressed(exception);
         }
     }
 
@@ -710,19 +428,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         set.playTogether(list);
     }
 
-    public static String maxMessage(MaxValue max, String name) {
-        return messageOrDefault(max.message(), name + " must <= " + max.value());
-    }
-
-    public static String minMessage(MinValue min, String name) {
-        return messageOrDefault(min.message(), name + " must >= " + min.value());
-    }
-
-    public static String lengthMessage(LengthRange range, String name) {
-        return messageOrDefault(range.message(),
-                name + " len must between [" + range.min() + ", " + range.max() + "]");
-    }
-
     /**
      * Track button click
      *
@@ -738,7 +443,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         FirebaseAnalytics.getInstance(ctx).logEvent("button", params);
         params.toString();
     }
-
 
     /**
      * Track checkbox change
@@ -757,7 +461,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         FirebaseAnalytics.getInstance(ctx).logEvent("checkbox", params);
         params.toString();
     }
-
 
     /**
      * Track dialog click
@@ -795,7 +498,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         params.toString();
     }
 
-
     /**
      * Track item list click
      *
@@ -815,7 +517,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         params.toString();
     }
 
-
     /**
      * Track menu click
      *
@@ -832,7 +533,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         FirebaseAnalytics.getInstance(ctx).logEvent("menu", params);
         params.toString();
     }
-
 
     /**
      * Track page load
@@ -853,33 +553,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         params.putString("category", category);
         FirebaseAnalytics.getInstance(ctx).logEvent("page_load", params);
         params.toString();
-    }
-
-    /**
-     * Value on a rating star for a touch position, rounded to the step size.
-     *
-     * @param star     star view whose tag holds its index
-     * @param stepSize rating step
-     * @param x        touch position
-     * @return rating value
-     */
-    public static float ratingFromPosition(RatingStarView star, float stepSize, float x) {
-        // Created lazily on the first call and reused afterwards.
-        if (decimalFormat == null) {
-            // English symbols with '.' as separator make the formatted text parseable by
-            // Float.parseFloat whatever the device locale is.
-            DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
-            symbols.setDecimalSeparator('.');
-            decimalFormat = new DecimalFormat("#.##", symbols);
-        }
-        NumberFormat format = decimalFormat;
-        // The touch offset is turned into a fraction of the star width, rounded to two decimals,
-        // then snapped to stepSize. For example, left 0, width 100, x 40 and step 0.5 give 0.4,
-        // and 0.4 / 0.5 = 0.8 rounds to 1, so the fraction is 0.5.
-        float fraction = Math.round(Float.parseFloat(format.format((x - star.getLeft()) / star.getWidth())) / stepSize) * stepSize;
-        // The tag must be an Integer holding the star's index, otherwise a ClassCastException is
-        // thrown. With tag 3 and fraction 0.5 the result is 3 - (1 - 0.5) = 2.5.
-        return Float.parseFloat(format.format(((Integer) star.getTag()).intValue() - (1.0F - fraction)));
     }
 
     public static void trackPlayerFloatingClick(final Context ctx, final String title, final String assetRef) {
@@ -1001,7 +674,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         params.toString();
     }
 
-
     /**
      * Track sushi bar click
      *
@@ -1020,16 +692,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         params.putString("label", joinLabels(String.valueOf(currentSlide), bannerName, pntPosition));
         FirebaseAnalytics.getInstance(ctx).logEvent("sushibar", params);
         params.toString();
-    }
-
-    @Override
-    public Object nextKey() {
-        throw new RuntimeException("nextKey call on empty iterator");
-    }
-
-    @Override
-    public Object remove() {
-        throw new RuntimeException("remove call on empty iterator");
     }
 
     public static String urlDecode(String value) {
@@ -1060,15 +722,7 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         return list;
     }
 
-    public static void checkRemove(boolean canRemove) {
-        CornerShape.checkState(canRemove, "no calls to next() since the last call to remove()");
-    }
-
-    public static void setViewModelStoreOwner(View view, ViewModelStoreHolder owner) {
-        view.setTag(com.obsalio.R.id.view_tree_view_model_store_owner, owner);
-    }
-
-    public static void closeQuietly(androidx.media3.datasource.a dataSource) {
+    public static void closeQuietly(androidx.media3.datasource.DataSource dataSource) {
         // A null source is ignored, and a close failure is swallowed.
         if (dataSource != null) {
             try {
@@ -1096,15 +750,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         return first == second || first != null && first.equals(second);
     }
 
-    public static void fadeInWithDefaults(View view, Callback onEnd, int mask) {
-        // Without bit 1 the duration is 0, which fadeIn raises to 1 ms. Bit 4 drops the callback.
-        fadeIn(view, (mask & 1) != 0 ? 300 : 0, 0, (mask & 4) != 0 ? null : onEnd);
-    }
-
-    public static void writeJson(JsonElement element, JsonWriter writer) throws IOException {
-        TypeAdapters.B.write(writer, element);
-    }
-
     /**
      * get application context
      *
@@ -1120,11 +765,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
     public static float midGrayY() {
         // (66 / 116)^3 * 100 is about 18.42.
         return (float) Math.pow((50.0F + 16.0) / 116.0, 3.0) * 100.0F;
-    }
-
-    public static Object getFirst(Iterable iterable) {
-        // Passes null as the default, so an empty iterable yields null instead of throwing.
-        return IteratorUtils.getNext(iterable.iterator(), null);
     }
 
     /** Duration of an Opus packet in microseconds, from its TOC byte and frame count byte. */
@@ -1161,28 +801,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         return value % step == 0.0F ? value : step;
     }
 
-    public static int argbFromLstar(float lstar) {
-        if (lstar < 1.0F) {
-            // Below L* 1 the result is opaque black (0xFF000000), and above 99 it is opaque white
-            // (0xFFFFFFFF).
-            return -16777216;
-        }
-        if (lstar > 99.0F) {
-            return -1;
-        }
-        float fy = (lstar + 16.0F) / 116.0F;
-        // Above L* 8 the cube of fy is used, below it the linear segment is used. X and Z take the
-        // same value because this colour has no chroma.
-        float yNormalized = lstar > 8.0F ? fy * fy * fy : lstar / 903.2963F;
-        float fyCubed = fy * fy * fy;
-        boolean aboveEpsilon = fyCubed > 0.008856452F;
-        float xNormalized = aboveEpsilon ? fyCubed : (fy * 116.0F - 16.0F) / 903.2963F;
-        float zNormalized = !aboveEpsilon ? (fy * 116.0F - 16.0F) / 903.2963F : fyCubed;
-        float[] whitePoint = WHITE_POINT_D65;
-        return ColorUtil.argbFromXyz(xNormalized * whitePoint[0], yNormalized * whitePoint[1],
-                zNormalized * whitePoint[2]);
-    }
-
     public static boolean isNullOrEmpty(Collection collection) {
         return collection == null || collection.isEmpty();
     }
@@ -1190,20 +808,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
     public static boolean isFromSource(MotionEvent event, int source) {
         // True only when every bit of source is set on the event.
         return (event.getSource() & source) == source;
-    }
-
-    public static boolean hasGmsService() {
-        AtomicBoolean cached = isGmsAvailable;
-        if (cached != null) {
-            cached.get();
-        }
-
-        // GMS is taken as present whenever the gmsversion property is non-empty.
-        boolean gmsService = !TextUtils.isEmpty(ErrorFactory2.getSystemProperty("ro.com.google.gmsversion", ""));
-        Logger2.isDebug();
-
-        isGmsAvailable = new AtomicBoolean(gmsService);
-        return isGmsAvailable.get();
     }
 
     public static boolean isNotEmpty(String value) {
@@ -1232,10 +836,6 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         return message;
     }
 
-    public static String notEmptyMessage(NotEmptyCheck check, String name) {
-        return messageOrDefault(check.message(), name + " can't be empty");
-    }
-
     /** Converts a sample count at 48 kHz to nanoseconds. */
     public static long samplesToNanos(long samples) {
         // Multiplying before dividing keeps sub-sample precision. Counts above about 9.2e9 samples
@@ -1262,78 +862,4 @@ public class AnalyticsTracker implements EntryMap.EntryIterator, androidx.media3
         }
         return value;
     }
-
-    @Override
-    public void handle(View view) {}
-
-    @Override
-    public boolean hasNext() {
-        // Used as an empty iterator: hasNext is always false and count is 0, so the next and value
-        // accessors must never be reached.
-        return false;
-    }
-
-    @Override
-    public int getCount() {
-        return 0;
-    }
-
-    @Override
-    public Object nextValue() {
-        throw new RuntimeException("nextValue call on empty iterator");
-    }
-
-    /**
-     * The audio, listener and reset callbacks deliberately do nothing, so this instance can stand
-     * in wherever a listener is required.
-     */
-    @Override
-    public void d(AudioSink.a config) {}
-
-    @Override
-    public void reset() {}
-
-    @Override
-    public void g(DecoderStats counters) {}
-
-    @Override
-    public void h(String decoderName) {}
-
-    @Override
-    public void i(String decoderName, long initializedTimestampMs, long initializationDurationMs) {}
-
-    @Override
-    public void j(AudioSink.a config) {}
-
-    @Override
-    public Object getValue() {
-        throw new RuntimeException("getValue call on empty iterator");
-    }
-
-    @Override
-    public void l(Format format, DecoderReuseInfo reuseInfo) {}
-
-    @Override
-    public void n(Exception e) {}
-
-    @Override
-    public void o(long positionUs) {}
-
-    @Override
-    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
-
-    @Override
-    public void p(Exception e) {}
-
-    @Override
-    public void r(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {}
-
-    @Override
-    public void s(DecoderStats counters) {}
-
-    @Override
-    public void onSuccess(Object result) {}
-
-    @Override
-    public void onError(DcdError error) {}
 }
