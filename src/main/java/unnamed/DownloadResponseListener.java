@@ -27,7 +27,7 @@ public final class DownloadResponseListener implements Response.ErrorListener, E
      * Type 2 expects a DownloadStatusChangeModel, and any other type a DownloadTicketModel. A
      * mismatched payload throws ClassCastException.
      */
-    @Override public final void onSuccess(Object obj) {
+    @Override public final void onResponse(Object obj) {
         ResponseCallback2 listener;
         Object result;
 
@@ -40,7 +40,7 @@ public final class DownloadResponseListener implements Response.ErrorListener, E
                 listener = this.listener;
                 result = (DownloadTicketModel) obj;
         }
-        listener.handleResult(result);
+        listener.onSuccess(result);
     }
 
     /**

@@ -4,6 +4,8 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
+import com.android.volley.Response;
+
 import com.cyneria.iq.models.ProductModelNew;
 import com.cyneria.iq.models.Trailer;
 
@@ -14,7 +16,7 @@ import java.net.URLDecoder;
  * One class serves several callers. For invoke, kind picks which listener call is made and how
  * target is cast. onResponse always treats target as an EpisodesCallback.
  */
-public final class ListenerInvoker implements ListenerSet.Event, ApiResponse.Listener {
+public final class ListenerInvoker implements ListenerSet.Event, Response.Listener {
     public final int kind;
 
     public final Object target;
