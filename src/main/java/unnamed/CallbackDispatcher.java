@@ -285,7 +285,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                     loginIntent.putExtra("TURN_BACK", true);
                     fragment.startActivity(loginIntent);
                     fragment.trackProgramClick(model, visibleIndex, LoginWebActivity.class);
-                    AnalyticsTracker.logListItemClick(fragment.getContext(), visibleIndex, model.getEpgProgramId() + " \\ " + model.getProgramName(), PageMapping.LOGIN.id);
+                    AnalyticsTracker.trackItemListClick(fragment.getContext(), visibleIndex, model.getEpgProgramId() + " \\ " + model.getProgramName(), PageMapping.LOGIN.id);
                 } else {
                     long timeDiff = currentDate.getTime() - startDate.getTime();
                     // Playable once started and until 12 hours after it ended.
@@ -296,7 +296,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                         helper.openTvProgramme(fragment.getActivity(), fragment.getParentFragmentManager(),
                                 model, fragment.channelId, fragment.channelName, fragment.channelLogoUrl);
                         fragment.trackProgramClick(model, visibleIndex, BasePlayerActivity.class);
-                        AnalyticsTracker.logListItemClick(fragment.getContext(), visibleIndex, model.getEpgProgramId() + " \\ " + model.getProgramName(), PageMapping.PLAYER_LIVE.id);
+                        AnalyticsTracker.trackItemListClick(fragment.getContext(), visibleIndex, model.getEpgProgramId() + " \\ " + model.getProgramName(), PageMapping.PLAYER_LIVE.id);
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.MyDialogTheme);
                         builder.setMessage(fragment.getResources().getString(R.string.info_pvr_duration_limit))
@@ -304,7 +304,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                                 .setCancelable(false)
                                 .setPositiveButton(fragment.getString(R.string.btn_close), new DurationLimitDismissListener(fragment, 2));
                         builder.show();
-                        AnalyticsTracker.logDialog(fragment.getContext(), "Info", fragment.getString(R.string.info_pvr_duration_limit));
+                        AnalyticsTracker.trackDialogDisplay(fragment.getContext(), "Info", fragment.getString(R.string.info_pvr_duration_limit));
                     }
                 }
                 break;

@@ -5,7 +5,6 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.android.volley.Response;
-
 import com.cyneria.iq.models.ProductModelNew;
 import com.cyneria.iq.models.Trailer;
 
