@@ -185,8 +185,8 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         FavoritesViewHolder favoritesViewHolder = (FavoritesViewHolder) target;
         // Clicks only change selection while the check mark is visible.
         if (favoritesViewHolder.ivChecked.getVisibility() == View.VISIBLE) {
-            FavoritesViewHolder.FavoriteListener listener = favoritesViewHolder.favoriteListener;
-            boolean isChecked = !favoritesViewHolder.isChecked;
+            FavoritesViewHolder.FavoriteListener listener = favoritesViewHolder.listener2;
+            boolean isChecked = !favoritesViewHolder.checked;
             ActionRouter actionRouter = (ActionRouter) listener;
             SelectionTracker tracker = (SelectionTracker) actionRouter.owner;
             Products product2 = (Products) actionRouter.arg;
@@ -201,7 +201,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
             if (selectionListener != null) {
                 selectionListener.onSelectionCountChanged(tracker.selectedProducts.size());
             }
-            favoritesViewHolder.setChecked(!favoritesViewHolder.isChecked);
+            favoritesViewHolder.setChecked(!favoritesViewHolder.checked);
         }
     }
 
