@@ -11,28 +11,22 @@ import com.cyneria.iq.models.ProductVersionModel;
 import com.cyneria.iq.models.Products;
 import com.cyneria.iq.models.VersionAsset;
 
-import java.io.Serializable;
-import java.util.Date;
 import java.util.List;
 
 /**
  * What is known about one content while it is played or downloaded: the product and its parent,
  * series and episode, the versions with the chosen version and asset, the CDN answer, the tickets
- * and the licence. It is kept with a download, so it is serializable.
+ * and the licence. It is the player's and the download's item, so it is serializable.
  */
-public class ContentDetails implements Serializable {
+public class ContentDetails extends DownloadItem {
 
     public String productId;
-    public String contentId;
-    public String title;
     public String displayTitle;
     public String sessionKey;
     public String deviceToken;
-    public String downloadId;
     public String matchId;
     public String ligTvId;
     public String genre;
-    public String streamUrl;
 
     public Products product;
     public Products parentProduct;
@@ -52,8 +46,6 @@ public class ContentDetails implements Serializable {
     public ContentCdnModel response;
     public ContentTicketModel contentTicket;
     public DownloadTicketModel downloadTicket;
-    public DownloadLicence downloadStats;
-    public Date expiryDate;
     public Object streamInfo;
     public Object drmInfo;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -10,9 +9,9 @@ import java.util.Locale;
 /**
  * Licence of a downloaded content as the download ticket gives it: begin and end dates as received
  * ("yyyy-MM-dd'T'HH:mm:ss"), the ticket's rules, and the content's own last showing date.
- * getState tells whether it may be played now.
+ * getState tells whether it may be played now. The rules are also its stats' values.
  */
-public final class DownloadLicence implements Serializable {
+public final class DownloadLicence extends DownloadStats {
 
     public final String beginDate;
     public final String endDate;
@@ -23,6 +22,7 @@ public final class DownloadLicence implements Serializable {
         this.beginDate = beginDate;
         this.endDate = endDate;
         this.rules = rules;
+        this.values = rules;
         this.expiryDate = expiryDate;
     }
 
