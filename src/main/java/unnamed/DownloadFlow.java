@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.Single;
@@ -74,10 +75,12 @@ public final class DownloadFlow {
         final ContentDetails state = new ContentDetails();
         product.getTitleRegional();
         state.productId = product.getProductId();
+        // Downloads are keyed by the product id.
+        state.downloadId = state.contentId = state.productId;
         state.title = product.getTitleRegional();
         state.setParentProduct(parentProduct);
         state.setProduct(product);
-        state.sessionKey = AppUtils.getSessionKey(starterContext);
+        state.sessionKey = AppUtils.getLoginSessionKey(starterContext);
         // Only product type "3" gets the season and episode suffix, e.g. "Title - 2. Sezon 5.
         // Bölüm". Other types keep the bare title.
         state.displayTitle = state.title + (Intrinsics.areEqual(product.getProductType(), "3") ? (" - "
@@ -94,7 +97,7 @@ public final class DownloadFlow {
             ContentDetails flowState = flow.state;
             Products stateProduct = flowState.product;
             if (stateProduct == null) {
-                flow.dispatchError(PlaybackErrorDialog.Companion.defaultError());
+                flow.dispatchError(PlaybackErrorDialog.unknownError());
             } else if (flowState.entitlement != null) {
                 flow.loadParentDetail();
             } else {
@@ -110,7 +113,7 @@ public final class DownloadFlow {
                 }
                 String payload = requestPayload.toString();
                 VolleyManager.getInstance(context).addToRequestQueue(new JsonRequest<>(1, new ApiEndpoints().checkEntitlementPath, payload, EntitlementDataModel.class,
-                new ContentRequests.EntitlementListener(context, callback, contentId), new ErrorResponseListener(context, new ResponseHandler(callback, 0))));
+                new EntitlementListener(context, callback, contentId), new ErrorResponseListener(context, new ResponseCallback5(callback, 0))));
             }
         }
 
@@ -129,7 +132,7 @@ public final class DownloadFlow {
         CdnData cdnData = this.state.getCdnData();
         ContentRequests.requestDownloadTicket(this.context, this.state.productId, assetId, usageSpecId, cdnData != null ? cdnData.getStreamFormat() : null, new ResponseCallback2() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 DownloadTicketModel it = response instanceof DownloadTicketModel ? (DownloadTicketModel) response : null;
                 // Only the exact code "OK" counts as success. A null or non-ticket response is
                 // reported as "HATA".
@@ -147,7 +150,7 @@ public final class DownloadFlow {
 
             @Override
             public void onError(String msg) {
-                DownloadFlow.this.dispatchError(PlaybackErrorDialog.Companion.defaultError());
+                DownloadFlow.this.dispatchError(PlaybackErrorDialog.unknownError());
             }
         });
     }
@@ -174,7 +177,7 @@ public final class DownloadFlow {
             VersionAsset asset = this.state.getVersionAsset();
             Disposable disposable = ContentRequests.fetchContentCdn(this.context, this.state.productId, usageSpecId, asset != null ? asset.getAssetId() : null, new ResponseCallback2() {
                 @Override
-                public void onResponse(Object response) {
+                public void onSuccess(Object response) {
                     // Dialog and Activity Lifecycle Check
                     Context context = DownloadFlow.this.context;
                     AppCompatActivity activity;
@@ -251,13 +254,13 @@ public final class DownloadFlow {
                 if (productId2 == null) {
                     // A product without an id cannot be queried, so the flow fails instead of
                     // skipping the lookup.
-                    this.dispatchError(PlaybackErrorDialog.Companion.defaultError());
+                    this.dispatchError(PlaybackErrorDialog.unknownError());
                     return;
                 }
                 final List<String> productIds = Collections.singletonList(productId2);
                 (new ContentRequests()).fetchFollowMeList(this.context, new ResponseCallback2() {
                     @Override
-                    public void onResponse(Object t) {
+                    public void onSuccess(Object t) {
                         FollowMeListDataModel it = t instanceof FollowMeListDataModel ? (FollowMeListDataModel) t : null;
                         List<FollowMeListDataModel.FollowMeData> listFollowMe = it != null ? it.getFollowMeList() : null;
                         if (listFollowMe == null || listFollowMe.isEmpty()) {
@@ -338,7 +341,7 @@ public final class DownloadFlow {
                         super.onResult(response, error);
                         // A transport error or a response without a product both fail the flow.
                         if ((error != null) || (response != null ? response.getProduct() : null) == null) {
-                            DownloadFlow.this.dispatchError(PlaybackErrorDialog.Companion.defaultError());
+                            DownloadFlow.this.dispatchError(PlaybackErrorDialog.unknownError());
                         } else {
                             DownloadFlow.this.state.setParentProduct(response.getProduct().toProduct());
                             DownloadFlow.this.state.metaData = response.getProduct().getMetaData();
@@ -375,7 +378,7 @@ public final class DownloadFlow {
     public final void chooseQualityAndDownload() {
         // Only AskMeEverytime shows the dialog. A stored quality and smart-delete setting go
         // straight to the ticket request.
-        if (OfflineDownloadManager.sharedInstance.quality == OfflineDownloadManager.DownloadQuality.AskMeEverytime) {
+        if (OfflineDownloadManager.sharedInstance.getDownloadQuality() == OfflineDownloadManager.DownloadQuality.AskMeEverytime) {
             SelectDownloadQualityDialog dialog = new SelectDownloadQualityDialog(this.state, this.fragmentManager, new SelectDownloadQualityDialog.QualityDialogListener() {
                 @Override
                 public void onQualityConfirmed(OfflineDownloadManager.DownloadQuality selectedQuality, Boolean rememberSelected, Boolean smartDeleteSelected) {
@@ -396,8 +399,7 @@ public final class DownloadFlow {
                     DownloadFlow.this.errorCallback.invoke(DownloadFlow.this, new PlaybackErrorDialog((String)null, "CANCEL", (String)null));
                 }
             });
-            final ClassRef dialogClass = (ClassRef) ReflectionFactoryHolder.classOf(SelectDownloadQualityDialog.class);
-            dialog.show(this.fragmentManager, dialogClass.getName());
+            dialog.show(this.fragmentManager, SelectDownloadQualityDialog.class.getName());
             // Estimated download sizes of the low and high quality options
             long bitrate = 1000000;
             long divisor = 8000;
@@ -425,9 +427,9 @@ public final class DownloadFlow {
             dialog.highSizeMb = (int)(bitrate * Long.parseLong(duration) / divisor / (long)1000 * 80 / (long)100);
             dialog.updateSizeLabels();
         } else {
-            this.selectedQuality = OfflineDownloadManager.sharedInstance.quality;
+            this.selectedQuality = OfflineDownloadManager.sharedInstance.getDownloadQuality();
 
-            this.state.smartDelete = OfflineDownloadManager.sharedInstance.smartDelete;
+            this.state.smartDelete = OfflineDownloadManager.sharedInstance.isSmartDelete();
             this.requestDownloadTicket();
         }
 

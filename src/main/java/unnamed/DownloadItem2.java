@@ -15,10 +15,36 @@ public class DownloadItem2 {
         this.item = item;
     }
 
+    /**
+     * The media3 download states under the names that callers compare getState() with.
+     */
+    public static final class State {
+        public static final int Queued = Download.STATE_QUEUED;
+        public static final int Stopped = Download.STATE_STOPPED;
+        public static final int Downloading = Download.STATE_DOWNLOADING;
+        public static final int Completed = Download.STATE_COMPLETED;
+        public static final int Removing = Download.STATE_REMOVING;
+    }
+
     public enum DownloadStatus { Queued, Stopped, Downloading, Completed, Failed, Removing, Restarting }
 
     public final String getId() {
         return holder.request.id;
+    }
+
+    public final int getState() {
+        return holder.state;
+    }
+
+    /**
+     * Downloads are keyed by the product id, so it is the download's id.
+     */
+    public final String getProductId() {
+        return getId();
+    }
+
+    public final String getDownloadId() {
+        return getId();
     }
 
     public final DownloadStatus getStatus() {
