@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyneria.tod.mobil.R;
 
-public final class AddProfileSmallBinding implements ViewBindingContract {
+public final class AddProfileSmallBinding implements ViewBinding {
 	public final ConstraintLayout rootView;
 	public final View touchArea;
 
@@ -22,9 +24,9 @@ public final class AddProfileSmallBinding implements ViewBindingContract {
 		// i holds the ID being checked, so the exception names the first missing view. circleView
 		// must exist but is not stored.
 		int i = R.id.circleView;
-		if (CoroutineUtils.findChildViewById(inflate, R.id.circleView) != null) {
+		if (ViewBindings.findChildViewById(inflate, R.id.circleView) != null) {
 			i = R.id.touchArea;
-			View findChildViewById = CoroutineUtils.findChildViewById(inflate, R.id.touchArea);
+			View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.touchArea);
 			if (findChildViewById != null) {
 				return new AddProfileSmallBinding((ConstraintLayout) inflate, findChildViewById);
 			}

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyneria.tod.mobil.R;
 
-public final class ItemAddProfileLargeBinding implements ViewBindingBase {
+public final class ItemAddProfileLargeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View touchArea;
 
@@ -23,9 +25,9 @@ public final class ItemAddProfileLargeBinding implements ViewBindingBase {
     public static ItemAddProfileLargeBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.item_add_profile_large, null, false);
         int id = R.id.circleView;
-        if (ErrorFactory2.findChildViewById(root, R.id.circleView) != null) {
+        if (ViewBindings.findChildViewById(root, R.id.circleView) != null) {
             id = R.id.touchArea;
-            View touchArea = ErrorFactory2.findChildViewById(root, R.id.touchArea);
+            View touchArea = ViewBindings.findChildViewById(root, R.id.touchArea);
 
             if (touchArea != null) {
                 // The root of this layout must be a ConstraintLayout, or this cast throws.

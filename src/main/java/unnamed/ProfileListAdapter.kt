@@ -40,10 +40,13 @@ class ProfileListAdapter(private val isLargeLayout: Boolean) :
     private val profileDiffer = AsyncListDiffer(this, ProfileDiffCallback())
     private var profileList = listOf<UserProfileItem>()
 
+    @JvmField
     var isSelectionEnabled = false
     var isEditMode = false
+    @JvmField
     var onProfileNavigate: ((activity: Class<out Fragment>, bundle: Bundle, profile: UserProfileItem) -> Unit)? =
         null
+    @JvmField
     var onProfileChanged: ((profile: UserProfileItem, profileIds: IntArray) -> Unit)? = null
     var currentProfileId: String = ""
 

@@ -8,8 +8,9 @@ import com.cyneria.iq.models.profiling.UserProfileItem;
 import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function2;
 
-public final class ProfileSelectedAction implements BlockFunction {
+public final class ProfileSelectedAction implements Function2 {
     public final AccountFragment fragment;
 
     public ProfileSelectedAction(AccountFragment fragment) {
@@ -22,7 +23,7 @@ public final class ProfileSelectedAction implements BlockFunction {
         final int[] values = (int[]) obj2;
         final AccountFragment abNavigation = this.fragment;
         // The adapter is marked busy and progress is shown before the select request is sent.
-        abNavigation.profilesAdapter.isBusy = true;
+        abNavigation.profilesAdapter.isSelectionEnabled = true;
         abNavigation.progressBarProfiles.setVisibility(View.VISIBLE);
         final String userProfileId = userProfileItem.getUserProfileId();
         final Single<BaseResponse> request = ApiClient.getService().changeCurrentProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());

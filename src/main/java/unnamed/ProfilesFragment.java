@@ -26,6 +26,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows user profiles in a two-column grid and reloads them on every resume.
@@ -65,16 +66,16 @@ public final class ProfilesFragment extends Fragment {
         // viewId keeps the last ID looked up, so the exception names the first missing view.
         int viewId;
 
-        Button cancelButton = (Button) CoroutineUtils.findChildViewById(rootView, viewId = R.id.cancel);
+        Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, viewId = R.id.cancel);
         if (cancelButton != null) {
-            Button profileManagementButton = (Button) CoroutineUtils.findChildViewById(rootView, viewId = R.id.profileManagement);
+            Button profileManagementButton = (Button) ViewBindings.findChildViewById(rootView, viewId = R.id.profileManagement);
             if (profileManagementButton != null) {
-                ProgressBar progressBar = (ProgressBar) CoroutineUtils.findChildViewById(rootView, viewId = R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId = R.id.progressBar);
                 if (progressBar != null) {
-                    RecyclerView recyclerView = (RecyclerView) CoroutineUtils.findChildViewById(rootView, viewId = R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId = R.id.recyclerView);
                     if (recyclerView != null) {
                         // The title view must exist but is not kept in the binding.
-                        TextView textView = (TextView) CoroutineUtils.findChildViewById(rootView, viewId = R.id.titleTextView);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, viewId = R.id.titleTextView);
                         if (textView != null) {
                             // The layout's root must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout layout = (ConstraintLayout) rootView;
@@ -115,12 +116,12 @@ public final class ProfilesFragment extends Fragment {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
         }
-        binding.profileManagementButton.setOnClickListener(new ClickDispatcher(this, 19));
+        binding.profileManagement.setOnClickListener(new ClickDispatcher(this, 19));
         if (binding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
         }
-        binding.cancelButton.setOnClickListener(new ViewClickListener2(this, 17));
+        binding.cancel.setOnClickListener(new ViewClickListener2(this, 17));
         // Observing with the view lifecycle owner ties the observer to the view rather than the
         // fragment.
         getViewModel()
@@ -134,7 +135,7 @@ public final class ProfilesFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         // Selection is re-enabled on every resume.
-        adapter.selectionEnabled = true;
+        adapter.isSelectionEnabled = true;
         if (binding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
