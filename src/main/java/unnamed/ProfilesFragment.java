@@ -17,14 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneria.iq.models.profiling.UserProfileResponse;
 import com.cyneria.tod.mobil.R;
 
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
@@ -41,18 +40,9 @@ public final class ProfilesFragment extends Fragment {
     public final ProfileListAdapter adapter;
 
     public ProfilesFragment() {
-        Fragment owner = this;
-
-        // NONE means the lazy has no locking, so it must only be touched from one thread.
-        Lazy sharedViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
-                new ViewModelOwnerProvider(new FragmentProvider(owner)));
-
-        // Store, creation extras and factory all resolve through the same lazy owner, so they stay
-        // consistent.
-        viewModel = (ViewModelLazy) CoreUtils.createViewModelProperty(owner,
-                ReflectionFactoryHolder.kotlinClassOf(ProfilesViewModel.class),
-                new ViewModelStoreProvider(sharedViewModel), new CreationExtrasProvider(sharedViewModel),
-                new ViewModelFactoryProvider(owner, sharedViewModel));
+        // The view model belongs to this fragment: its store and default factory.
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProfilesViewModel.class),
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
 
         // The adapter belongs to the fragment instance and outlives view recreation.
         adapter = new ProfileListAdapter(true);
@@ -150,7 +140,7 @@ public final class ProfilesFragment extends Fragment {
         CompositeDisposable disposables = viewModel.disposables;
 
         // The profile request runs on the io scheduler and is repeated on each resume.
-        RxSource<UserProfileResponse> loadProfileRequest = ApiClientProvider.getApiClient().profileService().subscribeOn(Schedulers.io());
+        Single<UserProfileResponse> loadProfileRequest = ApiClient.getService().getUserProfileList().subscribeOn(Schedulers.io());
         UserProfileCallback callback = new UserProfileCallback(context, viewModel);
         loadProfileRequest.subscribe(callback);
 
