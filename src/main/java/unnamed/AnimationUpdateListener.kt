@@ -6,8 +6,7 @@ class AnimationUpdateListener(
     val target: Any, val kind: Int
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        // kind fixes the casts: 0 expects a ProfileChooseDialog target with Int values, and any
-        // other kind expects a dn target with Float values.
+        // kind fixes the casts: 0 expects a ProfileChooseDialog target with Int values.
         when (kind) {
             0 -> {
                 (target as ProfileChooseDialog).run {
@@ -18,14 +17,6 @@ class AnimationUpdateListener(
                     // Reassigning layoutParams requests a new layout, which changing the object
                     // alone would not.
                     viewBinding.profileCardView.layoutParams = layoutParams
-                }
-            }
-            else -> {
-                (target as dn)
-                    .endIconView.apply {
-                        val value = animation.animatedValue as Float
-                        scaleX = value
-                        scaleY = value
                 }
             }
         }

@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.DialogFragment
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.viewbinding.ViewBindings
 
 import com.cyneria.iq.models.profiling.UserProfileItem
@@ -26,7 +28,7 @@ import kotlin.Unit
  * With the no-arg constructor, userProfile, colors and isLarge stay null, so onViewCreated skips
  * the profile block.
  */
-class ProfileChooseDialog() : xb() {
+class ProfileChooseDialog() : DialogFragment() {
     lateinit var viewBinding: DialogProfileChooseBinding
 
     var userProfile: UserProfileItem? = null
@@ -115,21 +117,21 @@ class ProfileChooseDialog() : xb() {
             ) {
                 // An https or leading-slash path is loaded into profileImageView, and the initial
                 // is hidden.
-                val circularProgressDrawable = qm(requireContext())
-                circularProgressDrawable.e(10f)
-                circularProgressDrawable.b()
-                circularProgressDrawable.c(
+                val circularProgressDrawable = CircularProgressDrawable(requireContext())
+                circularProgressDrawable.strokeWidth = 10f
+                circularProgressDrawable.centerRadius = 30f
+                circularProgressDrawable.setColorSchemeColors(
                     requireContext().getColor(
                         R.color.white
                     )
                 )
                 circularProgressDrawable.start()
 
-                com.bumptech.glide.a.g(requireContext())
-                    .r(it.iconPath)
-                    .c()
-                    .s(circularProgressDrawable)
-                    .P(viewBinding.profileImageView)
+                com.bumptech.glide.Glide.with(requireContext())
+                    .load(it.iconPath)
+                    .circleCrop()
+                    .placeholder(circularProgressDrawable)
+                    .into(viewBinding.profileImageView)
 
                 viewBinding.nameTextView.hide()
             } else {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.cyneria.iq.models.profiling.UserProfileItem
@@ -129,9 +131,9 @@ class ProfileListAdapter(private val isLargeLayout: Boolean) :
                 }
             } else if (profile.iconPath.startsWith("https") || profile.iconPath.startsWith("/")) {
                 holder.profileImageView?.let { imageView ->
-                    val circularProgressDrawable = SpinnerDrawable(holder.itemView.context)
-                    circularProgressDrawable.setStrokeWidth(10f)
-                    circularProgressDrawable.setLargeRadius()
+                    val circularProgressDrawable = CircularProgressDrawable(holder.itemView.context)
+                    circularProgressDrawable.strokeWidth = 10f
+                    circularProgressDrawable.centerRadius = 30f
                     circularProgressDrawable.setColorSchemeColors(
                         holder.itemView.context.getColor(
                             R.color.white
@@ -139,7 +141,7 @@ class ProfileListAdapter(private val isLargeLayout: Boolean) :
                     )
                     circularProgressDrawable.start()
 
-                    Glide.with(holder.itemView.context).load(profile.iconPath).c()
+                    Glide.with(holder.itemView.context).load(profile.iconPath).circleCrop()
                         .placeholder(circularProgressDrawable)
                         .into(imageView)
 
@@ -178,13 +180,13 @@ class ProfileListAdapter(private val isLargeLayout: Boolean) :
                     if (isSelectionEnabled) {
                         // In selection mode, the tapped row's profile is not reported.
                         // ProfileViewModel.userProfile is reported instead.
-                        onProfileChanged?.invoke(ProfileViewModel.userProfile, IntArray(0))
-                    } else if (profile.profileType == UserProfileItem.ProfileType.PARENT && profile.pinCode.isNotEmpty()) {
+                        onProfileChanged?.invoke(DataCacheManager.getInstance().userProfile, IntArray(0))
+                    } else if (profile.profileType == UserProfileItem.ProfileType.STANDARD && profile.pinCode.isNotEmpty()) {
                         onProfileNavigate?.invoke(
-                            PinActivity::class.java,
+                            EnterPasswordFragment::class.java,
                             Bundle().apply {
-                                putParcelable(
-                                    PinActivity.INTENT_KEY_PROFILE,
+                                putSerializable(
+                                    "PROFILE_ITEM",
                                     profile
                                 )
                             },
@@ -210,16 +212,17 @@ class ProfileListAdapter(private val isLargeLayout: Boolean) :
                 if (isEditMode) it.visible() else it.gone()
                 it.setOnClickListener { _ ->
                     onProfileNavigate?.invoke(
-                        ProfileEditActivityNew::class.java, bundleOf(
-                            ProfilingConstants.Params.PROFILE_ID to profile.userProfileId
+                        ProfileEditFragment::class.java, bundleOf(
+                            "ACTION_TYPE" to ProfileEditFragment.ProfileAction.EditProfileAction(profile)
                         ), profile
                     )
                 }
             }
         } else if (holder is AddProfileViewHolder) {
             holder.addProfileView?.setOnClickListener {
-                onProfileNavigate?.invoke(ProfileEditActivityNew::class.java, bundleOf(
-                ), ProfileViewModel.userProfile)
+                onProfileNavigate?.invoke(ProfileEditFragment::class.java, bundleOf(
+                    "ACTION_TYPE" to ProfileEditFragment.ProfileAction.AddProfileAction.INSTANCE
+                ), DataCacheManager.getInstance().userProfile)
 
             }
         }
@@ -345,3 +348,5 @@ class ProfileListAdapter(private val isLargeLayout: Boolean) :
         }
     }
 }
+
+private fun Context.isTablet(): Boolean = AppUtils.isTablet(this)
