@@ -12,7 +12,7 @@ import com.cyneria.iq.models.ContentCdnModel;
  * callback at all.
  */
 public final class FollowMeCdnResponseHandler extends ApiResponseObserver<ContentCdnModel> {
-    public final FollowMeCallback callback;
+    public final ResponseCallback2 callback;
     public final Context context;
 
     @Override
@@ -65,7 +65,7 @@ public final class FollowMeCdnResponseHandler extends ApiResponseObserver<Conten
      * The first context goes to the base observer; the second is used for string resources and for
      * starting activities.
      */
-    public FollowMeCdnResponseHandler(Context context, FollowMeCallback followMeCallback, Context context2) {
+    public FollowMeCdnResponseHandler(Context context, ResponseCallback2 followMeCallback, Context context2) {
         super(context);
         this.callback = followMeCallback;
         this.context = context2;

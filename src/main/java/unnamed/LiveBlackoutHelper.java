@@ -230,7 +230,7 @@ public final class LiveBlackoutHelper {
                 data.contentId = channel.getNowProgramEpgId();
                 data.genre = channel.getNowProgramme().getProduct().getGenre();
                 data.seasonName = channel.getNowProgramme().getProduct().getSeasonName();
-                data.duration = channel.getNowProgramDuration();
+                data.duration = String.valueOf(channel.getNowProgramDuration());
             } else if (channel.getNowProgramme() != null && channel.getNowProgramme().getMatch() != null) {
                 data.title = channel.getNowProgramme().getMatch().getHomeTeamName() + " - " + channel.getNowProgramme().getMatch().getVisitorTeamName();
                 data.leagueName = channel.getNowProgramme().getMatch().leagueName;
@@ -399,8 +399,8 @@ public final class LiveBlackoutHelper {
      * false here. The fragment tag is the dialog's class simple name.
      */
     public static void showBlackoutDialog(FragmentManager fragmentManager, String message, String channelName, String channelId, String nowProgramName, String usageSpecId, String matchId, String legaueName, String from, String categoryName, BlackOutInfoDialog.DismissListener listener) {
-        String tag = BlackOutInfoDialog.TAG;
-        Bundle bundle = BundleUtils.createBundle("ARG_MESSAGE", message, "ARG_CHANNEL_NAME", channelName);
+        String tag = BlackOutInfoDialog.class.getSimpleName();
+        Bundle bundle = MediaPlaybackHelper.bundleOf("ARG_MESSAGE", message, "ARG_CHANNEL_NAME", channelName);
         bundle.putString("ARG_CHANNEL_ID", channelId);
         bundle.putString("ARG_PROGRAM_NAME", nowProgramName);
         bundle.putString("ARG_USAGE_SPEC_ID", usageSpecId);

@@ -35,7 +35,7 @@ public final class TvApiClient {
     public int page;
     public int pageSize;
 
-    public final void createBlackoutData(FollowMeCallback followMeCallback, Context context, String from, String id, String eventData) {
+    public final void createBlackoutData(ResponseCallback2 followMeCallback, Context context, String from, String id, String eventData) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("from", from);
         jsonObject.addProperty("id", id);
@@ -48,7 +48,7 @@ public final class TvApiClient {
         new OpenHashSet<>(16).add(createBlackoutCallback);
     }
 
-    public final void fetchContentCdn(Context context, String str, String str2, FollowMeCallback followMeCallback) {
+    public final void fetchContentCdn(Context context, String str, String str2, ResponseCallback2 followMeCallback) {
         Single<ContentCdnModel> observable = ApiClient.getService().getLiveEventCdn(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The one context is both the observer's base context and the context the handler reports
         // through.

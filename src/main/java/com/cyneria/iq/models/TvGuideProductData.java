@@ -7,4 +7,34 @@ public class TvGuideProductData {
 
     private String id;
     private String title;
+    private String name;
+    private String seriesName;
+    private String seasonName;
+    private String seasonNo;
+    private String episodeNo;
+    private String genre;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    public String getSeasonName() {
+        return seasonName;
+    }
+
+    public String getSeasonNo() {
+        return seasonNo;
+    }
+
+    public String getEpisodeNo() {
+        return episodeNo;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
 }
