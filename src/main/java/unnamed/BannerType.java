@@ -6,7 +6,7 @@ package unnamed;
  * null, joined by "|".
  */
 public enum BannerType {
-    BUTTON("button"), ITEM_LIST("item_list"), SUSHI_BAR("sushi_bar"), SLIDER("slider");
+    BUTTON("button"), ITEM_LIST("item_list"), SUSHI_BAR("sushi_bar"), SLIDER("slider"), SEARCH("search");
 
     private final String code;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.paging.PagedList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -55,8 +56,8 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
      * Only LOGIN_COMPLETED reopens the channel clicked before login. A null event, another event
      * or no stored channel does nothing.
      */
-    public static void onLoginState(final LiveChannelSearchDialog dialog, final LoginEvent event) {
-        if (event != null && event == LoginEvent.LOGIN_COMPLETED) {
+    public static void onLoginState(final LiveChannelSearchDialog dialog, final ListAction event) {
+        if (event != null && event == ListAction.LOGIN_COMPLETED) {
             final LiveChannelsObject lastClickedChannelsObject = dialog.lastClickedChannelsObject;
             if (lastClickedChannelsObject != null) {
                 dialog.openChannel(lastClickedChannelsObject);
@@ -89,17 +90,17 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
         final String channelName = channel.getChannelName();
         final String channelId = channel.getChannelId();
         // The item id is the screen name followed by the channel id in parentheses.
-        final String itemId = ConcatHelper.concat(AnalyticsManager.getInstance().getScreenName(screenClass), "(", channelId, ")");
+        final String itemId = SharedUtils.concatFour(AnalyticsManager.getInstance().screenNameFor(screenClass), "(", channelId, ")");
         final ArrayList<String> list = new ArrayList<String>();
         list.add("channels");
         list.add("list");
         final NavigationPath eventParams = new NavigationPath(list, null);
-        final AnalyticsEvent event = SearchBar.ITEM_LIST.create(eventParams, Integer.valueOf(position), channelName, itemId);
+        final AnalyticsEvent event = BannerType.ITEM_LIST.create(eventParams, Integer.valueOf(position), channelName, itemId);
         AnalyticsManager.getInstance().trackEvent(event);
     }
 
-    public static void showChannels(final LiveChannelSearchDialog dialog, final ChannelListResult result) {
-        dialog.liveTvChannelsAdapter.submitChannels(result);
+    public static void showChannels(final LiveChannelSearchDialog dialog, final PagedList<LiveChannelsObject> result) {
+        dialog.liveTvChannelsAdapter.submitList(result);
     }
 
     /**
@@ -165,11 +166,11 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
         if (bundle != null) {
             this.defaultFilterId = bundle.getString("last_filter_id");
             this.currentSearchQuery = bundle.getString("last_search_query");
-            this.menuCategoriesModelArrayList = (ArrayList<MenuListItem>)bundle.getParcelableArrayList("channel_categories");
+            this.menuCategoriesModelArrayList = bundle.<MenuListItem>getParcelableArrayList("channel_categories");
         }
         final Bundle arguments = this.getArguments();
         if (arguments != null && this.menuCategoriesModelArrayList == null) {
-            this.menuCategoriesModelArrayList = (ArrayList<MenuListItem>)arguments.getParcelableArrayList("channel_categories");
+            this.menuCategoriesModelArrayList = arguments.<MenuListItem>getParcelableArrayList("channel_categories");
         }
         this.emptySearchQueryMessage = this.getString(R.string.message_empty_search_query);
         this.liveTvChannelsAdapter = new LiveTvChannelsAdapter();
@@ -245,7 +246,7 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((Space)view.findViewById(R.id.s_for_status_bar)).setMinimumHeight(AppUtils.getStatusBarHeight(this.requireContext()));
-        (this.tabLayoutCategories = (TabLayout)view.findViewById(R.id.tabsLayout)).a(this);
+        (this.tabLayoutCategories = (TabLayout)view.findViewById(R.id.tabsLayout)).addOnTabSelectedListener(this);
         ((ImageButton)view.findViewById(R.id.ib_close_dialog)).setOnClickListener((View.OnClickListener)this);
         view.setOnClickListener((View.OnClickListener)this);
         ((RecyclerView)view.findViewById(R.id.rv_channel_list)).setAdapter((RecyclerView.Adapter)this.liveTvChannelsAdapter);
@@ -276,10 +277,10 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
         final ArrayList<String> list = new ArrayList<String>();
         list.add("channels");
         final NavigationPath eventParams = new NavigationPath(list, null);
-        final AnalyticsEvent event = SearchBar.SEARCH.create(eventParams, UserAction.click.name(), trim);
+        final AnalyticsEvent event = BannerType.SEARCH.create(eventParams, UserAction.click.name(), trim);
         AnalyticsManager.getInstance().trackEvent(event);
         // Both trackers get the trimmed text, not the raw input.
-        MobileContentUtils.trackSearch(this.getContext(), "search/{CANLI TV}", trim);
+        AnalyticsTracker.trackSearchClick(this.getContext(), "search/{CANLI TV}", trim);
     }
     
     /**
@@ -287,9 +288,9 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
      */
     public final void openChannel(final LiveChannelsObject liveChannelsObject) {
         final LiveBlackoutHelper liveBlackoutHelper = new LiveBlackoutHelper(this.getContext());
-        AppUtils.fetchCurrentProgramme(this.getContext(), liveChannelsObject, new AsyncLoader.ChannelCallback() {
+        AppUtils.fetchCurrentProgramme(this.getContext(), liveChannelsObject, new ProgrammeLookup.Callback() {
             @Override
-            public final void onChannelLoaded(final LiveChannelsObject liveChannelsObject) {
+            public final void onProgrammeReady(final LiveChannelsObject liveChannelsObject) {
                 liveBlackoutHelper.openLiveChannel(LiveChannelSearchDialog.this.getActivity(), LiveChannelSearchDialog.this.getParentFragmentManager(), liveChannelsObject, "live_tv");
             }
         });
@@ -297,10 +298,10 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
     
     public final void observeSearch(final String s) {
         // one view model per filter and query pair
-        final String key = StringBuilderConcat.join(new StringBuilder(), this.defaultFilterId, "_", s);
-        final ChannelSearchViewModel viewModel = new ViewModelProvider(this.getViewModelStore(), new ChannelSearchFactory(this.defaultFilterId, s)).get(key, ChannelSearchViewModel.class);
+        final String key = this.defaultFilterId + "_" + s;
+        final ChannelListViewModel viewModel = new ViewModelProvider(this.getViewModelStore(), new TumuViewModelFactory(this.defaultFilterId, s)).get(key, ChannelListViewModel.class);
         viewModel.channels.observe(this, new CallbackDispatcher(this, 7));
-        viewModel.loadingState.observe(this, new CallbackDispatcher4(this, 8));
+        viewModel.status.observe(this, new CallbackDispatcher4(this, 8));
         // This is the only place the query is recorded, so onStart, tab changes and the saved
         // state use the last observed query.
         this.currentSearchQuery = s;
