@@ -2,6 +2,8 @@ package unnamed;
 
 import android.hardware.Camera;
 
+import androidx.media3.common.util.Assertions;
+
 import java.util.Arrays;
 
 /**
@@ -114,7 +116,7 @@ public final class TimestampedRingBuffer {
 
     public final Object removeFirst() {
         boolean z = this.count > 0;
-        Assertions2.checkState(z);
+        Assertions.checkState(z);
         Object[] vArr = (Object[]) this.values;
         Object v = vArr[this.headIndex];
         vArr[this.headIndex] = null;
@@ -131,7 +133,7 @@ public final class TimestampedRingBuffer {
     public final String toString() {
         switch (this.kind) {
             case 1:
-                return StringBuilders.of("Camera #").append(this.headIndex).append(" : ").append((CameraFacing) this.values).append(',').append(this.count).toString();
+                return CommonUtils.newBuilder("Camera #").append(this.headIndex).append(" : ").append((CameraFacing) this.values).append(',').append(this.count).toString();
             default:
                 return super.toString();
         }

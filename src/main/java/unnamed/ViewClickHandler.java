@@ -83,7 +83,7 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                 // The holder does no playback itself; the chosen trailer is handed to its
                 // onTrailerWatch callback.
-                trailerViewHolder.onTrailerWatch.onTrailerSelected(trailer);
+                trailerViewHolder.onTrailerWatch.playTrailer(trailer);
 
                 return;
 
@@ -105,7 +105,7 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(p0);
                 // The keyboard is hidden before the progress dialog covers the screen.
-                AppUtils.hideKeyboard(forgotPasswordWithSmsValidationActivity2);
+                AppUtils.hideSoftInput(forgotPasswordWithSmsValidationActivity2);
 
                 // Both fields are only trimmed, so empty values are still sent; nothing here
                 // checks them.
@@ -274,7 +274,7 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                     if (userProfileItem.getUserProfileId() != null) {
 
-                        AppUtils.hideKeyboard(enterPasswordFragment.requireActivity());
+                        AppUtils.hideSoftInput(enterPasswordFragment.requireActivity());
 
                         FragmentManager supportFragmentManager = enterPasswordFragment.requireActivity().getSupportFragmentManager();
 
@@ -307,7 +307,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Results are observed on the main thread, where the callback's dialogs live.
                 Single<DeviceRegistrationResponse> deviceRegistrationResponseObservable = ApiClient.getService().sendOtpForDeviceRegistration().observeOn(AndroidSchedulers.mainThread());
 
-                AppUtils.SecureDeviceRegistrationCallback secureDeviceRegistrationCallback = new AppUtils.SecureDeviceRegistrationCallback(context2, context2, dialog, showProgressDialog);
+                SecureDeviceRegistrationCallback secureDeviceRegistrationCallback = new SecureDeviceRegistrationCallback(context2, context2, dialog, showProgressDialog);
 
                 // The callback is subscribed first and then also added to a fresh set of disposables.
                 deviceRegistrationResponseObservable.subscribe(secureDeviceRegistrationCallback);
