@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Button button3 = profilesFragment.binding.cancel;
                 AnalyticsTracker.animateTranslationY(button3, 0.0f);
                 Button button4 = profilesFragment.binding.cancel;
-                AnalyticsTracker.fadeInWithDefaults(button4, null, 7);
+                AnalyticsTracker.fadeIn(button4, null, 7);
                 // The adapter is expanded only after the button animations are started.
                 profilesFragment.adapter.setExpanded(true);
             } else if (i == 20) {

@@ -289,7 +289,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                                 if (binding5 != null) {
                                     Button button4 = binding5.profileManagement;
                                     Intrinsics.checkNotNullExpressionValue(button4, "viewBinding.profileManagement");
-                                    AnalyticsTracker.fadeInWithDefaults(button4, null, 7);
+                                    AnalyticsTracker.fadeIn(button4, null, 7);
                                     profilesFragment.adapter.setEditMode(false);
                                     return;
                                 }
