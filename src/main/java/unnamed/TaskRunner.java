@@ -7,7 +7,7 @@ import java.util.Objects;
 
 /**
  * Runs one of several fixed actions on target, chosen by kind. Each kind expects a specific target
- * type, and a mismatch throws ClassCastException.
+ * type, and a mismatch throws ClassCastException. Any other kind does nothing.
  */
 public final class TaskRunner implements Runnable {
     public final int kind;
@@ -16,29 +16,15 @@ public final class TaskRunner implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 3:
-                ((TrackStateController) this.target).refresh();
-                return;
-            case 5:
-                ((DownloadServiceLauncher.PendingUpdate) this.target).apply();
-                return;
-            case 8:
-                ((DelegatingTask) this.target).delegate.perform();
-                return;
             case 14:
                 ProductDetailFragment2 fragment = (ProductDetailFragment2) this.target;
-                int page = ProductDetailFragment2.initialPage;
+                int page = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
                 AppUtils.showInfoMessage(fragment.getResources().getString(R.string.info_download_not_completed_yet), fragment.requireContext());
                 return;
             case 15:
                 GlobalState globalState = (GlobalState) this.target;
                 Objects.requireNonNull(globalState);
                 ObsalioInitializer.initialize(globalState);
-                return;
-            // Any other kind, 20 included, switches the toggle controller off.
-            default:
-                ToggleController.Callback controllerCallback = (ToggleController.Callback) this.target;
-                ToggleController.setActive(controllerCallback.outer, false);
                 return;
         }
     }
