@@ -184,15 +184,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else if (i == 14) {
                 BlackOutSelectorView.handleBlackOutClick((BlackOutSelectorView) target, v);
             } else if (i == 15) {
-                TeamLineUpsFragment.LineUpViewHolder viewHolder = (TeamLineUpsFragment.LineUpViewHolder) target;
+                TeamLineUpsFragment.LineUp2Holder viewHolder = (TeamLineUpsFragment.LineUp2Holder) target;
                 ViewInstrumentation.onClick(v);
-                TextView textView = viewHolder.homeNameView;
+                TextView textView = viewHolder.homePlayerName;
                 // The two names are toggled independently and either view may be absent. With both
                 // present, their selected states flip together.
                 if (textView != null) {
                     textView.setSelected(!textView.isSelected());
                 }
-                TextView textView2 = viewHolder.awayNameView;
+                TextView textView2 = viewHolder.awayPlayerName;
                 if (textView2 != null) {
                     textView2.setSelected(!textView2.isSelected());
                 }
@@ -225,7 +225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context requireContext = profilesFragment.requireContext();
                 // The cancel button is moved down by 100 dp converted to pixels for this screen
                 // before it is animated.
-                view.setTranslationY(ErrorFactory2.dpToPx(requireContext, 100));
+                view.setTranslationY(DimenUtils.dpToPx(requireContext, 100));
                 Button button3 = profilesFragment.binding.cancel;
                 AnalyticsTracker.animateTranslationY(button3, 0.0f);
                 Button button4 = profilesFragment.binding.cancel;

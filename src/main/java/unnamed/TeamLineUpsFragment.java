@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.window.layout.WindowMetricsCalculator;
 
 import com.cyneria.iq.models.richPlayer.Player;
@@ -239,45 +240,45 @@ public final class TeamLineUpsFragment extends ImageFragment {
         // i always holds the id currently being looked up, so the exception below names the view
         // that is missing.
         int i = R.id.away_team_logo;
-        ImageView imageView = (ImageView) ErrorFactory2.findRequiredView(view, (int) R.id.away_team_logo);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.away_team_logo);
         if (imageView != null) {
             i = R.id.away_team_name;
-            TextView textView = (TextView) ErrorFactory2.findRequiredView(view, (int) R.id.away_team_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.away_team_name);
             if (textView != null) {
                 i = R.id.empty_data_message;
-                LinearLayout linearLayout = (LinearLayout) ErrorFactory2.findRequiredView(view, (int) R.id.empty_data_message);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, (int) R.id.empty_data_message);
                 if (linearLayout != null) {
                     i = R.id.home_team_logo;
-                    ImageView imageView2 = (ImageView) ErrorFactory2.findRequiredView(view, (int) R.id.home_team_logo);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.home_team_logo);
                     if (imageView2 != null) {
                         i = R.id.home_team_name;
-                        TextView textView2 = (TextView) ErrorFactory2.findRequiredView(view, (int) R.id.home_team_name);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.home_team_name);
                         if (textView2 != null) {
                             i = R.id.loading_view;
-                            View loadingView = ErrorFactory2.findRequiredView(view, (int) R.id.loading_view);
+                            View loadingView = ViewBindings.findChildViewById(view, (int) R.id.loading_view);
                             if (loadingView != null) {
                                 // Views inside the loading layout are tracked separately and
                                 // reported through loadingView's resources.
                                 int loadingId = R.id.loading_away_team_logo;
-                                if (ErrorFactory2.findRequiredView(loadingView, (int) R.id.loading_away_team_logo) != null) {
+                                if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_away_team_logo) != null) {
                                     loadingId = R.id.loading_away_team_name;
-                                    if (ErrorFactory2.findRequiredView(loadingView, (int) R.id.loading_away_team_name) != null) {
+                                    if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_away_team_name) != null) {
                                         loadingId = R.id.loading_home_team_logo;
-                                        if (ErrorFactory2.findRequiredView(loadingView, (int) R.id.loading_home_team_logo) != null) {
+                                        if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_home_team_logo) != null) {
                                             loadingId = R.id.loading_home_team_name;
-                                            if (ErrorFactory2.findRequiredView(loadingView, (int) R.id.loading_home_team_name) != null) {
+                                            if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_home_team_name) != null) {
                                                 loadingId = R.id.loading_loading1;
-                                                if (((LinearLayout) ErrorFactory2.findRequiredView(loadingView, (int) R.id.loading_loading1)) != null) {
+                                                if (((LinearLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_loading1)) != null) {
                                                     loadingId = R.id.loading_loading2;
-                                                    if (((LinearLayout) ErrorFactory2.findRequiredView(loadingView, (int) R.id.loading_loading2)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_loading2)) != null) {
                                                         loadingId = R.id.loading_statistics_header;
-                                                        if (((ConstraintLayout) ErrorFactory2.findRequiredView(loadingView, (int) R.id.loading_statistics_header)) != null) {
+                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_statistics_header)) != null) {
                                                             LoadingLayoutScreenTeamsBinding loadingBinding = new LoadingLayoutScreenTeamsBinding((ConstraintLayout) loadingView);
                                                             i = R.id.statistics_header;
-                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ErrorFactory2.findRequiredView(view, (int) R.id.statistics_header);
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, (int) R.id.statistics_header);
                                                             if (constraintLayout != null) {
                                                                 i = R.id.teams_rv;
-                                                                RecyclerView recyclerView = (RecyclerView) ErrorFactory2.findRequiredView(view, (int) R.id.teams_rv);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, (int) R.id.teams_rv);
                                                                 if (recyclerView != null) {
                                                                     this.binding = new ScreenTeamsBinding((ConstraintLayout) view, imageView, textView, linearLayout, imageView2, textView2, loadingBinding, constraintLayout, recyclerView);
                                                                     // binding is assigned before the superclass call and
@@ -298,7 +299,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
                                                                             // the view is destroyed and a new observer is added
                                                                             // for each new view. Nothing is observed unless the
                                                                             // listener is a TeamLineUpsViewModel.
-                                                                            lineUps.observe(getViewLifecycleOwner(), new LambdaObserver(this, 22));
+                                                                            lineUps.observe(getViewLifecycleOwner(), new CallbackDispatcher3(this, 22));
                                                                         }
                                                                     }
                                                                     ScreenTeamsBinding screenTeamsBinding = this.binding;
@@ -526,7 +527,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
                         int eventCount = lineUp2 != null && (events = lineUp2.getEvents()) != null ? events.size() : 0;
                         layoutParams2.width = TeamLineUpsFragment.this.dpToPx(eventCount * 28 + 5);
                     }
-                    holder.view.setOnClickListener(new LambdaClickListener(holder, 15));
+                    holder.view.setOnClickListener(new ClickDispatcher(holder, 15));
                 }
                 return holder;
             }
