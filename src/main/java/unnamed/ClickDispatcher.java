@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -161,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LiveTvChannelsAdapter.ChannelActionListener channelActionListener = outerAdapter.listener;
                 // With no listener attached, channel clicks are silently ignored.
                 if (channelActionListener != null) {
-                    channelActionListener.onChannelClick((LiveChannelsObject) outerAdapter.getItem(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
+                    channelActionListener.onChannelClick((LiveChannelsObject) outerAdapter.getCurrentList().get(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
                 }
             } else if (i == 11) {
                 ListFragment listFragment = (ListFragment) target;
@@ -242,13 +243,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Toast.makeText(addSecureDeviceActivity, addSecureDeviceActivity.getString(R.string.message_resend_code, new Object[]{Integer.valueOf(remainingSeconds)}), 0).show();
                 } else {
                     ProgressDialog showProgressDialog = AppUtils.showProgressDialog(addSecureDeviceActivity, addSecureDeviceActivity.getResources().getString(R.string.info_processing));
-                    iq compositeDisposable = addSecureDeviceActivity.disposables;
+                    CompositeDisposable compositeDisposable = addSecureDeviceActivity.disposables;
                     Single<DeviceRegistrationResponse> registerDevice = ApiClient.getService().sendOtpForDeviceRegistration().observeOn(AndroidSchedulers.mainThread());
                     RegistrationObserver registrationObserver = new RegistrationObserver(addSecureDeviceActivity, addSecureDeviceActivity, showProgressDialog);
                     registerDevice.subscribe(registrationObserver);
                     // The same observer goes both to the request and to the activity's
                     // disposables.
-                    compositeDisposable.b(registrationObserver);
+                    compositeDisposable.add(registrationObserver);
                 }
             } else if (i == 21) {
                 DevicesFragment devicesFragment = (DevicesFragment) target;

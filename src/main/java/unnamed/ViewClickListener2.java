@@ -181,7 +181,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 LiveTvChannelsAdapter.ChannelActionListener channelActionListener = outerAdapter.listener;
                 // With no listener set, the click is ignored.
                 if (channelActionListener != null) {
-                    channelActionListener.onNextClick((LiveChannelsObject) outerAdapter.getItem(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
+                    channelActionListener.onNextClick((LiveChannelsObject) outerAdapter.getCurrentList().get(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
                     return;
                 }
                 return;
