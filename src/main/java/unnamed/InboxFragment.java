@@ -96,12 +96,12 @@ public class InboxFragment extends LoggingFragment implements InboxViewHolder.It
         this.backButton = view.findViewById(R.id.ib_back);
         this.selectedItems = new ArrayList();
         // No rows are built here; refreshList builds them once an inbox is available.
-        Obsalio.fetchInbox(AppUtils.buildInboxFilter(), new InboxFetchCallback(this, 0));
-        this.notificationContainer.setOnClickListener(new InboxClickListener(this, 0));
-        this.cancelButton.setOnClickListener(new ButtonClickDispatcher(this, 11));
-        this.selectAllButton.setOnClickListener(new FragmentClickDispatcher(this, 16));
-        this.removeButton.setOnClickListener(new ActionClickDispatcher(this, 14));
-        this.backButton.setOnClickListener(new InboxClickListener(this, 1));
+        Obsalio.fetchInbox(AppUtils.createInboxFilter(), new InboxFetchCallback(this, 0));
+        this.notificationContainer.setOnClickListener(new ViewClickHandler2(this, 0));
+        this.cancelButton.setOnClickListener(new ViewClickListener2(this, 11));
+        this.selectAllButton.setOnClickListener(new DispatchingClickListener(this, 16));
+        this.removeButton.setOnClickListener(new TaggedClickListener(this, 14));
+        this.backButton.setOnClickListener(new ViewClickHandler2(this, 1));
     }
 
     @SuppressLint({"NewApi"})
@@ -123,7 +123,7 @@ public class InboxFragment extends LoggingFragment implements InboxViewHolder.It
         int i = 0;
         // The layout manager's state is kept in layoutState so refreshList can reapply it after
         // rebuilding the list.
-        this.layoutState = Objects.requireNonNull(this.recyclerView.getLayoutManager()).D0();
+        this.layoutState = Objects.requireNonNull(this.recyclerView.getLayoutManager()).onSaveInstanceState();
         ArrayList arrayList = new ArrayList();
         this.statusMode = 1;
         int size = this.inbox.pushObjects().size();
@@ -158,7 +158,7 @@ public class InboxFragment extends LoggingFragment implements InboxViewHolder.It
             i = 4;
         }
         button2.setVisibility(i);
-        button2.setOnClickListener(new ItemClickDispatcher(this, obsalioPushObject, 4));
+        button2.setOnClickListener(new ClickRouter(this, obsalioPushObject, 4));
         button.setOnClickListener(new DialogClickListener(dialog, 0));
         dialog.show();
     }
@@ -184,17 +184,17 @@ public class InboxFragment extends LoggingFragment implements InboxViewHolder.It
             this.recyclerView.setHasFixedSize(true);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             this.recyclerView.setAdapter(this.adapter);
-            this.adapter.g();
+            this.adapter.notifyDataSetChanged();
             if (this.layoutState != null) {
                 RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                layoutManager.C0(this.layoutState);
+                layoutManager.onRestoreInstanceState(this.layoutState);
                 return;
             }
             return;
         }
         // With no inbox yet, another fetch is started.
-        Obsalio.fetchInbox(AppUtils.buildInboxFilter(), new InboxFetchCallback(this, 1));
+        Obsalio.fetchInbox(AppUtils.createInboxFilter(), new InboxFetchCallback(this, 1));
         if (this.inbox != null) {
             Comparator.comparing(ObsalioPushObject::getSendDate);
             throw null;

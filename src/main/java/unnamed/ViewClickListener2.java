@@ -186,7 +186,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 11:
-                NotificationListFragment notificationListFragment = (NotificationListFragment) obj;
+                InboxFragment notificationListFragment = (InboxFragment) obj;
                 Objects.requireNonNull(notificationListFragment);
                 ViewInstrumentation.onClick(view);
                 // Clears the selection with a fresh empty list. The cancel and selection bars
