@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import android.app.ProgressDialog;
@@ -364,7 +365,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                                         // ".../abc".
                                         sb.append(packagesUrl);
                                         sb.append(packageLookup);
-                                        Intent subscribeIntent = CardSubscribeActivity.newIntent(context, sb.toString());
+                                        Intent subscribeIntent = CardSubscribeActivity.createIntent(context, sb.toString());
 
                                         fragment.startActivity(subscribeIntent);
                                     }
@@ -486,7 +487,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
             case 3: {
                 String contentId = (String) target;
-                int initialState = ProductDetailFragment2.INITIAL_STATE;
+                int initialState = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
 
                 ViewInstrumentation.onClick(view);
 
@@ -784,7 +785,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                     body.addProperty("UserDeviceId", activity.userDeviceId);
 
-                    iq disposables = activity.disposables;
+                    CompositeDisposable disposables = activity.disposables;
 
                     Single<BaseResponse> registerRequest = ApiClient.getService().verifyOtpAndRegisterDevice(body).observeOn(AndroidSchedulers.mainThread());
                     DeviceRegistrationCallback callback = new DeviceRegistrationCallback(activity, activity, progressDialog);
@@ -792,7 +793,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     registerRequest.subscribe(callback);
                     // The callback is also added to the activity's disposables, alongside its
                     // other subscriptions.
-                    disposables.b(callback);
+                    disposables.add(callback);
                     return;
                 }
             }
@@ -852,7 +853,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 AnalyticsTracker.trackButtonClick(startingMatchFragment.getContext(), null, startingMatchFragment.buttonPackageDetail.getText().toString(), PageMapping.PACKAGES.id);
 
                 // This opens the subscribe page with a null url.
-                Intent subscribeIntent = CardSubscribeActivity.newIntent(startingMatchFragment.requireContext(), null);
+                Intent subscribeIntent = CardSubscribeActivity.createIntent(startingMatchFragment.requireContext(), null);
                 startingMatchFragment.startActivity(subscribeIntent);
 
                 return;
