@@ -260,7 +260,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ViewInstrumentation.onClick(v);
                 // Without a selected device the click does nothing.
                 if (secureDeviceFragment.device != null) {
-                    AppUtils.buildConfirmDialog(secureDeviceFragment.requireContext(), secureDeviceFragment.requireContext().getString(R.string.msg_logout_unsecure_device, new Object[]{secureDeviceFragment.buildDeviceName(secureDeviceFragment.device)}), new DeviceLogoutListener(secureDeviceFragment, 4), DialogListeners.CANCEL).show();
+                    AppUtils.buildConfirmDialog(secureDeviceFragment.requireContext(), secureDeviceFragment.requireContext().getString(R.string.msg_logout_unsecure_device, new Object[]{secureDeviceFragment.buildDeviceName(secureDeviceFragment.device)}), new DeviceDeleteListener(secureDeviceFragment, 4), DialogListeners.CANCEL).show();
                 }
             } else if (i == 23) {
                 LiveSportsFragment liveSportsFragment = (LiveSportsFragment) target;
