@@ -54,9 +54,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /* Shared callback whose behaviour is selected by kind; target holds the object it acts on. */
-public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDetailsResponseListener, Observer<Object>, ListenerSet.Event, ListenerSet.IterationFinishedEvent<Player.Listener>, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener {
+public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDetailsResponseListener, Observer<Object>, ListenerSet.Event, ListenerSet.IterationFinishedEvent<Player.Listener>, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener, com.android.volley.Response.Listener {
     /**
-     * Selects the branch in onError2, onChanged, invoke and handleResponse. Any value that no case
+     * Selects the branch in onError2, onChanged, invoke and onResponse. Any value that no case
      * matches takes that method's default branch.
      */
     public final int kind;
@@ -357,7 +357,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void onResponse(Object obj) {
         switch (this.kind) {
             case 13: {
                 ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) this.target;
@@ -366,11 +366,11 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 // Any code other than OK shows the server message and keeps the user on this
                 // screen.
                 if (!forgotPasswordModel.getErrCode().equals("OK")) {
-                    AppUtils.createAlert(forgotPasswordActivity.context, forgotPasswordModel.getMessage()).show();
+                    AppUtils.createAlert(forgotPasswordActivity.activity, forgotPasswordModel.getMessage()).show();
                 } else {
                     // An "@" means the user entered an e-mail address, otherwise a GSM number
-                    if (forgotPasswordActivity.userInput.contains("@")) {
-                        String email = forgotPasswordActivity.userInput;
+                    if (forgotPasswordActivity.userName.contains("@")) {
+                        String email = forgotPasswordActivity.userName;
                         boolean referringPage = Boolean.valueOf(forgotPasswordActivity.referringPage);
                         boolean matchBegins = forgotPasswordActivity.matchBegins;
                         Intent intent = new Intent(forgotPasswordActivity, ForgotPasswordWithActivationMessageActivity.class);
@@ -383,7 +383,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     } else {
                         boolean matchBegins = forgotPasswordActivity.matchBegins;
                         boolean referringPage = forgotPasswordActivity.referringPage;
-                        String gsmNumber = forgotPasswordActivity.userInput;
+                        String gsmNumber = forgotPasswordActivity.userName;
                         Intent intent = new Intent(forgotPasswordActivity, ForgotPasswordWithSmsValidationActivity.class);
                         intent.putExtra("EXTRA_MATCH_BEGINS", matchBegins);
                         intent.putExtra("EXTRA_GSM_NUMBER", gsmNumber);
@@ -410,7 +410,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     loginEvent.errorMessage = loginDataModel.getErrorMessage();
                     loginEvent.userType = "";
                     loginEvent.matchBegins = loginActivity.matchBegins;
-                    loginEvent.loginType = AppUtils.getLoginType(loginActivity.loginId);
+                    loginEvent.loginType = AppUtils.getLoginType(loginActivity.username);
                     loginEvent.send(loginActivity);
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(loginActivity);
                     firebaseAnalytics.setUserProperty("isLoggedIn", "no");
@@ -424,7 +424,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                                 && loginDataModel.getErrorMessage().equals("FW_INVALID_USER_DEVICE_ID")) {
                             loginActivity.showDeviceDialog(false);
                         } else {
-                            AppUtils.createAlert(loginActivity.context, loginDataModel.getMessage()).show();
+                            AppUtils.createAlert(loginActivity.activity, loginDataModel.getMessage()).show();
                         }
                     }
                 } else {
@@ -434,7 +434,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     loginEvent.analyticsId = loginDataModel.getUser().getAnalyticsId();
                     loginEvent.matchBegins = loginActivity.matchBegins;
                     loginEvent.userType = loginDataModel.getUser().getUserType();
-                    loginEvent.loginType = AppUtils.getLoginType(loginActivity.loginId);
+                    loginEvent.loginType = AppUtils.getLoginType(loginActivity.username);
                     loginEvent.method = "login_native";
                     loginEvent.send(loginActivity);
                     String analyticsId = loginDataModel.getUser().getAnalyticsId();
@@ -456,10 +456,10 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     AppUtils.savePreference(loginActivity, "user_match_beginning", loginDataModel.getUser().getSessionKey());
                     // Saves the device only when the returned id is non-empty and equals the id
                     // already stored for this login.
-                    if ((AppUtils.getSavedDeviceId(loginActivity, loginActivity.loginId) != null && AppUtils.getSavedDeviceId(loginActivity, loginActivity.loginId).equals(loginDataModel.getUserDeviceId())
+                    if ((AppUtils.getSavedDeviceId(loginActivity, loginActivity.username) != null && AppUtils.getSavedDeviceId(loginActivity, loginActivity.username).equals(loginDataModel.getUserDeviceId())
                             || loginDataModel.getUserDeviceId() == null) && loginDataModel.getUserDeviceId() != null
                             && !loginDataModel.getUserDeviceId().isEmpty()) {
-                        AppUtils.saveUserDevice(loginActivity.context, loginDataModel.getUser(), loginDataModel.getUserDeviceId());
+                        AppUtils.saveUserDevice(loginActivity.activity, loginDataModel.getUser(), loginDataModel.getUserDeviceId());
                     }
                     GlobalState.getInstance().isGuestSession = false;
                     GlobalState.getInstance().isLoggedIn = true;
@@ -472,7 +472,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     if (!pushToken.equals("")) {
                         GlobalState.getInstance().startBackendRegistration(loginActivity, pushToken);
                     }
-                    AppUtils.refreshUserState(loginActivity.context);
+                    AppUtils.refreshUserState(loginActivity.activity);
                     // Restart downloads that were suspended before this login
                     for (DownloadItem downloadItem : (ArrayList<DownloadItem>) (ArrayList) DownloadRepository.getInstance().getAll()) {
                         DownloadRecord record = downloadItem.record;
@@ -508,7 +508,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     }
                     // Home opens only for a plain login. When started for a match, a referring
                     // page or a return, the activity just finishes.
-                    if (!loginActivity.matchBegins && !loginActivity.referringPage && !loginActivity.returnAfterLogin) {
+                    if (!loginActivity.matchBegins && !loginActivity.referringPage && !loginActivity.turnBack) {
                         loginActivity.startActivity(new Intent(loginActivity, HomeActivity.class));
                         ActionBus.getInstance().post(ListAction.LOGIN_COMPLETED);
                         loginActivity.finish();
