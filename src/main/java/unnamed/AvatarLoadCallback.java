@@ -8,6 +8,7 @@ import com.bumptech.glide.RequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handed by loadAvatar to the image view's hide call. val$isImageUrl chooses between loading an
@@ -33,7 +34,7 @@ public final class AvatarLoadCallback extends Lambda implements Function0 {
             try {
                 this.val$fragment.getBinding().profileNameTextView.setBackgroundColor(Color.parseColor("#" + this.val$fragment.avatarPath));
                 TextView textView = this.val$fragment.getBinding().profileNameTextView;
-                Preconditions2.checkNotNullExpression(textView, "viewBinding.profileNameTextView");
+                Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.profileNameTextView");
                 ViewVisibility.show(textView, null, 7);
             } catch (Exception unused) {
             }
@@ -48,7 +49,7 @@ public final class AvatarLoadCallback extends Lambda implements Function0 {
             RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.val$fragment.requireContext()).load(this.val$fragment.avatarPath).circleCrop()).placeholder(spinnerDrawable);
             request.into(this.val$fragment.getBinding().profileImageView);
             ImageView imageView = this.val$fragment.getBinding().profileImageView;
-            Preconditions2.checkNotNullExpression(imageView, "viewBinding.profileImageView");
+            Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.profileImageView");
             ViewVisibility.show(imageView, null, 7);
         }
         return Unit.INSTANCE;

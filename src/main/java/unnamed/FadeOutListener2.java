@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.Animator;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finishes a fade-out when the animation ends. Animator.cancel also calls onAnimationEnd, so a
  * cancelled fade still hides the view and runs endAction.
@@ -11,12 +13,12 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
 
    @Override
    public final void onAnimationCancel(Animator animator) {
-      NullChecks.checkParameterNotNull(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
    @Override
    public final void onAnimationEnd(Animator animator) {
-      NullChecks.checkParameterNotNull(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       // Clears the stored fade animation for the view.
       ViewTagStore.put(this.view, "fadeAnimation", null);
       // INVISIBLE keeps the view's layout space; GONE gives it up.
@@ -29,12 +31,12 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
 
    @Override
    public final void onAnimationRepeat(Animator animator) {
-      NullChecks.checkParameterNotNull(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
    @Override
    public final void onAnimationStart(Animator animator) {
-      NullChecks.checkParameterNotNull(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
 

@@ -9,6 +9,7 @@ import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both outcomes refresh the player controls, when a player view and controls exist, before telling
@@ -46,7 +47,7 @@ public final class PlayerErrorCallback implements ApiRequest.ResponseCallback {
 
 	@Override
 	public final void onError(String strError) {
-		Preconditions2.checkParameterNotNull(strError, "strError");
+		Intrinsics.checkNotNullParameter(strError, "strError");
 		Objects.requireNonNull(presenter);
 		PlayerView playerView = playerHost.getPlayerView();
 		if (playerView != null) {

@@ -39,6 +39,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for adding or editing a profile: name, avatar, optional PIN and the child steps 3, 7, 13
@@ -85,12 +86,12 @@ public final class ProfileEditFragment extends Fragment {
     public final void selectStep3() {
         resetStepHighlights();
         ConstraintLayout childSelectedHeadView3 = getBinding().childSelectedHeadView3;
-        Preconditions2.checkNotNullExpression(childSelectedHeadView3, "viewBinding.childSelectedHeadView3");
+        Intrinsics.checkNotNullExpressionValue(childSelectedHeadView3, "viewBinding.childSelectedHeadView3");
         ViewVisibility.show(childSelectedHeadView3, null, 7);
         updateSaveButton();
         resetSelectedViews();
         ProgressBar childProfileProgress = getBinding().childProfileProgress;
-        Preconditions2.checkNotNullExpression(childProfileProgress, "viewBinding.childProfileProgress");
+        Intrinsics.checkNotNullExpressionValue(childProfileProgress, "viewBinding.childProfileProgress");
         // The progress targets are 12, 37, 62 and 100 for steps 3, 7, 13 and all.
         animateProgress(childProfileProgress, 12);
         this.currentStep = 3;
@@ -99,15 +100,15 @@ public final class ProfileEditFragment extends Fragment {
     public final void selectStep7() {
         resetStepHighlights();
         ConstraintLayout childSelectedHeadView7 = getBinding().childSelectedHeadView7;
-        Preconditions2.checkNotNullExpression(childSelectedHeadView7, "viewBinding.childSelectedHeadView7");
+        Intrinsics.checkNotNullExpressionValue(childSelectedHeadView7, "viewBinding.childSelectedHeadView7");
         ViewVisibility.show(childSelectedHeadView7, null, 7);
         updateSaveButton();
         resetSelectedViews();
         View childSelectedView3 = getBinding().childSelectedView3;
-        Preconditions2.checkNotNullExpression(childSelectedView3, "viewBinding.childSelectedView3");
+        Intrinsics.checkNotNullExpressionValue(childSelectedView3, "viewBinding.childSelectedView3");
         ViewVisibility.show(childSelectedView3, null, 7);
         ProgressBar childProfileProgress = getBinding().childProfileProgress;
-        Preconditions2.checkNotNullExpression(childProfileProgress, "viewBinding.childProfileProgress");
+        Intrinsics.checkNotNullExpressionValue(childProfileProgress, "viewBinding.childProfileProgress");
         animateProgress(childProfileProgress, 37);
         this.currentStep = 7;
     }
@@ -115,18 +116,18 @@ public final class ProfileEditFragment extends Fragment {
     public final void selectStep13() {
         resetStepHighlights();
         ConstraintLayout childSelectedHeadView13 = getBinding().childSelectedHeadView13;
-        Preconditions2.checkNotNullExpression(childSelectedHeadView13, "viewBinding.childSelectedHeadView13");
+        Intrinsics.checkNotNullExpressionValue(childSelectedHeadView13, "viewBinding.childSelectedHeadView13");
         ViewVisibility.show(childSelectedHeadView13, null, 7);
         updateSaveButton();
         resetSelectedViews();
         View childSelectedView3 = getBinding().childSelectedView3;
-        Preconditions2.checkNotNullExpression(childSelectedView3, "viewBinding.childSelectedView3");
+        Intrinsics.checkNotNullExpressionValue(childSelectedView3, "viewBinding.childSelectedView3");
         ViewVisibility.show(childSelectedView3, null, 7);
         View childSelectedView7 = getBinding().childSelectedView7;
-        Preconditions2.checkNotNullExpression(childSelectedView7, "viewBinding.childSelectedView7");
+        Intrinsics.checkNotNullExpressionValue(childSelectedView7, "viewBinding.childSelectedView7");
         ViewVisibility.show(childSelectedView7, null, 7);
         ProgressBar childProfileProgress = getBinding().childProfileProgress;
-        Preconditions2.checkNotNullExpression(childProfileProgress, "viewBinding.childProfileProgress");
+        Intrinsics.checkNotNullExpressionValue(childProfileProgress, "viewBinding.childProfileProgress");
         animateProgress(childProfileProgress, 62);
         this.currentStep = 13;
     }
@@ -139,19 +140,19 @@ public final class ProfileEditFragment extends Fragment {
         updateSaveButton();
         resetStepHighlights();
         ConstraintLayout childSelectedHeadViewAll = getBinding().childSelectedHeadViewAll;
-        Preconditions2.checkNotNullExpression(childSelectedHeadViewAll, "viewBinding.childSelectedHeadViewAll");
+        Intrinsics.checkNotNullExpressionValue(childSelectedHeadViewAll, "viewBinding.childSelectedHeadViewAll");
         ViewVisibility.show(childSelectedHeadViewAll, null, 7);
         View childSelectedView3 = getBinding().childSelectedView3;
-        Preconditions2.checkNotNullExpression(childSelectedView3, "viewBinding.childSelectedView3");
+        Intrinsics.checkNotNullExpressionValue(childSelectedView3, "viewBinding.childSelectedView3");
         ViewVisibility.show(childSelectedView3, null, 7);
         View childSelectedView7 = getBinding().childSelectedView7;
-        Preconditions2.checkNotNullExpression(childSelectedView7, "viewBinding.childSelectedView7");
+        Intrinsics.checkNotNullExpressionValue(childSelectedView7, "viewBinding.childSelectedView7");
         ViewVisibility.show(childSelectedView7, null, 7);
         View childSelectedView13 = getBinding().childSelectedView13;
-        Preconditions2.checkNotNullExpression(childSelectedView13, "viewBinding.childSelectedView13");
+        Intrinsics.checkNotNullExpressionValue(childSelectedView13, "viewBinding.childSelectedView13");
         ViewVisibility.show(childSelectedView13, null, 7);
         ProgressBar childProfileProgress = getBinding().childProfileProgress;
-        Preconditions2.checkNotNullExpression(childProfileProgress, "viewBinding.childProfileProgress");
+        Intrinsics.checkNotNullExpressionValue(childProfileProgress, "viewBinding.childProfileProgress");
         animateProgress(childProfileProgress, 100);
         // 99 stands for all and matches the "99" segment handled in onViewCreated.
         this.currentStep = 99;
@@ -162,16 +163,16 @@ public final class ProfileEditFragment extends Fragment {
      */
     public final void resetStepHighlights() {
         ConstraintLayout childSelectedHeadView3 = getBinding().childSelectedHeadView3;
-        Preconditions2.checkNotNullExpression(childSelectedHeadView3, "viewBinding.childSelectedHeadView3");
+        Intrinsics.checkNotNullExpressionValue(childSelectedHeadView3, "viewBinding.childSelectedHeadView3");
         ViewVisibility.hide(childSelectedHeadView3, 0, 0, false, null, 15);
         ConstraintLayout childSelectedHeadView7 = getBinding().childSelectedHeadView7;
-        Preconditions2.checkNotNullExpression(childSelectedHeadView7, "viewBinding.childSelectedHeadView7");
+        Intrinsics.checkNotNullExpressionValue(childSelectedHeadView7, "viewBinding.childSelectedHeadView7");
         ViewVisibility.hide(childSelectedHeadView7, 0, 0, false, null, 15);
         ConstraintLayout childSelectedHeadView13 = getBinding().childSelectedHeadView13;
-        Preconditions2.checkNotNullExpression(childSelectedHeadView13, "viewBinding.childSelectedHeadView13");
+        Intrinsics.checkNotNullExpressionValue(childSelectedHeadView13, "viewBinding.childSelectedHeadView13");
         ViewVisibility.hide(childSelectedHeadView13, 0, 0, false, null, 15);
         ConstraintLayout childSelectedHeadViewAll = getBinding().childSelectedHeadViewAll;
-        Preconditions2.checkNotNullExpression(childSelectedHeadViewAll, "viewBinding.childSelectedHeadViewAll");
+        Intrinsics.checkNotNullExpressionValue(childSelectedHeadViewAll, "viewBinding.childSelectedHeadViewAll");
         ViewVisibility.hide(childSelectedHeadViewAll, 0, 0, false, null, 15);
     }
 
@@ -181,16 +182,16 @@ public final class ProfileEditFragment extends Fragment {
      */
     public final void resetSelectedViews() {
         View childSelectedView3 = getBinding().childSelectedView3;
-        Preconditions2.checkNotNullExpression(childSelectedView3, "viewBinding.childSelectedView3");
+        Intrinsics.checkNotNullExpressionValue(childSelectedView3, "viewBinding.childSelectedView3");
         ViewVisibility.hide(childSelectedView3, 0, 0, false, null, 15);
         View childSelectedView7 = getBinding().childSelectedView7;
-        Preconditions2.checkNotNullExpression(childSelectedView7, "viewBinding.childSelectedView7");
+        Intrinsics.checkNotNullExpressionValue(childSelectedView7, "viewBinding.childSelectedView7");
         ViewVisibility.hide(childSelectedView7, 0, 0, false, null, 15);
         View childSelectedView13 = getBinding().childSelectedView13;
-        Preconditions2.checkNotNullExpression(childSelectedView13, "viewBinding.childSelectedView13");
+        Intrinsics.checkNotNullExpressionValue(childSelectedView13, "viewBinding.childSelectedView13");
         ViewVisibility.hide(childSelectedView13, 0, 0, false, null, 15);
         View childSelectedViewAll = getBinding().childSelectedViewAll;
-        Preconditions2.checkNotNullExpression(childSelectedViewAll, "viewBinding.childSelectedViewAll");
+        Intrinsics.checkNotNullExpressionValue(childSelectedViewAll, "viewBinding.childSelectedViewAll");
         ViewVisibility.hide(childSelectedViewAll, 0, 0, false, null, 15);
     }
 
@@ -212,14 +213,14 @@ public final class ProfileEditFragment extends Fragment {
      * as an image; anything else is treated as hex colour digits for the initial's background.
      */
     public final void loadAvatar(String str) {
-        Preconditions2.checkParameterNotNull(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         this.avatarPath = str;
         final boolean z = StringPrefixUtils.startsWithPrefix(this.avatarPath, "https", false) || StringPrefixUtils.startsWithPrefix(this.avatarPath, "/", false);
         TextView textView = getBinding().profileNameTextView;
-        Preconditions2.checkNotNullExpression(textView, "viewBinding.profileNameTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.profileNameTextView");
         ViewVisibility.hide(textView, 0, 0, false, null, 15);
         ImageView imageView = getBinding().profileImageView;
-        Preconditions2.checkNotNullExpression(imageView, "viewBinding.profileImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.profileImageView");
         // AvatarLoadCallback, handed to the image view's hide call, applies the image or the
         // colour. The initial stays hidden unless that callback sets a colour.
         ViewVisibility.hide(imageView, 0, 0, false, new AvatarLoadCallback(z, this), 7);
@@ -254,7 +255,7 @@ public final class ProfileEditFragment extends Fragment {
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationEnd(Animator animator) {
-                Preconditions2.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 // Re-enables both checkboxes once the height change has finished.
                 getBinding().childProfileCheckBox.setClickable(true);
                 getBinding().passwordProfileCheckBox.setClickable(true);
@@ -273,17 +274,17 @@ public final class ProfileEditFragment extends Fragment {
 
             @Override
             public final void onAnimationCancel(Animator animator) {
-                Preconditions2.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
             }
 
             @Override
             public final void onAnimationRepeat(Animator animator) {
-                Preconditions2.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
             }
 
             @Override
             public final void onAnimationStart(Animator animator) {
-                Preconditions2.checkParameterNotNull(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
             }
         });
     }
@@ -327,7 +328,7 @@ public final class ProfileEditFragment extends Fragment {
         if (profileEditBinding != null) {
             return profileEditBinding;
         }
-        Preconditions2.throwUninitializedProperty("viewBinding");
+        Intrinsics.throwUninitializedProperty("viewBinding");
         throw null;
     }
 
@@ -337,7 +338,7 @@ public final class ProfileEditFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Preconditions2.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_edit_profile, viewGroup, false);
         int i = R.id.avatarView;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.avatarView);
@@ -441,7 +442,7 @@ public final class ProfileEditFragment extends Fragment {
                                                                                                                                         // becomes the binding root and the returned view.
                                                                                                                                         ConstraintLayout constraintLayout8 = (ConstraintLayout) inflate;
                                                                                                                                         this.binding = new ProfileEditBinding(constraintLayout8, constraintLayout, button, checkBox, view, progressBar, constraintLayout2, constraintLayout3, constraintLayout4, constraintLayout5, constraintLayout6, view2, view3, view4, view5, view6, view7, view8, view9, textView, checkBox2, view10, pinView, imageView, textInputEditText, textView2, constraintLayout7, button2, nestedScrollView, textView3);
-                                                                                                                                        Preconditions2.checkNotNullExpression(constraintLayout8, "viewBinding.root");
+                                                                                                                                        Intrinsics.checkNotNullExpressionValue(constraintLayout8, "viewBinding.root");
                                                                                                                                         return constraintLayout8;
                                                                                                                                     }
                                                                                                                                 }
@@ -490,7 +491,7 @@ public final class ProfileEditFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Preconditions2.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         // A missing argument, or a value of another type, leaves actionType null. In that case
@@ -509,7 +510,7 @@ public final class ProfileEditFragment extends Fragment {
             viewModel.disposables.b(callback);
         } else {
             List<String> stringList2 = DataCacheManager.getInstance().getProfileColors();
-            Preconditions2.checkNotNullExpression(stringList2, "getInstance().profileColors");
+            Intrinsics.checkNotNullExpressionValue(stringList2, "getInstance().profileColors");
             colorsHandler.invoke(stringList2);
         }
         ProfileAction profileAction = this.actionType;
@@ -518,11 +519,11 @@ public final class ProfileEditFragment extends Fragment {
         if (profileAction instanceof ProfileAction.AddProfileAction) {
             getBinding().titleTextView.setText(getResources().getString(R.string.profiling_add_profile));
             View childProfileCheckBox = getBinding().childProfileCheckBox;
-            Preconditions2.checkNotNullExpression(childProfileCheckBox, "viewBinding.childProfileCheckBox");
+            Intrinsics.checkNotNullExpressionValue(childProfileCheckBox, "viewBinding.childProfileCheckBox");
             // 0 is View.VISIBLE.
             childProfileCheckBox.setVisibility(0);
             CheckBox checkBox = getBinding().passwordProfileCheckBox;
-            Preconditions2.checkNotNullExpression(checkBox, "viewBinding.passwordProfileCheckBox");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "viewBinding.passwordProfileCheckBox");
             ViewVisibility.show(checkBox, null, 7);
             // Re-applies a step chosen before the view was recreated. A new profile otherwise
             // starts with no step selected.
@@ -539,7 +540,7 @@ public final class ProfileEditFragment extends Fragment {
         } else if (profileAction instanceof ProfileAction.EditProfileAction) {
             getBinding().titleTextView.setText(getResources().getString(R.string.profiling_edit_profile));
             TextView textView = getBinding().deleteProfile;
-            Preconditions2.checkNotNullExpression(textView, "viewBinding.deleteProfile");
+            Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.deleteProfile");
             textView.setVisibility(0);
             ProfileAction profileAction2 = this.actionType;
             UserProfileItem userProfileItem = profileAction2 != null ? profileAction2.userProfile : null;
@@ -572,7 +573,7 @@ public final class ProfileEditFragment extends Fragment {
             if (!z) {
                 getBinding().passwordProfileCheckBox.setChecked(true);
                 ConstraintLayout constraintLayout = getBinding().profilePassword;
-                Preconditions2.checkNotNullExpression(constraintLayout, "viewBinding.profilePassword");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "viewBinding.profilePassword");
                 ViewVisibility.show(constraintLayout, null, 7);
                 TextView textView4 = getBinding().pinView;
                 Editable.Factory companion2 = Editable.Factory.getInstance();
@@ -588,7 +589,7 @@ public final class ProfileEditFragment extends Fragment {
                 this.isChild = true;
                 getBinding().childProfileCheckBox.setChecked(true);
                 ConstraintLayout constraintLayout2 = getBinding().childProfileSettings;
-                Preconditions2.checkNotNullExpression(constraintLayout2, "viewBinding.childProfileSettings");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "viewBinding.childProfileSettings");
                 ViewVisibility.show(constraintLayout2, null, 7);
                 // A step chosen in this fragment takes precedence over the profile's stored
                 // segment, which is read only while currentStep is null.
@@ -644,14 +645,14 @@ public final class ProfileEditFragment extends Fragment {
                     }
                 }
                 CheckBox checkBox2 = getBinding().passwordProfileCheckBox;
-                Preconditions2.checkNotNullExpression(checkBox2, "viewBinding.passwordProfileCheckBox");
+                Intrinsics.checkNotNullExpressionValue(checkBox2, "viewBinding.passwordProfileCheckBox");
                 ViewVisibility.hide(checkBox2, 0, 0, false, null, 15);
                 ConstraintLayout constraintLayout3 = getBinding().profilePassword;
-                Preconditions2.checkNotNullExpression(constraintLayout3, "viewBinding.profilePassword");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout3, "viewBinding.profilePassword");
                 ViewVisibility.hide(constraintLayout3, 0, 0, false, null, 15);
             } else {
                 CheckBox checkBox3 = getBinding().passwordProfileCheckBox;
-                Preconditions2.checkNotNullExpression(checkBox3, "viewBinding.passwordProfileCheckBox");
+                Intrinsics.checkNotNullExpressionValue(checkBox3, "viewBinding.passwordProfileCheckBox");
                 ViewVisibility.show(checkBox3, null, 7);
             }
         }
@@ -672,7 +673,7 @@ public final class ProfileEditFragment extends Fragment {
         getBinding().profileName.setImeOptions(6);
         getBinding().profileName.setOnEditorActionListener(new EditorActionDispatcher(this, 1));
         TextView textView5 = getBinding().profileName;
-        Preconditions2.checkNotNullExpression(textView5, "viewBinding.profileName");
+        Intrinsics.checkNotNullExpressionValue(textView5, "viewBinding.profileName");
         textView5.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
@@ -703,14 +704,14 @@ public final class ProfileEditFragment extends Fragment {
                 if (obj == null || obj.length() == 0) {
                     str = "";
                 } else {
-                    Preconditions2.checkNotNullValue(editable);
+                    Intrinsics.checkNotNull(editable);
                     str = String.valueOf(FirstLetterUtils.firstLetter(editable));
                 }
                 textView6.setText(str);
             }
         });
         TextView textView6 = getBinding().pinView;
-        Preconditions2.checkNotNullExpression(textView6, "viewBinding.pinView");
+        Intrinsics.checkNotNullExpressionValue(textView6, "viewBinding.pinView");
         textView6.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
@@ -764,7 +765,7 @@ public final class ProfileEditFragment extends Fragment {
             public EditProfileAction(UserProfileItem userProfile) {
                 super(userProfile);
                 // Editing requires a profile; a null one is rejected here.
-                Preconditions2.checkParameterNotNull(userProfile, "userProfile");
+                Intrinsics.checkNotNullParameter(userProfile, "userProfile");
             }
         }
     }

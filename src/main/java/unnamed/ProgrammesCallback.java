@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgrammesCallback implements ApiRequest.ResponseCallback {
 	public final TvGuideView guideView;
@@ -18,7 +19,7 @@ public final class ProgrammesCallback implements ApiRequest.ResponseCallback {
 
 	@Override
 	public final void onSuccess(Object programmes) {
-		Preconditions2.checkParameterNotNull(programmes, "programmes");
+		Intrinsics.checkNotNullParameter(programmes, "programmes");
 		TvGuideView tvGuideView = guideView;
 		// A result that is not a TvGuideModel, or that has no programme list, is shown as an empty
 		// guide.
@@ -35,7 +36,7 @@ public final class ProgrammesCallback implements ApiRequest.ResponseCallback {
 			Object it;
 			// The match list is fetched again for every programme.
 			List<MatchRichModel> matches = DataCacheManager.getInstance().getMatches();
-			Preconditions2.checkNotNullExpression(matches, "getInstance().currentMatches");
+			Intrinsics.checkNotNullExpressionValue(matches, "getInstance().currentMatches");
 			Iterator it2 = matches.iterator();
 			do {
 				if (!it2.hasNext()) {
@@ -43,7 +44,7 @@ public final class ProgrammesCallback implements ApiRequest.ResponseCallback {
 					break;
 				}
 				it = it2.next();
-			} while (!Preconditions2.areEqual(((MatchRichModel) it).getChannelName(), tvProgrammeObject.getChannelName()));
+			} while (!Intrinsics.areEqual(((MatchRichModel) it).getChannelName(), tvProgrammeObject.getChannelName()));
 
 			MatchRichModel matchRichModel = (MatchRichModel) it;
 			if (matchRichModel != null) {
@@ -69,7 +70,7 @@ public final class ProgrammesCallback implements ApiRequest.ResponseCallback {
 
 	@Override
 	public final void onError(String strError) {
-		Preconditions2.checkParameterNotNull(strError, "strError");
+		Intrinsics.checkNotNullParameter(strError, "strError");
 		TvGuideView tvGuideView = guideView;
 
 		// On errors the list is cleared and the no-content view replaces the progress bar.
