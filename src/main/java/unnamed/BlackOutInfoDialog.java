@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import io.reactivex.internal.observers.LambdaObserver;
+
 import com.cyneria.tod.mobil.R;
 
 /**
@@ -20,7 +22,7 @@ import com.cyneria.tod.mobil.R;
  * last dialog to reach onViewCreated sets them for every instance.
  */
 public class BlackOutInfoDialog extends BaseDialogFragment {
-    public ConsumerObserver subscription;
+    public LambdaObserver subscription;
     public DismissListener dismissListener;
     public boolean forMatchBeginning;
 
@@ -50,7 +52,7 @@ public class BlackOutInfoDialog extends BaseDialogFragment {
         // forMatchBeginning is only read from the arguments in onViewCreated, which runs after
         // this, so here it holds whatever was set on the field directly.
         if (!forMatchBeginning) {
-            subscription = (ConsumerObserver) RxEventBus.getInstance().observe(Assertions.class).subscribe(new CallbackDispatcher3(this, 9));
+            subscription = (LambdaObserver) RxBus.getInstance().toObservable(Assertions.class).subscribe(new CallbackDispatcher3(this, 9));
         }
     }
 

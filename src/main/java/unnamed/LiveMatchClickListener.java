@@ -11,11 +11,11 @@ import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Opens the detail screen for a live match. When an access check is needed, MatchAccessHelper and
+ * Opens the detail screen for a live match. When an access check is needed, LiveBlackoutHelper and
  * its callback take over and no activity is started here.
  */
 public final class LiveMatchClickListener implements BaseListAdapter.OnItemClickListener {
-  public final MatchListPresenter presenter;
+  public final LiveSportsAdapter presenter;
   public final Context context;
   public final MatchViewHolder holder;
 
@@ -27,7 +27,7 @@ public final class LiveMatchClickListener implements BaseListAdapter.OnItemClick
     if (AppUtils.needsAccessCheck(context)) {
       // The fragment's activity is cast without a check, so the fragment must be attached to an
       // activity of that exact type.
-      new MatchAccessHelper(context).checkAccess((AppCompatActivity)presenter.fragment.getActivity(), item,
+      new LiveBlackoutHelper(context).openLiveEvent((AppCompatActivity)presenter.fragment.getActivity(), item,
           new MatchAccessCallback(presenter, context, item, holder), "match_list");
     } else {
       Intent intent = new Intent(context, MatchDetailActivity.class);
@@ -42,11 +42,11 @@ public final class LiveMatchClickListener implements BaseListAdapter.OnItemClick
         context.startActivity(intent);
       }
       // Tracking runs only on the direct-open path, after the activity has been started.
-      presenter.trackMatchOpened(context, holder, item, MatchDetailActivity.class);
+      presenter.playMatch(context, holder, item, MatchDetailActivity.class);
     }
   }
 
-  public LiveMatchClickListener(MatchListPresenter presenter, Context context, MatchViewHolder holder) {
+  public LiveMatchClickListener(LiveSportsAdapter presenter, Context context, MatchViewHolder holder) {
     this.presenter = presenter;
     this.context = context;
     this.holder = holder;

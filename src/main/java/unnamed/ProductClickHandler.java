@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cyneria.iq.mobil.ProductDetailActivity;
@@ -104,12 +105,12 @@ public final class ProductClickHandler implements com.cyneria.iq.mobil.provider.
         final String moduleName = (String) firstArg;
         final LiveSportsAdapter2 adapter = (LiveSportsAdapter2) secondArg;
         final ModuleGridView adapter2 = (ModuleGridView) thirdArg;
-        final CacheConfig selectedModule = (CacheConfig) module;
+        final PagedList selectedModule = (PagedList) module;
         int viewType = ModuleCategoryListAdapter.ViewHolder.viewType;
         // The module named "HaftaninMaclari" goes to the live sports adapter, and every other
         // module goes to the grid view.
         if ("HaftaninMaclari".equals(moduleName)) {
-            adapter.showModule(selectedModule);
+            adapter.submitList(selectedModule);
         } else {
             adapter2.showModule(selectedModule);
         }

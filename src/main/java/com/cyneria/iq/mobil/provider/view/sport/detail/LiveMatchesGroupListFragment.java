@@ -21,8 +21,7 @@ import unnamed.GroupListEventHandler;
 import unnamed.ImageLoaderView;
 import unnamed.LiveMatchesViewModelFactory;
 import unnamed.LoggingFragment;
-import unnamed.MessageBus;
-import unnamed.NetworkLocationProvider;
+import unnamed.RxBus;
 
 /**
  * Shows the category rows of one live-sports category, chosen by categoryId.
@@ -48,11 +47,10 @@ public class LiveMatchesGroupListFragment extends LoggingFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        NetworkLocationProvider provider = NetworkLocationProvider.getInstance();
         // The bus subscription is made once per fragment instance, in onCreate, before any view
         // exists.
         GroupListEventHandler eventHandler = new GroupListEventHandler(this);
-        ((MessageBus) provider.bus).subscribe(this, eventHandler);
+        RxBus.getInstance().subscribe(this, eventHandler);
     }
 
     @Override

@@ -33,9 +33,8 @@ import unnamed.DetailPageChangeListener;
 import unnamed.NavigationPath;
 import unnamed.IndexedCallback;
 import unnamed.ItemSelectDialogFragment;
-import unnamed.MessageBus;
 import unnamed.MutableInt;
-import unnamed.NetworkLocationProvider;
+import unnamed.RxBus;
 import unnamed.SectionPagerAdapter;
 import unnamed.SortingListObserver;
 import unnamed.TaggedClickListener;
@@ -165,7 +164,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
     }
 
     @Override
-    public void onSortingSelected(final int index, Object item) {
+    public void onIndexedValue(final int index, Object item) {
         SortingTypeModel sortingTypeModel = (SortingTypeModel) item;
         // The index is also written into the arguments, which a fragment keeps when it is
         // recreated; with no arguments only the field changes.
@@ -176,8 +175,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
             sortingDialog.setArguments(args);
         }
 
-        NetworkLocationProvider provider = NetworkLocationProvider.getInstance();
-        ((MessageBus) provider.bus).publish(new MutableInt(sortingTypeModel.getOrderFieldValue()));
+        RxBus.getInstance().publish(new MutableInt(sortingTypeModel.getOrderFieldValue()));
         this.sortingDialog.dismiss();
     }
 }

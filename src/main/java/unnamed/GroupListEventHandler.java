@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.cyneria.iq.mobil.provider.view.sport.detail.LiveMatchesGroupListFragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * A sorting choice published on the bus reloads the fragment's match groups in that order.
+ */
+public final class GroupListEventHandler implements Consumer<Object> {
+    public final LiveMatchesGroupListFragment fragment;
+
+    public GroupListEventHandler(LiveMatchesGroupListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object event) {
+        if (event instanceof MutableInt) {
+            fragment.categoryId = ((MutableInt) event).value;
+            // Observed only once the list is set up; a later onViewCreated observes the new order.
+            if (fragment.categoryAdapter != null) {
+                fragment.observeCategories();
+            }
+        }
+    }
+}
