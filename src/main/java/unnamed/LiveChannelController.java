@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.cyneria.iq.models.CdnBlackOutDataObject;
@@ -44,11 +46,11 @@ public final class LiveChannelController extends LiveTvPlaybackController {
      * The config (id 103) is built on the first getValue, which getTracks triggers, and is reused
      * afterwards.
      */
-    public final LazyValue trackOptions;
+    public final Lazy trackOptions;
 
     public LiveChannelController(final PlayerView playerView) {
         super(playerView);
-        trackOptions = (LazyValue) LazyKt.lazy(new Function0() {
+        trackOptions = LazyKt.lazy(new Function0() {
             @Override
             public final ViewFactoryConfig invoke() {
                 return new ViewFactoryConfig(103, 1, true,
@@ -111,14 +113,14 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             }
         }
         liveBlackoutHelper.showBlackout(supportFragmentManager, playerView, message, liveChannel.getChannelName(), liveChannel.getChannelId(), liveChannel.getNowProgramme().getProgramName(), liveVideoDataOrFail.categoryId, liveChannel.getChannelCategoryId(),
-                new BlackoutActionHandler(liveBlackoutHelper, activity, liveChannel, liveVideoDataOrFail, 1));
+                new PlayerBlackoutListener(liveBlackoutHelper, activity, liveChannel, contentCdn));
     }
 
     @Override
     public final void reportStreamError() {
         // With no current CDN data this returns quietly. Only the later lookups show the generic
         // error.
-        final MediaSourceSelector liveVideoData = this.getLiveVideoData();
+        final ChannelPlayerArgs liveVideoData = this.getLiveVideoData();
         if (liveVideoData == null) {
             return;
         }
@@ -170,7 +172,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             playbackAction = "changeContent";
         }
         this.playbackAction = playbackAction;
-        AnalyticsTracker.trackPlayback(programName, categoryId, null, null, null, null, "live_channel", liveChannel.getChannelName(), liveChannel.getChannelCategoryName(), this.playbackAction, liveChannel.getChannelId(), liveVideoDataOrFail.categoryId);
+        AnalyticsTracker.sendContentEvent(programName, categoryId, null, null, null, null, "live_channel", liveChannel.getChannelName(), liveChannel.getChannelCategoryName(), this.playbackAction, liveChannel.getChannelId(), liveVideoDataOrFail.categoryId);
         // The playback event is tracked before the ticket request starts.
         this.requestStreamTicket();
     }
@@ -203,7 +205,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
      * NumberFormatException on null or other text. Every other field may be null.
      */
     public final void requestStreamTicket() {
-        final MediaSourceSelector liveVideoDataOrFail = this.getLiveVideoDataOrFail();
+        final ChannelPlayerArgs liveVideoDataOrFail = this.getLiveVideoDataOrFail();
         if (liveVideoDataOrFail == null) {
             return;
         }
@@ -269,7 +271,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             }
 
             @Override
-            public final void onResult(final Object o) {
+            public final void onSuccess(final Object o) {
                 // Any result that is not a ContentTicketModel is passed on as null.
                 LiveChannelController.this.handleTicketResult((o instanceof ContentTicketModel) ? ((ContentTicketModel)o) : null);
             }
@@ -287,7 +289,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         // The result is delivered on the main thread. The handler is added to disposables so it is
         // disposed together with the controller's other subscriptions.
         final Single<ContentTicketModel> single = ApiClient.getApi().getLiveChannelsTicket(jsonObject).observeOn(AndroidSchedulers.mainThread());
-        final TicketResponseHandler ticketResponseHandler = new TicketResponseHandler(context, ticketCallback, context);
+        final ContentTicketCallback ticketResponseHandler = new ContentTicketCallback(context, ticketCallback, context);
         single.subscribe(ticketResponseHandler);
         this.subscriptions.add(ticketResponseHandler);
     }
@@ -328,8 +330,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             final Context context = this.getPlayerView().getContext();
             final Resources resources = context.getResources();
             final Resources.Theme theme = context.getTheme();
-            final ThreadLocal<TypedValue> tempTypedValue = ResourcesCompat.sTempTypedValue;
-            final Drawable drawable = ResourcesCompat.Api21Impl.getDrawable(resources, com.cyneria.tod.mobil.R.drawable.player_option_icon_channels, theme);
+            final Drawable drawable = ResourcesCompat.getDrawable(resources, com.cyneria.tod.mobil.R.drawable.player_option_icon_channels, theme);
             final String string = context.getString(com.cyneria.tod.mobil.R.string.player_option_channels_title);
             list.add(new ControlItem(106, drawable, string));
         }
@@ -338,8 +339,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             final Context context2 = this.getPlayerView().getContext();
             final Resources resources2 = context2.getResources();
             final Resources.Theme theme2 = context2.getTheme();
-            final ThreadLocal<TypedValue> tempTypedValue2 = ResourcesCompat.sTempTypedValue;
-            final Drawable drawable2 = ResourcesCompat.Api21Impl.getDrawable(resources2, com.cyneria.tod.mobil.R.drawable.player_option_icon_tv_guide, theme2);
+            final Drawable drawable2 = ResourcesCompat.getDrawable(resources2, com.cyneria.tod.mobil.R.drawable.player_option_icon_tv_guide, theme2);
             final String string2 = context2.getString(com.cyneria.tod.mobil.R.string.player_option_tv_guide_title);
             list.add(new ControlItem(107, drawable2, string2));
         }
