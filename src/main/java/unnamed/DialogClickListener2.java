@@ -54,7 +54,7 @@ public final class DialogClickListener2 implements android.content.DialogInterfa
                 Objects.requireNonNull(adapter);
                 // The dialog is closed before the download starts.
                 dialogInterface.dismiss();
-                adapter.downloadProduct(product);
+                adapter.processDownload(product);
                 break;
             case 1:
                 MainScreenFragment fragment = (MainScreenFragment) target;
