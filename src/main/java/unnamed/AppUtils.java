@@ -71,6 +71,7 @@ import com.cyneria.iq.models.VersionDataObject;
 import com.cyneria.tod.mobil.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.obsalio.ObsalioInboxFilter;
 
@@ -102,7 +103,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class AppUtils {
-    public static Gson gson = new GsonFactory().create();
+    public static Gson gson = new GsonBuilder().create();
 
     public static boolean isBlankOrNullString(String value) {
         return value == null || value.trim().equals("") || value.trim().equalsIgnoreCase("null");
@@ -151,14 +152,14 @@ public final class AppUtils {
     }
 
     public static void cancelPendingDownloads() {
-        for (DownloadItem2 download : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.getInstance().getStoppedDownloads()) {
+        for (DownloadItem2 download : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.requireSharedInstance().getStoppedDownloads()) {
             ErrorCallback2 error = null;
             try {
                 error = download.content.error;
             } catch (Exception ignored) {
             }
             if (error != null && error.getCause().getClass() == ErrorCallback2.Cause.Recoverable.class) {
-                OfflineDownloadManager.getInstance().performAction(download.getId(), DownloadAction.STOP);
+                OfflineDownloadManager.requireSharedInstance().performAction(download.getId(), DownloadAction.STOP);
             }
         }
     }
@@ -313,7 +314,7 @@ public final class AppUtils {
         versionDataObject.setOSArch(System.getProperty("os.arch", "null"));
         versionDataObject.setClientVersion(AppUtils.getVersionName(context));
         try {
-            versionDataObject.setDrmLevel(new MediaDrm(DrmConstants.DRM_SCHEME_UUID).getPropertyString("securityLevel"));
+            versionDataObject.setDrmLevel(new MediaDrm(androidx.media3.common.C.WIDEVINE_UUID).getPropertyString("securityLevel"));
         } catch (Exception ignored) {
         }
         User user = (User) getUserSegment(context);
@@ -471,7 +472,7 @@ public final class AppUtils {
     }
 
     public static void requestLoginData(final Context context) {
-        String loginDataUrl = new ApiEndpoints<>().loginDataUrl;
+        String loginDataUrl = new ApiEndpoints<>().logoutPath;
         JsonRequest request = new JsonRequest<>(0, loginDataUrl, "", LoginDataModel.class, new CallbackAdapter(context, 4), new ResultDispatcher(context, 11));
         VolleyManager.getInstance(context).addToRequestQueue(request);
     }
@@ -482,7 +483,7 @@ public final class AppUtils {
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        String loginDataUrl = new ApiEndpoints<>().loginDataUrl;
+        String loginDataUrl = new ApiEndpoints<>().logoutPath;
         JsonRequest request = new JsonRequest<>(0, loginDataUrl, "", LoginDataModel.class, new MultiCallbackHandler(context, progressDialog, 17), new AsyncLoaderTask(context, progressDialog, 19));
         VolleyManager.getInstance(context).addToRequestQueue(request);
     }
@@ -496,8 +497,8 @@ public final class AppUtils {
             public void onSuccess(Object result) {
                 DownloadsTicketModel downloadsTicketModel = (DownloadsTicketModel) result;
                 ArrayList localAssetIds = new ArrayList<>();
-                for (DownloadItem2 download : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.getInstance().getDownloads()) {
-                    DownloadItem content = download.content;
+                for (DownloadItem2 download : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.requireSharedInstance().getAllDownloads()) {
+                    DownloadItem content = download.item;
                     ContentDetails contentDetails = null;
                     try {
                         contentDetails = (ContentDetails) content;
@@ -516,8 +517,8 @@ public final class AppUtils {
                             continue;
                         }
                         if (ticket.getStatusType() == DownloadsTicketModel.DownloadStatusType.DOWNLOADING) {
-                            DownloadItem2 download = OfflineDownloadManager.getInstance().findByContentId(ticket.getCmsContentId());
-                            if (download != null && download.getState() == DownloadItem2.State.Completed) {
+                            DownloadItem2 download = OfflineDownloadManager.requireSharedInstance().getDownload(ticket.getCmsContentId());
+                            if (download != null && download.getStatus() == DownloadItem2.DownloadStatus.Completed) {
                                 ContentRequests.updateDownloadStatus(context, ticket.getCmsContentId(), ticket.getAssetId(), DownloadsTicketModel.DownloadStatusType.DOWNLOADED.getStatus(), new AbandonedDownloadCallback());
                             }
                         }
@@ -546,7 +547,7 @@ public final class AppUtils {
             }
         } catch (Exception e) {
             callback.onProgrammeReady(liveChannelsObject);
-            Bundle bundle = StringBuilderUtil.bundleOf("methodName", "getCurrentProgramWithChannel", "exMessage", e.getMessage());
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("methodName", "getCurrentProgramWithChannel"), kotlin.TuplesKt.to("exMessage", e.getMessage()));
             FirebaseAnalytics.getInstance(context).logEvent("Error", bundle);
             bundle.toString();
         }
@@ -767,7 +768,7 @@ public final class AppUtils {
             message = context.getResources().getString(R.string.err_general);
         }
         final String shownMessage = message;
-        AnalyticsTracker2.logDialogMessage(context, "Info", shownMessage);
+        AnalyticsTracker.trackDialogDisplay(context, "Info", shownMessage);
         return new AlertDialog.Builder(context, R.style.MyDialogTheme).setMessage(shownMessage).setTitle(context.getResources().getString(R.string.str_info)).setCancelable(false).setPositiveButton(context.getResources().getString(R.string.btn_ok), new DialogActionListener(context, shownMessage, 4));
     }
 
@@ -776,7 +777,7 @@ public final class AppUtils {
             message = context.getResources().getString(R.string.err_general);
         }
         final String shownMessage = message;
-        AnalyticsTracker2.logDialogMessage(context, "Info", shownMessage);
+        AnalyticsTracker.trackDialogDisplay(context, "Info", shownMessage);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
         builder.setMessage(shownMessage).setTitle(context.getResources().getString(R.string.str_info)).setCancelable(false).setPositiveButton(context.getResources().getString(R.string.btn_ok), new DialogClickListener3(context, shownMessage, onClickListener, 1));
         return builder;
@@ -787,7 +788,7 @@ public final class AppUtils {
             message = context.getResources().getString(R.string.err_general);
         }
         final String shownMessage = message;
-        AnalyticsTracker2.logDialogMessage(context, "Info", shownMessage);
+        AnalyticsTracker.trackDialogDisplay(context, "Info", shownMessage);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
         builder.setMessage(shownMessage).setTitle(context.getResources().getString(R.string.str_info)).setCancelable(false).setPositiveButton(context.getResources().getString(R.string.btn_ok), new ConfirmDialogListener(context, shownMessage, onClickListener, 1)).setNegativeButton(context.getResources().getString(R.string.btn_cancel), new CancelDialogListener(onCancelClickListener, 6));
         return builder;
@@ -1096,19 +1097,19 @@ public final class AppUtils {
     public static String shareImage(Context context, String title, ImageView imageView, String shareLink) {
         Uri uri;
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-        boolean hasPermission = PermissionHelper.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         if (!hasPermission) {
             Activity activity = (Activity) context;
-            if (PermissionRequester.shouldShowRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
                 builder.setCancelable(true);
                 builder.setTitle("BİLGİ");
                 builder.setMessage("Paylaşım yapabilmeniz için Harici Depolama izinleri gerekmektedir.");
                 builder.setPositiveButton(R.string.btn_ok, new PermissionDialogListener(context));
                 builder.create().show();
-                AnalyticsTracker2.logDialogMessage(context, "Info", "Paylaşım yapabilmeniz için Harici Depolama izinleri gerekmektedir.");
+                AnalyticsTracker.trackDialogDisplay(context, "Info", "Paylaşım yapabilmeniz için Harici Depolama izinleri gerekmektedir.");
             } else {
-                PermissionRequester.request(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
             }
         }
         if (hasPermission) {
@@ -1243,13 +1244,11 @@ public final class AppUtils {
     }
 
     public static void logout(Context context) {
-        for (DownloadItem2 download : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.getInstance().getAllDownloads()) {
-            if (download.getState() == DownloadItem2.State.Downloading || download.getState() == DownloadItem2.State.Queued) {
-                DownloadItem content = download.content;
-                content.stopRequested = true;
-                OfflineDownloadManager.getInstance().update(content);
+        for (DownloadItem2 download : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.requireSharedInstance().getAllDownloads()) {
+            if (download.getStatus() == DownloadItem2.DownloadStatus.Downloading || download.getStatus() == DownloadItem2.DownloadStatus.Queued) {
+                OfflineDownloadManager.requireSharedInstance().stopDownload(download.getId());
             }
-            OfflineDownloadManager.getInstance().deleteDownload(download.getId(), 2);
+            OfflineDownloadManager.requireSharedInstance().removeDownload(download.getId(), error -> kotlin.Unit.INSTANCE);
         }
         removePref(context, "dtislogin");
         removePref(context, "com.cyneria.iq.usermail");
@@ -1261,7 +1260,7 @@ public final class AppUtils {
         removePref(context, "login_session_key");
         setChildMode(context, false);
         setMatchStarted(context, false);
-        File directory = DownloadDirectory.get(context);
+        File directory = OfflineDownloadManager.requireSharedInstance().getDownloadDirectory();
         if (directory.exists() && directory.isDirectory()) {
             File[] listFiles = directory.listFiles();
             if (listFiles != null) {
