@@ -7,7 +7,7 @@ import java.util.Objects;
 
 /**
  * Runs one of several fixed actions on target, chosen by kind. Each kind expects a specific target
- * type, and a mismatch throws ClassCastException. Any other kind does nothing.
+ * type, and a mismatch throws ClassCastException.
  */
 public final class TaskRunner implements Runnable {
     public final int kind;
@@ -16,6 +16,15 @@ public final class TaskRunner implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 3:
+                ((TrackStateController) this.target).refresh();
+                return;
+            case 5:
+                ((DownloadServiceLauncher.PendingUpdate) this.target).apply();
+                return;
+            case 8:
+                ((DelegatingTask) this.target).delegate.perform();
+                return;
             case 14:
                 ProductDetailFragment2 fragment = (ProductDetailFragment2) this.target;
                 int page = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
@@ -25,6 +34,11 @@ public final class TaskRunner implements Runnable {
                 GlobalState globalState = (GlobalState) this.target;
                 Objects.requireNonNull(globalState);
                 ObsalioInitializer.initialize(globalState);
+                return;
+            // Any other kind, 20 included, switches the toggle controller off.
+            default:
+                ToggleController.Callback controllerCallback = (ToggleController.Callback) this.target;
+                ToggleController.setActive(controllerCallback.outer, false);
                 return;
         }
     }
