@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
 import com.chaos.view.PinView;
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
@@ -22,10 +24,8 @@ import com.cyneria.tod.mobil.R;
 
 import java.io.Serializable;
 import java.util.Objects;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -47,18 +47,9 @@ public final class EnterPasswordFragment extends Fragment {
     }
 
     public EnterPasswordFragment() {
-        final FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        final Lazy ownerLazyKt =
-                LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(ownerProvider));
-        final CreationExtrasSupplier creationExtrasSupplier =
-                new CreationExtrasSupplier(ownerLazyKt);
-        final ViewModelFactorySupplier viewModelFactorySupplier =
-                new ViewModelFactorySupplier(this, ownerLazyKt);
-        this.viewModel =
-                (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
-                        Reflection.getOrCreateKotlinClass(EnterPasswordViewModel.class),
-                        new ViewModelStoreSupplier(ownerLazyKt), creationExtrasSupplier,
-                        viewModelFactorySupplier);
+        // The view model belongs to this fragment: its store and default factory.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EnterPasswordViewModel.class),
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
     }
 
     public static final int NO_RESULT = 0;

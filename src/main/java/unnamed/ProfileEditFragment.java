@@ -35,9 +35,11 @@ import java.util.Objects;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +58,7 @@ public final class ProfileEditFragment extends Fragment {
      */
     public boolean initializing;
     public boolean isChild;
-    public final ViewModelDelegate viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public static final int FLAGS = 0;
     public ProfileAction actionType;
     public String avatarPath;
@@ -67,13 +69,9 @@ public final class ProfileEditFragment extends Fragment {
     public Integer currentStep;
 
     public ProfileEditFragment() {
-        // The view-model owner is this fragment itself. The store, creation extras and factory are
-        // all read from that one owner.
-        FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
-        this.viewModel$delegate = (ViewModelDelegate) CoreUtils.createViewModelProperty(this,
-                ClassReferences.of(ProfileEditViewModel.class), new ViewModelStoreProvider(owner),
-                new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
+        // The view-model owner is this fragment itself: its store and default factory.
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProfileEditViewModel.class),
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
         this.initializing = true;
         this.avatarPath = "";
     }
@@ -215,7 +213,7 @@ public final class ProfileEditFragment extends Fragment {
     public final void loadAvatar(String str) {
         Intrinsics.checkNotNullParameter(str, "value");
         this.avatarPath = str;
-        final boolean z = StringPrefixUtils.startsWithPrefix(this.avatarPath, "https", false) || StringPrefixUtils.startsWithPrefix(this.avatarPath, "/", false);
+        final boolean z = StringsKt.startsWith(this.avatarPath, "https", false) || StringsKt.startsWith(this.avatarPath, "/", false);
         TextView textView = getBinding().profileNameTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.profileNameTextView");
         ViewVisibility.hide(textView, 0, 0, false, null, 15);
@@ -230,14 +228,14 @@ public final class ProfileEditFragment extends Fragment {
     public final void toggleViewHeight(final View view, final Function0<Unit> onEnd) {
         // Boxed so the anonymous listener below can read the height captured in the collapse
         // branch.
-        final IntBox startHeight = new IntBox();
+        final Ref.IntRef startHeight = new Ref.IntRef();
         int endHeight;
         // 0 is View.VISIBLE.
         if (view.getVisibility() == 0) {
             ViewVisibility.hide(view, 0, 0, false, null, 15);
             // Keeps the pre-collapse height so it can be put back when the animation ends. When
             // expanding, the start stays 0.
-            startHeight.value = view.getLayoutParams().height;
+            startHeight.element = view.getLayoutParams().height;
             endHeight = 0;
         } else {
             ViewVisibility.show(view, null, 7);
@@ -246,7 +244,7 @@ public final class ProfileEditFragment extends Fragment {
             endHeight = view.getLayoutParams().height;
         }
         // Collapse runs from the saved height to 0; expand runs from 0 to the layout height.
-        ValueAnimator heightAnimator = ValueAnimator.ofInt(startHeight.value, endHeight);
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(startHeight.element, endHeight);
         heightAnimator.addUpdateListener(new ViewAnimatorUpdateListener(view, 1));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -261,8 +259,8 @@ public final class ProfileEditFragment extends Fragment {
                 getBinding().passwordProfileCheckBox.setClickable(true);
                 // After a collapse, puts back the original height so the next expand has a real
                 // target. After an expand, startHeight is 0 and nothing changes.
-                if (startHeight.value != 0) {
-                    view.getLayoutParams().height = startHeight.value;
+                if (startHeight.element != 0) {
+                    view.getLayoutParams().height = startHeight.element;
                 }
                 NestedScrollView scrollView = getBinding().scrollView;
                 scrollView.B(scrollView.getHeight(), 300, false);
@@ -556,7 +554,7 @@ public final class ProfileEditFragment extends Fragment {
             UserProfileItem userProfileItem2 = profileAction3 != null ? profileAction3.userProfile : null;
             String profileName = userProfileItem2 != null ? userProfileItem2.getProfileName() : null;
             // The avatar text shows only the first letter of the profile name.
-            textView2.setText(profileName != null ? Character.valueOf(FirstLetterUtils.firstLetter(profileName)).toString() : null);
+            textView2.setText(profileName != null ? Character.valueOf(StringsKt.first(profileName)).toString() : null);
             TextView textView3 = getBinding().profileName;
             Editable.Factory companion = Editable.Factory.getInstance();
             ProfileAction profileAction4 = this.actionType;
@@ -705,7 +703,7 @@ public final class ProfileEditFragment extends Fragment {
                     str = "";
                 } else {
                     Intrinsics.checkNotNull(editable);
-                    str = String.valueOf(FirstLetterUtils.firstLetter(editable));
+                    str = String.valueOf(StringsKt.first(editable));
                 }
                 textView6.setText(str);
             }

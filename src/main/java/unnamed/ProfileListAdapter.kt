@@ -189,6 +189,10 @@ class ProfileListAdapter(private val isLargeLayout: Boolean) :
                                     "PROFILE_ITEM",
                                     profile
                                 )
+                                putSerializable(
+                                    "OPERATION",
+                                    EnterPasswordFragment.ProfileOperation.SELECT_PROFILE
+                                )
                             },
                             profile
                         )
