@@ -24,7 +24,12 @@ import com.cyneria.tod.mobil.R;
 
 import java.io.Serializable;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Reflection;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -225,9 +230,8 @@ public final class EnterPasswordFragment extends Fragment {
                     } else {
                         final EnterPasswordFragment enterPasswordFragment = EnterPasswordFragment.this;
                         Objects.requireNonNull(enterPasswordFragment);
-                        final Dispatchers dispatchers = Dispatchers.INSTANCE;
-                        Assertions.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
-                                new LaunchErrorJob(enterPasswordFragment, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT, new LaunchErrorJob(enterPasswordFragment, null));
                         final ProfileBinding viewBinding3 = EnterPasswordFragment.this.viewBinding;
                         if (viewBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
