@@ -22,11 +22,11 @@ public final class LiveTvPageChangeListener extends ViewPager.SimpleOnPageChange
         // With a menuItem, i must be a valid submenu index. Otherwise i indexes menuItems, and the
         // event is skipped when that list is null, empty or shorter than i + 1.
         if (this.activity.menuItem != null) {
-            AnalyticsTracker2.trackMenuEvent(this.activity, StringUtils2.newBuilder("menu/top/{").append(this.activity.menuItem.getId()).append("}").toString(), ((MenuListItem) this.activity.menuItem.getSubMenu().get(i)).getTitle(), null);
+            AnalyticsTracker.trackMenuClick(this.activity, new StringBuilder("menu/top/{").append(this.activity.menuItem.getId()).append("}").toString(), ((MenuListItem) this.activity.menuItem.getSubMenu().get(i)).getTitle(), null);
         } else {
             ArrayList menuItems = this.activity.menuItems;
             if (menuItems != null && !menuItems.isEmpty() && this.activity.menuItems.size() > i) {
-                AnalyticsTracker2.trackChannelEvent(this.activity, null, ((MenuListItem) this.activity.menuItems.get(i)).getTitle(), null);
+                AnalyticsTracker.trackMenuClick(this.activity, null, ((MenuListItem) this.activity.menuItems.get(i)).getTitle(), null);
             }
         }
     }

@@ -66,7 +66,7 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Back and outside touches don't close the dialog; only the Cancel button dismisses it.
         this.setCancelable(false);
-        this.activity = this.getActivity();
+        this.activity = (AppCompatActivity) this.getActivity();
         Bundle arguments = this.getArguments();
         GlobalState.getInstance();
         // Arguments must be present; only the programme name has a default, the other values may

@@ -71,7 +71,7 @@ public final class DailyProgramListAdapter extends BaseListAdapter {
 
     @Override
     public final ButterKnifeViewHolder createViewHolder(ViewGroup parent) {
-        return new ViewHolder(CommonUtils.inflate(parent, R.layout.item_list_of_daily_program, parent, false));
+        return new ViewHolder(CommonUtils.inflateView(parent, R.layout.item_list_of_daily_program, parent, false));
     }
 
     public interface Listener {
