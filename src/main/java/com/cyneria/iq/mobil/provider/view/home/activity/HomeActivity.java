@@ -62,6 +62,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.disposables.Disposable;
 import unnamed.AddressUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
@@ -76,14 +77,12 @@ import unnamed.ContentNavigator;
 import unnamed.DismissRunnable;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchingClickListener;
-import unnamed.Disposable2;
 import unnamed.ErrorForwardingCallback;
 import unnamed.ErrorModel;
 import unnamed.ErrorResponseListener;
 import unnamed.GooglePlayBillingManager;
 import unnamed.HomeActivityCallback;
 import unnamed.ImageRequest;
-import unnamed.IntentFactory;
 import androidx.appcompat.view.menu.MenuView;
 import unnamed.JsonRequest;
 import unnamed.ListAction;
@@ -99,6 +98,7 @@ import unnamed.DataCacheManager;
 import unnamed.RemoteControllerActivity;
 import io.reactivex.internal.util.OpenHashSet;
 import unnamed.RxBus;
+import unnamed.WebIntentBuilder;
 import unnamed.StringUtils;
 import unnamed.TextHelper;
 import unnamed.UserType;
@@ -200,7 +200,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     // The menu is rebuilt before initViews, so the account item title and icon set
                     // there land on the fresh menu.
                     navigationView.getMenu().clear();
-                    navigationView.c(R.menu.navigation_main);
+                    navigationView.inflateMenu(R.menu.navigation_main);
                     activity.initViews();
                     break;
                 }
@@ -336,8 +336,8 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     public final void onBackPressed() {
         // Back is handled in priority order: first the remote controller drawer, then any page
         // other than the default, and only on the main page the default behaviour.
-        if (drawerLayoutMain.e(REMOTE_CONTROLLER_GRAVITY) != null ? drawerLayoutMain.m(drawerLayoutMain.e(REMOTE_CONTROLLER_GRAVITY)) : false) {
-            drawerLayoutMain.b(REMOTE_CONTROLLER_GRAVITY);
+        if (drawerLayoutMain.isDrawerOpen(REMOTE_CONTROLLER_GRAVITY)) {
+            drawerLayoutMain.closeDrawer(REMOTE_CONTROLLER_GRAVITY);
         } else if (currentPage != DEFAULT_HOME_PAGE) {
             if (currentPage == HomePage.LIST) {
                 ListFragment listFragment = (ListFragment) getCurrentFragment();
@@ -370,12 +370,12 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
 
     @Override
     public final void onRemoteControllerDisabled() {
-        drawerLayoutMain.o(REMOTE_CONTROLLER_GRAVITY);
+        drawerLayoutMain.openDrawer(REMOTE_CONTROLLER_GRAVITY);
     }
 
     @Override
     public final void stopSearch() {
-        drawerLayoutMain.b(REMOTE_CONTROLLER_GRAVITY);
+        drawerLayoutMain.closeDrawer(REMOTE_CONTROLLER_GRAVITY);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         // page is the visible fragment.
         if (filterCategoryIndex != -1) {
             if (activity.getCurrentFragment() instanceof ListFragment)
-                ((ListFragment) activity.getCurrentFragment()).tabLayout.i(filterCategoryIndex).a();
+                ((ListFragment) activity.getCurrentFragment()).tabLayout.getTabAt(filterCategoryIndex).select();
         }
     }
 
@@ -492,7 +492,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     }
 
     public final void openOimUrl(final String action) {
-        Disposable2[] disposables = new Disposable2[1];
+        Disposable[] disposables = new Disposable[1];
         Single<OimUrlModel> request = ApiClient.getService().getOimUrl(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<OimUrlModel> observer = new ApiResponseObserver<OimUrlModel>(this) {
             @Override
@@ -502,7 +502,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 // A URL is opened only when it is present and not empty; otherwise nothing
                 // happens.
                 if (response.getOimUrl() != null && response.getOimUrl().getUrl() != null && !response.getOimUrl().getUrl().equals("")) {
-                    Intent intent = IntentFactory.createUrlIntent(HomeActivity.this, response.getOimUrl().getUrl());
+                    Intent intent = WebIntentBuilder.create(HomeActivity.this, response.getOimUrl().getUrl());
                     startActivity(intent);
                 }
             }
@@ -515,7 +515,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         request.subscribe(observer);
         disposables[0] = observer;
         OpenHashSet retryer = new OpenHashSet<>(2);
-        for (Disposable2 disposable : disposables) {
+        for (Disposable disposable : disposables) {
             Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
             retryer.add(disposable);
         }
