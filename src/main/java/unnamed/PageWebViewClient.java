@@ -42,7 +42,7 @@ public final class PageWebViewClient extends WebViewClient {
         }
         activity.webView.loadData("<html><body style=\"background-color:#000000\"></body></html>", "text/html", "UTF-8");
         if (!activity.isFinishing()) {
-            AlertDialog.Builder builder = AppUtils.buildTitledDialog(activity, MediaPlaybackHelper.concatWithInt("Hata: ", errorCode), activity.getString(R.string.err_io));
+            AlertDialog.Builder builder = AppUtils.buildTitledDialog(activity, MediaPlaybackHelper.concat("Hata: ", errorCode), activity.getString(R.string.err_io));
             builder.setPositiveButton(activity.getString(android.R.string.ok), new ContextDialogListener(activity, 4));
             builder.setCancelable(false);
             builder.show();

@@ -558,7 +558,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 User user;
                 // The analytics id is logged before the logout observable is subscribed.
                 if ((user = (User) AppUtils.getCurrentUser(requireContext())).getAnalyticsId() != null) {
-                    Bundle bundle = MediaPlaybackHelper.buildBundle("category", "cd_analyticsid", "label", ((User) AppUtils.getCurrentUser(requireContext())).getAnalyticsId());
+                    Bundle bundle = MediaPlaybackHelper.bundleOf("category", "cd_analyticsid", "label", ((User) AppUtils.getCurrentUser(requireContext())).getAnalyticsId());
                     FirebaseAnalytics.getInstance(getContext()).logEvent("cd_analyticsid", bundle);
                 }
                 Single<Boolean> observable1 = AppUtils.createBooleanObservable(requireContext());
