@@ -238,7 +238,7 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
                     String selectedChannelNo = channelNo;
                     String startDate = recordStartText;
                     String endDate = recordEndText;
-                    String url = new EndpointConfig<>().remoteRecordUrl;
+                    String url = new ApiEndpoints().setRecordBroadcastPath;
                     JSONObject body = new JSONObject();
                     try {
                         // A null value removes the key in org.json, so any unset field is left out
@@ -255,7 +255,7 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
                     JsonRequest request = new JsonRequest<>(1, url, body.toString(), BasicResponseModel.class,
                             new SuccessCallbackAdapter(responseListener, 2),
                             new ErrorCallbackAdapter(apiClient, responseListener, 3));
-                    RequestQueueHolder.getInstance(activity).addToRequestQueue(request);
+                    VolleyManager.getInstance(activity).addToRequestQueue(request);
                     Gson gson = AppUtils.gson;
                 }
             }
