@@ -685,7 +685,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     // base URL, so "abc" becomes ottPackagesUrl + "abc".
                     boolean isOttDeepLink = currentUser != null ? UserType.get(currentUser.getUserType()).equals(UserType.OTT) : false;
                     if (!AppUtils.isLoggedIn(this) || isOttDeepLink) {
-                        startActivity(CardSubscribeActivity.newIntent(this, responseInitialData.getInitValues().getOttPackagesUrl() + url));
+                        startActivity(CardSubscribeActivity.createIntent(this, responseInitialData.getInitValues().getOttPackagesUrl() + url));
                     }
                 }
 
@@ -695,7 +695,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     User currentUser = (User) AppUtils.getUserSegment(this);
                     boolean isOttDeepLink = currentUser != null ? UserType.get(currentUser.getUserType()).equals(UserType.OTT) : false;
                     if (!AppUtils.isLoggedIn(this) || isOttDeepLink) {
-                        startActivity(ProfileActivity.newIntent(this, ApiEndpoints.packagesTabQuery));
+                        startActivity(ProfileActivity.createIntent(this, ApiEndpoints.packagesTabQuery));
                     }
                 }
 
