@@ -235,6 +235,32 @@ public class AnalyticsTracker {
         fadeAnimations.put(view, animator);
     }
 
+    // The move animator running on each view.
+    public static final Map<View, ObjectAnimator> moveAnimations = new WeakHashMap<>();
+
+    public static void animateTranslationY(View view, float translationY) {
+        // Any running move is cancelled first. If the view already sits at the target, nothing new
+        // is started.
+        ObjectAnimator running = moveAnimations.get(view);
+        if (running != null) {
+            running.cancel();
+        }
+        if (view.getTranslationY() != translationY) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", translationY);
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.setDuration(300);
+            animator.setStartDelay(0);
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    moveAnimations.remove(view);
+                }
+            });
+            animator.start();
+            moveAnimations.put(view, animator);
+        }
+    }
+
     public static final String stackTraceToString(Throwable throwable) {
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
