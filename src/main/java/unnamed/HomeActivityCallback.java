@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 
-public final class HomeActivityCallback implements ValueConsumer, Callback2 {
+import io.reactivex.functions.Consumer;
+
+public final class HomeActivityCallback implements Observer<Object>, Consumer<Object> {
     public final HomeActivity activity;
 
     public HomeActivityCallback(HomeActivity activity1) {
@@ -15,8 +19,8 @@ public final class HomeActivityCallback implements ValueConsumer, Callback2 {
     }
 
     @Override
-    public final void onValue(Object object) {
+    public final void onChanged(Object object) {
         // The value must be a ListAction; any other type throws ClassCastException here.
-        HomeActivity.handleEvent(activity, (ListAction) object);
+        HomeActivity.onActionReceived(activity, (ListAction) object);
     }
 }

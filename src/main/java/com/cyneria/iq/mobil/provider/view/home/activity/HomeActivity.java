@@ -73,19 +73,17 @@ import unnamed.BackgroundThread;
 import unnamed.BaseFragment;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher4;
-import unnamed.ContentNavigator;
 import unnamed.DismissRunnable;
-import unnamed.DispatchRunnable;
 import unnamed.DispatchingClickListener;
 import unnamed.ErrorForwardingCallback;
 import unnamed.ErrorModel;
 import unnamed.ErrorResponseListener;
 import unnamed.GooglePlayBillingManager;
 import unnamed.HomeActivityCallback;
-import unnamed.ImageRequest;
 import androidx.appcompat.view.menu.MenuView;
 import unnamed.JsonRequest;
 import unnamed.ListAction;
+import unnamed.LiveBlackoutHelper;
 import unnamed.LiveSportsSliderCallback;
 import unnamed.LoadStatusLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -99,7 +97,6 @@ import unnamed.RemoteControllerActivity;
 import io.reactivex.internal.util.OpenHashSet;
 import unnamed.RxBus;
 import unnamed.WebIntentBuilder;
-import unnamed.StringUtils;
 import unnamed.TextHelper;
 import unnamed.UserType;
 import unnamed.VolleyManager;
@@ -191,7 +188,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     // currentPage through its commit callback.
                     if (pagesFound) {
                         // the pages are rebuilt once the old fragments are gone
-                        DispatchRunnable runnable = new DispatchRunnable(activity, 13);
+                        DismissRunnable runnable = new DismissRunnable(activity, 13);
                         fragmentTransaction.runOnCommit(runnable);
                         fragmentTransaction.commit();
                     } else {
@@ -209,7 +206,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("dtiqprefsv2", 0);
                     LiveChannelsObject channel = AppUtils.gson.fromJson(
                             sharedPreferences.getString("channel_notification", null), LiveChannelsObject.class);
-                    new ContentNavigator(activity).playChannel(activity, activity.getSupportFragmentManager(), channel, "push_click");
+                    new LiveBlackoutHelper(activity).openLiveChannel(activity, activity.getSupportFragmentManager(), channel, "push_click");
                     // The stored notification is cleared after use so the same push is not played
                     // again. If nothing was stored, Gson returns null for the null string.
                     AppUtils.saveChannelNotification(activity.getApplicationContext(), null);
@@ -220,7 +217,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("dtiqprefsv2", 0);
                     LiveSportsItem match = AppUtils.gson.fromJson(
                             sharedPreferences.getString("match_notification", null), LiveSportsItem.class);
-                    new ContentNavigator(activity).playMatch(activity, match, null, "push_click");
+                    new LiveBlackoutHelper(activity).openLiveEvent(activity, match, null, "push_click");
                     // The match notification is cleared the same way after it is played.
                     AppUtils.saveMatchNotification(activity.getApplicationContext(), null);
                     break;
@@ -278,7 +275,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         ((LoadStatusLiveData) textHelper.first).observe(this, callbackDispatcher);
         RxBus.getInstance()
                 .toObservable(AddressUtils.class)
-                .d(new HomeActivityCallback(this));
+                .subscribe(new HomeActivityCallback(this));
         Obsalio.enablePopupPresentation();
         AppUtils.setMatchStarted(this, false);
 
@@ -543,7 +540,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     body.put("CategoryIdFrom", "0");
                 } catch (JSONException e) {
                 }
-                String url = new ApiEndpoints<>().productDetailUrl;
+                String url = new ApiEndpoints<>().getProductDetailsPath;
                 JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
                         new ProductDetailResponseHandler(responseHandler),
                         new ErrorResponseListener(context, new ErrorForwardingCallback(responseHandler, 0)));
@@ -671,7 +668,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             } else if (data.getQueryParameter("chid") != null) {
                 GlobalState.getInstance().pendingDeepLink = null;
                 String chid = data.getQueryParameter("chid").trim();
-                new ContentNavigator(this).openChannel(this, getSupportFragmentManager(), "", chid,
+                new LiveBlackoutHelper(this).openChannel(this, getSupportFragmentManager(), "", chid,
                         "", GlobalState.getInstance().getSecondaryMenuCategories().getTitle(), "push_click");
             } else if (data.getQueryParameter("package") != null) {
                 GlobalState.getInstance().pendingDeepLink = null;
@@ -859,7 +856,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             AnalyticsTracker.trackMenuClick(this, "menu/bottom", screenName, getString(newPage.screenName));
             User user = (User) AppUtils.getUserSegment(this);
             String analyticsId = user != null ? user.getAnalyticsId() : null;
-            Bundle map = MediaPlaybackHelper.buildBundle(
+            Bundle map = MediaPlaybackHelper.bundleOf(
                     "pagetype",
                     "Home",
                     "contentType",
@@ -976,11 +973,11 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             profileCard.setLayoutParams(cardMargins);
 
             androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-            constraintSet.c(layout);
+            constraintSet.clone(layout);
             constraintSet.connect(profileCard.getId(), 3, navigationView.getId(), 3);
             constraintSet.connect(profileCard.getId(), 6, navigationView.getId(), 6);
             constraintSet.connect(profileCard.getId(), 7, navigationView.getId(), 7);
-            constraintSet.a(layout);
+            constraintSet.applyTo(layout);
         }
     }
 }
