@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -175,7 +177,7 @@ public final class AppUtils {
         SharedPreferences.Editor edit = context.getSharedPreferences("securedeviceprefs", 0).edit();
         edit.putString(accountNumber, deviceId);
         edit.apply();
-        ReactiveCall<AboutInfoModel> aboutInfoCall = APIClient.getInstance().getAboutInfo().observeOn(SchedulerProvider.defaultScheduler());
+        Single<AboutInfoModel> aboutInfoCall = ApiClient.getService().getAboutUs().observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver aboutObserver = new ApiResponseObserver<AboutInfoModel>(context) {
             @Override
             public void onResult(AboutInfoModel aboutInfoModel, ErrorModel errorModel) {
@@ -268,7 +270,7 @@ public final class AppUtils {
                     isRooted = true;
                 } else {
                     // The root check passes when the su command can be started at all
-                    RootBinaryChecker checkSuBinary = RootBinaryChecker.check_su_binary;
+                    RootCheckCommand checkSuBinary = RootCheckCommand.check_su_binary;
                     ArrayList<String> output = new ArrayList<>();
                     Process process = null;
                     try {
@@ -417,10 +419,10 @@ public final class AppUtils {
     }
 
     public static LiveChannelsObject findCachedProgramme(LiveChannelsObject liveChannelsObject) {
-        if (DataCacheManager.getInstance().getChannelProgrammeCache().size() <= 0) {
+        if (DataCacheManager.getInstance().getLiveChannelsByDate().size() <= 0) {
             return null;
         }
-        Map.Entry<Date, List<LiveChannelsObject>> entry = (Map.Entry) DataCacheManager.getInstance().getChannelProgrammeCache().entrySet().iterator().next();
+        Map.Entry<Date, List<LiveChannelsObject>> entry = (Map.Entry) DataCacheManager.getInstance().getLiveChannelsByDate().entrySet().iterator().next();
         List<LiveChannelsObject> value = entry.getValue();
         Date cachedAt = entry.getKey();
         if (normalizeDate(new Date()).getTime() - cachedAt.getTime() > 600000L) {
@@ -614,7 +616,7 @@ public final class AppUtils {
             ResultDispatcher badTokenListener = new ResultDispatcher(message, 10);
             Context toastContext = safeToast.getView().getContext();
             if (toastContext instanceof ToastContextWrapper) {
-                ((ToastContextWrapper) toastContext).badTokenListener = badTokenListener;
+                ((ToastContextWrapper) toastContext).toastHandler = badTokenListener;
             }
             safeToast.show();
         } else {
@@ -1139,10 +1141,10 @@ public final class AppUtils {
         return null;
     }
 
-    public static void saveTrackPreference(Context context, TrackInfo.Type trackType, String language) {
-        if (trackType == TrackInfo.Type.Audio) {
+    public static void saveTrackPreference(Context context, TrackInfo.TrackType trackType, String language) {
+        if (trackType == TrackInfo.TrackType.Audio) {
             putPrefString(context, "user_asset_audio_type", language);
-        } else if (trackType == TrackInfo.Type.Subtitle) {
+        } else if (trackType == TrackInfo.TrackType.Subtitle) {
             putPrefString(context, "user_asset_subtitle_type", language);
         }
     }
@@ -1270,7 +1272,7 @@ public final class AppUtils {
             }
         }
         ActionDispatcher.getInstance().dispatch(ListAction.LOGOUT_COMPLETED);
-        DataCacheManager.getInstance().setLoginData(null);
+        DataCacheManager.getInstance().setUserProfile(null);
         ((ArrayList) DataCacheManager.getInstance().getUserLists()).clear();
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("RefreshMenu"));
         InitialValuesObject initValues;

@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.cyneria.iq.models.EntitlementDataObject;
+import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.models.InitialDataModel;
 import com.cyneria.iq.models.LiveChannelsObject;
+import com.cyneria.iq.models.MatchRichModel;
 import com.cyneria.iq.models.PVRRecordsModel;
 import com.cyneria.iq.models.ProductDetailModel;
 import com.cyneria.iq.models.Products;
@@ -34,6 +36,9 @@ public final class ContentCache {
     public HashMap<String, PVRRecordsModel> pvrRecords;
     public HashMap<String, List<Products>> productsByGroup;
     public HashMap<Date, List<LiveChannelsObject>> channelsByDate;
+    public List<MatchRichModel> recentItems;
+    public List<MenuListItem> featuredList;
+    public List<String> pendingItems;
 
     /**
      * userProfile is set to null explicitly. All other fields are also null until assigned.
