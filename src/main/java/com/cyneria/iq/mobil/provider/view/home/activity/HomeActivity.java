@@ -19,6 +19,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,6 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cyneria.iq.fragments.dialog.LowDiskSpaceDialog;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.network.model.response.category.ModuleListItem;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
@@ -91,7 +93,7 @@ import unnamed.MatchRepository;
 import unnamed.MediaPlaybackHelper;
 import unnamed.PageTransitionCallback;
 import unnamed.ProductDetailCallback;
-import unnamed.ProductDetailResponseHandler;
+import unnamed.ProductDetailListener;
 import unnamed.DataCacheManager;
 import unnamed.RemoteControllerActivity;
 import io.reactivex.internal.util.OpenHashSet;
@@ -107,7 +109,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-public class HomeActivity extends RemoteControllerActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
+public class HomeActivity extends RemoteControllerActivity implements BottomNavigationView.OnNavigationItemSelectedListener, ProductDetailListener {
 
     private static final String TAG = "HomeActivity";
     /**
@@ -542,8 +544,8 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 }
                 String url = new ApiEndpoints<>().getProductDetailsPath;
                 JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
-                        new ProductDetailResponseHandler(responseHandler),
-                        new ErrorResponseListener(context, new ErrorForwardingCallback(responseHandler, 0)));
+                        responseHandler,
+                        new ErrorResponseListener(context, new ErrorForwardingCallback(this, 0)));
                 VolleyManager.getInstance(context).addToRequestQueue(request);
             } else if (data.getQueryParameter("cid") != null) {
                 String categoryId = data.getQueryParameter("cid").trim();
@@ -879,6 +881,25 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             return true;
         } else return false;
 
+    }
+
+    /**
+     * A product deep link's detail opens its detail screen.
+     */
+    @Override
+    public final void onSuccess(ProductDetailModel.ProductDetail productDetail) {
+        DataCacheManager.getInstance().getProductDetails().put(productDetail.getProductId(), productDetail);
+        Intent detailIntent = new Intent(this, ProductDetailActivity.class);
+        detailIntent.putExtra("com.cyneria.iq.extra_selected_productid", productDetail.getProductId());
+        detailIntent.putExtra("com.cyneria.iq.extra_selected_product_categoryid", "0");
+        detailIntent.putExtra("com.cyneria.iq.extra_selected_producttype", productDetail.getProductType());
+        detailIntent.putExtra("com.cyneria.iq.extra_need_pvr", productDetail.getNeedPvr());
+        startActivity(detailIntent);
+    }
+
+    @Override
+    public final void onError(String error) {
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     public static void endPageTransition(HomeActivity activity) {
