@@ -494,7 +494,7 @@ public final class AppUtils {
         if (!isLoggedIn(context)) {
             return;
         }
-        ContentRequests.getDownloadTickets(context, new ResponseCallback2() {
+        ContentRequests.fetchDownloadsTickets(context, new ResponseCallback2() {
             @Override
             public void onSuccess(Object result) {
                 DownloadsTicketModel downloadsTicketModel = (DownloadsTicketModel) result;
@@ -1233,7 +1233,7 @@ public final class AppUtils {
         TextView messageView = (TextView) view.findViewById(R.id.validate_message);
         Button validateButton = (Button) view.findViewById(R.id.validate_device_button);
         Button laterButton = (Button) view.findViewById(R.id.later_button);
-        ((ImageButton) view.findViewById(R.id.ib_close_dialog)).setOnClickListener(new CloseDialogListener(dialog, 25));
+        ((ImageButton) view.findViewById(R.id.ib_close_dialog)).setOnClickListener(new DialogButtonListener(dialog, 25));
         if (showLaterButton) {
             laterButton.setVisibility(0);
         }
@@ -1241,7 +1241,7 @@ public final class AppUtils {
             messageView.setText(message);
         }
         validateButton.setOnClickListener(new ValidateDeviceListener(activity, dialog, 7));
-        laterButton.setOnClickListener(new DismissDialogListener(dialog, 0));
+        laterButton.setOnClickListener(new DialogButtonListener(dialog, 0));
         dialog.show();
     }
 
@@ -1271,7 +1271,7 @@ public final class AppUtils {
                 }
             }
         }
-        ActionDispatcher.getInstance().dispatch(ListAction.LOGOUT_COMPLETED);
+        TextHelper.getInstance().addListener(ListAction.LOGOUT_COMPLETED);
         DataCacheManager.getInstance().setUserProfile(null);
         ((ArrayList) DataCacheManager.getInstance().getUserLists()).clear();
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("RefreshMenu"));
@@ -1305,7 +1305,7 @@ public final class AppUtils {
         Uri uri;
         VolleyManager volleyManager = VolleyManager.getInstance(context);
         if (volleyManager.imageCache == null) {
-            volleyManager.imageCache = new ImageMemoryCache();
+            volleyManager.imageCache = new BitmapMemoryCache();
         }
         Bitmap bitmap = (Bitmap) volleyManager.imageCache.get("Cache_" + imageKey);
         String cachePath = context.getCacheDir().getAbsolutePath().toString();

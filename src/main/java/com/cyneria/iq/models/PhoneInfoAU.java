@@ -7,4 +7,12 @@ public class PhoneInfoAU {
 
     private String areaNumber;
     private String phoneNumber;
+
+    public String getAreaNumber() {
+        return areaNumber;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
 }
