@@ -792,7 +792,7 @@ public final class AppUtils {
         final String shownMessage = message;
         AnalyticsTracker.trackDialogDisplay(context, "Info", shownMessage);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
-        builder.setMessage(shownMessage).setTitle(context.getResources().getString(R.string.str_info)).setCancelable(false).setPositiveButton(context.getResources().getString(R.string.btn_ok), new ConfirmDialogListener(context, shownMessage, onClickListener, 1)).setNegativeButton(context.getResources().getString(R.string.btn_cancel), new CancelDialogListener(onCancelClickListener, 6));
+        builder.setMessage(shownMessage).setTitle(context.getResources().getString(R.string.str_info)).setCancelable(false).setPositiveButton(context.getResources().getString(R.string.btn_ok), new DialogClickListener3(context, shownMessage, onClickListener, 1)).setNegativeButton(context.getResources().getString(R.string.btn_cancel), new CancelDialogListener(onCancelClickListener, 6));
         return builder;
     }
 
@@ -833,7 +833,7 @@ public final class AppUtils {
             slidingMenu.setSlidingEnabled(true);
             slidingMenu.setActionBarSlideIcon(new SlideMenuIcon(activity, R.drawable.drawable_navigation_drawer, R.string.open_menu_desc, R.string.close_menu_desc));
             actionBarBase.setHomeButtonEnabled(true);
-            actionBarBase.setDisplayHomeAsUpEnabled(true);
+            actionBarBase.setDisplayHomeAsUp(true);
             actionBarBase.applySlideIcon();
             slidingMenu.setMode(0);
             slidingMenu.setFadeDegree(0.0f);
@@ -849,7 +849,7 @@ public final class AppUtils {
             slidingMenu.setTouchModeAbove(2);
             isPhoneLayout = Boolean.FALSE;
         }
-        actionBarBase.invalidateOptions();
+        actionBarBase.invalidateOptionsMenu();
         Bundle bundle = new Bundle();
         bundle.putBoolean("com.cyneria.iq.isphonelayout", isPhoneLayout);
         Fragment menuFragment = new MenuFragment();
@@ -1280,7 +1280,7 @@ public final class AppUtils {
         String loginCookieName = (initialResponse == null || (initValues = initialResponse.getInitValues()) == null) ? "uinf" : initValues.getLoginCookieName();
         java.net.CookieManager cookieManager = (java.net.CookieManager) CookieHandler.getDefault();
         List<HttpCookie> cookies = cookieManager.getCookieStore().getCookies();
-        CookieSync.clear();
+        cookieManager.getCookieStore().removeAll();
         // Every cookie except the login cookie is put back into the store
         for (HttpCookie httpCookie : cookies) {
             if (!httpCookie.getValue().contains(loginCookieName)) {
