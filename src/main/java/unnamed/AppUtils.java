@@ -1219,7 +1219,7 @@ public final class AppUtils {
         } else {
             textView.setText(message);
         }
-        final ChangePasswordListener changePasswordListener = new ChangePasswordListener(dialog, context, 11);
+        final ClickRouter changePasswordListener = new ClickRouter(dialog, context, 11);
         changePasswordButton.setOnClickListener(changePasswordListener);
         closeButton.setOnClickListener(new DialogButtonListener(dialog, 2));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
