@@ -116,7 +116,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
 
     @Override
     public final void onTokenReceived(String token, String info) {
-        PushManager.c((PushManager) this.owner, (Context) this.arg, token, info);
+        PushManager.onPushTokenReceived((PushManager) this.owner, (Context) this.arg, token, info);
     }
 
     @Override

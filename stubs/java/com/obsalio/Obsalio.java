@@ -46,6 +46,19 @@ public final class Obsalio {
         appActive = active;
     }
 
+    static synchronized boolean isAppActive() {
+        return appActive;
+    }
+
+    static synchronized boolean isPopupPresentationEnabled() {
+        return popupPresentation;
+    }
+
+    /** The app's context once init has run, else null. */
+    static synchronized Context context() {
+        return configuration == null ? null : configuration.context;
+    }
+
     /** Keeps the event with its code and the user it was sent for. */
     public static void sendEvent(ObsalioEvent event) {
         JsonObject json = GsonUtil.getInstance().toJsonTree(event).getAsJsonObject();

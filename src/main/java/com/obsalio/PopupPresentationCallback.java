@@ -6,13 +6,13 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the boolean result that the state manager passes back for a stored popup.
  */
-final class PopupPresentationCallback extends Lambda implements UnaryFunction {
+final class PopupPresentationCallback extends Lambda implements Function1 {
     public final Popup popup;
     public final Context context;
 

@@ -5,29 +5,23 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.PorterDuff;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.JsonObject;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import unnamed.ActionClickListener;
 import unnamed.ActionRouter;
-import unnamed.BigPictureStyle;
-import unnamed.BigTextStyle;
-import unnamed.ConstructorMarker;
-import unnamed.DataSourceKind;
-import unnamed.ImageRequestListener;
-import unnamed.ImageTarget;
-import unnamed.MediaPlaybackHelper;
-import unnamed.NotificationBuilder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -75,33 +69,29 @@ public final class PushManager {
      * Titles are set only when non-empty. Nothing is posted until the picture load finishes, so
      * the notification appears only from one of the two callbacks below.
      */
-    private void applyStyleBigPicture(final Context context, final ObsalioPushStyle pushStyle, final NotificationBuilder builder, final ObsalioPushObject nPo) {
-        final BigPictureStyle bigPictureStyle = new BigPictureStyle();
+    private void applyStyleBigPicture(final Context context, final ObsalioPushStyle pushStyle, final NotificationCompat.Builder builder, final ObsalioPushObject nPo) {
+        final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         String bigContentTitle = pushStyle.getBigContentTitle();
         if (bigContentTitle != null && bigContentTitle.length() != 0) {
-            bigPictureStyle.b_3 = NotificationBuilder.limitLength(pushStyle.getBigContentTitle());
+            bigPictureStyle.setBigContentTitle(pushStyle.getBigContentTitle());
         }
         // Without a sub text, the content text is used as summary
         String subText = pushStyle.getSubText();
         if (subText == null || subText.length() == 0) {
-            bigPictureStyle.c_3 = NotificationBuilder.limitLength(pushStyle.getContentText());
-            bigPictureStyle.d = true;
+            bigPictureStyle.setSummaryText(pushStyle.getContentText());
         }
 
-        NMSDKModule.getImageFetcher().loadImage(pushStyle.getBigPicturePath(), new ImageRequestListener<Bitmap>() {
+        NMSDKModule.getImageFetcher().loadImage(pushStyle.getBigPicturePath(), new RequestListener<Bitmap>() {
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSourceKind dataSource, boolean isFirstResource) {
-                PorterDuff.Mode tintMode = IconCompat.k;
-                IconCompat icon = new IconCompat(1);
-                icon.b_3 = resource;
-                bigPictureStyle.e = icon;
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                bigPictureStyle.bigPicture(resource);
                 builder.setStyle(bigPictureStyle);
                 notifyManager(nPo, builder);
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 NMSDKModule.getLogger().d("Push image cannot be downloaded. Simple text push will be shown!");
                 // A failed picture load falls back to the big-text style, which posts immediately.
                 // The push is therefore still shown, only without the image.
@@ -115,18 +105,18 @@ public final class PushManager {
      * The expanded text falls back to the plain content text when the big text is null or empty.
      * Unlike the other styles, this one posts synchronously.
      */
-    private void applyStyleBigText(final Context context, final ObsalioPushStyle pushStyle, final NotificationBuilder builder, final ObsalioPushObject nPo) {
-        final BigTextStyle bigTextStyle = new BigTextStyle();
+    private void applyStyleBigText(final Context context, final ObsalioPushStyle pushStyle, final NotificationCompat.Builder builder, final ObsalioPushObject nPo) {
+        final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         String bigContentTitle = pushStyle.getBigContentTitle();
         if (bigContentTitle != null && bigContentTitle.length() != 0) {
-            bigTextStyle.b_3 = NotificationBuilder.limitLength(pushStyle.getBigContentTitle());
+            bigTextStyle.setBigContentTitle(pushStyle.getBigContentTitle());
         }
 
         String bigContentText = pushStyle.getBigContentText();
         if (bigContentText != null && bigContentText.length() != 0) {
-            bigTextStyle.d(pushStyle.getBigContentText());
+            bigTextStyle.bigText(pushStyle.getBigContentText());
         } else {
-            bigTextStyle.d(pushStyle.getContentText());
+            bigTextStyle.bigText(pushStyle.getContentText());
         }
 
         builder.setStyle(bigTextStyle);
@@ -137,19 +127,19 @@ public final class PushManager {
      * The builder is passed to the carousel manager only after the images are loaded. Posting is
      * left to that manager, not to notifyManager.
      */
-    private void applyStyleCarousel(final Bundle bundle, final Context c, final ObsalioPushObject nPo, final NotificationBuilder builder) {
+    private void applyStyleCarousel(final Bundle bundle, final Context c, final ObsalioPushObject nPo, final NotificationCompat.Builder builder) {
         NMSDKModule.getImageFetcher().loadCarousel(nPo.getPushStyle().getCarouselObjects(),
                 () -> NMSDKModule.getCarouselManager().build(bundle, builder));
 
     }
 
-    private void applyStyleSlider(final Bundle bundle, final Context c, final ObsalioPushObject nPo, final NotificationBuilder builder) {
+    private void applyStyleSlider(final Bundle bundle, final Context c, final ObsalioPushObject nPo, final NotificationCompat.Builder builder) {
         NMSDKModule.getImageFetcher().loadSlider(nPo.getPushStyle().getCarouselObjects(),
                 () -> NMSDKModule.getCarouselManager().build(bundle, builder));
 
     }
 
-    private void applyStyleProductDiscovery(final Bundle bundle, final Context c, final ObsalioPushObject nPo, final NotificationBuilder builder) {
+    private void applyStyleProductDiscovery(final Bundle bundle, final Context c, final ObsalioPushObject nPo, final NotificationCompat.Builder builder) {
         // Nothing is posted when the push carries no carousel objects, even after the load
         // completes.
         NMSDKModule.getImageFetcher().loadProductDiscovery(nPo.getPushStyle().getCarouselObjects(), () -> {
@@ -164,7 +154,7 @@ public final class PushManager {
      * Style codes 0 to 5 select the layout. Any other value is shown as big text, so an unknown
      * style never drops the push.
      */
-    private void applyStyleToNotificationAndNotifyManager(Bundle bundle, Context context, ObsalioPushObject nPo, NotificationBuilder builder) {
+    private void applyStyleToNotificationAndNotifyManager(Bundle bundle, Context context, ObsalioPushObject nPo, NotificationCompat.Builder builder) {
         ObsalioPushStyle pushStyle = nPo.getPushStyle();
         switch (pushStyle.getPushStyle()) {
             case 0:
@@ -191,7 +181,7 @@ public final class PushManager {
         }
     }
 
-    private void notifyManager(ObsalioPushObject nPo, NotificationBuilder builder) {
+    private void notifyManager(ObsalioPushObject nPo, NotificationCompat.Builder builder) {
         NMSDKModule.getNotificationHelper().showNotification(nPo, builder.build());
     }
 
@@ -393,19 +383,19 @@ public final class PushManager {
         if (n != null) {
             String contentText = n.getContentText();
             if (contentText != null && contentText.length() != 0) {
-                final NotificationBuilder builder = NMSDKModule.getNotificationHelper().createBuilder(data, pushObject);
+                final NotificationCompat.Builder builder = NMSDKModule.getNotificationHelper().createBuilder(data, pushObject);
                 String thumbnailPath = n.getThumbnailPath();
                 if (thumbnailPath != null && thumbnailPath.length() != 0) {
-                    NMSDKModule.getImageFetcher().loadThumbnail(n.getThumbnailPath(), new ImageRequestListener<Bitmap>() {
+                    NMSDKModule.getImageFetcher().loadThumbnail(n.getThumbnailPath(), new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSourceKind dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             builder.setLargeIcon(resource);
                             checkBigPictureAndContinue(context, data, pushObject, builder);
                             return false;
                         }
 
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             checkBigPictureAndContinue(context, data, pushObject, builder);
                             return false;
                         }
@@ -422,20 +412,20 @@ public final class PushManager {
      * Second step of the chain. The push style is non-null here because the caller has already
      * checked it.
      */
-    private void checkBigPictureAndContinue(final Context context, final Bundle data, final ObsalioPushObject pushObject, final NotificationBuilder builder) {
+    private void checkBigPictureAndContinue(final Context context, final Bundle data, final ObsalioPushObject pushObject, final NotificationCompat.Builder builder) {
         final ObsalioPushStyle n = pushObject.getPushStyle();
         String largeIconPath = n.getLargeIconPath();
         if (largeIconPath != null && largeIconPath.length() != 0) {
             // The style is applied whether or not the large icon could be loaded
-            NMSDKModule.getImageFetcher().loadLargeIcon(n.getLargeIconPath(), new ImageRequestListener<Bitmap>() {
+            NMSDKModule.getImageFetcher().loadLargeIcon(n.getLargeIconPath(), new RequestListener<Bitmap>() {
                 @Override
-                public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSourceKind dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     applyStyleToNotificationAndNotifyManager(data, context, pushObject, builder);
                     return false;
                 }
 
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     applyStyleToNotificationAndNotifyManager(data, context, pushObject, builder);
                     return false;
                 }
@@ -468,23 +458,23 @@ public final class PushManager {
                     }
                     String bigContentText = pushStyle.getBigContentText();
                     if (bigContentText != null && bigContentText.length() != 0) {
-                        dialog.a.f = pushStyle.getBigContentText();
+                        dialog.setMessage(pushStyle.getBigContentText());
                     } else {
-                        dialog.a.f = pushStyle.getContentText();
+                        dialog.setMessage(pushStyle.getContentText());
                     }
                     final ObsalioInteractiveAction n = interactiveActions.get(0);
-                    dialog.b(n.getActionTitle(), new ActionClickListener(context, n, pushObject, 2));
+                    dialog.setPositiveButton(n.getActionTitle(), (dialog1, which) -> onInteractiveActionClick(context, n, pushObject, dialog1, which));
 
                     // Only an exact count of two adds the second button. With three or more
                     // actions, only the first one gets a button.
                     if (interactiveActions.size() == 2) {
                         final ObsalioInteractiveAction n2 = interactiveActions.get(1);
-                        dialog.a(n2.getActionTitle(), (dialog2, which) -> {
+                        dialog.setNegativeButton(n2.getActionTitle(), (dialog2, which) -> {
                             NMSDKModule.getActionManager().performAction(context, n2.getAction());
                             NMSDKModule.getRequestSender().sendEvent(new EventPushOpen(pushObject.getPushId(), pushObject.getPushInstanceId(), n2.getId()));
                         });
                     }
-                    dialog.c();
+                    dialog.show();
                 }
                 return;
             default:
@@ -633,7 +623,9 @@ public final class PushManager {
 
         // The register broadcast is sent for every non-empty token, whether or not it was
         // registered above.
-        data = MediaPlaybackHelper.buildBundle(KEY_SENDER_ID, senderId, KEY_TOKEN, token);
+        data = new Bundle();
+        data.putString(KEY_SENDER_ID, senderId);
+        data.putString(KEY_TOKEN, token);
 
         final Intent intent = new Intent("com.obsalio.push.intent.REGISTER");
         intent.putExtras(data);
@@ -662,7 +654,7 @@ public final class PushManager {
 
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
 
         }
