@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
 import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ProductViewHolder;
 import com.cyneria.iq.models.Products;
@@ -21,7 +22,6 @@ import java.util.TimeZone;
 
 import unnamed.AppUtils;
 import unnamed.MatchClickHandler;
-import unnamed.RadixUtils;
 
 /**
  * Card for one live-sports event. Its views are filled by MatchViewHolder_ViewBinding.
@@ -107,15 +107,15 @@ public class MatchViewHolder extends ProductViewHolder {
                     imageViewHomeTeam.setVisibility(View.GONE);
                 }
                 textViewHomeTeam.setVisibility(View.VISIBLE);
-                RadixUtils.with(itemView.getContext()).load(match.getHomeTeamLogo()).placeholder(R.drawable.ic_action_content_picture).into(imageViewHomeTeam);
+                Glide.with(itemView.getContext()).load(match.getHomeTeamLogo()).placeholder(R.drawable.ic_action_content_picture).into(imageViewHomeTeam);
 
                 textViewAwayTeam.setText(match.getAwayTeamName());
             }
 
-            RadixUtils.with(itemView.getContext()).load(match.getAwayTeamLogo()).placeholder(R.drawable.ic_action_content_picture).into(imageViewAwayTeam);
+            Glide.with(itemView.getContext()).load(match.getAwayTeamLogo()).placeholder(R.drawable.ic_action_content_picture).into(imageViewAwayTeam);
 
-            RadixUtils.with(itemView.getContext()).load(match.getBgImage()).centerCrop().into(imagePoster);
-            RadixUtils.with(itemView.getContext()).load(match.getLogoPath()).into(imageLeague);
+            Glide.with(itemView.getContext()).load(match.getBgImage()).centerCrop().into(imagePoster);
+            Glide.with(itemView.getContext()).load(match.getLogoPath()).into(imageLeague);
 
             // The listener is replaced on every bind, so a click uses this row's current match and
             // product.

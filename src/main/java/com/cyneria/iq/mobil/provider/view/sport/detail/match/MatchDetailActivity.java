@@ -34,8 +34,8 @@ import unnamed.ImagePagedListProvider;
 import unnamed.ItemSpacingDecoration;
 import unnamed.LiveSportsAdapter2;
 import unnamed.LiveSportsCallback;
+import unnamed.MatchRepository;
 import unnamed.MediaPlaybackHelper;
-import unnamed.RadixUtils;
 import unnamed.ResultDispatcher;
 import unnamed.TextHelper;
 import unnamed.UserType;
@@ -68,7 +68,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 	@BindView(R.id.b_packages_user) public Button buttonPlayingOptions;
 	@BindView(R.id.busyWheel) public BusyWheel busyWheel;
 
-	public RadixUtils repository;
+	public MatchRepository repository;
 	/**
 	 * Ensures the postponed enter transition is started only once, even when setupContent runs
 	 * again from onResume.
@@ -152,10 +152,10 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 		// With no item but a content id, the match is fetched and the busy wheel shows meanwhile.
 		// With neither, populateMatch(null) below still sets up the login or offer area.
 		if (liveSportsItem == null && cmsContentId != null) {
-			repository = new RadixUtils();
+			repository = new MatchRepository();
 			busyWheel.setVisibility(View.VISIBLE);
 
-			Single s = repository.getMatchDetail(cmsContentId);
+			Single s = repository.getMatch(cmsContentId);
 			LiveSportsCallback callback = new LiveSportsCallback(this, this);
 			s.observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
 			new OpenHashSet<>(16).add(callback);
