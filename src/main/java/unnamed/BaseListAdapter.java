@@ -27,6 +27,14 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<ButterKnifeVi
         this.items = items;
     }
 
+    /**
+     * Replaces the shown list and redraws every row.
+     */
+    public void setItems(List items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     public abstract ButterKnifeViewHolder createViewHolder(ViewGroup parent);
 
     public abstract void bindItem(BaseItemModel item, ButterKnifeViewHolder holder);

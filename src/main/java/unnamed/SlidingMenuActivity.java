@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyneria.iq.mobil.SlidingMenuHolder;
 import com.cyneria.tod.mobil.R;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
@@ -43,6 +44,7 @@ public class SlidingMenuActivity extends AppCompatActivity {
         this.slidingMenuHelper = new SlidingMenuHelper(this);
         // The menu is inflated with no parent; slidingMenuHelper keeps it.
         this.slidingMenuHelper.menu = (SlidingMenu) LayoutInflater.from(this).inflate(R.layout.slidingmenumain, (ViewGroup) null);
+        SlidingMenuHolder.slidingMenu = this.slidingMenuHelper.menu;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LiveMatchesGroupListFragment extends LoggingFragment {
     public void observeCategories() {
         LiveMatchesViewModelFactory liveSportsViewModel = new LiveMatchesViewModelFactory(getContext(), categoryId);
         ViewModelProvider loader = new ViewModelProvider(getViewModelStore(), liveSportsViewModel);
-        loader.get(String.valueOf(categoryId), ImageLoaderView.class).items.observe(this, new CallbackWrapper(this, 5));
+        loader.get(String.valueOf(categoryId), ImageLoaderView.class).mLoader.observe(this, new CallbackWrapper(this, 5));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LiveMatchesGroupListFragment extends LoggingFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup cont, Bundle bundle) {
         View parent = inflater.inflate(R.layout.fragment_package_detail, cont, false);
-        unbinder = ButterKnife.b(this, parent);
+        unbinder = ButterKnife.bind(this, parent);
         return parent;
     }
 

@@ -69,7 +69,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
         super.onCreate(bundle);
         setContentView(R.layout.activity_live_sports_detail);
 
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             menuItem = extras.getParcelable("TAG_EXTRA_MENU_ITEM");
@@ -141,7 +141,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
     public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
             unbinder = null;
         }
     }

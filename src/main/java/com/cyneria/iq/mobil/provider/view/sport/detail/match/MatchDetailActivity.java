@@ -193,10 +193,10 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 			FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 			String contentId = liveSportsItem.getCmsContentId();
 			String contentTitle = liveSportsItem.getHomeTeamName() + "-" + liveSportsItem.getAwayTeamName();
-			User user = AppUtils.getUserSegment(this);
+			User user = (User) AppUtils.getUserSegment(this);
 			String userID = user != null ? user.getAnalyticsId() : null;
 
-			Bundle params = MediaPlaybackHelper.buildBundle("pagetype", "ContentDetail",
+			Bundle params = MediaPlaybackHelper.bundleOf("pagetype", "ContentDetail",
 					"contentType", "match-detail");
 
 			params.putString("contentId", contentId);
@@ -259,7 +259,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 				buttonPlayingOptions.setVisibility(View.VISIBLE);
 
 				// Expects a user segment to exist whenever the user is logged in.
-				if (UserType.get(AppUtils.getUserSegment(MatchDetailActivity.this).getUserType()).equals(UserType.OTT))
+				if (UserType.get(((User) AppUtils.getUserSegment(MatchDetailActivity.this)).getUserType()).equals(UserType.OTT))
 					buttonPlayingOptions.setText(getResources().getString(R.string.lbl_package_options));
 
 				buttonPlayingOptions.setOnClickListener(new ClickRouter(MatchDetailActivity.this, item, 10));

@@ -24,6 +24,7 @@ import com.cyneria.iq.mobil.provider.view.sport.adapter.OffersAdapter;
 import com.cyneria.iq.mobil.provider.view.web.CardSubscribeActivity;
 import com.cyneria.iq.models.InitialDataModel;
 import com.cyneria.iq.models.ProductOfferModelNew;
+import com.cyneria.iq.models.User;
 import com.cyneria.iq.models.ProductVersionModel;
 import com.cyneria.tod.mobil.R;
 
@@ -80,11 +81,11 @@ public class OffersActivity extends BaseActivity implements View.OnClickListener
 		// Nothing returns after the redirect, so the rest of onCreate still builds this finishing
 		// screen.
 		if (AppUtils.isLoggedIn(OffersActivity.this)) {
-			if (UserType.get(AppUtils.getUserSegment(OffersActivity.this).getUserType()).equals(UserType.OTT)) {
+			if (UserType.get(((User) AppUtils.getUserSegment(OffersActivity.this)).getUserType()).equals(UserType.OTT)) {
 				// The catalog name is appended only to a known base URL. Otherwise null is passed
 				// on.
 				if (ottPackagesUrl != null) ottPackagesUrl += ottCatalogName;
-				Intent i = CardSubscribeActivity.newIntent(this, ottPackagesUrl);
+				Intent i = CardSubscribeActivity.createIntent(this, ottPackagesUrl);
 				finish();
 				startActivity(i);
 			}
@@ -146,7 +147,7 @@ public class OffersActivity extends BaseActivity implements View.OnClickListener
 		} else if (mediaName != null && posterUrl != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = ((FragmentManager) fragmentManager).beginTransaction();
-			Bundle posterArguments = MediaPlaybackHelper.buildBundle("ARG_PRODUCT_NAME", mediaName, "ARG_PRODUCT_IMAGE", posterUrl);
+			Bundle posterArguments = MediaPlaybackHelper.bundleOf("ARG_PRODUCT_NAME", mediaName, "ARG_PRODUCT_IMAGE", posterUrl);
 			posterArguments.putBoolean("ARG_IS_LIVE", isLive);
 			Fragment posterFragment = new PosterFragment();
 			posterFragment.setArguments(posterArguments);
@@ -156,7 +157,6 @@ public class OffersActivity extends BaseActivity implements View.OnClickListener
 
 		// Vertical list, not reversed.
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OffersActivity.this, 1, false);
-		recyclerViewOffers.l0(0, 0, false);
 		recyclerViewOffers.setLayoutManager(linearLayoutManager);
 		recyclerViewOffers.addItemDecoration(new SpacingItemDecoration(OffersActivity.this, R.dimen.gridview_posters_item_space_vertical));
 
@@ -164,7 +164,7 @@ public class OffersActivity extends BaseActivity implements View.OnClickListener
 		// list, and with neither input no adapter is set.
 		if (productOfferModel != null) {
 			offersAdapter = new OffersAdapter();
-			offersAdapter.listener = new CallbackDispatcher3(this, 25);
+			offersAdapter.clickListener = new CallbackDispatcher3(this, 25);
 
 			recyclerViewOffers.setAdapter(offersAdapter);
 
@@ -172,7 +172,7 @@ public class OffersActivity extends BaseActivity implements View.OnClickListener
 					Collections.emptyList() : productOfferModel.getOffers());
 		} else if (productVersion != null) {
 			productOffersAdapter = new ProductOffersAdapter();
-			productOffersAdapter.listener = new CallbackAdapter(this, 2);
+			productOffersAdapter.clickListener = new CallbackAdapter(this, 2);
 
 			recyclerViewOffers.setAdapter(productOffersAdapter);
 
