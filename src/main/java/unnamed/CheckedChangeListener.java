@@ -62,7 +62,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
         // Checking the child profile box clears the password box and fades out the password
         // controls, so the two options are not shown together.
         if (isChecked) {
-          FragmentBinding binding = fragment.binding;
+          ProfileEditBinding binding = fragment.binding;
           // binding is re-read and checked before every use. throwUninitializedProperty always
           // throws, so the throw null after it never runs.
           if (binding == null) {
@@ -70,7 +70,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
             throw null;
           }
           binding.passwordProfileCheckBox.setChecked(false);
-          FragmentBinding binding2 = fragment.binding;
+          ProfileEditBinding binding2 = fragment.binding;
           if (binding2 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
@@ -78,19 +78,19 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
           View childProfileCheckedView = binding2.childProfileCheckedView;
           Intrinsics.checkNotNullExpressionValue(childProfileCheckedView, "viewBinding.childProfileCheckedView");
           AnalyticsTracker.fadeIn(childProfileCheckedView, null, 7);
-          FragmentBinding binding3 = fragment.binding;
+          ProfileEditBinding binding3 = fragment.binding;
           if (binding3 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           binding3.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.white, fragment.requireContext().getTheme()));
-          FragmentBinding binding4 = fragment.binding;
+          ProfileEditBinding binding4 = fragment.binding;
           if (binding4 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           binding4.childProfileCheckBox.setButtonTintList(ResourceHelper.getColorStateList(fragment.requireContext(), R.color.product_accent_color));
-          FragmentBinding binding5 = fragment.binding;
+          ProfileEditBinding binding5 = fragment.binding;
           if (binding5 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
@@ -100,7 +100,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
           // The checked branch passes no follow-up action to toggleViewHeight; the unchecked
           // branch passes a CollapseAction.
           fragment.toggleViewHeight(childProfileSettings, null);
-          FragmentBinding binding6 = fragment.binding;
+          ProfileEditBinding binding6 = fragment.binding;
           if (binding6 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
@@ -108,7 +108,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
           CheckBox passwordProfileCheckBox = binding6.passwordProfileCheckBox;
           Intrinsics.checkNotNullExpressionValue(passwordProfileCheckBox, "viewBinding.passwordProfileCheckBox");
           AnalyticsTracker.fadeOut(passwordProfileCheckBox, 0, 0, false, null, 15);
-          FragmentBinding binding7 = fragment.binding;
+          ProfileEditBinding binding7 = fragment.binding;
           if (binding7 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
@@ -117,7 +117,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
           Intrinsics.checkNotNullExpressionValue(profilePassword, "viewBinding.profilePassword");
           AnalyticsTracker.fadeOut(profilePassword, 0, 0, false, null, 15);
         } else {
-          FragmentBinding binding8 = fragment.binding;
+          ProfileEditBinding binding8 = fragment.binding;
           if (binding8 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
@@ -127,7 +127,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
           AnalyticsTracker.fadeOut(childProfileCheckedView2, 0, 0, false, null, 15);
           // Unchecking restores the avatar from avatarPath.
           fragment.loadAvatar(fragment.avatarPath);
-          FragmentBinding binding9 = fragment.binding;
+          ProfileEditBinding binding9 = fragment.binding;
           if (binding9 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
@@ -135,13 +135,13 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
           // When unchecked, the text and tint return to light gray. When checked, they are white
           // text with the accent tint.
           binding9.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.light_gray, fragment.requireContext().getTheme()));
-          FragmentBinding binding10 = fragment.binding;
+          ProfileEditBinding binding10 = fragment.binding;
           if (binding10 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           binding10.childProfileCheckBox.setButtonTintList(ResourceHelper.getColorStateList(fragment.requireContext(), R.color.light_gray));
-          FragmentBinding binding11 = fragment.binding;
+          ProfileEditBinding binding11 = fragment.binding;
           if (binding11 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
@@ -151,7 +151,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
           fragment.toggleViewHeight(childProfileSettings2, new CollapseAction(fragment));
         }
     
-        FragmentBinding binding12 = fragment.binding;
+        ProfileEditBinding binding12 = fragment.binding;
         if (binding12 == null) {
           Intrinsics.throwUninitializedProperty("viewBinding");
           throw null;

@@ -42,14 +42,14 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 // On DONE the input loses focus and the keyboard is hidden. Any other action
                 // returns false.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    FragmentBinding fragmentBinding = profileEditFragment.binding;
+                    ProfileEditBinding fragmentBinding = profileEditFragment.binding;
                     if (fragmentBinding != null) {
-                        fragmentBinding.searchInput.clearFocus();
+                        fragmentBinding.profileName.clearFocus();
 
                         Context context = profileEditFragment.requireContext();
-                        FragmentBinding fragmentBinding2 = profileEditFragment.binding;
+                        ProfileEditBinding fragmentBinding2 = profileEditFragment.binding;
                         if (fragmentBinding2 != null) {
-                            AppUtils.hideSoftInputForView(context, fragmentBinding2.searchInput);
+                            AppUtils.hideSoftInputForView(context, fragmentBinding2.profileName);
                             return true;
                         }
                         // A null binding ends in throwUninitializedProperty for viewBinding.

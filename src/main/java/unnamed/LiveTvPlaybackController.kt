@@ -28,7 +28,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
   private val analyticsListener = ControlListener()
   private var liveSeekPending = true
 
-  private var pendingSeekTime: Long? = null
+  @JvmField var pendingSeekTime: Long? = null
 
   private val subtitleView: RichPlayerView by lazy { RichPlayerView(getPlayerView().context, null) }
   private val bitrateSelector: ViewFactoryConfig by lazy {

@@ -391,14 +391,14 @@ public final class MatchActionsFragment extends ImageFragment {
                     if (liveData != null) {
                         // Observers are bound to the view lifecycle, so they stop with this view
                         // and are registered again for each new view.
-                        liveData.observe(getViewLifecycleOwner(), new ResultDispatcher(this, 2));
+                        liveData.observe(getViewLifecycleOwner(), new CallbackWrapper(this, 2));
                     }
                 }
                 MatchActionsViewModel viewModel2 = getViewModel();
                 if (viewModel2 != null) {
                     LiveData liveData2 = viewModel2.matchInfoLiveData;
                     if (liveData2 != null) {
-                        liveData2.observe(getViewLifecycleOwner(), new CallbackWrapper(this, 2));
+                        liveData2.observe(getViewLifecycleOwner(), new ResultDispatcher(this, 2));
                     }
                 }
                 ActionsBinding actionsBinding = binding;

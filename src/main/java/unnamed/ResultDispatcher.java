@@ -14,11 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
 import com.cyneria.iq.mobil.provider.network.model.response.secureDevice.DeviceListResponse;
@@ -37,7 +41,6 @@ import com.cyneria.luigiPlayer.player.PlayerActivity;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.huawei.location.lite.common.util.filedownload.DownLoadFileBean;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,8 +58,8 @@ import kotlin.jvm.internal.Intrinsics;
  * type that callback needs, so a dispatcher must only be registered for callbacks matching its
  * target.
  */
-public final class ResultDispatcher implements Observer<Object>, ResultCallback, CompletionListener,
-        Response.ErrorListener {
+public final class ResultDispatcher implements Observer<Object>, io.reactivex.functions.Consumer<Object>,
+        ActivityResultCallback<Object>, Response.ErrorListener {
     // selects which callback body onChanged runs
     public final int kind;
     /**
@@ -79,22 +82,22 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                 vdo.setSessionKey(AppUtils.getLoginSessionKey(GlobalState.getAppContext()));
             }
 
-            dailySportsDataSource.subscriptions.add(dailySportsDataSource.repository.fetchDailySports(vdo).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InitialDataLoader(dailySportsDataSource, dailySportsDataSource.context)));
+            dailySportsDataSource.subscriptions.add(dailySportsDataSource.repository.init(vdo).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InitialDataLoader(dailySportsDataSource, dailySportsDataSource.context)));
         } else {
             // Disabled: no request is made and the loading state is reset to false.
-            dailySportsDataSource.loadingState.j(Boolean.FALSE);
+            dailySportsDataSource.loadingState.setValue(Boolean.FALSE);
         }
     }
 
 
     @Override
-    public final void onSmsReceived(Object object) {
+    public final void onActivityResult(Object object) {
         AddSecureDeviceActivity addSecureDeviceActivity = (AddSecureDeviceActivity) this.target;
         ActivityResult result = (ActivityResult) object;
         Objects.requireNonNull(addSecureDeviceActivity);
         // Only a value of -1 proceeds; any other result leaves the code input unchanged.
-        if (result.a == -1) {
-            Intent data = result.b;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             String code = null;
             String message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
             // Takes the first run of four or more digits from the SMS text. For "code 12 is
@@ -121,7 +124,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
 //region case #1
             case 1:
                 ProductSearchFragment productSearchFragment = (ProductSearchFragment) this.target;
-                LoadStatus statusType = (LoadStatus) object;
+                SearchState statusType = (SearchState) object;
 
                 Objects.requireNonNull(productSearchFragment);
                 // Visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. A
@@ -130,35 +133,35 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                     case LOADING:
                         // While loading, the list is INVISIBLE rather than GONE, so it keeps its
                         // layout space.
-                        productSearchFragment.resultList.setVisibility(4);
-                        productSearchFragment.progressBar.setVisibility(0);
-                        productSearchFragment.errorText.setVisibility(8);
-                        productSearchFragment.emptyResultView.setVisibility(8);
+                        productSearchFragment.productList.setVisibility(4);
+                        productSearchFragment.loadingWheel.setVisibility(0);
+                        productSearchFragment.errorStatusText.setVisibility(8);
+                        productSearchFragment.emptyLayout.setVisibility(8);
                         break;
                     case LOADED:
-                        productSearchFragment.resultList.setVisibility(0);
-                        productSearchFragment.progressBar.setVisibility(8);
-                        productSearchFragment.emptyResultView.setVisibility(8);
-                        productSearchFragment.errorText.setVisibility(8);
+                        productSearchFragment.productList.setVisibility(0);
+                        productSearchFragment.loadingWheel.setVisibility(8);
+                        productSearchFragment.emptyLayout.setVisibility(8);
+                        productSearchFragment.errorStatusText.setVisibility(8);
                         break;
                     case EMPTY:
-                        productSearchFragment.progressBar.setVisibility(8);
+                        productSearchFragment.loadingWheel.setVisibility(8);
                         // With an empty keyword, EMPTY only hides the progress bar. The empty
                         // view, error text and list keep whatever visibility they had.
-                        if (!productSearchFragment.keyword.isEmpty()) {
-                            productSearchFragment.keywordText.setText(productSearchFragment.getString(R.string.search_keyword_wrapper, productSearchFragment.keyword));
-                            productSearchFragment.emptyResultView.setVisibility(0);
-                            productSearchFragment.errorText.setVisibility(8);
+                        if (!productSearchFragment.query.isEmpty()) {
+                            productSearchFragment.contentStatusText.setText(productSearchFragment.getString(R.string.search_keyword_wrapper, productSearchFragment.query));
+                            productSearchFragment.emptyLayout.setVisibility(0);
+                            productSearchFragment.errorStatusText.setVisibility(8);
                             break;
                         }
                         break;
                     // ERROR leaves the result list and the empty view as they were, and shows only
                     // the error text.
                     case ERROR:
-                        productSearchFragment.getViewModelStore().a();
-                        productSearchFragment.progressBar.setVisibility(8);
-                        productSearchFragment.errorText.setVisibility(0);
-                        productSearchFragment.errorText.setText(R.string.message_error_search_content);
+                        productSearchFragment.getViewModelStore().clear();
+                        productSearchFragment.loadingWheel.setVisibility(8);
+                        productSearchFragment.errorStatusText.setVisibility(0);
+                        productSearchFragment.errorStatusText.setText(R.string.message_error_search_content);
                         break;
                 }
                 break;
@@ -184,18 +187,18 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                     MatchActionsFragment matchActionsFragment = (MatchActionsFragment) this.target;
                     MatchInfo matchInfo = (MatchInfo) object;
                     Intrinsics.checkNotNullParameter(matchActionsFragment, "this$0");
-                    MatchActionsBinding binding = matchActionsFragment.binding;
+                    ActionsBinding binding = matchActionsFragment.binding;
                     // Every access to binding below is null-checked and throws through
                     // throwUninitializedProperty. This case must only be delivered while the
                     // fragment's views exist.
                     if (binding != null) {
                         ConstraintLayout root = binding.loadingView.root;
                         Intrinsics.checkNotNullExpressionValue(root, "binding.loadingView.root");
-                        AnalyticsTracker.hideView(root, 0, 0, false, null, 15);
+                        AnalyticsTracker.fadeOut(root, 0, 0, false, null, 15);
                         // A null MatchInfo skips all view updates and goes to the empty-message
                         // check below. The loading view above has already been hidden either way.
                         if (matchInfo != null) {
-                            MatchActionsBinding emptyMessageBinding = matchActionsFragment.binding;
+                            ActionsBinding emptyMessageBinding = matchActionsFragment.binding;
                             if (emptyMessageBinding != null) {
                                 View view = emptyMessageBinding.emptyDataMessage;
                                 Intrinsics.checkNotNullExpressionValue(view, "binding.emptyDataMessage");
@@ -203,19 +206,19 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                 // The last non-null MatchInfo is kept, so a later null update
                                 // still hides the empty message (see the end of this case).
                                 matchActionsFragment.matchInfo = matchInfo;
-                                MatchActionsBinding actionsTopBinding = matchActionsFragment.binding;
+                                ActionsBinding actionsTopBinding = matchActionsFragment.binding;
                                 if (actionsTopBinding != null) {
                                     View actionsTop = actionsTopBinding.actionsTop;
                                     Intrinsics.checkNotNullExpressionValue(actionsTop, "binding.actionsTop");
                                     actionsTop.setVisibility(0);
-                                    MatchActionsBinding actionsBottomBinding = matchActionsFragment.binding;
+                                    ActionsBinding actionsBottomBinding = matchActionsFragment.binding;
                                     if (actionsBottomBinding != null) {
                                         View actionsBottom = actionsBottomBinding.actionsBottom;
                                         Intrinsics.checkNotNullExpressionValue(actionsBottom, "binding.actionsBottom");
                                         actionsBottom.setVisibility(0);
                                         PlayerView playerView = matchActionsFragment.playerView;
                                         Long startedAtMillis = null;
-                                        PlayerAdapter adapter = playerView != null ? playerView.getAdapter() : null;
+                                        ErrorNavigator adapter = playerView != null ? playerView.getAdapter() : null;
                                         LiveTvPlaybackController liveTvPlaybackController = adapter instanceof LiveTvPlaybackController ? (LiveTvPlaybackController) adapter : null;
                                         // The seek update applies only when the player's adapter
                                         // is a LiveTvPlaybackController. Any other adapter, or no
@@ -225,7 +228,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                             String matchStarted = matchInfo.getMatchStarted();
                                             PlayerView currentPlayerView = matchActionsFragment.playerView;
 
-                                            Date startedAt = matchActionsFragment.parseDate(matchStarted, currentPlayerView != null && currentPlayerView.isLive());
+                                            Date startedAt = matchActionsFragment.parseEventDate(matchStarted, currentPlayerView != null && currentPlayerView.isLive());
                                             if (startedAt != null) {
                                                 startedAtMillis = Long.valueOf(startedAt.getTime());
                                             }
@@ -234,7 +237,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                 // parsed start: a start of 20:00:00 gives 20:01:00.
                                                 // It is only set when the start time parses.
                                                 liveTvPlaybackController.pendingSeekTime = startedAtMillis.longValue() + 60000;
-                                                Iterable requests = liveTvPlaybackController.getViewFactoryConfigs();
+                                                Iterable requests = liveTvPlaybackController.getJobs();
                                                 if (requests != null) {
                                                     // Matching requests are copied out before any
                                                     // callback runs. A callback that changes the pending
@@ -257,10 +260,10 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                         Calendar instance = Calendar.getInstance();
                                         // The title is only rewritten when the match date parses;
                                         // otherwise the previous title text stays.
-                                        Date matchDate = matchActionsFragment.parseDate(matchInfo.getMatchDate(), true);
+                                        Date matchDate = matchActionsFragment.parseEventDate(matchInfo.getMatchDate(), true);
                                         if (matchDate != null) {
                                             instance.setTime(matchDate);
-                                            MatchActionsBinding titleBinding = matchActionsFragment.binding;
+                                            ActionsBinding titleBinding = matchActionsFragment.binding;
                                             if (titleBinding != null) {
                                                 TextView titleView = titleBinding.matchInfoTitle;
                                                 Resources resources = matchActionsFragment.getResources();
@@ -292,7 +295,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                 throw null;
                                             }
                                         }
-                                        MatchActionsBinding homeNameBinding = matchActionsFragment.binding;
+                                        ActionsBinding homeNameBinding = matchActionsFragment.binding;
                                         if (homeNameBinding != null) {
                                             TextView homeTeamNameView = homeNameBinding.homeTeamName;
                                             MatchInfo.Team homeTeam = matchInfo.getHomeTeam();
@@ -304,7 +307,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                             }
                                             homeTeamNameView.setText(homeTeamName);
 
-                                            MatchActionsBinding awayNameBinding = matchActionsFragment.binding;
+                                            ActionsBinding awayNameBinding = matchActionsFragment.binding;
                                             if (awayNameBinding != null) {
                                                 TextView awayTeamNameView = awayNameBinding.awayTeamName;
                                                 MatchInfo.Team awayTeam = matchInfo.getAwayTeam();
@@ -316,42 +319,42 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                 }
                                                 awayTeamNameView.setText(awayTeamName);
 
-                                                g92 homeLogoLoader = com.bumptech.glide.a.i(matchActionsFragment);
+                                                RequestManager homeLogoLoader = Glide.with(matchActionsFragment);
                                                 MatchInfo.Team homeLogoTeam = matchInfo.getHomeTeam();
                                                 String logo = homeLogoTeam != null ? homeLogoTeam.getLogo() : null;
 
                                                 // Each team logo is loaded twice, once into the
                                                 // header view and once into the actions section,
                                                 // each with its own request.
-                                                ImageRequest<Drawable> homeLogoRequest = homeLogoLoader.r(logo);
-                                                MatchActionsBinding homeLogoBinding = matchActionsFragment.binding;
+                                                RequestBuilder<Drawable> homeLogoRequest = homeLogoLoader.load(logo);
+                                                ActionsBinding homeLogoBinding = matchActionsFragment.binding;
                                                 if (homeLogoBinding != null) {
-                                                    homeLogoRequest.P(homeLogoBinding.homeTeamLogo);
-                                                    g92 actionsHomeLogoLoader = com.bumptech.glide.a.i(matchActionsFragment);
+                                                    homeLogoRequest.into(homeLogoBinding.homeTeamLogo);
+                                                    RequestManager actionsHomeLogoLoader = Glide.with(matchActionsFragment);
                                                     MatchInfo.Team actionsHomeLogoTeam = matchInfo.getHomeTeam();
                                                     String actionsHomeLogo = actionsHomeLogoTeam != null ? actionsHomeLogoTeam.getLogo() : null;
 
-                                                    ImageRequest<Drawable> actionsHomeLogoRequest = actionsHomeLogoLoader.r(actionsHomeLogo);
-                                                    MatchActionsBinding actionsHomeLogoBinding = matchActionsFragment.binding;
+                                                    RequestBuilder<Drawable> actionsHomeLogoRequest = actionsHomeLogoLoader.load(actionsHomeLogo);
+                                                    ActionsBinding actionsHomeLogoBinding = matchActionsFragment.binding;
                                                     if (actionsHomeLogoBinding != null) {
-                                                        actionsHomeLogoRequest.P(actionsHomeLogoBinding.actionsHomeTeamLogo);
-                                                        g92 awayLogoLoader = com.bumptech.glide.a.i(matchActionsFragment);
+                                                        actionsHomeLogoRequest.into(actionsHomeLogoBinding.actionsHomeTeamLogo);
+                                                        RequestManager awayLogoLoader = Glide.with(matchActionsFragment);
                                                         MatchInfo.Team awayLogoTeam = matchInfo.getAwayTeam();
                                                         String awayLogo = awayLogoTeam != null ? awayLogoTeam.getLogo() : null;
 
-                                                        ImageRequest<Drawable> awayLogoRequest = awayLogoLoader.r(awayLogo);
-                                                        MatchActionsBinding awayLogoBinding = matchActionsFragment.binding;
+                                                        RequestBuilder<Drawable> awayLogoRequest = awayLogoLoader.load(awayLogo);
+                                                        ActionsBinding awayLogoBinding = matchActionsFragment.binding;
                                                         if (awayLogoBinding != null) {
-                                                            awayLogoRequest.P(awayLogoBinding.awayTeamLogo);
-                                                            g92 actionsAwayLogoLoader = com.bumptech.glide.a.i(matchActionsFragment);
+                                                            awayLogoRequest.into(awayLogoBinding.awayTeamLogo);
+                                                            RequestManager actionsAwayLogoLoader = Glide.with(matchActionsFragment);
                                                             MatchInfo.Team actionsAwayLogoTeam = matchInfo.getAwayTeam();
                                                             String actionsAwayLogo = actionsAwayLogoTeam != null ? actionsAwayLogoTeam.getLogo() : null;
 
-                                                            ImageRequest<Drawable> actionsAwayLogoRequest = actionsAwayLogoLoader.r(actionsAwayLogo);
-                                                            MatchActionsBinding actionsAwayLogoBinding = matchActionsFragment.binding;
+                                                            RequestBuilder<Drawable> actionsAwayLogoRequest = actionsAwayLogoLoader.load(actionsAwayLogo);
+                                                            ActionsBinding actionsAwayLogoBinding = matchActionsFragment.binding;
                                                             if (actionsAwayLogoBinding != null) {
-                                                                actionsAwayLogoRequest.P(actionsAwayLogoBinding.actionsAwayTeamLogo);
-                                                                MatchActionsBinding actionsHomeNameBinding = matchActionsFragment.binding;
+                                                                actionsAwayLogoRequest.into(actionsAwayLogoBinding.actionsAwayTeamLogo);
+                                                                ActionsBinding actionsHomeNameBinding = matchActionsFragment.binding;
                                                                 if (actionsHomeNameBinding != null) {
                                                                     TextView actionsHomeNameView = actionsHomeNameBinding.actionsHomeTeamName;
                                                                     MatchInfo.Team actionsHomeTeam = matchInfo.getHomeTeam();
@@ -363,7 +366,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                                     }
 
                                                                     actionsHomeNameView.setText(actionsHomeTeamName);
-                                                                    MatchActionsBinding actionsAwayNameBinding = matchActionsFragment.binding;
+                                                                    ActionsBinding actionsAwayNameBinding = matchActionsFragment.binding;
                                                                     if (actionsAwayNameBinding != null) {
                                                                         TextView actionsAwayNameView = actionsAwayNameBinding.actionsAwayTeamName;
                                                                         MatchInfo.Team actionsAwayTeam = matchInfo.getAwayTeam();
@@ -375,21 +378,19 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                                         }
 
                                                                         actionsAwayNameView.setText(actionsAwayTeamName);
-                                                                        MatchActionsBinding matchTimeBinding = matchActionsFragment.binding;
+                                                                        ActionsBinding matchTimeBinding = matchActionsFragment.binding;
                                                                         if (matchTimeBinding != null) {
                                                                             TextView matchTimeView = matchTimeBinding.matchTime;
-                                                                            PlayerState playerState = matchActionsFragment.playerState;
-                                                                            // The clock is measured against the player's current
-                                                                            // time, not the device clock. With no player state,
-                                                                            // or an unparsable time, the label is "0" (see the
-                                                                            // final else).
-                                                                            Date now = matchActionsFragment.parseDate(playerState != null ? playerState.currentTime : null, false);
                                                                             PlayerView timePlayerView = matchActionsFragment.playerView;
+                                                                            // The clock is measured against the player's current
+                                                                            // time, not the device clock. With no player view
+                                                                            // the label is "0" (see the final else).
+                                                                            Date now = timePlayerView != null ? new Date(timePlayerView.getCurrentTime()) : null;
 
                                                                             boolean isLive = timePlayerView != null && timePlayerView.isLive();
                                                                             String matchTime;
                                                                             if (now != null) {
-                                                                                Date matchStartedAt = matchActionsFragment.parseDate(matchInfo.getMatchStarted(), isLive);
+                                                                                Date matchStartedAt = matchActionsFragment.parseEventDate(matchInfo.getMatchStarted(), isLive);
                                                                                 // Phase chain for the clock. A missing boundary is
                                                                                 // replaced by now, and now.after(now) is false, so a
                                                                                 // missing timestamp stops the walk at that phase.
@@ -397,18 +398,18 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                                                 // start but no firstHalfEnded it shows the
                                                                                 // first-half minute.
                                                                                 if (now.after(matchStartedAt == null ? now : matchStartedAt)) {
-                                                                                    Date firstHalfEnded = matchActionsFragment.parseDate(matchInfo.getFirstHalfEnded(), isLive);
+                                                                                    Date firstHalfEnded = matchActionsFragment.parseEventDate(matchInfo.getFirstHalfEnded(), isLive);
                                                                                     if (now.after(firstHalfEnded == null ? now : firstHalfEnded)) {
-                                                                                        Date secondHalfStarted = matchActionsFragment.parseDate(matchInfo.getSecondHalfStarted(), isLive);
+                                                                                        Date secondHalfStarted = matchActionsFragment.parseEventDate(matchInfo.getSecondHalfStarted(), isLive);
                                                                                         if (now.after(secondHalfStarted == null ? now : secondHalfStarted)) {
-                                                                                            Date matchEnded = matchActionsFragment.parseDate(matchInfo.getMatchEnded(), isLive);
+                                                                                            Date matchEnded = matchActionsFragment.parseEventDate(matchInfo.getMatchEnded(), isLive);
                                                                                             if (now.after(matchEnded == null ? now : matchEnded)) {
                                                                                                 matchTime = matchActionsFragment.getResources().getString(R.string.rich_player_match_end);
                                                                                             } else {
                                                                                                 Resources secondHalfResources = matchActionsFragment.getResources();
                                                                                                 Object[] secondHalfArgs = new Object[1];
                                                                                                 String secondHalfMinute = "";
-                                                                                                Date secondHalfStart = matchActionsFragment.parseDate(matchInfo.getSecondHalfStarted(), isLive);
+                                                                                                Date secondHalfStart = matchActionsFragment.parseEventDate(matchInfo.getSecondHalfStarted(), isLive);
                                                                                                 // If the second-half start cannot be parsed here,
                                                                                                 // the minute argument stays "" and the label is
                                                                                                 // formatted with an empty minute.
@@ -434,7 +435,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                                                         Resources firstHalfResources = matchActionsFragment.getResources();
                                                                                         Object[] firstHalfArgs = new Object[1];
                                                                                         String firstHalfMinute = "";
-                                                                                        Date firstHalfStart = matchActionsFragment.parseDate(matchInfo.getFirstHalfStarted(), isLive);
+                                                                                        Date firstHalfStart = matchActionsFragment.parseEventDate(matchInfo.getFirstHalfStarted(), isLive);
                                                                                         // If the first-half start cannot be parsed, the
                                                                                         // minute argument stays "" rather than falling back
                                                                                         // to "0".
@@ -459,13 +460,13 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                                                 matchTime = matchActionsFragment.getResources().getString(R.string.rich_player_match_time, "0");
                                                                             }
                                                                             matchTimeView.setText(matchTime);
-                                                                            MatchActionsBinding homeScoreBinding = matchActionsFragment.binding;
+                                                                            ActionsBinding homeScoreBinding = matchActionsFragment.binding;
                                                                             if (homeScoreBinding != null) {
                                                                                 TextView homeScoreView = homeScoreBinding.homeScore;
                                                                                 MatchInfo.Score score = matchInfo.getScore();
 
                                                                                 homeScoreView.setText(String.valueOf(score != null ? score.getHomeScore() : null));
-                                                                                MatchActionsBinding awayScoreBinding = matchActionsFragment.binding;
+                                                                                ActionsBinding awayScoreBinding = matchActionsFragment.binding;
                                                                                 if (awayScoreBinding != null) {
                                                                                     TextView awayScoreView = awayScoreBinding.awayScore;
                                                                                     MatchInfo.Score awayScore = matchInfo.getScore();
@@ -491,13 +492,13 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                                                         }
                                                                                         MatchInfo.Referee referee = (MatchInfo.Referee) mainCandidate;
                                                                                         if (referee != null) {
-                                                                                            MatchActionsBinding mainRefereeBinding = matchActionsFragment.binding;
+                                                                                            ActionsBinding mainRefereeBinding = matchActionsFragment.binding;
                                                                                             if (mainRefereeBinding != null) {
                                                                                                 // Selected state is set before the text. A TextView
                                                                                                 // with marquee ellipsizing only scrolls while it is
                                                                                                 // selected.
                                                                                                 mainRefereeBinding.mainRefereeName.setSelected(true);
-                                                                                                MatchActionsBinding mainRefereeTextBinding = matchActionsFragment.binding;
+                                                                                                ActionsBinding mainRefereeTextBinding = matchActionsFragment.binding;
                                                                                                 if (mainRefereeTextBinding != null) {
                                                                                                     TextView mainRefereeView = mainRefereeTextBinding.mainRefereeName;
                                                                                                     Resources mainRefereeResources = matchActionsFragment.getResources();
@@ -537,10 +538,10 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                                                         }
                                                                                         MatchInfo.Referee varReferee = (MatchInfo.Referee) varCandidate;
                                                                                         if (varReferee != null) {
-                                                                                            MatchActionsBinding varRefereeBinding = matchActionsFragment.binding;
+                                                                                            ActionsBinding varRefereeBinding = matchActionsFragment.binding;
                                                                                             if (varRefereeBinding != null) {
                                                                                                 varRefereeBinding.varRefereeName.setSelected(true);
-                                                                                                MatchActionsBinding varRefereeTextBinding = matchActionsFragment.binding;
+                                                                                                ActionsBinding varRefereeTextBinding = matchActionsFragment.binding;
                                                                                                 if (varRefereeTextBinding != null) {
                                                                                                     TextView varRefereeView = varRefereeTextBinding.varRefereeName;
                                                                                                     Resources varRefereeResources = matchActionsFragment.getResources();
@@ -561,7 +562,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                                                                             }
                                                                                         }
                                                                                     }
-                                                                                    MatchActionsBinding venueBinding = matchActionsFragment.binding;
+                                                                                    ActionsBinding venueBinding = matchActionsFragment.binding;
                                                                                     if (venueBinding != null) {
                                                                                         venueBinding.venueName.setText(matchInfo.getVenue());
                                                                                         return;
@@ -611,7 +612,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                             Intrinsics.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        MatchActionsBinding noDataBinding = matchActionsFragment.binding;
+                        ActionsBinding noDataBinding = matchActionsFragment.binding;
                         if (noDataBinding != null) {
                             View noDataView = noDataBinding.emptyDataMessage;
                             Intrinsics.checkNotNullExpressionValue(noDataView, "binding.emptyDataMessage");
@@ -644,7 +645,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                         // server disappear from the adapter.
                         secureDeviceAdapter.devices.clear();
                         secureDeviceAdapter.devices.addAll(userDeviceResponse);
-                        secureDeviceAdapter.g();
+                        secureDeviceAdapter.notifyDataSetChanged();
                     }
 
                     return;
@@ -657,7 +658,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                 if (statisticsBinding != null) {
                     ConstraintLayout statisticsLoadingRoot = statisticsBinding.loadingView.root;
                     Intrinsics.checkNotNullExpressionValue(statisticsLoadingRoot, "binding.loadingView.root");
-                    AnalyticsTracker.hideView(statisticsLoadingRoot, 0, 0, false, null, 15);
+                    AnalyticsTracker.fadeOut(statisticsLoadingRoot, 0, 0, false, null, 15);
                     // Statistics are drawn only when both the home and the away top stats are
                     // present. A null object, or either side missing, goes to the empty-message
                     // path.
@@ -671,12 +672,12 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                             if (headerBinding != null) {
                                 ConstraintLayout constraintLayout = headerBinding.statisticsHeader;
                                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.statisticsHeader");
-                                AnalyticsTracker.showView(constraintLayout, null, 7);
+                                AnalyticsTracker.fadeIn(constraintLayout, null, 7);
                                 StatisticsBinding listBinding = statisticsFragment.binding;
                                 if (listBinding != null) {
                                     RecyclerView recyclerView = listBinding.statisticsRv;
                                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.statisticsRv");
-                                    AnalyticsTracker.showView(recyclerView, null, 7);
+                                    AnalyticsTracker.fadeIn(recyclerView, null, 7);
                                     PlayerStatistics.TopTeams topTeams = playerStatistics.getHomeTeamTopStat().getTopTeams();
                                     PlayerStatistics.TeamItem teamItem;
                                     String homeName;
@@ -715,7 +716,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                                     // the stored ones.
                                     if (!Intrinsics.areEqual(statisticsFragment.statistics, playerStatistics)) {
                                         statisticsFragment.statistics = playerStatistics;
-                                        statisticsFragment.statisticsAdapter.g();
+                                        statisticsFragment.statisticsAdapter.notifyDataSetChanged();
                                         return;
                                     }
                                     return;
@@ -767,7 +768,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                 if (cdnLiveSportResponseData != null) {
                     switch (cdnLiveSportResponseData.getNextAction()) {
                         case 1:
-                            VideoAnalyticsReporter.getInstance().reportError(cdnLiveSportResponseData.getMessage());
+                            VideoAnalyticsReporter.getInstance().reportPlaybackFailure(cdnLiveSportResponseData.getMessage());
                             AppUtils.buildErrorDialog(startingMatchFragment.requireContext(), cdnLiveSportResponseData.getMessage()).show();
                             return;
                         case 2:
@@ -781,7 +782,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                             bundle.putString("ARG_MESSAGE", blackoutMessage);
                             bundle.putBoolean("ARG_FOR_MATCH_BEGINNG", true);
                             BlackOutInfoDialog blackOutDialog = new BlackOutInfoDialog();
-                            blackOutDialog.actionListener = callback;
+                            blackOutDialog.dismissListener = callback;
                             blackOutDialog.setArguments(bundle);
                             blackOutDialog.show(fragmentManager, BlackOutInfoDialog.class.getSimpleName());
                             return;
@@ -801,7 +802,7 @@ public final class ResultDispatcher implements Observer<Object>, ResultCallback,
                             if (channelName != null) {
                                 displayChannelName = channelName;
                             }
-                            AnalyticsTracker.logPlayEvent(matchTitle, "live_tv/spor", null, null, leagueName, cmsContentId, "live_match", displayChannelName, "Spor", "play", channelId, "match_starting");
+                            AnalyticsTracker.buildPlayEvent(matchTitle, "live_tv/spor", null, null, leagueName, cmsContentId, "live_match", displayChannelName, "Spor", "play", channelId, "match_starting");
                             LiveSportsItem liveSportsItem = new LiveSportsItem();
                             liveSportsItem.setCmsContentId(cmsContentId);
                             // Integer.parseInt throws NumberFormatException for a null or

@@ -2,15 +2,21 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.lifecycle.Observer;
+
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchFragment;
 
 import java.util.Objects;
 
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
 /**
  * kind 0 treats the result as a Boolean. Any other kind treats it as an ErrorModel.
  */
-public final class ResultHandler implements Callback2 {
+public final class ResultHandler implements Observer<Object> {
     public final int kind;
     public final StartingMatchFragment fragment;
 
@@ -19,8 +25,8 @@ public final class ResultHandler implements Callback2 {
         this.fragment = startingMatchFragment;
     }
 
-    @Override // unnamed.Callback2
-    public final void onResult(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 StartingMatchFragment fragment = this.fragment;
@@ -62,15 +68,15 @@ public final class ResultHandler implements Callback2 {
                     } else {
                         fragment2.trackView("Logout");
                     }
-                    DailySportsDataSource dataSource = fragment2.viewModel.dataSourceHolder.dataSource;
+                    DailySportsDataSource dataSource = fragment2.viewModel.dataSourceFactory.dataSource;
                     // When logged in, a boolean task runs with its observer kept in the data
                     // source's bag. Otherwise loadingState is set to TRUE directly.
                     if (AppUtils.isLoggedIn(dataSource.context)) {
-                        SubscriptionBag subscriptions = dataSource.subscriptions;
-                        ObservableTask task = AppUtils.createBooleanObservable(dataSource.context);
+                        CompositeDisposable subscriptions = dataSource.subscriptions;
+                        Single<Boolean> task = AppUtils.createBooleanObservable(dataSource.context);
                         ResultDispatcher resultDispatcher = new ResultDispatcher(dataSource, 9);
                         CallbackWrapper callbackWrapper = new CallbackWrapper(dataSource, 6);
-                        CombinedObserver observer = new CombinedObserver<>(resultDispatcher, callbackWrapper);
+                        ConsumerSingleObserver<Boolean> observer = new ConsumerSingleObserver<>(resultDispatcher, callbackWrapper);
                         task.subscribe(observer);
                         subscriptions.add(observer);
                     } else {

@@ -67,6 +67,7 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
     public FavoriteListViewModel listViewModel;
 
     public boolean listEditable;
+    public boolean listInfoShown;
     /**
      * The set of products to remove. It is saved under "REMOVED_LIST" and can be null after a
      * restore that lacks that key.
