@@ -47,25 +47,25 @@ public final class CategoryEntitlementCallback implements ResponseCallback2 {
         // With no versions, no dialog is shown at all.
         if (activity.entitlement.getVersions() != null) {
             VersionFragmentData versionFragmentData = new VersionFragmentData();
-            versionFragmentData.setActionType(ActionType2.PLAY);
+            versionFragmentData.setActionType(ActionType.PLAY);
 
             // OFFER is chosen only when the first version has at least one offer, and later
             // versions are not checked. Otherwise PLAY stays and the play event is logged.
             if (activity.entitlement.getVersions() != null && activity.entitlement.getVersions().size() > 0
                     && ((ProductVersionModel) activity.entitlement.getVersions().get(0)).getVersionOffers() != null
                     && ((ProductVersionModel) activity.entitlement.getVersions().get(0)).getVersionOffers().size() > 0) {
-                versionFragmentData.setActionType(ActionType2.OFFER);
+                versionFragmentData.setActionType(ActionType.OFFER);
             } else {
                 // A season above 0 marks an episode. For example, season 2 logs the original
                 // title, "2.sezon" and vod_episode, while season 0 logs the regional title as
                 // vod_movie.
-                AnalyticsTracker.logContentEvent(
+                AnalyticsTracker.buildPlayEvent(
                         products.getSeasonNo() > 0 ? activity.entitlement.getTitleOriginal() : products.getTitleRegional(),
-                        PageNameHelper.getPageName(activity, true),
+                        PageMapping.getPageName(activity, true),
                         products.getSeasonNo() > 0 ? String.valueOf(products.getSeasonNo()) + ".sezon" : null,
                         products.getEpisodeNo() > 0 ? products.getTitleRegional() : null, null, products.getProductId(),
                         products.getSeasonNo() > 0 ? "vod_episode" : "vod_movie", null, null, "play", null,
-                        activity.isFromContinueWatching() ? "continue_watching_list" : "content_detail");
+                        activity.isContinueWatching() ? "continue_watching_list" : "content_detail");
             }
 
             versionFragmentData.setActivity(activity);

@@ -16,12 +16,12 @@ public final class ConfirmationDialogListener implements DialogInterface.OnClick
     }
 
     /**
-     * Any button opens a second info dialog that shows the stored message, using the activity's
-     * context.
+     * Any button records the click on the confirmation dialog with the stored message, using the
+     * activity's context.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Context context = this.activity.activity;
-        AnalyticsTracker.showInfoDialog(context, "Confirmation", message, context.getString(R.string.btn_close));
+        AnalyticsTracker.trackDialogClick(context, "Confirmation", message, context.getString(R.string.btn_close));
     }
 }

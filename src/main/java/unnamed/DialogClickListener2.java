@@ -70,39 +70,35 @@ public final class DialogClickListener2 implements android.content.DialogInterfa
                 }
                 break;
             case 2:
-                SmsVerificationHandler handler = (SmsVerificationHandler) target;
+                SmsCheckCallback handler = (SmsCheckCallback) target;
                 SmsVerificationModel smsApproval = (SmsVerificationModel) payload;
 
-                // Shows the SMS verification message, notifies listeners, marks the result as OK,
-                // and then reports the purchase to two analytics services.
-                AnalyticsTracker.showInfoDialog(handler.activity.context, "Info", smsApproval.getMessage(), handler.activity.context.getString(R.string.info_ok));
-
-                TodServiceV3 todServiceV3 = TodServiceV3.getInstance();
-                Assertions error = new Assertions();
-                ((EventDispatcher) todServiceV3.delegate).dispatch(error);
+                // Records the click on the SMS verification message, notifies listeners, marks the
+                // result as OK, and then reports the purchase to two analytics services.
+                AnalyticsTracker.trackDialogClick(handler.activity, "Info", smsApproval.getMessage(), handler.activity.getString(R.string.info_ok));
 
                 TextHelper.getInstance().addListener(ListAction.REFRESH_OFFER_LIST);
                 handler.activity.setResult(Activity.RESULT_OK);
 
                 ArrayList<Bundle> items = new ArrayList<Bundle>();
                 Bundle item = new Bundle();
-                item.putString("item_id", handler.activity.purchase.getItemId());
-                item.putString("item_name", handler.activity.purchase.getItemName());
-                item.putString("item_variant", handler.activity.purchase.getVariant());
+                item.putString("item_id", handler.activity.offer.getItemId());
+                item.putString("item_name", handler.activity.offer.getItemName());
+                item.putString("item_variant", handler.activity.offer.getVariant());
                 item.putString("item_brand", "Sample Media");
-                item.putString("currency", handler.activity.purchase.getCurrency());
-                item.putDouble("price", handler.activity.purchase.getPrice());
+                item.putString("currency", handler.activity.offer.getCurrency());
+                item.putDouble("price", handler.activity.offer.getPrice());
                 // Quantity is always 1. autoRenew is stored as the string "true" or "false", not
                 // as a boolean.
                 item.putLong("quantity", 1);
-                item.putString("pNumofScreens", handler.activity.purchase.getVariant());
-                item.putString("pType", handler.activity.purchase.getProductType());
-                item.putString("autoRenew", handler.activity.purchase.isAutoRenew() == true ? "true" : "false");
-                item.putString("pPeriod", handler.activity.purchase.getPeriodText());
+                item.putString("pNumofScreens", handler.activity.offer.getVariant());
+                item.putString("pType", handler.activity.offer.getProductType());
+                item.putString("autoRenew", handler.activity.offer.isAutoRenew() == true ? "true" : "false");
+                item.putString("pPeriod", handler.activity.offer.getPeriodText());
                 items.add(item);
 
                 Bundle params = new Bundle();
-                String currencyCode = handler.activity.purchase.getCurrency();
+                String currencyCode = handler.activity.offer.getCurrency();
                 // Only the event-level currency is changed to the ISO code TRY. The item bundle
                 // keeps the raw value, for example "TL".
                 if (currencyCode.equalsIgnoreCase("TL")) {
@@ -110,20 +106,20 @@ public final class DialogClickListener2 implements android.content.DialogInterfa
                 }
 
                 params.putString("currency", currencyCode);
-                params.putDouble("discount", handler.activity.purchase.getDiscount());
-                params.putString("payment_type", handler.activity.purchase.getPaymentType());
-                params.putDouble("value", handler.activity.purchase.getPrice());
+                params.putDouble("discount", handler.activity.offer.getDiscount());
+                params.putString("payment_type", handler.activity.offer.getPaymentType());
+                params.putDouble("value", handler.activity.offer.getPrice());
                 // The price is taken as already discounted. For example, price 40 and discount 10
                 // give 50.
-                params.putDouble("nonDiscountedPrice", handler.activity.purchase.getPrice() + handler.activity.purchase.getDiscount());
+                params.putDouble("nonDiscountedPrice", handler.activity.offer.getPrice() + handler.activity.offer.getDiscount());
                 params.putParcelableArray("items", items.toArray(new Parcelable[]{}));
 
                 FirebaseAnalytics.getInstance(handler.activity).logEvent("purchase", params);
 
-            String productId = handler.activity.purchase.getItemId();
-            String productName = handler.activity.purchase.getType();
-            Double priceData = handler.activity.purchase.getPrice();
-            String currencyData = handler.activity.purchase.getCurrency();
+            String productId = handler.activity.offer.getItemId();
+            String productName = handler.activity.offer.getType();
+            Double priceData = handler.activity.offer.getPrice();
+            String currencyData = handler.activity.offer.getCurrency();
             String paymentTypeData;
 
             if (currencyData.equalsIgnoreCase("TL")) {
@@ -132,14 +128,14 @@ public final class DialogClickListener2 implements android.content.DialogInterfa
 
             // Only "Fatura" and "fatura" become phone_bill. Other spellings pass through
             // unchanged.
-            if (handler.activity.purchase.getPaymentType().equals("Fatura") || handler.activity.purchase.getPaymentType().equals("fatura")) {
+            if (handler.activity.offer.getPaymentType().equals("Fatura") || handler.activity.offer.getPaymentType().equals("fatura")) {
                 paymentTypeData = "phone_bill";
             } else {
-                paymentTypeData = handler.activity.purchase.getPaymentType();
+                paymentTypeData = handler.activity.offer.getPaymentType();
             }
 
-            String campaign = handler.activity.purchase.getCampaignCode();
-            String productCode = handler.activity.purchase.getProductCode();
+            String campaign = handler.activity.offer.getCampaignCode();
+            String productCode = handler.activity.offer.getProductCode();
 
             ArrayList<ObsalioLineItem> lineItems = new ArrayList<ObsalioLineItem>();
             lineItems.add(new ObsalioLineItem.Builder(productId, productName, priceData, 1).build());

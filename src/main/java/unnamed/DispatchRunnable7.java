@@ -25,12 +25,6 @@ public final class DispatchRunnable7 implements Runnable
     public final void run() {
         switch (this.kind) {
 
-            case 3: {
-                // Only firstArgument is used.
-                final PendingOperation operation = (PendingOperation) firstArgument;
-                operation.complete();
-                return;
-            }
             case 5: {
                 final WatchedItemViewHolder holder = (WatchedItemViewHolder) receiver;
                 final View view = (View) firstArgument;
@@ -46,7 +40,8 @@ public final class DispatchRunnable7 implements Runnable
             }
             // Any other kind value, including a negative one, lands here.
             default: {
-                ((BiConsumer) receiver).accept((String) firstArgument, (ConfigFetchResponse) secondArgument);
+                // The remote config listener takes the key and the activated config.
+                ((BiConsumer) receiver).accept(firstArgument, secondArgument);
                 return;
             }
         }

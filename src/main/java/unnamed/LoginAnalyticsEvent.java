@@ -15,6 +15,7 @@ public final class LoginAnalyticsEvent {
     public String source;
     public String loginMethod;
     public String analyticsId;
+    public boolean matchBegins;
 
     /** Stores the literal "success" or "fail". */
     public final void setSuccess(boolean success) {

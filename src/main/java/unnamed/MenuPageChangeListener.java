@@ -21,7 +21,7 @@ public final class MenuPageChangeListener implements ViewPager.OnPageChangeListe
         int position = i % MenuDetailFragment.getShowCaseAdapter(fragment).items.size();
         ShowCaseData showCaseData = MenuDetailFragment.getShowCaseAdapter(fragment).items.get(position);
         // Direction is whatever the latest scroll callback recorded.
-        AnalyticsTracker.trackShowCaseSwipe(fragment.getContext(), position, this.direction, showCaseData.getTitle(), showCaseData.getData());
+        AnalyticsTracker.trackSliderSwipe(fragment.getContext(), position, this.direction, showCaseData.getTitle(), showCaseData.getData());
     }
 
     @Override

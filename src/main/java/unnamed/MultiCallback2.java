@@ -39,6 +39,7 @@ import com.cyneria.iq.models.ForgotPasswordModel;
 import com.cyneria.iq.models.LoginDataModel;
 import com.cyneria.iq.models.Products;
 import com.cyneria.iq.models.Trailer;
+import androidx.paging.PagedList;
 import com.cyneria.luigiPlayer.player.PlayerActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -54,9 +55,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /* Shared callback whose behaviour is selected by kind; target holds the object it acts on. */
-public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDetailsResponseListener, Observer<Object>, ListenerSet.Event, ListenerSet.IterationFinishedEvent<Player.Listener>, LifecycleObserverHolder, ErrorListener.Callback, DailyProgramListAdapter.Listener, CompletionListener, ProductViewHolder.ItemClickListener, com.android.volley.Response.Listener {
+public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDetailsResponseListener, Observer<Object>, ListenerSet.Event, ListenerSet.IterationFinishedEvent<Player.Listener>, io.reactivex.functions.Consumer<Object>, ErrorResponseListener.Callback, DailyProgramListAdapter.Listener, ProductViewHolder.ItemClickListener, com.android.volley.Response.Listener {
     /**
-     * Selects the branch in onError2, onChanged, invoke and onResponse. Any value that no case
+     * Selects the branch in onError, onChanged, invoke and onResponse. Any value that no case
      * matches takes that method's default branch.
      */
     public final int kind;
@@ -68,9 +69,9 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
 
     @Override
     public final void accept(Object obj) {
-        PaginatedListDataSourceFactory paginatedListDataSourceFactory = ((FeaturedCategoryListAdapter) this.target).viewModel.dataSourceFactory;
-        if (paginatedListDataSourceFactory.detailList.getValue() != null) {
-            paginatedListDataSourceFactory.detailList.getValue().invalidate();
+        ProductsDataSourceFactory2 dataSourceFactory = ((FeaturedCategoryListAdapter) this.target).imageProvider.dataSourceFactory;
+        if (dataSourceFactory.getSubject().getValue() != null) {
+            dataSourceFactory.getSubject().getValue().invalidate();
         }
     }
 
@@ -101,10 +102,10 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
     }
 
     @Override
-    public final void onError2(String str) {
+    public final void onError(String str) {
         switch (this.kind) {
             case 18:
-                ((ErrorReceiver) this.target).onError(str);
+                ((ErrorResponseListener.Callback) this.target).onError(str);
                 return;
             default:
                 ((EpisodesCallback) this.target).onError(str);
@@ -114,10 +115,10 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
 
     @Override
     public final void onClick(Products products, int i) {
-        PromisedValue promisedValue;
+        JsonRequest request;
         ContinueWatchingFragment continueWatchingFragment = (ContinueWatchingFragment) this.target;
         continueWatchingFragment.busyWheel.setVisibility(0);
-        EntitlementCallback entitlementCallback = new EntitlementCallback(continueWatchingFragment, products);
+        ContinueWatchingEntitlementCallback entitlementCallback = new ContinueWatchingEntitlementCallback(continueWatchingFragment, products);
         Context context = continueWatchingFragment.getContext();
         String productId = products.getProductId();
         JSONObject jSONObject = new JSONObject();
@@ -128,16 +129,16 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        promisedValue = new PromisedValue(1, new ApiEndpoints().checkEntitlementPath, jSONObject.toString(), EntitlementDataModel.class, new EntitlementListener(context, entitlementCallback, productId), new ErrorListener(context, new ResponseCallback5(entitlementCallback, 0)));
-        VolleyManager.getInstance(context).add(promisedValue);
+        request = new JsonRequest<>(1, new ApiEndpoints().checkEntitlementPath, jSONObject.toString(), EntitlementDataModel.class, new EntitlementListener(context, entitlementCallback, productId), new ErrorResponseListener(context, new ResponseCallback5(entitlementCallback, 0)));
+        VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
     @Override
     public final void onProductDetailsResponse(BillingResult result, List<ProductDetails> list) {
-        GooglePlayBillingManager.PurchaseListener purchaseListener = (GooglePlayBillingManager.PurchaseListener) this.target;
-        Objects.requireNonNull(purchaseListener);
+        GooglePlayBillingManager billingManager = (GooglePlayBillingManager) this.target;
+        Objects.requireNonNull(billingManager);
         if (result.getResponseCode() == 0) {
-            purchaseListener.outer.productDetailsList.addAll(list);
+            billingManager.productDetailsList.addAll(list);
         }
     }
 
@@ -151,30 +152,30 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
      * reporting before the player activity is opened.
      */
     public final void playTrailer(Trailer trailer) {
-        TrailerDetailFragment detailFragment = (TrailerDetailFragment) this.target;
-        AnalyticsTracker.trackEvent(detailFragment.getContext(), null, "Sezon Fragmanı İzle", PageType.PLAYER_TRAILER.id);
-        AnalyticsTracker.trackPlay(detailFragment.episode.getEpisodeParentName(), null, detailFragment.contentTitle, String.valueOf(detailFragment.episode.getEpisodeParentName()), null, trailer.getTrailerCmsContentId(), "vod_trailer", null, null, "play", null, "content_detail");
-        // The session is cleared before getSession is called and filled. start runs only after
-        // every field is set.
-        PlaybackReporter.getInstance().session = null;
-        PlaybackSession session = PlaybackReporter.getInstance().getSession();
-        session.title = detailFragment.product.getTitleRegional();
-        session.contentType = ContentKind.TRAILER;
-        session.streamType = StreamKind.VOD;
-        session.isLive = false;
-        session.genre = detailFragment.episode.getEpisodeGenre();
-        session.assetId = trailer.getTrailerAssetsId();
-        session.pageName = PageType.getPageName(detailFragment.getContext(), true);
-        PlaybackReporter.getInstance().start(detailFragment.getContext());
+        SeasonEpisodesFragment detailFragment = (SeasonEpisodesFragment) this.target;
+        AnalyticsTracker.trackButtonClick(detailFragment.getContext(), null, "Sezon Fragmanı İzle", PageMapping.PLAYER_TRAILER.id);
+        AnalyticsTracker.buildPlayEvent(detailFragment.seasonInfo.getEpisodeParentName(), null, detailFragment.seasonTitle, String.valueOf(detailFragment.seasonInfo.getEpisodeParentName()), null, trailer.getTrailerCmsContentId(), "vod_trailer", null, null, "play", null, "content_detail");
+        // The metadata is cleared before getMetadata is called and filled. The playback request is
+        // reported only after every field is set.
+        VideoAnalyticsReporter.getInstance().metadata = null;
+        AnalyticsEvent2 session = VideoAnalyticsReporter.getInstance().getMetadata();
+        session.title = detailFragment.productDetail.getTitleRegional();
+        session.contentKind = ContentKind.TRAILER;
+        session.contentType = ContentType2.VOD;
+        session.live = false;
+        session.genre = detailFragment.seasonInfo.getEpisodeGenre();
+        session.contentId = trailer.getTrailerAssetsId();
+        session.pageName = PageMapping.getPageName(detailFragment.getContext(), true);
+        VideoAnalyticsReporter.getInstance().reportPlaybackRequest(detailFragment.getContext());
         PlayerParams params = new PlayerParams();
         params.setContentId(trailer.getTrailerCmsContentId());
-        params.setParentName(detailFragment.episode.getEpisodeParentName());
-        params.setTitle(detailFragment.contentTitle);
+        params.setParentName(detailFragment.seasonInfo.getEpisodeParentName());
+        params.setTitle(detailFragment.seasonTitle);
         params.contentId = trailer.getTrailerCmsContentId();
         params.assetId = trailer.getTrailerAssetsId();
-        detailFragment.episode.getEpisodeParentName();
-        detailFragment.episode.getSeasonNo();
-        detailFragment.episode.getEpisodeGenre();
+        detailFragment.seasonInfo.getEpisodeParentName();
+        detailFragment.seasonInfo.getSeasonNo();
+        detailFragment.seasonInfo.getEpisodeGenre();
         PlayerActivity.start(detailFragment.requireContext(), params);
     }
 
@@ -199,7 +200,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 productDetailFragment.seasonId = null;
                 return;
             case 12:
-                LiveChannelSearchDialog.onLoginCompleted((LiveChannelSearchDialog) this.target, (ListAction) obj);
+                LiveChannelSearchDialog.onLoginState((LiveChannelSearchDialog) this.target, (ListAction) obj);
                 return;
             case 20:
                 ColdStartFragment coldStartFragment = (ColdStartFragment) this.target;
@@ -208,8 +209,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 ProductsAdapter productsAdapter = coldStartFragment.adapter;
                 // The list is resubmitted only when it differs, which avoids a redundant diff and
                 // full refresh.
-                if (!Intrinsics.areEqual(productsAdapter.items, list)) {
-                    productsAdapter.items = list;
+                if (!Intrinsics.areEqual(productsAdapter.differ.getCurrentList(), list)) {
                     productsAdapter.differ.submitList(list);
                     productsAdapter.notifyDataSetChanged();
                 }
@@ -219,7 +219,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     i2 = 0;
                 }
                 if (i2 == 0) {
-                    FragmentColdStartBinding binding = coldStartFragment.binding;
+                    ColdStartFragmentBinding binding = coldStartFragment.binding;
                     if (binding != null) {
                         View view = binding.loadingProgress;
                         Intrinsics.checkNotNullExpressionValue(view, "binding.loadingProgress");
@@ -233,7 +233,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 return;
             case 21:
                 CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
-                CacheConfig config = (CacheConfig) obj;
+                PagedList config = (PagedList) obj;
                 // Continue-watching categories use the paged adapter and all others the category
                 // adapter. The busy wheel hides in both cases.
                 if (categoryDetailActivity.isContinueWatching()) {
@@ -244,7 +244,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 categoryDetailActivity.busyWheel.setVisibility(8);
                 return;
             case 22:
-                ((PagedResultObserver) this.target).results.setValue((CacheConfig) obj);
+                ((PagedResultObserver) this.target).results.setValue((PagedList) obj);
                 return;
             case 24:
                 DownloadsListFragment downloadsListFragment = (DownloadsListFragment) this.target;
@@ -317,7 +317,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 return;
             case 28:
                 FavoriteListFragment favoriteListFragment = (FavoriteListFragment) this.target;
-                CacheConfig config2 = (CacheConfig) obj;
+                PagedList config2 = (PagedList) obj;
                 // Edit mode is switched off and the info text hidden before the new list is
                 // submitted.
                 favoriteListFragment.listEditable = false;
@@ -326,7 +326,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 favoriteListFragment.busyWheel.setVisibility(8);
                 return;
             default:
-                ((ProductListFragment) this.target).adapter.submitList((CacheConfig) obj);
+                ((ProductListFragment) this.target).adapter.submitList((PagedList) obj);
                 return;
         }
     }
@@ -362,11 +362,11 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
             case 13: {
                 ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) this.target;
                 ForgotPasswordModel forgotPasswordModel = (ForgotPasswordModel) obj;
-                AppUtils.closeDialog(forgotPasswordActivity.progressDialog);
+                AppUtils.dismissSafely(forgotPasswordActivity.progressDialog);
                 // Any code other than OK shows the server message and keeps the user on this
                 // screen.
                 if (!forgotPasswordModel.getErrCode().equals("OK")) {
-                    AppUtils.createAlert(forgotPasswordActivity.activity, forgotPasswordModel.getMessage()).show();
+                    AppUtils.buildErrorDialog(forgotPasswordActivity.activity, forgotPasswordModel.getMessage()).show();
                 } else {
                     // An "@" means the user entered an e-mail address, otherwise a GSM number
                     if (forgotPasswordActivity.userName.contains("@")) {
@@ -402,86 +402,82 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 // The session key is saved before the error code is checked, so a failed reply
                 // that carries one still stores it.
                 if (loginDataModel != null && loginDataModel.getUser() != null && loginDataModel.getUser().getSessionKey() != null) {
-                    AppUtils.saveSessionKey(loginDataModel.getUser().getSessionKey(), loginActivity);
+                    AppUtils.saveLoginSessionKey(loginDataModel.getUser().getSessionKey(), loginActivity);
                 }
                 if (!loginDataModel.getErrCode().equals("OK")) {
-                    LoginEvent loginEvent = new LoginEvent();
+                    LoginAnalyticsEvent loginEvent = new LoginAnalyticsEvent();
                     loginEvent.setSuccess(false);
                     loginEvent.errorMessage = loginDataModel.getErrorMessage();
                     loginEvent.userType = "";
                     loginEvent.matchBegins = loginActivity.matchBegins;
-                    loginEvent.loginType = AppUtils.getLoginType(loginActivity.username);
+                    loginEvent.loginMethod = AppUtils.getLoginFieldLabel(loginActivity.username);
                     loginEvent.send(loginActivity);
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(loginActivity);
                     firebaseAnalytics.setUserProperty("isLoggedIn", "no");
                     // isSignedUp is cleared on both the failure and the success path.
                     firebaseAnalytics.setUserProperty("isSignedUp", null);
-                    AppUtils.dismissDialog(loginActivity.progressDialog);
+                    AppUtils.dismissProgressDialog(loginActivity.progressDialog);
                     // No dialog is shown once the activity is finishing.
                     if (!loginActivity.isFinishing()) {
                         // This error message opens the device dialog instead of a plain alert.
                         if (loginDataModel.getErrorMessage() != null && !loginDataModel.getErrorMessage().isEmpty()
                                 && loginDataModel.getErrorMessage().equals("FW_INVALID_USER_DEVICE_ID")) {
-                            loginActivity.showDeviceDialog(false);
+                            AppUtils.showSecureDeviceDialog(false, null);
                         } else {
-                            AppUtils.createAlert(loginActivity.activity, loginDataModel.getMessage()).show();
+                            AppUtils.buildErrorDialog(loginActivity.activity, loginDataModel.getMessage()).show();
                         }
                     }
                 } else {
                     loginDataModel.getUser().getOttUser();
-                    LoginEvent loginEvent = new LoginEvent();
+                    LoginAnalyticsEvent loginEvent = new LoginAnalyticsEvent();
                     loginEvent.setSuccess(true);
                     loginEvent.analyticsId = loginDataModel.getUser().getAnalyticsId();
                     loginEvent.matchBegins = loginActivity.matchBegins;
                     loginEvent.userType = loginDataModel.getUser().getUserType();
-                    loginEvent.loginType = AppUtils.getLoginType(loginActivity.username);
-                    loginEvent.method = "login_native";
+                    loginEvent.loginMethod = AppUtils.getLoginFieldLabel(loginActivity.username);
+                    loginEvent.source = "login_native";
                     loginEvent.send(loginActivity);
                     String analyticsId = loginDataModel.getUser().getAnalyticsId();
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(loginActivity);
                     // The analytics user id is set only when the reply carries one.
                     if (analyticsId != null) {
-                        firebaseAnalytics.a_4.zzN(analyticsId);
+                        firebaseAnalytics.setUserId(analyticsId);
                         firebaseAnalytics.setUserProperty("userId", analyticsId);
                     }
                     firebaseAnalytics.setUserProperty("isLoggedIn", "yes");
                     firebaseAnalytics.setUserProperty("isSignedUp", null);
-                    AppUtils.savePreference(loginActivity, "dtislogin", "true");
-                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.usermail", loginDataModel.getUser().getUserName());
-                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.userid", loginDataModel.getUser().getPartyRoleId());
-                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.analyticsId", loginDataModel.getUser().getAnalyticsId());
-                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.nielsenid", loginDataModel.getUser().getNielsenId());
-                    AppUtils.savePreference(loginActivity, "com.cyneria.iq.user_segment_data", new Gson().j(loginDataModel.getUser().getUserSegment()));
-                    AppUtils.saveUser(loginActivity, loginDataModel.getUser());
-                    AppUtils.savePreference(loginActivity, "user_match_beginning", loginDataModel.getUser().getSessionKey());
+                    AppUtils.putPrefString(loginActivity, "dtislogin", "true");
+                    AppUtils.putPrefString(loginActivity, "com.cyneria.iq.usermail", loginDataModel.getUser().getUserName());
+                    AppUtils.putPrefString(loginActivity, "com.cyneria.iq.userid", loginDataModel.getUser().getPartyRoleId());
+                    AppUtils.putPrefString(loginActivity, "com.cyneria.iq.analyticsId", loginDataModel.getUser().getAnalyticsId());
+                    AppUtils.putPrefString(loginActivity, "com.cyneria.iq.nielsenid", loginDataModel.getUser().getNielsenId());
+                    AppUtils.putPrefString(loginActivity, "com.cyneria.iq.user_segment_data", new Gson().toJson(loginDataModel.getUser().getUserSegment()));
+                    AppUtils.saveUserSegment(loginActivity, loginDataModel.getUser());
+                    AppUtils.putPrefString(loginActivity, "user_match_beginning", loginDataModel.getUser().getSessionKey());
                     // Saves the device only when the returned id is non-empty and equals the id
                     // already stored for this login.
-                    if ((AppUtils.getSavedDeviceId(loginActivity, loginActivity.username) != null && AppUtils.getSavedDeviceId(loginActivity, loginActivity.username).equals(loginDataModel.getUserDeviceId())
+                    if ((AppUtils.getSecureDeviceValue(loginActivity, loginActivity.username) != null && AppUtils.getSecureDeviceValue(loginActivity, loginActivity.username).equals(loginDataModel.getUserDeviceId())
                             || loginDataModel.getUserDeviceId() == null) && loginDataModel.getUserDeviceId() != null
                             && !loginDataModel.getUserDeviceId().isEmpty()) {
-                        AppUtils.saveUserDevice(loginActivity.activity, loginDataModel.getUser(), loginDataModel.getUserDeviceId());
+                        AppUtils.registerSecureDevice(loginActivity.activity, loginDataModel.getUser(), loginDataModel.getUserDeviceId());
                     }
                     GlobalState.getInstance().isGuestSession = false;
                     GlobalState.getInstance().isLoggedIn = true;
                     LocalBroadcastManager.getInstance(loginActivity).sendBroadcast(new Intent("RefreshMenu"));
                     String attributionUserId = loginDataModel.getUser().getAnalyticsId();
-                    AttributionTracker.getInstance().setUserId(attributionUserId);
+                    AnalyticsManager.getInstance().setUserId2(attributionUserId);
                     String pushToken = loginActivity.getSharedPreferences("dtiqprefsv2", 0)
                             .getString("com.cyneria.iq.gcm_reg_id", "");
                     // A missing token reads as empty and is not registered.
                     if (!pushToken.equals("")) {
                         GlobalState.getInstance().startBackendRegistration(loginActivity, pushToken);
                     }
-                    AppUtils.refreshUserState(loginActivity.activity);
+                    AppUtils.requestLoginData(loginActivity.activity);
                     // Restart downloads that were suspended before this login
-                    for (DownloadItem downloadItem : (ArrayList<DownloadItem>) (ArrayList) DownloadRepository.getInstance().getAll()) {
-                        DownloadRecord record = downloadItem.record;
-                        // Each suspended record is cleared and persisted before its download is
-                        // restarted.
-                        if (record.suspended) {
-                            record.suspended = false;
-                            DownloadRepository.getInstance().update(record);
-                            DownloadRepository.getInstance().restart(record.id);
+                    for (DownloadItem2 download : OfflineDownloadManager.requireSharedInstance().getAllDownloads()) {
+                        // Clearing the stop reason of a stopped download restarts it.
+                        if (download.getStatus() == DownloadItem2.DownloadStatus.Stopped) {
+                            OfflineDownloadManager.requireSharedInstance().setStopReason(download.getId(), 0);
                         }
                     }
                     // The secure-device dialog takes precedence. The password-change dialog is
@@ -510,7 +506,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     // page or a return, the activity just finishes.
                     if (!loginActivity.matchBegins && !loginActivity.referringPage && !loginActivity.turnBack) {
                         loginActivity.startActivity(new Intent(loginActivity, HomeActivity.class));
-                        ActionBus.getInstance().post(ListAction.LOGIN_COMPLETED);
+                        TextHelper.getInstance().addListener(ListAction.LOGIN_COMPLETED);
                         loginActivity.finish();
                     } else {
                         loginActivity.finish();
@@ -519,16 +515,15 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 return;
             }
             default: {
-                // The handler must be a BasketCallback or the cast below throws.
-                BillingHandler billingHandler = (BillingHandler) this.target;
+                // The target must be an AddToBasketCallback or the cast below throws.
                 AddToBasketResponse response = (AddToBasketResponse) obj;
-                BasketCallback basketCallback = (BasketCallback) billingHandler;
+                AddToBasketCallback basketCallback = (AddToBasketCallback) this.target;
                 Objects.requireNonNull(basketCallback);
                 // A non-OK code dismisses the progress dialog and shows the server message with
                 // BasketErrorClick.
                 if (!response.getErrCode().equals("OK")) {
                     basketCallback.manager.progressDialog.dismiss();
-                    AppUtils.createAlertWithAction(basketCallback.manager.activity, response.getMessage(), BasketErrorClick.INSTANCE).show();
+                    AppUtils.buildErrorDialogWithListener(basketCallback.manager.context, response.getMessage(), NegativeClickListener.INSTANCE).show();
                 } else if (response.getData().getOrderId() != null) {
                     // With an order id, details for the single SKU are queried as "inapp", then
                     // the content id is saved under the SKU as key.
@@ -538,13 +533,13 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     Objects.requireNonNull(manager);
                     ArrayList<String> skuList = new ArrayList<>();
                     skuList.add(sku);
-                    manager.queryProductDetails(skuList, "inapp", new BillingTask(manager, orderId, skuList, 3));
-                    AppUtils.savePreference(basketCallback.manager.activity, basketCallback.sku, basketCallback.contentId);
+                    manager.queryProductsThen(skuList, "inapp", new CallbackDispatcher2(manager, orderId, skuList, 3));
+                    AppUtils.putPrefString(basketCallback.manager.context, basketCallback.sku, basketCallback.contentId);
                 } else if (response.getData().getOrderId() == null) {
                     // Without an order id, the progress dialog is dismissed and the message shown
                     // with OrderErrorClick.
                     basketCallback.manager.progressDialog.dismiss();
-                    AppUtils.createAlertWithAction(basketCallback.manager.activity, response.getMessage(), OrderErrorClick.INSTANCE).show();
+                    AppUtils.buildErrorDialogWithListener(basketCallback.manager.context, response.getMessage(), NegativeClickListener.INSTANCE).show();
                 } else {
                     basketCallback.manager.progressDialog.dismiss();
                     basketCallback.listener.error(response.getErrorMessage());

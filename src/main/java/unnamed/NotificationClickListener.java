@@ -28,7 +28,7 @@ public final class NotificationClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         Context context = this.activity.activity;
         // The event is tracked before navigation, so it is recorded even if startActivity fails.
-        AnalyticsTracker.trackEvent(context, "Confirmation", this.message, context.getString(R.string.btn_go));
+        AnalyticsTracker.trackDialogClick(context, "Confirmation", this.message, context.getString(R.string.btn_go));
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.uri));
         intent.putExtra("Content", this.extras.getString("com.cyneria.iq.notification_content"));
         this.activity.startActivity(intent);

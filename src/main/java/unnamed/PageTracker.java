@@ -109,7 +109,7 @@ public final class PageTracker {
         Objects.toString(o);
         // No screen view is sent when pageName is null, whatever pageId is.
         if (pageName != null) {
-            AnalyticsTracker.sendScreenView(this.application, pageId, pageName);
+            AnalyticsTracker.trackPageLoad(this.application, pageId, pageName);
         }
     }
 

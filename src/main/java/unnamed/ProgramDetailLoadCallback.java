@@ -44,7 +44,7 @@ public final class ProgramDetailLoadCallback extends ApiResponseObserver<Program
                 programDetailFragment.programmeDetail = programmeDetailObject;
                 programDetailFragment.progress.setVisibility(8);
                 programDetailFragment.textViewProgramTitle.setText(programmeDetailObject.getProgramName());
-                Glide.with(programDetailFragment).load(AnalyticsTracker.getImageUrl(programmeDetailObject.getProgramImagePath())).apply(new RequestOptions().placeholder(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture).transform(new CenterCrop())).into(programDetailFragment.imageViewPoster);
+                Glide.with(programDetailFragment).load(AnalyticsTracker.urlDecode(programmeDetailObject.getProgramImagePath())).apply(new RequestOptions().placeholder(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture).transform(new CenterCrop())).into(programDetailFragment.imageViewPoster);
                 programDetailFragment.textViewDate.setText(programmeDetailObject.getProgramDate());
                 programDetailFragment.textViewType.setText(programmeDetailObject.getGenre());
                 programDetailFragment.textViewDuration.setText(programmeDetailObject.getDuration());

@@ -120,6 +120,17 @@ public class GlobalState extends Application implements Application.ActivityLife
         profilingDisabled = disabled;
     }
 
+    /**
+     * Hands the push token to BackendRegistrationService, which registers it with the backend
+     * (api/adddevicetoken).
+     */
+    public void startBackendRegistration(Context context, String token) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.cyneria.iq.mobil.fcm.BackendRegistrationService");
+        intent.putExtra("com.cyneria.iq.extra_token", token);
+        context.startService(intent);
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         currentActivity = activity;
