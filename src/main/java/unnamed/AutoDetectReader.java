@@ -31,7 +31,7 @@ public class AutoDetectReader
     }
 
     @Override
-    public final char read() throws prirono.util.e
+    public final char read() throws prirono.util.DataException
     {
         // Once a decoder is chained, every read goes straight to it and state is no longer
         // consulted.
@@ -61,13 +61,13 @@ public class AutoDetectReader
             if (c == 0xFE) { // first part of BOM
                 // Should be 0xFF as second byte of BOM
                 if (nextByte() != 0xFF) {
-                    throw new prirono.util.e("Unrecognized byte-order mark");
+                    throw new prirono.util.DataException("Unrecognized byte-order mark");
                 }
                 return emitAfter('\uFEFF', new Utf16BomDecoder(source));
             }
             if (c == 0xFF) { // 2-byte LE
                 if (nextByte() != 0xFE) {
-                    throw new prirono.util.e("Unrecognized byte-order mark");
+                    throw new prirono.util.DataException("Unrecognized byte-order mark");
                 }
                 return readUtf16();
             }
@@ -98,7 +98,7 @@ public class AutoDetectReader
             if (nextByte() == 0 && nextByte() == 0) {
                 return emitAfter((char) i, new Utf16Decoder(source, 2));
             }
-            throw new prirono.util.e("Cannot detect UTF-32 byte order");
+            throw new prirono.util.DataException("Cannot detect UTF-32 byte order");
         }
 
         case 3: {
@@ -114,7 +114,7 @@ public class AutoDetectReader
             if (i == 0xFFFE) {
                 return emitAfter('\uFEFF', new Utf16BomDecoder(source));
             }
-            throw new prirono.util.e("Cannot detect UTF-16 byte order");
+            throw new prirono.util.DataException("Cannot detect UTF-16 byte order");
         }
 
         default:
@@ -160,7 +160,7 @@ public class AutoDetectReader
         return delegate;
     }
 
-    public final char emitAfter(char ch, CharEncoding a) throws prirono.util.e
+    public final char emitAfter(char ch, CharEncoding a) throws prirono.util.DataException
     {
         chain(a);
         // A byte-order mark is never returned. The new decoder's first character is returned in
@@ -168,7 +168,7 @@ public class AutoDetectReader
         return (ch == 0xFEFF) ? a.read() : ch;
     }
 
-    public final char readUtf16() throws prirono.util.e
+    public final char readUtf16() throws prirono.util.DataException
     {
         final Utf16Decoder n = new Utf16Decoder(source, 1);
         char c = n.read();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import prirono.util.e;
+import prirono.util.DataException;
 
 public final class BigEndianCharReader extends ChainedReaderBase {
     public BigEndianCharReader(ByteInput input) {
@@ -11,7 +11,7 @@ public final class BigEndianCharReader extends ChainedReaderBase {
      * Two-byte big-endian char: the source byte is high, the readByte value is low.
      */
     @Override
-    public final char readChar() throws e {
+    public final char readChar() throws DataException {
         return (char) ((this.source.read() << 8) + readByte());
     }
 }

@@ -10,7 +10,7 @@ public final class CharacterDecoder
 	}
 
 	@Override
-	public final char readChar() throws prirono.util.e {
+	public final char readChar() throws prirono.util.DataException {
 		// Zero means nothing is pending, so a pending '\0' cannot be returned from here.
 		if (this.pendingChar != 0) {
 			final char result = this.pendingChar;

@@ -2,7 +2,7 @@ package unnamed;
 
 import prirono.util.OutOfRangeException;
 
-public final class ClientSession extends TextAppender {
+public final class ClientSession {
 
 	public final ObjectHashMap callbacks = new ObjectHashMap();
 
@@ -201,32 +201,26 @@ public final class ClientSession extends TextAppender {
 	/**
 	 * These overrides return fields built once in the constructor.
 	 */
-	@Override
 	public final Category createSummary() {
 		return this.configuration;
 	}
 	
-	@Override
 	public final SocketStreamManager createIndex() {
 		return this.serviceManager;
 	}
 	
-	@Override
 	public final FieldPath createTrailer() {
 		return this.platformIdentity;
 	}
 	
-	@Override
 	public final Dispatcher createFooter() {
 		return defaultSink;
 	}
 	
-	@Override
 	public final XmlNode createHeader() {
 		return (XmlNode) this.configuration.value;
 	}
 	
-	@Override
 	public final SyncTsComponent createBody() {
 		return this.backgroundSession;
 	}

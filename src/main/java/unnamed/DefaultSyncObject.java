@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Objects;
 
 public final class DefaultSyncObject extends BaseSyncObject {
-    public final TextAppender timeSource;
+    public final ClientSession timeSource;
 
-    public DefaultSyncObject(TextAppender textAppender) {
+    public DefaultSyncObject(ClientSession textAppender) {
         this.timeSource = textAppender;
     }
 

@@ -99,7 +99,7 @@ public final class DnsLookupTask extends BaseTask {
             try {
                this.resolved.put(host, new IpAddress[]{new IpAddress(KeyStoreUtils.resolveHost(host), false)});
                continue;
-            } catch (prirono.util.e ignored) {
+            } catch (prirono.util.DataException ignored) {
                // Not usable as a literal address; queue it for a DNS lookup instead.
             }
          }

@@ -14,10 +14,10 @@ public final class HostAndPort implements Addressable
 	 * @param hostnamePort
 	 *            A String of the form "[IPv6-host]:port" or "IPv4-host:port"
 	 *
-	 * @throws prirono.util.e
+	 * @throws prirono.util.DataException
 	 *             if hostnamePort can't be parsed as a <host,port> pair.
 	 */
-	public HostAndPort(String hostnamePort) throws prirono.util.e
+	public HostAndPort(String hostnamePort) throws prirono.util.DataException
 	{
 		int lastSeparator;
 
@@ -25,7 +25,7 @@ public final class HostAndPort implements Addressable
 		{
 			int closingBracket = hostnamePort.indexOf(']');
 			if(closingBracket < 0)
-				throw new prirono.util.e("No matching ] found in hostnamePort: " + hostnamePort);
+				throw new prirono.util.DataException("No matching ] found in hostnamePort: " + hostnamePort);
 
 			// "[::1]" with nothing after the bracket has no port, and -1 makes the check below
 			// reject it.
@@ -39,7 +39,7 @@ public final class HostAndPort implements Addressable
 				// "[::1]:80" gives host "[::1]" and port 80.
 				lastSeparator = closingBracket + 1;
 				if(hostnamePort.charAt(lastSeparator) != ':')
-					throw new prirono.util.e("Must have : after ] in hostnamePort: " + hostnamePort);
+					throw new prirono.util.DataException("Must have : after ] in hostnamePort: " + hostnamePort);
 			}
 		}
 		else
@@ -48,20 +48,20 @@ public final class HostAndPort implements Addressable
 			// Without brackets only one colon is allowed, so "a:b:80" is rejected. A colon at
 			// index 0, as in ":80", passes and leaves an empty host.
 			if(lastSeparator > 0 && lastSeparator != hostnamePort.indexOf(':'))
-				throw new prirono.util.e("Hostname without [] must not contain ':': " + hostnamePort);
+				throw new prirono.util.DataException("Hostname without [] must not contain ':': " + hostnamePort);
 		}
 		if(lastSeparator < 0)
-			throw new prirono.util.e("No colon found hostnamePort: " + hostnamePort);
+			throw new prirono.util.DataException("No colon found hostnamePort: " + hostnamePort);
 
 		String portString = hostnamePort.substring(lastSeparator + 1);
 		if(portString.length() == 0)
-			throw new prirono.util.e("Missing port after ':' in '" + hostnamePort + '\'');
+			throw new prirono.util.DataException("Missing port after ':' in '" + hostnamePort + '\'');
 
 		this.port = ParsingHelpers.parseInt(portString);
 		// The (char) cast keeps the low 16 bits, so any value outside 0..65535 fails, negatives
 		// included. For example, 70000 becomes 4464.
 		if(this.port != (char)this.port)
-			throw new prirono.util.e("Port " + this.port + " does not fit in 16 bits");
+			throw new prirono.util.DataException("Port " + this.port + " does not fit in 16 bits");
 		this.host = hostnamePort.substring(0, lastSeparator);
 	}
 

@@ -27,7 +27,7 @@ public final class Iso8859Decoder
 
     @Override
     public final char readChar()
-            throws prirono.util.e
+            throws prirono.util.DataException
     {
         final int b = this.source.read();
         if(b<128) return (char)b;

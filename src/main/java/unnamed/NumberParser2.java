@@ -1,6 +1,6 @@
 package unnamed;
 
-import prirono.util.e;
+import prirono.util.DataException;
 
 /**
  * Parses an int with optional sign, 0x prefix, apostrophe digit groups, a decimal point and a K..Y
@@ -16,13 +16,13 @@ public final class NumberParser2 {
      */
     public final int scale;
 
-    public NumberParser2(final String givenString) throws e {
+    public NumberParser2(final String givenString) throws DataException {
         String theString;
 
         if (givenString != null) {
             theString = givenString.trim();
         } else {
-            throw new e("null string");
+            throw new DataException("null string");
         }
 
         this.negative = theString.startsWith("-");
@@ -49,7 +49,7 @@ public final class NumberParser2 {
             final int length = theString.length();
 
             if (length == 0) {
-                throw new e("Empty string");
+                throw new DataException("Empty string");
             } else if (length == 1) {
                 this.scale = 0;
             } else {
@@ -118,14 +118,14 @@ public final class NumberParser2 {
             // as in "1'000'000". Index 0 is never checked.
             final boolean requiredSep = ((exponentAt - i) % insertEvery) == 0;
             if (requiredSep != (theString.charAt(i) == '\'')) {
-                throw new e("Missing or misplaced apostrophe");
+                throw new DataException("Missing or misplaced apostrophe");
             }
         }
 
         this.digits = theString;
     }
 
-    public static int parse(final String s) throws e {
+    public static int parse(final String s) throws DataException {
         final NumberParser2 np2 = new NumberParser2(s);
         int accum = 0;
         for (int i = 0; i < np2.digits.length(); i++) {
@@ -140,9 +140,9 @@ public final class NumberParser2 {
                     accum = (np2.radix * accum) + nextDigit;
                     continue;
                 }
-                throw new e("Value is too large for an int");
+                throw new DataException("Value is too large for an int");
             } else {
-                throw new e("'" + next + "' is not a valid digit");
+                throw new DataException("'" + next + "' is not a valid digit");
             }
         }
         final int theScale = np2.scale;
@@ -154,17 +154,17 @@ public final class NumberParser2 {
                 if (accum == (newAccum >>> scalePower)) {
                     accum = newAccum;
                 } else {
-                    throw new e("Scaled value is too large for an int");
+                    throw new DataException("Scaled value is too large for an int");
                 }
             } else {
-                throw new e("Binary suffix too large for an int");
+                throw new DataException("Binary suffix too large for an int");
             }
         } else if (theScale > 0) {
             for (int i = 0; i < np2.scale; i++) {
                 if ((accum >= 0) && (accum <= (Integer.MAX_VALUE / 7))) {
                     accum *= 10;
                 } else {
-                    throw new e("Scaled value is too large for an int");
+                    throw new DataException("Scaled value is too large for an int");
                 }
             }
         } else if (theScale < 0) {
@@ -178,10 +178,10 @@ public final class NumberParser2 {
         if (np2.negative) {
             accum = -accum;
             if (accum > 0) {
-                throw new e("Too negative to fit in an int");
+                throw new DataException("Too negative to fit in an int");
             }
         } else if ((accum < 0) && (np2.radix == 10)) {
-            throw new e("Too large to fit in a signed int");
+            throw new DataException("Too large to fit in a signed int");
         }
         return accum;
     }

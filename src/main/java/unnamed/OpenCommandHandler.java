@@ -24,7 +24,7 @@ public final class OpenCommandHandler
      * Only "open" is handled. A missing cmd defaults to "" and is logged as unknown.
      */
     @Override
-    public final void handleCommand(ConfigNode configNode) throws prirono.util.e {
+    public final void handleCommand(ConfigNode configNode) throws prirono.util.DataException {
         String string = configNode.get("cmd", "");
         if ("open".equals(string)) {
             try {
@@ -32,7 +32,7 @@ public final class OpenCommandHandler
                 int port;
                 try {
                     port = ParsingHelpers.parseInt(portValue);
-                } catch (prirono.util.e parseError) {
+                } catch (prirono.util.DataException parseError) {
                     parseError.b(configNode.describe("osaport"));
                     // Rethrown so the outer catch logs the message and sends no reply.
                     throw parseError;
@@ -43,7 +43,7 @@ public final class OpenCommandHandler
                 ((PortServer) target).port = port;
                 ((PortServer) target).onPortChanged.run();
                 this.owner.sendNetworkEvents = ParsingHelpers.getRequiredBooleanAttribute(configNode, "sendnwevents", false);
-            } catch (prirono.util.e error) {
+            } catch (prirono.util.DataException error) {
                 this.owner.logger.log("dalviksc", "Error parsing open msg: " + configNode);
                 return;
             }

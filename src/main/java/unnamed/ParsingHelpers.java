@@ -35,7 +35,7 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
     public static final int[] CIRCLE_INDICATOR_ATTRS = {android.R.attr.orientation, android.R.attr.background, R.attr.centered, R.attr.fillColor, R.attr.pageColor, R.attr.radius, R.attr.snap, com.obsalio.nmhms.R.attr.strokeColor, com.obsalio.nmhms.R.attr.strokeWidth, R.attr.unselected_radius};
     public static final int[] FADING_EDGE_DIMENS = {R.attr.bottomFadingEnabled, R.attr.leftFadingEnabled, R.attr.rightFadingEnabled, R.attr.topFadingEnabled};
     public static final int[] CATEGORY_FONT_ATTRS = {R.attr.CategoryName, R.attr.FilterName};
-    public static final int[] FONT_FAMILY_ATTRS = {R.attr.typeface};
+    public static final int[] TYPEFACE_ATTRS = {R.attr.typeface};
     public static final int[] textColorAttrs = {android.R.attr.color, android.R.attr.alpha, android.R.attr.lStar, com.obsalio.R.attr.alpha, com.obsalio.R.attr.lStar};
     public static final int[] FONT_DOWNLOADER_ATTRS = {com.obsalio.R.attr.fontProviderAuthority, com.obsalio.R.attr.fontProviderCerts, com.obsalio.R.attr.fontProviderFetchStrategy, com.obsalio.R.attr.fontProviderFetchTimeout, com.obsalio.R.attr.fontProviderPackage, com.obsalio.R.attr.fontProviderQuery, com.obsalio.R.attr.fontProviderSystemFontFamily};
     public static final int[] SINGULAR_FONT_ATTRS = {android.R.attr.font, android.R.attr.fontWeight, android.R.attr.fontStyle, android.R.attr.ttcIndex, android.R.attr.fontVariationSettings, com.obsalio.R.attr.font, com.obsalio.R.attr.fontStyle, com.obsalio.R.attr.fontVariationSettings, com.obsalio.R.attr.fontWeight, com.obsalio.R.attr.ttcIndex};
@@ -72,7 +72,7 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
         if (value == null) return defaultValue;
         try {
             return parseInt(value);
-        } catch (prirono.util.e e) {
+        } catch (prirono.util.DataException e) {
             logParseError(describable, attr, e);
             return defaultValue;
         }
@@ -116,7 +116,7 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
         if (value == null) return defaultValue;
         try {
             return parseBoolean(value);
-        } catch (prirono.util.e e) {
+        } catch (prirono.util.DataException e) {
             logParseError(describable, attr, e);
             return defaultValue;
         }
@@ -182,7 +182,7 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
      * An absent attribute gives the default, but a present unparsable one is rethrown with the
      * node's debug text stored on the exception. The node must be both XmlNodeBase and XmlNode.
      */
-    public static int getRequiredIntAttribute(Describable describable, String attr, int defaultValue) throws prirono.util.e {
+    public static int getRequiredIntAttribute(Describable describable, String attr, int defaultValue) throws prirono.util.DataException {
         if (!((XmlNodeBase) describable).hasAttribute(attr)) {
             return defaultValue;
         }
@@ -190,8 +190,8 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
         String requireAttribute = xmlNode.requireAttribute(attr);
         try {
             return parseInt(requireAttribute);
-        } catch (prirono.util.e e) {
-            e.a = xmlNode.toDebugString(attr);
+        } catch (prirono.util.DataException e) {
+            e.detail = xmlNode.toDebugString(attr);
             throw e;
         }
     }
@@ -199,11 +199,11 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
     /**
      * Rethrows so that the message carries the offending text.
      */
-    public static int parseInt(String str) throws prirono.util.e {
+    public static int parseInt(String str) throws prirono.util.DataException {
         try {
             return NumberParser2.parse(str);
-        } catch (prirono.util.e e) {
-            throw new prirono.util.e("Bad integer '" + str + "': " + e.getMessage());
+        } catch (prirono.util.DataException e) {
+            throw new prirono.util.DataException("Bad integer '" + str + "': " + e.getMessage());
         }
     }
 
@@ -211,15 +211,15 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
      * A missing attribute gives the default. A bad value is rethrown after the node's detail for
      * that attribute is attached.
      */
-    public static boolean getRequiredBooleanAttribute(Describable describable, String attr, boolean defaultValue) throws prirono.util.e {
+    public static boolean getRequiredBooleanAttribute(Describable describable, String attr, boolean defaultValue) throws prirono.util.DataException {
         String requireAttribute = describable.getAttribute(attr, null);
         if (requireAttribute == null) {
             return defaultValue;
         }
         try {
             return parseBoolean(requireAttribute);
-        } catch (prirono.util.e e) {
-            e.b(describable.getDetail(attr));
+        } catch (prirono.util.DataException e) {
+            e.withDetail(describable.withAttribute(attr));
             throw e;
         }
     }
@@ -228,14 +228,14 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
      * The match is exact and case-sensitive, so "True" or " true" throws. A null string throws
      * NullPointerException.
      */
-    public static boolean parseBoolean(String str) throws prirono.util.e {
+    public static boolean parseBoolean(String str) throws prirono.util.DataException {
         if (str.equals("true")) {
             return true;
         }
         if (str.equals("false")) {
             return false;
         }
-        throw new prirono.util.e("Boolean value must be 'true' or 'false', not the string '" + str + "'");
+        throw new prirono.util.DataException("Boolean value must be 'true' or 'false', not the string '" + str + "'");
     }
 
     /**

@@ -4,7 +4,7 @@ import com.cyneria.iq.mobil.provider.view.home.fragment.search.SearchFragment;
 import com.google.android.material.appbar.AppBarLayout;
 
 public final class SearchOffsetListener
-        implements AppBarLayout.f {
+        implements AppBarLayout.OnOffsetChangedListener {
 
     public final SearchFragment fragment;
 
@@ -17,7 +17,7 @@ public final class SearchOffsetListener
      * example, an offset of -240 with a scroll range of 240 hides the keyboard.
      */
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Hide the keyboard once the app bar is fully collapsed
         if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
             AppUtils.hideSoftInputForView(fragment.requireContext(), fragment.editTextSearch);

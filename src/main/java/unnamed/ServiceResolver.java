@@ -340,7 +340,7 @@ public final class ServiceResolver implements StringResolver2, StringResolver, E
                     ConfigNode requestNode;
                     try {
                         requestNode = XmlParser.parseString(parsedXmlResult);
-                    } catch (prirono.util.e e2) {
+                    } catch (prirono.util.DataException e2) {
                         // A document that fails to parse also closes with 40099, and later
                         // documents are dropped.
                         Logger6.log("When parsing " + parsedXmlResult + " from socket: " + e2, 15, ((TransportWriter) delegate).tag);

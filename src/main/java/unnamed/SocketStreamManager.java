@@ -17,12 +17,12 @@ public final class SocketStreamManager {
 
   public boolean closed = false;
 
-  public final TextAppender socketSystem;
+  public final ClientSession socketSystem;
   public final SyncTsComponent streamSocket;
   public final ConnectionFactory connectionFactory;
   public final Ipv6PrefixHandler prefixHandler;
 
-  public SocketStreamManager(TextAppender socketSystem, ConnectionFactory connectionFactory, ResultMarker config)
+  public SocketStreamManager(ClientSession socketSystem, ConnectionFactory connectionFactory, ResultMarker config)
   {
       this.socketSystem = socketSystem;
       this.streamSocket = socketSystem.createBody();
@@ -35,7 +35,7 @@ public final class SocketStreamManager {
       // A bad configuration is logged and the defaults are kept, so construction still succeeds.
       try {
           settings = new SocketSystemConfig(socketSystem.createHeader(), hasConfig);
-      } catch (prirono.util.e ex) {
+      } catch (prirono.util.DataException ex) {
           String detailMessage = ex.getMessage() + "\nDefault values will be used for all settings";
           Logger2.LOGGER.logWithTag(detailMessage, "Bad socket system configuration", 517, "socksys");
       }

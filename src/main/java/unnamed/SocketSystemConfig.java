@@ -40,9 +40,9 @@ public final class SocketSystemConfig {
      * Construct a configuration object from a configuration node.
      * @param node the configuration node
      * @param useProxies whether proxies are used
-     * @throws prirono.util.e if an attribute is missing or invalid
+     * @throws prirono.util.DataException if an attribute is missing or invalid
      */
-    public SocketSystemConfig(XmlNode node, boolean useProxies) throws prirono.util.e {
+    public SocketSystemConfig(XmlNode node, boolean useProxies) throws prirono.util.DataException {
         // Each boolean attribute falls back to SocketStreamManager.DEFAULT_CONFIG, so that default
         // must already be built when this constructor runs.
         SocketSystemConfig defaultConfig = SocketStreamManager.DEFAULT_CONFIG;
@@ -55,7 +55,7 @@ public final class SocketSystemConfig {
         if (srcaddrstr != null) {
             try {
                 srcaddr = new IpAddress(AddressUtils.parseAddress(srcaddrstr), false);
-            } catch (prirono.util.e ex) {
+            } catch (prirono.util.DataException ex) {
                 NodeAttribute attribute = node.withAttribute("srcaddr");
                 // The error is tagged with the srcaddr attribute only if it carries no location
                 // yet, and is then rethrown.
@@ -70,12 +70,12 @@ public final class SocketSystemConfig {
         if (!useProxies) {
             //Error for srcaddr
             if (srcaddr == null) {
-                throw new prirono.util.e(node, "srcaddr attribute must be present when we're not using proxies");
+                throw new prirono.util.DataException(node, "srcaddr attribute must be present when we're not using proxies");
             }
             byte[] address = srcaddr.address;
             if (address.length == 4 ? (address[0] == 127) : CoreUtils.bytesEqual(address, IpAddress.IPV6.address)) {
                 NodeAttribute attribute = node.withAttribute("srcaddr");
-                throw new prirono.util.e(attribute, "srcaddr is not allowed to belong to localhost. If UDP is not needed use 255.255.255.255 instead.");
+                throw new prirono.util.DataException(attribute, "srcaddr is not allowed to belong to localhost. If UDP is not needed use 255.255.255.255 instead.");
             }
             if (srcaddr.isIpv4()) {
                 IpAddress localIpv6 = IpAddress.IPV6;
@@ -98,9 +98,9 @@ public final class SocketSystemConfig {
                 for (int i = 0; i < udpPortsStr.length; i++) {
                     preferredUdpPorts[i] = ParsingHelpers.parseInt(udpPortsStr[i]);
                 }
-            } catch (prirono.util.e ex) {
+            } catch (prirono.util.DataException ex) {
                 String message = ex.getMessage();
-                throw new prirono.util.e(node.withAttribute("PreferredUdpPorts"), message);
+                throw new prirono.util.DataException(node.withAttribute("PreferredUdpPorts"), message);
             }
         }
         // ipBuffer is shared with the default config rather than newly created.
@@ -115,7 +115,7 @@ public final class SocketSystemConfig {
                 IpAddress alias;
                 try {
                     alias = new IpAddress(node.requireAttribute(s));
-                } catch (prirono.util.e ex) {
+                } catch (prirono.util.DataException ex) {
                     NodeAttribute attribute = node.withAttribute(s);
                     if (ex.a == null) {
                         ex.a = attribute.describe();

@@ -13,7 +13,7 @@ public abstract class SourceReader implements AttributedNode {
     public final boolean normalizeLineEndings;
     public char lastRaw;
 
-    public SourceReader(Identity source, CharEncoding reader) throws prirono.util.e {
+    public SourceReader(Identity source, CharEncoding reader) throws prirono.util.DataException {
         this.source = source;
         this.normalizeLineEndings = true;
         if(reader instanceof AutoDetectReader) {
@@ -31,7 +31,7 @@ public abstract class SourceReader implements AttributedNode {
         return this.source;
     }
 
-    public final char advance() throws prirono.util.e {
+    public final char advance() throws prirono.util.DataException {
         // At the end marker, advance keeps returning it and stops counting columns.
         if(this.current == '\ufffe') {
             this.previous = this.current;
@@ -63,7 +63,7 @@ public abstract class SourceReader implements AttributedNode {
                     this.current = read;
                 } catch(prirono.util.f endOfBuffer) {
                     this.current = '\ufffe';
-                } catch(prirono.util.e readError) {
+                } catch(prirono.util.DataException readError) {
                     // Line and column are stepped again with the character just taken as previous
                     // before the error leaves.
                     if(this.previous == '\r' && this.current != '\n' || this.previous == '\n') {

@@ -18,7 +18,7 @@ public final class SyncTsComponent extends AbstractComponent {
    public int mode;
    public final FieldPath fieldPath;
    public final String name;
-   public final TextAppender host;
+   public final ClientSession host;
    public final Channel channel;
    public long lastScheduledTime;
    public final WatchdogThread watchdog;
@@ -52,7 +52,7 @@ public final class SyncTsComponent extends AbstractComponent {
    public long lastLog;
    public long lastNotification;
 
-   public SyncTsComponent(final TextAppender host, final String name, final int mode, final Channel channel, final FieldPath fieldPath) {
+   public SyncTsComponent(final ClientSession host, final String name, final int mode, final Channel channel, final FieldPath fieldPath) {
       super(channel);
       this.queue = new RunOnceListener();
       this.delayedTasks = new OrderedHashMap();
@@ -131,7 +131,7 @@ public final class SyncTsComponent extends AbstractComponent {
     * Always wraps the host in a DefaultSyncObject channel. initBaseTime and postFromAnyThread rely
     * on that cast.
     */
-   public static final SyncTsComponent create(final TextAppender host, final String name, final int mode, FieldPath fieldPath) {
+   public static final SyncTsComponent create(final ClientSession host, final String name, final int mode, FieldPath fieldPath) {
       DefaultSyncObject syncObject = new DefaultSyncObject(host);
       if (fieldPath == null) {
          fieldPath = host.createTrailer().withSegment(5, name);

@@ -3,24 +3,19 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import androidx.media3.common.Metadata;
+import com.google.common.io.Closeables;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
 
 /**
- * Subclasses must be StringBuilderLite, because the shared append methods cast this to it. enqueue also
- * casts this to WorkManagerImpl.
+ * Subclasses must be StringBuilderLite, because the shared append methods cast this to it.
  */
 @SuppressLint({"AddedAbstractMethod"})
-public abstract class TextAppender implements MetadataDecoder {
+public abstract class TextAppender {
     public static final String[] sha2Algorithms = {"SHA-256", "SHA-384", "SHA-512"};
     // True only when the file's SHA-256 hex equals sha256, ignoring case. A null or empty sha256
     // is always false.
@@ -58,7 +53,7 @@ public abstract class TextAppender implements MetadataDecoder {
                     // the length check.
                     if (resA) {
                         byte[] hash = digest.digest();
-                        calculatedChecksum = AddressUtils.toHex(hash);
+                        calculatedChecksum = ByteUtils.toHex(hash);
                     }
 
                 } catch (NoSuchAlgorithmException e) {
@@ -68,7 +63,7 @@ public abstract class TextAppender implements MetadataDecoder {
                     e.getMessage();
                 } finally {
                     // The stream is closed on every path, including after a read error.
-                    Assertions.closeQuietly(is);
+                    Closeables.closeQuietly(is);
                 }
             }
         }
@@ -112,54 +107,4 @@ public abstract class TextAppender implements MetadataDecoder {
     public abstract TextAppender appendChars(char[] chars, int start, int end);
 
     public abstract TextAppender appendRange(String str, int start, int end);
-
-    public abstract XmlNode createHeader();
-
-    public abstract SyncTsComponent createBody();
-
-    public abstract FooterWriter createFooter();
-
-    public abstract FieldPath createTrailer();
-
-    public abstract Category createSummary();
-
-    public abstract SocketStreamManager createIndex();
-
-
-    @Override
-    public Metadata decode(TimestampedInputBuffer buffer) {
-        ByteBuffer byteBuffer = buffer.data;
-        Objects.requireNonNull(byteBuffer);
-
-        // Decoders read the backing array directly, so the buffer must start at position 0 with an
-        // array offset of 0. The check rejects anything else.
-        Assertions2.checkArgument(byteBuffer.position() == 0 && byteBuffer.hasArray() && byteBuffer.arrayOffset() == 0);
-        return decodeBuffer(buffer, byteBuffer);
-    }
-
-    public abstract Metadata decodeBuffer(TimestampedInputBuffer buffer, ByteBuffer data);
-
-    // This must be a WorkManagerImpl.
-    public Operation enqueue(NamedRequest workRequest) {
-        List<NamedRequest> list = Collections.singletonList(workRequest);
-        WorkManagerImpl workManagerImpl = (WorkManagerImpl) this;
-        if (list.isEmpty()) {
-            throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
-        }
-        WorkEnqueuer workEnqueuer = new WorkEnqueuer(workManagerImpl, list);
-        // Work that is already enqueued is not run again. The warning path returns operation as it
-        // stands.
-        if (!workEnqueuer.alreadyEnqueued) {
-            EnqueueAction action = new EnqueueAction(workEnqueuer);
-            ((ExecutorDispatcher) workEnqueuer.taskHolder.dispatcher).execute2(action);
-            // Taken from the action's future, so the caller can follow completion.
-            workEnqueuer.operation = action.future;
-        } else {
-            Logger3 logger = Logger3.getInstance();
-            String tag = WorkEnqueuer.TAG;
-            String.format("Already enqueued work ids (%s)", TextUtils.join(", ", workEnqueuer.ids));
-            logger.warning2();
-        }
-        return workEnqueuer.operation;
-    }
 }

@@ -6,7 +6,7 @@ import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
 import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchFragment;
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class ToolbarOffsetListener implements AppBarLayout.f {
+public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final int mode;
     public final BaseFragment owner;
 
@@ -16,7 +16,7 @@ public final class ToolbarOffsetListener implements AppBarLayout.f {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         switch (this.mode) {
             case 0: {
                 MenuDetailFragment menuDetailFragment = (MenuDetailFragment) this.owner;
@@ -52,12 +52,12 @@ public final class ToolbarOffsetListener implements AppBarLayout.f {
                 // Fully expanded pulls the scroll view up by 40 dp; fully collapsed resets the
                 // margin to 0; offsets in between leave the margin as it is.
                 if (verticalOffset == 0) {
-                    CoordinatorLayout.f fVar = (CoordinatorLayout.f) startingMatchFragment.scrollView.getLayoutParams();
+                    CoordinatorLayout.LayoutParams fVar = (CoordinatorLayout.LayoutParams) startingMatchFragment.scrollView.getLayoutParams();
                     fVar.setMargins(0, AppUtils.dpToPx(startingMatchFragment.scrollView.getContext(), -40.0f), 0, 0);
                     startingMatchFragment.scrollView.setLayoutParams(fVar);
                     return;
                 } else if (abs2 == totalScrollRange2) {
-                    CoordinatorLayout.f fVar2 = (CoordinatorLayout.f) startingMatchFragment.scrollView.getLayoutParams();
+                    CoordinatorLayout.LayoutParams fVar2 = (CoordinatorLayout.LayoutParams) startingMatchFragment.scrollView.getLayoutParams();
                     fVar2.setMargins(0, 0, 0, 0);
                     startingMatchFragment.scrollView.setLayoutParams(fVar2);
                     return;

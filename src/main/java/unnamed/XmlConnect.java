@@ -26,15 +26,15 @@ public final class XmlConnect extends XmlExchangeBase implements XmlSession {
    }
 
    @Override
-   public final void send(ConfigNode e) throws prirono.util.e {
+   public final void send(ConfigNode e) throws prirono.util.DataException {
       String cmd = e.getAttribute("cmd", null);
       if ("close".equals(cmd))
-         throw new prirono.util.e(e, "User should not send close messages");
+         throw new prirono.util.DataException(e, "User should not send close messages");
       boolean isOpen = "open".equals(cmd);
       // The check makes open the only first non-status message: before open, anything else equals
       // opened (false) and throws; after open, a second open throws.
       if (cmd != null && !cmd.startsWith("status") && isOpen == opened)
-         throw new prirono.util.e(e,
+         throw new prirono.util.DataException(e,
                "An open message must be sent as the first message only; we were about to send an unexpected " + cmd
                      + " message to peer");
       if (isOpen) {

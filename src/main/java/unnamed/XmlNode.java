@@ -19,10 +19,10 @@ public abstract class XmlNode
         return builder.toString();
     }
 
-    public final String requireAttribute(String name) throws prirono.util.e {
+    public final String requireAttribute(String name) throws prirono.util.DataException {
         String value = getAttribute(name, (String)null);
         if (value == null) {
-            throw new prirono.util.e(this, "A '" + name + "' attribute is required " + "in " + '<' + this.getTagName() + '>');
+            throw new prirono.util.DataException(this, "A '" + name + "' attribute is required " + "in " + '<' + this.getTagName() + '>');
         } else {
             return value;
         }
@@ -34,10 +34,10 @@ public abstract class XmlNode
         return appender;
     }
 
-    public final void assertTagName(String tagName) throws prirono.util.e {
+    public final void assertTagName(String tagName) throws prirono.util.DataException {
         // identity check first, tag names are usually interned
         if (tagName != this.getTagName() && !tagName.equals(this.getTagName())) {
-            throw new prirono.util.e(this, "This should be a <" + tagName + "> node");
+            throw new prirono.util.DataException(this, "This should be a <" + tagName + "> node");
         }
         this.onValidated(false);
     }

@@ -51,7 +51,6 @@ import unnamed.ToolbarOffsetListener;
 import unnamed.ViewClickListener2;
 import unnamed.ViewModelFactories;
 import unnamed.ViewModelFactory;
-import unnamed.NoOpPageChangeListener;
 import unnamed.AppUtils;
 import unnamed.VideoAnalyticsReporter;
 import io.reactivex.disposables.CompositeDisposable;
@@ -275,7 +274,7 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
     pageIndicator.setSnap(true);
     // The indicator gets only a no-op listener; page changes are handled by the listener added to
     // the pager below.
-    pageIndicator.setOnPageChangeListener(new NoOpPageChangeListener());
+    pageIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
     pageIndicator.setCurrentItem(0);
 
     pager.addOnPageChangeListener(new StartingMatchPageListener(this));
