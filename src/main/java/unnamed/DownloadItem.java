@@ -45,6 +45,10 @@ public class DownloadItem implements Serializable {
      * Where playback starts, in milliseconds; null starts at the item's default position.
      */
     public Long startPosition;
+    /**
+     * Whether a stored download is removed once it has been watched to its last five minutes.
+     */
+    public boolean autoDeleteDownload;
 
     public StreamType getStreamType() {
         // Always AutoDetect, so toMimeType returns null and the MIME type stays unset.

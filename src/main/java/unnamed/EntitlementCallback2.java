@@ -132,7 +132,7 @@ public final class EntitlementCallback2 implements FollowMeCallback {
 
    @Override
    public final void onError(String message) {
-      AnalyticsManager.getInstance().reportPlaybackFailure(message);
+      VideoAnalyticsReporter.getInstance().reportPlaybackFailure(message);
       // The failure is always reported, but the dialog is skipped when the activity is gone or
       // finishing.
       if (this.activity != null && !this.activity.isFinishing()) {

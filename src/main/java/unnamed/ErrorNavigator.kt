@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.cyneria.luigiPlayer.player.PlayerView
 import io.reactivex.disposables.CompositeDisposable
+import kotlin.Unit
 
 /**
  * Base of the player-screen controllers, the player's adapter. The player listens to it, asks it

@@ -6,6 +6,9 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity
 import com.cyneria.iq.models.ContentCdnModel
@@ -37,12 +40,12 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
   private val heartbeatScheduler: ViewFactoryConfig by lazy {
     // Falls back to 30 when the initial configuration has not loaded, so the heartbeat still gets
     // a delay.
-    val delay = if (InitialDataManager.getInstance().initialData != null && InitialDataManager.getInstance().initialData.initialResponse != null) {
-      InitialDataManager.getInstance().initialData.initialResponse.heartbeatFrequency.toInt()
+    val delay = if (DataCacheManager.getInstance().initialData != null && DataCacheManager.getInstance().initialData.initialResponse != null) {
+      DataCacheManager.getInstance().initialData.initialResponse.heartbeatFrequency.toInt()
     } else {
       30
     }
-    ViewFactoryConfig(105, delay, true, HeartbeatListener(playerView, this))
+    ViewFactoryConfig(105, delay, true, MultiPlayRefreshAction(this, playerView))
   }
   private val customSettingsEnabled by
   lazy {
@@ -56,16 +59,16 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
     playerView.addListener(playerEventListener)
     playerView.addListener(PlayerLifecycleListener())
 
-    val initValues = InitialDataManager.getInstance().initialData?.initialResponse?.initValues
+    val initValues = DataCacheManager.getInstance().initialData?.initialResponse?.initValues
     if (initValues != null) {
       val dSTVMinBufferSecond = initValues.bufferMinDuration
       val dSTVMaxBufferSecond = initValues.bufferMaxDuration
 
-      playerView.minBufferDuration = dSTVMinBufferSecond
-      playerView.maxBufferDuration = dSTVMaxBufferSecond
+      playerView.minBufferDurationMs = dSTVMinBufferSecond
+      playerView.maxBufferDurationMs = dSTVMaxBufferSecond
       // A player built before the buffer bounds were set would keep the old ones, so it is
       // rebuilt. Without a player, the values apply when one is created.
-      if (playerView.player != null) {
+      if (playerView.exoPlayer != null) {
         playerView.rebuildPlayer()
       }
     }
@@ -82,12 +85,12 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
 
       override fun onVideoDataChanging(view: PlayerView, videoData: DownloadItem?, lastVideoData: DownloadItem?) {
         val asset = videoData?.downloadId ?: return
-        DownloadManager.sharedInstance.getDownload(asset) ?: return
+        OfflineDownloadManager.sharedInstance.getDownload(asset) ?: return
         // Auto-deletes a download only when all three hold: it is at least 5 minutes long, at most
         // 5 minutes remain, and the item allows auto-delete. For example, duration 3,600,000 ms at
         // position 3,400,000 ms leaves 200,000 ms, so it is removed.
         if (view.getDuration() < 300000L || view.getDuration() - view.getCurrentTime() > 300000L || !videoData.autoDeleteDownload) return
-        DownloadManager.sharedInstance.removeDownload(asset, { _ -> })
+        OfflineDownloadManager.sharedInstance.removeDownload(asset, { _ -> })
       }
 
       override fun onStateChanged(view: PlayerView, state: PlayerView.PlayerState) {
@@ -98,10 +101,10 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
         }
 
         // The start-over seek runs on the first buffering of a live item only.
-        if (view.isLive() && state == PlayerView.PlayerState.Buffering && liveSeekPending) {
+        if (view.isLive && state == PlayerView.PlayerState.Buffering && liveSeekPending) {
           val videoData = view.videoData
           if (videoData is ChannelPlayerArgs) {
-            if (videoData.isStartOver) {
+            if (videoData.fromTvProgramme) {
               val startTime = videoData.channel?.nowProgramme?.utcStartDate
               if (startTime != null) {
                 view.seekTo(startTime.time)
@@ -158,9 +161,9 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
 
     val single = ApiClient.getService()
       .getMatchIcons()
-      .observeOn(AppSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
     val observable =
-      object : DisposableResultObserver<RichResponse<List<RichIcon>>> {
+      object : DisposableSingleObserver<RichResponse<List<RichIcon>>>() {
         override fun onSuccess(response: RichResponse<List<RichIcon>>) {
           if (response.data?.isNotEmpty() != true) return
           val dict = HashMap<String, String>()
@@ -187,7 +190,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
     val sourceData = requireContentData() ?: return
 
     // An error is shown only when the updated CDN model has no playable entry.
-    if (sourceData.getPlayableCdn() != null) return
+    if (sourceData.getCurrentCdnData() != null) return
     showError("PB102", sourceData.cdnModel?.message)
   }
 
@@ -197,12 +200,12 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
     if (!isActive()) return
     val sourceData = requireContentData() ?: return
 
-    sourceData.updateCdn(cdnResult)
+    sourceData.setCdnModel(cdnResult)
     when (ActionType.get(sourceData.cdnModel?.action)) {
       ActionType.PLAY -> reportStreamError()
       ActionType.BLACKOUT -> showUnsubscribedError()
       ActionType.OFFER -> {
-        AnalyticsManager.getInstance().reportPlaybackFailure("Not Entitled")
+        VideoAnalyticsReporter.getInstance().reportPlaybackFailure("Not Entitled")
         AppUtils.buildConfirmDialog(
           getContext(),
           getContext().getString(R.string.unsubcribe_channel),
@@ -225,10 +228,10 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
     if (!isActive()) return
     val sourceData = requireContentData() ?: return
 
-    sourceData.updateTicket(ticketResult)
+    sourceData.setContentTicket(ticketResult)
     // Without any CDN ticket, playback is never started and PB104 is shown instead.
-    if (sourceData.ticketModel?.cdnTicketList.isNullOrEmpty()) {
-      showError("PB104", sourceData.ticketModel?.message, null)
+    if (sourceData.contentTicket?.cdnTicketList.isNullOrEmpty()) {
+      showError("PB104", sourceData.contentTicket?.message, null)
       return
     }
     getPlayerView().startPlayback()
@@ -262,7 +265,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
         val videoData = getPlayerView().videoData as ChannelPlayerArgs
         if (name == videoData.channel?.channelCategoryName) {
           if (categoryName == LiveChannelsObject.ChannelCategoryNames.RADIO) {
-            getPlayerView().trackManager.qualitySelected = true
+            getPlayerView().trackManager.forceSelection = true
             return items
           }
           break
@@ -273,9 +276,9 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
     // The asset selector is offered only with more than one option. Otherwise a quality item
     // appears when both SD (≤ 1,500,000 bps) and HD tracks exist. For example, tracks at 800,000
     // and 3,000,000 bps qualify, while 800,000 and 1,200,000 do not.
-    var isSelected = AssetSelectorView.getAssetOptions(getPlayerView(), false).size > MENU_ITEMS_COUNT
+    var isSelected = AssetSelectorView.Companion.getAssetOptions(getPlayerView(), false).size > MENU_ITEMS_COUNT
     if (isSelected) {
-      items.add(AssetSelectorView.createOption(getPlayerView().context, false))
+      items.add(AssetSelectorView.Companion.createOption(getPlayerView().context, false))
     } else {
       val tracks = getPlayerView().trackManager.videoTracks
       val areSDTracksAvailable = tracks.any({ it.format.bitrate <= 1500000 })
@@ -291,7 +294,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
 
     // The language item takes precedence over the audio asset selector, so both are never shown
     // together.
-    isSelected = LanguageTracksSelector.hasAudioOptions(getPlayerView()) || LanguageTracksSelector.hasSubtitleOptions(getPlayerView())
+    isSelected = LanguageTracksSelector.Companion.hasAudioTracks(getPlayerView()) || LanguageTracksSelector.Companion.hasSubtitleTracks(getPlayerView())
     if (isSelected) {
       val context = getPlayerView().context
       val icon = ResourcesCompat.getDrawable(
@@ -299,8 +302,8 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
       )
       val languageSelector = ControlItem(103, icon, context.getString(R.string.player_option_language_title))
       items.add(languageSelector)
-    } else if (AssetSelectorView.getAssetOptions(getPlayerView(), true).size > MENU_ITEMS_COUNT) {
-      items.add(AssetSelectorView.createOption(getPlayerView().context, true))
+    } else if (AssetSelectorView.Companion.getAssetOptions(getPlayerView(), true).size > MENU_ITEMS_COUNT) {
+      items.add(AssetSelectorView.Companion.createOption(getPlayerView().context, true))
     }
     // Base items always come after this controller's items.
     items.addAll(super.getOptionItems())
@@ -316,7 +319,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
   }
 
   final override fun showErrorDialog(error: PlaybackErrorDialog, onDismiss: (() -> Unit)?) {
-    AnalyticsManager.getInstance().reportPlaybackFailure(error.message)
+    VideoAnalyticsReporter.getInstance().reportPlaybackFailure(error.message)
     // The analytics id is attached only for a logged-in user and is cleared otherwise.
     error.detail = if (AppUtils.isLoggedIn(getContext())) AppUtils.getCurrentUser(getContext()).analyticsId else null
     super.showErrorDialog(error, onDismiss)
@@ -338,7 +341,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
         locale.displayName
       }
     } else {
-      ViewBindingBase.getFormatLabel(track.format)
+      TrackNameFormatter(getContext().resources).getTrackName(track.format)
     }
   }
 

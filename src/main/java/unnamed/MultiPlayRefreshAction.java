@@ -7,12 +7,12 @@ import com.cyneria.luigiPlayer.player.PlayerView;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MultiPlayRefreshAction extends Lambda implements Function0 {
+public final class MultiPlayRefreshAction extends Lambda implements Function0<Unit> {
     public final LiveTvPlaybackController controller;
     public final PlayerView playerView;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         System.out.println((Object) "PERIODIC_JOB_ID_MULTI_PLAY");
         OfflineDownloadManager manager = OfflineDownloadManager.sharedInstance;
         // If the shared manager is not set, the job stops with an exception.

@@ -109,7 +109,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
     @Override
     public final void onVideoDataChanged(PlayerView playerView, DownloadItem downloadItem, DownloadItem downloadItem2) {
         Intrinsics.checkNotNullParameter(playerView, "playerView");
-        ((PeriodicReporter) thumbnailControl.getValue()).action.invoke();
+        ((ViewFactoryConfig) thumbnailControl.getValue()).callback.invoke();
     }
 
     /**
@@ -194,7 +194,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         }
     }
 
-    private final class ButtonFactory extends Lambda implements Function0<PeriodicReporter> {
+    private final class ButtonFactory extends Lambda implements Function0<ViewFactoryConfig> {
         private final PlayerView playerView;
 
         ButtonFactory(PlayerView playerView) {
@@ -203,8 +203,8 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         }
 
         @Override
-        public final PeriodicReporter invoke() {
-            return new PeriodicReporter(102, 120, true, new WatchProgressReporter(ProductPlaybackController.this, playerView));
+        public final ViewFactoryConfig invoke() {
+            return new ViewFactoryConfig(102, 120, true, new WatchProgressReporter(ProductPlaybackController.this, playerView));
         }
     }
 
@@ -569,7 +569,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
      */
     @Override
     public final List<ViewFactoryConfig> getJobs() {
-        return CollectionsKt.listOf(new PeriodicReporter[]{(PeriodicReporter) this.thumbnailControl.getValue(), createProgressControl(), (PeriodicReporter) this.heartbeatScheduler.getValue()});
+        return CollectionsKt.listOf(new ViewFactoryConfig[]{(ViewFactoryConfig) this.thumbnailControl.getValue(), createProgressControl(), (ViewFactoryConfig) this.heartbeatScheduler.getValue()});
     }
 
     @Override

@@ -1,17 +1,28 @@
 package unnamed
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
 import java.util.Locale
 import kotlin.Unit
 
 /**
  * Picks the initial video quality once per item from the source's priority setting.
  */
-class TrackChangeListener(private val controller: LiveTvPlaybackController) : ExoPlayerWrapper.Listener {
+class TrackChangeListener(private val controller: LiveTvPlaybackController) : Player.Listener {
 
-  override fun onTracksChanged(tracks: PlayerTracks) {
+  override fun onTracksChanged(tracks: Tracks) {
     // Refreshed first so that selection below works on the current track list.
     controller.getPlayerView().trackManager.refreshTracks()
 
@@ -23,34 +34,34 @@ class TrackChangeListener(private val controller: LiveTvPlaybackController) : Ex
     if (autoCdnCount > 1) return
     val trackManager = controller.getPlayerView().trackManager
     // Once quality has been chosen, later track changes keep that choice.
-    if (trackManager.qualitySelected) return
+    if (trackManager.forceSelection) return
 
     // Without a priority, the flag stays unset and the next track change checks again.
-    val priority = trackManager.playerView.videoData?.qualitySettings?.priority ?: return
+    val priority = trackManager.playerView.videoData?.downloadState?.priority ?: return
     when (priority) {
-      VideoData.Priority.High ->
-        trackManager.selectInitialQuality(true)
+      DownloadItem.Priority.High ->
+        trackManager.setQualityLimit(true)
 
-      VideoData.Priority.Low ->
-        trackManager.selectInitialQuality(false)
+      DownloadItem.Priority.Low ->
+        trackManager.setQualityLimit(false)
 
       else -> return
     }
     // Set only after a High or Low selection. Other priorities leave it unset.
-    trackManager.qualitySelected = true
+    trackManager.forceSelection = true
   }
 
-  override fun onAvailableCommandsChanged(commands: ExoPlayerWrapper.Commands) = Unit
+  override fun onAvailableCommandsChanged(commands: Player.Commands) = Unit
 
-  override fun onAudioAttributesChanged(audioAttributes: PlayerAudioAttributes) = Unit
+  override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) = Unit
 
-  override fun onCues(cues: List<*>) = Unit
+  override fun onCues(cues: List<Cue>) = Unit
 
-  override fun onCues(cues: SubtitleCues) = Unit
+  override fun onCues(cues: CueGroup) = Unit
 
-  override fun onDeviceInfoChanged(deviceInfo: PlayerDeviceInfo) = Unit
+  override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) = Unit
 
-  override fun onEvents(player: ExoPlayerWrapper, events: ExoPlayerWrapper.Events) = Unit
+  override fun onEvents(player: Player, events: Player.Events) = Unit
 
   override fun onIsLoadingChanged(isLoading: Boolean) = Unit
 
@@ -58,19 +69,19 @@ class TrackChangeListener(private val controller: LiveTvPlaybackController) : Ex
 
   override fun onLoadingChanged(isLoading: Boolean) = Unit
 
-  override fun onMediaItemTransition(mediaItem: PlayerMediaItem, reason: Int) = Unit
+  override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) = Unit
 
   override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) = Unit
 
   override fun onMetadata(metadata: Metadata) = Unit
 
-  override fun onPlaybackParametersChanged(playbackParameters: PlayerPlaybackParameters) = Unit
+  override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) = Unit
 
   override fun onPlaybackStateChanged(playbackState: Int) = Unit
 
   override fun onPlaybackSuppressionReasonChanged(reason: Int) = Unit
 
-  override fun onPlayerError(error: PlaybackException?) = Unit
+  override fun onPlayerError(error: PlaybackException) = Unit
 
   override fun onPlayerErrorChanged(error: PlaybackException?) = Unit
 
@@ -80,7 +91,7 @@ class TrackChangeListener(private val controller: LiveTvPlaybackController) : Ex
 
   override fun onPositionDiscontinuity(reason: Int) = Unit
 
-  override fun onPositionDiscontinuity(oldPosition: ExoPlayerWrapper.PositionInfo, newPosition: ExoPlayerWrapper.PositionInfo, reason: Int) = Unit
+  override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
 
   override fun onRenderedFirstFrame() = Unit
 
@@ -88,9 +99,9 @@ class TrackChangeListener(private val controller: LiveTvPlaybackController) : Ex
 
   override fun onSurfaceSizeChanged(width: Int, height: Int) = Unit
 
-  override fun onTimelineChanged(timeline: PlayerTimeline, reason: Int) = Unit
+  override fun onTimelineChanged(timeline: Timeline, reason: Int) = Unit
 
-  override fun onTrackSelectionParametersChanged(parameters: TrackParameters) = Unit
+  override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) = Unit
 
-  override fun onVideoSizeChanged(videoSize: PlayerVideoSize) = Unit
+  override fun onVideoSizeChanged(videoSize: VideoSize) = Unit
 }

@@ -4,6 +4,9 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.ui.TrackNameProvider;
 
 import com.cyneria.tod.mobil.R;
 
@@ -14,7 +17,7 @@ import java.util.Objects;
  * Builds a display label for a media track from its Format. It uses the resolution, channel
  * layout, language, role flags and bitrate, whichever are known.
  */
-public final class TrackNameFormatter implements FormatLabeler {
+public final class TrackNameFormatter implements TrackNameProvider {
     public final Resources resources;
 
     public TrackNameFormatter(Resources resources) {
@@ -23,15 +26,15 @@ public final class TrackNameFormatter implements FormatLabeler {
     }
 
     @Override
-    public final String formatLabel(final Format format) {
+    public final String getTrackName(final Format format) {
         // If the sample MIME type gives no track type, the type is inferred from the codecs
         // string, then from video size or audio fields. A format with none of these gets a
         // language-only label.
-        int trackType = UriUtil.getTrackType(format.sampleMimeType);
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         if (trackType == -1) {
-            if (UriUtil.getVideoMediaMimeType(format.codecs) != null) {
+            if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
                 trackType = 2;
-            } else if (UriUtil.getAudioMediaMimeType(format.codecs) != null) {
+            } else if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
                 trackType = 1;
             } else if (format.width != -1 || format.height != -1) {
                 trackType = 2;
@@ -116,8 +119,8 @@ public final class TrackNameFormatter implements FormatLabeler {
         String language = format.language;
         // Empty codes and "und" give no language name.
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
-            Locale languageLocale = ArrayUtil.SDK_INT >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
-            Locale displayLocale = ArrayUtil.getDefaultDisplayLocale();
+            Locale languageLocale = Util.SDK_INT >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
+            Locale displayLocale = Util.getDefaultDisplayLocale();
             languageName = languageLocale.getDisplayName(displayLocale);
             if (!TextUtils.isEmpty(languageName)) {
                 try {

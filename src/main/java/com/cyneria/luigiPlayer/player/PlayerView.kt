@@ -731,6 +731,15 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         secondsTimer.start(true)
     }
 
+    /**
+     * Drops the built player and builds a new one, so that it takes the current buffer bounds.
+     */
+    fun rebuildPlayer() {
+        exoPlayer?.release()
+        exoPlayer = null
+        startPlayback()
+    }
+
     fun resetState() {
         preparing = false
         hasRenderedFirstFrame = false
