@@ -3,6 +3,9 @@ package unnamed;
 import android.util.Base64;
 import android.util.Log;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.cyneria.iq.mobil.provider.network.model.request.ContinueWatchingRequest;
 import com.cyneria.iq.mobil.provider.network.model.request.FavoriteModelRequest;
 import com.cyneria.iq.mobil.provider.network.model.request.content.ModuleContentRequest;
@@ -28,10 +31,10 @@ import io.reactivex.Single;
  * Multi-purpose helper whose role depends on {@link #mode}: it writes streams to files,
  * builds API requests or builds a JWS header from a certificate chain.
  */
-public final class ApiService implements FileEncoder {
+public final class ApiService implements Encoder<Object> {
 
     /**
-     * 64 × 1024 = 65536 bytes, borrowed from the DataAccess pool for each write and handed back
+     * 64 × 1024 = 65536 bytes, borrowed from the ArrayPool for each write and handed back
      * afterwards.
      */
     private static final int STREAM_BUFFER_BYTES = 64 * 1024;
@@ -51,10 +54,10 @@ public final class ApiService implements FileEncoder {
 
     /** Copies the input stream into the file. */
     @Override
-    public final boolean write(final Object input, final File file, final EncoderOptions options) {
+    public final boolean encode(final Object input, final File file, final Options options) {
         InputStream is = (InputStream) input;
-        // Needs delegate to be a DataAccess, which only the DataAccess constructor (mode 1) sets.
-        final byte[] buffer = ((DataAccess) delegate).getService(STREAM_BUFFER_BYTES, byte[].class);
+        // Needs delegate to be an ArrayPool, which only the ArrayPool constructor (mode 1) sets.
+        final byte[] buffer = ((ArrayPool) delegate).get(STREAM_BUFFER_BYTES, byte[].class);
         boolean success = false;
         OutputStream os = null;
         try {
@@ -80,7 +83,7 @@ public final class ApiService implements FileEncoder {
                     // Do nothing.
                 }
             }
-            ((DataAccess) delegate).publish(buffer);
+            ((ArrayPool) delegate).put(buffer);
         }
         // False if opening, reading, writing or closing failed. A partly written file can remain.
         return success;
@@ -93,7 +96,7 @@ public final class ApiService implements FileEncoder {
         return ((ApiService2) delegate).getShowCase(jsonObject);
     }
 
-    public ApiService(final DataAccess byteArrayPool) {
+    public ApiService(final ArrayPool byteArrayPool) {
         mode = 1;
         delegate = byteArrayPool;
     }
@@ -118,7 +121,7 @@ public final class ApiService implements FileEncoder {
     }
 
     /**
-     * Mode 2 takes its delegate from rc0.s(). Every other mode gets an empty HashMap.
+     * Mode 2 takes its delegate from ApiClient.getService(). Every other mode gets an empty HashMap.
      */
     public ApiService(final int i) {
         this.mode = i;
@@ -126,7 +129,7 @@ public final class ApiService implements FileEncoder {
             delegate = new HashMap<>();
             return;
         }
-        delegate = rc0.s();
+        delegate = ApiClient.getService();
     }
 
     @Override

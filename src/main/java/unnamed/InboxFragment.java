@@ -159,7 +159,7 @@ public class InboxFragment extends LoggingFragment implements InboxViewHolder.It
         }
         button2.setVisibility(i);
         button2.setOnClickListener(new ClickRouter(this, obsalioPushObject, 4));
-        button.setOnClickListener(new DialogClickListener(dialog, 0));
+        button.setOnClickListener(new DialogButtonListener(dialog, 0));
         dialog.show();
     }
 
@@ -176,7 +176,7 @@ public class InboxFragment extends LoggingFragment implements InboxViewHolder.It
             list = this.inbox.pushObjects();
             // List.sort is stable, so the later descending send-date sort sets the order; this
             // first sort only orders items with equal send dates.
-            list.sort(Comparator.comparing(SendDateComparator.INSTANCE));
+            list.sort(Comparator.comparing(ObsalioPushObject::getSendDate));
             list.sort(Comparator.comparing(ObsalioPushObject::getSendDate).reversed());
             this.adapter = new InboxAdapter(list, this, bool);
             // A new adapter and layout manager replace the old ones on every refresh, which is why

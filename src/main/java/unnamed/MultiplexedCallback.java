@@ -26,9 +26,6 @@ import com.cyneria.iq.models.InitialDataModel;
 import com.cyneria.iq.models.VersionFragmentData;
 import com.cyneria.luigiPlayer.player.PlayerActivity;
 import com.cyneria.tod.mobil.R;
-import com.obsalio.ObsalioExecutor;
-import com.obsalio.TokenResult;
-import com.obsalio.callbacks.NMPushTokenResultListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +35,7 @@ import java.util.Objects;
  * branch, and target and extra are cast to that branch's types, so a mismatched kind throws
  * ClassCastException.
  */
-public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsListener>, io.reactivex.functions.Consumer<Object>, Response.ErrorListener, LicenceErrorDialog.LicenceErrorListener, TokenResult {
+public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsListener>, io.reactivex.functions.Consumer<Object>, Response.ErrorListener, LicenceErrorDialog.LicenceErrorListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -221,10 +218,5 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         ((AsyncLoader.ChannelResultCallback) this.target).onError(((Context) this.extra).getResources().getString(R.string.msg_general_error, 108));
-    }
-
-    @Override
-    public final void onTokenReceived(String str, String str2) {
-        ObsalioExecutor.d((NMPushTokenResultListener) this.target, (ObsalioExecutor) this.extra, str, str2);
     }
 }

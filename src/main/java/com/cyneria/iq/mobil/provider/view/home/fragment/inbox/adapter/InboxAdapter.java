@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.cyneria.tod.mobil.R;
 import com.obsalio.ObsalioPushObject;
 
@@ -15,9 +17,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
 import unnamed.InboxClickListener;
-import unnamed.ResourceHelper;
 
 /**
  * Adapter over a list of push objects. It reads the list it is given directly, so changes to that
@@ -79,15 +79,14 @@ final public class InboxAdapter extends RecyclerView.Adapter {
                 holder.imageNotify.setImageAlpha(50);
                 TextView itemNotifyName = holder.itemNotifyName;
                 Context context = itemNotifyName.getContext();
-                Object lock = ResourceHelper.lock;
-                itemNotifyName.setTextColor(ResourceHelper.ColorCompat.getColor(context, R.color.grey_buttons_theme_color));
-                holder.itemNotifyDate.setTextColor(ResourceHelper.ColorCompat.getColor(holder.itemNotifyDate.getContext(), R.color.grey_buttons_theme_color));
+                itemNotifyName.setTextColor(ContextCompat.getColor(context, R.color.grey_buttons_theme_color));
+                holder.itemNotifyDate.setTextColor(ContextCompat.getColor(holder.itemNotifyDate.getContext(), R.color.grey_buttons_theme_color));
             }
             holder.itemNotifyName.setText(object.getPushStyle().getContentTitle());
             // getSendDate is passed as milliseconds since the epoch. The pattern gives
             // day.month.four-digit year followed by the full weekday name.
             holder.itemNotifyDate.setText(AppUtils.formatDate(new Date(object.getSendDate()), "dd.MM.yyyy EEEE").toString());
-            ImageLoader.with(holder.imageNotify.getContext()).load(object.getPushStyle().getThumbnailPath()).applyOptions().placeholder(R.drawable.ic_logo).into(holder.imageNotify);
+            Glide.with(holder.imageNotify.getContext()).load(object.getPushStyle().getThumbnailPath()).circleCrop().placeholder(R.drawable.ic_logo).into(holder.imageNotify);
             // The click listener captures this bind's position. A row that moves without being
             // rebound keeps the old index.
             holder.itemView.setOnClickListener(new InboxClickListener(holder, showRemove, object, position));
