@@ -8,15 +8,15 @@ import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.models.ProductDetailModel;
 
-public final class ExternalProductCallback implements ProductCallback {
+public final class ExternalProductCallback implements ProductDetailListener {
     public final ExternalSourceProductActivity activity;
 
     public ExternalProductCallback(ExternalSourceProductActivity externalSourceProductActivity) {
         this.activity = externalSourceProductActivity;
     }
 
-    @Override // unnamed.ProductCallback
-    public final void onProductDetail(ProductDetailModel.ProductDetail productDetail) {
+    @Override
+    public final void onSuccess(ProductDetailModel.ProductDetail productDetail) {
         // A null product detail is ignored and no screen opens.
         if (productDetail != null) {
             // Stores the current menu category lists back onto GlobalState before the detail
@@ -36,7 +36,7 @@ public final class ExternalProductCallback implements ProductCallback {
         }
     }
 
-    @Override // unnamed.ProductCallback
+    @Override
     public final void onError(String error) {
         // The error text is handed to TextHelper.addName; no screen opens.
         TextHelper.getInstance().addName(error);

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -36,10 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.ActionBarBase;
 import unnamed.ApiEndpoints;
 import unnamed.DataCacheManager;
-import unnamed.DefaultLogSink;
 import unnamed.DeviceVerificationCallback;
 import unnamed.ErrorForwardingCallback;
 import unnamed.ErrorResponseListener;
@@ -47,6 +46,7 @@ import unnamed.ExternalProductCallback;
 import unnamed.JsonRequest;
 import unnamed.LiveBlackoutHelper;
 import unnamed.LiveSportsNavigator;
+import unnamed.MatchRepository;
 import io.reactivex.Single;
 import unnamed.ProductDetailResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -78,9 +78,9 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ActionBarBase actionBar = getSupportActionBar();
-        actionBar.setWindowTitleVisible(true);
-        actionBar.setDisplayHomeAsUp(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.closeOptionsMenu();
 
         pageTitle = (TextView) findViewById(R.id.txtvwPageTitle);
@@ -177,7 +177,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         // ignored, the request is sent with what could be put
                     }
-                    String url = new ApiEndpoints<>().productDetailUrl;
+                    String url = new ApiEndpoints<>().getProductDetailsPath;
                     JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
                             new ProductDetailResponseHandler(productCallback),
                             new ErrorResponseListener(activity, new ErrorForwardingCallback(productCallback, 0)));
@@ -299,8 +299,8 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                 } else if (uri.getQueryParameter("mid") != null) {
                     String mid = uri.getQueryParameter("mid").trim();
                     if (mid != null) {
-                        DefaultLogSink api = new DefaultLogSink();
-                        Single contentRequest = api.fetchCmsContent(mid).observeOn(AndroidSchedulers.mainThread());
+                        MatchRepository api = new MatchRepository();
+                        Single contentRequest = api.getMatch(mid).observeOn(AndroidSchedulers.mainThread());
                         LiveSportsNavigator navigator = new LiveSportsNavigator(this, this, mid);
                         contentRequest.subscribe(navigator);
                         try {
@@ -332,7 +332,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                             // Plain concatenation with no separator added: a base of "B/" and
                             // package=gold gives "B/gold".
                             String packageUrl = initialResponse.getInitValues().getOttPackagesUrl() + packageName;
-                            startActivity(CardSubscribeActivity.newIntent(this, packageUrl));
+                            startActivity(CardSubscribeActivity.createIntent(this, packageUrl));
                         }
                     }
                 } else if (uri.getQueryParameter("mypackages") != null) {
@@ -344,7 +344,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                             isOttUser = (UserType.get(user.getUserType()).equals(UserType.OTT));
                         }
                         if (!AppUtils.isLoggedIn(this) || isOttUser) {
-                            startActivity(ProfileActivity.newIntent(this, ApiEndpoints.packagesTabQuery));
+                            startActivity(ProfileActivity.createIntent(this, ApiEndpoints.packagesTabQuery));
                         }
                     }
                 } else if (uri.getQueryParameter("myaccounts") != null) {
@@ -356,7 +356,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                             isOttUser = (UserType.get(user.getUserType()).equals(UserType.OTT));
                         }
                         if (!AppUtils.isLoggedIn(this) || isOttUser) {
-                            startActivity(ProfileActivity.newIntent(this, ApiEndpoints.customPageQuery));
+                            startActivity(ProfileActivity.createIntent(this, ApiEndpoints.customPageQuery));
                         }
                     }
                 } else if (uri.getQueryParameter("settingsmyapps") != null) {

@@ -71,7 +71,7 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
         slidingMenu = SlidingMenuHolder.slidingMenu;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        AppUtils.setupActionBar(activity, slidingMenu, this.getSupportActionBar());
+        AppUtils.setupSlidingMenu(activity, slidingMenu, this.getSupportActionBar());
 
         pageTitle = data.getString("com.cyneria.iq.extra_page_title");
         selectedCategoryId = data.getString("com.cyneria.iq.extra_selected_menu_categoryid");
@@ -79,7 +79,7 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
 
         // categories is static, so every instance of this activity shares the latest list. A null
         // result ends the activity before any view is set up.
-        categories = MenuFragment.getCategories(activity, selectedCategoryId);
+        categories = MenuFragment.findSubMenu(activity, selectedCategoryId);
         if (categories == null) {
             finish();
             return;

@@ -71,7 +71,7 @@ public class LiveMatchesActivity extends SlidingMenuActivity {
         slidingMenu = SlidingMenuHolder.slidingMenu;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        AppUtils.setupActionBar(activity, slidingMenu, this.getSupportActionBar());
+        AppUtils.setupSlidingMenu(activity, slidingMenu, this.getSupportActionBar());
 
 
         filterList = findViewById(R.id.ProductFilterList);
@@ -79,7 +79,7 @@ public class LiveMatchesActivity extends SlidingMenuActivity {
         pager.setCurrentItem(selectedIndex);
 
         // The list is used without a null check, and get(selectedIndex) needs at least one entry.
-        categories = MenuFragment.getCategories(activity, selectedCategoryId);
+        categories = MenuFragment.findSubMenu(activity, selectedCategoryId);
 
         currentCategory = globalState.getMenuCategories();
         selectedCategory = categories.get(selectedIndex);
