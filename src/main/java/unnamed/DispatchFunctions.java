@@ -8,7 +8,6 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
 import androidx.media3.extractor.ogg.OggExtractor;
 
-import androidx.paging.PageKeyedDataSource;
 import com.adjust.sdk.AdjustSessionFailure;
 import com.adjust.sdk.OnSessionTrackingFailedListener;
 import com.cyneria.iq.mobil.GlobalState;
@@ -27,7 +26,7 @@ import com.google.gson.Gson;
  * methods branch on it. Callers must pick the instance whose kind matches the method, because
  * unmatched kinds fall to default branches that cast the input differently.
  */
-public final class DispatchFunctions implements ListenerSet.Event<Player.Listener>, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, Id3Decoder.FramePredicate, ExtractorsFactory, ResultListener, LiveBlackoutHelper.OfferCallback, OnSessionTrackingFailedListener, OnSuccessListener, OnFailureListener, Function {
+public final class DispatchFunctions implements ListenerSet.Event<Player.Listener>, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, Id3Decoder.FramePredicate, ExtractorsFactory, LiveBlackoutHelper.OfferCallback, OnSessionTrackingFailedListener, OnSuccessListener, OnFailureListener, Function {
     public static final DispatchFunctions function0;
     public static final DispatchFunctions function1;
     public static final DispatchFunctions function2;
@@ -106,13 +105,13 @@ public final class DispatchFunctions implements ListenerSet.Event<Player.Listene
             case 13: {
                 Boolean isLoggedIn = (Boolean)in;
                 int[] logoutContentIds = AccountFragment.logoutContentIds;
-                // Only true submits an AddressUtils task to the session's executor. False does
-                // nothing.
+                // Only true publishes an AddressUtils event on the app's bus, on which HomeActivity
+                // shows its default page. False does nothing.
                 if(isLoggedIn.booleanValue()) {
                     Gson gson = AppUtils.gson;
-                    AppSession session = AppSession.getInstance();
+                    RxBus session = RxBus.getInstance();
                     AddressUtils addressUtils = new AddressUtils();
-                    ((TaskExecutor)session.delegate).submit(addressUtils);
+                    session.publish(addressUtils);
                 }
 
                 return;
@@ -120,7 +119,7 @@ public final class DispatchFunctions implements ListenerSet.Event<Player.Listene
             // Any other kind casts the input to Throwable and otherwise ignores it.
             default: {
                 Throwable error = (Throwable)in;
-                int viewType = DailyMatchViewHolder.VIEW_TYPE;
+                int viewType = DailyMatchViewHolder.viewType;
                 return;
             }
         }
@@ -130,9 +129,6 @@ public final class DispatchFunctions implements ListenerSet.Event<Player.Listene
     public final Object apply(Object input) {
         // Kinds 7 to 19 read a flag or load state from the input type that matches the kind.
         switch(this.kind) {
-            case 8: {
-                return ((PageKeyedDataSource)input).getState();
-            }
             case 12: {
                 return ((LiveChannelsDataSource)input).loadState;
             }

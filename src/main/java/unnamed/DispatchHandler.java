@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * shared INSTANCE_n fixes one type. Methods that look at type treat every unlisted value as their
  * default case.
  */
-public final class DispatchHandler implements IntConstants, CacheKeyFactory, ResultListener, OnSuccessListener, OnEventTrackingSucceededListener, OnFailureListener, Response.ErrorListener, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, ExceptionHandler, StateWatcher.Listener {
+public final class DispatchHandler implements IntConstants, CacheKeyFactory, androidx.arch.core.util.Function<Object, Object>, OnSuccessListener, OnEventTrackingSucceededListener, OnFailureListener, Response.ErrorListener, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object> {
     public static final DispatchHandler KIND_0 = new DispatchHandler(0);
     public static final DispatchHandler KIND_1 = new DispatchHandler(1);
     public static final DispatchHandler KIND_2 = new DispatchHandler(2);
@@ -57,7 +57,7 @@ public final class DispatchHandler implements IntConstants, CacheKeyFactory, Res
                 return;
             default: {
                 Throwable error = (Throwable) obj;
-                int[] indexTable = AccountFragment.INDEX_TABLE;
+                int[] indexTable = AccountFragment.logoutContentIds;
                 return;
             }
         }
@@ -85,7 +85,6 @@ public final class DispatchHandler implements IntConstants, CacheKeyFactory, Res
         this.type = i;
     }
 
-    @Override
     public final void onLoadError(Exception exc) {
     }
 
@@ -97,17 +96,12 @@ public final class DispatchHandler implements IntConstants, CacheKeyFactory, Res
     }
 
     @Override
-    public final void onStateChanged(StateEvent stateEvent) {
-        int state = StateRegistry.STATE;
-    }
-
-    @Override
     public final void onErrorResponse(VolleyError volleyError) {
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        int resultCode = SmsVerificationActivity.RESULT_CODE;
+        int resultCode = SmsVerificationActivity.defaultValue;
     }
 
     @Override
@@ -118,6 +112,6 @@ public final class DispatchHandler implements IntConstants, CacheKeyFactory, Res
     @Override
     public final void onSuccess(Object obj) {
         Void result = (Void) obj;
-        int resultCode = ForgotPasswordWithSmsValidationActivity.RESULT_CODE;
+        int resultCode = ForgotPasswordWithSmsValidationActivity.defaultCode;
     }
 }

@@ -165,8 +165,8 @@ public final class Dispatcher3
 			ValueHolder holder = (ValueHolder) value;
 			return null;
 		}
-		case 14: return ((ValueHolder) value).getValue();
-		case 22: return ((SessionDataSource) value).loadState;
+		case 14: return ((ValueHolder) value).value;
+		case 22: return ((ProductPagingDataSource) value).errorMessage;
 		case 23: return ((LiveDataSource) value).loadState;
 		case 24: return ((LookupDataSource) value).loadState;
 		case 25: return ((ProductsPagingSource) value).loadState;

@@ -14,16 +14,13 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 import com.adjust.sdk.AdjustEventFailure;
 import com.adjust.sdk.OnEventTrackingFailedListener;
 import com.android.volley.VolleyError;
-import com.conviva.apptracker.ConvivaAppAnalytics;
-import com.conviva.apptracker.internal.emitter.Executor;
 import com.cyneria.iq.mobil.ForgotPasswordWithSmsValidationActivity;
 import com.cyneria.iq.mobil.GlobalState;
-import com.cyneria.iq.mobil.fcm.BackendRegistrationService;
 import com.google.android.gms.tasks.OnFailureListener;
 
 
 // Shared callback object; the mode chosen at construction selects the behaviour of each switch.
-public final class SwitchDispatcher implements ListenerSet.Event<Player.Listener>, DrmSessionManager.DrmSessionReference, ResultListener, Executor.ExceptionHandler, io.reactivex.functions.Consumer<Object>, OnFailureListener, OnEventTrackingFailedListener, Response.ErrorListener, Mapper {
+public final class SwitchDispatcher implements ListenerSet.Event<Player.Listener>, DrmSessionManager.DrmSessionReference, io.reactivex.functions.Consumer<Object>, OnFailureListener, OnEventTrackingFailedListener, Response.ErrorListener, Mapper {
     /**
      * Each shared instance fixes one mode; the methods that branch on it read it on every call.
      */
@@ -63,7 +60,7 @@ public final class SwitchDispatcher implements ListenerSet.Event<Player.Listener
             case 14:
                 return ((ProductPagingDataSource) value).initialLoadState;
             case 15:
-                return ((ValueBox) value).value;
+                return ((ValueHolder) value).value;
             case 16:
                 return ((ResultHolder) value).result;
             case 17:
@@ -89,22 +86,15 @@ public final class SwitchDispatcher implements ListenerSet.Event<Player.Listener
     @Override
     public final void accept(Object value) {
         Throwable e = (Throwable) value;
-        int code = ErrorDefaults.CODE;
-    }
-
-    @Override
-    public final void handle(Throwable th) {
-        ConvivaAppAnalytics.onCleanupExecutorError(th);
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        int defaultValue = BackendRegistrationService.DEFAULT_VALUE;
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        int state = ForgotPasswordWithSmsValidationActivity.DEFAULT_STATE;
+        int state = ForgotPasswordWithSmsValidationActivity.defaultCode;
     }
 
     @Override
