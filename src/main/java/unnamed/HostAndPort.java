@@ -90,7 +90,7 @@ public final class HostAndPort implements Addressable
 	 * @return The result of appending the port.
 	 */
 	@Override
-	public TextAppender writeTo(TextAppender appendable)
+	public TextAppender appendTo(TextAppender appendable)
 	{
 		TextBuffer buffer = (TextBuffer)appendable.appendString(this.host);
 		buffer.appendChar(':');

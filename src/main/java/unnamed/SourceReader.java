@@ -82,7 +82,7 @@ public abstract class SourceReader implements AttributedNode {
     }
 
     @Override
-    public final String describePosition() {
+    public final String describe() {
         if(this.column < 0) {
             return "at start of " + this.source.getName();
         } else {

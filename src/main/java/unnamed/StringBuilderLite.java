@@ -232,7 +232,7 @@ public final class StringBuilderLite extends TextAppender implements Addressable
    }
 
    @Override
-   public final TextAppender copyTo(TextAppender target) {
+   public final TextAppender appendTo(TextAppender target) {
       target.appendChars(this.chars, 0, this.length);
       return target;
    }

@@ -29,7 +29,7 @@ public abstract class XmlNode
     }
 
     @Override
-    public final TextAppender writeTo(TextAppender appender) {
+    public final TextAppender appendTo(TextAppender appender) {
         (new XmlFormatter(appender, 0)).writeNode(0, this);
         return appender;
     }
@@ -130,7 +130,7 @@ public abstract class XmlNode
     @Override
     public final String toString() {
         StringBuilderLite builder = new StringBuilderLite();
-        this.writeTo(builder);
+        this.appendTo(builder);
         builder.trimTrailingWhitespace(0);
         return builder.toString();
     }

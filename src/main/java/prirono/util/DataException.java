@@ -46,7 +46,7 @@ public class DataException extends Exception {
 
     public final DataException withDetail(final AttributedNode node) {
         // A null node keeps the current detail.
-        if (node != null) detail = node.getLabel();
+        if (node != null) detail = node.describe();
         return this;
     }
 
@@ -60,7 +60,7 @@ public class DataException extends Exception {
         super(message);
         String detail_string = null;
         if (node != null) {
-            detail_string = node.getLabel();
+            detail_string = node.describe();
         }
         this.detail = detail_string;
         this.message = message;
