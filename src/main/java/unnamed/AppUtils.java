@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -45,6 +46,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -486,7 +488,7 @@ public final class AppUtils {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         String loginDataUrl = new ApiEndpoints<>().logoutPath;
-        JsonRequest request = new JsonRequest<>(0, loginDataUrl, "", LoginDataModel.class, new MultiCallbackHandler(context, progressDialog, 17), new AsyncLoaderTask(context, progressDialog, 19));
+        JsonRequest request = new JsonRequest<>(0, loginDataUrl, "", LoginDataModel.class, new MultiCallbackHandler(context, progressDialog, 17), new ActionRouter(context, progressDialog, 19));
         VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
@@ -515,7 +517,7 @@ public final class AppUtils {
                                 ContentRequests.updateDownloadStatus(context, ticket.getCmsContentId(), ticket.getAssetId(), DownloadsTicketModel.DownloadStatusType.ABANDONED.getStatus(), new AbandonedDownloadCallback());
                                 continue;
                             }
-                            ContentRequests.deleteDownloadTickets(context, Collections.singletonList(ticket.getAssetId()), new AbandonedDownloadCallback());
+                            ContentRequests.postAssetIds(context, Collections.singletonList(ticket.getAssetId()), new AbandonedDownloadCallback());
                             continue;
                         }
                         if (ticket.getStatusType() == DownloadsTicketModel.DownloadStatusType.DOWNLOADING) {
@@ -602,9 +604,9 @@ public final class AppUtils {
         edit.apply();
     }
 
-    public static ReactiveCall<Boolean> createBooleanTask(Context context) {
+    public static Single<Boolean> createBooleanObservable(Context context) {
         ContextTask task = new ContextTask(context, 26);
-        return new DeferredCall<>(task);
+        return new SingleFromCallable<>(task);
     }
 
     public static void showToast(Context context, String message) {
@@ -823,7 +825,7 @@ public final class AppUtils {
         return digitsMatcher.matches() || emailMatcher.matches();
     }
 
-    public static void setupSlidingMenu(Context context, SlidingMenu slidingMenu, ActionBarBase actionBarBase) {
+    public static void setupSlidingMenu(Context context, SlidingMenu slidingMenu, ActionBar actionBarBase) {
         Boolean isPhoneLayout = true;
         SlidingMenuActivity activity = (SlidingMenuActivity) context;
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -833,8 +835,8 @@ public final class AppUtils {
             slidingMenu.setSlidingEnabled(true);
             slidingMenu.setActionBarSlideIcon(new SlideMenuIcon(activity, R.drawable.drawable_navigation_drawer, R.string.open_menu_desc, R.string.close_menu_desc));
             actionBarBase.setHomeButtonEnabled(true);
-            actionBarBase.setDisplayHomeAsUp(true);
-            actionBarBase.applySlideIcon();
+            actionBarBase.setDisplayHomeAsUpEnabled(true);
+            actionBarBase.show();
             slidingMenu.setMode(0);
             slidingMenu.setFadeDegree(0.0f);
             slidingMenu.setBehindOffset((int) (displayMetrics.widthPixels * Float.parseFloat(activity.getResources().getString(R.string.slidingMenuWidthMeasure))));
@@ -1240,7 +1242,7 @@ public final class AppUtils {
         if (message != null) {
             messageView.setText(message);
         }
-        validateButton.setOnClickListener(new ValidateDeviceListener(activity, dialog, 7));
+        validateButton.setOnClickListener(new ViewClickHandler(activity, dialog, 7));
         laterButton.setOnClickListener(new DialogButtonListener(dialog, 0));
         dialog.show();
     }
@@ -1273,7 +1275,7 @@ public final class AppUtils {
         }
         TextHelper.getInstance().addListener(ListAction.LOGOUT_COMPLETED);
         DataCacheManager.getInstance().setUserProfile(null);
-        ((ArrayList) DataCacheManager.getInstance().getUserLists()).clear();
+        ((ArrayList) DataCacheManager.getInstance().getSetTopBoxes()).clear();
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("RefreshMenu"));
         InitialValuesObject initValues;
         InitialDataModel.InitialResponse initialResponse = DataCacheManager.getInstance().getInitialData().getInitialResponse();
