@@ -360,6 +360,14 @@ public class AnalyticsTracker {
     }
 
     /**
+     * Image URLs arrive whole in the responses; blanks inside them are encoded so that the image
+     * loaders and Uri.parse take them. A null URL stays null.
+     */
+    public static String buildImageUrl(final String url) {
+        return url == null ? null : url.trim().replace(" ", "%20");
+    }
+
+    /**
      * Creates a new current page route object
      *
      * @param route Route: ~/path

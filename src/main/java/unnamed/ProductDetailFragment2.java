@@ -331,7 +331,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         }
 
         if (actionName != null) {
-            AnalyticsTracker.sendEvent(context, null, actionName, null);
+            AnalyticsTracker.trackButtonClick(context, null, actionName, null);
         }
     }
 

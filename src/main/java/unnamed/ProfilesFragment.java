@@ -132,7 +132,7 @@ public final class ProfilesFragment extends Fragment {
         }
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.progressBar");
-        AnalyticsTracker.setVisibility(progressBar, null, 7);
+        AnalyticsTracker.fadeIn(progressBar, null, 7);
         ProfilesViewModel viewModel = getViewModel();
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -60,7 +60,7 @@ public class LicenceErrorDialog extends BaseDialogFragment {
     // The listener must be a MultiplexedCallback. Any other LicenceErrorListener throws
     // ClassCastException here.
     if (!handled){
-      ((MultiplexedCallback) listener).showResultAndDismiss(null);
+      ((MultiplexedCallback) listener).onLicenceError(null);
     }
 
     // Requires onCreateView to have run, because that is the only place unbinder is assigned.
@@ -78,5 +78,6 @@ public class LicenceErrorDialog extends BaseDialogFragment {
   }
 
   public interface LicenceErrorListener {
+    void onLicenceError(String message);
   }
 }

@@ -44,7 +44,7 @@ public final class TicketCallback implements ResponseCallback2 {
             // Any code other than "OK" dismisses the dialog with the server's error message and
             // stores nothing.
             if (!dtm.getErrCode().equals("OK")) {
-              ((MultiplexedCallback) owner.listener).showResultAndDismiss(dtm.getErrorMessage());
+              ((MultiplexedCallback) owner.listener).onLicenceError(dtm.getErrorMessage());
             } else {
               // Stats are derived from the ticket and the existing expiry date. They are set
               // before the refresh, so the refreshed item carries them.
@@ -52,12 +52,12 @@ public final class TicketCallback implements ResponseCallback2 {
                   dtm.toDownloadTicketData(finalContentDetails.expiryDate);
               finalContentDetails.setDownloadTicket(dtm);
               downloadManager.refreshDownloadItem(owner.content);
-              ((MultiplexedCallback) owner.listener).showResultAndDismiss(null);
+              ((MultiplexedCallback) owner.listener).onLicenceError(null);
             }
           }
 
           @Override public final void onError(String errorMsg) {
-            ((MultiplexedCallback) owner.listener).showResultAndDismiss(errorMsg);
+            ((MultiplexedCallback) owner.listener).onLicenceError(errorMsg);
           }
         });
   }
@@ -66,6 +66,6 @@ public final class TicketCallback implements ResponseCallback2 {
    * A failed outer request dismisses with its own message, and no ticket is requested.
    */
   @Override public final void onError(String errorMsg) {
-    ((MultiplexedCallback) owner.listener).showResultAndDismiss(errorMsg);
+    ((MultiplexedCallback) owner.listener).onLicenceError(errorMsg);
   }
 }

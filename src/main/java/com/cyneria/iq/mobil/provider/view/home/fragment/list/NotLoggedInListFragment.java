@@ -51,13 +51,13 @@ public class NotLoggedInListFragment extends Fragment {
     @OnClick({R.id.b_login})
     public void onLoginButtonClick() {
         // The analytics event is sent before the login screen launches, using the LOGIN screen id.
-        AnalyticsTracker.sendEvent(getContext(), null, "Giri\u015f Yap", PageMapping.LOGIN.id);
+        AnalyticsTracker.trackButtonClick(getContext(), null, "Giri\u015f Yap", PageMapping.LOGIN.id);
         LoginActivity.launch(getContext(), false);
     }
 
     @OnClick({R.id.b_register_user})
     public void onRegisterButtonClick() {
-        AnalyticsTracker.sendEvent(getContext(), null, "\u00dcye Ol", PageMapping.REGISTER.id);
+        AnalyticsTracker.trackButtonClick(getContext(), null, "\u00dcye Ol", PageMapping.REGISTER.id);
         Context context = getContext();
         int initialState = RegisterActivity.REQUEST_CODE;
         Intent intent = new Intent(context, RegisterActivity.class);
