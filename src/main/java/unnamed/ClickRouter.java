@@ -274,7 +274,7 @@ public final class ClickRouter implements View.OnClickListener {
                         if (playerView7 != null) {
                             // Reload comes last, after the index, start position and track or
                             // priority settings are in place.
-                            playerView7.reloadSource();
+                            playerView7.preparePlayer();
                         }
                     }
                 }

@@ -26,7 +26,7 @@ class ConvivaPlaybackListener : PlayerEventListener {
     override fun onPlayerHidden(view: PlayerView){}
 
     override fun onPlayerStateChanged(view: PlayerView, state: PlayerState) {
-        PlayerStateValidator.validatePlayerState(view, state)
+        PlaybackStateLogger.onStateChanged(view, state)
         playerView = view
 
         when (state) {

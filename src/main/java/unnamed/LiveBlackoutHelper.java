@@ -105,8 +105,8 @@ public final class LiveBlackoutHelper {
                                     match.getLeagueName(), match.getCmsContentId(), "live_match", match.getChannelName(), null, "play", String.valueOf(match.getChannelId()), from);
 
                             LiveSportsItemBinder b = new LiveSportsItemBinder();
-                            b.setMediaId(match.getCmsContentId());
-                            b.setItem(match);
+                            b.setDownloadId(match.getCmsContentId());
+                            b.bindItem(match);
                             // Takes ligTvId from a cached match on the same channel; when several
                             // match, the last one in the list wins.
                             for (MatchRichModel model : DataCacheManager.getInstance().getMatches()) {
@@ -119,7 +119,7 @@ public final class LiveBlackoutHelper {
                             if (!(match.getLigTvId() == 0))
                                 b.ligTvId = String.valueOf(match.getLigTvId());
 
-                            b.setContentCdn(res);
+                            b.setCdnModel(res);
                             b.title2 = from;
                             PlayerActivity.start(LiveBlackoutHelper.this.context, b);
                         }

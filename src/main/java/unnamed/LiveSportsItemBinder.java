@@ -6,6 +6,14 @@ public final class LiveSportsItemBinder extends MediaSourceSelector {
     public LiveSportsItem item;
     public String label;
     public boolean active;
+    /**
+     * The match's id on the rich player's data service.
+     */
+    public String ligTvId;
+    /**
+     * Where the viewer came from.
+     */
+    public String title2;
 
     /**
      * A null item or a missing field falls back to the default content id, title and channel name.

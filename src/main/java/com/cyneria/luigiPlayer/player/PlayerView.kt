@@ -732,6 +732,21 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     /**
+     * Starts the current item again from a fresh state, e.g. after its version or CDN changed.
+     */
+    fun preparePlayer() {
+        startPlayback()
+        prepare()
+    }
+
+    /**
+     * Where the current item starts when it is next prepared.
+     */
+    fun setStartPosition(position: Long?) {
+        videoData?.startPosition = position
+    }
+
+    /**
      * Drops the built player and builds a new one, so that it takes the current buffer bounds.
      */
     fun rebuildPlayer() {
