@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.dcdsdk.DcdCallbackHandler;
@@ -17,19 +19,6 @@ import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveMatchesGroupListFragment;
 import com.cyneria.iq.models.profiling.UserProfileItem;
 import com.cyneria.iq.models.richPlayer.TeamStatistics;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-import com.obsalio.BehaviorManager;
-import com.obsalio.LocationOperationResult;
-import com.obsalio.ObsalioError;
-import com.obsalio.ObsalioExecutor;
-import com.obsalio.ObsalioInbox;
-import com.obsalio.ObsalioWebViewPopupActivity;
-import com.obsalio.ResponseBase;
-import com.obsalio.ResponseCallback;
-import com.obsalio.TokenResult;
-import com.obsalio.WebActionListener;
-import com.obsalio.nmhms.NMLocationHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +31,10 @@ import kotlin.collections.CollectionsKt;
  * cast to the type that case expects, so a wrong caseId and target pairing fails with
  * ClassCastException only when the callback fires.
  */
-public final class CallbackWrapper implements ActionHandler, DataListener, Callback2, io.reactivex.functions.Consumer<Object>, DcdCallbackHandler, OnCompleteListener, TokenResult, ResponseCallback, WebActionListener, ReadyListener {
+public final class CallbackWrapper implements Observer<Object>, io.reactivex.functions.Consumer<Object>, DcdCallbackHandler {
     public final int caseId;
     public final Object target;
 
-    @Override
     public void onSelectionCountChanged(int count) {
         // The target must be a FavoriteListFragment. The remove button is visible only while at
         // least one item is selected; zero or a negative count hides it.
@@ -66,14 +54,13 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
         Throwable it = (Throwable) obj;
         // Loading is switched off before the error is posted, so observers never see an error
         // while loading still shows.
-        dataSource.loadingState.j(Boolean.FALSE);
-        dataSource.errorLiveData.j(dataSource.toErrorModel(ServerError.INVALID_RESPONSE));
+        dataSource.loadingState.setValue(Boolean.FALSE);
+        dataSource.errorLiveData.setValue(dataSource.toErrorModel(ServerError.INVALID_RESPONSE));
     }
 
     @Override // com.cyneria.dcdsdk.DcdCallbackHandler
     public void handle(Object obj, DcdError dcdError) {
         DcdOutputOwner.DcdOutputListener listener = (DcdOutputOwner.DcdOutputListener) this.target;
-        int defaultCode = DcdConstants.DEFAULT_CODE;
         // A null error means success, so exactly one of onSuccess or onError runs per call.
         if (dcdError == null) {
             listener.onSuccess(obj);
@@ -83,25 +70,25 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
     }
 
     @Override
-    public void onDataLoaded(Object obj) {
+    public void onChanged(Object obj) {
         switch (this.caseId) {
             case 1:
                 ProductSearchFragment searchFragment = (ProductSearchFragment) this.target;
-                CacheConfig pagingData = (CacheConfig) obj;
-                searchFragment.adapter.w(pagingData);
+                PagedList pagingData = (PagedList) obj;
+                searchFragment.adapter.submitList(pagingData);
                 return;
             // If the binding is unset, this case throws instead of returning. The loading view is
             // hidden first.
             case 2:
                 MatchActionsFragment actionsFragment = (MatchActionsFragment) this.target;
                 List list = (List) obj;
-                int unset = MatchActionsFragment.UNSET;
+                int unset = MatchActionsFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(actionsFragment, "this$0");
-                FragmentMatchActionsBinding fragmentMatchActionsBinding = actionsFragment.binding;
+                ActionsBinding fragmentMatchActionsBinding = actionsFragment.binding;
                 if (fragmentMatchActionsBinding != null) {
                     ConstraintLayout constraintLayout = fragmentMatchActionsBinding.loadingView.root;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.loadingView.root");
-                    AnalyticsTracker.hideView(constraintLayout, 0, 0, false, null, 15);
+                    AnalyticsTracker.fadeOut(constraintLayout, 0, 0, false, null, 15);
                     // Events are cleared before the new list is added, so filterEvents sees only
                     // the latest load.
                     actionsFragment.events.clear();
@@ -124,7 +111,7 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                 if (statisticsBinding != null) {
                     ConstraintLayout loadingRoot = statisticsBinding.loadingView.root;
                     Intrinsics.checkNotNullExpressionValue(loadingRoot, "binding.loadingView.root");
-                    AnalyticsTracker.hideView(loadingRoot, 0, 0, false, null, 15);
+                    AnalyticsTracker.fadeOut(loadingRoot, 0, 0, false, null, 15);
                     TeamStatistics.Teams teams = teamStatistics.getTeams();
                     if ((teams != null ? teams.getHomeTeam() : null) != null && teamStatistics.getTeams().getAwayTeam() != null) {
                         StatisticsBinding messageBinding = statisticsFragment.binding;
@@ -137,12 +124,12 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                             if (headerBinding != null) {
                                 ConstraintLayout header = headerBinding.statisticsHeader;
                                 Intrinsics.checkNotNullExpressionValue(header, "binding.statisticsHeader");
-                                AnalyticsTracker.showView(header, null, 7);
+                                AnalyticsTracker.fadeIn(header, null, 7);
                                 StatisticsBinding listBinding = statisticsFragment.binding;
                                 if (listBinding != null) {
                                     RecyclerView recyclerView = listBinding.statisticsRv;
                                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.statisticsRv");
-                                    AnalyticsTracker.showView(recyclerView, null, 7);
+                                    AnalyticsTracker.fadeIn(recyclerView, null, 7);
                                     statisticsFragment.bindTeams(teamStatistics.getTeams().getHomeTeam().getName(), teamStatistics.getTeams().getAwayTeam().getName(), teamStatistics.getTeams().getHomeTeam().getLogo(), teamStatistics.getTeams().getAwayTeam().getLogo());
                                     // The adapter is refreshed only when the new statistics differ
                                     // from the stored ones. Equal data causes no redraw.
@@ -195,13 +182,13 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                 if (profilesBinding != null) {
                     ProgressBar progressBar = profilesBinding.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.progressBar");
-                    AnalyticsTracker.hideView(progressBar, 0, 0, false, null, 15);
+                    AnalyticsTracker.fadeOut(progressBar, 0, 0, false, null, 15);
                     // The app restarts at the splash screen only when navigation is allowed, an
                     // activity is current and the device is online. Otherwise only the progress
                     // bar is hidden.
                     if (profiles == null && GlobalState.getInstance().navigationAllowed) {
                         Activity activity = GlobalState.getInstance().currentActivity;
-                        if (activity != null && ConnectivityMonitor3.Companion.forContext(activity).isOnline()) {
+                        if (activity != null && ConnectivityMonitor3.Companion.getInstance(activity).isOnline()) {
                             // The flag is cleared before the launch, so repeated null results
                             // cannot start the splash screen twice.
                             GlobalState.getInstance().navigationAllowed = false;
@@ -231,7 +218,7 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
                             Intrinsics.throwUninitializedProperty("viewBinding");
                             throw null;
                         }
-                        listBinding.recyclerView.m0(0);
+                        listBinding.recyclerView.scrollToPosition(0);
                         GlobalState state = GlobalState.getInstance();
                         if (profiles != null) {
                             UserProfileItem mainProfile = null;
@@ -268,8 +255,8 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
             // Every other case hands the paging data to the category adapter.
             default:
                 LiveMatchesGroupListFragment groupListFragment = (LiveMatchesGroupListFragment) this.target;
-                CacheConfig groupPagingData = (CacheConfig) obj;
-                groupListFragment.categoryAdapter.w(groupPagingData);
+                PagedList groupPagingData = (PagedList) obj;
+                groupListFragment.categoryAdapter.submitList(groupPagingData);
                 return;
         }
     }
@@ -280,34 +267,5 @@ public final class CallbackWrapper implements ActionHandler, DataListener, Callb
     public CallbackWrapper(Object obj, int caseId) {
         this.caseId = caseId;
         this.target = obj;
-    }
-
-    @Override // com.obsalio.WebActionListener
-    public void onActionTriggered(String str) {
-        ObsalioWebViewPopupActivity.a((ObsalioWebViewPopupActivity) this.target, str);
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        // The task's outcome is ignored: the handler completes on success, failure or cancellation
-        // alike.
-        TaskCompleter.Handler handler = (TaskCompleter.Handler) this.target;
-        int flags = ServiceBinder.defaultFlags;
-        handler.complete();
-    }
-
-    @Override
-    public void onFailure(Exception exc) {
-        NMLocationHelpers.c((LocationOperationResult) this.target, exc);
-    }
-
-    @Override // com.obsalio.ResponseCallback
-    public void onResponse(ResponseBase responseBase, ObsalioError obsalioError) {
-        ObsalioExecutor.a((ObsalioInbox.ObsalioInboxStatusCallback) this.target, responseBase, obsalioError);
-    }
-
-    @Override // com.obsalio.TokenResult
-    public void onTokenReceived(String first, String second) {
-        BehaviorManager.a((BehaviorManager) this.target, first, second);
     }
 }
