@@ -97,6 +97,6 @@ public final class BannerPagerAdapter extends FragmentPagerAdapter implements Co
 
     public final void setItems(List<ShowCaseData> showCaseData) {
         items = showCaseData;
-        j();
+        notifyDataSetChanged();
     }
 }

@@ -74,7 +74,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         Response.ErrorListener, ActionCallback,
         PurchaseFlowHandler.ConnectionCallback, ProductDetailsResponseListener, LogHost.AnalyticsLogger,
         ObsalioInbox.ObsalioInboxFetchCallback, SelectionTracker.SelectionListener,
-        ProductViewHolder.ItemClickListener {
+        ProductViewHolder.ItemClickListener, BaseListAdapter.OnItemClickListener {
 
     public final int kind;
     public final Object target;

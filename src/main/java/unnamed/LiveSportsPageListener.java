@@ -43,8 +43,8 @@ public final class LiveSportsPageListener implements ViewPager.OnPageChangeListe
     public final void onPageSelected(int position) {
         // The adapter position is reduced modulo the item count, e.g. position 7 with 3 items
         // gives 1; an empty items list throws ArithmeticException here.
-        int realPosition = position % LiveSportsFragment.getShowCaseAdapter(this.fragment).items.size();
-        ShowCaseData showCase = LiveSportsFragment.getShowCaseAdapter(this.fragment).items.get(realPosition);
-        AnalyticsTracker.trackShowCaseSwipe(this.fragment.getContext(), realPosition, this.direction, showCase.getTitle(), showCase.getData());
+        int realPosition = position % this.fragment.showCaseAdapter.items.size();
+        ShowCaseData showCase = this.fragment.showCaseAdapter.items.get(realPosition);
+        AnalyticsTracker.trackSliderSwipe(this.fragment.getContext(), realPosition, this.direction, showCase.getTitle(), showCase.getData());
     }
 }

@@ -11,7 +11,6 @@ import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Action 0 returns to HomeActivity; every other value runs the fragment's click handler and sends
@@ -41,12 +40,12 @@ public final class StartingMatchClickListener implements View.OnClickListener {
 
                 // Logs the continue button's current label as the clicked element, under the home
                 // page id.
-                AnalyticsTracker.logButtonClick(current.getContext(), null, current.buttonContinueBeinConnect.getText().toString(), PageMapping.HOME.id);
+                AnalyticsTracker.trackButtonClick(current.getContext(), null, current.buttonContinueBeinConnect.getText().toString(), PageMapping.HOME.id);
 
                 // finish only schedules teardown, so the same activity can still start
                 // HomeActivity afterwards.
                 current.getActivity().finish();
-                AppCompatActivity activity = current.getActivity();
+                Activity activity = current.getActivity();
                 Activity hostActivity = current.getActivity();
                 Objects.requireNonNull(hostActivity);
                 hostActivity.startActivity(new Intent(activity, HomeActivity.class));
@@ -57,7 +56,7 @@ public final class StartingMatchClickListener implements View.OnClickListener {
                 int selectedTab = StartingMatchFragment.defaultTab;
                 Objects.requireNonNull(source);
                 ViewInstrumentation.onClick(v);
-                source.onButtonClick();
+                source.handleButtonClick();
 
                 List<String> list = new ArrayList<>();
                 // The event is tagged "home" when the host is HomeActivity, otherwise "menu".

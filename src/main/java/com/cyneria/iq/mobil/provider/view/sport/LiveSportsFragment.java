@@ -110,7 +110,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
     private ModuleCategoryListAdapter moduleCategoryListAdapter;
 
     private Presenter presenter;
-    private BannerPagerAdapter showCaseAdapter;
+    public BannerPagerAdapter showCaseAdapter;
 
     public static final int firstTabIndex = 0;
 
@@ -261,7 +261,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
 
         showCaseAdapter.setItems(list);
         // Tag set on the shared adapter on every call.
-        showCaseAdapter.placement = "sport_banner";
+        showCaseAdapter.placementType = "sport_banner";
         viewPagerPosters.setAdapter(showCaseAdapter);
 
         viewPagerPosters.setPageTransformer(true, new DepthPageTransformer());

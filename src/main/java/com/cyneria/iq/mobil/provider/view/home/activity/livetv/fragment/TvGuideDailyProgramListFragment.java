@@ -93,8 +93,8 @@ public class TvGuideDailyProgramListFragment extends LoggingFragment implements 
         callbackHolder = new NotifyCallbackHolder(this, this);
         adapter = new DailyProgramListAdapter();
         recyclerViewList.setContentDescription(filterName);
-        adapter.listener = new CallbackDispatcher(this, 23);
-        adapter.clickListener = new MultiCallback2(this, 20);
+        adapter.listener = new MultiCallback2(this, 23);
+        adapter.clickListener = new CallbackDispatcher(this, 20);
         recyclerViewList.setAdapter(adapter);
         busyWheelLoading.setVisibility(View.VISIBLE);
         Fragment fragment = callbackHolder.fragment;
