@@ -20,7 +20,7 @@ import androidx.media3.exoplayer.DecoderReuseEvaluation;
  * callback casts them to fixed types, so the constructor caller must pass arguments that match the
  * callback that will fire.
  */
-public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInvocation, BillingPurchaseListener, LoadStateNotifier.Callback, PurchaseFlowHandler, BlackOutInfoDialog.DismissListener {
+public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInvocation, BillingPurchaseListener, LoadStateNotifier.Callback, PurchaseFlowHandler.PurchaseCallback, BlackOutInfoDialog.DismissListener {
     public final int kind;
     public final Object arg1;
     public final Object arg2;
@@ -190,7 +190,7 @@ public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInv
     /**
      * arg2 is the product and arg3 the placement id. Only the SKU comes from the caller.
      */
-    public final void handleSubscription(String sku) {
+    @Override public final void onPurchaseFound(String sku) {
         GooglePlayBillingManager billingManager = (GooglePlayBillingManager) arg1;
         ProductDetails product = (ProductDetails) arg2;
         String placementId = (String) arg3;

@@ -190,7 +190,7 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
     }
 
     @Override
-    public final void onIndexedSelected(final int index, final Object o) {
+    public final void onIndexedValue(final int index, final Object o) {
         final ItemSelectDialogFragment itemSelectDialogFragment = (ItemSelectDialogFragment)this.target;
         final Parcelable parcelable = (Parcelable)o;
         // The index is stored before forwarding, so the fragment keeps the selection even when no
@@ -198,7 +198,7 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
         itemSelectDialogFragment.selectedIndex = index;
         final IndexedCallback selectionListener = itemSelectDialogFragment.selectionListener;
         if (selectionListener != null) {
-            selectionListener.onIndexedSelected(index, parcelable);
+            selectionListener.onIndexedValue(index, parcelable);
         }
     }
 

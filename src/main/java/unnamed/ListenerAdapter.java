@@ -62,7 +62,7 @@ public final class ListenerAdapter implements
     }
 
     /**
-     * arg1 is the product id, and arg2 must also implement PurchaseTokenCallback.
+     * arg1 is the product id, and arg2 the PurchaseCallback that receives the token.
      */
     @Override public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
 
@@ -77,16 +77,16 @@ public final class ListenerAdapter implements
                 for (String product : purchase.getProducts()) {
                     if (product.equals(sku)) {
                         String purchaseData = purchase.getPurchaseToken();
-                        ((PurchaseTokenCallback)listener).onPurchaseFound(purchaseData);
+                        listener.onPurchaseFound(purchaseData);
                         found = true;
                     }
                 }
             }
             if (!found) {
-                ((PurchaseTokenCallback)listener).onPurchaseFound(null);
+                listener.onPurchaseFound(null);
             }
         } else {
-            ((PurchaseTokenCallback)listener).onPurchaseFound(null);
+            listener.onPurchaseFound(null);
         }
     }
 

@@ -29,7 +29,8 @@ public interface PurchaseFlowHandler {
         }
     }
 
-    /** The purchases found for a product id. */
+    /** The purchases found for a product id: the token of a matching purchase, or null. */
     interface PurchaseCallback {
+        void onPurchaseFound(String purchaseToken);
     }
 }
