@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
+
 /**
  * One log record. Null text fields become "", so toString never prints "null" for them.
  */
-public final class LogEntry2 implements LogEntry {
+public final class LogEntry2 implements LogItem {
 
     public final long sequence;
     public final String tag;
@@ -52,9 +54,9 @@ public final class LogEntry2 implements LogEntry {
         // Prints at most one stack trace: the payload's if it is a Throwable, otherwise
         // throwable's if one is set.
         String trace = this.payload instanceof Throwable
-                ? KotlinIntrinsics.stackTraceToString((Throwable) this.payload)
+                ? ExceptionsKt.stackTraceToString((Throwable) this.payload)
                 : (this.throwable != null
-                ? KotlinIntrinsics.stackTraceToString(this.throwable)
+                ? ExceptionsKt.stackTraceToString(this.throwable)
                 : "");
         sb.append(trace);
         return sb.toString();

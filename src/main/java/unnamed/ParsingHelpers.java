@@ -4,9 +4,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.media3.common.ParserException;
+import androidx.media3.extractor.ExtractorInput;
 
 import com.cyneria.dcdsdk.DcdCallbackHandler;
 import com.cyneria.dcdsdk.DcdError;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.cyneria.tod.mobil.R;
 
 import java.io.EOFException;
@@ -18,20 +22,20 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
 
+import kotlin.ExceptionsKt;
+import kotlinx.coroutines.internal.Symbol;
 import org.checkerframework.dataflow.qual.Pure;
 
-public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparator, LogSink, DcdCallbackHandler {
+public class ParsingHelpers implements Encoder<Object>, StringResolver2, ObjectComparator, LogSink, DcdCallbackHandler {
     /**
      * Each marker keeps its own label string, which for two of these fields differs from the field
      * name.
      */
-    public static final CancelledMarker COMPLETING_ALREADY = new CancelledMarker("COMPLETING_ALREADY", 4);
-    public static final CancelledMarker ZERO_BITS_IN_BYTE = new CancelledMarker("COMPLETING_WAITING_CHILDREN", 4);
-    public static final CancelledMarker COMPLETING_RETRY = new CancelledMarker("COMPLETING_RETRY", 4);
-    public static final CancelledMarker TOO_LATE_TO_CANCEL = new CancelledMarker("TOO_LATE_TO_CANCEL", 4);
-    public static final CancelledMarker TERMINATED_SYMBOL = new CancelledMarker("SEALED", 4);
-    public static final Flag LONG_ZERO = new Flag(false);
-    public static final Flag INT_ARRAY_TYPE = new Flag(true);
+    public static final Symbol COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol ZERO_BITS_IN_BYTE = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
+    public static final Symbol TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol TERMINATED_SYMBOL = new Symbol("SEALED");
     public static final int[] CIRCLE_INDICATOR_ATTRS = {android.R.attr.orientation, android.R.attr.background, R.attr.centered, R.attr.fillColor, R.attr.pageColor, R.attr.radius, R.attr.snap, com.obsalio.nmhms.R.attr.strokeColor, com.obsalio.nmhms.R.attr.strokeWidth, R.attr.unselected_radius};
     public static final int[] FADING_EDGE_DIMENS = {R.attr.bottomFadingEnabled, R.attr.leftFadingEnabled, R.attr.rightFadingEnabled, R.attr.topFadingEnabled};
     public static final int[] CATEGORY_FONT_ATTRS = {R.attr.CategoryName, R.attr.FilterName};
@@ -284,7 +288,7 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
      */
     public static boolean readFully(ExtractorInput input, byte[] buffer, int length, boolean allowEndOfInput) throws IOException {
         try {
-            return input.read(buffer, 0, length, allowEndOfInput);
+            return input.peekFully(buffer, 0, length, allowEndOfInput);
         } catch (EOFException e) {
             if (allowEndOfInput) {
                 return false;
@@ -295,24 +299,7 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
 
     @Pure
     public static void checkParseCondition(boolean condition, String message) throws ParserException {
-        if (!condition) throw ParserException.a(message, null);
-    }
-
-    // Returns the state wrapped in a box, or the value itself when it is not boxed.
-    public static final Object unboxState(Object state) {
-        StateBox box;
-        if (state instanceof StateBox) {
-            box = (StateBox) state;
-        } else {
-            box = null;
-        }
-        if (box != null) {
-            IncompleteState inner = box.state;
-            if (inner != null) {
-                state = inner;
-            }
-        }
-        return state;
+        if (!condition) throw ParserException.createForMalformedContainer(message, null);
     }
 
     /**
@@ -351,7 +338,7 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
                 data = new byte[0];
             }
         }
-        return AddressUtils.toHex(data);
+        return ByteUtils.toHex(data);
     }
 
     /**
@@ -421,7 +408,7 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
                 if (t instanceof OutOfMemoryError)
                     sb.appendString("OOM");
                 else
-                    sb.appendString(KotlinIntrinsics.stackTraceToString(t));
+                    sb.appendString(ExceptionsKt.stackTraceToString(t));
                 sb.appendString("******\n\n");
                 return sb;
             }
@@ -438,12 +425,12 @@ public class ParsingHelpers implements Encoder, StringResolver2, ObjectComparato
     }
 
     @Override
-    public boolean encode(Object data, File file, DecodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         ByteBuffer buffer = (ByteBuffer) data;
         boolean update;
 
         try {
-            FileByteBufferReader.write(buffer, file);
+            ByteBufferUtil.toFile(buffer, file);
             update = true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", 3))
