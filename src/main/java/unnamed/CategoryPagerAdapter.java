@@ -31,7 +31,7 @@ public final class CategoryPagerAdapter extends FragmentPagerAdapter {
             String catId = this.categories.get(i).getCatId();
             LiveSportsFragment2.instance = new LiveSportsFragment2();
             Bundle bundle = new Bundle();
-            LiveSportsFragment2.appContext = fragmentContext;
+            LiveSportsFragment2.hostActivity = fragmentContext;
             // Each fragment gets its category id and its list position under these argument keys.
             bundle.putString("com.cyneria.iq.fragmen_category_index", catId);
             bundle.putInt("com.cyneria.iq.fragmen_index", i);

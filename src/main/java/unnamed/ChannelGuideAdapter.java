@@ -70,7 +70,7 @@ public final class ChannelGuideAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        String imageUrl = AnalyticsTracker.getImageUrl(itemText.getChannelImage());
+        String imageUrl = AnalyticsTracker.buildImageUrl(itemText.getChannelImage());
         viewHolder.channelName.setTypeface(viewHolder.typeface);
         viewHolder.channelName.setText(itemText.getChannelName());
 

@@ -36,11 +36,11 @@ public final class FeaturedCategoryCallback implements Callback2 {
 					&& category.getFeaturedCategoryName().contains("Originals")) {
 				// The Originals style needs both the id and the name to match. An id match alone
 				// falls through.
-				defaultHandler.style = CategoryStyle.ORIGINALS;
+				defaultHandler.style = TextStyle.ORIGINALS;
 			} else if (category.getFeaturedCategoryId().contains("PARAMOUNT+[GENEL]")) {
-				defaultHandler.style = CategoryStyle.PARAMOUNT;
+				defaultHandler.style = TextStyle.PARAMOUNT;
 			} else {
-				defaultHandler.style = CategoryStyle.TEXT;
+				defaultHandler.style = TextStyle.TEXT;
 			}
 			// Style is set on every call before submit, so a previous category's style never
 			// carries over.

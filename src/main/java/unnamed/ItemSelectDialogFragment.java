@@ -38,7 +38,7 @@ public class ItemSelectDialogFragment<T extends Parcelable> extends BaseDialogFr
      * may also be null.
      */
     public ItemSelectDialogFragment(ArrayList<T> itemList, Integer selectedIndex) {
-        Bundle args = MediaPlaybackHelper.buildBundle("title", null, "message", null);
+        Bundle args = MediaPlaybackHelper.bundleOf("title", null, "message", null);
         args.putParcelableArrayList("item_list", itemList);
         args.putSerializable("selected_item_index", selectedIndex);
         setArguments(args);

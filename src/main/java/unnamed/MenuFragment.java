@@ -153,11 +153,11 @@ public class MenuFragment extends Fragment {
                                 AppUtils.buildInfoDialog(appContext, message).setPositiveButton(string, new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialogInterface, int which) {
-                                        AnalyticsTracker.trackDialogButtonClick(appContext, "Info", ((MenuCategoriesModel) menuItems.get(i)).getMessage(), appContext.getString(R.string.btn_close));
+                                        AnalyticsTracker.trackDialogClick(appContext, "Info", ((MenuCategoriesModel) menuItems.get(i)).getMessage(), appContext.getString(R.string.btn_close));
                                         MenuFragment.this.openMenuItem((MenuCategoriesModel) menuItems.get(i));
                                     }
                                 }).show();
-                                AnalyticsTracker.trackDialogShown(appContext, "Info", ((MenuCategoriesModel) menuItems.get(i)).getMessage());
+                                AnalyticsTracker.trackDialogDisplay(appContext, "Info", ((MenuCategoriesModel) menuItems.get(i)).getMessage());
                                 return;
                             }
                             MenuFragment.this.openMenuItem((MenuCategoriesModel) menuItems.get(i));
@@ -318,11 +318,11 @@ public class MenuFragment extends Fragment {
         Intent intent = menuCategoriesModel.getIntent();
         this.globalState.menuCategories = menuCategoriesModel;
         menuCategoriesModel.setSelectedItem(true);
-        // Phone layouts require a MenuHostActivity host. They set menuItemLaunched, which
+        // Phone layouts require a SlidingMenuActivity host. They set menuItemLaunched, which
         // suppresses later info dialogs, and start the item 500 ms later.
         if (this.isPhoneLayout) {
             // On phone layouts the menu is handled first and the item is started after a short delay
-            ((MenuHostActivity) getActivity()).menuLayout.menu.close();
+            ((SlidingMenuActivity) getActivity()).slidingMenuHelper.menu.b(true);
             Handler handler = new Handler();
             this.globalState.menuItemLaunched = Boolean.TRUE;
             handler.postDelayed(new StartActivityTask(intent), 500);

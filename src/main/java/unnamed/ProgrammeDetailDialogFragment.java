@@ -81,7 +81,7 @@ public class ProgrammeDetailDialogFragment extends BaseDialogFragment {
 
         ProgrammeDetailDialogFragment f = new ProgrammeDetailDialogFragment();
         // The epg id and programme name keys here must match the ones read in onCreate.
-        Bundle b = MediaPlaybackHelper.buildBundle("com.cyneria.iq.programme_epg_id", epgId, "com.cyneria.iq.programme_name", programmeName);
+        Bundle b = MediaPlaybackHelper.bundleOf("com.cyneria.iq.programme_epg_id", epgId, "com.cyneria.iq.programme_name", programmeName);
         b.putString("com.cyneria.iq.extra_channelid_oncms", channelIdOnCms);
         b.putString("com.cyneria.iq.extra_channelid_ondbs", channelIdOnDbs);
         b.putString("com.cyneria.iq.extra_channelno", channelNo);

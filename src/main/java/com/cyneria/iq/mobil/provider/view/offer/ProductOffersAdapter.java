@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.offer;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.cyneria.tod.mobil.R;
 
 import unnamed.BaseListAdapter;
 import unnamed.ButterKnifeViewHolder;
-import unnamed.ViewInflater;
+
 
 /**
  * One row per offer, showing its name, an optional description and its price text.
@@ -21,7 +22,7 @@ public final class ProductOffersAdapter extends BaseListAdapter {
 
     @Override
     public final ButterKnifeViewHolder createViewHolder(ViewGroup parent) {
-        return new ViewHolder(ViewInflater.inflate(parent, R.layout.item_list_offer, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_offer, parent, false));
     }
 
     @Override

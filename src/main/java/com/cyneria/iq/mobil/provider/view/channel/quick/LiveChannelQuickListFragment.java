@@ -85,7 +85,7 @@ public class LiveChannelQuickListFragment extends BaseListFragment implements Lo
 
             // One model is built per channel in cache order, so an adapter position matches the
             // index in channels.
-            channel.imageUrl = AnalyticsTracker.getImageUrl(channelData.getChannelImage());
+            channel.imageUrl = AnalyticsTracker.buildImageUrl(channelData.getChannelImage());
             channel.categoryName = channelData.getChannelCategoryName();
             channel.liveChannel = channelData;
             channelItemModels.add(channel);

@@ -55,7 +55,7 @@ public class MenuDetailActivity extends ImmersiveActivity {
      */
     @Override
     public void onBackPressed() {
-        AnalyticsTracker.trackNavigation(this, null, "Geri", null);
+        AnalyticsTracker.trackButtonClick(this, null, "Geri", null);
         super.onBackPressed();
     }
 }

@@ -203,7 +203,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
             userID = user.getAnalyticsId();
         }
 
-        final Bundle bundle = MediaPlaybackHelper.buildBundle(
+        final Bundle bundle = MediaPlaybackHelper.bundleOf(
                 "pagetype", "ContentSubCategoriesDetail",
                 "contentType", contentType);
         bundle.putString("contentId", null);
@@ -353,12 +353,12 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
     }
 
     @Override public final void onBackPressed() {
-        AnalyticsTracker.trackScreen(this, null, "Geri", null);
+        AnalyticsTracker.trackButtonClick(this, null, "Geri", null);
         super.onBackPressed();
     }
 
     @OnClick public void onClickSorting() {
-        AnalyticsTracker.trackScreen(this, null, "S\u0131rala", null);
+        AnalyticsTracker.trackButtonClick(this, null, "S\u0131rala", null);
         // A tap before sortingDialog is set does nothing.
         if (sortingDialog != null) {
             sortingDialog.show(getSupportFragmentManager(), ItemSelectDialogFragment.class.getSimpleName());

@@ -52,7 +52,7 @@ public class PosterFragment extends LoggingFragment {
 		}
 
 		textViewContentName.setText(productName);
-		String imageUrl = AnalyticsTracker.getImageUrl(productImage);
+		String imageUrl = AnalyticsTracker.buildImageUrl(productImage);
 		Uri uri = null;
 		// A parse failure is reported and printed, and the poster is then left unloaded.
 		try {

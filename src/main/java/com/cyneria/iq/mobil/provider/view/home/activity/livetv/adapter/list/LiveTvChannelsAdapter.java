@@ -47,7 +47,7 @@ public final class LiveTvChannelsAdapter extends PagedListAdapter<LiveChannelsOb
         // Null check for channel
         if (channel != null) {
             // Load channel logo
-            String channelImageUrl = AnalyticsTracker.getImageUrl(channel.getChannelImage());
+            String channelImageUrl = AnalyticsTracker.buildImageUrl(channel.getChannelImage());
 
             Glide.with(vh.itemView)
                     .load(channelImageUrl)

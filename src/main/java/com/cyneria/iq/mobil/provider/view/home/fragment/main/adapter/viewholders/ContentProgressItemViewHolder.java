@@ -18,7 +18,6 @@ import com.cyneria.tod.mobil.R;
 import java.lang.ref.WeakReference;
 
 import unnamed.ClickRouter;
-import unnamed.ProductClickDispatcher;
 
 /**
  * Card for a product with watch progress. It adds a season/episode subtitle, a watched-fraction
@@ -134,6 +133,11 @@ public class ContentProgressItemViewHolder extends ProductViewHolder {
             }
 
             ivInfo.setOnClickListener(new ClickRouter(this, item, 6));
-            cardLayout.setOnClickListener(new ProductClickDispatcher(this, item, 2));
+            // The card reports the click like the item view does.
+            cardLayout.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onClick(item, getAdapterPosition());
+                }
+            });
         }
 }

@@ -6,25 +6,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.cyneria.iq.models.ChannelInfo;
 import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ButterKnifeViewHolder;
-import unnamed.LazyHolders;
-import unnamed.Observable2;
-import unnamed.ResourceHelper;
-import unnamed.Scheduler2;
 import unnamed.TextStyle;
-import unnamed.TimedObservable;
-import unnamed.ViewClicks;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -60,7 +61,7 @@ public class ProductViewHolder extends ButterKnifeViewHolder {
 
     public void bind(Products item) {
         // The poster URL is resized before Glide loads it.
-        String resizedPoster = AnalyticsTracker.resizeImageUrl(item.getPosterUrl());
+        String resizedPoster = AnalyticsTracker.buildImageUrl(item.getPosterUrl());
         Glide.with(itemView).load(resizedPoster).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).into(imageViewPoster);
         textViewProductName.setText(item.getTitleRegional());
         // The description is shown only when it is non-empty; otherwise its visibility is left as
@@ -86,15 +87,15 @@ public class ProductViewHolder extends ButterKnifeViewHolder {
      * subscribes again to the item view's clicks.
      */
     @SuppressLint("CheckResult")
-    public final void applyStyle(final Products item, boolean isChannel, TextStyle style) {
+    public final void bind(final Products item, boolean isChannel, TextStyle style) {
 
-        String resizedPoster = AnalyticsTracker.resizeImageUrl(item.getPosterUrl());
+        String resizedPoster = AnalyticsTracker.buildImageUrl(item.getPosterUrl());
 
         if (style == TextStyle.PARAMOUNT && (myLayout != null)){
-            myLayout.setBackgroundColor(ResourceHelper.ColorApi.getColor(itemView.getContext(), R.color.paramount_background));
+            myLayout.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.paramount_background));
         }
         else if (myLayout != null){
-            myLayout.setBackgroundColor(ResourceHelper.ColorApi.getColor(itemView.getContext(),R.color.black));
+            myLayout.setBackgroundColor(ContextCompat.getColor(itemView.getContext(),R.color.black));
         }
 
 
@@ -102,10 +103,10 @@ public class ProductViewHolder extends ButterKnifeViewHolder {
             // Channel logos are fitted whole; other posters are cropped to fill.
             imageViewPoster.setScaleType(isChannel ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
             if (isChannel){
-                imageViewPoster.setBackground(ResourceHelper.DrawableApi.getDrawable(itemView.getContext(), R.color.item_livetv_row_black));
+                imageViewPoster.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.color.item_livetv_row_black));
 
                 if (layoutDetail != null) {
-                    layoutDetail.setBackground(ResourceHelper.DrawableApi.getDrawable(itemView.getContext(), R.color.item_livetv_row_grey));
+                    layoutDetail.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.color.item_livetv_row_grey));
                 }
 
             }
@@ -142,18 +143,18 @@ public class ProductViewHolder extends ButterKnifeViewHolder {
                 // ORIGINALS and the default style set a title color; PARAMOUNT leaves the title
                 // color as it was.
                 if (style == TextStyle.ORIGINALS){
-                    layoutDetail.setBackgroundColor(ResourceHelper.ColorApi.getColor(itemView.getContext(), R.color.originals_background));
+                    layoutDetail.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.originals_background));
                     if(textViewProductName != null){
-                        textViewProductName.setTextColor(ResourceHelper.ColorApi.getColor(itemView.getContext(),R.color.item_livetv_row_grey));
+                        textViewProductName.setTextColor(ContextCompat.getColor(itemView.getContext(),R.color.item_livetv_row_grey));
                     }
                 }
                 else if (style == TextStyle.PARAMOUNT){
-                    layoutDetail.setBackgroundColor(ResourceHelper.ColorApi.getColor(itemView.getContext(), R.color.paramount_background));
+                    layoutDetail.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.paramount_background));
                 }
                 else {
-                    layoutDetail.setBackgroundColor(ResourceHelper.ColorApi.getColor(itemView.getContext(), R.color.item_livetv_row_grey));
+                    layoutDetail.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.item_livetv_row_grey));
                     if(textViewProductName != null){
-                        textViewProductName.setTextColor(ResourceHelper.ColorApi.getColor(itemView.getContext(),R.color.white));
+                        textViewProductName.setTextColor(ContextCompat.getColor(itemView.getContext(),R.color.white));
                     }
                 }
             }
@@ -163,12 +164,12 @@ public class ProductViewHolder extends ButterKnifeViewHolder {
 
         // Clicks are routed through a timed stream on a shared scheduler; the listener and adapter
         // position are read as each click arrives.
-        Observable2 clicks = ViewClicks.clicks(itemView);
+        Observable<Object> clicks = RxView.clicks(itemView);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler2 scheduler = LazyHolders.tqSingleton;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        new TimedObservable<>(clicks, scheduler).subscribe(o -> {
+        clicks.throttleFirst(1000, unit, scheduler).subscribe(o -> {
             if (listener != null) {
                 listener.onClick(item, getAdapterPosition());
             }
