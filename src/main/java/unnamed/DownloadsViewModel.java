@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import com.cyneria.iq.models.DownloadContent;
 import com.cyneria.tod.mobil.R;
 
@@ -31,7 +32,7 @@ final public class DownloadsViewModel extends ViewModel {
      *
      * @param context Host activité de référence
      */
-    public static DownloadsViewModel getInstance(SharedViewModel context) {
+    public static DownloadsViewModel getInstance(ViewModelStoreOwner context) {
         // Only the first call creates, loads and registers the listener; later calls ignore the
         // context and return the stored instance.
         if (instance == null) {
@@ -47,7 +48,7 @@ final public class DownloadsViewModel extends ViewModel {
         // The list is cast unchecked, so a non-DownloadItem2 element throws ClassCastException
         // here. Each item is passed to removeDownload.
         for (DownloadItem2 item : (List<DownloadItem2>) downloadItems)
-            downloadManager.removeDownload(item.getDownloadId(), ErrorCallback2.INSTANCE);
+            downloadManager.removeDownload(item.getDownloadId(), error -> kotlin.Unit.INSTANCE);
     }
 
     public void resumeDownload(DownloadItem2 item, Activity context) {
@@ -57,7 +58,7 @@ final public class DownloadsViewModel extends ViewModel {
     }
 
     public void showStopDialog(DownloadItem2 item, Activity context) {
-        var downloadData = item.downloadData;
+        var downloadData = item.item;
         // Throws NullPointerException for a download without data, before any dialog is built.
         Objects.requireNonNull(downloadData);
 
@@ -76,7 +77,7 @@ final public class DownloadsViewModel extends ViewModel {
     }
 
     public void showResumeDialog(DownloadItem2 item, Activity context) {
-        var downloadData = item.downloadData;
+        var downloadData = item.item;
         Objects.requireNonNull(downloadData);
 
         var dialogBuilder = AppUtils.buildTitledDialog(
@@ -87,7 +88,7 @@ final public class DownloadsViewModel extends ViewModel {
         dialogBuilder.setPositiveButton(context.getResources().getString(R.string.label_resume_download), new DialogActionListener(this, item, 3));
         dialogBuilder.setNegativeButton(
                 context.getResources().getString(R.string.label_remove_download),
-                new DialogClickHandler(this, item, context, 1));
+                new RemoveDownloadClickListener(this, item, context, 1));
         dialogBuilder.show();
     }
 
@@ -96,7 +97,7 @@ final public class DownloadsViewModel extends ViewModel {
         var downloadItems = new ArrayList<DownloadContent>();
 
         for (var download : downloads) {
-            var downloadData = download.downloadData;
+            var downloadData = download.item;
             // Downloads without data are left out of both lists.
             if (downloadData == null) continue;
 
@@ -112,7 +113,7 @@ final public class DownloadsViewModel extends ViewModel {
 
         var items = new ArrayList<DownloadContent>();
         for (var download : downloads) {
-            var downloadData = download.downloadData;
+            var downloadData = download.item;
             if (downloadData == null) continue;
 
             var groupName = downloadData.title;

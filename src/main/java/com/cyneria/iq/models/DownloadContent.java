@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContentDetails;
-import unnamed.DownloadData;
 import unnamed.DownloadItem;
+import unnamed.DownloadItem2;
 import unnamed.DownloadLicence;
 
 /**
@@ -18,7 +18,7 @@ public class DownloadContent extends BaseItemModel{
     public String title;
     public boolean licence = false;
 
-    private List<DownloadItem> downloadDataList = new ArrayList<>();
+    private List<DownloadItem2> downloadDataList = new ArrayList<>();
 
     public DownloadContent(String title){
         this.title = title;
@@ -34,7 +34,7 @@ public class DownloadContent extends BaseItemModel{
         int downloadingCount = 0;
 
         ContentDetails contentDetails = null;
-        DownloadData downloadData = downloadDataList.get(0).downloadItem;
+        DownloadItem downloadData = downloadDataList.get(0).item;
         try {
             contentDetails = (ContentDetails) downloadData;
         }
@@ -43,12 +43,12 @@ public class DownloadContent extends BaseItemModel{
         }
 
         if(contentDetails.episode.getProductType().equals("3")){
-            for (DownloadItem downloadItem: downloadDataList) {
-                if(downloadItem.getDownloadStatus() == DownloadItem.DownloadStatus.Downloading){
+            for (DownloadItem2 downloadItem: downloadDataList) {
+                if(downloadItem.getStatus() == DownloadItem2.DownloadStatus.Downloading){
                     downloadingCount++;
                 }
 
-                if(downloadItem.getDownloadStatus() == DownloadItem.DownloadStatus.Completed){
+                if(downloadItem.getStatus() == DownloadItem2.DownloadStatus.Completed){
                     episodeCount++;
                 }
             }
@@ -65,7 +65,7 @@ public class DownloadContent extends BaseItemModel{
 
     public String getPosterUrl(){
         ContentDetails contentDetails = null;
-        DownloadData downloadData = downloadDataList.get(0).downloadItem;
+        DownloadItem downloadData = downloadDataList.get(0).item;
         try {
             contentDetails = (ContentDetails) downloadData;
         }
@@ -81,8 +81,8 @@ public class DownloadContent extends BaseItemModel{
      */
     public long getSize(){
         long size = 0L;
-        for (DownloadItem downloadItem: downloadDataList) {
-            size += downloadItem.downloadId.progress.bytesDownloaded;
+        for (DownloadItem2 downloadItem: downloadDataList) {
+            size += downloadItem.holder.getBytesDownloaded();
         }
 
         return size / 1024 / 1024;
@@ -94,20 +94,20 @@ public class DownloadContent extends BaseItemModel{
      * gives false.
      */
     public boolean hasAnyLicencedContent() {
-        for (DownloadItem item : getDownloadDataList()) {
-            DownloadData downloadItem = item.downloadItem;
-            DownloadLicence stats = downloadItem.downloadStats;
+        for (DownloadItem2 item : getDownloadDataList()) {
+            DownloadItem downloadItem = item.item;
+            DownloadLicence stats = (DownloadLicence) downloadItem.downloadStats;
             if (stats == null || stats.getState().getClass() == DownloadLicence.LicenceState.Unlicensed.class)
                 return true;
         }
         return false;
     }
 
-    public void addDownloadData(DownloadItem downloadData){
+    public void addDownloadData(DownloadItem2 downloadData){
         downloadDataList.add(downloadData);
     }
 
-    public List<DownloadItem> getDownloadDataList() {
+    public List<DownloadItem2> getDownloadDataList() {
         return downloadDataList;
     }
 }
