@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
  */
 public final class DownloadsAdapter extends BaseListAdapter {
     public DownloadActions.Listener downloadActionsListener;
-    public ArrayList<DownloadContent> selectedItems;
+    public ArrayList<DownloadContent> selectedContents;
     public Boolean episodeMode;
     public Boolean offlineMode;
     public boolean editMode;
@@ -45,7 +45,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
      * state from when the adapter was created.
      */
     public DownloadsAdapter(Boolean episodeMode, Context context) {
-        this.selectedItems = new ArrayList<>();
+        this.selectedContents = new ArrayList<>();
         this.editMode = false;
         this.episodeMode = episodeMode;
         this.offlineMode = NetworkMonitor.getInstance(context).offline;
@@ -173,9 +173,9 @@ public final class DownloadsAdapter extends BaseListAdapter {
             if (this.editMode) {
                 this.itemClickHandler = new SelectionClickHandler(this, 26);
             } else {
-                // Binding any row outside edit mode empties selectedItems, so leaving edit mode
+                // Binding any row outside edit mode empties selectedContents, so leaving edit mode
                 // drops the selection on the next bind.
-                this.selectedItems.clear();
+                this.selectedContents.clear();
                 this.itemClickHandler = new DetailClickHandler(this, butterKnifeViewHolder, 13);
             }
             holder.idRemove.setOnClickListener(new ContentClickListener(this, downloadContent, 1));
@@ -304,7 +304,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
             if (this.editMode) {
                 this.itemClickHandler = new EpisodeSelectionClickHandler(this, 26);
             } else {
-                this.selectedItems.clear();
+                this.selectedContents.clear();
                 this.itemClickHandler = new EpisodeDetailClickHandler(this, butterKnifeViewHolder, 14);
             }
             episodeHolder.ideRemove.setOnClickListener(new DownloadActionClickListener(this, downloadContent, 1));
@@ -351,7 +351,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
     }
 
     public final boolean isSelected(DownloadContent downloadContent) {
-        return this.selectedItems.contains(downloadContent);
+        return this.selectedContents.contains(downloadContent);
     }
 
     // Maps a flag to View.VISIBLE (0) or View.GONE (8).

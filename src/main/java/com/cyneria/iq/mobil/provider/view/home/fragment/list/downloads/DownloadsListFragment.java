@@ -29,19 +29,19 @@ import java.util.ArrayList;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.DispatchingCallback;
-import unnamed.DispatchingListener;
-import unnamed.DispatchingObserver;
-import unnamed.DispatchingRunnable;
-import unnamed.DownloadData;
+import unnamed.CallbackDispatcher3;
+import unnamed.CallbackDispatcher4;
 import unnamed.DownloadItem;
+import unnamed.DownloadItem2;
 import unnamed.DownloadItemListener;
 import unnamed.DownloadsAdapter;
 import unnamed.DownloadsViewModel;
 import unnamed.ListAction;
+import unnamed.MultiCallback2;
 import unnamed.MultiplexedCallback;
 import unnamed.NetworkMonitor;
 import unnamed.RemoveDownloadsDialog;
+import unnamed.TaskRunnable4;
 import unnamed.TextHelper;
 
 /**
@@ -78,7 +78,7 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
      * Null until the first remove click that has a selection; onRemoveConfirmed() hands it to
      * pauseAll.
      */
-    public ArrayList<DownloadData> downloadsToRemove;
+    public ArrayList<DownloadItem2> downloadsToRemove;
     public DownloadsAdapter adapter;
     /**
      * Taken at view creation; onResume() compares it with the current account to spot a change.
@@ -91,7 +91,7 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
 
     public static final int NO_FLAG = 0;
 
-    public final DispatchingRunnable pollRunnable = new DispatchingRunnable(this, 13);
+    public final TaskRunnable4 pollRunnable = new TaskRunnable4(this, 13);
 
     // Re-schedules itself every second while any item is still downloading
     public final void pollDownloadProgress() {
@@ -105,9 +105,9 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
 
             boolean downloading = false;
 
-            for(DownloadContent downloadContent : adapter.contents) {
-                for(DownloadData downloadData : downloadContent.getDownloadDataList()) {
-                    if (downloadData.getStatus() == DownloadData.DownloadStatus.Downloading) {
+            for(DownloadContent downloadContent : (ArrayList<DownloadContent>) adapter.items) {
+                for(DownloadItem2 downloadData : downloadContent.getDownloadDataList()) {
+                    if (downloadData.getStatus() == DownloadItem2.DownloadStatus.Downloading) {
                         downloading = true;
                         break;
                     }
@@ -135,14 +135,14 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
                 new RemoveDownloadsDialog(listType, listId, DownloadsListFragment.this, Boolean.FALSE).show(getActivity().getSupportFragmentManager(), RemoveDownloadsDialog.class.getSimpleName());
             }
             // Logged on every click while an adapter exists, even with nothing selected.
-            AnalyticsTracker.logEvent(getContext(), null, btnRemoveTitle.getText().toString(), null);
+            AnalyticsTracker.trackButtonClick(getContext(), null, btnRemoveTitle.getText().toString(), null);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextHelper.getInstance().addEntry(this, new DispatchingCallback(this, 24));
+        TextHelper.getInstance().addEntry(this, new MultiCallback2(this, 24));
     }
 
     @Override
@@ -168,15 +168,15 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
         requireContext();
         // Downloads are paused before their items leave the adapter's list.
         viewModel.pauseAll(downloadsToRemove);
-        adapter.editableList = false;
+        adapter.editMode = false;
         // selectedDownloads still holds the old selection list, so replacing
         // adapter.selectedContents below does not empty it.
-        adapter.contents.removeAll(selectedDownloads);
+        adapter.items.removeAll(selectedDownloads);
         btnRemoveList.setVisibility(View.GONE);
         btnRemoveLayout.setVisibility(View.GONE);
         adapter.selectedContents = new ArrayList<>();
         TextHelper.getInstance().addListener(ListAction.ENABLE_EDITABLE_LIST);
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
         adapter = new DownloadsAdapter(false, getContext());
         adapter.fragmentListener = new DownloadItemListener() {
             @Override
-            public void onDownloadAction(DownloadData data, boolean selected) {
+            public void onDownloadAction(DownloadItem2 data, boolean selected) {
                 // selected true starts handling the download; false offers the resume dialog
                 // instead.
                 if (selected)
@@ -224,7 +224,7 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
             }
         };
 
-        adapter.listener = new DispatchingListener(this, 27);
+        adapter.listener = new CallbackDispatcher4(this, 27);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerViewCategoryList.setLayoutManager(layoutManager);
@@ -240,6 +240,6 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
             serviceAccountId = AppUtils.getCurrentUser(requireContext()).getServiceAccountId();
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.contentsLive.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 18));
+        viewModel.contentsLive.observe(getViewLifecycleOwner(), new CallbackDispatcher3(this, 18));
     }
 }
