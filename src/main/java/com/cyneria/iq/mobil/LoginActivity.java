@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
                 // INFORM_USER_FOR_DEVICE_VERIFICATION.
                 boolean allowBypass = nextAction.equals(LoginDataModel.NextAction.INFORM_USER_FOR_DEVICE_VERIFICATION);
                 message = loginData.getMessage();
-                AppUtils.showDeviceVerificationDialog(allowBypass, message);
+                AppUtils.showSecureDeviceDialog(allowBypass, message);
                 return;
             case INFORM_USER_FOR_PASSWORD_CHANGE:
                 // loginData may not be set yet. Any failure while reading the message leaves it
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
                 } catch (Exception exception) {
                     message = null;
                 }
-                AppUtils.showPasswordChangeDialog(message);
+                AppUtils.showChangePasswordDialog(message);
             default:
                 return;
         }
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
             object.put("Password", passwordField.getText());
             // Without saveUserDeviceId the field is still sent, as an empty string.
             if (saveUserDeviceId) {
-                object.put("UserDeviceId", AppUtils.getUserDeviceId(activity, this.username));
+                object.put("UserDeviceId", AppUtils.getSecureDeviceValue(activity, this.username));
             } else {
                 object.put("UserDeviceId", "");
             }

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -20,10 +21,9 @@ import com.cyneria.tod.mobil.R;
 import com.google.gson.Gson;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import unnamed.ActionBarBase;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.BackgroundWorker;
+import unnamed.BackgroundThread;
 import unnamed.BaseActivity;
 import unnamed.CallbackDispatcher4;
 import unnamed.ConfirmationDialogListener;
@@ -45,13 +45,13 @@ public class MainActivityNew extends BaseActivity {
     public String uri;
 
     /**
-     * Each "Permission" broadcast on the local broadcaster starts a new BackgroundWorker.
+     * Each "Permission" broadcast on the local broadcaster starts a new BackgroundThread.
      */
     public BroadcastReceiver networkChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
             MainActivityNew mainActivity = MainActivityNew.this;
-            BackgroundWorker worker = new BackgroundWorker(mainActivity, new CallbackDispatcher4(mainActivity, 10));
+            BackgroundThread worker = new BackgroundThread(mainActivity, new CallbackDispatcher4(mainActivity, 10));
             worker.start();
         }
     };
@@ -86,7 +86,7 @@ public class MainActivityNew extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ActionBarBase actionbar = getSupportActionBar();
+        ActionBar actionbar = getSupportActionBar();
 
         // Add the fragment only on a fresh start. After recreation the FragmentManager restores
         // it, and adding it again would stack a second copy.
