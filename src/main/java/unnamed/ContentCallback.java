@@ -22,7 +22,7 @@ public final class ContentCallback implements ResponseCallback2 {
         // SECURE_DEVICE_ERROR is dropped silently. Every other message is shown under code PL101,
         // and mask 4 leaves the third optional argument at its default.
         if (!Intrinsics.areEqual(message, "SECURE_DEVICE_ERROR")) {
-            LiveTvPlaybackController.showErrorOrDefault$default(controller, "PL101", message, null, 4, null);
+            controller.showError("PL101", message, null);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class EntitlementCallback4 implements ResponseCallback {
         // null.
         entitlements.put(productId, entitlement);
         if (entitlement == null) {
-            LiveTvPlaybackController.showErrorOrDefault(this.view, "PV101", null, null, 4, null);
+            this.view.showError("PV101", null, null);
         } else {
 
             Collection versions = entitlement.getVersions();
@@ -80,7 +80,7 @@ public final class EntitlementCallback4 implements ResponseCallback {
             // No version has a dub asset: same PV101 error as a missing entitlement, and nothing
             // is selected.
             if (dubIndex < 0) {
-                LiveTvPlaybackController.showErrorOrDefault(this.view, "PV101", null, null, 4, null);
+                this.view.showError("PV101", null, null);
                 return;
             }
 
@@ -104,6 +104,6 @@ public final class EntitlementCallback4 implements ResponseCallback {
     @Override
     public final void onError(String errorMessage) {
         // Request failures pass their message through, with the same PV101 code.
-        LiveTvPlaybackController.showErrorOrDefault(view, "PV101", errorMessage, null, 4, null);
+        view.showError("PV101", errorMessage, null);
     }
 }

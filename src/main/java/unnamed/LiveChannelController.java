@@ -267,7 +267,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             @Override
             public final void onError(final String s) {
                 // Ticket failures are shown under the error code "PL102".
-                LiveTvPlaybackController.showErrorWithDefaults(LiveChannelController.this, "PL102", s, null, 4, null);
+                LiveChannelController.this.showError("PL102", s, null);
             }
 
             @Override
@@ -314,7 +314,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     public final void onVideoDataChanging(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
         // Removing view 107 from the cache makes the next getOrCreateView call build a fresh TV
         // guide for the next channel.
-        playerView.getTrackManager().enabled = false;
+        playerView.getTrackManager().forceSelection = false;
         this.viewCache.remove(Integer.valueOf(107));
     }
 
@@ -343,7 +343,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             final String string2 = context2.getString(com.cyneria.tod.mobil.R.string.player_option_tv_guide_title);
             list.add(new ControlItem(107, drawable2, string2));
         }
-        final RichPlayerView.Companion companion3 = RichPlayerView.Companion;
+        final RichPlayerView2.RichPlayerOptions companion3 = RichPlayerView2.options;
         if (companion3.hasMatchId(this.getPlayerView())) {
             this.loadRichIcons();
             final Context context3 = this.getPlayerView().getContext();
@@ -356,7 +356,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     @Override
     public final List<ViewFactoryConfig> getJobs() {
         // Order is the lazily built track config first, then the player config.
-        return AppUtils2.listOf(new ViewFactoryConfig[] { (ViewFactoryConfig)this.trackOptions.getValue(), this.createPlayerConfig() });
+        return AppUtils2.listOf(new ViewFactoryConfig[] { (ViewFactoryConfig)this.trackOptions.getValue(), this.getBitrateSelector() });
     }
 
     /**
@@ -427,7 +427,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                         break createView;
                     }
                 }
-                o = new RichPlayerView(this.getPlayerView());
+                o = new RichPlayerView2(this.getPlayerView());
             }
             viewCache.put(n, o);
         }

@@ -34,10 +34,10 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
   @JvmField var pendingSeekTime: Long? = null
 
   private val subtitleView: RichPlayerView by lazy { RichPlayerView(getPlayerView().context, null) }
-  private val bitrateSelector: ViewFactoryConfig by lazy {
+  val bitrateSelector: ViewFactoryConfig by lazy {
     ViewFactoryConfig(101, HANDLER_DELAY, false, QualitySelectionAction(this, playerView))
   }
-  private val heartbeatScheduler: ViewFactoryConfig by lazy {
+  val heartbeatScheduler: ViewFactoryConfig by lazy {
     // Falls back to 30 when the initial configuration has not loaded, so the heartbeat still gets
     // a delay.
     val delay = if (DataCacheManager.getInstance().initialData != null && DataCacheManager.getInstance().initialData.initialResponse != null) {
@@ -124,10 +124,6 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
         liveSeekPending = true
       }
     })
-  }
-
-  fun getBitrateSelector(): ViewFactoryConfig {
-    return bitrateSelector
   }
 
   open fun createOffersIntent(): Intent {

@@ -36,8 +36,7 @@ public final class MultiLoginCallback implements ResponseCallback2 {
                     new LogoutRedirectAction(host)
                 );
             } else {
-                LiveTvPlaybackController.showError$default(host,
-                    "MP-101", object.getMessage(), null, 4, null);
+                host.showError("MP-101", object.getMessage(), null);
             }
 
             // Runs on both failure branches.
@@ -51,8 +50,7 @@ public final class MultiLoginCallback implements ResponseCallback2 {
         String message = "MultiLogin onError: " + strError;
         System.out.println(message);
         this.playerView.stopPlayback();
-        LiveTvPlaybackController.showError$default(
-            this.host, "MP-102", strError, null, 4, null);
+        this.host.showError("MP-102", strError, null);
     }
 
     public MultiLoginCallback(LiveTvPlaybackController host, PlayerView

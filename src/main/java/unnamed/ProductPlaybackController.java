@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -45,6 +47,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.Disposable;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * VOD player — extends {@link LiveTvPlaybackController} to add:
@@ -165,7 +168,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         return 0;
     }
 
-    private final class ControlBarFactory extends Lambda implements Function0<SmartBingeView> {
+    private final class ControlBarFactory extends Lambda<SmartBingeView> implements Function0<SmartBingeView> {
         ControlBarFactory() {
             super(0);
         }
@@ -181,7 +184,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         }
     }
 
-    private final class SecondaryControlFactory extends Lambda implements Function0<RichPlayerView> {
+    private final class SecondaryControlFactory extends Lambda<RichPlayerView> implements Function0<RichPlayerView> {
         SecondaryControlFactory() {
             super(0);
         }
@@ -194,7 +197,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         }
     }
 
-    private final class ButtonFactory extends Lambda implements Function0<ViewFactoryConfig> {
+    private final class ButtonFactory extends Lambda<ViewFactoryConfig> implements Function0<ViewFactoryConfig> {
         private final PlayerView playerView;
 
         ButtonFactory(PlayerView playerView) {
@@ -235,7 +238,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         if (productVideoData != null) {
             return productVideoData;
         }
-        ErrorNavigator.show(this, PlaybackErrorDialog.Companion.unknownError(), null, 2, null);
+        showErrorDialog(PlaybackErrorDialog.unknownError(), null);
         return null;
     }
 
@@ -318,7 +321,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                 if (Intrinsics.areEqual(message, "SECURE_DEVICE_ERROR")) {
                     ProductPlaybackController.this.handleSecureDeviceError();
                 } else {
-                    LiveTvPlaybackController.showErrorOrDefault$default(ProductPlaybackController.this, "PV102", message, null, 4, null);
+                    ProductPlaybackController.this.showError("PV102", message, null);
                 }
             }
         });
@@ -406,7 +409,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             }
             // Follow-me cannot be fetched without a product id, so this is treated as an unknown
             // error.
-            ErrorNavigator.show(this, PlaybackErrorDialog.Companion.unknownError(), null, 2, null);
+            showErrorDialog(PlaybackErrorDialog.unknownError(), null);
             return;
         }
         requireVideoData.refresh();
@@ -434,7 +437,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                     // A failed or empty detail response stops the chain here with an unknown-error
                     // dialog.
                     if (errorModel != null || (productDetailModel != null ? productDetailModel.getProduct() : null) == null) {
-                        ErrorNavigator.show(ProductPlaybackController.this, PlaybackErrorDialog.Companion.unknownError(), null, 2, null);
+                        ProductPlaybackController.this.showErrorDialog(PlaybackErrorDialog.unknownError(), null);
                         return;
                     }
                     requireVideoData.setProduct(productDetailModel.getProduct().toProduct());
@@ -484,7 +487,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
 
             @Override
             public void onError(String str2) {
-                LiveTvPlaybackController.showErrorOrDefault$default(ProductPlaybackController.this, "PV103", str2, null, 4, null);
+                ProductPlaybackController.this.showError("PV103", str2, null);
             }
         };
         JsonObject jsonObject = new JsonObject();
@@ -552,7 +555,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026player_option_cast_title)");
             arrayList.add(new ControlItem(109, drawable2, string2));
         }
-        RichPlayerView2.Companion companion3 = RichPlayerView2.options;
+        RichPlayerView2.RichPlayerOptions companion3 = RichPlayerView2.options;
         // The rich player item needs both a match id and castAvailable.
         if (companion3.hasMatchId(getPlayerView()) && this.castAvailable) {
             loadRichIcons();
@@ -569,7 +572,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
      */
     @Override
     public final List<ViewFactoryConfig> getJobs() {
-        return CollectionsKt.listOf(new ViewFactoryConfig[]{(ViewFactoryConfig) this.thumbnailControl.getValue(), createProgressControl(), (ViewFactoryConfig) this.heartbeatScheduler.getValue()});
+        return CollectionsKt.listOf(new ViewFactoryConfig[]{(ViewFactoryConfig) this.thumbnailControl.getValue(), getBitrateSelector(), getHeartbeatScheduler()});
     }
 
     @Override
@@ -605,8 +608,8 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             if (products != null) {
                 updateAnalytics(products, true);
             }
-            if (ConnectivityMonitor3.Companion.getInstance(getContext()).state == ConnectivityMonitor3.NetworkState.NoInternet) {
-                getPlayerView().showUnsubscribedError();
+            if (ConnectivityMonitor3.Companion.getInstance(getContext()).getState() == ConnectivityMonitor3.NetworkState.NoInternet) {
+                showUnsubscribedError();
             } else {
                 Single<UserDeviceCommonResponse> secureDeviceSource = ApiClient.getApi().getUserDevice().observeOn(AndroidSchedulers.mainThread());
                 SecureDeviceCallback secureDeviceCallback = new SecureDeviceCallback(this, getContext());
@@ -617,7 +620,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             ContentDetails requireVideoData = requireVideoData();
             if (requireVideoData != null) {
                 if (requireVideoData.product == null) {
-                    showErrorDialog(PlaybackErrorDialog.Companion.unknownError(), null);
+                    showErrorDialog(PlaybackErrorDialog.unknownError(), null);
                 } else {
                     updateAnalytics(requireVideoData.product, false);
                     // Without version details the entitlement is checked first with a POST
@@ -719,14 +722,14 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
      */
     @Override
     public final void attachPlayerListeners() {
-        ExoPlayerWrapper requireExoPlayer = getPlayerView().getRequireExoPlayer();
+        ExoPlayer requireExoPlayer = getPlayerView().getRequireExoPlayer();
         if (requireExoPlayer != null) {
             requireExoPlayer.addListener(new TrackChangeListener(this));
         }
-        ExoPlayerWrapper requireExoPlayer2 = getPlayerView().getRequireExoPlayer();
+        ExoPlayer requireExoPlayer2 = getPlayerView().getRequireExoPlayer();
         if (requireExoPlayer2 != null) {
             requireExoPlayer2.addListener(new PlayerTimelineListener(this));
         }
-        getPlayerView().setStateListener(new PlayerStateListener(this));
+        getPlayerView().addListener(new PlayerStateListener(this));
     }
 }

@@ -5,19 +5,21 @@ import android.content.Context;
 import com.cyneria.iq.models.ContentCdnModel;
 import com.cyneria.luigiPlayer.player.PlayerView;
 
+import org.apache.commons.lang3.StringUtils;
+
 public final class VideoPlayerFragment extends LiveTvPlaybackController {
 	@Override
 	public final void reportStreamError() {
 		// After the base handling, playback reloads only when the data is PlayerParams and already
 		// has CDN data.
 		super.reportStreamError();
-		DownloadItem videoData = getVideoController().getVideoData();
+		DownloadItem videoData = getPlayerView().getVideoData();
 		PlayerParams params = null;
 		if (videoData instanceof PlayerParams) {
 			params = (PlayerParams) videoData;
 		}
 		if (params != null && params.getCurrentCdnData() != null) {
-			getVideoController().reload();
+			getPlayerView().prepareMedia();
 		}
 	}
 	/**
@@ -26,12 +28,12 @@ public final class VideoPlayerFragment extends LiveTvPlaybackController {
 	 */
 	public final PlayerParams getContentVideoData() {
 		PlayerParams params = null;
-		DownloadItem videoData = getVideoController().getVideoData();
+		DownloadItem videoData = getPlayerView().getVideoData();
 		if (videoData instanceof PlayerParams) {
 			params = (PlayerParams) videoData;
 		}
 		if (params == null) {
-			ErrorNavigator.showError(this, PlaybackErrorDialog.Companion.createError(), null, 2, null);
+			showErrorDialog(PlaybackErrorDialog.brokenVideoDataError(), null);
 			return null;
 		}
 		return params;
@@ -44,13 +46,13 @@ public final class VideoPlayerFragment extends LiveTvPlaybackController {
 		}
 		// A non-empty url reloads at once. Otherwise cached CDN data is reused, or CDN data is
 		// fetched for the trailer asset.
-		if (!StringUtils.isNullOrEmpty(item.url)) {
-			getVideoController().reload();
+		if (!StringUtils.isEmpty(item.url)) {
+			getPlayerView().prepareMedia();
 		} else {
 			PlayerParams params = getContentVideoData();
 			if (params != null) {
 				if (params.getCurrentCdnData() != null) {
-					getVideoController().reload();
+					getPlayerView().prepareMedia();
 				} else {
 					Context context = getContext();
 					String contentId = params.contentId;
