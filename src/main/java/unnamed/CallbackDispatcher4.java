@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * multi-branch methods, and target must be the exact type that branch casts to; a mismatched pair
  * fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Object>, ResultListener, Observer<Object>, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener {
+public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Object>, Observer<Object>, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener {
     public final Object target;
     public final int kind;
 
@@ -270,7 +270,6 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
         onResult(value);
     }
 
-    @Override
     public final void onResult(final Object o) {
         switch (this.kind) {
             case 25: {
