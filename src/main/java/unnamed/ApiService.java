@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.util.Base64;
 import android.util.Log;
 
 import com.bumptech.glide.load.Encoder;
@@ -10,26 +9,19 @@ import com.cyneria.iq.mobil.provider.network.model.request.ContinueWatchingReque
 import com.cyneria.iq.mobil.provider.network.model.request.FavoriteModelRequest;
 import com.cyneria.iq.mobil.provider.network.model.request.content.ModuleContentRequest;
 import com.google.gson.JsonObject;
-import com.huawei.wisesecurity.ucs.common.exception.UcsException;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateEncodingException;
 import java.util.HashMap;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import io.reactivex.Single;
 
 /**
- * Multi-purpose helper whose role depends on {@link #mode}: it writes streams to files,
- * builds API requests or builds a JWS header from a certificate chain.
+ * Multi-purpose helper whose role depends on {@link #mode}: it writes streams to files or
+ * builds API requests.
  */
 public final class ApiService implements Encoder<Object> {
 
@@ -115,11 +107,6 @@ public final class ApiService implements Encoder<Object> {
         return ((ApiService2) delegate).getModuleContent(new ModuleContentRequest(str, str2, i, 50, i2, 0));
     }
 
-    public ApiService(final Certificate[] certificatesChain) {
-        mode = 3;
-        delegate = certificatesChain;
-    }
-
     /**
      * Mode 2 takes its delegate from ApiClient.getService(). Every other mode gets an empty HashMap.
      */
@@ -130,38 +117,5 @@ public final class ApiService implements Encoder<Object> {
             return;
         }
         delegate = ApiClient.getService();
-    }
-
-    @Override
-    public final String toString() {
-        switch (mode) {
-            case 3:
-                try {
-                    JSONObject jsonObject = new JSONObject();
-                    JSONArray jsonArray = new JSONArray();
-                    jsonObject.put("alg", "PS256");
-                    jsonObject.put("cty", "AndroidKS");
-                    Certificate[] certificates = (Certificate[]) delegate;
-                    // At most the first three certificates of the chain are included
-                    int certificatesCycleIndex = (certificates.length <= 3) ? certificates.length : 3;
-                    for (int i = 0; i < certificatesCycleIndex; i++) {
-                        // Each entry is the DER encoding in standard base64 with no line breaks.
-                        jsonArray.put(AppUtils2.base64EncodeToString(((Certificate[]) delegate)[i].getEncoded(), Base64.NO_WRAP));
-                    }
-                    jsonObject.put("x5c", jsonArray);
-                    JSONObject jsonObjectX = new JSONObject();
-                    jsonObjectX.put("len", 32);
-                    // kid is the URL-safe base64 of the JSON {"len":32}.
-                    jsonObject.put("kid", AppUtils2.base64EncodeToString(jsonObjectX.toString().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP));
-                    return AppUtils2.base64EncodeToString(jsonObject.toString().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
-                } catch (JSONException | UcsException | CertificateEncodingException e) {
-                    Logger3.logError("CredentialJws", "generate TAHeader exception: {0}", e.getMessage());
-                }
-                // Any JSON or encoding failure is logged, and an empty string is returned.
-                return "";
-            default:
-                // Modes other than 3 fall back to Object.toString.
-                return super.toString();
-        }
     }
 }

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.view.View;
-
 import com.obsalio.ObsalioError;
 import com.obsalio.ObsalioInbox;
 
 /**
- * Kind 0 stores the inbox and updates the badge and loading state; every other kind only stores
- * the inbox.
+ * Kind 0 hands the inbox to the fragment, which stores it and builds the list; every other kind
+ * only stores the inbox.
  */
 public final class InboxFetchCallback implements ObsalioInbox.ObsalioInboxFetchCallback {
    public final int kind;
@@ -21,15 +19,9 @@ public final class InboxFetchCallback implements ObsalioInbox.ObsalioInboxFetchC
    @Override
    public final void onFetchInbox(ObsalioInbox inbox, ObsalioError error) {
       switch (this.kind) {
-         case 0: {
-            InboxFragment fragment = this.owner;
-            fragment.inbox = inbox;
-            // The badge shows only when the count for status 3 is above zero. A null inbox throws
-            // here.
-            fragment.badgeView.setVisibility(inbox.countForStatus(3) > 0 ? View.VISIBLE : View.GONE);
-            fragment.setLoading(Boolean.FALSE);
+         case 0:
+            this.owner.onFetchInbox(inbox, error);
             break;
-         }
          default:
             this.owner.inbox = inbox;
       }
