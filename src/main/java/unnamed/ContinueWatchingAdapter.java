@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ContentProgressItemViewHolder;
@@ -19,7 +20,7 @@ import androidx.recyclerview.widget.DiffUtil;
  * Rows always use ContentProgressItemViewHolder; isCategoryDetail only picks which layout is
  * inflated for them.
  */
-public final class ContinueWatchingAdapter extends AdapterBase {
+public final class ContinueWatchingAdapter extends PagedListAdapter<Products, RecyclerView.ViewHolder> {
     public boolean isCategoryDetail;
     public ProductViewHolder.ItemClickListener itemListener;
     public Context context;
@@ -44,7 +45,7 @@ public final class ContinueWatchingAdapter extends AdapterBase {
      * Every position reports type 2, so o never reads its type argument.
      */
     @Override
-    public final int f(int i) {
+    public final int getItemViewType(int i) {
         return 2;
     }
 

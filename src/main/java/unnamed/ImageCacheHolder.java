@@ -4,14 +4,14 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class ImageCacheHolder {
 
     public ViewModelSource source;
-    public ApiService lruCache;
-    public CompositeDisposable buffer;
+    public ApiService repository;
+    public CompositeDisposable disposables;
 
     public ImageCacheHolder (ViewModelSource source) {
         this.source = source;
         // Each holder creates its own ApiService and disposable container. Nothing is shared
         // between holders.
-        this.lruCache = new ApiService(2);
-        this.buffer = new CompositeDisposable();
+        this.repository = new ApiService(2);
+        this.disposables = new CompositeDisposable();
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import java.lang.ref.WeakReference;
 /**
  * Adapter for lists of Products.
  */
-public final class ProductListAdapter extends AdapterBase {
+public final class ProductListAdapter extends PagedListAdapter<Products, RecyclerView.ViewHolder> {
     /**
      * Items match by product id and contents match by equals. Both calls need a non-null first
      * argument.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Creates {@link ArgsViewModel} instances from a context, two strings and a mode.
+ * Creates {@link ImagePagedListProvider} instances from a context, two strings and a mode.
  */
 public final class ViewModelFactory2 implements ViewModelProvider.Factory {
 	public String secondaryToken;
@@ -30,12 +30,12 @@ public final class ViewModelFactory2 implements ViewModelProvider.Factory {
 	}
 
 	/**
-	 * modelClass is ignored. Every call builds a new ArgsViewModel from the stored fields.
+	 * modelClass is ignored. Every call builds a new ImagePagedListProvider from the stored fields.
 	 */
 	@Override
 	public final <T extends ViewModel> T create(final Class<T> modelClass) {
 		// noinspection unchecked
-		return (T) new ArgsViewModel(this.appContext, this.primaryToken, this.secondaryToken, this.mode);
+		return (T) new ImagePagedListProvider(this.appContext, this.primaryToken, this.secondaryToken, this.mode);
 	}
 
 	/**
