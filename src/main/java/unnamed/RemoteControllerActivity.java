@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 @SuppressLint("Registered")
-public abstract class RemoteControllerActivity extends ImmersiveActivity implements RemoteControl.RemoteControlCallback {
+public abstract class RemoteControllerActivity extends ImmersiveActivity implements RemoteControlHelper.RemoteControlCallback {
 
     /**
      * Bundle key that carries the enabled flag across activity recreation.
@@ -133,7 +133,7 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
             if (showRemoteControllerFragment) {
                 fragmentToLaunch = RemoteControllerFragment.class;
             } else {
-                fragmentToLaunch = PlayerFragment.class;
+                fragmentToLaunch = RemoteControllerIntroFragment.class;
             }
 
             final String fragmentName = fragmentToLaunch.getName();

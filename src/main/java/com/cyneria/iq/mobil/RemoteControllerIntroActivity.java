@@ -132,10 +132,10 @@ public class RemoteControllerIntroActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (!introActivity.getResources().getBoolean(R.bool.IsTablet)) {
-            AppUtils.setupDecorView(getWindow().getDecorView(),this);
+            AppUtils.setImmersiveMode(getWindow().getDecorView(),this);
         } else if (introActivity.getResources().getBoolean(R.bool.IsTablet) && introActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            AppUtils.setupDecorView(getWindow().getDecorView(),this);
+            AppUtils.setImmersiveMode(getWindow().getDecorView(),this);
         }
-        AppUtils.saveBoolean(introActivity, "com.cyneria.iq.remote_controller_first_found", true);
+        AppUtils.putPrefBoolean(introActivity, "com.cyneria.iq.remote_controller_first_found", true);
     }
 }
