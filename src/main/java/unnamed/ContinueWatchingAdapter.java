@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public final class ContinueWatchingAdapter extends PagedListAdapter<Products, RecyclerView.ViewHolder> {
     public boolean isCategoryDetail;
-    public ProductViewHolder.ItemClickListener itemListener;
+    public ProductViewHolder.ItemClickListener itemClickListener;
     public Context context;
     public WeakReference<Fragment> fragmentRef;
     public String source;
@@ -42,7 +42,7 @@ public final class ContinueWatchingAdapter extends PagedListAdapter<Products, Re
     };
 
     /**
-     * Every position reports type 2, so o never reads its type argument.
+     * Every position reports type 2, so onCreateViewHolder never reads its type argument.
      */
     @Override
     public final int getItemViewType(int i) {
@@ -69,7 +69,7 @@ public final class ContinueWatchingAdapter extends PagedListAdapter<Products, Re
             contentProgressItemViewHolder.clear();
             return;
         }
-        contentProgressItemViewHolder.listener = this.itemListener;
+        contentProgressItemViewHolder.listener = this.itemClickListener;
         contentProgressItemViewHolder.bind(products);
     }
 

@@ -88,7 +88,7 @@ public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
 				category.getFeaturedCategoryName(), fragment, PageNameResolver.getPageId(fragment, false));
 		ContinueWatchingAdapter continueWatchingAdapter = new ContinueWatchingAdapter(fragment, category.getFeaturedCategoryName(), false);
 		LiveSportsAdapter2 liveSportsAdapter = new LiveSportsAdapter2(category.getFeaturedCategoryName(), fragment);
-		continueWatchingAdapter.itemListener = new MultiCallbackHandler(this, viewHolder, 14);
+		continueWatchingAdapter.itemClickListener = new MultiCallbackHandler(this, viewHolder, 14);
 
 		// Holders are recycled, so the message is hidden on every bind rather than relying on a
 		// fresh view.
