@@ -587,7 +587,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 // The dialog and its popup log appear only for non-empty text.
                 if (copyrightText != null && !copyrightText.isEmpty()) {
                     new AlertDialog.Builder(requireContext(), R.style.MyDialogTheme).setTitle("UYARI").setPositiveButton(getResources().getString(R.string.btn_ok), new DialogButtonListener(this, 3)).setMessage(copyrightText).create().show();
-                    AnalyticsTracker.logPopup(getContext(), "Info", copyrightText);
+                    AnalyticsTracker.trackDialogDisplay(getContext(), "Info", copyrightText);
                 }
                 break;
             case R.id.b_qr_code_login:
@@ -617,7 +617,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             AnalyticsManager.getInstance().trackEvent(event);
 
             if (sendButtonEvent) {
-                AnalyticsTracker.logButtonClick(getContext(), null, buttonTitle, pageId);
+                AnalyticsTracker.trackButtonClick(getContext(), null, buttonTitle, pageId);
             } else {
                 Context context = getContext();
                 Bundle bundle = new Bundle();

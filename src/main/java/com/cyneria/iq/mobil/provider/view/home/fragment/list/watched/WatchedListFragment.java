@@ -151,7 +151,7 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
                 // together with them.
                 disposables.add(callback);
             }
-            AnalyticsTracker.logClickEvent(getContext(), null, btnRemoveList.getText().toString(), null);
+            AnalyticsTracker.trackButtonClick(getContext(), null, btnRemoveList.getText().toString(), null);
         }
     }
 

@@ -189,7 +189,7 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
                 disposables.add(deleteCallback);
             }
             // Tracked on every click, labelled with the button's current text.
-            AnalyticsTracker.trackEvent(getContext(), null, btnRemoveList.getText().toString(), null);
+            AnalyticsTracker.trackButtonClick(getContext(), null, btnRemoveList.getText().toString(), null);
         }
     }
 
