@@ -285,15 +285,15 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                     // LOGOUT_ERROR before the daily list is looked at.
                     if (data.mergedObject() instanceof StartModeResponse
                             && ((StartModeResponse) data.mergedObject()).getStartMode() != 1) {
-                        dataSource.errorLiveData.j(dataSource.toErrorModel(ServerError.LOGOUT_ERROR));
+                        dataSource.errorLiveData.setValue(dataSource.toErrorModel(ServerError.LOGOUT_ERROR));
                     } else if (data.getDailyResponse() != null && data.getDailyResponse().size() != 0) {
                         // A non-empty list sets pageNumber to 1 and passes pageOffset + 1 as the
                         // next key. A null or empty list sets 3 and reports EMPTY_BODY.
-                        dataSource.pageNumber.j(1);
+                        dataSource.pageNumber.setValue(1);
                         initialLoadCallback.onResult(data.getDailyResponse(), null, DailySportsDataSource.pageOffset + 1);
                     } else {
-                        dataSource.pageNumber.j(3);
-                        dataSource.errorLiveData.j(dataSource.toErrorModel(ServerError.EMPTY_BODY));
+                        dataSource.pageNumber.setValue(3);
+                        dataSource.errorLiveData.setValue(dataSource.toErrorModel(ServerError.EMPTY_BODY));
                     }
                 }
                 return;
@@ -380,7 +380,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
 
     @Override
     public final void onChanged(Object object) {
-        RecyclerView.b0 viewHolder = (ModuleCategoryListAdapter.ViewHolder) this.owner;
+        RecyclerView.ViewHolder viewHolder = (ModuleCategoryListAdapter.ViewHolder) this.owner;
         ModuleListItem moduleListItem = (ModuleListItem) this.arg;
         Integer state = (Integer) object;
         int viewType = ModuleCategoryListAdapter.ViewHolder.viewType;
@@ -398,7 +398,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
         switch (this.kind) {
             case 14: {
                 DownloadsAdapter downloadsAdapter = (DownloadsAdapter) this.owner;
-                RecyclerView.b0 viewHolder = (ButterKnifeViewHolder) this.arg;
+                RecyclerView.ViewHolder viewHolder = (ButterKnifeViewHolder) this.arg;
                 DownloadContent downloadContent = (DownloadContent) baseItemModel;
                 Objects.requireNonNull(downloadsAdapter);
                 // Only the first download entry decides. An entry that is not Completed does
@@ -433,7 +433,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
             }
             default: {
                 WatchedListAdapter adapter = (WatchedListAdapter) this.owner;
-                RecyclerView.b0 viewHolder = (WatchedItemViewHolder) this.arg;
+                RecyclerView.ViewHolder viewHolder = (WatchedItemViewHolder) this.arg;
                 Products products = (Products) baseItemModel;
                 Objects.requireNonNull(adapter);
                 Context context = viewHolder.itemView.getContext();
