@@ -79,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
                if (playerWithControls != null) {
                   PlayerControlsView playerControlsView = playerWithControls.getPlayerControlsView();
                   if (playerControlsView != null) {
-                     playerControlsView.updateControls();
+                     playerControlsView.refreshOptions();
                   }
                }
                AnalyticsTracker.trackEvent(selector.getContext(), "Kanallar", channel.getChannelName());

@@ -1,8 +1,18 @@
 package unnamed;
 
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.hls.HlsManifest;
 
 import com.cyneria.iq.models.richPlayer.ClippedTime;
@@ -16,21 +26,25 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import androidx.media3.common.AudioAttributes;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Acts only on timeline changes; every other listener callback here is left empty.
  */
-public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
+public final class PlayerTimelineListener implements Player.Listener {
     public final ProductPlaybackController controller;
     
     @Override
-    public final void onTimelineChanged(final PlayerTimeline timeline, final int reason) {
+    public final void onTimelineChanged(final Timeline timeline, final int reason) {
         // Reads the current manifest and, for an HLS playlist, records where the stream starts and
         // the clipped span around the "secondhalf" entry. Any other manifest type, or none, leaves
         // the controller untouched.
         Intrinsics.checkNotNullParameter(timeline, "timeline");
-        final ExoPlayerWrapper requireExoPlayer = this.controller.getPlayerView().getRequireExoPlayer();
+        final Player requireExoPlayer = this.controller.getPlayerView().getRequireExoPlayer();
         final Object manifest;
         if (requireExoPlayer != null) {
             manifest = requireExoPlayer.getCurrentManifest();
@@ -48,7 +62,7 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
                 for (final Object next : tags) {
                     final String s = (String) next;
                     Intrinsics.checkNotNullExpressionValue(s, "it");
-                    if (StringPrefixUtils.startsWith(s, "#EXT-X-PROGRAM-DATE-TIME:", false)) {
+                    if (StringsKt.startsWith(s, "#EXT-X-PROGRAM-DATE-TIME:", false)) {
                         dates.add(next);
                     }
                 }
@@ -58,11 +72,11 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
                 for (final Object next2 : tags2) {
                     final String s2 = (String) next2;
                     Intrinsics.checkNotNullExpressionValue(s2, "it");
-                    if (StringPrefixUtils.startsWith(s2, "#EXTINF:", false)) {
+                    if (StringsKt.startsWith(s2, "#EXTINF:", false)) {
                         durations.add(next2);
                     }
                 }
-                final Object first = ListUtils.first(dates);
+                final Object first = CollectionsKt.first(dates);
                 Intrinsics.checkNotNullExpressionValue(first, "dates.first()");
                 final String replace = StringUtils.replace((String) first, "#EXT-X-PROGRAM-DATE-TIME:", "");
                 // The pattern has millisecond precision and a literal 'Z', with the zone forced to
@@ -82,7 +96,7 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
                     }
                     final String s3 = (String) iterator.next();
                     Intrinsics.checkNotNullExpressionValue(s3, "it");
-                    if (StringPrefixUtils.startsWith(s3, "secondhalf", false)) {
+                    if (StringsKt.startsWith(s3, "secondhalf", false)) {
                         break;
                     }
                     secondHalfIndex++;
@@ -111,7 +125,7 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
                     final ProductPlaybackController controller = this.controller;
                     // Casting is enabled and the controls redrawn only when both dates parsed.
                     controller.castAvailable = true;
-                    controller.getPlayerView().getPlayerControlsView().refresh();
+                    controller.getPlayerView().getPlayerControlsView().refreshOptions();
                 }
                 return;
             }
@@ -124,23 +138,23 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
     }
     
     @Override
-    public final void onAvailableCommandsChanged(final ExoPlayerWrapper.Commands commands) {
+    public final void onAvailableCommandsChanged(final Player.Commands commands) {
     }
     
     @Override
-    public final void onCues(final SubtitleCues subtitleCues) {
+    public final void onCues(final CueGroup subtitleCues) {
     }
     
     @Override
-    public final void onCues(final List list) {
+    public final void onCues(final List<Cue> list) {
     }
     
     @Override
-    public final void onDeviceInfoChanged(final PlayerDeviceInfo deviceInfo) {
+    public final void onDeviceInfoChanged(final DeviceInfo deviceInfo) {
     }
     
     @Override
-    public final void onEvents(final ExoPlayerWrapper exoPlayerWrapper, final ExoPlayerWrapper.Events events) {
+    public final void onEvents(final Player exoPlayerWrapper, final Player.Events events) {
     }
     
     @Override
@@ -156,7 +170,7 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
     }
     
     @Override
-    public final void onMediaItemTransition(final PlayerMediaItem mediaItem, final int n) {
+    public final void onMediaItemTransition(final MediaItem mediaItem, final int n) {
     }
     
     @Override
@@ -172,7 +186,7 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
     }
     
     @Override
-    public final void onPlaybackParametersChanged(final PlayerPlaybackParameters playbackParameters) {
+    public final void onPlaybackParametersChanged(final PlaybackParameters playbackParameters) {
     }
     
     @Override
@@ -200,7 +214,7 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
     }
     
     @Override
-    public final void onPositionDiscontinuity(final ExoPlayerWrapper.PeriodInfo periodInfo, final ExoPlayerWrapper.PeriodInfo periodInfo2, final int n) {
+    public final void onPositionDiscontinuity(final Player.PositionInfo periodInfo, final Player.PositionInfo periodInfo2, final int n) {
     }
     
     @Override
@@ -216,11 +230,11 @@ public final class PlayerTimelineListener implements ExoPlayerWrapper.Listener {
     }
     
     @Override
-    public final void onTrackSelectionParametersChanged(final TrackParameters trackParameters) {
+    public final void onTrackSelectionParametersChanged(final TrackSelectionParameters trackParameters) {
     }
     
     @Override
-    public final void onTracksChanged(final PlayerTracks tracks) {
+    public final void onTracksChanged(final Tracks tracks) {
     }
     
     @Override
