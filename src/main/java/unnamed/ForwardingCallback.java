@@ -4,17 +4,15 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.conviva.apptracker.internal.emitter.Executor;
-import com.obsalio.ObsalioLogger;
-import com.obsalio.nmhms.NMLocationHelpers;
 
 /**
- * Forwards listener, exception handler and success callbacks together with a stored value and flag.
+ * Forwards listener and exception handler callbacks together with a stored value and flag.
  */
-public final class ForwardingCallback implements ListenerSet.Event<AnalyticsListener>, Executor.ExceptionHandler, SuccessListener {
+public final class ForwardingCallback implements ListenerSet.Event<AnalyticsListener>, Executor.ExceptionHandler {
 
     /**
-     * Its runtime type depends on the role: EventTime for invoke, String for handle, ObsalioLogger
-     * for onSuccess. Any other use throws ClassCastException.
+     * Its runtime type depends on the role: EventTime for invoke, String for handle. Any other use
+     * throws ClassCastException.
      */
     public final Object target;
 
@@ -51,10 +49,5 @@ public final class ForwardingCallback implements ListenerSet.Event<AnalyticsList
     @Override
     public final void handle(Throwable th) {
         Executor.d(success, (String) target, th);
-    }
-
-    @Override
-    public final void onSuccess(Object result) {
-        NMLocationHelpers.e(success, (ObsalioLogger) target, (Void) result);
     }
 }

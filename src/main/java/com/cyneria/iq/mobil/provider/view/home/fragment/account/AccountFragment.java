@@ -142,7 +142,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
      */
     public final void loadInbox() {
         if (AppUtils.isLoggedIn(getContext())) {
-            Obsalio.fetchInbox(AppUtils.buildInboxFilter(), new CallbackDispatcher(this, 21));
+            Obsalio.fetchInbox(AppUtils.createInboxFilter(), new CallbackDispatcher(this, 21));
         }
     }
 
