@@ -9,7 +9,6 @@ import android.widget.Button;
 import com.cyneria.tod.mobil.R;
 
 import unnamed.ContentType;
-import unnamed.ParsingHelpers;
 import androidx.core.content.res.ResourcesCompat;
 
 public class RobotoButton extends Button {
@@ -22,7 +21,7 @@ public class RobotoButton extends Button {
         // In the layout editor this styling is skipped, so previews keep the platform default
         // typeface.
         if (!isInEditMode()) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ParsingHelpers.TYPEFACE_ATTRS);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewRoboto);
             String typefaceAssetPath = typedArray.getString(0);
             // The name is read before recycling because the array must not be used after
             // recycle().

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ParsingHelpers;
 import androidx.core.content.res.ResourcesCompat;
 
 public class TextViewRoboto extends AppCompatTextView {
@@ -22,7 +21,7 @@ public class TextViewRoboto extends AppCompatTextView {
         if (!isInEditMode()) {
             TypedArray typedArray;
 
-            typedArray = context.obtainStyledAttributes(attrs, ParsingHelpers.TYPEFACE_ATTRS);
+            typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewRoboto);
             String typefaceAssetPath = typedArray.getString(0);
             // Recycled only after the single string at index 0 has been read.
             typedArray.recycle();
