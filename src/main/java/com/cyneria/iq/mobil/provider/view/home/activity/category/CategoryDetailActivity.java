@@ -10,7 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +34,7 @@ import com.cyneria.iq.models.User;
 import com.cyneria.tod.mobil.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.Executor;
 
@@ -37,32 +43,26 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher4;
-import unnamed.CategoryDataSourceFactory;
 import unnamed.CategoryEntitlementCallback;
 import unnamed.ApiService2;
 import unnamed.ContentRequests;
 import unnamed.ContinueWatchingAdapter;
 import unnamed.DispatchHandler;
+import unnamed.Dispatcher3;
 import unnamed.DispatchingClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ImageCacheHolder;
 import unnamed.ImagePagedListProvider;
 import unnamed.IndexedCallback;
 import unnamed.ItemSelectDialogFragment;
-import unnamed.LiveDataTransforms;
-import unnamed.LoadStatusSelector;
 import unnamed.MediaPlaybackHelper;
 import unnamed.MultiCallback2;
-import unnamed.ObservableData;
 import unnamed.PageMapping;
-import unnamed.PagedContentList;
-import unnamed.PagedListLiveDataBuilder;
-import unnamed.PagedListSelector;
+import unnamed.ProductsDataSourceFactory2;
 import unnamed.ProductListAdapter;
-import unnamed.ResponseStream;
 import unnamed.SortingListObserver;
 import unnamed.SpacingItemDecoration;
-import unnamed.TaskExecutors;
+import unnamed.SwitchDispatcher;
 import unnamed.TextHelper;
 import unnamed.ViewClickListener2;
 import unnamed.ViewModelFactory2;
@@ -253,7 +253,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
             // The request result arrives on the main thread. The observer is added to
             // holder.disposables so it can be released with that holder.
             CompositeDisposable disposables = holder.disposables;
-            ResponseStream<SortingListResponse> sortingRequest = ((ApiService2) holder.repository.service).getProductsSortingList().observeOn(AndroidSchedulers.mainThread());
+            Single<SortingListResponse> sortingRequest = ((ApiService2) holder.repository.delegate).getProductsSortingList().observeOn(AndroidSchedulers.mainThread());
             Context context = GlobalState.getAppContext();
             SortingListObserver observer = new SortingListObserver(holder, context);
             sortingRequest.subscribe(observer);
@@ -295,34 +295,34 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
         if (clear) {
             // This config is repeated in the updateFactory branch. Keep both the same so a cleared
             // list and a re-sorted list page alike.
-            PagedContentList.PageConfig config = new PagedContentList.PageConfig(50, 50, false, 150);
-            CategoryDataSourceFactory sourceFactory = viewModel.dataSourceFactory;
-            Executor executor = TaskExecutors.ioExecutor;
+            PagedList.Config config = new PagedList.Config.Builder().setPageSize(50).setPrefetchDistance(50).setEnablePlaceholders(false).setInitialLoadSizeHint(150).build();
+            ProductsDataSourceFactory2 sourceFactory = viewModel.dataSourceFactory;
+            Executor executor = ArchTaskExecutor.getIOThreadExecutor();
             // Throws IllegalArgumentException when the view model has no data source factory.
             if (sourceFactory == null) {
                 throw new IllegalArgumentException("DataSource.Factory must be provided");
             }
-            viewModel.boundaryCallback = new PagedListLiveDataBuilder(executor, sourceFactory, config, executor).liveData;
+            viewModel.boundaryCallback = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(executor).build();
         }
 
         // Keeps the previous context, category and package, and changes only the sort order.
-        // pagedList and loadStatus are re-derived from the new factory's source so that observers
+        // pagedList and detailList are re-derived from the new factory's source so that observers
         // follow it.
         if (updateFactory) {
-            CategoryDataSourceFactory previousFactory = viewModel.dataSourceFactory;
+            ProductsDataSourceFactory2 previousFactory = viewModel.dataSourceFactory;
             Context context = previousFactory.context;
-            String previousCategoryId = previousFactory.categoryId;
-            String previousPackageId = previousFactory.packageId;
-            viewModel.dataSourceFactory = new CategoryDataSourceFactory(context, previousCategoryId, previousPackageId, sortOrderId);
-            viewModel.pagedList = (ObservableData) LiveDataTransforms.switchMap(viewModel.dataSourceFactory.getSourceLiveData(), PagedListSelector.INSTANCE);
-            viewModel.loadStatus = (ObservableData) LiveDataTransforms.switchMap(viewModel.dataSourceFactory.getSourceLiveData(), LoadStatusSelector.INSTANCE);
-            PagedContentList.PageConfig config = new PagedContentList.PageConfig(50, 50, false, 150);
-            CategoryDataSourceFactory sourceFactory = viewModel.dataSourceFactory;
-            Executor executor = TaskExecutors.ioExecutor;
+            String previousCategoryId = previousFactory.category;
+            String previousPackageId = previousFactory.query;
+            viewModel.dataSourceFactory = new ProductsDataSourceFactory2(context, previousCategoryId, previousPackageId, sortOrderId);
+            viewModel.pagedList = Transformations.switchMap(viewModel.dataSourceFactory.getSubject(), source -> (LiveData<Integer>) SwitchDispatcher.modeFourteen.apply(source));
+            viewModel.detailList = Transformations.switchMap(viewModel.dataSourceFactory.getSubject(), source -> (LiveData<String>) Dispatcher3.SESSION_MAPPER.apply(source));
+            PagedList.Config config = new PagedList.Config.Builder().setPageSize(50).setPrefetchDistance(50).setEnablePlaceholders(false).setInitialLoadSizeHint(150).build();
+            ProductsDataSourceFactory2 sourceFactory = viewModel.dataSourceFactory;
+            Executor executor = ArchTaskExecutor.getIOThreadExecutor();
             if (sourceFactory == null) {
                 throw new IllegalArgumentException("DataSource.Factory must be provided");
             }
-            viewModel.boundaryCallback = new PagedListLiveDataBuilder(executor, sourceFactory, config, executor).liveData;
+            viewModel.boundaryCallback = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(executor).build();
         }
 
         // Each call registers another pair of observers on this activity's lifecycle.
@@ -339,7 +339,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
         sortingIndex = position;
         orderId = item.getOrderFieldValue();
         ItemSelectDialogFragment<SortingTypeModel> dialog = this.sortingDialog;
-        Integer selectedIndex = dialog.selectedItemIndex = position;
+        Integer selectedIndex = dialog.selectedIndex = position;
         Bundle arguments = dialog.getArguments();
         // Arguments are written back only when the dialog already has a Bundle; none is created
         // here.
