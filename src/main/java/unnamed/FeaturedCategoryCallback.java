@@ -2,10 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
 import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.paging.category.FeaturedCategoryListAdapter;
 import com.cyneria.iq.models.FeaturedCategoriesData;
 
-public final class FeaturedCategoryCallback implements Callback2 {
+public final class FeaturedCategoryCallback implements Observer<Object> {
 	public final FeaturedCategoriesData category;
 	public final ContinueWatchingAdapter continueWatchingHandler;
 	public final LiveSportsAdapter2 weekMatchesHandler;
@@ -23,28 +26,28 @@ public final class FeaturedCategoryCallback implements Callback2 {
 	}
 
 	@Override
-	public final void onResult(Object s) {
+	public final void onChanged(Object s) {
 		// Two fixed category ids get their own adapters. Every other category goes to
 		// defaultHandler with a style chosen below.
 		if ("IzlemeyeDevamEt".equals(category.getFeaturedCategoryId())) {
-			continueWatchingHandler.submit((CacheConfig) s);
+			continueWatchingHandler.submitList((PagedList) s);
 		} else if ("HaftaninMaclari".equals(category.getFeaturedCategoryId())) {
-			weekMatchesHandler.submit((CacheConfig) s);
+			weekMatchesHandler.submitList((PagedList) s);
 		} else {
 			// Pick the list style from the category id and name
 			if (category.getFeaturedCategoryId().contains("TOD_ORIGINALS")
 					&& category.getFeaturedCategoryName().contains("Originals")) {
 				// The Originals style needs both the id and the name to match. An id match alone
 				// falls through.
-				defaultHandler.style = TextStyle.ORIGINALS;
+				defaultHandler.textStyle = TextStyle.ORIGINALS;
 			} else if (category.getFeaturedCategoryId().contains("PARAMOUNT+[GENEL]")) {
-				defaultHandler.style = TextStyle.PARAMOUNT;
+				defaultHandler.textStyle = TextStyle.PARAMOUNT;
 			} else {
-				defaultHandler.style = TextStyle.TEXT;
+				defaultHandler.textStyle = TextStyle.TEXT;
 			}
 			// Style is set on every call before submit, so a previous category's style never
 			// carries over.
-			defaultHandler.submit((CacheConfig) s);
+			defaultHandler.submitList((PagedList) s);
 		}
 
 		// Views are switched only when all three exist. Otherwise the list is still submitted but

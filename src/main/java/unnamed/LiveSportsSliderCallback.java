@@ -34,7 +34,7 @@ public final class LiveSportsSliderCallback extends ApiResponseObserver<LiveSpor
         // A missing or empty slider list does nothing.
         if (liveSportsItemList != null && !liveSportsItemList.isEmpty()){
 
-            if ( PlayUtils.isLoggedIn( HomeActivity.getHostContext( activity ) ) ) {
+            if ( AppUtils.isLoggedIn( HomeActivity.getHostContext( activity ) ) ) {
                 LiveBlackoutHelper blackoutHelper = new LiveBlackoutHelper( HomeActivity.getHostContext( activity ) );
 
                 // Only the first slider item is opened; any others are ignored.

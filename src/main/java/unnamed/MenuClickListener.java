@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
-import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import com.cyneria.iq.mobil.provider.network.model.response.category.MenuNewResponse;
 import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.util.OpenHashSet;
 
@@ -30,8 +31,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 ViewInstrumentation.onClick(view);
 
                 MenuDetailFragment menuFragment = this.fragment;
-                ApiRequest<BaseResponse> request =
-                        ApiClient.getService().getMenuNew().scheduleOn(AndroidSchedulers.mainThread());
+                Single<MenuNewResponse> request =
+                        ApiClient.getService().getMenuNew().observeOn(AndroidSchedulers.mainThread());
                 // requireContext throws if the fragment is not attached when the click arrives.
                 MenuDetailCallback callback = new MenuDetailCallback(menuFragment, menuFragment.requireContext());
                 request.subscribe(callback);

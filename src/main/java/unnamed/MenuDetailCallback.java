@@ -10,7 +10,7 @@ import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
  * After base handling, shows a short toast on every response, including errors. It throws if the
  * fragment is detached.
  */
-public final class MenuDetailCallback extends ResponseCallback<BaseResponse> {
+public final class MenuDetailCallback extends ApiResponseObserver<BaseResponse> {
     public final MenuDetailFragment fragment;
 
     public MenuDetailCallback(MenuDetailFragment fragment,
@@ -20,8 +20,8 @@ public final class MenuDetailCallback extends ResponseCallback<BaseResponse> {
     }
 
     @Override
-    public final void onResponse(BaseResponse response, ErrorModel error) {
-        super.onResponse(response, error);
+    public final void onResult(BaseResponse response, ErrorModel error) {
+        super.onResult(response, error);
         Toast.makeText(fragment.requireContext(), "response", Toast.LENGTH_SHORT).show();
     }
 }

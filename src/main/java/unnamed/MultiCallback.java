@@ -33,7 +33,7 @@ import javax.net.ssl.SSLException;
  * One class serving several callback interfaces. owner, context and extra are cast differently by
  * each method, so the constructor arguments must match the interface the instance is used as.
  */
-public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>, Response.ErrorListener, AsyncLoader.Callback, ProductViewHolder.ItemClickListener {
+public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>, Response.ErrorListener, ProgrammeLookup.Callback, ProductViewHolder.ItemClickListener {
     public final int kind;
     public final Object owner;
     public final Object context;
@@ -96,7 +96,7 @@ public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>
     }
 
     @Override
-    public final void onChannelClick(LiveChannelsObject liveChannelsObject) {
+    public final void onProgrammeReady(LiveChannelsObject liveChannelsObject) {
         LiveTvChannelsFragment fragment = (LiveTvChannelsFragment) this.owner;
         LiveBlackoutHelper liveBlackoutHelper = (LiveBlackoutHelper) this.context;
         FragmentManager fragmentManager = (FragmentManager) this.extra;

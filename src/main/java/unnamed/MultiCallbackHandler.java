@@ -23,6 +23,7 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
@@ -52,7 +53,7 @@ import java.util.Objects;
  * to the types it expects, so a handler built for one callback and invoked as another throws
  * ClassCastException. Only invoke reads kind.
  */
-public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.Callback, ValueMapper, LiveBlackoutHelper.OfferCallback, AnalyticsLogger.Listener, ProductViewHolder.ItemClickListener, io.reactivex.functions.Consumer<Object>, BlackOutInfoDialog.DismissListener, Response.Listener {
+public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsListener>, ProgrammeLookup.Callback, io.reactivex.functions.Function<Object, Object>, LiveBlackoutHelper.OfferCallback, BaseListAdapter.OnItemClickListener, ProductViewHolder.ItemClickListener, io.reactivex.functions.Consumer<Object>, BlackOutInfoDialog.DismissListener, Response.Listener {
    public final Object receiver;
    public final Object argument;
    public final int kind;
@@ -71,28 +72,28 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
    public final void accept(Object o) {
       ProductViewHolder holder = (ProductViewHolder) this.receiver;
       Products products = (Products) this.argument;
-      ProductViewHolder.ItemClickListener listener = holder.itemClickListener;
+      ProductViewHolder.ItemClickListener listener = holder.listener;
       if (listener != null) {
-         listener.onClick(products, holder.f());
+         listener.onClick(products, holder.getAdapterPosition());
       }
    }
 
    @Override
-   public final void onChannelSelected(LiveChannelsObject channel) {
+   public final void onProgrammeReady(LiveChannelsObject channel) {
       LiveChannelsFragment fragment = (LiveChannelsFragment) this.receiver;
       String source = (String) this.argument;
-      fragment.navigator.openChannel(fragment.getActivity(), fragment.getParentFragmentManager(), channel, source);
+      fragment.blackoutHelper.openLiveChannel(fragment.getActivity(), fragment.getParentFragmentManager(), channel, source);
    }
 
    /**
     * The input is ignored and the tag is read from the Button held in argument. A button with no
-    * type tag yields null rather than a ButtonType.
+    * type tag yields null rather than a ContentType.
     */
    @Override
    public final Object apply(Object o) {
       View button = (Button) this.argument;
       Object tag = button.getTag(com.cyneria.tod.mobil.R.string.tag_button_type);
-      return tag == null ? null : ButtonType.get(tag.toString());
+      return tag == null ? null : ContentType.get(tag.toString());
    }
 
    /**
@@ -157,7 +158,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
          VideoSize size = (VideoSize) this.argument;
          AnalyticsListener listener = o;
          listener.onVideoSizeChanged(eventId, size);
-         listener.onVideoSizeChanged(eventId, size.width, size.height, size.rotationDegrees, size.pixelRatio);
+         listener.onVideoSizeChanged(eventId, size.width, size.height, size.unappliedRotationDegrees, size.pixelWidthHeightRatio);
       }
       }
 
@@ -165,7 +166,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
 
    /**
     * Only the first download entry decides what happens, so an empty list throws
-    * IndexOutOfBoundsException. A first item that is not an OfflinePlayableItem stays null and
+    * IndexOutOfBoundsException. A first item that is not a ContentDetails stays null and
     * fails requireNonNull, as does a missing product or product type.
     */
    @Override
@@ -173,11 +174,11 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
       DownloadsAdapter adapter = (DownloadsAdapter) this.receiver;
       RecyclerView.ViewHolder holder = (ButterKnifeViewHolder) this.argument;
       DownloadContent content = (DownloadContent) model;
-      DownloadItem firstItem = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
-      OfflinePlayableItem offlineItem = null;
-      OfflinePlayableItem firstOfflineItem = null;
+      DownloadItem firstItem = content.getDownloadDataList().get(0);
+      ContentDetails offlineItem = null;
+      ContentDetails firstOfflineItem = null;
       try {
-         firstOfflineItem = (OfflinePlayableItem) firstItem;
+         firstOfflineItem = (ContentDetails) firstItem;
       } catch (Exception e) {
          // not an offline item
       }
@@ -194,17 +195,18 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
          Intent intent = new Intent(itemHolder.itemView.getContext(), DownloadsListActivity.class);
          Bundle bundle = new Bundle();
          bundle.putString("product_title", content.title);
-         bundle.putBoolean("offline", adapter.offline);
+         bundle.putBoolean("offline", adapter.offlineMode);
          intent.putExtras(bundle);
          context.startActivity(intent);
-      } else if (((DownloadItem2) content.getDownloadDataList().get(0)).getStatus() == DownloadItem2.DownloadStatus.Completed) {
+      } else if (OfflineDownloadManager.requireSharedInstance().getDownload(firstItem.downloadId) != null
+            && OfflineDownloadManager.requireSharedInstance().getDownload(firstItem.downloadId).getStatus() == DownloadItem2.DownloadStatus.Completed) {
          // Other types act only once the first download is Completed. With a licence, the adapter
          // is told of playback before the offline player starts; without one, a licence is
          // requested and nothing plays.
          if (content.licence) {
-            DownloadItem item = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
+            DownloadItem item = content.getDownloadDataList().get(0);
             try {
-               offlineItem = (OfflinePlayableItem) item;
+               offlineItem = (ContentDetails) item;
             } catch (Exception e) {
                // not an offline item
             }
@@ -213,11 +215,12 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
             Objects.requireNonNull(offlineProduct);
             adapter.onProductPlay(offlineProduct);
             Context context = holder.itemView.getContext();
-            DownloadItem playable = ((DownloadItem2) content.getDownloadDataList().get(0)).item;
+            DownloadItem playable = content.getDownloadDataList().get(0);
             Objects.requireNonNull(playable);
-            PlayerActivity.startOffline(context, playable);
+            // A completed download plays from its local copy (DownloadItem.toMediaItem).
+            PlayerActivity.start(context, playable);
          } else {
-            adapter.licenseRequester.request(((DownloadItem2) content.getDownloadDataList().get(0)).item);
+            adapter.licenseRequester.request(content.getDownloadDataList().get(0));
          }
       }
    }
@@ -230,11 +233,11 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
    public final void onClick(Products products, int position) {
       FeaturedCategoryListAdapter adapter = (FeaturedCategoryListAdapter) this.receiver;
       RecyclerView.ViewHolder holder = (FeaturedCategoryListAdapter.ViewHolder) this.argument;
-      AnalyticsHelper.logEvent(holder.itemView.getContext(), "sushi/\u0130zlemeye Devam Et", position,
+      AnalyticsTracker.trackSushiBarClick(holder.itemView.getContext(), "sushi/\u0130zlemeye Devam Et", position,
             products.getTitleOriginal() + " \\ " + products.getFollowmeData().getRemainingTime(),
-            PageType.PLAYER_LIVE.id);
-      androidx.appcompat.app.c activity = adapter.activity;
-      PlayerLauncher.launch(new PlayerLaunchCallback(products, activity), products, activity);
+            PageMapping.PLAYER_LIVE.id);
+      AppCompatActivity activity = adapter.activity;
+      ProductHelper.requestProductByType(new ProductDetailHandler(products, activity), products, activity);
    }
 
    /**
@@ -272,7 +275,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
    public final void onOfferSelected(ProductOfferModelNew offer) {
       LiveSportsNavigator navigator = (LiveSportsNavigator) this.receiver;
       LiveSportsItem item = (LiveSportsItem) this.argument;
-      Intent intent = new Intent(navigator.activity.context, MatchDetailActivity.class);
+      Intent intent = new Intent(navigator.activity, MatchDetailActivity.class);
       intent.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable) item);
       intent.putExtra("TAG_EXTRA_OFFERS", offer);
       intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer.getRecommendedCatalog());
@@ -294,7 +297,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
       if (!response.getErrCode().equals("OK")) {
          Toast.makeText(context, response.getMessage(), 1).show();
       } else {
-         AppUtils.completeLogout(context);
+         AppUtils.logout(context);
       }
    }
 }

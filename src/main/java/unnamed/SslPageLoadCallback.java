@@ -18,7 +18,7 @@ public final class SslPageLoadCallback extends ApiResponseObserver<SssModel> {
         if (response != null && response.getSslUrl() != null && !response.getSslUrl().equals("")) {
             Context context = accountFragment.requireContext();
             String url = response.getSslUrl();
-            int requestCode = SssWebActivity.requestCode;
+            int requestCode = SssWebActivity.REQUEST_CODE;
             Intent intent = new Intent(context, SssWebActivity.class);
             // The URL is passed under the "load_url" extra key.
             intent.putExtra("load_url", url);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.cyneria.iq.mobil.provider.network.model.request.BlackOutRequest;
 import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchFragment;
 import com.cyneria.iq.models.BlackOutResponseModel;
@@ -10,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Dispatches on kind: 0 handles a blackout response, 1 updates the category adapter, any other
  * value handles a reloading-state integer.
  */
-public final class StartingMatchConsumer implements Callback2 {
+public final class StartingMatchConsumer implements Observer<Object> {
     public final int kind;
     public final StartingMatchFragment fragment;
 
@@ -20,7 +22,7 @@ public final class StartingMatchConsumer implements Callback2 {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void onChanged(Object o) {
         switch (this.kind) {
             case 0: {
                 StartingMatchFragment fragment = this.fragment;

@@ -17,9 +17,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {
-        // Ignores modelClass and always builds a ContextViewModel; a different requested class
-        // fails with ClassCastException where the result is used.
-        return (T) new ContextViewModel(this.context, this.mode);
+        // Ignores modelClass and always builds the starting-match screen's view model; a different
+        // requested class fails with ClassCastException where the result is used.
+        return (T) new StartingMatchViewModel(this.context, this.mode);
     }
 
     @Override

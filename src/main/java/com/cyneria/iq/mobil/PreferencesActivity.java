@@ -49,6 +49,7 @@ import unnamed.VolleyManager;
  */
 public class PreferencesActivity extends PreferenceActivity implements
         SharedPreferences.OnSharedPreferenceChangeListener {
+    public static final int initialCode = 0;
 
     public Preference notificationPref = null;
 

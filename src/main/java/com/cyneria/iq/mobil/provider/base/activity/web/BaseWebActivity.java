@@ -42,6 +42,7 @@ import unnamed.WebBridge;
 import unnamed.WebValueCallback;
 
 public class BaseWebActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public WebBridge webInterface = new WebBridge(this, this);
     public String url;
     public boolean pageLoaded = false;
