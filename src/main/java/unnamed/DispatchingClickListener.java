@@ -31,11 +31,15 @@ import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.SecureDeviceFragment;
 import com.cyneria.iq.mobil.provider.view.sport.LiveSportsFragment;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
+import com.cyneria.iq.models.LoginDataModel;
 import com.cyneria.iq.models.Products;
 import com.cyneria.iq.models.ProgrammeDetailOthersObject;
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One listener type serves many screens. kind picks the branch, and target must be the type that
@@ -97,7 +101,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				Intent intent = new Intent(dialog.requireContext(), HomeActivity.class);
 				// FLAG_ACTIVITY_CLEAR_TOP
 				intent.setFlags(67108864);
-				LowDiskSpaceDialog.openedHome = true;
+				LowDiskSpaceDialog.isShown = true;
 				dialog.startActivity(intent);
 				break;
 			}
@@ -173,12 +177,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 9: {
 				DisasterPageActivity activity = (DisasterPageActivity) target;
 				ViewInstrumentation.onClick(view);
-				SingleResult request = CommonUtils.createRequest(activity);
-				DisasterResultHandler onSuccess = new DisasterResultHandler(activity);
-				ErrorHandler onError = ErrorHandler.DEFAULT;
-				// Successful results go to DisasterResultHandler and errors go to the shared
-				// default handler.
-				request.subscribe(new ResultObserver<>(onSuccess, onError));
+				// A successful logout clears the stored session and shows the login button again;
+				// a failure leaves the screen as it is.
+				Single<LoginDataModel> request = ApiClient.getService().logout().observeOn(AndroidSchedulers.mainThread());
+				activity.disposables.add(request.subscribe(response -> {
+					AppUtils.logout(activity);
+					activity.updateLoginButtons();
+				}, error -> { }));
 				break;
 			}
 			case 10: {
@@ -194,7 +199,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 11: {
 				HomeActivity activity = (HomeActivity) target;
 				ViewInstrumentation.onClick(view);
-				activity.startActivity(LiveHelpActivity.createIntent(activity.getApplicationContext(), GlobalState.liveHelpInfo));
+				activity.startActivity(LiveHelpActivity.buildIntent(activity.getApplicationContext(), GlobalState.liveHelpInfo));
 				break;
 			}
 			case 12: {

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -20,24 +20,16 @@ import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders
 import com.cyneria.iq.mobil.provider.view.sport.adapter.ModuleCategoryListAdapter;
 import com.cyneria.iq.models.ProductSeasonModel;
 import com.cyneria.iq.models.Products;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
- * One handler serves four callbacks. What the three constructor arguments hold depends on the
+ * One handler serves two callbacks. What the three constructor arguments hold depends on the
  * callback in use, and each method casts them to the types it expects, so a mismatch throws
  * ClassCastException.
  */
-public final class ProductClickHandler implements com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ProductViewHolder.ItemClickListener, Callback2, CursorStore.CursorCallback, SuccessContinuation {
+public final class ProductClickHandler implements com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.viewholders.ProductViewHolder.ItemClickListener, Observer<Object> {
     public final Object firstArg, secondArg, thirdArg;
 
     public ProductClickHandler(Object firstArg, Object secondArg, Object thirdArg) {
@@ -69,11 +61,11 @@ public final class ProductClickHandler implements com.cyneria.iq.mobil.provider.
             args.putString("product_id", product.getProductId());
         }
         intent.putExtras(args);
-        final String transitionName = j43.i.k(holder.imageViewPoster);
+        final String transitionName = ViewCompat.getTransitionName(holder.imageViewPoster);
         // A shared element transition is used only when the poster has a transition name and the
         // context is an AppCompatActivity. Otherwise the activity starts with no options.
         final boolean youShouldUseTransaction = transitionName != null && context instanceof AppCompatActivity;
-        context.startActivity(intent, youShouldUseTransaction ? a3.a((AppCompatActivity) context, holder.imageViewPoster, transitionName).b() : null);
+        context.startActivity(intent, youShouldUseTransaction ? ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) context, holder.imageViewPoster, transitionName).toBundle() : null);
         // Without a layout manager, the list counts as a grid only on the category detail screen.
         final boolean isGridLayout = adapter.layoutManager == null ? context instanceof CategoryDetailActivity : adapter.layoutManager instanceof GridLayoutManager;
         List<String> contexts = new ArrayList<>();
@@ -83,11 +75,11 @@ public final class ProductClickHandler implements com.cyneria.iq.mobil.provider.
         else if (context instanceof CategoryDetailActivity) contexts.add("category");
         else if (context instanceof PackageDetailActivity) contexts.add("packages");
         final NavigationPath params = new NavigationPath(contexts, null);
-        final int position = holder.f();
+        final int position = holder.getAdapterPosition();
         final String title = product.getTitleOriginal();
         final String productId = product.getProductId();
         final AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
-        final AnalyticsEvent bannerImageClickedEvent = (isGridLayout ? BannerType.ITEM_LIST : BannerType.SUSHI_BAR).create(params, position, title, StringConcat.concatFour(analyticsManager.screenNameFor(ProductDetailActivity.class), "(", productId, ")"));
+        final AnalyticsEvent bannerImageClickedEvent = (isGridLayout ? BannerType.ITEM_LIST : BannerType.SUSHI_BAR).create(params, position, title, analyticsManager.screenNameFor(ProductDetailActivity.class) + "(" + productId + ")");
         analyticsManager.trackEvent(bannerImageClickedEvent);
         // Episodes get a composed name, e.g. parent "P", season 2, episode 5 and title "T" give "P
         // / 2.Sezon / 5.Bölüm T". A null or empty parent id keeps the plain title.
@@ -95,13 +87,13 @@ public final class ProductClickHandler implements com.cyneria.iq.mobil.provider.
         if (isGridLayout) {
             AnalyticsTracker.trackItemListClick(context, position, productName, PageMapping.CONTENT_DETAIL.id);
         } else {
-            AnalyticsTracker.trackSushiBarClick(context, StringBuilderFactory.newStringBuilder("sushi/").append(adapter.sectionKey).toString(), position, productName, PageMapping.CONTENT_DETAIL.id);
+            AnalyticsTracker.trackSushiBarClick(context, "sushi/" + adapter.sectionKey, position, productName, PageMapping.CONTENT_DETAIL.id);
         }
         // Sent on every click, in addition to the grid or sushi-bar event above.
-        AnalyticsTracker.trackSearchSuggestionClick(context, "search/suggestion/{HOME}", position, productName, PageMapping.CONTENT_DETAIL.id);
+        AnalyticsTracker.trackSearchResultClick(context, "search/suggestion/{HOME}", position, productName, PageMapping.CONTENT_DETAIL.id);
     }
 
-    @Override public void onModuleSelected(final Object module) {
+    @Override public void onChanged(final Object module) {
         final String moduleName = (String) firstArg;
         final LiveSportsAdapter2 adapter = (LiveSportsAdapter2) secondArg;
         final ModuleGridView adapter2 = (ModuleGridView) thirdArg;
@@ -114,56 +106,5 @@ public final class ProductClickHandler implements com.cyneria.iq.mobil.provider.
         } else {
             adapter2.showModule(selectedModule);
         }
-    }
-
-    @Override public Object apply(final Object object) {
-        return CursorStore.fromCursor((CursorStore) firstArg, (Map) secondArg, (StateHolder.Builder) thirdArg, (Cursor) object);
-    }
-
-    @Override public Task then(final Object obj) {
-        final FirebaseMessaging messaging = (FirebaseMessaging) firstArg;
-        final String token = (String) secondArg;
-        final com.google.firebase.messaging.a.a_2 tokenUpdate = (com.google.firebase.messaging.a.a_2) thirdArg;
-        final String newToken = (String) obj;
-        final com.google.firebase.messaging.a tokenStore = FirebaseMessaging.c(messaging.d);
-        final String firebaseAppName = messaging.d();
-        final String appVersion = messaging.j.a();
-        /* store the token that is up-to-date */
-        synchronized (tokenStore) {
-            long timestamp = System.currentTimeMillis();
-            String value = null;
-            try {
-                final JSONObject json = new JSONObject();
-                json.put("token", newToken);
-                json.put("appVersion", appVersion);
-                json.put("timestamp", timestamp);
-                value = json.toString();
-            } catch (final JSONException e) {
-                e.toString();
-            }
-            // If building the JSON fails, nothing is stored, but the broadcast and the result
-            // still go ahead.
-            if (value != null) {
-                final SharedPreferences.Editor edit = tokenStore.a.edit();
-                edit.putString(tokenStore.a(firebaseAppName, token), value);
-                // commit writes synchronously, so the token is stored before the broadcast below.
-                edit.commit();
-            }
-        }
-        /* broadcast the token if there was no previous one or it has changed */
-        if (tokenUpdate == null || !newToken.equals(tokenUpdate.a)) {
-            messaging.a_4.ensureActive();
-            // Only the default Firebase app broadcasts the new token.
-            if ("[DEFAULT]".equals(messaging.a_4.name)) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    messaging.a_4.ensureActive();
-                }
-                final Intent invoke = new Intent("com.google.firebase.messaging.NEW_TOKEN");
-                invoke.putExtra("token", newToken);
-                new TokenBroadcaster(messaging.d).process(invoke);
-            }
-        }
-        // The continuation always succeeds with the new token.
-        return Tasks.forResult(newToken);
     }
 }

@@ -170,7 +170,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     // mypackages, settingsmyapps, then the raw query. A link carrying several of
                     // them is handled by the first one only.
                     if (fragment.imageLoader.equals(ShowcaseItemType.ShowcaseItemTypeURL)) {
-                        Uri uri = Uri.parse(AnalyticsTracker.prepareUrl(fragment.url));
+                        Uri uri = Uri.parse(AnalyticsTracker.urlDecode(fragment.url));
                         if (uri != null) {
                             // The product lookup is asynchronous. This click returns at once and
                             // the banner analytics fire before any response arrives.
@@ -384,7 +384,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                                     if (!AppUtils.isLoggedIn(fragment.getContext()) || isOttUser) {
                                         Context context = fragment.context;
 
-                                        Intent profileIntent = ProfileActivity.newIntent(context, ApiEndpoints.packagesTabQuery);
+                                        Intent profileIntent = ProfileActivity.createIntent(context, ApiEndpoints.packagesTabQuery);
                                         fragment.startActivity(profileIntent);
                                     }
                                 }
@@ -470,13 +470,13 @@ public final class TaggedClickListener implements View.OnClickListener {
                 String url_1 = fragment.url;
 
                 Bundle bundle = new Bundle();
-                String slider_top = AnalyticsTracker.formatCategory("slider/top");
+                String slider_top = AnalyticsTracker.buildPageRoute("slider/top");
 
                 bundle.putString("category", slider_top);
                 bundle.putString("action", "click");
                 bundle.putString("contentTitle", link);
                 // The label combines the scale mode, link and url of the clicked banner.
-                bundle.putString("label", AnalyticsTracker.buildLabel(String.valueOf(scaleMode), link, null, url_1));
+                bundle.putString("label", AnalyticsTracker.joinLabels(String.valueOf(scaleMode), link, null, url_1));
 
                 FirebaseAnalytics.getInstance(context).logEvent("slider", bundle);
                 bundle.toString();
