@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.LambdaObserver;
+
 import androidx.lifecycle.Observer;
 import com.android.volley.Response;
 
@@ -83,7 +86,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                 // Default branch of accept: the argument is ignored and only the dialog held in
                 // target is used.
                 BlackOutInfoDialog blackOutInfoDialog = (BlackOutInfoDialog) this.target;
-                ActiveSubscription subscription = blackOutInfoDialog.subscription;
+                LambdaObserver subscription = blackOutInfoDialog.subscription;
                 // A null subscription throws here, before anything is disposed or opened.
                 Objects.requireNonNull(subscription);
                 // The old subscription is disposed before a new request or channel open starts, so
@@ -208,7 +211,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     if (listAction != null && listAction == ListAction.REFRESH_OFFER_LIST) {
                         // The store is handled before initViewModel, and observeViewModel runs
                         // last so it observes the model that initViewModel just set up.
-                        purchasedAndRentListFragment.getViewModelStore().a();
+                        purchasedAndRentListFragment.getViewModelStore().clear();
                         purchasedAndRentListFragment.initViewModel();
                         purchasedAndRentListFragment.observeViewModel();
                         return;
@@ -231,7 +234,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                 downloadsListActivity.imageButtonEdit.setVisibility(0);
                                 downloadsListActivity.imageButtonCancel.setVisibility(8);
                                 downloadsListActivity.showAll.setVisibility(0);
-                                downloadsListActivity.adapter.g();
+                                downloadsListActivity.adapter.notifyDataSetChanged();
                                 return;
                             case DISABLE_EDITABLE_LIST:
                                 downloadsListActivity.adapter.selectionMode = true;
@@ -242,7 +245,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                 // Invisible (4) rather than gone (8), so the "show all" control
                                 // keeps its layout space while selecting.
                                 downloadsListActivity.showAll.setVisibility(4);
-                                downloadsListActivity.adapter.g();
+                                downloadsListActivity.adapter.notifyDataSetChanged();
                                 return;
                             case REFRESH_WATCHED_LIST:
                                 // Only shows the wheel. Hiding it is left to the list observer of
@@ -285,7 +288,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                 // Despite its name, listViewModel holds the FavoriteListAdapter.
                                 FavoriteListAdapter enabledAdapter = favoriteListFragment.listViewModel;
                                 enabledAdapter.selectionMode = false;
-                                enabledAdapter.g();
+                                enabledAdapter.notifyDataSetChanged();
                                 favoriteListFragment.btnRemoveList.setVisibility(8);
                                 return;
                             case DISABLE_EDITABLE_LIST:
@@ -298,7 +301,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                     FavoriteListAdapter disabledAdapter = favoriteListFragment.listViewModel;
                                     disabledAdapter.removedItems = favoriteListFragment.removedProducts;
                                     disabledAdapter.selectionMode = true;
-                                    disabledAdapter.g();
+                                    disabledAdapter.notifyDataSetChanged();
                                     favoriteListFragment.btnRemoveList.setVisibility(0);
                                     return;
                                 }
@@ -313,7 +316,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                     }
                                     FavoriteListAdapter refreshedAdapter = favoriteListFragment.listViewModel;
                                     refreshedAdapter.selectionMode = false;
-                                    refreshedAdapter.g();
+                                    refreshedAdapter.notifyDataSetChanged();
                                     // The wheel is shown and hidden within the same call.
                                     favoriteListFragment.busyWheel.setVisibility(8);
                                     return;
@@ -351,7 +354,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                         case ERROR:
                             // The store is handled before the error text is shown, so the next
                             // search does not start from the failed state.
-                            productListFragment.getViewModelStore().a();
+                            productListFragment.getViewModelStore().clear();
                             productListFragment.loadingWheel.setVisibility(8);
                             productListFragment.errorText.setVisibility(0);
                             productListFragment.errorText.setText(R.string.message_error_search_content);
@@ -403,7 +406,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.loadingView.root");
                     // The loading view animates out before the data is checked, so it goes away on
                     // every update, including empty or null data.
-                    AnalyticsTracker.animateOut(constraintLayout, 0, 0, false, null, 15);
+                    AnalyticsTracker.fadeOut(constraintLayout, 0, 0, false, null, 15);
                     Collection awayTeamLineUp;
                     if (teamLineUps != null) {
                         awayTeamLineUp = teamLineUps.getAwayTeamLineUp();
@@ -434,7 +437,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                             }
                             ConstraintLayout constraintLayout2 = headerBinding.statisticsHeader;
                             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.statisticsHeader");
-                            AnalyticsTracker.animateIn(constraintLayout2, null, 7);
+                            AnalyticsTracker.fadeIn(constraintLayout2, null, 7);
                             ScreenTeamsBinding teamsBinding = teamLineUpsFragment.binding;
                             if (teamsBinding == null) {
                                 Intrinsics.throwUninitializedProperty("binding");
@@ -442,7 +445,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                             }
                             RecyclerView recyclerView = teamsBinding.teamsRv;
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.teamsRv");
-                            AnalyticsTracker.animateIn(recyclerView, null, 7);
+                            AnalyticsTracker.fadeIn(recyclerView, null, 7);
                             ScreenTeamsBinding homeNameBinding = teamLineUpsFragment.binding;
                             if (homeNameBinding == null) {
                                 Intrinsics.throwUninitializedProperty("binding");
@@ -475,7 +478,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                 return;
                             }
                             adapter.d = teamLineUps;
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                     }
@@ -500,7 +503,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     if (avatarBinding != null) {
                         ProgressBar progressBar = avatarBinding.progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "viewBiding.progressBar");
-                        AnalyticsTracker.animateOut(progressBar, 0, 0, false, null, 15);
+                        AnalyticsTracker.fadeOut(progressBar, 0, 0, false, null, 15);
                         AvatarAdapter avatarAdapter = profileAvatarFragment.adapter;
                         Intrinsics.checkNotNullExpressionValue(iconsResponse, "iconsResponse");
                         Objects.requireNonNull(avatarAdapter);
