@@ -660,7 +660,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                 List<SmartSignModel> smartSigns = products3.getSmartSigns();
                 if (smartSigns != null) {
                     ArrayList<String> arrayList = new ArrayList<>();
-                    ArrayList<String> arrayList2 = new ArrayList<>(co.H(smartSigns));
+                    ArrayList<String> arrayList2 = new ArrayList<>(smartSigns.size());
                     for (SmartSignModel smartSignModel : smartSigns) {
                         arrayList2.add(smartSignModel.getImgUrl());
                     }
