@@ -229,7 +229,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
             this.recyclerViewCategoryList.setRecycledViewPool(viewPool);
             this.recyclerViewCategoryList.setNestedScrollingEnabled(false);
             this.recyclerViewCategoryList.setLayoutManager(gridLayoutManager);
-            pagedAdapter.itemListener = new CallbackDispatcher4(CategoryDetailActivity.this, 20);
+            pagedAdapter.itemClickListener = new CallbackDispatcher4(CategoryDetailActivity.this, 20);
             this.recyclerViewCategoryList.setAdapter(pagedAdapter);
         } else {
             PageMapping.getPageId(this, false);
