@@ -15,12 +15,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyneria.iq.mobil.provider.network.model.request.content.ModuleContentRequest;
 import com.cyneria.iq.mobil.provider.network.model.response.content.ModuleContentResponse;
 import com.cyneria.tod.mobil.R;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,10 +74,10 @@ public final class ColdStartFragment extends Fragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ModuleContentRequest request = new ModuleContentRequest("COLD_START", "", 1, 50, 0, 0);
-        SubscriptionBag subscriptions = productsViewModel.subscriptions;
+        CompositeDisposable subscriptions = productsViewModel.subscriptions;
         // Results are delivered on the main thread. The observer is kept in the view model's
         // subscription bag, not in the fragment.
-        ObservableTask<ModuleContentResponse> task = ApiClient.getService().getModuleContent(request).observeOn(AndroidSchedulers.mainThread());
+        Single<ModuleContentResponse> task = ApiClient.getService().getModuleContent(request).observeOn(AndroidSchedulers.mainThread());
         ColdStartContentObserver observer = new ColdStartContentObserver(context, productsViewModel);
         task.subscribe(observer);
         subscriptions.add(observer);
@@ -84,36 +87,36 @@ public final class ColdStartFragment extends Fragment {
         // the first missing view. bottom_bar and toolbar are only checked for presence and are not
         // stored in the binding.
         int i = R.id.bottom_bar;
-        View required = ErrorFactory2.findRequiredView(inflate, R.id.bottom_bar);
+        View required = ViewBindings.findChildViewById(inflate, R.id.bottom_bar);
         if (required != null) {
             i = R.id.button;
-            Button button = (Button) ErrorFactory2.findRequiredView(inflate, R.id.button);
+            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button);
             if (button != null) {
                 i = R.id.description;
-                TextView description = (TextView) ErrorFactory2.findRequiredView(inflate, R.id.description);
+                TextView description = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
                 if (description != null) {
                     i = R.id.loading_progress;
-                    ProgressBar progressBar = (ProgressBar) ErrorFactory2.findRequiredView(inflate, R.id.loading_progress);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loading_progress);
                     if (progressBar != null) {
                         i = R.id.progress;
-                        ProgressBar progress = (ProgressBar) ErrorFactory2.findRequiredView(inflate, R.id.progress);
+                        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress);
                         if (progress != null) {
                             i = R.id.progress_title;
-                            TextView progress_title = (TextView) ErrorFactory2.findRequiredView(inflate, R.id.progress_title);
+                            TextView progress_title = (TextView) ViewBindings.findChildViewById(inflate, R.id.progress_title);
                             if (progress_title != null) {
                                 i = R.id.recyclerView;
-                                RecyclerView recycler_view = (RecyclerView) ErrorFactory2.findRequiredView(inflate, R.id.recyclerView);
+                                RecyclerView recycler_view = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
                                 if (recycler_view != null) {
                                     i = R.id.skip;
-                                    TextView skip = (TextView) ErrorFactory2.findRequiredView(inflate, R.id.skip);
+                                    TextView skip = (TextView) ViewBindings.findChildViewById(inflate, R.id.skip);
                                     if (skip != null) {
                                         i = com.conviva.sdk.R.id.title;
                                         // This title ID comes from another package's R class and
                                         // must match the ID used in the layout.
-                                        TextView textView = (TextView) ErrorFactory2.findRequiredView(inflate, com.conviva.sdk.R.id.title);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.conviva.sdk.R.id.title);
                                         if (textView != null) {
                                             i = R.id.toolbar;
-                                            View required2 = ErrorFactory2.findRequiredView(inflate, R.id.toolbar);
+                                            View required2 = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                             if (required2 != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.

@@ -10,12 +10,12 @@ public final class   ProductDiffCallback extends DiffUtil.ItemCallback<Products>
          * Both overrides compare the two items with the same whole-object equality.
          */
         @Override
-        public final boolean a(Products oldItem, Products newItem) {
+        public final boolean areItemsTheSame(Products oldItem, Products newItem) {
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public final boolean b(Products oldItem, Products newItem) {
+        public final boolean areContentsTheSame(Products oldItem, Products newItem) {
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }

@@ -8,11 +8,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +39,13 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
     public boolean selectable=true;
     @Override
     public final int getItemCount(){
-        // Reports zero items while differ.f is null.
-        return differ.f != null ? differ.f.size() : 0;
+        return differ.getCurrentList().size();
     }
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ProductViewHolder2 holder = (ProductViewHolder2) viewHolder;
         Products products = null;
-        List<Products> list = differ.f;
+        List<Products> list = differ.getCurrentList();
         if (list != null) {
             products = list.get(i);
         }
@@ -52,11 +56,11 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
             }
             ImageView imageView = holder.posterView;
             if (imageView != null) {
-                ImageRequestManager requests = com.bumptech.glide.Glide.with(holder.itemView);
+                RequestManager requests = com.bumptech.glide.Glide.with(holder.itemView);
                 String posterUrl = products.getPosterUrl();
                 // Only the lowercase "%3a" and "%2f" are decoded to ":" and "/". A null URL is
                 // still passed to load, and the placeholder shows while loading or in its place.
-                requests.load(posterUrl != null ? StringUtils.replace(StringUtils.replace(posterUrl, "%3a", ":"), "%2f", "/") : null).apply(new ImageRequestOptions().placeholder(R.drawable.ic_action_content_picture).withDefaults()).into(imageView);
+                requests.load(posterUrl != null ? StringUtils.replace(StringUtils.replace(posterUrl, "%3a", ":"), "%2f", "/") : null).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).into(imageView);
             }
             View view = holder.itemView;
             Context context2 = view.getContext();
@@ -109,7 +113,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
         if (this.selectedItems.contains(products)) {
             ImageView imageView = holder.checkView;
             if (imageView != null) {
-                imageView.setImageDrawable(ResourceHelper.getDrawable(context, R.drawable.ic_tick_active));
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_tick_active));
             }
             TextView textView = holder.titleView;
             if (textView != null) {
@@ -122,7 +126,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
         } else {
             ImageView imageView2 = holder.checkView;
             if (imageView2 != null) {
-                imageView2.setImageDrawable(ResourceHelper.getDrawable(context, R.drawable.bg_empty_selection));
+                imageView2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_empty_selection));
             }
             TextView textView2 = holder.titleView;
             if (textView2 != null) {
@@ -158,7 +162,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
             }
             ImageView imageView = checkView;
             if (imageView != null) {
-                imageView.setImageDrawable(ResourceHelper.getDrawable(view.getContext(), R.drawable.bg_empty_selection));
+                imageView.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_empty_selection));
             }
         }
     }

@@ -15,8 +15,8 @@ public final class ProductsProgressCallback extends Lambda implements Function1 
     public final ColdStartFragment fragment;
 
     public ProductsProgressCallback(ColdStartFragment coldStartFragment) {
-        this.fragment = coldStartFragment;
         super(1);
+        this.fragment = coldStartFragment;
     }
 
     @Override
@@ -26,32 +26,32 @@ public final class ProductsProgressCallback extends Lambda implements Function1 
         // Reaching or passing the required count pins progress at 100. With requiredCount 0 this
         // branch is always taken, so the division below never divides by zero.
         if (list.size() >= this.fragment.requiredCount) {
-            ColdStartBinding binding = this.fragment.binding;
+            ColdStartFragmentBinding binding = this.fragment.binding;
             if (binding != null) {
                 ProgressBar progressBar = binding.progress;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
-                ColdStartFragment.access$animateProgress(this.fragment, progressBar, 100);
+                ColdStartFragment.animateProgress(this.fragment, progressBar, 100);
             } else {
                 // A null binding throws here; nothing is updated.
                 Intrinsics.throwUninitializedProperty("binding");
                 throw null;
             }
         } else {
-            ColdStartBinding binding = this.fragment.binding;
+            ColdStartFragmentBinding binding = this.fragment.binding;
             if (binding != null) {
                 ProgressBar progressBar2 = binding.progress;
                 Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progress");
                 // Integer division runs first: requiredCount 3 gives 33 per item, so 2 items show
                 // 66.
-                ColdStartFragment.access$animateProgress(this.fragment, progressBar2, (list.size() * (100 / this.fragment.requiredCount)));
+                ColdStartFragment.animateProgress(this.fragment, progressBar2, (list.size() * (100 / this.fragment.requiredCount)));
             } else {
                 Intrinsics.throwUninitializedProperty("binding");
                 throw null;
             }
         }
-        ColdStartBinding binding = this.fragment.binding;
+        ColdStartFragmentBinding binding = this.fragment.binding;
         if (binding != null) {
-            binding.progressText.setText(this.fragment.getString(com.cyneria.tod.mobil.R.string.cold_start_progress, Integer.valueOf(list.size()), Integer.valueOf(this.fragment.requiredCount)));
+            binding.progressTitle.setText(this.fragment.getString(com.cyneria.tod.mobil.R.string.cold_start_progress, Integer.valueOf(list.size()), Integer.valueOf(this.fragment.requiredCount)));
             // Selection is replaced by the list's contents before the button state is refreshed.
             this.fragment.selectedItems.clear();
             this.fragment.selectedItems.addAll(list);
