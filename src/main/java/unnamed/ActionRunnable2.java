@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.paging.category.FeaturedCategoryListAdapter;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.iq.models.FeaturedCategoriesData;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -96,10 +98,10 @@ public final class ActionRunnable2 implements Runnable {
 
             default:
                 final Map.Entry e = (Map.Entry) target;
-                final CallbackResult result = (CallbackResult) argument;
+                final Event result = (Event) argument;
                 // The callback is the entry's key, not its value.
-                ResultCallback resultCallback = (ResultCallback) e.getKey();
-                resultCallback.onResult(result);
+                EventHandler resultCallback = (EventHandler) e.getKey();
+                resultCallback.handle(result);
                 break;
         }
     }

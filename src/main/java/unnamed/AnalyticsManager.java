@@ -175,7 +175,7 @@ public final class AnalyticsManager {
      * pager's list and is removed on detach by PagerDetachListener.
      */
     public void trackSlider(final NavigationPath event, final ViewPager viewPager) {
-        ViewPagerAdapterListener listener = new ViewPagerAdapterListener(viewPager, new ViewPager.SimpleOnPageChangeListener() {
+        ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 PagerAdapter adapter = viewPager.getAdapter();
@@ -185,25 +185,21 @@ public final class AnalyticsManager {
                         // Adapters that supply per-page args report those. Others report the
                         // position and the title, which is null when there is none.
                         PageArgs pageArgs = ((PageArgs.Source) adapter).getPageArgs(position);
-                        e = BannerType.SLIDER.create(event, EventAction.select.name(), pageArgs);
+                        e = BannerType.SLIDER.create(event, GaAction.select.name(), pageArgs);
                     } else {
                         String name = null;
                         CharSequence title = adapter.getPageTitle(position);
                         if (title != null) {
                             name = title.toString();
                         }
-                        e = BannerType.SLIDER.create(event, EventAction.select.name(), Integer.valueOf(position), name, null, null);
+                        e = BannerType.SLIDER.create(event, GaAction.select.name(), Integer.valueOf(position), name, null, null);
                     }
                     trackEvent(e);
                 }
             }
-        });
+        };
         viewPager.addOnAttachStateChangeListener(new PagerDetachListener(viewPager, listener));
-        // The list stays null until a first listener is added, so it is created here before use.
-        if (viewPager.mOnPageChangeListeners == null) {
-            viewPager.mOnPageChangeListeners = new ArrayList();
-        }
-        viewPager.mOnPageChangeListeners.add(listener);
+        viewPager.addOnPageChangeListener(listener);
     }
 
     /**

@@ -23,9 +23,7 @@ public final class PagerDetachListener implements View.OnAttachStateChangeListen
      */
     @Override
     public void onViewDetachedFromWindow(View view) {
-        if (this.pager.mOnPageChangeListeners != null) {
-            this.pager.mOnPageChangeListeners.remove(this.listener);
-        }
+        this.pager.removeOnPageChangeListener(this.listener);
         this.pager.removeOnAttachStateChangeListener(this);
     }
 }

@@ -37,7 +37,7 @@ import unnamed.BaseFragment;
 import unnamed.ClickListener;
 import unnamed.DialogClickListener;
 import unnamed.EditorActionDispatcher;
-import unnamed.EventAction;
+import unnamed.GaAction;
 import unnamed.LinkType;
 import unnamed.NavigationPath;
 import unnamed.ProductEventType;
@@ -239,7 +239,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback {
         strings.add("search");
         NavigationPath path = new NavigationPath(strings, null);
         final AnalyticsEvent event = ProductEventType.SEARCH
-                .create(path, EventAction.click.name(), trimmed);
+                .create(path, GaAction.click.name(), trimmed);
         AnalyticsManager.getInstance().trackEvent(event);
 
         AnalyticsTracker2.trackPage(getContext(),"search/{HOME}", trimmed);
