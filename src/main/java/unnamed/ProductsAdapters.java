@@ -25,6 +25,8 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.customViews.RobotoButton;
@@ -79,7 +81,7 @@ public final class ProductsAdapters extends BaseAdapter {
 		public ContentWrapAdapter(Context context, List<Products> products) {
 			ProductsAdapters.this.context = context;
 			ProductsAdapters.this.productList = products;
-			RequestQueueProvider.getInstance(context).getImageLoader();
+			VolleyManager.getInstance(context).getImageLoader();
 		}
 
 		public int getCount() {
@@ -110,10 +112,10 @@ public final class ProductsAdapters extends BaseAdapter {
 				holder = (ProductViewHolder2) convertView.getTag();
 			}
 
-			String thumbUrl = AnalyticsTracker2.normalizeUrl(product.getPosterUrl());
+			String thumbUrl = AnalyticsTracker.buildImageUrl(product.getPosterUrl());
 
 
-			RequestOptions options1 = new RequestOptions().transform(new ImageTransformation());
+			RequestOptions options1 = new RequestOptions().transform(new CenterCrop());
 			// Calling into again on a recycled ImageView makes Glide cancel the earlier load for
 			// that view, so a fast scroll cannot leave another row's poster.
 			Glide.with(context).load(Uri.parse(thumbUrl)).apply(options1).into(holder.thumb);
@@ -176,7 +178,7 @@ public final class ProductsAdapters extends BaseAdapter {
 			product = categoryProducts.get(position);
 
 			/** Set product data **/
-			String thumbUrl = AnalyticsTracker2.normalizeUrl(product.getPosterUrl());
+			String thumbUrl = AnalyticsTracker.buildImageUrl(product.getPosterUrl());
 			holder.title.setText(product.getTitleRegional());
 			holder.title.setContentDescription(product.getTitleRegional());
 			holder.originalTitle.setText(product.getTitleOriginal());
@@ -185,7 +187,7 @@ public final class ProductsAdapters extends BaseAdapter {
 			/** NetworkImageView default settings **/
 			holder.cover.setDefaultImageResId(R.drawable.ic_action_content_picture);
 			holder.cover.setContentDescription(product.getTitleRegional());
-			holder.cover.setImageUrl(thumbUrl, RequestQueueProvider.getInstance(context).getImageLoader());
+			holder.cover.setImageUrl(thumbUrl, VolleyManager.getInstance(context).getImageLoader());
 
 			/** If Original Title matches Regional Title hide Original Title **/
 			if(product.getTitleRegional()!= null && product.getTitleRegional().trim().equals(product.getTitleOriginal().trim())) {
@@ -257,7 +259,7 @@ public final class ProductsAdapters extends BaseAdapter {
 			product = categoryProducts.get(position);
 
 			/** Set product data **/
-			String thumbUrl = AnalyticsTracker2.normalizeUrl(product.getPosterUrl());
+			String thumbUrl = AnalyticsTracker.buildImageUrl(product.getPosterUrl());
 			holder.title.setText(product.getTitleRegional());
 			holder.originalTitle.setText(product.getTitleOriginal());
 
@@ -270,7 +272,7 @@ public final class ProductsAdapters extends BaseAdapter {
 
 			/** NetworkImageView default settings **/
 			holder.cover.setDefaultImageResId(R.drawable.ic_action_content_picture);
-			holder.cover.setImageUrl(thumbUrl, RequestQueueProvider.getInstance(context).getImageLoader());
+			holder.cover.setImageUrl(thumbUrl, VolleyManager.getInstance(context).getImageLoader());
 
 			
 			// Rows are recycled, so the box is cleared before it is restored from selectedIds.
@@ -316,7 +318,7 @@ public final class ProductsAdapters extends BaseAdapter {
 							context,
 							context.getString(R.string.info_DataRetrieving),
 							"");
-					ProductCallback callback = new ProductCallback() {
+					ProductDetailListener callback = new ProductDetailListener() {
 
 						@Override
 						public void onSuccess(ProductDetailModel.ProductDetail product2) {
@@ -360,11 +362,11 @@ public final class ProductsAdapters extends BaseAdapter {
 						body.put("ProductId", productId);
 						body.put("CategoryIdFrom", requestCategoryId);
 					} catch (JSONException e) { }
-					String url = new ApiEndpoints<>().productDetailUrl;
+					String url = new ApiEndpoints<>().getProductDetailsPath;
 					JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
-							new ProductDetailResponseListener(callback),
-							new ErrorResponseListener(requestContext, new CallbackErrorHandler(callback, 1)));
-					RequestQueueProvider.getInstance(requestContext).addToRequestQueue(request, "");
+							new ProductDetailResponseHandler(callback),
+							new ErrorResponseListener(requestContext, new ErrorForwardingCallback(callback, 1)));
+					VolleyManager.getInstance(requestContext).addToRequestQueueWithTag(request, "");
 				}
 			});
 			
@@ -460,7 +462,7 @@ public final class ProductsAdapters extends BaseAdapter {
  			product = categoryProducts.get(position);
 
 			/** Set product data **/
-			String thumbUrl = AnalyticsTracker2.normalizeUrl(product.getPosterUrl());
+			String thumbUrl = AnalyticsTracker.buildImageUrl(product.getPosterUrl());
 			holder.title.setText(product.getTitleRegional());
 			holder.originalTitle.setText(product.getTitleOriginal());
 
@@ -476,7 +478,7 @@ public final class ProductsAdapters extends BaseAdapter {
 
 			/** NetworkImageView default settings **/
 			holder.cover.setDefaultImageResId(R.drawable.ic_action_content_picture);
-			holder.cover.setImageUrl(thumbUrl, RequestQueueProvider.getInstance(context).getImageLoader());
+			holder.cover.setImageUrl(thumbUrl, VolleyManager.getInstance(context).getImageLoader());
 
 			holder.infoButton.setOnClickListener(new View.OnClickListener() {
 			 
@@ -487,7 +489,7 @@ public final class ProductsAdapters extends BaseAdapter {
 					// ends.
 					final ProgressDialog dialog = AppUtils.showProgressDialog(context, context.getResources().getString(R.string.info_processing));
 
-					ProductCallback callback = new ProductCallback() {
+					ProductDetailListener callback = new ProductDetailListener() {
 
 						@Override
 						public void onSuccess(ProductDetailModel.ProductDetail product) {
@@ -528,11 +530,11 @@ public final class ProductsAdapters extends BaseAdapter {
 						body.put("ProductId", productId);
 						body.put("CategoryIdFrom", requestCategoryId);
 					} catch (JSONException e) { }
-					String url = new ApiEndpoints<>().productDetailUrl;
+					String url = new ApiEndpoints<>().getProductDetailsPath;
 					JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
-							new ProductDetailResponseListener(callback),
-							new ErrorResponseListener(requestContext, new CallbackErrorHandler(callback, 1)));
-					RequestQueueProvider.getInstance(requestContext).addToRequestQueue(request, "");
+							new ProductDetailResponseHandler(callback),
+							new ErrorResponseListener(requestContext, new ErrorForwardingCallback(callback, 1)));
+					VolleyManager.getInstance(requestContext).addToRequestQueueWithTag(request, "");
 				}
 			});
 			
@@ -605,7 +607,7 @@ public final class ProductsAdapters extends BaseAdapter {
 			ProductsAdapters.this.context = context;
 			productList = products;
 			ProductsAdapters.this.categoryId = categoryId;
-			RequestQueueProvider.getInstance(context).getImageLoader();
+			VolleyManager.getInstance(context).getImageLoader();
 		}
 
 		public int getCount() {
@@ -635,11 +637,11 @@ public final class ProductsAdapters extends BaseAdapter {
 				holder = (ProductViewHolder2) convertView.getTag();
 			}
 
-			String thumbUrl = AnalyticsTracker2.normalizeUrl(product.getPosterUrl());
+			String thumbUrl = AnalyticsTracker.buildImageUrl(product.getPosterUrl());
 			holder.name.setText(product.getTitleRegional());
 			holder.name.setContentDescription(product.getTitleRegional());
 			holder.poster.setDefaultImageResId(R.drawable.ic_action_content_picture);
-			holder.poster.setImageUrl(thumbUrl, RequestQueueProvider.getInstance(context).getImageLoader());
+			holder.poster.setImageUrl(thumbUrl, VolleyManager.getInstance(context).getImageLoader());
 			holder.poster.setContentDescription(product.getTitleRegional());
 
 			// This looks the poster up again by id, so it is the same view as holder.poster. The
@@ -673,7 +675,7 @@ public final class ProductsAdapters extends BaseAdapter {
 			ProductsAdapters.this.context = context;
 			categoryProducts = products;
 			ProductsAdapters.this.categoryId = categoryId;
-			RequestQueueProvider.getInstance(context).getImageLoader();
+			VolleyManager.getInstance(context).getImageLoader();
 		}
 
 		public int getCount() {
@@ -700,7 +702,7 @@ public final class ProductsAdapters extends BaseAdapter {
 				holder = (ProductViewHolder2) convertView.getTag();
 			}
 
-			String thumbUrl = AnalyticsTracker2.normalizeUrl(product.getPosterUrl());
+			String thumbUrl = AnalyticsTracker.buildImageUrl(product.getPosterUrl());
 			holder.name.setText(product.getTitleRegional());
 			holder.name.setContentDescription(product.getTitleRegional());
 			// The landscape cell size gives width at index 0 and height at index 1. It is computed
@@ -713,7 +715,7 @@ public final class ProductsAdapters extends BaseAdapter {
 			// An empty URL keeps the default image and skips the loader call. The isEmpty call
 			// requires normalizeUrl to return a non-null string.
 			if (!thumbUrl.isEmpty()) {
-				holder.poster.setImageUrl(thumbUrl, RequestQueueProvider.getInstance(context).getImageLoader());
+				holder.poster.setImageUrl(thumbUrl, VolleyManager.getInstance(context).getImageLoader());
 			}
 
 			// Replaced on every bind, so the detail screen opens for the product now shown in this
@@ -926,11 +928,11 @@ public final class ProductsAdapters extends BaseAdapter {
 			holder.button.setText(offers.get(position).getPriceText());
 			
 			AbsListView.LayoutParams params = (AbsListView.LayoutParams) holder.container.getLayoutParams();
-			// Index 0 of the offer cell size is the width and index 1 the height, applied to every
-			// row. The cast only holds when rlytContainer is the row's root view, whose params
-			// come from the list parent.
-			params.height = AppUtils.getOfferCellSize(context)[1];
-			params.width = AppUtils.getOfferCellSize(context)[0];
+			// Index 0 of the poster cell size (the offers grid's column width) is the width and
+			// index 1 the height, applied to every row. The cast only holds when rlytContainer is
+			// the row's root view, whose params come from the list parent.
+			params.height = AppUtils.getPosterCellSize(context)[1];
+			params.width = AppUtils.getPosterCellSize(context)[0];
 
 			holder.container.setLayoutParams(params);
 
@@ -1107,20 +1109,20 @@ public final class ProductsAdapters extends BaseAdapter {
 				holder.matchDate.setContentDescription(time);
 			}
 			
-			String awayLogoUrl = AnalyticsTracker2.normalizeUrl(sportsObject.getAwayTeamLogoUrl());
-			String homeLogoUrl = AnalyticsTracker2.normalizeUrl(sportsObject.getHomeTeamLogoUrl());
+			String awayLogoUrl = AnalyticsTracker.buildImageUrl(sportsObject.getAwayTeamLogoUrl());
+			String homeLogoUrl = AnalyticsTracker.buildImageUrl(sportsObject.getHomeTeamLogoUrl());
 			
 			// An empty logo URL shows the placeholder instead of loading. The equals check
 			// requires normalizeUrl to return a non-null string.
 			if (!awayLogoUrl.equals("")) {
-				holder.awayLogo.setImageUrl(awayLogoUrl, RequestQueueProvider.getInstance(context).getImageLoader());
+				holder.awayLogo.setImageUrl(awayLogoUrl, VolleyManager.getInstance(context).getImageLoader());
 			}
 			else {
 				holder.awayLogo.setDefaultImageResId(R.drawable.ic_action_content_picture);
 			}
 			
 			if (!homeLogoUrl.equals("")) {
-				holder.homeLogo.setImageUrl(homeLogoUrl, RequestQueueProvider.getInstance(context).getImageLoader());
+				holder.homeLogo.setImageUrl(homeLogoUrl, VolleyManager.getInstance(context).getImageLoader());
 			}
 			else {
 				holder.homeLogo.setDefaultImageResId(R.drawable.ic_action_content_picture);
