@@ -47,6 +47,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -111,6 +112,14 @@ public final class AppUtils {
 
     public static boolean isBlankOrNullString(String value) {
         return value == null || value.trim().equals("") || value.trim().equalsIgnoreCase("null");
+    }
+
+    /**
+     * The toolbar's back button (android:id/home) shows only when showBack is set; it stays in the
+     * toolbar either way, so callers can still find it.
+     */
+    public static void setupToolbar(Toolbar toolbar, boolean showBack) {
+        toolbar.findViewById(android.R.id.home).setVisibility(showBack ? View.VISIBLE : View.GONE);
     }
 
     public static void showMessageOnUiThread(final Context context, final String message) {

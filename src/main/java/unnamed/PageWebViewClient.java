@@ -13,6 +13,8 @@ import com.cyneria.iq.mobil.provider.base.activity.web.BaseWebActivity;
 import com.cyneria.tod.mobil.R;
 
 import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
 import com.android.billingclient.api.ProductDetails;
 
 public final class PageWebViewClient extends WebViewClient {
@@ -111,7 +113,7 @@ public final class PageWebViewClient extends WebViewClient {
             activity.progressBar.setVisibility(View.VISIBLE);
         }
 
-        if (AppUtils.isNotBlank(url) && activity.webView != null) {
+        if (StringUtils.isNotBlank(url) && activity.webView != null) {
             if (url.toLowerCase().equals(activity.url.toLowerCase())) {
                 activity.webView.clearHistory();
             }

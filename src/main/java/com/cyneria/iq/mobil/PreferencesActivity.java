@@ -16,6 +16,8 @@ import android.preference.PreferenceManager;
 import android.provider.SearchRecentSuggestions;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.cyneria.iq.models.LoginDataModel;
@@ -26,9 +28,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarBase;
-import unnamed.ActivityDelegate;
-import unnamed.ActivityDelegateImpl;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
@@ -44,7 +43,7 @@ import unnamed.QrCodeLoginClickListener;
 import unnamed.VolleyManager;
 
 /**
- * Settings screen. PreferenceActivity has no AppCompat action bar, so an ActivityDelegate supplies
+ * Settings screen. PreferenceActivity has no AppCompat action bar, so an AppCompatDelegate supplies
  * the toolbar and receives the lifecycle calls forwarded below.
  */
 public class PreferencesActivity extends PreferenceActivity implements
@@ -65,7 +64,7 @@ public class PreferencesActivity extends PreferenceActivity implements
     public AsyncTask<String, String, String> clearCacheTask;
     public Preference profilePref = null;
 
-    public ActivityDelegateImpl delegate;
+    public AppCompatDelegate delegate;
 
     /**
      * hide keeps the dialog attached and does not dismiss it, so its dismiss listener is not
@@ -87,12 +86,12 @@ public class PreferencesActivity extends PreferenceActivity implements
 
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
-                AnalyticsTracker.trackEvent(activity, "Info", message, getString(R.string.btn_close));
+                AnalyticsTracker.trackDialogClick(activity, "Info", message, getString(R.string.btn_close));
                 dialog.dismiss();
             }
         });
         dialog.show();
-        AnalyticsTracker.trackAction(this, "Info", message);
+        AnalyticsTracker.trackDialogDisplay(this, "Info", message);
 
     }
 
@@ -105,9 +104,9 @@ public class PreferencesActivity extends PreferenceActivity implements
      * Created on first use. Every forwarded lifecycle call must go through here so that all of
      * them reach the same instance.
      */
-    public ActivityDelegate getDelegate() {
+    public AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = (ActivityDelegateImpl) ActivityDelegate.create(this, null);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }
@@ -120,8 +119,8 @@ public class PreferencesActivity extends PreferenceActivity implements
         addPreferencesFromResource(R.xml.mainpreferences);
         setContentView(R.layout.activity_preferences);
         getListView().setBackgroundColor(getResources().getColor(R.color.MainScreenItemContainer));
-        getDelegate().onCreate();
-        getDelegate().onPostCreate();
+        getDelegate().onCreate(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
@@ -133,20 +132,16 @@ public class PreferencesActivity extends PreferenceActivity implements
         // which is assigned later in this method.
         prefs.registerOnSharedPreferenceChangeListener(this);
 
-        ActivityDelegateImpl impl = (ActivityDelegateImpl) getDelegate();
-
-        // Builds the delegate's decor so its action bar field can be read. The field can still be
-        // null, hence the check.
-        impl.ensureSubDecor();
-
-        ActionBarBase actionbar = impl.actionBar;
+        // Builds the delegate's decor so its action bar can be read. It can still be null, hence
+        // the check.
+        ActionBar actionbar = getDelegate().getSupportActionBar();
 
         if (actionbar != null) {
-            actionbar.setWindowTitleVisible(true);
+            actionbar.setDisplayShowTitleEnabled(true);
             actionbar.closeOptionsMenu();
             actionbar.openOptionsMenu();
-            actionbar.setDisplayHomeAsUp(true);
-            actionbar.invalidate();
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.invalidateOptionsMenu();
         }
 
         Intent octoIntent = null;
@@ -170,7 +165,7 @@ public class PreferencesActivity extends PreferenceActivity implements
 
                                     @Override
                                     public void onClick(final DialogInterface dialog, final int which) {
-                                        AnalyticsTracker.trackEvent(activity, "Confirmation", getString(R.string.pref_alertdialog_summary),
+                                        AnalyticsTracker.trackDialogClick(activity, "Confirmation", getString(R.string.pref_alertdialog_summary),
                                                 getString(R.string.btn_clear));
                                         // A task already in the field is cancelled rather than
                                         // restarted. A new clear starts only while the field is
@@ -194,14 +189,14 @@ public class PreferencesActivity extends PreferenceActivity implements
 
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
-                                AnalyticsTracker.trackEvent(activity, "Confirmation", getString(R.string.pref_alertdialog_summary),
+                                AnalyticsTracker.trackDialogClick(activity, "Confirmation", getString(R.string.pref_alertdialog_summary),
                                         getResources().getString(R.string.btn_cancel));
 
                                 dialog.dismiss();
                             }
                         });
                 dialog.show();
-                AnalyticsTracker.trackAction(activity, "Confirmation", getString(R.string.pref_alertdialog_summary));
+                AnalyticsTracker.trackDialogDisplay(activity, "Confirmation", getString(R.string.pref_alertdialog_summary));
                 // Returning false leaves the click to the default preference handling.
                 return false;
             }
@@ -220,7 +215,7 @@ public class PreferencesActivity extends PreferenceActivity implements
 
                                     @Override
                                     public void onClick(final DialogInterface dialog, final int which) {
-                                        AnalyticsTracker.trackEvent(activity, "Confirmation",
+                                        AnalyticsTracker.trackDialogClick(activity, "Confirmation",
                                                 getString(R.string.pref_deleteSearchAlertdialog_summary),
                                                 getString(R.string.btn_clear));
 
@@ -234,14 +229,14 @@ public class PreferencesActivity extends PreferenceActivity implements
 
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
-                                AnalyticsTracker.trackEvent(activity, "Confirmation", getString(R.string.pref_deleteSearchAlertdialog_summary),
+                                AnalyticsTracker.trackDialogClick(activity, "Confirmation", getString(R.string.pref_deleteSearchAlertdialog_summary),
                                         getString(R.string.btn_cancel));
 
                                 dialog.dismiss();
                             }
                         });
                 dialog.show();
-                AnalyticsTracker.trackAction(activity, "Confirmation", getString(R.string.pref_deleteSearchAlertdialog_summary));
+                AnalyticsTracker.trackDialogDisplay(activity, "Confirmation", getString(R.string.pref_deleteSearchAlertdialog_summary));
                 return false;
             }
         });

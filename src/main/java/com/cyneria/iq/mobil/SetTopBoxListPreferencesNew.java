@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Switch;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
@@ -34,9 +36,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionBarBase;
-import unnamed.ActivityDelegate;
-import unnamed.ActivityDelegateImpl;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.DataCacheManager;
@@ -51,7 +50,7 @@ import unnamed.SetTopBoxPairingUpdater;
 
 /**
  * Settings screen that shows set-top boxes in two lists, paired and not paired. It hosts an
- * ActivityDelegate so a PreferenceActivity can carry a support toolbar.
+ * AppCompatDelegate so a PreferenceActivity can carry a support toolbar.
  */
 public class SetTopBoxListPreferencesNew extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener,CompoundButton.OnCheckedChangeListener {
 
@@ -76,7 +75,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
     public TextViewRoboto emptyNonPairedText;
     public RobotoButton scanButton;
     public SetTopBoxListPreferencesNew activity;
-    public ActivityDelegateImpl delegate;
+    public AppCompatDelegate delegate;
     /**
      * Shared with PairingListener. While set, it walks pairedObjects so that a failed pairing
      * moves on to the next box. Null means no fallback chain is running.
@@ -161,9 +160,9 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
         if (iterator.hasNext()) pairDevice(listView, iterator.next());
     }
 
-    public final ActivityDelegate getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = (ActivityDelegateImpl) ActivityDelegate.create(this, null);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }
@@ -227,7 +226,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
             globalState.profilingRequired = globalState.secureDeviceRequired = false;
         }
 
-        AnalyticsTracker.trackSwitchChanged(this,isChecked, PageMapping.REMOTE_SETTINGS.id,"SWITCH");
+        AnalyticsTracker.trackCheckboxChange(this,isChecked, PageMapping.REMOTE_SETTINGS.id,"SWITCH");
 
     }
 
@@ -248,16 +247,14 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
         // The delegate's view factory is installed before setContentView, so views inflated from
         // the layout go through it.
         getDelegate().installViewFactory();
-        getDelegate().onCreate();
+        getDelegate().onCreate(savedInstanceState);
         setContentView(R.layout.activity_remote_controller_preference);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
-        ActivityDelegateImpl delegateImpl = (ActivityDelegateImpl) getDelegate();
-        delegateImpl.initActionBar();
-        ActionBarBase supportActionBar = delegateImpl.actionBar;
+        ActionBar supportActionBar = getDelegate().getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setWindowTitleVisible(true);
-            supportActionBar.setDisplayHomeAsUp(true);
+            supportActionBar.setDisplayShowTitleEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.closeOptionsMenu();
         }
         globalState = GlobalState.getInstance();
@@ -310,7 +307,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
                 SetTopBoxObject item = (SetTopBoxObject) parent.getItemAtPosition(position);
                 pairDevice(nonPairedList, item);
                 SetTopBoxListPreferencesNew.showMessageDialog(SetTopBoxListPreferencesNew.this,  activity.getString(R.string.remote_controller_pair_request_message));
-                AnalyticsTracker.trackListItemClick(SetTopBoxListPreferencesNew.this,position,"E\u015fle\u015ftir",null);
+                AnalyticsTracker.trackItemListClick(SetTopBoxListPreferencesNew.this,position,"E\u015fle\u015ftir",null);
             }
         });
         // Clicking a box in the paired list that is already marked paired does nothing.
@@ -320,7 +317,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
                 SetTopBoxObject item = (SetTopBoxObject) parent.getItemAtPosition(position);
                 if (!item.IsPaired()){
                     pairDevice(pairedList, item);
-                    AnalyticsTracker.trackListItemClick(SetTopBoxListPreferencesNew.this,position,"Ba\u011flan",null);
+                    AnalyticsTracker.trackItemListClick(SetTopBoxListPreferencesNew.this,position,"Ba\u011flan",null);
                 }
             }
         });

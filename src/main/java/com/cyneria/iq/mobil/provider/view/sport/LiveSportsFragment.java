@@ -350,7 +350,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
         // Only position 0 also logs a screen view. Its path wraps the parent id in braces, for
         // example id 42 gives "menu/top/{42}".
         if (subMenuPos == 0) {
-            AnalyticsTracker.trackScreenView(getContext(),
+            AnalyticsTracker.trackMenuClick(getContext(),
                     CommonUtils.newBuilder("menu/top/{")
                             .append(menuListItem.getId())
                             .append("}")

@@ -131,7 +131,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        AnalyticsTracker.trackEvent(this, null, "Geri", null);
+        AnalyticsTracker.trackButtonClick(this, null, "Geri", null);
         if (webView.canGoBack() &&
                 !webView.getUrl().contains("/Account/UserInfo")
                 && !webView.getUrl().contains("/Package/Index")

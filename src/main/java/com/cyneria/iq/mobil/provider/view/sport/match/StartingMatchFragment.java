@@ -329,7 +329,7 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
 
   @Override
   public final boolean isMatchBeginning() {
-    return AnalyticsTracker.toBoolean(AppUtils.getPrefString(requireContext(), "user_match_beginning"));
+    return AnalyticsTracker.isNotEmpty(AppUtils.getPrefString(requireContext(), "user_match_beginning"));
   }
 
   @Override
