@@ -74,7 +74,7 @@ import org.json.JSONObject;
  */
 public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.LoadListener, io.reactivex.functions.Consumer<Object>, ValueMapper,
         OnCompleteListener, Response.Listener, ProductDetailsResponseListener, AnalyticsLogger, FavoritesViewHolder.FavoriteListener,
-        Observer<Object>, Response.ErrorListener, SlidingMenu.d, TokenResult {
+        Observer<Object>, Response.ErrorListener, SlidingMenu.d, TokenResult, BaseListAdapter.OnItemClickListener {
     /**
      * Selects the branch; values no case matches fall into that method's default branch.
      */
@@ -393,7 +393,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
     }
 
     @Override
-    public final void onItemClicked(int n, BaseItemModel baseItemModel) {
+    public final void onItemClick(int n, BaseItemModel baseItemModel) {
         ContentDetails contentDetails = null;
         switch (this.kind) {
             case 14: {

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Adapter over a list of item models. Subclasses create and bind the holders; a click on a row
- * goes to the click listener that was set when its holder was created.
+ * goes to the click listener set at the time of the click.
  */
 public abstract class BaseListAdapter extends RecyclerView.Adapter<ButterKnifeViewHolder> {
 
@@ -42,15 +42,12 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<ButterKnifeVi
     @Override
     public ButterKnifeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final ButterKnifeViewHolder holder = createViewHolder(parent);
-        final OnItemClickListener listener = clickListener;
-        if (listener != null) {
-            holder.itemView.setOnClickListener(view -> {
-                int position = holder.getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION) {
-                    listener.onItemClick(position, (BaseItemModel) items.get(position));
-                }
-            });
-        }
+        holder.itemView.setOnClickListener(view -> {
+            int position = holder.getAdapterPosition();
+            if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                clickListener.onItemClick(position, (BaseItemModel) items.get(position));
+            }
+        });
         return holder;
     }
 

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * multi-branch methods, and target must be the exact type that branch casts to; a mismatched pair
  * fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Object>, Observer<Object>, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener {
+public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Object>, Observer<Object>, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener, BaseListAdapter.OnItemClickListener {
     public final Object target;
     public final int kind;
 
@@ -207,7 +207,7 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
      * item.
      */
     @Override
-    public final void onItemToggled(final int n, final BaseItemModel o) {
+    public final void onItemClick(final int n, final BaseItemModel o) {
         switch (this.kind) {
             case 23: {
                 final PackageDetailHomeFragment packageDetailHomeFragment = (PackageDetailHomeFragment)this.target;

@@ -10,14 +10,14 @@ import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
 
-public final class WatchedListAdapter extends BaseItemAdapter{
-    public ListItemContract.ItemListener itemListener;
+public final class WatchedListAdapter extends BaseListAdapter {
+    public EditableList.SelectionCountListener itemListener;
     public ArrayList selectedItems = new ArrayList<>();
     public boolean selectionMode = false;
     public String filterText = null;
 
     @Override
-    public final void bindItem(BaseItemModel baseItemModel, BaseViewHolder viewHolder) {
+    public final void bindItem(BaseItemModel baseItemModel, ButterKnifeViewHolder viewHolder) {
         Products products = (Products) baseItemModel;
         WatchedItemViewHolder watchedItemViewHolder = (WatchedItemViewHolder) viewHolder;
         // A null item clears the holder, so a recycled row shows no stale content.
@@ -39,7 +39,7 @@ public final class WatchedListAdapter extends BaseItemAdapter{
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(ViewGroup parent) {
+    public final ButterKnifeViewHolder createViewHolder(ViewGroup parent) {
         return new WatchedItemViewHolder(CommonUtils.inflateView(parent, R.layout.item_watched_list, parent, false));
     }
 }

@@ -29,7 +29,7 @@ public final class WatchedListPresenter {
     }
 
     public final void loadWatchedProducts() {
-        Single<ProductModelNew> call = ((ApiEndpoints) requestCache.service).getWatchedHistory().subscribeOn(Schedulers.io());
+        Single<ProductModelNew> call = ((ApiService2) requestCache.delegate).getFollowMeHistory().subscribeOn(Schedulers.io());
         ApiResponseObserver<ProductModelNew> observer = new ApiResponseObserver<ProductModelNew>(GlobalState.getAppContext()) {
                     @Override
                     public final void onResult(ProductModelNew result, ErrorModel error) {

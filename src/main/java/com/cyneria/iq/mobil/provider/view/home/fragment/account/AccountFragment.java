@@ -68,7 +68,7 @@ import unnamed.ProfileSelectedAction;
 import unnamed.MediaPlaybackHelper;
 import unnamed.ProfileNavigateAction;
 import unnamed.RadioSettingChangeListener;
-import unnamed.DialogButtonListener;
+import unnamed.DialogClickListener;
 import unnamed.MediaQualityChangeListener;
 import unnamed.PageMapping;
 import unnamed.DevicesObserver;
@@ -586,7 +586,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             case R.id.b_copyright:
                 // The dialog and its popup log appear only for non-empty text.
                 if (copyrightText != null && !copyrightText.isEmpty()) {
-                    new AlertDialog.Builder(requireContext(), R.style.MyDialogTheme).setTitle("UYARI").setPositiveButton(getResources().getString(R.string.btn_ok), new DialogButtonListener(this, 3)).setMessage(copyrightText).create().show();
+                    new AlertDialog.Builder(requireContext(), R.style.MyDialogTheme).setTitle("UYARI").setPositiveButton(getResources().getString(R.string.btn_ok), DialogClickListener.DISMISS).setMessage(copyrightText).create().show();
                     AnalyticsTracker.trackDialogDisplay(getContext(), "Info", copyrightText);
                 }
                 break;
@@ -621,8 +621,8 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             } else {
                 Context context = getContext();
                 Bundle bundle = new Bundle();
-                bundle.putString("category", AnalyticsTracker.formatCategory("link"));
-                bundle.putString("label", AnalyticsTracker.formatLabel(buttonTitle, pageId));
+                bundle.putString("category", AnalyticsTracker.buildPageRoute("link"));
+                bundle.putString("label", AnalyticsTracker.joinLabels(buttonTitle, pageId));
                 bundle.putString("contentTitle", buttonTitle);
                 FirebaseAnalytics.getInstance(context).logEvent("link", bundle);
                 bundle.toString();

@@ -143,7 +143,7 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
                 request.setContentIds(contentIds);
                 CompositeDisposable disposables = listPresenter.disposables;
                 // The response is observed on the main thread, so the callback may touch views.
-                Single<BasicResponseModel> call = ((ApiService2) listPresenter.repository.service)
+                Single<BasicResponseModel> call = ((ApiService2) listPresenter.requestCache.delegate)
                         .removeContentsFromContentList(request).observeOn(AndroidSchedulers.mainThread());
                 WatchedListCallback callback = new WatchedListCallback(listPresenter, GlobalState.getInstance());
                 call.subscribe(callback);
@@ -167,7 +167,7 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
         btnRemoveList.setVisibility(View.GONE);
         TextHelper.getInstance().addListener(ListAction.ENABLE_EDITABLE_LIST);
         adapter.selectionMode = false;
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     public void trackScreenView() {
@@ -186,7 +186,7 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
         // This can be called before onViewCreated, when adapter and button are still null.
         if (isVisibleToUser && adapter != null && btnRemoveList != null) {
             adapter.selectionMode = false;
-            adapter.g();
+            adapter.notifyDataSetChanged();
             btnRemoveList.setVisibility(View.GONE);
             trackScreenView();
         }
