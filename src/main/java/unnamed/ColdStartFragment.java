@@ -47,6 +47,10 @@ public final class ColdStartFragment extends Fragment {
      */
     public final ArrayList selectedItems = new ArrayList<>();
     public ProductsViewModel viewModel;
+    /**
+     * True until the button has sent the selection; after that the button opens home.
+     */
+    public boolean selectionActive = true;
 
     /**
      * Animates the bar's "progress" property from its current value to the target over 500 ms.

@@ -64,13 +64,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				ViewInstrumentation.onClick(view);
 				// Visibility 4 is View.INVISIBLE, so header and footer keep their space in the
 				// layout.
-				fragment.headerView.setVisibility(4);
-				fragment.footerView.setVisibility(4);
+				fragment.lnrBanner.setVisibility(4);
+				fragment.closeBannerButton.setVisibility(4);
 				// 6 dp is converted to pixels at the device density, e.g. 12 px at density 2.0 (6
 				// * 2).
-				int margin = AppUtils.dpToPx(fragment.context, 6.0F);
-				View layout = MainScreenFragment.contentLayout;
-				// This cast requires contentLayout to sit inside a LinearLayout; any other parent
+				int margin = AppUtils.dpToPx(fragment.ctx, 6.0F);
+				View layout = MainScreenFragment.categoryButtonsHolder;
+				// This cast requires the category buttons to sit inside a LinearLayout; any other parent
 				// throws ClassCastException.
 				ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
 				layoutParams.setMargins(margin, margin, margin, margin);
@@ -117,10 +117,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 				break;
 			}
-			case 5: {
-				ClickableItem.handleClick((ClickableItem) target, view);
-				break;
-			}
 			case 6: {
 				BaseWebActivity activity = (BaseWebActivity) target;
 				ViewInstrumentation.onClick(view);
@@ -149,14 +145,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				ViewInstrumentation.onClick(view);
 				// The first click sends the selected products and switches the screen to its
 				// finish state. A later click, with selectionActive now false, opens home.
-				if (fragment.state.selectionActive) {
+				if (fragment.selectionActive) {
 					fragment.binding.loadingProgress.setVisibility(0);
-					ColdStartViewModel viewModel = fragment.viewModel;
+					ProductsViewModel viewModel = fragment.viewModel;
 					Context context = fragment.requireContext();
 					viewModel.loadState.update(LoadingState.INSTANCE);
 					// One request is sent per selected product. An empty selection sends none but
 					// still switches to the finish state.
-					for (Products product : (ArrayList<Products>) fragment.selectedProducts) {
+					for (Products product : (ArrayList<Products>) fragment.selectedItems) {
 						new ProductRequest().send(context, new ProductRequestCallback(viewModel, product), product.getProductId(), 0L, 0L);
 					}
 					fragment.binding.title.setText(fragment.getString(R.string.cold_start_finish_title));
@@ -164,9 +160,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 					AppUtils.animateVisibility(fragment.binding.progressTitle, 0, 0, false, null, 15);
 					AppUtils.animateVisibility(fragment.binding.progress, 0, 0, false, null, 15);
 					AppUtils.animateVisibility(fragment.binding.skip, 0, 0, false, null, 15);
-					fragment.binding.actionButton.setText(fragment.getString(R.string.text_home));
+					fragment.binding.button.setText(fragment.getString(R.string.text_home));
 					// This is cleared last, so the next click takes the home branch.
-					fragment.state.selectionActive = false;
+					fragment.selectionActive = false;
 				} else {
 					fragment.startActivity(new Intent(fragment.requireContext(), HomeActivity.class));
 					// Finishing the activity keeps this screen from being reached again with Back.
@@ -225,30 +221,30 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				ViewInstrumentation.onClick(view);
 				// indexOf returns the first equal element, so duplicate entries resolve to the
 				// earliest position.
-				ProgrammeDetailOthersObject object = (ProgrammeDetailOthersObject) holder.this$0.items.get(holder.getAdapterPosition());
-				int indexOf = holder.this$0.items.indexOf(object);
-				ProgramDetailOtherListAdapter adapter = holder.this$0;
-				int selected = adapter.selectedIndex;
+				ProgramDetailOtherListAdapter adapter = (ProgramDetailOtherListAdapter) holder.getBindingAdapter();
+				ProgrammeDetailOthersObject object = (ProgrammeDetailOthersObject) adapter.items.get(holder.getAdapterPosition());
+				int indexOf = adapter.items.indexOf(object);
+				int selected = adapter.selectedPosition;
 				// Clicking the row that is already selected sends no notification. Otherwise the
 				// previous row, if any (-1 means none), is reported as deselected before the new
 				// one is reported.
 				if (indexOf != selected) {
 					if (selected != -1) {
-						AppUtils.notifyProgramSelection(adapter.context, false, adapter.programme.getProgramName(),
-								((ProgrammeDetailOthersObject) adapter.items.get(adapter.selectedIndex)).getProgramStartDate());
+						AppUtils.notifyProgramSelection(adapter.context, false, adapter.programmeDetail.getProgramName(),
+								((ProgrammeDetailOthersObject) adapter.items.get(adapter.selectedPosition)).getProgramStartDate());
 					}
-					AppUtils.notifyProgramSelection(adapter.context, true, adapter.programme.getProgramName(), object.getProgramStartDate());
+					AppUtils.notifyProgramSelection(adapter.context, true, adapter.programmeDetail.getProgramName(), object.getProgramStartDate());
 				}
-				adapter.selectedIndex = indexOf;
+				adapter.selectedPosition = indexOf;
 				adapter.notifyDataSetChanged();
 				break;
 			}
 			case 16: {
 				InboxFragment fragment = (InboxFragment) target;
 				ViewInstrumentation.onClick(view);
-				(fragment.selectedItems = new ArrayList<>()).addAll(fragment.inboxResponse.pushObjects());
+				(fragment.selectedItems = new ArrayList<>()).addAll(fragment.inbox.pushObjects());
 				InboxAdapter adapter = fragment.adapter;
-				adapter.selectionMode = Boolean.TRUE;
+				adapter.isTinted = Boolean.TRUE;
 				adapter.notifyDataSetChanged();
 				break;
 			}
@@ -311,7 +307,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				AnalyticsTracker.trackButtonClick(activity, null, activity.buttonLogin.getText().toString(), PageMapping.LOGIN.id);
 				break;
 			}
-			// Any kind outside 0 to 23 lands here and requires a ClickDelegate target.
+			// Any other kind lands here and requires a ClickDelegate target.
 			default: {
 				ClickDelegate delegate = (ClickDelegate) target;
 				ViewInstrumentation.onClick(view);

@@ -35,14 +35,14 @@ public final class PurchaseCallback implements ResponseCallback2 {
         final SmsVerificationModel model = (SmsVerificationModel) o;
         // The shared progress dialog is dismissed before either branch so it never stays over the
         // next screen.
-        AppUtils.dismissDialog(SellingOfferLauncher.progressDialog);
+        AppUtils.dismissProgressDialog(SellingOfferLauncher.progressDialog);
         if (this.offerData.getNeedVerification()) {
             SellingOfferLauncher.startSmsVerification(this.activity, model, this.offerData);
         } else {
             AppUtils.buildInfoDialog(this.context, model.getMessage()).setPositiveButton(this.context.getString(R.string.btn_close), new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public final void onClick(DialogInterface dialog, int which) {
-                    AnalyticsTracker.logDialogButtonClick(PurchaseCallback.this.context, "Info", model.getMessage(), PurchaseCallback.this.context.getString(R.string.btn_close));
+                    AnalyticsTracker.trackDialogClick(PurchaseCallback.this.context, "Info", model.getMessage(), PurchaseCallback.this.context.getString(R.string.btn_close));
                     // Closing the info dialog restarts the same activity class with request type
                     // 2.
                     Intent intent = new Intent(PurchaseCallback.this.context, PurchaseCallback.this.activity.getClass());
@@ -50,7 +50,7 @@ public final class PurchaseCallback implements ResponseCallback2 {
                     PurchaseCallback.this.activity.startActivity(intent);
                 }
             }).show();
-            AnalyticsTracker.logDialogShown(this.context, "Info", model.getMessage());
+            AnalyticsTracker.trackDialogDisplay(this.context, "Info", model.getMessage());
         }
         // The analytics event is logged on both branches, so with verification required it fires
         // before verification finishes.
@@ -89,7 +89,7 @@ public final class PurchaseCallback implements ResponseCallback2 {
 
     @Override // unnamed.ResponseCallback2
     public final void onError(String errorMessage) {
-        AppUtils.dismissDialog(SellingOfferLauncher.progressDialog);
+        AppUtils.dismissProgressDialog(SellingOfferLauncher.progressDialog);
         AppUtils.buildErrorDialog(this.context, errorMessage).show();
     }
 }

@@ -103,17 +103,17 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 // The tag carries the menu category id. Without it there is nothing to open, and
                 // no global state is touched.
-                if (screen.liveTvContainer.getTag() == null) {
+                if (screen.liveTvHolder.getTag() == null) {
                     return;
                 }
 
-                Intent intent = new Intent(screen.context, LiveChannelsActivity.class);
+                Intent intent = new Intent(screen.ctx, LiveChannelsActivity.class);
                 intent.putExtra("com.cyneria.iq.extra_page_title", screen.getResources().getString(R.string.live_tv));
 
-                String findTag = screen.liveTvContainer.getTag().toString();
+                String findTag = screen.liveTvHolder.getTag().toString();
                 intent.putExtra("com.cyneria.iq.extra_selected_menu_categoryid", findTag);
 
-                String menuId = screen.liveTvContainer.getTag().toString();
+                String menuId = screen.liveTvHolder.getTag().toString();
                 // The tag must name a known menu, because the result is used without a null check.
                 MenuCategoriesModel menu = MenuFragment.findMenuById(menuId);
                 screen.globalState.menuCategories = menu;

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.LinkListResponse;
 import com.cyneria.iq.mobil.provider.network.model.response.LinkModel;
 import com.cyneria.tod.mobil.R;
@@ -322,6 +323,13 @@ public class ListFragment extends BaseFragment {
         }
 
         return null;
+    }
+
+    /**
+     * The login button, shown while no one is logged in, opens the login screen.
+     */
+    public final void onListButtonClicked() {
+        LoginActivity.launch(requireContext(), true);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A click target that handles the click itself; DispatchingClickListener hands any kind it does
+ * not list to it.
+ */
+public interface ClickDelegate {
+	void handleClick();
+}
