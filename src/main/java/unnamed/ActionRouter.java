@@ -72,7 +72,7 @@ import org.json.JSONObject;
  * called and, where a method has several branches, on kind. owner and arg are cast to whatever
  * that branch expects, so a mismatched kind fails with ClassCastException.
  */
-public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, AsyncLoader.LoadListener, io.reactivex.functions.Consumer<Object>, ValueMapper,
+public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, ProgrammeLookup.Callback, io.reactivex.functions.Consumer<Object>, ValueMapper,
         OnCompleteListener, Response.Listener, ProductDetailsResponseListener, AnalyticsLogger, FavoritesViewHolder.FavoriteListener,
         Observer<Object>, Response.ErrorListener, SlidingMenu.d, TokenResult, BaseListAdapter.OnItemClickListener {
     /**
@@ -92,7 +92,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
     }
 
     @Override
-    public final void openChannelPicker(LiveChannelsObject liveChannelsObject) {
+    public final void onProgrammeReady(LiveChannelsObject liveChannelsObject) {
         // A new LiveBlackoutHelper is created on every call and stored on the fragment, replacing
         // any earlier one before the channel is opened.
         LiveChannelsFragment liveChannelsFragment = (LiveChannelsFragment) this.owner;
@@ -492,7 +492,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                 // "OK" passes the object through. "NEEDAUTH" logs out first and still reports the
                 // error message. A null code is not checked here.
                 if (smartCardListObject.getErrCode().equals("OK")) {
-                    callback.onResult(smartCardListObject);
+                    callback.onSuccess(smartCardListObject);
                 } else {
                     if (smartCardListObject.getErrCode().equals("NEEDAUTH")) {
                         AppUtils.logout(context);
@@ -509,7 +509,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                 // A null code reports a fixed error string instead of the server message.
                 if (smsDataObject.getErrCode() != null) {
                     if (smsDataObject.getErrCode().equals("OK")) {
-                        callback.onResult(smsDataObject);
+                        callback.onSuccess(smsDataObject);
                     } else {
                         callback.onError(smsDataObject.getMessage());
                     }

@@ -181,7 +181,7 @@ public final class AllChannelsDialog extends BaseDialogFragment {
         new TvApiClient().loadLiveChannels(new AsyncLoader()
         {
             @Override
-            public void onLoaded(List data) {
+            public void onChannelsLoaded(List data) {
 
                 hasMore = true;
                 // If the list is null it is fetched from the cache before appending.

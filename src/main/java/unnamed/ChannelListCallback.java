@@ -20,7 +20,7 @@ public final class ChannelListCallback implements AsyncLoader {
     }
 
     @Override
-    public final void onSuccess(List response)
+    public final void onChannelsLoaded(List response)
     {
         List<LiveChannelsObject> channelsList = (List<LiveChannelsObject>) response;
         ArrayList<ChannelItemModel> channels = new ArrayList<>();

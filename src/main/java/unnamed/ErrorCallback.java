@@ -12,7 +12,7 @@ import com.cyneria.tod.mobil.R;
 public final class ErrorCallback implements Response.ErrorListener {
     // Selects which error message and code are reported
     public final int errorType;
-    public final ChannelRequest owner;
+    public final TvApiClient owner;
     public final AsyncLoader.ChannelResultCallback listener;
 
     @Override
@@ -35,7 +35,7 @@ public final class ErrorCallback implements Response.ErrorListener {
         }
     }
 
-    public ErrorCallback(ChannelRequest channelRequest, AsyncLoader.ChannelResultCallback channelResultCallback, int errorType) {
+    public ErrorCallback(TvApiClient channelRequest, AsyncLoader.ChannelResultCallback channelResultCallback, int errorType) {
         this.errorType = errorType;
         this.owner = channelRequest;
         this.listener = channelResultCallback;

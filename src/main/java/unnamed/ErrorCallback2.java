@@ -13,8 +13,31 @@ public final class ErrorCallback2 implements UnaryFunction {
     public static final ErrorCallback2 THIRD = new ErrorCallback2(2);
 
     public final int kind;
+    public Cause cause;
+
     public ErrorCallback2(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * The error of a stopped download (DownloadItem2.Content), with why it stopped.
+     */
+    public ErrorCallback2(Cause cause) {
+        this(0);
+        this.cause = cause;
+    }
+
+    public final Cause getCause() {
+        return cause;
+    }
+
+    /**
+     * Why a download stopped. A Recoverable one may run again without the user asking for it.
+     */
+    public static class Cause {
+
+        public static final class Recoverable extends Cause {
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ErrorMessageListener implements Response.ErrorListener
     public final int variant;
     
     public final TvApiClient client;
-    public final TvApiCallbacks.ChannelResultCallback callback;
+    public final AsyncLoader.ChannelResultCallback callback;
     
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
@@ -42,7 +42,7 @@ public final class ErrorMessageListener implements Response.ErrorListener
         }
     }
     
-    public ErrorMessageListener(final TvApiClient client, final TvApiCallbacks.ChannelResultCallback callback, final int variant) {
+    public ErrorMessageListener(final TvApiClient client, final AsyncLoader.ChannelResultCallback callback, final int variant) {
         this.variant = variant;
         this.client = client;
         this.callback = callback;

@@ -170,7 +170,7 @@ public final class ListenerAdapter implements
     @Override public void onLiveChannelsLoaded(Object obj) {
 
         LiveChannelsObject channels = (LiveChannelsObject)arg1;
-        AsyncLoader.Callback listener = (AsyncLoader.Callback)arg2;
+        ProgrammeLookup.Callback listener = (ProgrammeLookup.Callback)arg2;
 
         LiveChannelsObject cached;
 
@@ -178,9 +178,9 @@ public final class ListenerAdapter implements
         // precedence over the passed channels.
         if (obj.equals("OK")) {
             if ((cached = AppUtils.findCachedProgramme(channels)) != null) {
-                listener.onResult(cached);
+                listener.onProgrammeReady(cached);
             } else {
-                listener.onResult(channels);
+                listener.onProgrammeReady(channels);
             }
         }
     }

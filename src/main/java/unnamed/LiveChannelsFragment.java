@@ -163,7 +163,7 @@ public class LiveChannelsFragment extends Fragment {
         lastVisiblePosition = listView.getLastVisiblePosition();
         new TvApiClient().loadLiveChannels(new AsyncLoader() {
             @Override
-            public void onLoaded(List result) {
+            public void onChannelsLoaded(List result) {
                 if (result == null)
                     result = new ArrayList();
                 if (result.size() > 0) {

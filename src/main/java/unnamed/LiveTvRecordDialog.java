@@ -229,7 +229,7 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
                     TvApiClient apiClient = new TvApiClient();
-                    RecordResponseListener responseListener = new RecordResponseListener(LiveTvRecordDialog.this);
+                    ResponseListener responseListener = new ResponseListener(LiveTvRecordDialog.this);
                     // Values are copied when Approve is pressed, so later menu changes don't
                     // affect this request.
                     String epgBroadcastId = epgId;
@@ -253,7 +253,7 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
                         exception.printStackTrace();
                     }
                     JsonRequest request = new JsonRequest<>(1, url, body.toString(), BasicResponseModel.class,
-                            new SuccessCallbackAdapter(responseListener, 2),
+                            new ProgrammeResponseAdapter(responseListener, 2),
                             new ErrorCallbackAdapter(apiClient, responseListener, 3));
                     VolleyManager.getInstance(activity).addToRequestQueue(request);
                     Gson gson = AppUtils.gson;

@@ -354,7 +354,7 @@ public class MainScreenFragment extends Fragment {
 
         new TvApiClient().loadLiveChannels(new AsyncLoader() {
             @Override
-            public void onLoaded(List channels) {
+            public void onChannelsLoaded(List channels) {
                 // For a null or empty page isLoading stays true, which stops further scroll-to-end
                 // loads. The spinners are hidden either way (4 is INVISIBLE).
                 if (channels != null && channels.size() > 0) {

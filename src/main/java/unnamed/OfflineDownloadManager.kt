@@ -20,6 +20,7 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.MediaDrmCallback
+import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
@@ -291,6 +292,18 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
             val item = readDownloadItem(it.request.id)
             DownloadItem2(it, item)
         }.toMutableList()
+    }
+
+    /**
+     * Every download in media3's stopped state, whoever it is tagged for.
+     */
+    fun getStoppedDownloads(): MutableList<DownloadItem2> =
+        getAllDownloads().filter { it.state == Download.STATE_STOPPED }.toMutableList()
+
+    fun performAction(contentId: String, action: DownloadAction) {
+        when (action) {
+            DownloadAction.STOP -> stopDownload(contentId)
+        }
     }
 
     fun getDownload(contentId: String): DownloadItem2? {

@@ -136,7 +136,7 @@ public class ProgrammeDetailDialogFragment extends BaseDialogFragment {
         // Method 1 is POST in Volley; the success and error listeners both report to
         // loaderCallback with 0.
         JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProgrammeDetailObject.class,
-                new RequestSuccessListener(loaderCallback, 0), new RequestErrorListener(webApiHelper, loaderCallback, 0));
+                new ProgrammeResponseAdapter(loaderCallback, 0), new RequestErrorListener(webApiHelper, loaderCallback, 0));
         VolleyManager.getInstance(activity).addToRequestQueue(request);
     }
 

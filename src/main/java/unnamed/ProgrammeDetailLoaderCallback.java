@@ -9,7 +9,7 @@ import com.cyneria.tod.mobil.R;
 import java.util.Date;
 import java.util.Objects;
 
-public final class ProgrammeDetailLoaderCallback implements ChannelDataLoader.ChannelResultCallback {
+public final class ProgrammeDetailLoaderCallback implements AsyncLoader.ChannelResultCallback {
    public final ProgrammeDetailDialogFragment detailFragment;
 
    public ProgrammeDetailLoaderCallback(ProgrammeDetailDialogFragment detailFragment) {
@@ -20,7 +20,7 @@ public final class ProgrammeDetailLoaderCallback implements ChannelDataLoader.Ch
     * objectResponse must be a non-null ProgrammeDetailObject. A null programme name hides duration
     * and genre, and mainLayout is then not made visible here.
     */
-   public final void onResult(Object objectResponse) {
+   public final void onSuccess(Object objectResponse) {
       this.detailFragment.programme = (ProgrammeDetailObject) objectResponse;
       if (this.detailFragment.programme.getProgramName() == null) {
          this.detailFragment.durationView.setVisibility(View.INVISIBLE);

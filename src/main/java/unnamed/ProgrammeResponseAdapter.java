@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.models.BasicResponseModel;
 import com.cyneria.iq.models.ProgrammeDetailObject;
 
-public final class ProgrammeResponseAdapter implements ApiRequest.ResponseListener {
+public final class ProgrammeResponseAdapter implements Response.Listener {
     public final AsyncLoader.ChannelResultCallback callback;
     public final int responseType;
 

@@ -20,7 +20,7 @@ public final class RecordLoadCallback implements AsyncLoader.ChannelResultCallba
     }
 
     @Override
-    public void onChannelLoaded(final Object o) {
+    public void onSuccess(final Object o) {
         // Assumes the loader delivers a SmartCardListObject; any other type throws
         // ClassCastException.
         this.dialog.smartCards = (SmartCardListObject)o;

@@ -7,7 +7,7 @@ import com.cyneria.tod.mobil.R;
 /**
  * Hides the progress dialog and reports the outcome to the user through a dialog.
  */
-public final class ResponseListener implements TvApiCallbacks.ChannelResultCallback
+public final class ResponseListener implements AsyncLoader.ChannelResultCallback
 {
     public final LiveTvRecordDialog recordDialog;
     

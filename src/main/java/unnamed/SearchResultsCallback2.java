@@ -10,7 +10,7 @@ public final class SearchResultsCallback2 implements AsyncLoader {
     }
 
     @Override
-    public final void onLoaded(List list) {
+    public final void onChannelsLoaded(List list) {
         // 8 is View.GONE and 0 is View.VISIBLE. The empty view shows only when no items arrived.
         ChannelSelectorView.setItems(this.owner, list);
         ChannelSelectorView.getLoadingView(this.owner).setVisibility(8);

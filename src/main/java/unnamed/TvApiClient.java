@@ -79,7 +79,7 @@ public final class TvApiClient {
         }
         JsonRequest request = new JsonRequest<>(1, new ApiEndpoints().getLiveTvChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher3(this, 12), new ErrorResponseListener(this.context, new MultiCallback2(asyncLoader, 18)));
         VolleyManager volleyManager = VolleyManager.getInstance(this.context);
-        volleyManager.addRequest(request);
+        volleyManager.addToRequestQueue(request);
     }
 
     public final void loadChannelSmartCards(AsyncLoader.ChannelResultCallback channelResultCallback, Context context, String channelId, String epgBroadcastId) {
@@ -93,7 +93,7 @@ public final class TvApiClient {
         }
         JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), SmartCardListObject.class, new ActionRouter(channelResultCallback, context, 13), new ErrorCallback(this, channelResultCallback, 3));
         VolleyManager volleyManager = VolleyManager.getInstance(context);
-        volleyManager.addRequest(request);
+        volleyManager.addToRequestQueue(request);
     }
 
     public final void loadFilteredChannels(AsyncLoader asyncLoader, Context context, String filter, int page, int pageSize) {
@@ -114,7 +114,7 @@ public final class TvApiClient {
         }
         JsonRequest request = new JsonRequest<>(1, new ApiEndpoints().getBroadcastChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher(this, 15), new ErrorResponseListener(this.context, new CallbackDispatcher4(asyncLoader, 14)));
         VolleyManager volleyManager = VolleyManager.getInstance(this.context);
-        volleyManager.addRequest(request);
+        volleyManager.addToRequestQueue(request);
     }
 
     public final void loadTvGuide(AsyncLoader.ChannelResultCallback channelResultCallback, Context context, String channelNo, String day) {
@@ -129,7 +129,7 @@ public final class TvApiClient {
         }
         JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), TvGuideModel.class, new ResponseForwarder(channelResultCallback, 1), new ErrorCallback(this, channelResultCallback, 2));
         VolleyManager volleyManager = VolleyManager.getInstance(context);
-        volleyManager.addRequest(request);
+        volleyManager.addToRequestQueue(request);
     }
 
     public final void cancelBlackout(Map<String, String> map, AsyncLoader.ChannelResultCallback channelResultCallback, Context context) {
@@ -146,7 +146,7 @@ public final class TvApiClient {
         }
         JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), BasicResponseModel.class, new ResponseForwarder(channelResultCallback, 2), new MultiplexedCallback(channelResultCallback, context, 8));
         VolleyManager volleyManager = VolleyManager.getInstance(context);
-        volleyManager.addRequest(request);
+        volleyManager.addToRequestQueue(request);
     }
 
     public final void confirmSmsPurchase(AsyncLoader.ChannelResultCallback channelResultCallback, Context context, String tag, String smsPassword, String productId) {
@@ -160,10 +160,10 @@ public final class TvApiClient {
             e.printStackTrace();
         }
         String url = new ApiEndpoints().activateBlackoutPath;
-        JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), BasicResponseModel.class, new ProgrammeSuccessListener(channelResultCallback, 1), new ErrorMessageListener(this, channelResultCallback, 2));
+        JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), BasicResponseModel.class, new ProgrammeResponseAdapter(channelResultCallback, 1), new ErrorMessageListener(this, channelResultCallback, 2));
         VolleyManager volleyManager = VolleyManager.getInstance(context);
         // Only this request is added with a caller-supplied tag; every other method here adds its
         // request without one.
-        volleyManager.addRequestWithTag(request, tag);
+        volleyManager.addToRequestQueueWithTag(request, tag);
     }
 }

@@ -22,7 +22,7 @@ public final class TvGuideCallback implements AsyncLoader.ChannelResultCallback 
     public final LiveChannelsTvGuideFragment fragment;
 
     @Override
-    public final void onGuideLoaded(Object obj) {
+    public final void onSuccess(Object obj) {
         LiveChannelsTvGuideFragment lf = this.fragment;
 
         lf.guideModel = (TvGuideModel) obj;

@@ -131,6 +131,24 @@ public class GlobalState extends Application implements Application.ActivityLife
         context.startService(intent);
     }
 
+    /**
+     * Runs when a dialog that held the user back (password change, match screen) has closed: once
+     * none is left open, the cold start screen that the login asked for opens over the screen in
+     * front.
+     */
+    public void redirectIfNeeded() {
+        if (chatOpen || matchScreenOpen || currentActivity == null) {
+            return;
+        }
+        if (coldStartRequired || showColdStart) {
+            coldStartRequired = false;
+            showColdStart = false;
+            // Named by class name: the cold start screen is not in the build yet.
+            currentActivity.startActivity(new Intent().setClassName(currentActivity,
+                    "com.cyneria.iq.mobil.provider.view.coldStart.ColdStartActivity"));
+        }
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         currentActivity = activity;

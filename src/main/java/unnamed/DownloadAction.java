@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * What OfflineDownloadManager.performAction does to a download: STOP clears its stop reason
+ * (stopDownload), so a stopped download may run again.
+ */
+public enum DownloadAction {
+    STOP
+}
