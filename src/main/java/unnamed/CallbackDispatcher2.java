@@ -1,11 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.cyneria.iq.mobil.provider.view.home.fragment.main.adapter.paging.category.FeaturedCategoryListAdapter;
 import com.cyneria.iq.models.FeaturedCategoriesData;
@@ -20,7 +27,7 @@ import androidx.media3.exoplayer.DecoderReuseEvaluation;
  * callback casts them to fixed types, so the constructor caller must pass arguments that match the
  * callback that will fire.
  */
-public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInvocation, BillingPurchaseListener, LoadStateNotifier.Callback, PurchaseFlowHandler.PurchaseCallback, BlackOutInfoDialog.DismissListener {
+public final class CallbackDispatcher2 implements ListenerSet.Event<AnalyticsListener>, ProductDetailsResponseListener, Observer<Object>, PurchaseFlowHandler.PurchaseCallback, BlackOutInfoDialog.DismissListener {
     public final int kind;
     public final Object arg1;
     public final Object arg2;
@@ -31,7 +38,7 @@ public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInv
      * a zero response code with at least one entry uses the first entry. Otherwise the "subs"
      * products for arg3 are queried again through an ActionRouter.
      */
-    @Override public final void onPurchasesUpdated(BillingResult result, List list) {
+    @Override public final void onProductDetailsResponse(BillingResult result, List<ProductDetails> list) {
         if (kind != 2) {
             GooglePlayBillingManager billingManager = (GooglePlayBillingManager) arg1;
             String sku = (String) arg2;
@@ -69,22 +76,21 @@ public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInv
 
     /**
      * Kind 0 forwards onLoadStarted, and every other kind forwards onAudioInputFormatChanged.
-     * `obj` must be a BandwidthListener.
      */
-    @Override public final void invoke(Object obj) {
+    @Override public final void invoke(AnalyticsListener listener) {
         if (kind != 0) {
             // onAudioInputFormatChanged
-            BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) arg1;
-            androidx.media3.common.a audioFormat = (androidx.media3.common.a) arg2;
+            AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) arg1;
+            Format audioFormat = (Format) arg2;
             DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) arg3;
-            ((BandwidthListener) obj).onAudioInputFormatChanged(eventId, audioFormat, evaluation);
+            listener.onAudioInputFormatChanged(eventId, audioFormat, evaluation);
             return;
         }
         // onLoadStarted
-        BandwidthListener.BandwidthEventId eventId = (BandwidthListener.BandwidthEventId) arg1;
-        LoadInfo loadInfo = (LoadInfo) arg2;
-        DecodedSample sample = (DecodedSample) arg3;
-        ((BandwidthListener) obj).onLoadStarted(eventId, loadInfo, sample);
+        AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) arg1;
+        LoadEventInfo loadInfo = (LoadEventInfo) arg2;
+        MediaLoadData sample = (MediaLoadData) arg3;
+        listener.onLoadStarted(eventId, loadInfo, sample);
     }
 
     /**
@@ -92,7 +98,7 @@ public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInv
      * shows the list, and any other value only hides the message. A null `obj` throws when unboxed
      * in the comparison.
      */
-    @Override public final void updateLoadingState(Object obj) {
+    @Override public final void onChanged(Object obj) {
         FeaturedCategoryListAdapter adapter = (FeaturedCategoryListAdapter) arg1;
         FeaturedCategoriesData categoriesData = (FeaturedCategoriesData) arg2;
         FeaturedCategoryListAdapter.ViewHolder viewHolder = (FeaturedCategoryListAdapter.ViewHolder) arg3;
@@ -180,11 +186,12 @@ public final class CallbackDispatcher2 implements ListenerDispatcher.ListenerInv
     }
 
     /**
-     * The VPN check gets the host activity, the fragment, "TV", the arg3 string and an empty last
+     * The blackout request gets the host activity, "TV", the arg3 string and an empty last
      * argument.
      */
     @Override public final void onDismissed(BlackOutInfoDialog blackOutInfoDialog) {
-        VpnStatusChecker.checkVpnStatus(((BlackoutHost) arg1).activity, (Fragment) arg2, "TV", (String) arg3, "");
+        Activity activity = (Activity) arg1;
+        new LiveBlackoutHelper(activity).requestBlackout(activity, "TV", (String) arg3, "");
     }
 
     /**

@@ -11,8 +11,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public static final DialogClickListener LOGOUT = new DialogClickListener(2);
 
     public final int action;
+    public final Object target;
 
     public DialogClickListener(int action) {
+        this(null, action);
+    }
+
+    public DialogClickListener(Object target, int action) {
+        this.target = target;
         this.action = action;
     }
 

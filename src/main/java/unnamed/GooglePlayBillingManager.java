@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
@@ -437,7 +438,7 @@ public final class GooglePlayBillingManager {
 	/**
 	 * The product query is deferred until the billing connection reports ready.
 	 */
-	public final void queryProductsThen(List<String> skus, String productType, BillingPurchaseListener purchaseListener) {
+	public final void queryProductsThen(List<String> skus, String productType, ProductDetailsResponseListener purchaseListener) {
 		registerConnectionListener(new BlackoutDialogListener(this, skus, productType, purchaseListener, 0));
 	}
 }

@@ -40,17 +40,16 @@ import java.util.Objects;
 
 /**
  * Each callback casts arg1 and arg2 to its own expected types, so the objects passed in must match
- * the callback that will be invoked. type is consulted only by onSuccess and invoke.
+ * the callback that will be invoked. type is consulted only by onResponse and invoke.
  */
 public final class ListenerAdapter implements
         ListenerSet.Event<AnalyticsListener>,
-        OfferCallback,
+        LiveBlackoutHelper.OfferCallback,
         Response.Listener,
         PurchasesResponseListener,
         PurchaseHistoryResponseListener,
         LiveChannelStore.StatusCallback,
-        ResultCallback3,
-        EventDispatcher.EventHandler {
+        ResultCallback3 {
 
     public final int type;
     public final Object arg1, arg2;
@@ -93,22 +92,22 @@ public final class ListenerAdapter implements
     /**
      * arg2 must be Parcelable to go into the intent.
      */
-    @Override public void onOfferLoaded(ProductOfferModelNew offer) {
+    @Override public void onOfferSelected(ProductOfferModelNew offer) {
 
-        LiveSportsAdapter adapter = (LiveSportsAdapter)arg1;
+        LiveSportsSliderCallback slider = (LiveSportsSliderCallback)arg1;
         LiveSportsItem item = (LiveSportsItem)arg2;
 
-        Intent intent = new Intent(HomeActivity.contextOf(adapter.host), MatchDetailActivity.class);
+        Intent intent = new Intent(HomeActivity.getHostContext(slider.activity), MatchDetailActivity.class);
         intent.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable)item);
         intent.putExtra("TAG_EXTRA_OFFERS", offer);
         intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer.getRecommendedCatalog());
-        adapter.host.startActivity(intent);
+        slider.activity.startActivity(intent);
     }
 
     /**
      * type 6 handles a logout response. Every other type handles a channel permission response.
      */
-    @Override public void onSuccess(Object obj) {
+    @Override public void onResponse(Object obj) {
 
         switch (type) {
             default:
@@ -261,18 +260,6 @@ public final class ListenerAdapter implements
                 break;
             }
         }
-    }
-
-    /**
-     * arg1 receives the event before arg2.
-     */
-    @Override public void forwardEvent(EventData event) {
-
-        EventDispatcher.EventHandler listener1 = (EventDispatcher.EventHandler)arg1;
-        EventDispatcher.EventHandler listener2 = (EventDispatcher.EventHandler)arg2;
-
-        listener1.forwardEvent(event);
-        listener2.forwardEvent(event);
     }
 
     @Override public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
