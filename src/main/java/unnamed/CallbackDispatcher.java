@@ -229,7 +229,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         GooglePlayBillingManager.PurchaseListener listener = (GooglePlayBillingManager.PurchaseListener) target;
         // Purchases are appended only when a is 0, and earlier entries stay in the list.
         if (result.getResponseCode() == 0) {
-            listener.manager.productDetailsList.addAll(purchases);
+            listener.owner.productDetailsList.addAll(purchases);
         }
     }
 

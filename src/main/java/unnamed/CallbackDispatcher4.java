@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * multi-branch methods, and target must be the exact type that branch casts to; a mismatched pair
  * fails with ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Object>, Observer<Object>, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, Analytics.AnalyticsLogger, EditableList.SelectionCountListener, BaseListAdapter.OnItemClickListener {
+public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Object>, Observer<Object>, IndexedCallback, PushTokenListener, Response.ErrorListener, Response.Listener, ErrorResponseListener.Callback, ProductViewHolder.ItemClickListener, BaseListAdapter.OnItemClickListener, EditableList.SelectionCountListener {
     public final Object target;
     public final int kind;
 
@@ -131,7 +131,7 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
      * initial response is present; otherwise it calls onStart.
      */
     @Override
-    public final void onLoaded(final Object o) {
+    public final void onResponse(final Object o) {
         switch (this.kind) {
             default: {
                 final ValueCallback2 valueCallback2 = (ValueCallback2)this.target;
@@ -144,11 +144,11 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                 break;
             }
             case 12: {
-                final BillingManager.PurchaseListener purchaseListener = (BillingManager.PurchaseListener)this.target;
+                final GooglePlayBillingManager.PurchaseListener purchaseListener = (GooglePlayBillingManager.PurchaseListener)this.target;
                 final InAppProductsModel inAppProductsModel = (InAppProductsModel)o;
                 // Because the details list is emptied here, the loop below finds no match, and
                 // every received id is queried again, duplicates included.
-                purchaseListener.owner.detailsList.clear();
+                purchaseListener.owner.productDetailsList.clear();
                 final ArrayList<String> list = new ArrayList<String>();
                 // A null id list leaves both lists empty, so no query is sent.
                 if (inAppProductsModel.getInAppProductIdList() != null) {
@@ -159,7 +159,7 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
 
                 for (String productId : list) {
                     boolean found = false;
-                    for (ProductDetails details : purchaseListener.owner.detailsList) {
+                    for (ProductDetails details : purchaseListener.owner.productDetailsList) {
                         if (details.getProductId().equals(productId)) {
                             found = true;
                             break;
@@ -172,8 +172,8 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                 if (!list2.isEmpty()) {
                     // The same ids are queried as both one-time products and subscriptions. Each
                     // query reports through its own callback.
-                    purchaseListener.owner.queryDetails(list2, "inapp", new MultiCallback(purchaseListener, 16));
-                    purchaseListener.owner.queryDetails(list2, "subs", new CallbackDispatcher(purchaseListener, 13));
+                    purchaseListener.owner.queryProductsThen(list2, "inapp", new CallbackDispatcher(purchaseListener, 13));
+                    purchaseListener.owner.queryProductsThen(list2, "subs", new CallbackDispatcher(purchaseListener, 13));
                 }
                 break;
             }
@@ -293,8 +293,8 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                         TextHelper.getInstance().addListener(ListAction.ENABLE_EDITABLE_LIST);
                         downloadsListActivity.finish();
                     }
-                    downloadsListActivity.adapter.setContents((List)downloadsListActivity.downloadContents);
-                    downloadsListActivity.onContentsUpdated();
+                    downloadsListActivity.adapter.setItems((List)downloadsListActivity.downloadContents);
+                    downloadsListActivity.scheduleRefreshIfDownloading();
                     return;
                 }
                 break;
@@ -317,10 +317,10 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                     // An empty programme list is reported as a failure with an empty message. A
                     // null model produces no callback at all.
                     if (obj.getProgrammes().isEmpty()) {
-                        notifyCallbackHolder.listener.onGuideFailed("");
+                        notifyCallbackHolder.listener.onStatusChanged("");
                         return;
                     }
-                    notifyCallbackHolder.listener.onGuideLoaded(obj);
+                    notifyCallbackHolder.listener.onDataLoaded(obj);
                     return;
                 }
                 break;
@@ -353,10 +353,10 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                         // landing screen then gives way to home.
                         AppUtils.syncDownloads(landingPageActivity);
                         for (final DownloadItem2 downloadItem2 : (ArrayList<DownloadItem2>) OfflineDownloadManager.getSharedInstance().getActiveDownloads()) {
-                            if (downloadItem2.download.drm) {
-                                downloadItem2.download.drm = false;
-                                OfflineDownloadManager.getSharedInstance().refreshDownloadItem(downloadItem2.download);
-                                OfflineDownloadManager.getSharedInstance().stopDownload(downloadItem2.download.downloadId);
+                            if (downloadItem2.item.isDrm) {
+                                downloadItem2.item.isDrm = false;
+                                OfflineDownloadManager.getSharedInstance().refreshDownloadItem(downloadItem2.item);
+                                OfflineDownloadManager.getSharedInstance().stopDownload(downloadItem2.item.downloadId);
                             }
                         }
                         landingPageActivity.finish();
@@ -370,7 +370,7 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                 break;
             }
             case 8: {
-                LiveChannelSearchDialog.onLoadingState((LiveChannelSearchDialog)this.target, (Integer)o);
+                LiveChannelSearchDialog.onSearchState((LiveChannelSearchDialog)this.target, (Integer)o);
                 break;
             }
             default: {

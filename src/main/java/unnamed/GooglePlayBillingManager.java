@@ -177,12 +177,12 @@ public final class GooglePlayBillingManager {
 	public final void fetchInAppProducts() {
 		PurchaseApi purchaseApi = PurchaseApi.getInstance();
 		Context requestContext = this.context;
-		PurchaseFlowHandler.ProductsCallback productsCallback = new PurchaseFlowHandler.ProductsCallback() {};
+		PurchaseListener productsCallback = new PurchaseListener(this);
 		Objects.requireNonNull(purchaseApi);
 		JSONObject requestJson = new JSONObject();
 		String url = new ApiEndpoints<>().getInAppProductsPath;
 		JsonRequest request = new JsonRequest<>(0, url, requestJson.toString(), InAppProductsModel.class,
-				productsCallback::onProducts, new ErrorResponseListener(requestContext, productsCallback::error));
+				new CallbackDispatcher4(productsCallback, 12), new ErrorResponseListener(requestContext, productsCallback::error));
 		VolleyManager.getInstance(requestContext).addToRequestQueue(request);
 	}
 	
@@ -440,5 +440,16 @@ public final class GooglePlayBillingManager {
 	 */
 	public final void queryProductsThen(List<String> skus, String productType, ProductDetailsResponseListener purchaseListener) {
 		registerConnectionListener(new BlackoutDialogListener(this, skus, productType, purchaseListener, 0));
+	}
+
+	/**
+	 * Receives the server's in-app product list for its owner, whose product details it fills.
+	 */
+	public static final class PurchaseListener implements PurchaseFlowHandler.ProductsCallback {
+		public final GooglePlayBillingManager owner;
+
+		public PurchaseListener(GooglePlayBillingManager owner) {
+			this.owner = owner;
+		}
 	}
 }
