@@ -93,7 +93,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
     public final void updateAnalytics(Products products, boolean z) {
         ContentDetails productVideoData = getProductVideoData();
         String titleRegional = productVideoData != null && productVideoData.parentProduct != null ? productVideoData.parentProduct.getTitleRegional() : null;
-        String contentCategory = AnalyticsTracker.staticContentCategory;
+        String contentCategory = AnalyticsTracker.pageCategory;
         Intrinsics.checkNotNullExpressionValue(contentCategory, "getStaticContentCategory()");
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
@@ -101,8 +101,8 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         // The season label is the season number followed by ".sezon". For example, season 2
         // becomes "2.sezon".
-        AnalyticsTracker.sendEvent(titleRegional, lowerCase, products.getSeasonNo() + ".sezon", products.getTitleRegional(), null, products.getProductId(), "vod_episode", null, null, "changeContent", null, "player");
-        AnalyticsTracker.sessionTracker.setIsOffline(Boolean.valueOf(z));
+        AnalyticsTracker.buildPlayEvent(titleRegional, lowerCase, products.getSeasonNo() + ".sezon", products.getTitleRegional(), null, products.getProductId(), "vod_episode", null, null, "changeContent", null, "player");
+        AnalyticsTracker.obsalioPlayEvent.setIsOffline(Boolean.valueOf(z));
     }
 
     /**
@@ -666,7 +666,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                     }
                     for (String url : arrayList2) {
                         try {
-                            String decodeUrl = AnalyticsTracker.DecodeUrl(url);
+                            String decodeUrl = AnalyticsTracker.urlDecode(url);
                             Intrinsics.checkNotNullExpressionValue(decodeUrl, "DecodeUrl(url)");
                             arrayList.add(decodeUrl);
                         } catch (Exception e2) {
