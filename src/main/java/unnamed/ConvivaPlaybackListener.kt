@@ -2,13 +2,12 @@ package unnamed
 
 import com.cyneria.luigiPlayer.player.PlayerView
 import com.cyneria.luigiPlayer.player.PlayerView.PlayerState
-import org.json.JSONObject
 
 /**
- * Maps player events onto the shared analytics session in AnalyticsManager. Metadata is filled
+ * Maps player events onto the shared analytics session in VideoAnalyticsReporter. Metadata is filled
  * when a video is switched or starts playing, and the session is ended when the player goes Idle.
  */
-class ConvivaPlaybackListener : PlayerEventListener {
+class ConvivaPlaybackListener : PlayerView.PlayerViewListener {
 
     /**
      * This is reassigned on every state change. reportVideoStart and reportStreamStart read it, so
@@ -21,11 +20,11 @@ class ConvivaPlaybackListener : PlayerEventListener {
      */
     var playbackMode = PlayerMode.DEFAULT
 
-    override fun onPlayerAttached(view: PlayerView) {}
-    override fun onPlayerShown(view: PlayerView){}
-    override fun onPlayerHidden(view: PlayerView){}
+    override fun onReady(value: PlayerView) {}
+    override fun onTimeUpdate(value: PlayerView) {}
+    override fun onReleased(value: PlayerView) {}
 
-    override fun onPlayerStateChanged(view: PlayerView, state: PlayerState) {
+    override fun onStateChanged(view: PlayerView, state: PlayerState) {
         PlaybackStateLogger.onStateChanged(view, state)
         playerView = view
 
@@ -35,13 +34,13 @@ class ConvivaPlaybackListener : PlayerEventListener {
             PlayerState.Preparing -> {
                 // The player is handed to analytics at Preparing, so it is in place before Playing
                 // triggers reportStreamStart.
-                AnalyticsManager.getInstance().videoAnalytics.setPlayer(view.requireExoPlayer)
+                VideoAnalyticsReporter.getInstance().getVideoAnalytics().setPlayer(view.requireExoPlayer)
             }
             PlayerState.Idle -> {
                 endSession()
                 // Metadata is cleared only after the session has ended, so the end report can
                 // still see it and the next video does not reuse it.
-                AnalyticsManager.getInstance().metadata = null
+                VideoAnalyticsReporter.getInstance().metadata = null
 
             }
 
@@ -53,10 +52,9 @@ class ConvivaPlaybackListener : PlayerEventListener {
 
     }
 
-    override fun onVideoDataChanged(view: PlayerView, old: VideoData?, new: VideoData?) {}
-    override fun onSeekFinished() {}
+    override fun onVideoDataChanged(view: PlayerView, old: DownloadItem?, new: DownloadItem?) {}
 
-    override fun onVideoSwitched(view: PlayerView, old: VideoData?, new: VideoData?) {
+    override fun onVideoDataChanging(view: PlayerView, old: DownloadItem?, new: DownloadItem?) {
         playbackMode = PlayerMode.DEFAULT
         // Nothing is reported for the first video, where old is null. Only a switch away from a
         // previous video reports a start.
@@ -66,11 +64,11 @@ class ConvivaPlaybackListener : PlayerEventListener {
     }
 
     fun endSession() {
-        val instance = AnalyticsManager.getInstance()
-        // The end is reported before release, and the convivaAnalytics reference is dropped last.
-        instance.videoAnalytics.reportPlaybackEnded()
-        instance.videoAnalytics.release()
-        instance.convivaAnalytics = null
+        val instance = VideoAnalyticsReporter.getInstance()
+        // The end is reported before release, and the videoAnalytics reference is dropped last.
+        instance.getVideoAnalytics().reportPlaybackEnded()
+        instance.getVideoAnalytics().release()
+        instance.videoAnalytics = null
     }
 
     fun reportVideoStart() {
@@ -78,24 +76,23 @@ class ConvivaPlaybackListener : PlayerEventListener {
 
         when(videoData){
             is ChannelPlayerArgs -> {
-                val instance = AnalyticsManager.getInstance()
-                with(instance.requireMetadata()) {
+                val instance = VideoAnalyticsReporter.getInstance()
+                with(instance.getMetadata()) {
                     val adapter = playerView.adapter as LiveChannelController
-                    // The outer class name is needed here. Inside with(metadata), a bare
-                    // playbackMode resolves to the metadata's own property, so both sides would be
-                    // the same field.
-                    playbackMode = this@ConvivaPlaybackListener.playbackMode
-                    isLive = playerView.isLiveStream()
-                    playerTitle = playerView.getTitle()
+                    // The outer class name keeps the listener's playbackMode apart from the
+                    // metadata's own playerMode.
+                    playerMode = this@ConvivaPlaybackListener.playbackMode
+                    live = playerView.isLive
+                    showTitle = playerView.title
                     channelId = videoData.channel?.getChannelId()
-                    contentSource = ContentSource.LIVE
-                    channelCategory = videoData.channel?.getChannelCategoryName()
+                    contentType = ContentType2.LIVE
+                    categoryName = videoData.channel?.getChannelCategoryName()
                     contentKind = ContentKind.CHANNEL
 
-                    val currentProgram = adapter.currentProgram
-                    contentTitle = currentProgram?.getProgramName()
+                    val currentProgram = adapter.programme
+                    title = currentProgram?.getProgramName()
                     // The duration falls back to 0 when no current program is known.
-                    durationSeconds = currentProgram?.getDurationSeconds() ?: 0
+                    duration = (currentProgram?.getDurationSeconds() ?: 0).toString()
 
                     val programId = currentProgram?.getEpgProgramId()
                     currentProgram?.getProgramName()
@@ -105,14 +102,14 @@ class ConvivaPlaybackListener : PlayerEventListener {
                     // title, and match data then replaces both the title and contentId and sets
                     // the kind to EVENT.
                     currentProgram?.getProduct()?.let { product ->
-                        contentTitle = product.getName()
+                        title = product.getName()
                         product.getName()
                         genre = product.getGenre()
-                        if (!TextChecks.isBlankOrNullString(product.getSeasonId())) {
+                        if (!AppUtils.isBlankOrNullString(product.getSeasonId())) {
                             // Example: series "X", season "2", episode "5" and name "Y" give "X -
                             // 2.S.B5 - Y". Without a season number, the product name alone is
                             // used.
-                            contentTitle = if (product.getSeasonNo().isNullOrEmpty()) product.getName()
+                            title = if (product.getSeasonNo().isNullOrEmpty()) product.getName()
                             else "${product.getSeriesName()} - ${product.getSeasonNo()}.S.B${product.getEpisodeNo()} - ${product.getName()}"
 
                             // Without a season name, the season number is used instead, e.g.
@@ -124,64 +121,62 @@ class ConvivaPlaybackListener : PlayerEventListener {
                         seriesName = product.getSeriesName()
                         seasonNo = product.getSeasonNo()
                         episodeNo = product.getEpisodeNo()
-                        productName = product.getName()
+                        episodeName = product.getName()
                     }
 
                     currentProgram?.getMatch()?.let { match ->
-                        contentTitle = "${match.homeTeamName} - ${match.visitorTeamName}"
+                        title = "${match.homeTeamName} - ${match.visitorTeamName}"
                         leagueName = match.leagueName
-                        homeTeam = match.homeTeamName
-                        visitorTeam = match.visitorTeamName
+                        homeTeamName = match.homeTeamName
+                        visitorTeamName = match.visitorTeamName
                         homeTeamId = match.homeTeamId
                         visitorTeamId = match.visitorTeamId
                         contentId = match.id
                         contentKind = ContentKind.EVENT
                     }
 
-                    screenName = "player"
-                    pageName = PageNameResolver.getPageName(playerView.context, true)
+                    pageName = PageMapping.getPageName(playerView.context, true)
                 }
             }
 
 
-            is PlaybackState -> {
-                val instance = AnalyticsManager.getInstance()
-                with(instance.requireMetadata()) {
+            is ContentDetails -> {
+                val instance = VideoAnalyticsReporter.getInstance()
+                with(instance.getMetadata()) {
                     val currentData = playerView.videoData
-                    currentData?.let {it as PlaybackState
+                    currentData?.let {it as ContentDetails
 
-                        val selectedSeasonNo = it.episodeProducts?.getSeasonNo()
-                        val selectedSeason = it.seriesProducts?.getSeasonList()?.find { season -> season.getSeasonNo() == selectedSeasonNo }
+                        val selectedSeasonNo = it.episode?.getSeasonNo()
+                        val selectedSeason = it.series?.getSeasonList()?.find { season -> season.getSeasonNo() == selectedSeasonNo }
 
                         // Example: season 2, episode 5 and title "Y" give "2.S:B5 - Y". Any
                         // missing part is rendered as the text "null".
-                        val seasonContentTitle = "${selectedSeason?.getSeasonNo()}.S:B${it.episodeProducts?.getEpisodeNo()} - ${it.episodeProducts?.getTitleRegional()}"
+                        val seasonContentTitle = "${selectedSeason?.getSeasonNo()}.S:B${it.episode?.getEpisodeNo()} - ${it.episode?.getTitleRegional()}"
 
                         // Without a series title, the episode title alone is used. Otherwise the
                         // result looks like "Series - 2.S:B5 - Y".
-                        this.contentTitle = if (it.seriesProducts?.getTitleRegional() == null) {
-                            it.episodeProducts?.getTitleRegional()
+                        this.title = if (it.series?.getTitleRegional() == null) {
+                            it.episode?.getTitleRegional()
                         } else {
-                            "${it.seriesProducts?.getTitleRegional()} - $seasonContentTitle"
+                            "${it.series?.getTitleRegional()} - $seasonContentTitle"
                         }
                         contentKind = ContentKind.EPISODES
-                        contentSource = ContentSource.VOD
-                        isLive = false
-                        seriesName = it.seriesProducts?.getTitleOriginal()
+                        contentType = ContentType2.VOD
+                        live = false
+                        seriesName = it.series?.getTitleOriginal()
                         // Calling toString on a null number gives the string "null", not a null
                         // value.
                         seasonNo = selectedSeasonNo.toString()
                         seasonName = selectedSeason?.getSeasonName()
-                        episodeNo = it.episodeProducts?.getEpisodeNo().toString()
-                        productName = it.episodeProducts?.getTitleRegional()
+                        episodeNo = it.episode?.getEpisodeNo().toString()
+                        episodeName = it.episode?.getTitleRegional()
 
                         this.genre = it.genre
                         contentId = it.contentId
 
-                        screenName = "player"
-                        pageName = PageNameResolver.getPageName(playerView.context, true)
+                        pageName = PageMapping.getPageName(playerView.context, true)
                         // "n/a" is used when the duration is unknown.
-                        contentLengthLabel = it.durationMs?.toString() ?: "n/a"
+                        duration = it.episode?.getTotalDuration() ?: "n/a"
                     }
                 }
             }
@@ -191,35 +186,26 @@ class ConvivaPlaybackListener : PlayerEventListener {
 
         // Only the two handled data types reach this call. Any other data returns earlier without
         // a request.
-        AnalyticsManager.getInstance().reportPlaybackRequest(playerView.context)
+        VideoAnalyticsReporter.getInstance().reportPlaybackRequest(playerView.context)
     }
 
     fun reportStreamStart() {
 
-        val instance = AnalyticsManager.getInstance()
-        val metadata = instance.requireMetadata()
-         // Nothing is sent when videoData is null. Non-null data that is not a MediaSourceSelector
-         // throws ClassCastException.
-         playerView.videoData?.let { it as MediaSourceSelector
-        with(metadata) {
-            streamUrl = it.streamUrl
-            // The first CDN in the list is taken as the default. The value is null when the list
-            // is empty or missing.
-            defaultResource = it.cdnModel?.getCdnList()?.firstOrNull()?.getProvider_str()
-            playSessionId = it.multiPlaySessionKey
-        }
-
-        playerView.context
-        val analytics = instance.videoAnalytics
+        val instance = VideoAnalyticsReporter.getInstance()
+         // Nothing is sent when videoData is null. The default resource and play session come
+         // from a MediaSourceSelector; other data sends them as null.
+         playerView.videoData?.let {
+        val source = it as? MediaSourceSelector
+        val analytics = instance.getVideoAnalytics()
         val convivaConfiguration = hashMapOf<String, Any?>()
         with(convivaConfiguration) {
-            // These values are read back from the metadata that was just filled from videoData.
-            put("Conviva.streamUrl", instance.metadata.streamUrl)
-            put("Conviva.defaultResource", instance.metadata.defaultResource)
-            put("playSessionId", instance.metadata.playSessionId)
+            put("Conviva.streamUrl", it.streamUrl)
+            // The first CDN in the list is taken as the default. The value is null when the list
+            // is empty or missing.
+            put("Conviva.defaultResource", source?.cdnModel?.getCdnList()?.firstOrNull()?.getProvider_str())
+            put("playSessionId", source?.multiPlaySessionKey)
         }
 
-            JSONObject(convivaConfiguration).toString()
             analytics.setContentInfo(convivaConfiguration)
         }
     }

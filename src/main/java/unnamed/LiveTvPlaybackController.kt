@@ -28,7 +28,7 @@ import kotlin.Unit
 open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(playerView) {
   private val disposables = CompositeDisposable()
   private val playerEventListener = ConvivaPlaybackListener()
-  private val analyticsListener = ControlListener()
+  @JvmField val listener = ControlListener()
   private var liveSeekPending = true
 
   @JvmField var pendingSeekTime: Long? = null

@@ -704,7 +704,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                     // The control listener is added only when the cast view is created, so it is
                     // registered once per cached view.
                     Intrinsics.checkNotNullParameter(this.listener, "listener");
-                    castPlayerView.controlListeners.add(this.listener);
+                    castPlayerView.getListeners().add(this.listener);
                     this.viewCache.put(Integer.valueOf(i), castPlayerView);
                 } else {
                     this.viewCache.put(Integer.valueOf(i), super.getOrCreateView(i));

@@ -9,6 +9,7 @@ public class TvGuideProductData {
     private String title;
     private String name;
     private String seriesName;
+    private String seasonId;
     private String seasonName;
     private String seasonNo;
     private String episodeNo;
@@ -20,6 +21,10 @@ public class TvGuideProductData {
 
     public String getSeriesName() {
         return seriesName;
+    }
+
+    public String getSeasonId() {
+        return seasonId;
     }
 
     public String getSeasonName() {
