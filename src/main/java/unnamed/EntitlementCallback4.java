@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * @see ProductPlaybackController
  */
-public final class EntitlementCallback4 implements ResponseCallback {
+public final class EntitlementCallback4 implements ResponseCallback2 {
     public final Products products;
     public final ProductPlaybackController view;
     public final ContentDetails selection;

@@ -109,6 +109,13 @@ open class ErrorNavigator(private val playerView: PlayerView) : PlayerView.Playe
     }
 
     /**
+     * Leaves the player screen; the host activity's onDestroyCallback runs as it closes.
+     */
+    fun close() {
+        getHostActivity()?.finish()
+    }
+
+    /**
      * Called when the player drops this controller for another one.
      */
     open fun release() {

@@ -101,7 +101,7 @@ public final class LiveBlackoutHelper {
                         // A PLAY reply with an empty CDN list stops here without opening the
                         // player.
                         if (res.getCdnList().size() > 0) {
-                            AnalyticsTracker.sendContentEvent(match.getHomeTeamName() + "-" + match.getAwayTeamName(), null, null, null,
+                            AnalyticsTracker.buildPlayEvent(match.getHomeTeamName() + "-" + match.getAwayTeamName(), null, null, null,
                                     match.getLeagueName(), match.getCmsContentId(), "live_match", match.getChannelName(), null, "play", String.valueOf(match.getChannelId()), from);
 
                             LiveSportsItemBinder b = new LiveSportsItemBinder();
@@ -273,7 +273,7 @@ public final class LiveBlackoutHelper {
                         String title = channel.getChannelName();
                         if (channel.getNowProgramme() != null)
                             title = channel.getNowProgramme().getProgramName();
-                        AnalyticsTracker.sendContentEvent(title, category, null, null, null, null, "live_channel", channel.getChannelName(), channel.getChannelCategoryName(), "play",
+                        AnalyticsTracker.buildPlayEvent(title, category, null, null, null, null, "live_channel", channel.getChannelName(), channel.getChannelCategoryName(), "play",
                                 channel.getChannelId(), from
                         );
 

@@ -172,7 +172,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             playbackAction = "changeContent";
         }
         this.playbackAction = playbackAction;
-        AnalyticsTracker.sendContentEvent(programName, categoryId, null, null, null, null, "live_channel", liveChannel.getChannelName(), liveChannel.getChannelCategoryName(), this.playbackAction, liveChannel.getChannelId(), liveVideoDataOrFail.categoryId);
+        AnalyticsTracker.buildPlayEvent(programName, categoryId, null, null, null, null, "live_channel", liveChannel.getChannelName(), liveChannel.getChannelCategoryName(), this.playbackAction, liveChannel.getChannelId(), liveVideoDataOrFail.categoryId);
         // The playback event is tracked before the ticket request starts.
         this.requestStreamTicket();
     }

@@ -329,6 +329,14 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
     }
 
     /**
+     * The secure-device message is shown by the player activity as it closes (ContentRequests
+     * hands it over), so the player only closes here.
+     */
+    public final void handleSecureDeviceError() {
+        close();
+    }
+
+    /**
      * Step three of the start chain: loadProductDetails, then this, then requestCdnUrl. The resume
      * position comes from the server only when it is not loaded yet and the product carries no
      * follow-me data. Every path that does not show an error ends in requestCdnUrl.
@@ -639,7 +647,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                             e.printStackTrace();
                         }
                         String entitlementPath = new ApiEndpoints<>().checkEntitlementPath;
-                        JsonRequest request = new JsonRequest<>(1, entitlementPath, jSONObject.toString(), EntitlementDataModel.class, new ContentRequests.EntitlementListener(ctx, callback, productId), new ErrorResponseListener(ctx, new ResponseCallback5(callback, 0)));
+                        JsonRequest request = new JsonRequest<>(1, entitlementPath, jSONObject.toString(), EntitlementDataModel.class, new EntitlementListener(ctx, callback, productId), new ErrorResponseListener(ctx, new ResponseCallback5(callback, 0)));
                         VolleyManager.getInstance(ctx).addToRequestQueue(request);
                     } else {
                         ProductVersionModel versionModel = requireVideoData.getProductVersionModel();

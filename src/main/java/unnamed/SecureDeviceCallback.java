@@ -31,13 +31,13 @@ public final class SecureDeviceCallback extends ApiResponseObserver<UserDeviceCo
             playbackController.close();
             return;
         }
-        playbackController.getPlaybackControls().continuePlayback();
+        playbackController.getPlayerView().prepareMedia();
     }
 
     @Override
     public void onError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "e");
         super.onError(th);
-        playbackController.getPlaybackControls().continuePlayback();
+        playbackController.getPlayerView().prepareMedia();
     }
 }

@@ -130,7 +130,6 @@ public final class SmartBingeView extends FrameLayout implements PlayerView.Play
         next.extras = current == null ? null : current.extras;
         // A ligTvId of 0 is sent as null.
         next.ligTvId = episode.getLigTvId() == 0 ? null : String.valueOf(episode.getLigTvId());
-        next.deviceToken = AppUtils.getDeviceToken(getContext());
         setVisibility(GONE);
         playerView.setVideoData(next);
         playerView.prepare();
