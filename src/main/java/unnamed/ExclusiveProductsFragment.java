@@ -54,7 +54,7 @@ public class ExclusiveProductsFragment extends Fragment {
     public String categoryId;
 
     public Context context;
-    public ProductAdapter.FavouriteProductAdapter adapter;
+    public ProductsAdapters.FavouriteProductAdapter adapter;
     public Bundle arguments;
 
     public TextViewRoboto titleView, emptyMessageView, errorMessageView;
@@ -111,11 +111,11 @@ public class ExclusiveProductsFragment extends Fragment {
 
         // The adapter wraps the same list object loadProducts just cleared, so later addAll calls
         // become visible through notifyDataSetChanged.
-        adapter = new ProductAdapter().new FavouriteProductAdapter(context, categoryId, products);
+        adapter = new ProductsAdapters().new FavouriteProductAdapter(context, categoryId, products);
 
         if (listView != null) {
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener(new ListItemClickListener(this));
+            listView.setOnItemClickListener(new ProductItemClickListener(this));
         } else {
             // The grid column width is the first value returned by getGridCellSize.
             gridView.setColumnWidth(AppUtils.getGridCellSize(context)[0]);
@@ -195,7 +195,14 @@ public class ExclusiveProductsFragment extends Fragment {
 
         if (screenType.equals(IntentType.FAVOURITE_PRODUCTS.toString())) loadFavouriteProducts();
         else if (screenType.equals(IntentType.MY_RECORDS.toString())) {
-            if (listView != null) listView.setOnScrollListener(new PagingScrollListener(this));
+            // Reaching the end of the list fetches the next page of recordings.
+            if (listView != null) listView.setOnScrollListener(new IntCallback() {
+                @Override
+                public void onValue(int value) {
+                    page = value;
+                    new ContentRequests().fetchPvrRecords(new PvrRecordsCallback2(ExclusiveProductsFragment.this), context, "0", "", "", page, 20);
+                }
+            });
             else gridView.setOnScrollListener(new NoOpIntListener());
 
             // Fetches one page of 20 recordings, starting at the current page.
@@ -264,10 +271,10 @@ public class ExclusiveProductsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        String url = new ApiEndpoints<>().favouriteProductsUrl;
+        String url = new ApiEndpoints<>().getFavoriteProductsPath;
         JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductModelNew.class,
-                new FavouriteProductsListener(contentRequests, callback), new FavouriteProductsErrorListener(callback));
-        RequestQueueHolder.getInstance(contentRequests.context).add(request);
+                new ProductResponseHandler(contentRequests, callback, categoryId, context), new ErrorResponseListener(context, new ErrorForwarder(callback, 1)));
+        VolleyManager.getInstance(contentRequests.context).addToRequestQueue(request);
     }
 
     /**
@@ -335,11 +342,11 @@ public class ExclusiveProductsFragment extends Fragment {
         // Sends method 0 with an empty body. Failures reach the callback through
         // ErrorResponseListener.
         Context requestContext = contentRequests.context = context;
-        String url = new ApiEndpoints<>().lastWatchedProductsUrl;
+        String url = new ApiEndpoints<>().getFollowMeHistoryPath;
         JsonRequest request = new JsonRequest<>(0, url, "", ProductModelNew.class,
-                new LastWatchedProductsListener(contentRequests, callback),
-                new ErrorResponseListener(requestContext, new EpisodesErrorForwarder(callback, 0)));
-        RequestQueueHolder.getInstance(contentRequests.context).add(request);
+                new ProductResponseHandler(contentRequests, callback, categoryId, context),
+                new ErrorResponseListener(requestContext, new ErrorForwarder(callback, 0)));
+        VolleyManager.getInstance(contentRequests.context).addToRequestQueue(request);
     }
 
     @Override

@@ -12,20 +12,18 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cyneria.tod.mobil.R;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import unnamed.ActionBarBase;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
-import unnamed.DefaultProductsFragment;
 import unnamed.ExclusiveProductsFragment;
 import unnamed.IntentType;
+import unnamed.SlidingMenuActivity;
 
 /**
  * Shows favourite, last-watched or default product lists, picked by the screen-type extra. A login
  * is required.
  */
-public class ExclusiveProductsActivity extends BaseActivity {
+public class ExclusiveProductsActivity extends SlidingMenuActivity {
     public ExclusiveProductsFragment productsFragment;
-    public DefaultProductsFragment defaultFragment;
+    public ExclusiveProductsFragment defaultFragment;
     public String screenType;
     public SlidingMenu drawer;
     public ExclusiveProductsActivity activity;
@@ -42,12 +40,10 @@ public class ExclusiveProductsActivity extends BaseActivity {
         if (savedInstanceState != null) {
             getIntent().putExtras(savedInstanceState);
         }
-        drawer = slidingHelper.slidingMenu;
+        drawer = SlidingMenuHolder.slidingMenu;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarBase actionBar = getSupportActionBar();
-
-        AppUtils.setupSlidingMenu(activity, drawer, actionBar);
+        AppUtils.setupSlidingMenu(activity, drawer, getSupportActionBar());
         // The screen-type extra must be present, because equals() is called on it below.
         screenType = getIntent().getExtras().getString("com.cyneria.iq.extra_screen_type");
         // Kullanıcının login olup olmadığını kontrol ediyoruz.
@@ -77,7 +73,7 @@ public class ExclusiveProductsActivity extends BaseActivity {
             transaction.replace(R.id.container, productsFragment, null);
             transaction.commit();
         } else {
-            defaultFragment = new DefaultProductsFragment();
+            defaultFragment = new ExclusiveProductsFragment();
             defaultFragment.setArguments(getIntent().getExtras());
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -118,7 +114,7 @@ public class ExclusiveProductsActivity extends BaseActivity {
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                slidingHelper.slidingMenu.d();
+                SlidingMenuHolder.slidingMenu.d();
                 break;
 
             case R.id.menu_login:
@@ -126,7 +122,7 @@ public class ExclusiveProductsActivity extends BaseActivity {
                 startActivity(loginIntent);
                 break;
             case R.id.menu_remote_control:
-                slidingHelper.slidingMenu.c(true);
+                SlidingMenuHolder.slidingMenu.c(true);
                 break;
         }
         return false;
