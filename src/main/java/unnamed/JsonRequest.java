@@ -21,6 +21,7 @@ public class JsonRequest<T> extends Request<T> {
     public final String body;
     public final Class<T> modelClass;
     public final Response.Listener<T> listener;
+    public Request.Priority priority = Request.Priority.NORMAL;
 
     public JsonRequest(int method, String url, String body, Class<T> modelClass,
                        Response.Listener<T> listener, Response.ErrorListener errorListener) {
@@ -28,6 +29,20 @@ public class JsonRequest<T> extends Request<T> {
         this.body = body;
         this.modelClass = modelClass;
         this.listener = listener;
+    }
+
+    /**
+     * Same request, queued ahead of or behind the others by the given priority.
+     */
+    public JsonRequest(int method, String url, String body, Request.Priority priority, Class<T> modelClass,
+                       Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        this(method, url, body, modelClass, listener, errorListener);
+        this.priority = priority;
+    }
+
+    @Override
+    public Request.Priority getPriority() {
+        return priority;
     }
 
     @Override

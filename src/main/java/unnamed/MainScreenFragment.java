@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.cyneria.iq.mobil.GlobalState;
@@ -121,11 +122,11 @@ public class MainScreenFragment extends Fragment {
                         startupModel.getInitialResponse().getIsForced() == null) ? true : !startupModel.getInitialResponse().getIsForced()) {
                     // The landing page request needs a context and network access, and
                     // landingPageDisabled must be off.
-                    if (ctx != null && !AppUtils.isOffline(ctx) && !GlobalState.landingPageDisabled) {
+                    if (ctx != null && AppUtils.isNetworkConnected(ctx) && !GlobalState.landingPageDisabled) {
                         CallbackDispatcher landingPageListener = new CallbackDispatcher(MainScreenFragment.this, 6);
                         String url = new ApiEndpoints<LandingPageModel>().getLandingPagePath;
 
-                        JsonRequest jsonRequest = new JsonRequest(0, url, null, NetworkRequest.Priority.HIGH, LandingPageModel.class, landingPageListener, new LoggingErrorListener());
+                        JsonRequest jsonRequest = new JsonRequest(0, url, null, Request.Priority.HIGH, LandingPageModel.class, landingPageListener, new LoggingErrorListener());
                         VolleyManager.getInstance(ctx).addToRequestQueue(jsonRequest);
                     }
 
@@ -282,12 +283,12 @@ public class MainScreenFragment extends Fragment {
 
         // Pick the menu entry of the main screen, or an empty one if there is none
         MenuCategoriesModel mainScreenItem = new MenuCategoriesModel();
-        // The menu is parsed from MenuStore.menuSource on first use and cached in
-        // MenuStore.menuItems for later calls.
-        if (MenuStore.menuItems == null) {
-            MenuStore.menuItems = (ArrayList) AppUtils.parseMenu(MenuStore.menuSource);
+        // The menu is parsed from the saved preferences on first use and cached in
+        // MenuFragment.menuItems for later calls.
+        if (MenuFragment.menuItems == null) {
+            MenuFragment.menuItems = (ArrayList) AppUtils.getMenuItems2(MenuFragment.appContext);
         }
-        for (MenuCategoriesModel menuItem : (ArrayList<MenuCategoriesModel>) MenuStore.menuItems) {
+        for (MenuCategoriesModel menuItem : (ArrayList<MenuCategoriesModel>) MenuFragment.menuItems) {
             if (menuItem.getIntentType() == IntentType.MAIN_SCREEN) {
                 mainScreenItem = menuItem;
                 break;
@@ -413,7 +414,8 @@ public class MainScreenFragment extends Fragment {
             for (int i = 0; i < liveChannelList.size(); ++i) {
                 if (liveChannelList.get(i).getChannelId().equals(targetChannelId)) {
                     // A scroll is posted one second later for every index whose id matches.
-                    liveTvList.postDelayed(new ScrollRunnable(this, i, 2), 1000L);
+                    final int position = i;
+                    liveTvList.postDelayed(() -> liveTvList.setSelection(position, true), 1000L);
                 }
             }
         }
@@ -486,7 +488,7 @@ public class MainScreenFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.MyDialogTheme);
             builder.setMessage(menuItem.getMessage()).setTitle(ctx.getResources().getString(R.string.info_warning)).setCancelable(false).setPositiveButton(getString(R.string.btn_close), new MenuDialogClickListener(this, menuItem, intent, 0));
             builder.show();
-            AnalyticsTracker.trackEvent(this.getContext(), "Info", menuItem.getMessage());
+            AnalyticsTracker.trackDialogDisplay(this.getContext(), "Info", menuItem.getMessage());
         } else {
             ctx.startActivity(intent);
         }
