@@ -174,7 +174,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
       DownloadsAdapter adapter = (DownloadsAdapter) this.receiver;
       RecyclerView.ViewHolder holder = (ButterKnifeViewHolder) this.argument;
       DownloadContent content = (DownloadContent) model;
-      DownloadItem firstItem = content.getDownloadDataList().get(0);
+      DownloadItem firstItem = content.getDownloadDataList().get(0).item;
       ContentDetails offlineItem = null;
       ContentDetails firstOfflineItem = null;
       try {
@@ -204,7 +204,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
          // is told of playback before the offline player starts; without one, a licence is
          // requested and nothing plays.
          if (content.licence) {
-            DownloadItem item = content.getDownloadDataList().get(0);
+            DownloadItem item = content.getDownloadDataList().get(0).item;
             try {
                offlineItem = (ContentDetails) item;
             } catch (Exception e) {
@@ -213,9 +213,9 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
             Objects.requireNonNull(offlineItem);
             Products offlineProduct = offlineItem.product;
             Objects.requireNonNull(offlineProduct);
-            adapter.onProductPlay(offlineProduct);
+            adapter.reportPlayback(offlineProduct);
             Context context = holder.itemView.getContext();
-            DownloadItem playable = content.getDownloadDataList().get(0);
+            DownloadItem playable = content.getDownloadDataList().get(0).item;
             Objects.requireNonNull(playable);
             // A completed download plays from its local copy (DownloadItem.toMediaItem).
             PlayerActivity.start(context, playable);

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class NetworkStateHandler implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class NetworkStateHandler implements Function1<ConnectivityMonitor3.NetworkState, Unit> {
     public final NetworkMonitor monitor;
 
     public NetworkStateHandler(NetworkMonitor networkMonitor) {
@@ -10,9 +13,8 @@ public final class NetworkStateHandler implements UnaryFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(ConnectivityMonitor3.NetworkState networkState) {
         NetworkMonitor networkMonitor = this.monitor;
-        ConnectivityMonitor3.NetworkState networkState = (ConnectivityMonitor3.NetworkState) obj;
         // Fails here if the handler was built with a null monitor.
         Objects.requireNonNull(networkMonitor);
         // NoInternet reports a loss to every listener and any other state reports availability.

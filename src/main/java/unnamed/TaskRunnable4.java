@@ -2,7 +2,6 @@ package unnamed;
 
 import android.animation.LayoutTransition;
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 
 
 import com.cyneria.iq.mobil.SmsVerificationActivity;
@@ -27,36 +26,6 @@ public final class TaskRunnable4 implements Runnable {
         switch (kind) {
             case 0: {
                 ((LongPressTooltip) target).hide();
-                break;
-            }
-            case 2: {
-                PlaybackController controller = ((PlaybackController.ControllerOwner) target).this$0;
-
-                // Release is attempted only while a player is held.
-                if (controller.player != null) {
-                    controller.release();
-                }
-
-                break;
-            }
-            case 3: {
-                CountdownLatch countdownLatch = (CountdownLatch) target;
-
-                // Decrement first, then test. The callback fires only on the run that brings
-                // remaining to exactly zero. A run past that point, or one on a latch that started
-                // at zero, throws instead.
-                countdownLatch.remaining--;
-                if (countdownLatch.remaining <= 0) {
-                    if (countdownLatch.remaining < 0) {
-                        throw new IllegalStateException(String.valueOf(countdownLatch.remaining));
-                    }
-                    countdownLatch.callback.onFinished();
-                }
-
-                break;
-            }
-            case 5: {
-                ((PendingTask) target).task.execute();
                 break;
             }
             case 11: {
@@ -90,7 +59,7 @@ public final class TaskRunnable4 implements Runnable {
                         .setCancelable(false)
                         .setPositiveButton(smsVerificationActivity.getString(R.string.btn_close), new DialogActionHandler(smsVerificationActivity, string, 0)).show();
 
-                AnalyticsTracker.trackEvent(smsVerificationActivity, "Info", string);
+                AnalyticsTracker.trackDialogDisplay(smsVerificationActivity, "Info", string);
 
                 break;
             }
@@ -106,8 +75,8 @@ public final class TaskRunnable4 implements Runnable {
                 // Active downloads are matched to adapter items first by title, then by id. Only
                 // matching entries are refreshed.
                 for (DownloadItem2 w : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.getSharedInstance().getActiveDownloads()) {
-                    for (DownloadContent downloadContent : downloadsListFragment.adapter.items) {
-                        if (w.metadata.title.equals(downloadContent.title)) {
+                    for (DownloadContent downloadContent : downloadContentList) {
+                        if (w.item.title.equals(downloadContent.title)) {
                             int indexOf = downloadContentList.indexOf(downloadContent);
 
                             for (DownloadItem2 download : downloadContent.getDownloadDataList()) {
@@ -140,40 +109,9 @@ public final class TaskRunnable4 implements Runnable {
                 Objects.requireNonNull(connectivityMonitor);
                 // The listener gets the current state right away, then is registered for later
                 // changes. It does not wait for the first change.
-                networkStateListener.invoke(connectivityMonitor.currentState);
+                networkStateListener.invoke(connectivityMonitor.getState());
 
-                connectivityMonitor.listeners.add(networkStateListener);
-
-                break;
-            }
-            case 15: {
-                ScreenPresenter screenPresenter = (ScreenPresenter) target;
-
-                screenPresenter.executor.execute(new CallbackWrapper(screenPresenter, 9));
-
-                break;
-            }
-            case 16: {
-                ((FocusOwner) target).updateFocus(true);
-                break;
-            }
-            default: {
-                IdStoreFactory idStoreFactory = (IdStoreFactory) target;
-
-                // Hold the values lock so the list cannot change while it is joined.
-                synchronized (idStoreFactory.values) {
-                    SharedPreferences.Editor edit = idStoreFactory.preferences.edit();
-                    String str2 = idStoreFactory.key;
-                    StringBuilder builder = new StringBuilder();
-                    // Every value, including the last, is followed by the separator: ["a","b"]
-                    // with "," gives "a,b,". An empty list stores "".
-                    for (String value : idStoreFactory.values) {
-                        builder.append(value);
-                        builder.append(idStoreFactory.separator);
-                    }
-                    // commit writes synchronously before returning.
-                    edit.putString(str2, builder.toString()).commit();
-                }
+                connectivityMonitor.getListeners().add(networkStateListener);
 
                 break;
             }
