@@ -61,11 +61,11 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * One dispatcher stands in for many listener types. The kind chosen at construction decides which
- * branch accept, onItemClicked, onChanged and invoke take, and how target is cast. A kind paired
+ * branch accept, onItemClick, onChanged and invoke take, and how target is cast. A kind paired
  * with a target of the wrong type fails with ClassCastException on the first callback. The other
  * methods ignore kind and always cast target to one fixed type.
  */
-public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, PlaybackController.Callback, BinarySearchSeeker.SeekTimestampConverter, CompletionListener, PurchasesResponseListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, AnalyticsLogger, Observer<Object> {
+public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, PlaybackController.Callback, BinarySearchSeeker.SeekTimestampConverter, CompletionListener, PurchasesResponseListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, AnalyticsLogger, Observer<Object>, BaseListAdapter.OnItemClickListener {
     /**
      * Read on every callback and never changed, so one instance always follows one branch.
      */
@@ -164,7 +164,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
     }
 
     @Override
-    public final void onItemClicked(int position, BaseItemModel baseItemModel) {
+    public final void onItemClick(int position, BaseItemModel baseItemModel) {
         switch (this.kind) {
             case 14:
                 MenuDetailFragment.onFeaturedCategoryClicked((MenuDetailFragment) this.target, (FeaturedCategoriesData) baseItemModel);

@@ -19,18 +19,18 @@ import java.util.List;
 import io.reactivex.Single;
 
 /**
- * Loads menu data through ApiRepository and hands results to a MenuDetailFragment view.
+ * Loads menu data through ApiService and hands results to a MenuDetailFragment view.
  */
 public final class MenuPresenter
-implements IMenuPresenter {
-    public IMenuView view;
-    public ApiRepository repository;
+implements ViewPresenter<MenuView> {
+    public MenuView view;
+    public ApiService repository;
     public CompositeDisposable disposables;
     public Context context;
 
-    public MenuPresenter(IMenuView view, Context context) {
+    public MenuPresenter(MenuView view, Context context) {
         this.view = view;
-        this.repository = new ApiRepository(2);
+        this.repository = new ApiService(2);
         this.disposables = new CompositeDisposable();
         this.context = context;
     }
@@ -61,7 +61,7 @@ implements IMenuPresenter {
         if (id != null) {
             CompositeDisposable disposableBag = this.disposables;
             // Results are observed on the main thread because the callback updates the view.
-            Single source = this.repository.fetchShowCase(id).observeOn(AndroidSchedulers.mainThread());
+            Single source = this.repository.fetchCatalog(id).observeOn(AndroidSchedulers.mainThread());
             ApiResponseObserver observer = new ApiResponseObserver<ShowCaseModel>(this.context) {
 
                 @Override
@@ -69,7 +69,7 @@ implements IMenuPresenter {
                     super.onResult(model, errorModel);
                     // A null model shows nothing here; the base onResult gets the error first.
                     if (model != null) {
-                        IMenuView menuView = MenuPresenter.this.view;
+                        MenuView menuView = MenuPresenter.this.view;
                         List<ShowCaseData> showCaseData = model.getShowCaseData();
                         ((MenuDetailFragment) menuView).showShowCases(showCaseData);
                     }
@@ -80,14 +80,14 @@ implements IMenuPresenter {
             disposableBag.add(observer);
         } else {
             CompositeDisposable disposableBag = this.disposables;
-            Single source = this.repository.fetchShowCase("ANASAYFA").observeOn(AndroidSchedulers.mainThread());
+            Single source = this.repository.fetchCatalog("ANASAYFA").observeOn(AndroidSchedulers.mainThread());
             ApiResponseObserver observer = new ApiResponseObserver<ShowCaseModel>(this.context) {
 
                 @Override
                 public final void onResult(ShowCaseModel model, ErrorModel errorModel) {
                     super.onResult(model, errorModel);
                     if (model != null) {
-                        IMenuView menuView = MenuPresenter.this.view;
+                        MenuView menuView = MenuPresenter.this.view;
                         List<ShowCaseData> showCaseData = model.getShowCaseData();
                         ((MenuDetailFragment) menuView).showShowCases(showCaseData);
                     }
@@ -101,7 +101,7 @@ implements IMenuPresenter {
     public final void loadMenu() {
         CompositeDisposable disposableBag = this.disposables;
         // Calls the service directly rather than a repository fetch method.
-        Single<MenuNewResponse> source = ((ApiService) this.repository.service).getMenuNew().observeOn(AndroidSchedulers.mainThread());
+        Single<MenuNewResponse> source = ((ApiService2) this.repository.delegate).getMenuNew().observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver observer = new ApiResponseObserver<MenuNewResponse>(this.context) {
 
             @Override

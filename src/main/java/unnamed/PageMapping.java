@@ -242,9 +242,9 @@ public enum PageMapping {
             // Sayfa/Film/Aksiyon".
             final String packageName = activity.packageName == null ? HOME.pageName : activity.packageName;
             if (activity.subCategoryName == null) {
-                return StringBuilders.newStringBuilder(packageName, "/").append(activity.categoryName).toString();
+                return CommonUtils.newBuilder(packageName).append("/").append(activity.categoryName).toString();
             } else {
-                return StringBuilders.newStringBuilder(packageName, "/").append(activity.categoryName).append("/").append(activity.subCategoryName).toString();
+                return CommonUtils.newBuilder(packageName).append("/").append(activity.categoryName).append("/").append(activity.subCategoryName).toString();
             }
         } else if (mapping.id.equals(LIVETV_CHANNELS.id) && object instanceof LiveTvChannelsActivity) {
             final MenuListItem menuItem = ((LiveTvChannelsActivity) object).menuItem;

@@ -57,12 +57,12 @@ import unnamed.ListAction;
 import unnamed.MenuClickListener;
 import unnamed.MenuPageChangeListener;
 import unnamed.MenuPresenter;
-import unnamed.MenuPresenterContract;
 import unnamed.MenuView;
 import unnamed.NavigationPath;
 import unnamed.TaggedClickListener;
 import unnamed.TextHelper;
 import unnamed.ToolbarOffsetListener;
+import unnamed.ViewPresenter;
 import unnamed.ViewClickListener2;
 
 /**
@@ -131,7 +131,7 @@ public class MenuDetailFragment extends BaseFragment
     @BindView(R.id.ib_secure_device_test)
     public ImageButton secureDeviceTest;
 
-    private MenuPresenterContract presenter;
+    private ViewPresenter<MenuView> presenter;
 
     private BannerPagerAdapter showCaseAdapter;
 
@@ -247,8 +247,8 @@ public class MenuDetailFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         MenuPresenter menuPresenter = (MenuPresenter) presenter;
-        menuPresenter.compositeDisposable.dispose();
-        menuPresenter.compositeDisposable = null;
+        menuPresenter.disposables.dispose();
+        menuPresenter.disposables = null;
         featuredCategoryListAdapter.release();
     }
 
@@ -268,7 +268,7 @@ public class MenuDetailFragment extends BaseFragment
                 }
 
                 ((MenuPresenter) presenter).loadShowCase(packageModelData.getId());
-                ((MenuPresenter) presenter).bindModules(packageModelData);
+                ((MenuPresenter) presenter).loadFeaturedCategories(packageModelData);
             }
             circlePageIndicator.setCurrentItem(0);
             update = false;
@@ -285,7 +285,7 @@ public class MenuDetailFragment extends BaseFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelableArrayList(TAG_ARGUMENT_CATEGORY_LIST,
-                (ArrayList<? extends Parcelable>) featuredCategoryListAdapter.categoryList);
+                (ArrayList<? extends Parcelable>) featuredCategoryListAdapter.items);
         outState.putParcelableArrayList(TAG_ARGUMENT_SHOWCASE_LIST,
                 (ArrayList<? extends Parcelable>) showCaseAdapter.items);
         outState.putParcelableArrayList(TAG_ARGUMENT_TAB_LIST,
@@ -332,7 +332,7 @@ public class MenuDetailFragment extends BaseFragment
 
         // The category list only takes this listener; onFeaturedCategoryClicked is what routes the
         // taps.
-        featuredCategoryListAdapter.onCategoryClickListener = new CallbackDispatcher3(this, 14);
+        featuredCategoryListAdapter.clickListener = new CallbackDispatcher3(this, 14);
         LinearLayoutManager layoutManagerCategoryList = new LinearLayoutManager(getContext());
         layoutManagerCategoryList.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewCategoryList.setLayoutManager(layoutManagerCategoryList);
@@ -370,7 +370,7 @@ public class MenuDetailFragment extends BaseFragment
                 }
 
                 ((MenuPresenter) presenter).loadShowCase(packageModelData.getId());
-                ((MenuPresenter) presenter).bindModules(packageModelData);
+                ((MenuPresenter) presenter).loadFeaturedCategories(packageModelData);
             }
         }
 
@@ -399,7 +399,7 @@ public class MenuDetailFragment extends BaseFragment
         if (getContext() == null) {
             return;
         }
-        featuredCategoryListAdapter.submitCategories(categories);
+        featuredCategoryListAdapter.setItems(categories);
         busyWheel.setVisibility(View.GONE);
     }
 
@@ -503,7 +503,7 @@ public class MenuDetailFragment extends BaseFragment
         swipeRefreshLayout.setEnabled(true);
         viewForTranslucentStatusBar.getLayoutParams().height = offset;
         viewForTranslucentStatusBar.requestLayout();
-        appBarLayout.a(new ToolbarOffsetListener(this, 0));
+        appBarLayout.addOnOffsetChangedListener(new ToolbarOffsetListener(this, 0));
     }
 
     /**
@@ -546,7 +546,7 @@ public class MenuDetailFragment extends BaseFragment
             // Identity comparison: the placement is logged only when the tapped item is the first
             // sub-menu object itself.
             if (model == packageModelData.getSubMenu().get(0)) {
-                AnalyticsTracker.trackPlacement(getContext(), "menu/top", model.getTitle(), null);
+                AnalyticsTracker.trackMenuClick(getContext(), "menu/top", model.getTitle(), null);
             }
         } else {
             // Case-sensitive id match. Any other id opens a nested MenuDetailActivity for that
@@ -580,7 +580,7 @@ public class MenuDetailFragment extends BaseFragment
             firebaseAnalytics.logEvent("custom_screen_view", builder.build());
 
             trackScreenView(model);
-            AnalyticsTracker.trackPlacement(getContext(), "menu/top", model.getTitle(), null);
+            AnalyticsTracker.trackMenuClick(getContext(), "menu/top", model.getTitle(), null);
         }
     }
 
@@ -677,7 +677,7 @@ public class MenuDetailFragment extends BaseFragment
             }
 
             ((MenuPresenter) presenter).loadShowCase(packageModelData.getId());
-            ((MenuPresenter) presenter).bindModules(packageModelData);
+            ((MenuPresenter) presenter).loadFeaturedCategories(packageModelData);
         }
         // Stops the refresh spinner right away; the data arrives later through the presenter.
         swipeRefreshLayout.setRefreshing(false);

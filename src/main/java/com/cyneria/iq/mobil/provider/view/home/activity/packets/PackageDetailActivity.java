@@ -111,7 +111,7 @@ public class PackageDetailActivity extends BaseActivity implements PackageDetail
         viewPagerDetail.setPageTransformer(true, new DepthPageTransformer());
         viewPagerDetail.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
-                public void a (int position) {
+                public void onPageSelected(int position) {
                     // The page fragment is looked up in the adapter's map, keyed by the position
                     // as a string.
                     PageTracker.getInstance().trackPage((Fragment) pagerAdapter.fragmentMap.get(String.valueOf(position)));

@@ -82,7 +82,7 @@ public class PackageDetailFragment extends LoggingFragment implements PackageDet
         );
         recyclerViewCategoryList.setContentDescription(menuItem.getTitle());
 
-        categoryAdapter.categoryCallback = new CallbackDispatcher(this,22);
+        categoryAdapter.clickListener = new CallbackDispatcher(this,22);
 
         recyclerViewCategoryList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerViewCategoryList.setAdapter(categoryAdapter);
@@ -111,7 +111,7 @@ public class PackageDetailFragment extends LoggingFragment implements PackageDet
 
     @Override
     public final void showCategories(List<FeaturedCategoriesData> metaDataList) {
-        categoryAdapter.setCategoryList(metaDataList);
+        categoryAdapter.setItems(metaDataList);
     }
 
     @Override

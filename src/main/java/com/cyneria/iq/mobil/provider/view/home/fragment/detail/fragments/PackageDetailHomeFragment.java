@@ -94,7 +94,7 @@ public class PackageDetailHomeFragment extends Fragment implements PackageDetail
         );
         recyclerViewCategoryList.setContentDescription(packageName);
 
-        categoryAdapter.categoryCallback = new CallbackDispatcher4(this,23);
+        categoryAdapter.clickListener = new CallbackDispatcher4(this,23);
 
         recyclerViewCategoryList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerViewCategoryList.setAdapter(categoryAdapter);
@@ -104,7 +104,7 @@ public class PackageDetailHomeFragment extends Fragment implements PackageDetail
         // Load the package posters on the main thread and keep the subscription for disposal
         CompositeDisposable disposables = presenter.disposables;
         // The observer receives the poster results on the main thread.
-        Single posterSource = presenter.repository.getPosters(packageId).observeOn(AndroidSchedulers.mainThread());
+        Single posterSource = presenter.repository.fetchCatalog(packageId).observeOn(AndroidSchedulers.mainThread());
         // The observer gets the application context rather than the activity, so the observer
         // keeps no activity reference through it.
         Context context = GlobalState.getAppContext();
@@ -127,7 +127,7 @@ public class PackageDetailHomeFragment extends Fragment implements PackageDetail
 
     @Override
     public final void showCategories(List<FeaturedCategoriesData> metaDataList) {
-        categoryAdapter.setCategoryList(metaDataList);
+        categoryAdapter.setItems(metaDataList);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,41 +20,43 @@ import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 import com.cyneria.iq.models.FeaturedCategoriesData;
 import com.cyneria.tod.mobil.R;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
-import unnamed.DeferredPostAction;
+import unnamed.ActionRunnable2;
+import unnamed.BaseListAdapter;
 import unnamed.CallbackDispatcher2;
 import unnamed.ButterKnifeViewHolder;
 import unnamed.MultiCallback2;
 import unnamed.ViewModelFactories;
 import unnamed.LiveSportsAdapter2;
-import unnamed.ItemAdapterBase;
 import unnamed.AppUtils;
 import unnamed.ContinueWatchingAdapter;
-import unnamed.PageNameResolver;
+import unnamed.PageMapping;
 import unnamed.ProductListAdapter;
-import unnamed.ResourceHelper;
 import unnamed.CommonUtils;
 import unnamed.Dispatcher3;
-import unnamed.SpacingItemDecoration;
+import unnamed.ItemSpacingDecoration;
 import unnamed.KotlinIntrinsics;
 import unnamed.ImagePagedListProvider;
 import unnamed.FeaturedCategoryCallback;
 import unnamed.ViewModelFactory2;
 import unnamed.MultiCallbackHandler;
-import unnamed.ServiceLocator;
+import unnamed.RxBus;
 
 /**
  * Row adapter for the featured-category list. Each row shows one category as a horizontal content
  * list, with a header that changes with the category's name or id.
  */
-public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
+public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 
 	public AppCompatActivity activity;
 	public String sourceKey = "";
 	public Fragment fragment;
 	public ImagePagedListProvider imageProvider;
 	public RecyclerView.RecycledViewPool recycledViewPool;
+	public final Set<ImagePagedListProvider> boundProviders = new HashSet<>();
 
 	public FeaturedCategoryListAdapter(AppCompatActivity activity, Fragment fragment) {
 		this.activity = activity;
@@ -81,11 +84,11 @@ public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
 		if (!AppUtils.isLoggedIn(viewHolder.itemView.getContext()) && !category.isDisplayEvenNotLoginUsers()) {
 			// Returns before any inner adapter, view model or observer is attached, so this row is
 			// left without content on this bind.
-			viewHolder.itemView.post(new DeferredPostAction(this, category, 18));
+			viewHolder.itemView.post(new ActionRunnable2(this, category, 18));
 			return;
 		}
 		ProductListAdapter paramountAdapter = new ProductListAdapter(category.getFeaturedCategoryId(),
-				category.getFeaturedCategoryName(), fragment, PageNameResolver.getPageId(fragment, false));
+				category.getFeaturedCategoryName(), fragment, PageMapping.getPageId(fragment, false));
 		ContinueWatchingAdapter continueWatchingAdapter = new ContinueWatchingAdapter(fragment, category.getFeaturedCategoryName(), false);
 		LiveSportsAdapter2 liveSportsAdapter = new LiveSportsAdapter2(category.getFeaturedCategoryName(), fragment);
 		continueWatchingAdapter.itemClickListener = new MultiCallbackHandler(this, viewHolder, 14);
@@ -110,7 +113,7 @@ public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
 		// The provider is keyed by id plus sourceKey, so each category and source pair gets its
 		// own provider. For example, id "A1" with key "x" gives "A1x".
 		imageProvider = ViewModelFactories.createViewModelForActivity(activity, viewModelFactory)
-				.getViewModel(CommonUtils.newBuilder(id).append(sourceKey).toString(), ImagePagedListProvider.class);
+				.get(CommonUtils.newBuilder(id).append(sourceKey).toString(), ImagePagedListProvider.class);
 		viewHolder.recyclerViewContentList.setContentDescription(category.getFeaturedCategoryName());
 		// The name test runs first, so a name containing "Originals" wins over the id tests below.
 		// All these tests are case-sensitive substring matches.
@@ -135,9 +138,9 @@ public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
 		} else if (category.getFeaturedCategoryId() != null && !category.getFeaturedCategoryId().isEmpty() && category.getFeaturedCategoryId().contains("PARAMOUNT+[GENEL]")) {
 			if (category.getFeaturedCategoryName().length() > 0) {
 				viewHolder.rootLayout.setVisibility(View.VISIBLE);
-				viewHolder.rootLayout.setBackground(ResourceHelper.drawables.getDrawable(activity.getApplicationContext(),
+				viewHolder.rootLayout.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(),
 						R.color.paramount_background_color));
-				viewHolder.rightImage.setBackground(ResourceHelper.drawables.getDrawable(activity.getApplicationContext(),
+				viewHolder.rightImage.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(),
 						R.drawable.new_paramont_background));
 				viewHolder.textViewTitle.setVisibility(View.INVISIBLE);
 				viewHolder.crunchyrollIcon.setVisibility(View.INVISIBLE);
@@ -149,7 +152,7 @@ public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
 			if (category.getFeaturedCategoryName().length() > 0) {
 				viewHolder.textViewTitle.setVisibility(View.INVISIBLE);
 				viewHolder.rootLayout.setVisibility(View.VISIBLE);
-				viewHolder.rootLayout.setBackground(ResourceHelper.drawables.getDrawable(activity.getApplicationContext(),
+				viewHolder.rootLayout.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(),
 						R.color.transparentActivityBgColor));
 				viewHolder.crunchyrollIcon.setVisibility(View.VISIBLE);
 				viewHolder.rightImage.setBackground(null);
@@ -159,7 +162,7 @@ public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
 				viewHolder.paramountTitleIcon.setVisibility(View.INVISIBLE);
 			}
 		} else {
-			viewHolder.rootLayout.setBackground(ResourceHelper.drawables.getDrawable(activity.getApplicationContext(),
+			viewHolder.rootLayout.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(),
 					R.color.transparentActivityBgColor));
 			viewHolder.rightImage.setBackground(null);
 			viewHolder.todOriginalsTitleImg.setVisibility(View.INVISIBLE);
@@ -174,11 +177,25 @@ public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
 		setViewVisibility(viewHolder.busyWheel, View.GONE);
 		// These observers follow the activity's lifecycle, not the holder's, so each bind
 		// registers a new set on the provider.
+		boundProviders.add(imageProvider);
 		imageProvider.boundaryCallback.observe(activity, new FeaturedCategoryCallback(category,
 				continueWatchingAdapter, liveSportsAdapter, paramountAdapter, viewHolder));
 		imageProvider.pagedList.observe(activity, new CallbackDispatcher2(this, category,
 				viewHolder, 5));
 		imageProvider.detailList.observe(activity, Dispatcher3.SIZE_MAPPER);
+	}
+
+	/**
+	 * Removes the observers that bindItem registered for the activity on each row's provider, so
+	 * no result reaches rows of a list view that is gone.
+	 */
+	public final void release() {
+		for (ImagePagedListProvider provider : boundProviders) {
+			provider.boundaryCallback.removeObservers(activity);
+			provider.pagedList.removeObservers(activity);
+			provider.detailList.removeObservers(activity);
+		}
+		boundProviders.clear();
 	}
 
 	/**
@@ -198,7 +215,7 @@ public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
 
 		// Added once per holder at creation. Adding it in bindItem would stack the spacing on
 		// every rebind.
-		viewHolder.recyclerViewContentList.addItemDecoration(new SpacingItemDecoration(36, 0));
+		viewHolder.recyclerViewContentList.addItemDecoration(new ItemSpacingDecoration(36, 0));
 		viewHolder.recyclerViewContentList.setRecycledViewPool(recycledViewPool);
 
 		// Stops the inner horizontal list from sending nested-scroll events to the vertical
@@ -207,7 +224,7 @@ public final class FeaturedCategoryListAdapter extends ItemAdapterBase {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(viewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false);
 		viewHolder.recyclerViewContentList.setLayoutManager(layoutManager);
 		// A new subscription is made for every holder created, not once per adapter.
-		ServiceLocator.getInstance().createAdapter(KotlinIntrinsics.class)
+		RxBus.getInstance().toObservable(KotlinIntrinsics.class)
 				.subscribe(new MultiCallback2(this, 26));
 
 		return viewHolder;

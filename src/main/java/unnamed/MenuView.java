@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view side of MenuPresenter: the home menu or package page that shows its results.
+ */
+public interface MenuView {
+}
