@@ -3,15 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
-import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListActivity;
 import com.cyneria.iq.models.DownloadContent;
 
 import java.util.Objects;
 
 /**
  * One listener serves two actions chosen by type: 0 reports a download click to the fragment
- * listener with false, and any other value starts playback unless the adapter's licensed flag is
- * set.
+ * listener with false, and any other value reports it to the activity listener with true.
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final int type;
@@ -36,20 +34,16 @@ public final class DownloadClickListener implements View.OnClickListener {
                 ViewInstrumentation.onClick(view);
                 // Only the first entry of the download data list is used, so an empty list throws
                 // here.
-                downloadsAdapter1.fragmentListener.onDownloadClicked((DownloadItem2) downloadContent1.getDownloadDataList().get(0), false);
+                downloadsAdapter1.fragmentListener.onDownloadAction((DownloadItem2) downloadContent1.getDownloadDataList().get(0), false);
                 break;
             default:
                 DownloadsAdapter downloadsAdapter = this.owner;
                 DownloadContent downloadContent = this.content;
                 Objects.requireNonNull(downloadsAdapter);
                 ViewInstrumentation.onClick(view);
-                // When licensed is true, the click is only recorded and nothing is played.
-                if (!downloadsAdapter.licensed) {
-                    DownloadItem2 downloadItem = (DownloadItem2) downloadContent.getDownloadDataList().get(0);
-                    // The listener is an inner class of the activity; play through its outer instance
-                    DownloadsListActivity downloadsListActivity = downloadsAdapter.activityListener.this$0;
-                    downloadsListActivity.downloadPlayer.play(downloadItem, downloadsListActivity);
-                }
+                DownloadItem2 downloadItem = (DownloadItem2) downloadContent.getDownloadDataList().get(0);
+                // The episode list activity pauses the download.
+                downloadsAdapter.activityListener.onDownloadAction(downloadItem, true);
                 break;
         }
     }

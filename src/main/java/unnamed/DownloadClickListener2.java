@@ -29,12 +29,12 @@ public final class DownloadClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(presenter);
                 // The click is reported to instrumentation before it is dispatched.
                 ViewInstrumentation.onClick(view);
-                presenter.fragmentListener.onDownloadClick((DownloadEntry) this.content.getDownloadDataList().get(0), true);
+                presenter.fragmentListener.onDownloadAction(this.content.getDownloadDataList().get(0), true);
                 break;
             default:
                 Objects.requireNonNull(this.presenter);
                 ViewInstrumentation.onClick(view);
-                this.presenter.activityListener.onDownloadClick((DownloadEntry) content.getDownloadDataList().get(0), false);
+                this.presenter.activityListener.onDownloadAction(content.getDownloadDataList().get(0), false);
                 break;
         }
 

@@ -58,6 +58,12 @@ public final class DownloadLicence extends DownloadStats {
     }
 
     public abstract static class LicenceState {
+        /**
+         * Text a download row shows under its title for this state; null shows none, and no state
+         * that getState returns carries one.
+         */
+        public String message;
+
         public static final class Unlicensed extends LicenceState {
         }
 

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsEpisodeItemViewHolder;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsItemViewHolder;
-import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListActivity;
-import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListFragment;
 import com.cyneria.iq.models.DownloadContent;
 import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
@@ -31,14 +29,14 @@ import androidx.core.content.ContextCompat;
  * entry of getDownloadDataList(), so that list must not be empty.
  */
 public final class DownloadsAdapter extends BaseListAdapter {
-    public DownloadActions.Listener downloadActionsListener;
+    public EditableList.SelectionCountListener listener;
     public ArrayList<DownloadContent> selectedContents;
     public Boolean episodeMode;
     public Boolean offlineMode;
     public boolean editMode;
     public Context context;
-    public DownloadsListFragment.Callback fragmentCallback;
-    public DownloadsListActivity.Callback activityCallback;
+    public DownloadItemListener fragmentListener;
+    public DownloadItemListener activityListener;
 
     /**
      * offlineMode is read once here and never refreshed by this class, so rows keep the network
@@ -76,25 +74,25 @@ public final class DownloadsAdapter extends BaseListAdapter {
     }
 
     /**
-     * Requires a non-null licenceStatus on the first download entry. Status classes are compared
-     * exactly, so a subclass of Expired, Invalid or Valid matches no branch.
+     * Requires DownloadLicence stats on the first download entry. State classes are compared
+     * exactly, so a subclass of Expired, Unlicensed or Valid matches no branch.
      */
     public final void bindLicenceStatus(DownloadContent downloadContent, ButterKnifeViewHolder butterKnifeViewHolder, ImageView imageView, TextView textView) {
-        String str = downloadContent.getDownloadDataList().get(0).item.licenceStatus.getValue().message;
+        String str = ((DownloadLicence) downloadContent.getDownloadDataList().get(0).item.downloadStats).getState().message;
         if (str != null) {
             textView.setVisibility(0);
             textView.setText(str);
         } else {
             textView.setVisibility(8);
         }
-        Class<?> cls = downloadContent.getDownloadDataList().get(0).item.licenceStatus.getValue().getClass();
-        if (cls == LicenceState.Status.Expired.class) {
+        Class<?> cls = ((DownloadLicence) downloadContent.getDownloadDataList().get(0).item.downloadStats).getState().getClass();
+        if (cls == DownloadLicence.LicenceState.Expired.class) {
             // An expired licence only triggers a renewal request. The poster is not loaded and
             // downloadContent.licence is left unchanged.
-            OfflineDownloadManager.getInstance().renewLicence(downloadContent.getDownloadDataList().get(0).getDownloadId(), LicenceRenewCallback.INSTANCE);
-        } else if (cls == LicenceState.Status.Invalid.class) {
+            OfflineDownloadManager.requireSharedInstance().renewLicence(downloadContent.getDownloadDataList().get(0).getDownloadId(), LicenceRenewCallback.INSTANCE);
+        } else if (cls == DownloadLicence.LicenceState.Unlicensed.class) {
             downloadContent.licence = false;
-        } else if (cls == LicenceState.Status.Valid.class) {
+        } else if (cls == DownloadLicence.LicenceState.Valid.class) {
             DownloadItem downloadItem = downloadContent.getDownloadDataList().get(0).item;
             ContentDetails contentDetails = null;
             try {
@@ -168,22 +166,22 @@ public final class DownloadsAdapter extends BaseListAdapter {
             } else {
                 viewHolder.description.setVisibility(8);
             }
-            // itemClickHandler is one adapter-wide field, so every bind replaces it with a handler
+            // clickListener is one adapter-wide field, so every bind replaces it with a handler
             // for the current mode.
             if (this.editMode) {
-                this.itemClickHandler = new SelectionClickHandler(this, 26);
+                this.clickListener = new CallbackDispatcher4(this, 26);
             } else {
                 // Binding any row outside edit mode empties selectedContents, so leaving edit mode
                 // drops the selection on the next bind.
                 this.selectedContents.clear();
-                this.itemClickHandler = new DetailClickHandler(this, butterKnifeViewHolder, 13);
+                this.clickListener = new MultiCallbackHandler(this, butterKnifeViewHolder, 13);
             }
-            holder.idRemove.setOnClickListener(new ContentClickListener(this, downloadContent, 1));
-            holder.idResume.setOnClickListener(new DownloadActionClickListener(this, downloadContent, 0));
-            holder.idResumeText.setOnClickListener(new ResumeClickListener(this, downloadContent, 0));
-            DownloadChangeEvent downloadEvent = downloadContent.getDownloadDataList().get(0);
+            holder.idRemove.setOnClickListener(new DownloadClickListener2(this, downloadContent, 0));
+            holder.idResume.setOnClickListener(new DownloadClickListener(this, downloadContent, 0));
+            holder.idResumeText.setOnClickListener(new DownloadClickListener2(this, downloadContent, 0));
+            DownloadItem2 downloadEvent = downloadContent.getDownloadDataList().get(0);
             // a completed download shows no progress value
-            int progress = downloadEvent.getStatus() == DownloadChangeEvent.DownloadStatus.Completed ? 0 : (int) (downloadEvent.getProgress() + 0.5f);
+            int progress = downloadEvent.getStatus() == DownloadItem2.DownloadStatus.Completed ? 0 : (int) (downloadEvent.getPercentDownloaded() + 0.5f);
             boolean hasBackground = true;
             // Progress was rounded half up, so 42.5 becomes 43 and 99.6 becomes 100. Anything over
             // 100 is capped.
@@ -193,8 +191,8 @@ public final class DownloadsAdapter extends BaseListAdapter {
             // The percent sign comes before the number, so 57 shows as "%57".
             holder.idPercent.setText("%" + progress);
             // Queued counts as downloading for every visibility rule below.
-            boolean downloading = downloadEvent.getStatus() == DownloadChangeEvent.DownloadStatus.Downloading || downloadEvent.getStatus() == DownloadChangeEvent.DownloadStatus.Queued;
-            boolean stopped = downloadEvent.getStatus() == DownloadChangeEvent.DownloadStatus.Stopped;
+            boolean downloading = downloadEvent.getStatus() == DownloadItem2.DownloadStatus.Downloading || downloadEvent.getStatus() == DownloadItem2.DownloadStatus.Queued;
+            boolean stopped = downloadEvent.getStatus() == DownloadItem2.DownloadStatus.Stopped;
             DownloadItem downloadItem = downloadEvent.item;
             ContentDetails contentDetails = null;
             try {
@@ -236,7 +234,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
             viewHolder.idBottom.setVisibility(toVisibility(this.items.indexOf(downloadContent) != this.items.size() - 1));
             // Series rows, and rows without a licence status, get a poster and licence = true only
             // if some content is licenced. Otherwise neither is touched.
-            if (isSeries || downloadContent.getDownloadDataList().get(0).item.licenceStatus == null) {
+            if (isSeries || downloadContent.getDownloadDataList().get(0).item.downloadStats == null) {
                 if (downloadContent.hasAnyLicencedContent()) {
                     loadPoster(AnalyticsTracker.buildImageUrl(downloadContent.getPosterUrl()), butterKnifeViewHolder, viewHolder.poster);
                     downloadContent.licence = true;
@@ -275,7 +273,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
             episodeHolder.name.setText(seasonNo + ". Sezon " + episodeNo + ". B\u00f6l\u00fcm");
             // "downloading" text appears only for a single entry in Downloading state. A queued
             // entry still shows its size.
-            if (downloadContent.getDownloadDataList().size() == 1 && downloadContent.getDownloadDataList().get(0).getStatus() == DownloadChangeEvent.DownloadStatus.Downloading) {
+            if (downloadContent.getDownloadDataList().size() == 1 && downloadContent.getDownloadDataList().get(0).getStatus() == DownloadItem2.DownloadStatus.Downloading) {
                 episodeHolder.ideSize.setText(R.string.downloading);
             } else {
                 long size = downloadContent.getSize();
@@ -289,7 +287,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
             }
             // With no licence status, the episode is treated as licenced and its poster is loaded
             // directly.
-            if (downloadContent.getDownloadDataList().get(0).item.licenceStatus != null) {
+            if (downloadContent.getDownloadDataList().get(0).item.downloadStats != null) {
                 bindLicenceStatus(downloadContent, butterKnifeViewHolder, episodeHolder.poster, episodeHolder.ideLicenceStatus);
             } else {
                 DownloadItem posterItem = downloadContent.getDownloadDataList().get(0).item;
@@ -302,24 +300,24 @@ public final class DownloadsAdapter extends BaseListAdapter {
                 downloadContent.licence = true;
             }
             if (this.editMode) {
-                this.itemClickHandler = new EpisodeSelectionClickHandler(this, 26);
+                this.clickListener = new CallbackDispatcher4(this, 26);
             } else {
                 this.selectedContents.clear();
-                this.itemClickHandler = new EpisodeDetailClickHandler(this, butterKnifeViewHolder, 14);
+                this.clickListener = new ActionRouter(this, butterKnifeViewHolder, 14);
             }
-            episodeHolder.ideRemove.setOnClickListener(new DownloadActionClickListener(this, downloadContent, 1));
-            episodeHolder.ideResume.setOnClickListener(new ResumeClickListener(this, downloadContent, 1));
-            episodeHolder.ideResumeText.setOnClickListener(new ContentActionClickListener(this, downloadContent, 5));
-            DownloadChangeEvent downloadEvent = downloadContent.getDownloadDataList().get(0);
+            episodeHolder.ideRemove.setOnClickListener(new DownloadClickListener(this, downloadContent, 1));
+            episodeHolder.ideResume.setOnClickListener(new DownloadClickListener2(this, downloadContent, 1));
+            episodeHolder.ideResumeText.setOnClickListener(new ClickRouter(this, downloadContent, 5));
+            DownloadItem2 downloadEvent = downloadContent.getDownloadDataList().get(0);
             // Same rounding and cap as the item rows: completed shows 0, and values over 100 show
             // 100.
-            int progress = downloadEvent.getStatus() == DownloadChangeEvent.DownloadStatus.Completed ? 0 : (int) (downloadEvent.getProgress() + 0.5f);
+            int progress = downloadEvent.getStatus() == DownloadItem2.DownloadStatus.Completed ? 0 : (int) (downloadEvent.getPercentDownloaded() + 0.5f);
             if (progress > 100) {
                 progress = 100;
             }
             episodeHolder.idePercent.setText("%" + progress);
-            boolean downloading = downloadEvent.getStatus() == DownloadChangeEvent.DownloadStatus.Downloading || downloadEvent.getStatus() == DownloadChangeEvent.DownloadStatus.Queued;
-            boolean stopped = downloadEvent.getStatus() == DownloadChangeEvent.DownloadStatus.Stopped;
+            boolean downloading = downloadEvent.getStatus() == DownloadItem2.DownloadStatus.Downloading || downloadEvent.getStatus() == DownloadItem2.DownloadStatus.Queued;
+            boolean stopped = downloadEvent.getStatus() == DownloadItem2.DownloadStatus.Stopped;
             // Unlike the item rows, the percent label here is also hidden offline, and the
             // progress bar stays visible in edit mode.
             episodeHolder.ideNavigation.setVisibility(toVisibility(!downloading && !stopped && !this.editMode && !this.offlineMode.booleanValue()));
@@ -345,9 +343,20 @@ public final class DownloadsAdapter extends BaseListAdapter {
     public final ButterKnifeViewHolder createViewHolder(ViewGroup viewGroup) {
         // episodeMode is unboxed here, so it must not be null.
         if (this.episodeMode) {
-            return new DownloadsEpisodeItemViewHolder(CommonUtils.inflate(viewGroup, R.layout.item_downloads_episode_list, viewGroup, false));
+            return new DownloadsEpisodeItemViewHolder(CommonUtils.inflateView(viewGroup, R.layout.item_downloads_episode_list, viewGroup, false));
         }
-        return new DownloadsItemViewHolder(CommonUtils.inflate(viewGroup, R.layout.item_downloads_list, viewGroup, false));
+        return new DownloadsItemViewHolder(CommonUtils.inflateView(viewGroup, R.layout.item_downloads_list, viewGroup, false));
+    }
+
+    /**
+     * Drops the screen's listeners and context when its view goes away, so the adapter keeps
+     * no fragment or activity alive.
+     */
+    public final void release() {
+        this.fragmentListener = null;
+        this.activityListener = null;
+        this.listener = null;
+        this.context = null;
     }
 
     public final boolean isSelected(DownloadContent downloadContent) {

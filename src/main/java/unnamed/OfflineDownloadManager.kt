@@ -19,7 +19,9 @@ import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.drm.MediaDrmCallback
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
@@ -417,6 +419,54 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
         // Listeners are notified even when the write failed, but not for a blank id.
         for (listener in listeners)
             listener.onListChanged()
+    }
+
+    /**
+     * The pause/resume button of a download row: a stopped download runs again, any other is
+     * stopped with reason 2, the one the stop dialog sets.
+     */
+    fun handleDownload(contentId: String) {
+        val download = getDownload(contentId) ?: return
+        if (download.status == DownloadItem2.DownloadStatus.Stopped)
+            stopDownload(contentId)
+        else
+            setStopReason(contentId, 2)
+        updateServiceState()
+    }
+
+    /**
+     * Renews the offline licence of a stored download at its licence server, with the same
+     * headers the player sends, and keeps the new key set id. Runs off the main thread;
+     * completion gets null on success, else the failure. Listeners hear of the change.
+     */
+    fun renewLicence(contentId: String, completion: (Exception?) -> Unit) {
+        val item = readDownloadItem(contentId)
+        val keySetId = item?.keySetId
+        if (item == null || keySetId == null) {
+            completion(IllegalStateException("no offline licence for $contentId"))
+            return
+        }
+        Executors.newSingleThreadExecutor().execute {
+            val headers = mapOf(
+                "Authorization" to (item.authToken ?: ""),
+                "X-ErDRM-Message" to (item.ticket ?: ""),
+                "X-CB-Ticket" to (item.ticket ?: "")
+            )
+            val helper = OfflineLicenseHelper.newWidevineInstance(item.licenseUrl, false,
+                DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers),
+                DrmSessionEventListener.EventDispatcher())
+            try {
+                item.keySetId = helper.renewLicense(keySetId)
+                saveDownloadItem(item)
+                completion(null)
+                for (listener in listeners)
+                    listener.onListChanged()
+            } catch (exception: Exception) {
+                completion(exception)
+            } finally {
+                helper.release()
+            }
+        }
     }
 
     fun stopDownload(contentId: String) {

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +32,14 @@ import java.util.Objects;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
+import unnamed.CallbackDispatcher;
 import unnamed.BaseActivity;
 import unnamed.ClickDispatcher;
 import unnamed.ContentDetails;
 import unnamed.DataCacheManager;
 import unnamed.DownloadItem;
 import unnamed.DownloadItem2;
+import unnamed.DownloadItemListener;
 import unnamed.DownloadsAdapter;
 import unnamed.DownloadsViewModel;
 import unnamed.EventBus;
@@ -47,6 +50,7 @@ import unnamed.OfflineDownloadManager;
 import unnamed.RefreshTask;
 import unnamed.RemoveDownloadsDialog;
 import unnamed.TaggedClickListener;
+import unnamed.TextHelper;
 import unnamed.ViewClickListener2;
 
 /**
@@ -138,18 +142,20 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
 
         adapter = new DownloadsAdapter(true, this);
 
-        adapter.activityListener = new Object() {
+        adapter.activityListener = new DownloadItemListener() {
                 // Selecting an item pauses its download by id; deselecting it offers the resume
                 // dialog instead.
-                public void onItemSelected(DownloadItem2 downloadItem, boolean isSelected) {
+                @Override
+                public void onDownloadAction(DownloadItem2 downloadItem, boolean isSelected) {
                     if(isSelected) {
-                        viewModel.downloader.pause(downloadItem.getId());
+                        viewModel.downloadManager.handleDownload(downloadItem.getId());
                         return;
                     }
                     viewModel.showResumeDialog(downloadItem, DownloadsListActivity.this);
                 }
 
-                public void checkLicence(DownloadItem item) {
+                @Override
+                public void showLicenceError(DownloadItem item) {
                     // The licence error dialog opens only for items whose id is not among the
                     // active downloads.
                     boolean activeDownload = false;
@@ -167,36 +173,35 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
                 }
             };
 
-        adapter.listener = (LinearLayoutManager linearLayoutManager, Object data) -> {
+        adapter.listener = new CallbackDispatcher(this, 25);
+
+        Observer<List<DownloadContent>> contentsObserver = data -> {
             // Copies the delivered list, so later changes to data do not touch downloadContents.
             downloadContents = new ArrayList((List) data);
             // An empty list while offline closes the screen, since nothing can be shown or
             // fetched.
             if (downloadContents.size() == 0 && !NetworkMonitor.getInstance(DownloadsListActivity.this).connected) {
                 finish();
-                return null;
+                return;
             }
-            title.setText(((DownloadContent) downloadContents.get(DEFAULT_INDEX)).getProductName());
-            adapter.d(downloadContents);
+            title.setText(((DownloadContent) downloadContents.get(DEFAULT_INDEX)).title);
+            adapter.setItems(downloadContents);
             busyWheel.setVisibility(View.GONE);
 
             // keep refreshing while a download is running
             scheduleRefreshIfDownloading();
-
-            return null;
         };
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         busyWheel.setVisibility(View.VISIBLE);
 
-        // The grouped items are observed with the activity as owner and go straight to the
-        // adapter.
+        // The grouped items are observed with the activity as owner and go to contentsObserver.
         viewModel = DownloadsViewModel.getInstance(this);
-        viewModel.groupedLive.f(this, downloadItems -> adapter.d(downloadItems));
+        viewModel.groupedLive.observe(this, contentsObserver);
 
         back.setOnClickListener(new TaggedClickListener(this, 16));
 
@@ -258,15 +263,15 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
         viewModel.pauseAll(selectedDownloads);
 
         adapter.editMode = false;
-        adapter.contents.removeAll(contentsToRemove);
+        adapter.items.removeAll(contentsToRemove);
         btnRemoveList.setVisibility(View.GONE);
         btnRemoveLayout.setVisibility(View.GONE);
         showAll.setVisibility(View.VISIBLE);
 
         // A fresh selection list is assigned, so contentsToRemove still holds the removed set.
         adapter.selectedContents = new ArrayList<DownloadContent>();
-        EventBus.getInstance().addListener(ListAction.ENABLE_EDITABLE_LIST);
-        adapter.g();
+        TextHelper.getInstance().addListener(ListAction.ENABLE_EDITABLE_LIST);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -274,7 +279,7 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
         super.onDestroy();
 
         unbinder.unbind();
-        adapter.y();
+        adapter.release();
     }
 
     @Override
@@ -315,7 +320,7 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
         boolean downloadingFiles = false;
 
         // The break leaves only the inner loop; one downloading item anywhere is enough.
-        for (DownloadContent downloadContent : adapter.contents) {
+        for (DownloadContent downloadContent : (List<DownloadContent>) adapter.items) {
             for (DownloadItem2 downloadItem : downloadContent.getDownloadDataList()) {
 
                 DownloadItem2.DownloadStatus status = downloadItem.getStatus();

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.animation.LayoutTransition;
+
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads.DownloadsListActivity;
+
+/**
+ * The delayed jobs that the detail screen and the downloads list post on their views. Kind 0
+ * redraws the detail screen's download state, 1 animates the later size changes of its
+ * description, and any other kind reloads the downloads list.
+ */
+public final class RefreshTask implements Runnable {
+    public final Object owner;
+    public final int kind;
+
+    public RefreshTask(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                ((ProductDetailFragment2) owner).refreshDownloadStatus();
+                break;
+            case 1:
+                ((ProductDetailFragment2) owner).descriptionContent.setLayoutTransition(new LayoutTransition());
+                break;
+            default:
+                // The reload reaches the list through its observer, which posts the next refresh
+                // while something is still downloading.
+                ((DownloadsListActivity) owner).viewModel.refreshContents();
+                break;
+        }
+    }
+}
