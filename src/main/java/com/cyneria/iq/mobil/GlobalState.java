@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.conviva.apptracker.internal.tracker.Tracker;
 import com.cyneria.iq.models.MenuCategoriesModel;
 import com.cyneria.iq.models.SetTopBoxObject;
 
@@ -84,6 +85,8 @@ public class GlobalState extends Application implements Application.ActivityLife
     public boolean offlineModeEnabled = false;
     public boolean offlineModeIsEnabled = false;
     public boolean matchScreenOpen = false;
+    /** The Conviva app tracker; AnalyticsManager gives its subject the signed-in user id. */
+    public Tracker eventTracker;
 
     public static GlobalState getInstance() {
         return instance;

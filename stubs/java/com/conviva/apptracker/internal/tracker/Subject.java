@@ -19,6 +19,10 @@ public class Subject {
         subject.put("tz", TimeZone.getDefault().getID());
     }
 
+    public void setUserId(String userId) {
+        subject.put("uid", userId);
+    }
+
     public Map<String, Object> getSubject() {
         return subject;
     }
