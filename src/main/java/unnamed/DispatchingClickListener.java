@@ -230,10 +230,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				// one is reported.
 				if (indexOf != selected) {
 					if (selected != -1) {
-						AppUtils.notifyProgramSelection(adapter.context, false, adapter.programmeDetail.getProgramName(),
+						AnalyticsTracker.trackCheckboxChange(adapter.context, false, adapter.programmeDetail.getProgramName(),
 								((ProgrammeDetailOthersObject) adapter.items.get(adapter.selectedPosition)).getProgramStartDate());
 					}
-					AppUtils.notifyProgramSelection(adapter.context, true, adapter.programmeDetail.getProgramName(), object.getProgramStartDate());
+					AnalyticsTracker.trackCheckboxChange(adapter.context, true, adapter.programmeDetail.getProgramName(), object.getProgramStartDate());
 				}
 				adapter.selectedPosition = indexOf;
 				adapter.notifyDataSetChanged();

@@ -324,7 +324,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                             } else if (uri.getQueryParameter("mid") != null) {
                                 String menuId = uri.getQueryParameter("mid").trim();
                                 if (menuId != null) {
-                                    Single menuRequest = new DefaultLogSink().loadMenu(menuId).observeOn(AndroidSchedulers.mainThread());
+                                    Single menuRequest = new MatchRepository().getMatch(menuId).observeOn(AndroidSchedulers.mainThread());
                                     final LiveSportsCallback2 callback = new LiveSportsCallback2(fragment, fragment.context, menuId);
                                     menuRequest.subscribe(callback);
 
@@ -458,7 +458,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 NavigationPath eventParams = new NavigationPath(tags, null);
 
-                String actionName = ActionType.click.name();
+                String actionName = GaAction.click.name();
                 Integer showcaseScaleMode = Integer.valueOf(fragment.scaleMode);
                 String showcaseLink = fragment.link;
                 AnalyticsEvent event = BannerType.SLIDER.create(eventParams, actionName, showcaseScaleMode, showcaseLink, null, fragment.url);
@@ -607,12 +607,12 @@ public final class TaggedClickListener implements View.OnClickListener {
                 int defaultPosition = DailyProgramListAdapter.ViewHolder.DEFAULT_POSITION;
 
                 ViewInstrumentation.onClick(view);
-                DailyProgramListAdapter adapter = holder.adapter;
+                DailyProgramListAdapter adapter = (DailyProgramListAdapter) holder.getBindingAdapter();
                 DailyProgramListAdapter.Listener listener = adapter.listener;
 
                 if (listener != null) {
                     // Nothing happens when the adapter has no listener.
-                    TvProgrammeObject program = adapter.programs.get(holder.getAdapterPosition());
+                    TvProgrammeObject program = (TvProgrammeObject) adapter.items.get(holder.getAdapterPosition());
 
                     int position = holder.getAdapterPosition();
 
@@ -623,7 +623,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     String channelId = guideFragment.channelId;
                     String epgProgramId = program.getEpgProgramId();
 
-                    String channelNoOnCMS = guideFragment.channelIdOnCms;
+                    String channelNoOnCMS = guideFragment.channelId;
                     String channelName = guideFragment.channelName;
                     String channelNo = guideFragment.channelNo;
 
@@ -641,7 +641,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                     programDetailFragment.setArguments(bundle);
                     programDetailFragment.show(guideFragment.getChildFragmentManager(), "ProgramDetailDialog");
-                    guideFragment.trackItemClick(program, position, ProgramDetailFragment.class);
+                    guideFragment.trackProgramClick(program, position, ProgramDetailFragment.class);
 
                     String programName = program.getProgramName();
                     // The label joins id and name with a literal backslash. For example, id "123"
