@@ -19,6 +19,8 @@ import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailA
 import com.cyneria.iq.mobil.provider.view.home.activity.packets.PackageDetailActivity;
 import com.cyneria.iq.mobil.provider.view.sport.adapter.MatchViewHolder;
 import com.cyneria.tod.mobil.R;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Validate;
 
 import java.util.ArrayList;
 
@@ -42,8 +44,8 @@ public final class LiveSportsAdapter extends BaseListAdapter {
 
         if (AppUtils.isTablet(context)) {
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            SdkValidator.checkInitialized();
-            WindowManager windowManager = (WindowManager) com.facebook.e.j.getSystemService(Context.WINDOW_SERVICE);
+            Validate.sdkInitialized();
+            WindowManager windowManager = (WindowManager) FacebookSdk.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
             windowManager.getDefaultDisplay().getMetrics(displaymetrics);
             int screenWidth = displaymetrics.widthPixels;
             ViewGroup.LayoutParams rl = view.getLayoutParams();
@@ -90,17 +92,17 @@ public final class LiveSportsAdapter extends BaseListAdapter {
         }
         NavigationPath navigationPath = new NavigationPath(list, null);
 
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         String itemTitle = item.getHomeTeamName() + " - " + item.getAwayTeamName();
         String cmsId = item.getCmsContentId();
-        String itemSubtitle = SharedUtils.concat(AnalyticsManager.getInstance().screenNameFor(screenClass), "(", cmsId, ")");
+        String itemSubtitle = SharedUtils.concatFour(AnalyticsManager.getInstance().screenNameFor(screenClass), "(", cmsId, ")");
         BannerType bannerType = isGridView ? BannerType.ITEM_LIST : BannerType.SUSHI_BAR;
         AnalyticsEvent event = bannerType.create(navigationPath, position, itemTitle, itemSubtitle);
         AnalyticsManager.getInstance().trackEvent(event);
         if (isGridView) {
-            AnalyticsTracker2.openFromGrid(context, position, itemTitle, PageMapping.PLAYER_LIVE.id);
+            AnalyticsTracker.trackItemListClick(context, position, itemTitle, PageMapping.PLAYER_LIVE.id);
         } else {
-            AnalyticsTracker2.openFromRail(context, null, position, itemTitle, PageMapping.PLAYER_LIVE.id);
+            AnalyticsTracker.trackSushiBarClick(context, null, position, itemTitle, PageMapping.PLAYER_LIVE.id);
         }
 
     }

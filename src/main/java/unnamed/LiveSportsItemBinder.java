@@ -3,7 +3,22 @@ package unnamed;
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
 
 public final class LiveSportsItemBinder extends MediaSourceSelector {
-    public LiveSportsItem item;
+    /**
+     * What bindItem falls back to for a missing item or field.
+     */
+    public static final String defaultContentId = "";
+    public static final String defaultTitle = "";
+    public static final String defaultChannelName = "";
+
+    public LiveSportsItem liveSportsItem;
+    public String channelName;
+    /**
+     * Where the player was opened from, for example "match_starting".
+     */
+    public String source;
+    public boolean autoStart;
+    public String eventId;
+    public String playSessionId;
     public String label;
     public boolean active;
     /**
@@ -19,7 +34,7 @@ public final class LiveSportsItemBinder extends MediaSourceSelector {
      * A null item or a missing field falls back to the default content id, title and channel name.
      */
     public final void bindItem(LiveSportsItem item) {
-        this.item = item;
+        this.liveSportsItem = item;
         String channelName = null;
         String cmsContentId;
         if (item != null) {
@@ -28,17 +43,17 @@ public final class LiveSportsItemBinder extends MediaSourceSelector {
             cmsContentId = null;
         }
         setContentId(cmsContentId == null ? defaultContentId : cmsContentId);
-        LiveSportsItem current = this.item;
+        LiveSportsItem current = this.liveSportsItem;
         String title;
         // A title is built only when both team names are present, for example "Home - Away". If
         // either is missing, the default title is used.
         if ((current != null ? current.getHomeTeamName() : null) != null) {
-            LiveSportsItem awayCheck = this.item;
+            LiveSportsItem awayCheck = this.liveSportsItem;
             if ((awayCheck != null ? awayCheck.getAwayTeamName() : null) != null) {
                 StringBuilder builder = new StringBuilder();
-                LiveSportsItem home = this.item;
+                LiveSportsItem home = this.liveSportsItem;
                 StringBuilder withHome = builder.append(home != null ? home.getHomeTeamName() : null).append(" - ");
-                LiveSportsItem away = this.item;
+                LiveSportsItem away = this.liveSportsItem;
                 title = withHome.append(away != null ? away.getAwayTeamName() : null).toString();
             } else {
                 title = defaultTitle;
@@ -47,10 +62,18 @@ public final class LiveSportsItemBinder extends MediaSourceSelector {
             title = defaultTitle;
         }
         setTitle(title);
-        LiveSportsItem channelItem = this.item;
+        LiveSportsItem channelItem = this.liveSportsItem;
         if (channelItem != null) {
             channelName = channelItem.getChannelName();
         }
         setChannelName(channelName == null ? defaultChannelName : channelName);
+    }
+
+    public final void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public final void setChannelName(String channelName) {
+        this.channelName = channelName;
     }
 }

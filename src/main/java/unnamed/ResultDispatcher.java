@@ -818,7 +818,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
 
                             LiveSportsItemBinder liveSportsItemBinder = new LiveSportsItemBinder();
                             liveSportsItemBinder.setContentId(liveSportsItem.getCmsContentId());
-                            liveSportsItemBinder.setLiveSportsItem(liveSportsItem);
+                            liveSportsItemBinder.bindItem(liveSportsItem);
                             liveSportsItemBinder.setCdnModel(cdnLiveSportResponseData.toContentCdnModel());
                             liveSportsItemBinder.source = "match_starting";
                             liveSportsItemBinder.autoStart = true;

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
-import unnamed.AppBarOffsetListener;
+import unnamed.TaggedClickListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.BannerType;
 import unnamed.BaseFragment;
@@ -45,7 +45,7 @@ import unnamed.DepthPageTransformer;
 import unnamed.NavigationPath;
 import unnamed.LiveSportsPageListener;
 import unnamed.ViewRef;
-import unnamed.Presenter;
+import unnamed.ViewPresenter;
 import unnamed.ShowCaseCallback;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
@@ -109,7 +109,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
 
     private ModuleCategoryListAdapter moduleCategoryListAdapter;
 
-    private Presenter presenter;
+    private ViewPresenter<ViewRef> presenter;
     public BannerPagerAdapter showCaseAdapter;
 
     public static final int firstTabIndex = 0;
@@ -131,7 +131,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
             imageViewBackButton.setOnClickListener(this::onBackButtonClicked);
 
             imageButtonSearch.setVisibility(View.VISIBLE);
-            imageButtonSearch.setOnClickListener(this::onSearchButtonClicked);
+            imageButtonSearch.setOnClickListener(new TaggedClickListener(this, 22));
         }
         showCaseAdapter = new BannerPagerAdapter(getFragmentManager());
 
@@ -153,7 +153,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
             ContentPresenter modulePresenter = (ContentPresenter) presenter;
             // The module list goes straight to showModules, which also hides the busy wheel.
             if (menuListItem != null && menuListItem.getModuleList() != null) {
-                ViewRef view = modulePresenter.view;
+                ViewRef view = modulePresenter.host;
                 List<ModuleListItem> moduleList = menuListItem.getModuleList();
                 ((LiveSportsFragment) view).showModules(moduleList);
             }
@@ -164,7 +164,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
             CompositeDisposable disposables = showCasePresenter.disposables;
             // The same callback both receives the showcase result and is registered with the
             // presenter's disposables.
-            Single request = showCasePresenter.repository.fetchShowCases(id).observeOn(AndroidSchedulers.mainThread());
+            Single request = showCasePresenter.requestCache.fetchCatalog(id).observeOn(AndroidSchedulers.mainThread());
             ShowCaseCallback callback = new ShowCaseCallback(showCasePresenter, context);
             request.subscribe(callback);
             disposables.add(callback);
@@ -242,7 +242,9 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
         ViewGroup.LayoutParams params = viewForTranslucentStatusBar.getLayoutParams();
         params.height = statusBarHeight;
         viewForTranslucentStatusBar.requestLayout();
-        appBarLayout.a(new AppBarOffsetListener(this));
+        // The status-bar view shows only while the bar is fully collapsed.
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, verticalOffset) ->
+                viewForTranslucentStatusBar.setVisibility(Math.abs(verticalOffset) == bar.getTotalScrollRange() ? View.VISIBLE : View.GONE));
     }
 
     /**
@@ -299,7 +301,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
      * Needs moduleCategoryListAdapter, which is created only on the first-creation path.
      */
     public void showModules(List<ModuleListItem> moduleList) {
-        moduleCategoryListAdapter.setModuleList(moduleList);
+        moduleCategoryListAdapter.setItems(moduleList);
         busyWheel.setVisibility(View.GONE);
     }
 
@@ -377,9 +379,5 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
 
     private void onRemoteControllerButtonClicked(View view) {
         handleButtonClick();
-    }
-
-    private void onSearchButtonClicked(View view) {
-        openSearchResultsScreen();
     }
 }

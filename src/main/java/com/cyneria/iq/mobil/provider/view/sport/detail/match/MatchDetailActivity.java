@@ -182,8 +182,8 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 
 		recyclerViewList.setAdapter(playlistAdapter);
 
-		viewModel.boundaryCallback.f(MatchDetailActivity.this, new CallbackAdapter(playlistAdapter, 0));
-		viewModel.pagedList.f(MatchDetailActivity.this, new ResultDispatcher(this, 6));
+		viewModel.boundaryCallback.observe(MatchDetailActivity.this, new CallbackAdapter(playlistAdapter, 0));
+		viewModel.pagedList.observe(MatchDetailActivity.this, new ResultDispatcher(this, 6));
 
 		// Marks the screen as set up, so onResume skips setup until the next pause clears this.
 		visible = true;
