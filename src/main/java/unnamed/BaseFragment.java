@@ -82,6 +82,19 @@ public abstract class BaseFragment extends AppCompatDialogFragment {
         return false;
     }
 
+    /**
+     * True while the fragment is attached and its view exists, so views may be touched.
+     */
+    public boolean isViewAlive() {
+        return isAdded() && getView() != null;
+    }
+
+    /**
+     * Hook: a screen reloads what it shows (StartingMatchFragment on resume).
+     */
+    public void refreshContent() {
+    }
+
     public void setupStatusBar() {
     }
 

@@ -65,8 +65,8 @@ public final class MatchStartAction implements ListenerSet.Event<AnalyticsListen
       Objects.requireNonNull(holder);
       Gson gson = AppUtils.gson;
       // Mode 0 is MODE_PRIVATE; an absent preference is read as an empty string.
-      if(AnalyticsTracker.hasMatchBegun(context.getSharedPreferences("dtiqprefsv2", 0).getString("user_match_beginning", ""))) {
-         AnalyticsTracker.trackStartMatch(context, null, position, item.getHomeTeamName() + " - " + item.getVisitorTeamName(), PageMapping.PLAYER_LIVE.id);
+      if(AnalyticsTracker.isNotEmpty(context.getSharedPreferences("dtiqprefsv2", 0).getString("user_match_beginning", ""))) {
+         AnalyticsTracker.trackSushiBarClick(context, null, position, item.getHomeTeamName() + " - " + item.getVisitorTeamName(), PageMapping.PLAYER_LIVE.id);
          String cmsContentId = item.getCmsContentId();
          String usageSpecId = item.getUsageSpecId();
          String userMatchBeginning = AppUtils.getPrefString(context, "user_match_beginning");
@@ -97,7 +97,7 @@ public final class MatchStartAction implements ListenerSet.Event<AnalyticsListen
          fragment.visitorTeamId = visitorTeamId;
          fragment.homeTeamId = homeTeamId;
          // Loading shows before metadata is reported and content loads.
-         fragment.showLoading(true);
+         fragment.setBusyWheelVisible(true);
          // Reset the previous playback metadata before filling in the new one
          VideoAnalyticsReporter.getInstance().metadata = null;
          // Filled from the fragment fields assigned above, so those assignments must come first.
@@ -121,7 +121,7 @@ public final class MatchStartAction implements ListenerSet.Event<AnalyticsListen
          fragment.loadContent();
       } else {
          // Tracked against the login page instead of the live player.
-         AnalyticsTracker.trackStartMatch(context, null, position, item.getHomeTeamName() + " - " + item.getVisitorTeamName(), PageMapping.LOGIN.id);
+         AnalyticsTracker.trackSushiBarClick(context, null, position, item.getHomeTeamName() + " - " + item.getVisitorTeamName(), PageMapping.LOGIN.id);
          Intent intent = new Intent(context, LoginActivity.class);
          // Tells the login screen it was opened from a match start.
          intent.putExtra("EXTRA_MATCH_BEGINS", true);

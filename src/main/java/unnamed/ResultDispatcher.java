@@ -793,7 +793,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                             String channelName = startingMatchFragment.channelName;
                             String leagueName = startingMatchFragment.leagueName;
                             String homeTeamName = startingMatchFragment.homeTeamName;
-                            String awayTeamName = startingMatchFragment.awayTeamName;
+                            String awayTeamName = startingMatchFragment.visitorTeamName;
                             String channelId = startingMatchFragment.channelId;
                             int eventId = startingMatchFragment.eventId;
                             // A null channel name becomes "" for both the analytics event and the
@@ -813,7 +813,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                             liveSportsItem.setLeagueName(leagueName);
                             liveSportsItem.setHomeTeamId(startingMatchFragment.homeTeamId);
                             liveSportsItem.setHomeTeamName(homeTeamName);
-                            liveSportsItem.setAwayTeamId(startingMatchFragment.awayTeamId);
+                            liveSportsItem.setAwayTeamId(startingMatchFragment.visitorTeamId);
                             liveSportsItem.setAwayTeamName(awayTeamName);
 
                             LiveSportsItemBinder liveSportsItemBinder = new LiveSportsItemBinder();

@@ -31,12 +31,12 @@ public final class ResultHandler implements Observer<Object> {
             case 0:
                 StartingMatchFragment fragment = this.fragment;
                 Boolean bool = (Boolean) obj;
-                int i = StartingMatchFragment.MATCH_LIVE_DATA;
+                int i = StartingMatchFragment.defaultTab;
                 Objects.requireNonNull(fragment);
                 // Acts only on a non-null TRUE while the view is alive: it resets state, shows the
                 // auth error dialog and then logs out.
                 if (bool != null && bool.booleanValue() && fragment.isViewAlive()) {
-                    fragment.resetState();
+                    fragment.setBusyWheelVisible(false);
                     AppUtils.buildErrorDialogWithListener(fragment.getActivity(), fragment.getString(ServerError.NEED_AUTH_EXCEPTION.getMessageId()), new DialogClickListener(fragment, 5)).setCancelable(true).show();
                     AppUtils.logout(fragment.getContext());
                     return;
@@ -45,7 +45,7 @@ public final class ResultHandler implements Observer<Object> {
             default:
                 StartingMatchFragment fragment2 = this.fragment;
                 ErrorModel errorModel = (ErrorModel) obj;
-                int i2 = StartingMatchFragment.MATCH_LIVE_DATA;
+                int i2 = StartingMatchFragment.defaultTab;
                 Objects.requireNonNull(fragment2);
                 // Each code is tested independently, not as else-if. errorModel.code must be
                 // non-null, because equalsIgnoreCase is called on it.

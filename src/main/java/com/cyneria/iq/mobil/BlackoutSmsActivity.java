@@ -15,7 +15,7 @@ import com.cyneria.iq.mobil.customViews.TextViewRoboto;
 import com.cyneria.iq.models.SmsDataObject;
 import com.cyneria.tod.mobil.R;
 
-import unnamed.ActionBarBase;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActionRouter;
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
@@ -96,9 +96,9 @@ public class BlackoutSmsActivity extends SlidingMenuActivity {
         setSupportActionBar(toolbar);
 
         // Action bar'ı özelleştir
-        ActionBarBase actionBar = getSupportActionBar();
-        actionBar.setWindowTitleVisible(true);
-        actionBar.setDisplayHomeAsUp(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         slidingHelper.slidingMenu.setSlidingEnabled(false);
         Bundle bundle = getIntent().getExtras();
         activity = this;

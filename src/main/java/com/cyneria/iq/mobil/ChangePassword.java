@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarBase;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppUtils;
 import unnamed.CancelButtonListener;
 import unnamed.ChangeButtonListener;
@@ -41,9 +41,9 @@ public class ChangePassword extends SlidingMenuActivity {
         activity = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarBase actionBar = getSupportActionBar();
-        actionBar.setWindowTitleVisible(true);
-        actionBar.setDisplayHomeAsUp(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.closeOptionsMenu();
         oldPasswordInput = findViewById(R.id.txtUserOldPassword);
         newPasswordInput = findViewById(R.id.txtUserNewPassword);

@@ -17,7 +17,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarBase;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CategoryPagerAdapter;
@@ -69,7 +69,7 @@ public class DownloadedProcuctsActivity extends BaseActivity {
         boolean isExternal = bundle.containsKey("com.cyneria.iq.is_external_call");
 
         drawer = slidingHelper.slidingMenu;
-        ActionBarBase actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         AppUtils.setupSlidingMenu(activity, drawer, actionBar);
         filterList = findViewById(R.id.ProductFilterList);
         pager = findViewById(R.id.pagerProducts);

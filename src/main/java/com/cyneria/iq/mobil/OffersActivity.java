@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.ActionBarBase;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppUtils;
 import unnamed.OfferItemClickListener;
 import unnamed.ProductAdapter;
@@ -38,7 +38,7 @@ public class OffersActivity extends SecondaryBaseActivity {
     public String selectedProductId;
     public String contentName;
     public List<VersionOffer> offers;
-    public ActionBarBase actionBar;
+    public ActionBar actionBar;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class OffersActivity extends SecondaryBaseActivity {
 
         actionBar = getSupportActionBar();
 
-        actionBar.setDisplayHomeAsUp(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.closeOptionsMenu();
 
         TextViewRoboto txtPageHeader = (TextViewRoboto) findViewById(R.id.txtPageHeader);

@@ -43,7 +43,7 @@ import unnamed.Assertions;
 import unnamed.VolleyManager;
 import unnamed.ProductAdapter;
 import unnamed.JsonRequest;
-import unnamed.ActionBarBase;
+import androidx.appcompat.app.ActionBar;
 import unnamed.DataCacheManager;
 
 public class SearchProductActivity extends BaseActivity {
@@ -76,9 +76,9 @@ public class SearchProductActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarBase actionBar = getSupportActionBar();
-        actionBar.setElevation(true);
-        actionBar.setDisplayHomeAsUp(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         setDefaultKeyMode(DEFAULT_KEYS_SEARCH_LOCAL);
         lstvwSearchProducts = (ListView) findViewById(R.id.lstvwSearchProducts);

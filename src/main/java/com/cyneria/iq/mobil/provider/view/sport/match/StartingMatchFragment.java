@@ -121,6 +121,19 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
   public String contentName;
   public String sessionKey;
   public String leagueId;
+  public String userMatchBeginning;
+  /** 1 once a match was chosen from the daily list. */
+  public int contentMode;
+  public int ligTvId;
+  public int eventId;
+  public String channelId;
+  public String channelName;
+  public String matchTitle;
+  public String leagueName;
+  public String homeTeamId;
+  public String homeTeamName;
+  public String visitorTeamId;
+  public String visitorTeamName;
 
   /**
    * cmsContentId, usageSpecId, sessionKey and streamFormat must be set before this runs. Unset
@@ -135,12 +148,12 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
     DailySportsDataSource dataSource = viewModel.dataSourceFactory.dataSource;
     // The loading state is set before the request is built, so observers see it ahead of any
     // response.
-    dataSource.loadingState.j(0);
+    dataSource.pageNumber.setValue(0);
     LiveSportCdnRequest request = LiveSportCdnRequest.create().setCmsContentId(cmsContentId).setSessionKey(sessionKey)
         .setStreamFormat(streamFormat).setUsageSpecId(usageSpecId);
-    CompositeDisposable disposables = dataSource.disposables;
-    Single<CdnLiveSportResponseData> cdnRequest = dataSource.apiService.getLiveSportCdn(request).observeOn(AndroidSchedulers.mainThread());
-    CdnResponseCallback callback = new CdnResponseCallback(dataSource, dataSource.cdnResponse);
+    CompositeDisposable disposables = dataSource.subscriptions;
+    Single<CdnLiveSportResponseData> cdnRequest = dataSource.repository.getLiveSportCdn(request).observeOn(AndroidSchedulers.mainThread());
+    CdnResponseCallback callback = new CdnResponseCallback(dataSource, dataSource.cdnLiveSportData);
     cdnRequest.subscribe(callback);
     disposables.add(callback);
   }
@@ -194,8 +207,8 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
     // new load.
     contentErrorMessage.setVisibility(View.GONE);
 
-    if (viewModel.dataSourceFactory.sourceLiveData.d() != null) {
-      viewModel.dataSourceFactory.sourceLiveData.d().b();
+    if (viewModel.dataSourceFactory.sourceLiveData.getValue() != null) {
+      viewModel.dataSourceFactory.sourceLiveData.getValue().invalidate();
     }
     refreshContent();
 
@@ -215,11 +228,11 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
     super.onViewCreated(view, savedInstanceState);
 
     // Bound views are dereferenced from here on, so the @BindView fields must already be assigned.
-    appBarLayout.a(new ToolbarOffsetListener(this, 1));
+    appBarLayout.addOnOffsetChangedListener(new ToolbarOffsetListener(this, 1));
     textViewInfoTop.setVisibility(View.VISIBLE);
 
     // These are only ever made visible here; otherwise they keep their layout visibility.
-    if (shouldShowPackageDetail()) {
+    if (isMatchBeginning()) {
       buttonPackageDetail.setVisibility(View.VISIBLE);
       textViewInfoBottom.setVisibility(View.VISIBLE);
     }
@@ -234,14 +247,13 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
 
     categoryAdapter = new DailyMatchAdapter(this);
 
-    requireContext();
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
 
     linearLayoutManager.setOrientation(spanCount);
 
     int sportCategoryId = 0;
 
-    SpacingItemDecoration decoration = new SpacingItemDecoration(itemMargin, sportCategoryId);
+    SpacingItemDecoration decoration = new SpacingItemDecoration(requireContext(), R.dimen.gridview_posters_item_space_vertical);
 
     recyclerViewCategoryList.addItemDecoration(decoration);
 
@@ -271,6 +283,8 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
 
 
     pageIndicator = rootView.findViewById(R.id.indicator);
+    // Bound before setCurrentItem, which needs the pager.
+    pageIndicator.setViewPager(pager);
     pageIndicator.setSnap(true);
     // The indicator gets only a no-op listener; page changes are handled by the listener added to
     // the pager below.
