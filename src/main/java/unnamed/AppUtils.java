@@ -1045,6 +1045,13 @@ public final class AppUtils {
         return context.getSharedPreferences("dtiqprefsv2", 0).getString(key, "");
     }
 
+    /**
+     * The push registration id that the backend accepted (BackendRegistrationService stores it).
+     */
+    public static String getDeviceToken(Context context) {
+        return getPrefString(context, "com.cyneria.iq.gcm_reg_id");
+    }
+
     public static String getPrefStringOrDefault(Context context, String key, String defaultValue) {
         if (context == null) {
             return defaultValue;

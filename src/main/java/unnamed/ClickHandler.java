@@ -69,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener
               guideView.adapter.notifyItemChanged(playingIndex + 1);
             }
             guideView.adapter.notifyItemChanged(programIndex + 1);
-            AnalyticsTracker.sendEvent(guideView.getContext(), "Yay\u0131n Ak\u0131\u015f\u0131", program.getProgramName());
+            AnalyticsTracker.trackPlayerFloatingClick(guideView.getContext(), "Yay\u0131n Ak\u0131\u015f\u0131", program.getProgramName());
             return;
           }
         }

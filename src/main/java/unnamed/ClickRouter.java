@@ -240,11 +240,11 @@ public final class ClickRouter implements View.OnClickListener {
                         if (Intrinsics.areEqual(cdnData.getAssetType(), StreamType.ORIGIN.getCode())) {
                             AppUtils.saveTrackPreference(assetSelectorView.getContext(), TrackInfo.TrackType.Subtitle, "TR");
                             AppUtils.saveTrackPreference(assetSelectorView.getContext(), TrackInfo.TrackType.Audio, "EN");
-                            AnalyticsTracker.trackEvent(assetSelectorView.getContext(), "Dil Seçenekleri", cdnData.getLabel());
+                            AnalyticsTracker.trackPlayerFloatingClick(assetSelectorView.getContext(), "Dil Seçenekleri", cdnData.getLabel());
                         } else if (Intrinsics.areEqual(cdnData.getAssetType(), StreamType.DUB.getCode())) {
                             AppUtils.saveTrackPreference(assetSelectorView.getContext(), TrackInfo.TrackType.Subtitle, "");
                             AppUtils.saveTrackPreference(assetSelectorView.getContext(), TrackInfo.TrackType.Audio, "TR");
-                            AnalyticsTracker.trackEvent(assetSelectorView.getContext(), "Dil Seçenekleri", cdnData.getLabel());
+                            AnalyticsTracker.trackPlayerFloatingClick(assetSelectorView.getContext(), "Dil Seçenekleri", cdnData.getLabel());
                         } else {
                             if (cdnData.isHd()) {
                                 PlayerView playerView6 = assetSelectorView.getPlayerView();
@@ -257,7 +257,7 @@ public final class ClickRouter implements View.OnClickListener {
                                 if (downloadState != null) {
                                     downloadState.setPriority(DownloadItem.Priority.High);
                                 }
-                                AnalyticsTracker.trackEvent(assetSelectorView.getContext(), "Video Kalitesi", assetSelectorView.getContext().getString(R.string.luigi_option_video_high));
+                                AnalyticsTracker.trackPlayerFloatingClick(assetSelectorView.getContext(), "Video Kalitesi", assetSelectorView.getContext().getString(R.string.luigi_option_video_high));
                             } else {
                                 PlayerView playerView6 = assetSelectorView.getPlayerView();
                                 DownloadItem videoData;
@@ -267,7 +267,7 @@ public final class ClickRouter implements View.OnClickListener {
                                 if (downloadState != null) {
                                     downloadState.setPriority(DownloadItem.Priority.Low);
                                 }
-                                AnalyticsTracker.trackEvent(assetSelectorView.getContext(), "Video Kalitesi", assetSelectorView.getContext().getString(R.string.luigi_option_video_high));
+                                AnalyticsTracker.trackPlayerFloatingClick(assetSelectorView.getContext(), "Video Kalitesi", assetSelectorView.getContext().getString(R.string.luigi_option_video_high));
                             }
                         }
                         PlayerView playerView7 = assetSelectorView.getPlayerView();

@@ -150,7 +150,7 @@ public final class EpisodeSelectorView extends ConstraintLayout {
         // Fills the parent when no layout params were supplied.
         setLayoutParams(params == null ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) : params);
         LayoutInflater.from(context).inflate(R.layout.view_player_episode_selector, this, true);
-        getRecycler().setLayoutManager(new LinearLayoutManager(1));
+        getRecycler().setLayoutManager(new LinearLayoutManager(context));
         getRecycler().setAdapter(adapter);
     }
     
@@ -243,9 +243,9 @@ public final class EpisodeSelectorView extends ConstraintLayout {
     
     /**
      * Selecting the episode already playing does nothing. Otherwise the player receives new video
-     * data carrying the current series and extras. The player is then reset, started and its
-     * options closed, in that order. The player is read again before each step, so a step is
-     * skipped if the player is gone.
+     * data carrying the current series and extras, which restarts it from a fresh state; it then
+     * prepares the episode and its options close, in that order. The player is read again before
+     * each step, so a step is skipped if the player is gone.
      */
     public static final void onEpisodeClicked(EpisodeSelectorView view, int i) {
         Products episode = view.episodes.get(i);
@@ -265,18 +265,16 @@ public final class EpisodeSelectorView extends ConstraintLayout {
         PlayerView playerView = view.getPlayerView();
         if (playerView != null) playerView.setVideoData(selectedMovie);
         
-        PlayerView playerView2 = view.getPlayerView();
-        if (playerView2 != null) playerView2.resetPlayer();
-        
+        // Setting the data restarts the player from a fresh state; prepare then loads the episode.
         PlayerView playerView3 = view.getPlayerView();
-        if (playerView3 != null) playerView3.startPlayer();
+        if (playerView3 != null) playerView3.prepare();
         
         PlayerView playerView4 = view.getPlayerView();
         
         PlayerControlsView controls = playerView4 == null ? null : playerView4.getPlayerControlsView();
-        if (controls != null) controls.closeOptions();
+        if (controls != null) controls.hideOptions();
     
-        AnalyticsTracker.sendEvent(view.getContext(), "Bölümler", episode.getTitleOriginal());
+        AnalyticsTracker.trackPlayerFloatingClick(view.getContext(), "Bölümler", episode.getTitleOriginal());
     }
     
     public static final class Companion {

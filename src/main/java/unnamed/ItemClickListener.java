@@ -82,7 +82,7 @@ public final class ItemClickListener implements View.OnClickListener {
                      playerControlsView.refreshOptions();
                   }
                }
-               AnalyticsTracker.trackEvent(selector.getContext(), "Kanallar", channel.getChannelName());
+               AnalyticsTracker.trackPlayerFloatingClick(selector.getContext(), "Kanallar", channel.getChannelName());
             }
             break;
          }

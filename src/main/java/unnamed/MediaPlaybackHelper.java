@@ -1,17 +1,23 @@
 package unnamed;
 
-import android.media.UnsupportedSchemeException;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.util.Log;
+import androidx.media3.datasource.cache.ContentMetadata;
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
 import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.scheduler.Requirements;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.SubtitleParser;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
-
-import com.google.android.gms.measurement.internal.zzfr;
-import com.huawei.hms.support.log.HMSLog;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -24,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stateless helpers, plus two interface implementations: DRM instance creation and decoder lookup.
  */
-public final class MediaPlaybackHelper implements androidx.media3.exoplayer.drm.g.c, androidx.media3.exoplayer.mediacodec.g {
+public final class MediaPlaybackHelper implements ExoMediaDrm.Provider, MediaCodecSelector {
     public static final MediaPlaybackHelper instance = new MediaPlaybackHelper();
     public static final MediaPlaybackHelper fallbackInstance = new MediaPlaybackHelper();
 
@@ -32,16 +38,13 @@ public final class MediaPlaybackHelper implements androidx.media3.exoplayer.drm.
      * Parses the first length bytes of data with the given parser, collecting each result through
      * the builder.
      */
-    public static eq2 parseSubtitle(lq2 parser, byte[] data, int length) {
-        int ignored = com.google.common.collect.e.a_4;
-        com.google.common.collect.e.a builder = new com.google.common.collect.e.a<>();
-        parser.d(data, 0, length, lq2.b.c, new ye0(builder, 5));
-        return new sv(builder.h());
+    public static Subtitle parseSubtitle(SubtitleParser parser, byte[] data, int length) {
+        return parser.parseToLegacySubtitle(data, 0, length);
     }
 
     // Reads the stored content length, or -1 when none is stored.
-    public static long getContentLength(jt metadata) {
-        byte[] bs = ((c00) metadata).b.get("exo_len");
+    public static long getContentLength(ContentMetadata metadata) {
+        byte[] bs = metadata.get("exo_len", (byte[]) null);
         // Read as a big-endian long from the first eight bytes; fewer bytes throw
         // BufferUnderflowException.
         return bs != null ? ByteBuffer.wrap(bs).getLong() : -1L;
@@ -108,48 +111,23 @@ public final class MediaPlaybackHelper implements androidx.media3.exoplayer.drm.
         map.put(key4, value4);
     }
 
-    public static void logMessage(zzfr service, String message) {
-        service.zzay().zzd().zza(message);
-    }
-
-    public static void logHmsInfo(String message, int value, String tag) {
-        HMSLog.i(tag, message + value);
-    }
-
     public static boolean isElementCompatible(Allocation allocation, Element element) {
         return allocation.getType().getElement().isCompatible(element);
     }
 
-    public static void logAlternateMessage(zzfr service, String message) {
-        service.zzay().zzj().zza(message);
-    }
-
     // Falls back to a placeholder DRM instance when the framework DRM cannot be created.
     @Override
-    public androidx.media3.exoplayer.drm.g b(UUID uuid) {
-        UnsupportedDrmException e;
+    public ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
         try {
-            return new androidx.media3.exoplayer.drm.h(uuid);
-        } catch (UnsupportedSchemeException e2) {
-            try {
-                throw new UnsupportedDrmException(e2);
-            } catch (UnsupportedDrmException e3) {
-                e = e3;
-            }
-        } catch (Exception e2) {
-            try {
-                throw new UnsupportedDrmException(e2);
-            } catch (UnsupportedDrmException e3) {
-                e = e3;
-            }
+            return FrameworkMediaDrm.newInstance(uuid);
+        } catch (UnsupportedDrmException e) {
+            // The uuid is logged and a placeholder is returned instead of throwing.
+            Log.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
+            return new DummyExoMediaDrm();
         }
-        // Both failure paths end here: the uuid is logged and a placeholder is returned instead of
-        // throwing.
-        aa1.c("Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
-        return new androidx.media3.exoplayer.drm.e();
     }
 
-    public static void checkDownloadArguments(ub1 downloadManager, Requirements requirements) {
+    public static void checkDownloadArguments(DownloadManager downloadManager, Requirements requirements) {
         Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
         Intrinsics.checkNotNullParameter(requirements, "requirements");
     }
@@ -168,7 +146,7 @@ public final class MediaPlaybackHelper implements androidx.media3.exoplayer.drm.
     }
 
     @Override
-    public List a(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
-        return MediaCodecUtil.e(str, z, z2);
+    public List<MediaCodecInfo> getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
+        return MediaCodecUtil.getDecoderInfos(str, z, z2);
     }
 }

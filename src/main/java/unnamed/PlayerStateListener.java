@@ -3,15 +3,15 @@ package unnamed;
 import com.cyneria.luigiPlayer.player.PlayerView;
 
 /**
- * Forwards player state changes to the shared validation and resets clip tracking when the video
- * changes; other player events are ignored.
+ * Forwards player state changes to the shared state hook (PlaybackStateLogger) and resets clip
+ * tracking when the video changes; other player events are ignored.
  */
 public final class PlayerStateListener implements PlayerView.PlayerViewListener {
     public final ProductPlaybackController owner;
 
     @Override
     public final void onStateChanged(PlayerView playerView, PlayerView.PlayerState playerState) {
-        CommonUtils.validatePlayerState(playerView, playerState);
+        PlaybackStateLogger.onStateChanged(playerView, playerState);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cyneria.tod.mobil.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Inflates view_rich_player into itself and slides its action bar in and out; the second player
@@ -40,10 +43,10 @@ public final class RichPlayerView extends ConstraintLayout {
     // Moves the view to the given translationY, cancelling any move still running,
     // and calls onEnd once it is there.
     public static void animateTranslationY(final RichPlayerView richPlayerView, final View moveView,
-        final float yValue, final Invokable onEnd) {
-        // The running animator is kept as a tag on the moved view, so a new call can cancel it
-        // before starting another.
-        ObjectAnimator animator = (ObjectAnimator) ViewTagStore.get(moveView, "moveByYAnimation");
+        final float yValue, final Function0<Unit> onEnd) {
+        // The running animator is kept per moved view (the move animations AnalyticsTracker keeps),
+        // so a new call can cancel it before starting another.
+        ObjectAnimator animator = AnalyticsTracker.moveAnimations.get(moveView);
         if (animator != null) {
             animator.cancel();
         }
@@ -55,9 +58,15 @@ public final class RichPlayerView extends ConstraintLayout {
             ObjectAnimator moveByYAnimator = ObjectAnimator.ofFloat(moveView, "translationY", yValue);
             moveByYAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             moveByYAnimator.setDuration(300);
-            moveByYAnimator.addListener(new TranslationEndListener(moveView, onEnd));
+            moveByYAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    AnalyticsTracker.moveAnimations.remove(moveView);
+                    onEnd.invoke();
+                }
+            });
             moveByYAnimator.start();
-            ViewTagStore.put(moveView, "moveByYAnimation", moveByYAnimator);
+            AnalyticsTracker.moveAnimations.put(moveView, moveByYAnimator);
         }
     }
 
@@ -85,18 +94,18 @@ public final class RichPlayerView extends ConstraintLayout {
         }
 
         LinearLayout linearLayout = getRichActionView();
-        Invokable slideInAction = new Invokable() {
+        Function0<Unit> slideInAction = new Function0<Unit>() {
 
             @Override
-            public final Object invoke() {
+            public final Unit invoke() {
                 // Places the bar pxOffset below its resting spot, then animates it up to 0, so it
                 // slides in from below.
                 getRichActionViewOf(RichPlayerView.this).setTranslationY(pxOffset);
                 RichPlayerView richPlayerView = RichPlayerView.this;
                 LinearLayout linearLayout = getRichActionViewOf(richPlayerView);
-                animateTranslationY(richPlayerView, linearLayout, 0F, new SlideInEndAction(RichPlayerView.this));
+                animateTranslationY(richPlayerView, linearLayout, 0F, () -> Unit.INSTANCE);
                 LinearLayout linearLayout2 = getRichActionViewOf(RichPlayerView.this);
-                AnalyticsTracker2.animateIn(linearLayout2, null, 7);
+                AnalyticsTracker.fadeIn(linearLayout2, null, 7);
                 return Unit.INSTANCE;
             }
         };
@@ -105,17 +114,22 @@ public final class RichPlayerView extends ConstraintLayout {
         ControlsVisibility.start(new ControlsVisibility(linearLayout, 1000L, false, slideInAction), false, 3);
 
         LinearLayout slideOut = getRichActionView();
-        Invokable slideOutAction = new Invokable() {
+        Function0<Unit> slideOutAction = new Function0<Unit>() {
 
             @Override
-            public final Object invoke() {
+            public final Unit invoke() {
                 RichPlayerView richPlayerView = RichPlayerView.this;
                 LinearLayout linearLayout = getRichActionViewOf(richPlayerView);
                 // Moves the bar back down by pxOffset, the same distance the slide-in started
                 // from.
-                animateTranslationY(richPlayerView, linearLayout, pxOffset, new SlideOutEndAction(RichPlayerView.this));
+                // Once down, the bar is taken out of the layout until the next slide-in fades it
+                // back.
+                animateTranslationY(richPlayerView, linearLayout, pxOffset, () -> {
+                    getRichActionViewOf(RichPlayerView.this).setVisibility(View.GONE);
+                    return Unit.INSTANCE;
+                });
                 LinearLayout linearLayout2 = getRichActionViewOf(RichPlayerView.this);
-                AnalyticsTracker2.animateOut(linearLayout2, 0, 0, false, null, 15);
+                AnalyticsTracker.fadeOut(linearLayout2, 0, 0, false, null, 15);
                 return Unit.INSTANCE;
             }
         };

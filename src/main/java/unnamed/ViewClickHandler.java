@@ -257,7 +257,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Passing true selects the high option, the same label that is sent to analytics
                 // on the next line.
                 qualitySelectorView.selectQuality(true);
-                AnalyticsTracker.sendEvent(context, "Video Kalitesi", context.getString(R.string.luigi_option_video_high));
+                AnalyticsTracker.trackPlayerFloatingClick(context, "Video Kalitesi", context.getString(R.string.luigi_option_video_high));
 
                 return;
 
