@@ -11,7 +11,7 @@ public final class ContentCallback implements ResponseCallback2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         // Any result that is not a ContentCdnModel reaches the controller as null.
         this.val$liveTvPlaybackController.onContentCdnLoaded(result instanceof ContentCdnModel ? (ContentCdnModel) result : null);
     }

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.cyneria.iq.models.ContentCdnModel;
 
-public final class ContentCdnCallback implements ApiRequest.ResponseListener {
+public final class ContentCdnCallback implements Response.Listener<ContentCdnModel> {
 
     public final ResponseCallback2 listener;
     public final Context context;
@@ -15,17 +16,16 @@ public final class ContentCdnCallback implements ApiRequest.ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        ContentCdnModel object = (ContentCdnModel) response;
+    public final void onResponse(ContentCdnModel object) {
         // Only the exact code "OK" counts as success.
         if (object != null && object.getErrCode() != null && object.getErrCode().equals("OK")) {
-            listener.onResult(object);
+            listener.onSuccess(object);
         } else {
             // "NEEDAUTH" logs the user out before the result is forwarded.
             if (object != null && "NEEDAUTH".equals(object.getErrCode())) {
                 AppUtils.logout(context);
             }
-            listener.onResult(object);
+            listener.onSuccess(object);
         }
     }
 }

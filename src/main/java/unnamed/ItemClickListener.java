@@ -41,11 +41,11 @@ public final class ItemClickListener implements View.OnClickListener {
             ChannelSelectorView selector = (ChannelSelectorView) this.target;
             ViewInstrumentation.onClick(view);
             LiveChannelsObject channel = selector.channels.get(this.position);
-            String message = StringUtils.newBuilder("onChannelClicked : ").append(channel.getChannelName()).toString();
+            String message = CommonUtils.newBuilder("onChannelClicked : ").append(channel.getChannelName()).toString();
             System.out.println(message);
             PlayerView playerView = selector.getPlayerView();
-            VideoData videoData = playerView != null ? playerView.getVideoData() : null;
-            LiveChannelVideoData current = videoData instanceof LiveChannelVideoData ? (LiveChannelVideoData) videoData : null;
+            DownloadItem videoData = playerView != null ? playerView.getVideoData() : null;
+            ChannelPlayerArgs current = videoData instanceof ChannelPlayerArgs ? (ChannelPlayerArgs) videoData : null;
             LiveChannelsObject currentChannel;
             String currentChannelId;
             // The current id stays null when there is no player, no live video data or no channel,
@@ -57,15 +57,14 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             // only switch when a different channel was picked
             if (!Intrinsics.areEqual(currentChannelId, channel.getChannelId())) {
-               LiveChannelVideoData next = new LiveChannelVideoData();
-               next.contentId = channel.getChannelId();
-               next.setChannel(channel);
-               // Shared state carries over from the playing live item, or is null when nothing
+               ChannelPlayerArgs next = new ChannelPlayerArgs();
+               next.setMediaId(channel.getChannelId());
+               next.setItem(channel);
+               // The entry page carries over from the playing live item, or is null when nothing
                // live is playing.
-               next.sharedState = current != null ? current.sharedState : null;
-               next.deviceType = AppUtils.getDeviceType(selector.getContext());
+               next.title2 = current != null ? current.title2 : null;
                // The player view is read again before each step, and a null only skips that step.
-               // The order is data, then play, then controls, so the controls reflect the new
+               // The order is data, then prepare, then controls, so the controls reflect the new
                // channel.
                PlayerView player = selector.getPlayerView();
                if (player != null) {
@@ -73,7 +72,7 @@ public final class ItemClickListener implements View.OnClickListener {
                }
                PlayerView playerToStart = selector.getPlayerView();
                if (playerToStart != null) {
-                  playerToStart.play();
+                  playerToStart.prepare();
                }
                PlayerView playerWithControls = selector.getPlayerView();
                if (playerWithControls != null) {

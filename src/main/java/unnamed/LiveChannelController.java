@@ -116,6 +116,38 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                 new PlayerBlackoutListener(liveBlackoutHelper, activity, liveChannel, contentCdn));
     }
 
+    /**
+     * The channel's CDN answer is kept on its data, then played, blacked out or offered for
+     * purchase the way the base controller handles CDN results.
+     */
+    public final void onContentCdnLoaded(final ContentCdnModel contentCdnModel) {
+        if (!this.isActive()) {
+            return;
+        }
+        final ChannelPlayerArgs liveVideoDataOrFail = this.getLiveVideoDataOrFail();
+        if (liveVideoDataOrFail == null) {
+            return;
+        }
+        liveVideoDataOrFail.setContentCdn(contentCdnModel);
+        switch (ActionType.get(contentCdnModel != null ? contentCdnModel.getAction() : null)) {
+            case PLAY:
+                this.reportStreamError();
+                break;
+            case BLACKOUT:
+                this.showUnsubscribedError();
+                break;
+            case OFFER:
+                VideoAnalyticsReporter.getInstance().reportPlaybackFailure("Not Entitled");
+                AppUtils.buildConfirmDialog(this.getContext(), this.getContext().getString(com.cyneria.tod.mobil.R.string.unsubcribe_channel), (dialog, which) -> {
+                    this.getContext().startActivity(this.createOffersIntent());
+                    dialog.dismiss();
+                }, (dialog, which) -> dialog.dismiss()).show();
+                break;
+            default:
+                this.showError("PL101", contentCdnModel != null ? contentCdnModel.getMessage() : null, null);
+        }
+    }
+
     @Override
     public final void reportStreamError() {
         // With no current CDN data this returns quietly. Only the later lookups show the generic

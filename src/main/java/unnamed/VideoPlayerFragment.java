@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.cyneria.iq.models.ContentCdnModel;
 import com.cyneria.luigiPlayer.player.PlayerView;
 
@@ -64,9 +65,9 @@ public final class VideoPlayerFragment extends LiveTvPlaybackController {
 					        .replace("#assetId#", assetId);
 					// The response reaches ContentCdnLoader through the callback and error
 					// listener pair.
-					GsonPostRequest gsonPostRequest = new GsonPostRequest<>(0, path, "", BaseRequest.RequestPriority.HIGH,
-					        ContentCdnModel.class, new ContentCdnCallback(loader, context), new ContentCdnErrorListener(loader, context));
-					VolleyManager.getInstance(context).addToRequestQueue(gsonPostRequest);
+					JsonRequest<ContentCdnModel> request = new JsonRequest<>(0, path, "", Request.Priority.HIGH,
+					        ContentCdnModel.class, new ContentCdnCallback(loader, context), new ErrorResponseListener(context, new ResponseCallback5(loader, 0)));
+					VolleyManager.getInstance(context).addToRequestQueue(request);
 				}
 			}
 		}
