@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.paging.PagedList;
 import com.android.volley.Response;
 import androidx.lifecycle.Observer;
 import androidx.activity.result.ActivityResultCallback;
@@ -73,7 +74,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         ActivityResultCallback<ActivityResult>, Observer<Object>, BaseRatingBar.OnRatingChangeListener, Response.Listener,
         Response.ErrorListener, ActionCallback,
         PurchaseFlowHandler.ConnectionCallback, ProductDetailsResponseListener, LogHost.AnalyticsLogger,
-        ObsalioInbox.ObsalioInboxFetchCallback, SelectionTracker.SelectionListener,
+        ObsalioInbox.ObsalioInboxFetchCallback, EditableList.SelectionCountListener,
         ProductViewHolder.ItemClickListener, BaseListAdapter.OnItemClickListener {
 
     public final int kind;
@@ -197,7 +198,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
             } else {
                 tracker.selectedProducts.remove(product2);
             }
-            SelectionTracker.SelectionListener selectionListener = tracker.selectionListener;
+            EditableList.SelectionCountListener selectionListener = tracker.selectionListener;
             if (selectionListener != null) {
                 selectionListener.onSelectionCountChanged(tracker.selectedProducts.size());
             }
@@ -333,7 +334,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                     adapter.selectedContents.remove(content);
                 }
 
-                SelectionTracker.SelectionListener listener = adapter.listener;
+                EditableList.SelectionCountListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onSelectionCountChanged(adapter.selectedContents.size());
                 }
@@ -355,7 +356,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
     public void onStateChanged(Object state) {
         switch (kind) {
             case 7:
-                LiveChannelSearchDialog.updateChannels((LiveChannelSearchDialog) target, (CacheConfig) state);
+                LiveChannelSearchDialog.showChannels((LiveChannelSearchDialog) target, (PagedList) state);
                 break;
             case 17:
                 HomeActivity activity = (HomeActivity) target;
@@ -405,13 +406,13 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                 break;
             case 24:
                 PurchasedAndRentListFragment rentListFragment = (PurchasedAndRentListFragment) target;
-                rentListFragment.adapter.update((CacheConfig) state);
+                rentListFragment.adapter.submitList((PagedList) state);
                 rentListFragment.busyWheel.setVisibility(View.GONE);
                 break;
             default:
                 WatchingFragmentHolder watchingHolder = (WatchingFragmentHolder) target;
                 ContinueWatchingFragment watchingFragment = (ContinueWatchingFragment) watchingHolder.fragment;
-                watchingFragment.adapter.update((CacheConfig) state);
+                watchingFragment.adapter.submitList((PagedList) state);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 import com.android.volley.Response;
 
 import android.app.ProgressDialog;
@@ -312,7 +313,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                     // The data source is invalidated only when d() is non-null.
                                     // Otherwise only selection mode is reset.
                                     if (favoriteListFragment.listViewModel.pagingState.pagedList.d() != null) {
-                                        ((CacheConfig) favoriteListFragment.listViewModel.pagingState.pagedList.d()).getDataSource().invalidate();
+                                        ((PagedList) favoriteListFragment.listViewModel.pagingState.pagedList.d()).getDataSource().invalidate();
                                     }
                                     FavoriteListAdapter refreshedAdapter = favoriteListFragment.listViewModel;
                                     refreshedAdapter.selectionMode = false;

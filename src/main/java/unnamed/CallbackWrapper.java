@@ -31,10 +31,11 @@ import kotlin.collections.CollectionsKt;
  * cast to the type that case expects, so a wrong caseId and target pairing fails with
  * ClassCastException only when the callback fires.
  */
-public final class CallbackWrapper implements Observer<Object>, io.reactivex.functions.Consumer<Object>, DcdCallbackHandler {
+public final class CallbackWrapper implements Observer<Object>, io.reactivex.functions.Consumer<Object>, DcdCallbackHandler, EditableList.SelectionCountListener {
     public final int caseId;
     public final Object target;
 
+    @Override
     public void onSelectionCountChanged(int count) {
         // The target must be a FavoriteListFragment. The remove button is visible only while at
         // least one item is selected; zero or a negative count hides it.

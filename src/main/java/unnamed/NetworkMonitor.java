@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+/**
+ * The network as the downloads screens see it: connected or offline after ConnectivityMonitor3's
+ * state, with editing of the downloads list disabled while offline. Listeners hear of each change
+ * through NetworkStateHandler.
+ */
+public final class NetworkMonitor {
+
+    /**
+     * Told of a lost connection with the offline flag, and of an available one with the connected
+     * flag.
+     */
+    public interface NetworkListener {
+        void onConnectionLost(boolean offline);
+
+        void onConnectionAvailable(boolean connected);
+    }
+
+    public static NetworkMonitor instance;
+
+    public final ConnectivityMonitor3 connectivityMonitor;
+    public final ArrayList<NetworkListener> listeners = new ArrayList<>();
+    public boolean connected;
+    public Boolean offline;
+    public boolean editingDisabled;
+
+    public static synchronized NetworkMonitor getInstance(Context context) {
+        if (instance == null) {
+            instance = new NetworkMonitor(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public NetworkMonitor(Context context) {
+        this.connectivityMonitor = ConnectivityMonitor3.Companion.getInstance(context);
+        this.connectivityMonitor.register();
+        setConnected(this.connectivityMonitor.isOnline());
+        // The flags change first, so the listeners that NetworkStateHandler tells read the new
+        // state; kind 14 registers that handler.
+        this.connectivityMonitor.getListeners().add(state -> {
+            setConnected(state != ConnectivityMonitor3.NetworkState.NoInternet);
+            return Unit.INSTANCE;
+        });
+        new TaskRunnable4(this, 14).run();
+    }
+
+    public final void setConnected(boolean connected) {
+        this.connected = connected;
+        this.offline = !connected;
+        this.editingDisabled = !connected;
+    }
+}
