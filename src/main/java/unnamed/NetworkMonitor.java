@@ -43,12 +43,14 @@ public final class NetworkMonitor {
         this.connectivityMonitor.register();
         setConnected(this.connectivityMonitor.isOnline());
         // The flags change first, so the listeners that NetworkStateHandler tells read the new
-        // state; kind 14 registers that handler.
+        // state. The handler hears the current state at once, then each change.
         this.connectivityMonitor.getListeners().add(state -> {
             setConnected(state != ConnectivityMonitor3.NetworkState.NoInternet);
             return Unit.INSTANCE;
         });
-        new TaskRunnable4(this, 14).run();
+        NetworkStateHandler handler = new NetworkStateHandler(this);
+        handler.invoke(this.connectivityMonitor.getState());
+        this.connectivityMonitor.getListeners().add(handler);
     }
 
     public final void setConnected(boolean connected) {
