@@ -68,12 +68,10 @@ public final class DispatchHandler implements IntConstants, CacheKeyFactory, and
         // Each type casts obj to a different class, so pairing an instance with the wrong argument
         // fails with ClassCastException.
         switch (this.type) {
-            case 7:
-                return ((DataHolder) obj).getData();
             case 13:
                 return ((ProductPagingDataSource) obj).errorMessage;
             case 14:
-                return ((ListingDataSource) obj).items;
+                return ((ProductsPagingSource) obj).items;
             case 15:
                 return ((DailySportsDataSource) obj).pageNumber;
             default:

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.paging.DataSource;
+
 import com.cyneria.iq.models.Products;
 
-public final class ProductsDataSourceFactory extends PagingSource.Factory<Integer, Products> {
+public final class ProductsDataSourceFactory extends DataSource.Factory<Integer, Products> {
     public Context context;
     public String query;
     public Integer id;
@@ -22,7 +24,7 @@ public final class ProductsDataSourceFactory extends PagingSource.Factory<Intege
     }
 
     @Override
-    public PagingSource<Integer, Products> create() {
+    public DataSource<Integer, Products> create() {
         // A new source is built and posted on every call, so sourceLiveData tracks the most recent
         // source rather than the first.
         ProductsPagingSource source = new ProductsPagingSource(context, query, id, page);

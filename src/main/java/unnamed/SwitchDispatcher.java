@@ -62,7 +62,7 @@ public final class SwitchDispatcher implements ListenerSet.Event<Player.Listener
             case 15:
                 return ((ValueHolder) value).value;
             case 16:
-                return ((ResultHolder) value).result;
+                return ((ProductsPagingSource) value).result;
             case 17:
                 return ((DailySportsDataSource) value).showCaseLiveData;
             case 18:
@@ -70,10 +70,9 @@ public final class SwitchDispatcher implements ListenerSet.Event<Player.Listener
             // Selects only transport contexts that have at least one event; DISTINCT collapses the
             // one row per matching event that the join would otherwise return.
             case 21:
+            default:
                 // Returns a boxed Boolean, false once the cursor has passed its last row.
                 return ((Cursor) value).moveToNext();
-            default:
-                return ItemMapper.INSTANCE.map((SourceItem) value);
         }
     }
 
