@@ -48,9 +48,6 @@ import com.cyneria.iq.models.Products;
 import com.cyneria.iq.models.SmartCardListObject;
 import com.cyneria.iq.models.SmsDataObject;
 import com.cyneria.luigiPlayer.player.PlayerActivity;
-import com.google.android.gms.common.util.BiConsumer;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.obsalio.PushManager;
@@ -59,7 +56,6 @@ import com.obsalio.TokenResult;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -72,8 +68,8 @@ import org.json.JSONObject;
  * called and, where a method has several branches, on kind. owner and arg are cast to whatever
  * that branch expects, so a mismatched kind fails with ClassCastException.
  */
-public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, ProgrammeLookup.Callback, io.reactivex.functions.Consumer<Object>, ValueMapper,
-        OnCompleteListener, Response.Listener, ProductDetailsResponseListener, AnalyticsLogger, FavoritesViewHolder.FavoriteListener,
+public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, ProgrammeLookup.Callback, io.reactivex.functions.Consumer<Object>, io.reactivex.functions.Function<Object, Object>,
+        Response.Listener, ProductDetailsResponseListener, FavoritesViewHolder.FavoriteListener,
         Observer<Object>, Response.ErrorListener, SlidingMenu.d, TokenResult, BaseListAdapter.OnItemClickListener {
     /**
      * Selects the branch; values no case matches fall into that method's default branch.
@@ -97,9 +93,9 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
         // any earlier one before the channel is opened.
         LiveChannelsFragment liveChannelsFragment = (LiveChannelsFragment) this.owner;
         String string = (String) this.arg;
-        Context context = LiveChannelsFragment.appContext;
+        Context context = LiveChannelsFragment.activity;
         Objects.requireNonNull(liveChannelsFragment);
-        (liveChannelsFragment.blackoutHelper = new LiveBlackoutHelper(LiveChannelsFragment.appContext)).openLiveChannel(
+        (liveChannelsFragment.blackoutHelper = new LiveBlackoutHelper(LiveChannelsFragment.activity)).openLiveChannel(
                 liveChannelsFragment.getActivity(), liveChannelsFragment.getParentFragmentManager(), liveChannelsObject, string);
     }
 
@@ -124,7 +120,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
         // Maps a button's type tag to a ContentType and returns null when the button has no tag.
         ProductDetailFragment2 fragment = (ProductDetailFragment2) this.owner;
         View button = (Button) this.arg;
-        int initialPage = ProductDetailFragment2.initialPage;
+        int initialPage = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
         Objects.requireNonNull(fragment);
         Object tag = button.getTag(com.cyneria.tod.mobil.R.string.tag_button_type);
         return tag == null ? null : ContentType.get(tag.toString());
@@ -146,7 +142,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                 String pageId;
                 switch (contentType) {
                     case RECORD_ORDER: {
-                        RecordType recordType = RecordType.SEASON;
+                        PvrRecordType recordType = PvrRecordType.SEASON;
                         RecordOrderCallback callback = new RecordOrderCallback(fragment);
                         Context context = fragment.context;
                         String productId = fragment.product.getProductId();
@@ -159,14 +155,14 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                             body.put("SeriesParentId", productId);
                             body.put("RecordType", recordType.getCode());
                             JsonRequest jsonRequest = new JsonRequest<>(1, path, body.toString(), BasicResponseModel.class,
-                                    new RecordOrderResponseListener(callback), new RecordOrderErrorListener(callback));
+                                    new BasicResponseListener(callback), new CallbackDispatcher(callback, 16));
                             VolleyManager.getInstance(context).addToRequestQueue(jsonRequest);
                         } catch (JSONException jSONException) {
                             jSONException.printStackTrace();
                         }
                         // recordType is fixed to SEASON above, so the first branch is the one
                         // taken. Both branches end with a null pageId.
-                        if (recordType.equals(RecordType.SEASON)) {
+                        if (recordType.equals(PvrRecordType.SEASON)) {
                             fragment.product.getTitleOriginal();
                             Gson gson = AppUtils.gson;
                             pageId = null;
@@ -178,7 +174,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                         break;
                     }
                     case CANCEL_RECORD_ORDER: {
-                        CancelRecordOrderCallback callback = new CancelRecordOrderCallback(fragment);
+                        RecordOrderCallback callback = new RecordOrderCallback(fragment);
                         Context context = fragment.context;
                         String productId = fragment.productId;
                         JSONObject body = new JSONObject();
@@ -269,7 +265,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                 }
                 // Every content type is logged, with the button text as label and a possibly null
                 // pageId.
-                AnalyticsTracker.logButtonEvent(fragment.context, null, textView.getText().toString(), pageId);
+                AnalyticsTracker.trackButtonClick(fragment.context, null, textView.getText().toString(), pageId);
                 return;
             }
             default: {
@@ -305,33 +301,33 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
         switch (this.kind) {
             case 10: {
-                BillingManager billingManager = (BillingManager) this.owner;
+                GooglePlayBillingManager billingManager = (GooglePlayBillingManager) this.owner;
                 Purchase purchase = (Purchase) this.arg;
-                List<String> productIds = BillingManager.productIds;
+                List<String> productIds = GooglePlayBillingManager.catalogSkuNames;
                 Objects.requireNonNull(billingManager);
                 // Details are used only when the response code is 0 and the list is non-empty, and
                 // only the first entry is read.
                 if (billingResult.getResponseCode() == 0) {
                     List<ProductDetails> detailsList = list;
                     if (!detailsList.isEmpty()) {
-                        String currency = AppUtils.getPriceCurrency(detailsList.get(0));
+                        String currency = AppUtils.getPurchaseToken(detailsList.get(0));
                         // The price is micros divided by one million as a float, so 12990000 is
                         // reported as "12.99".
-                        billingManager.reportPurchase(purchase,
-                                String.valueOf(AppUtils.getPriceMicros(detailsList.get(0)) / 1E06F), currency);
+                        billingManager.submitPurchaseOrder(purchase,
+                                String.valueOf(AppUtils.getPurchaseTime(detailsList.get(0)) / 1E06F), currency);
                     }
                 }
                 return;
             }
             default: {
-                BillingManager billingManager = (BillingManager) this.owner;
+                GooglePlayBillingManager billingManager = (GooglePlayBillingManager) this.owner;
                 String tag = (String) this.arg;
-                List<String> productIds = BillingManager.productIds;
+                List<String> productIds = GooglePlayBillingManager.catalogSkuNames;
                 Objects.requireNonNull(billingManager);
                 if (billingResult.getResponseCode() == 0) {
                     List<ProductDetails> detailsList = list;
                     if (!detailsList.isEmpty()) {
-                        billingManager.handleProductDetails(detailsList.get(0), tag);
+                        billingManager.startSubscriptionFlow(detailsList.get(0), tag);
                     }
                 }
                 return;
@@ -405,7 +401,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                 // nothing on click.
                 if (((DownloadItem2) downloadContent.getDownloadDataList().get(0)).getStatus() == DownloadItem2.DownloadStatus.Completed) {
                     if (downloadContent.licence) {
-                        PlayableContent playable = ((DownloadItem2) downloadContent.getDownloadDataList().get(0)).playable;
+                        DownloadItem playable = ((DownloadItem2) downloadContent.getDownloadDataList().get(0)).item;
                         try {
                             // A playable that is not ContentDetails leaves contentDetails null, so
                             // the requireNonNull below throws.
@@ -418,15 +414,15 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                         Objects.requireNonNull(products);
                         // The product is opened before the player is started, both from the same
                         // click.
-                        downloadsAdapter.openProduct(products);
+                        downloadsAdapter.reportPlayback(products);
                         Context context = viewHolder.itemView.getContext();
-                        PlayableContent playableContent = ((DownloadItem2) downloadContent.getDownloadDataList().get(0)).playable;
+                        DownloadItem playableContent = ((DownloadItem2) downloadContent.getDownloadDataList().get(0)).item;
                         Objects.requireNonNull(playableContent);
                         PlayerActivity.start(context, playableContent);
                     } else {
-                        // Without a licence, the playable goes to the activity listener instead of
-                        // the player.
-                        downloadsAdapter.activityListener.openDownload(((DownloadItem2) downloadContent.getDownloadDataList().get(0)).playable);
+                        // Without a licence, the download goes to the screen's licence error dialog
+                        // instead of the player.
+                        downloadsAdapter.activityListener.showLicenceError(((DownloadItem2) downloadContent.getDownloadDataList().get(0)).item);
                     }
                 }
                 return;
@@ -476,7 +472,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                         ? products.getParentId() + " / " + products.getSeasonNo() + ".Sezon / "
                         + products.getEpisodeNo() + ".Bölüm " + products.getTitleOriginal()
                         : titleOriginal;
-                AnalyticsTracker.logListItemEvent(viewHolder.itemView.getContext(), n, label, PageMapping.CONTENT_DETAIL.id);
+                AnalyticsTracker.trackItemListClick(viewHolder.itemView.getContext(), n, label, PageMapping.CONTENT_DETAIL.id);
                 return;
             }
         }
@@ -548,62 +544,6 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                 }
                 return;
             }
-        }
-    }
-
-    @Override
-    public final void onComplete(Task task) {
-        GlobalState globalState = (GlobalState) this.owner;
-        JsonMapParser jsonMapParser = (JsonMapParser) this.arg;
-        GlobalState instance = GlobalState.instance;
-        Objects.requireNonNull(globalState);
-        // A failed task leaves teamColors unchanged.
-        if (task.isSuccessful()) {
-            ConfigValueReader reader = jsonMapParser.metadata;
-            ConfigFetchResponse activated = ConfigValueReader.getConfigs(reader.activatedCache);
-            String defaultValue = null;
-            String teamColors;
-            // A missing config and a JSONException both count as no value.
-            if (activated != null) {
-                try {
-                    teamColors = activated.configJson.getString("team_colors");
-                } catch (JSONException jSONException) {
-                    teamColors = null;
-                }
-            } else {
-                teamColors = null;
-            }
-            // Listeners hear about team_colors only when the activated config has it. Each is run
-            // on the reader's executor while the listener set is locked, so the set cannot change
-            // during the loop.
-            if (teamColors != null) {
-                ConfigFetchResponse current = ConfigValueReader.getConfigs(reader.activatedCache);
-                if (current != null) {
-                    synchronized (reader.listeners) {
-                        for (BiConsumer consumer : (HashSet<BiConsumer>) reader.listeners) {
-                            reader.executor.execute(new DispatchRunnable7(consumer, "team_colors", current, 7));
-                        }
-                    }
-                }
-            } else {
-                // fall back to the default config value
-                ConfigFetchResponse defaults = ConfigValueReader.getConfigs(reader.defaultsCache);
-                if (defaults != null) {
-                    try {
-                        defaultValue = defaults.configJson.getString("team_colors");
-                    } catch (JSONException jSONException) {
-                    }
-                }
-                // Lookup order is the activated value, then the default value, then an empty
-                // string.
-                if (defaultValue != null) {
-                    teamColors = defaultValue;
-                } else {
-                    String.format("No value of type '%s' exists for parameter key '%s'.", "String", "team_colors");
-                    teamColors = "";
-                }
-            }
-            globalState.teamColors = teamColors;
         }
     }
 }

@@ -66,7 +66,7 @@ import io.reactivex.schedulers.Schedulers;
  * with a target of the wrong type fails with ClassCastException on the first callback. The other
  * methods ignore kind and always cast target to one fixed type.
  */
-public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, PlaybackController.Callback, BinarySearchSeeker.SeekTimestampConverter, CompletionListener, PurchasesResponseListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, AnalyticsLogger, Observer<Object>, BaseListAdapter.OnItemClickListener {
+public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, PlaybackController.Callback, BinarySearchSeeker.SeekTimestampConverter, CompletionListener, PurchasesResponseListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, BaseListAdapter.OnItemClickListener, Observer<Object> {
     /**
      * Read on every callback and never changed, so one instance always follows one branch.
      */

@@ -16,6 +16,8 @@ import unnamed.SwitchDispatcher;
 import unnamed.VolleyManager;
 
 public class BackendRegistrationService extends IntentService {
+    public static final int DEFAULT_VALUE = 0;
+
     public BackendRegistrationService() {
         super(null);
     }
