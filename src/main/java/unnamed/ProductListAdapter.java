@@ -99,7 +99,7 @@ public final class ProductListAdapter extends PagedListAdapter<Products, Recycle
                 layoutID, viewGroup, false));
 
         // Every holder gets its own listener, tied to this adapter, its context and that holder.
-        contentViewHolder.listener = new ProductClickListener(this, context, contentViewHolder);
+        contentViewHolder.listener = new ProductClickHandler(this, context, contentViewHolder);
 
         return contentViewHolder;
 

@@ -47,7 +47,7 @@ import unnamed.CategoryEntitlementCallback;
 import unnamed.ApiService2;
 import unnamed.ContentRequests;
 import unnamed.ContinueWatchingAdapter;
-import unnamed.DispatchHandler;
+import unnamed.CallbackDispatcher3;
 import unnamed.Dispatcher3;
 import unnamed.DispatchingClickListener;
 import io.reactivex.disposables.CompositeDisposable;
@@ -260,7 +260,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
             disposables.add(observer);
         }
 
-        TextHelper.getInstance().observe(CategoryDetailActivity.this, new DispatchHandler(this, 15));
+        TextHelper.getInstance().addEntry(CategoryDetailActivity.this, new CallbackDispatcher3(this, 15));
     }
 
     @Override public final void onDestroy() {
