@@ -47,7 +47,7 @@ public final class ChannelListCallback implements AsyncLoader {
             // The result is dropped when no items callback is set. The cast requires the callback
             // to be a LoadResult.
             if (itemsCallback != null) {
-                ((LoadResult) itemsCallback).setChannels(channels);
+                ((LoadResult) itemsCallback).onItemsLoaded(channels);
             }
         }
     }

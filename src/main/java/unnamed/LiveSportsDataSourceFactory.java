@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.paging.DataSource;
+
 import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsCategoryItem;
 
-public final class LiveSportsDataSourceFactory extends dx.a<Integer, LiveSportsCategoryItem> {
+public final class LiveSportsDataSourceFactory extends DataSource.Factory<Integer, LiveSportsCategoryItem> {
 
     public int categoryId;
     public LoadStatusLiveData<LiveSportsDataSource> dataSourceLiveData;
@@ -17,7 +19,7 @@ public final class LiveSportsDataSourceFactory extends dx.a<Integer, LiveSportsC
     }
 
     @Override
-    public final dx<Integer, LiveSportsCategoryItem> a() {
+    public final DataSource<Integer, LiveSportsCategoryItem> create() {
         LiveSportsDataSource liveSportsDataSource = new LiveSportsDataSource(context, categoryId);
         dataSourceLiveData.postValue(liveSportsDataSource);
         return liveSportsDataSource;

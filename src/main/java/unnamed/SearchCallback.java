@@ -13,4 +13,8 @@ public interface SearchCallback {
     void showResults(List<SearchCategory> list);
 
     void showEmptyResults();
+
+    void onSearchStarted();
+
+    void onSearchCleared();
 }

@@ -48,16 +48,16 @@ implements TextWatcher {
         // search that is already posted.
         if (sequence.length() >= this.fragment.getContext().getResources().getInteger(R.integer.search_quick_min_index)) {
             // The handler is created on first use and then shared through the fragment.
-            if (this.fragment.handler == null) {
-                this.fragment.handler = new Handler();
+            if (this.fragment.searchHandler == null) {
+                this.fragment.searchHandler = new Handler();
             }
             // restart the delay so the search only runs once typing pauses
             DismissRunnable runnable = this.searchRunnable;
             if (runnable != null) {
-                this.fragment.handler.removeCallbacks(runnable);
+                this.fragment.searchHandler.removeCallbacks(runnable);
             }
             // The search runs 1000 ms after the last qualifying change.
-            this.fragment.handler.postDelayed(this.searchRunnable, 1000L);
+            this.fragment.searchHandler.postDelayed(this.searchRunnable, 1000L);
         }
     }
 }

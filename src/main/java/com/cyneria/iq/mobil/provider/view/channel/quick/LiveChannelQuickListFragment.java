@@ -100,7 +100,16 @@ public class LiveChannelQuickListFragment extends BaseListFragment implements Lo
 
     @Override
     public final MvpPresenter createItemDecoration() {
-        return new PlacementLoader(getContext());
+        PlacementLoader loader = new PlacementLoader(getContext());
+        // Channels the loader fetches come back to this list through onItemsLoaded.
+        loader.itemsCallback = this;
+        return loader;
+    }
+
+    @Override
+    public final void onItemsLoaded(List<ChannelItemModel> items) {
+        adapter.setItems(items);
+        btnOpenQuickList.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -31,22 +31,22 @@ import java.util.Objects;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsManager;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.ClickListener;
-import unnamed.DialogClickListener;
+import unnamed.DialogActionHandler;
 import unnamed.EditorActionDispatcher;
 import unnamed.GaAction;
 import unnamed.LinkType;
 import unnamed.NavigationPath;
-import unnamed.ProductEventType;
+import unnamed.BannerType;
 import unnamed.SearchCallback;
 import unnamed.SearchClearListener;
 import unnamed.SearchOffsetListener;
 import unnamed.SearchPagerAdapter;
 import unnamed.SearchTextWatcher;
-import unnamed.ServerConfig;
+import unnamed.PlayerDefaults;
+import unnamed.ViewClickListener2;
 
 /**
  * Search screen: the text field drives a ViewPager of per-category result pages. The keyword and
@@ -118,7 +118,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback {
     public final void onPause() {
         super.onPause();
         // Throws if no activity is attached, rather than passing null to the keyboard helper.
-        AppUtils.hideKeyboard(Objects.requireNonNull(getActivity()));
+        AppUtils.hideSoftInput(Objects.requireNonNull(getActivity()));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback {
     public final void showLoginButton() {
 
         imageButtonLogin.setVisibility(View.VISIBLE);
-        imageButtonLogin.setOnClickListener(new ClickListener(this, 13));
+        imageButtonLogin.setOnClickListener(new ViewClickListener2(this, 13));
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback {
 
         // Hidden command: lets the user pick the backend server from a list
         if ("setserver:list:end".equalsIgnoreCase(trimmed)) {
-            LinkType selectedType = ServerConfig.selected;
+            LinkType selectedType = PlayerDefaults.DEFAULT_STATE;
             LinkType[] types = LinkType.values();
             // One dialog row per LinkType constant, in declaration order, labelled with its enum
             // name. The listener gets the same array, so a row index maps to the same constant.
@@ -227,7 +227,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback {
                 titles[i] = types[i].name();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-            builder.setItems(titles, new DialogClickListener(types, requireContext(), 2));
+            builder.setItems(titles, new DialogActionHandler(types, requireContext(), 2));
             builder.show();
 
         } else {
@@ -238,11 +238,11 @@ public class SearchFragment extends BaseFragment implements SearchCallback {
         List<String> strings = new ArrayList<>();
         strings.add("search");
         NavigationPath path = new NavigationPath(strings, null);
-        final AnalyticsEvent event = ProductEventType.SEARCH
+        final AnalyticsEvent event = BannerType.SEARCH
                 .create(path, GaAction.click.name(), trimmed);
         AnalyticsManager.getInstance().trackEvent(event);
 
-        AnalyticsTracker2.trackPage(getContext(),"search/{HOME}", trimmed);
+        AnalyticsTracker.trackPageLoad(getContext(),"search/{HOME}", trimmed);
     }
 
     public final void showResults(final List<SearchCategory> list) {
