@@ -229,6 +229,8 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
                     TvApiClient apiClient = new TvApiClient();
+                    // The error listener reads its message from the client's context.
+                    apiClient.context = activity;
                     ResponseListener responseListener = new ResponseListener(LiveTvRecordDialog.this);
                     // Values are copied when Approve is pressed, so later menu changes don't
                     // affect this request.
@@ -254,7 +256,7 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
                     }
                     JsonRequest request = new JsonRequest<>(1, url, body.toString(), BasicResponseModel.class,
                             new ProgrammeResponseAdapter(responseListener, 2),
-                            new ErrorCallbackAdapter(apiClient, responseListener, 3));
+                            new ErrorMessageListener(apiClient, responseListener, 3));
                     VolleyManager.getInstance(activity).addToRequestQueue(request);
                     Gson gson = AppUtils.gson;
                 }

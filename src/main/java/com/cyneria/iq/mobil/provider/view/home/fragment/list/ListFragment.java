@@ -31,10 +31,10 @@ import unnamed.ApiClient;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
+import unnamed.CallbackDispatcher;
 import unnamed.BaseFragment;
 import unnamed.DataCacheManager;
 import unnamed.DispatchingClickListener;
-import unnamed.DispatchingObserver;
 import unnamed.NavigationPath;
 import unnamed.LinkListCallback;
 import unnamed.ListAction;
@@ -115,10 +115,10 @@ public class ListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // isTabletLayout is only set for logged-in users and stays false otherwise.
-        if (isLoggedIn()) {
+        if (AppUtils.isLoggedIn(getContext())) {
             isTabletLayout = AppUtils.isOttUser(getContext());
         }
-        TextHelper.getInstance().register(this, new DispatchingObserver(this, 23));
+        TextHelper.getInstance().addEntry(this, new CallbackDispatcher(this, 23));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ListFragment extends BaseFragment {
         setUserVisibleHint(!hidden);
         // pagerAdapter is only created on the logged-in path of onViewCreated. Its fragments are
         // keyed by the page index as a string, so page 2 is "2".
-        if (!hidden && isLoggedIn()) {
+        if (!hidden && AppUtils.isLoggedIn(getContext())) {
             // trackPage change
             PageTracker.getInstance().trackPage((Fragment) pagerAdapter.fragments.get(String.valueOf(currentPage)));
         }
@@ -166,7 +166,7 @@ public class ListFragment extends BaseFragment {
         if (savedInstanceState != null) {
             selectedIndex = (Integer) savedInstanceState.getSerializable(SELECTED_INDEX_KEY);
         }
-        if (!isLoggedIn()) {
+        if (!AppUtils.isLoggedIn(getContext())) {
             // hide tabs
             tabLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);

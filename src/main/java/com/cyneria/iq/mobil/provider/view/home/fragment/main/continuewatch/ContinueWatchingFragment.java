@@ -26,7 +26,7 @@ import unnamed.CallbackDispatcher4;
 import unnamed.ContinueWatchingAdapter;
 import unnamed.ContinueWatchingView;
 import unnamed.ContinueWatchingViewModel;
-import unnamed.ListSpacingDecoration;
+import unnamed.ItemSpacingDecoration;
 import unnamed.MultiCallback2;
 import unnamed.WatchingFragmentHolder;
 
@@ -70,7 +70,7 @@ public class ContinueWatchingFragment extends Fragment implements ContinueWatchi
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewContentList.addItemDecoration(new ListSpacingDecoration(36, 0));
+        recyclerViewContentList.addItemDecoration(new ItemSpacingDecoration(36, 0));
         recyclerViewContentList.setRecycledViewPool(viewPool);
         // Turned off so this horizontal list does not pass nested scroll events to a scrolling
         // parent.
