@@ -157,9 +157,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 					}
 					fragment.binding.title.setText(fragment.getString(R.string.cold_start_finish_title));
 					fragment.binding.description.setText(fragment.getString(R.string.cold_start_finish_description));
-					AppUtils.animateVisibility(fragment.binding.progressTitle, 0, 0, false, null, 15);
-					AppUtils.animateVisibility(fragment.binding.progress, 0, 0, false, null, 15);
-					AppUtils.animateVisibility(fragment.binding.skip, 0, 0, false, null, 15);
+					AnalyticsTracker.fadeOut(fragment.binding.progressTitle, 0, 0, false, null, 15);
+					AnalyticsTracker.fadeOut(fragment.binding.progress, 0, 0, false, null, 15);
+					AnalyticsTracker.fadeOut(fragment.binding.skip, 0, 0, false, null, 15);
 					fragment.binding.button.setText(fragment.getString(R.string.text_home));
 					// This is cleared last, so the next click takes the home branch.
 					fragment.selectionActive = false;
