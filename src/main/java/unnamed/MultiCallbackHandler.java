@@ -48,6 +48,10 @@ import com.cyneria.luigiPlayer.player.PlayerActivity;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * One object serves as any of the implemented callbacks. Each method casts receiver and argument
  * to the types it expects, so a handler built for one callback and invoked as another throws
@@ -249,20 +253,19 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
       StartingMatchFragment fragment = (StartingMatchFragment) this.receiver;
       CdnLiveSportResponseData data = (CdnLiveSportResponseData) this.argument;
       dialog.dismiss();
-      fragment.showLoading(true);
+      fragment.setBusyWheelVisible(true);
       String eventData = data.eventData();
-      LiveMatchViewModel viewModel = fragment.viewModel;
+      DailySportsDataSource dataSource = fragment.viewModel.dataSourceFactory.dataSource;
       String usageSpecId = fragment.usageSpecId;
       String channelId = fragment.channelId;
-      BlackOutUseCase useCase = viewModel.repository.blackOutUseCase;
-      // Progress is reset to 0 before the new request is sent.
-      useCase.progress.update(0);
+      // The load state is reset to 0 before the new request is sent.
+      dataSource.pageNumber.setValue(0);
       BlackOutRequest request = BlackOutRequest.create().setChannelId(channelId).setEventData(eventData).setUsageSpecId(usageSpecId);
-      DisposableContainer disposables = useCase.disposables;
-      SingleTask<BlackOutResponseModel> single = useCase.service.checkBlackOut(request).observeOn(MainScheduler.get());
-      BlackOutObserver observer = new BlackOutObserver(useCase, useCase.errorListener);
-      // The observer is added to the container after subscribing, so the running check can be
-      // disposed with the use case's other subscriptions. Results arrive on the main scheduler.
+      CompositeDisposable disposables = dataSource.subscriptions;
+      Single<BlackOutResponseModel> single = dataSource.repository.requestBlackout(request).observeOn(AndroidSchedulers.mainThread());
+      BlackOutObserver observer = new BlackOutObserver(dataSource, dataSource.blackOutData);
+      // The observer is added to the bag after subscribing, so the running check can be
+      // disposed with the data source's other subscriptions. Results arrive on the main thread.
       single.subscribe(observer);
       disposables.add(observer);
    }
