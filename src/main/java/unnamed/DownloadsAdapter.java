@@ -31,7 +31,6 @@ import androidx.core.content.ContextCompat;
 public final class DownloadsAdapter extends BaseListAdapter {
     public EditableList.SelectionCountListener listener;
     public ArrayList<DownloadContent> selectedContents;
-    public EditableList.SelectionCountListener listener;
     public Boolean episodeMode;
     public Boolean offlineMode;
     public boolean editMode;
