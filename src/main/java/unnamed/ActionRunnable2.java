@@ -79,7 +79,7 @@ public final class ActionRunnable2 implements Runnable {
                 final DownloadsViewModel downloadsViewModel = (DownloadsViewModel) target;
                 final List contents = (List) argument;
 
-                downloadsViewModel.contentsLive.update(contents);
+                downloadsViewModel.contentsLive.setValue(contents);
                 break;
             case 18:
                 final FeaturedCategoryListAdapter s = (FeaturedCategoryListAdapter) target;
@@ -91,7 +91,7 @@ public final class ActionRunnable2 implements Runnable {
             case 19:
                 final Context context = (Context) target;
                 final String message1 = (String) argument;
-                final Gson gson = AppUtils.GSON;
+                final Gson gson = AppUtils.gson;
 
                 Toast.makeText(context, (CharSequence) message1, Toast.LENGTH_SHORT).show();
                 break;
