@@ -556,7 +556,7 @@ public final class AppUtils {
             if (cachedProgramme != null) {
                 callback.onProgrammeReady(cachedProgramme);
             } else {
-                new TvApiClient().fetchChannels(new ChannelListResponseHandler(new ListenerAdapter(liveChannelsObject, callback, 11)), context, "", 1, 200);
+                new TvApiClient().loadLiveChannels(new ChannelListResponseHandler(new ListenerAdapter(liveChannelsObject, callback, 11)), context, "", 1, 200);
             }
         } catch (Exception e) {
             callback.onProgrammeReady(liveChannelsObject);

@@ -53,8 +53,6 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
-import androidx.media3.extractor.BinarySearchSeeker;
-import androidx.media3.extractor.FlacStreamMetadata;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.Single;
@@ -66,7 +64,7 @@ import io.reactivex.schedulers.Schedulers;
  * with a target of the wrong type fails with ClassCastException on the first callback. The other
  * methods ignore kind and always cast target to one fixed type.
  */
-public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, PlaybackController.Callback, BinarySearchSeeker.SeekTimestampConverter, CompletionListener, PurchasesResponseListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, BaseListAdapter.OnItemClickListener, Observer<Object> {
+public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, PlaybackController.Callback, CompletionListener, PurchasesResponseListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, BaseListAdapter.OnItemClickListener, Observer<Object> {
     /**
      * Read on every callback and never changed, so one instance always follows one branch.
      */
@@ -110,7 +108,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     // The tag is set before the progress dialog is shown because the dialog is
                     // registered under this same tag.
                     liveBlackoutHelper.requestTag = "getLiveEventCdnUrl";
-                    liveBlackoutHelper.progressDialog = AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.info_processing), liveBlackoutHelper.requestTag);
+                    liveBlackoutHelper.progressDialog = AppUtils.showCancellableProgressDialog(activity, activity.getResources().getString(R.string.info_processing), liveBlackoutHelper.requestTag);
                     Context helperContext = liveBlackoutHelper.context;
                     LiveEventCdnCallback cdnCallback = new LiveEventCdnCallback(liveBlackoutHelper, blackOutInfoDialog, programName, leagueName, eventId, channelName, channelId, referringPage, usageSpecId);
                     // The request runs on the io scheduler and delivers its result on the main
@@ -228,7 +226,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                             // ENABLE_EDITABLE_LIST turns selection mode off and hides the remove
                             // controls. DISABLE_EDITABLE_LIST turns it on and shows them.
                             case ENABLE_EDITABLE_LIST:
-                                downloadsListActivity.adapter.selectionMode = false;
+                                downloadsListActivity.adapter.editMode = false;
                                 downloadsListActivity.btnRemoveList.setVisibility(8);
                                 downloadsListActivity.btnRemoveLayout.setVisibility(8);
                                 downloadsListActivity.btnRemoveDetail.setText("");
@@ -238,7 +236,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                 downloadsListActivity.adapter.notifyDataSetChanged();
                                 return;
                             case DISABLE_EDITABLE_LIST:
-                                downloadsListActivity.adapter.selectionMode = true;
+                                downloadsListActivity.adapter.editMode = true;
                                 downloadsListActivity.btnRemoveList.setVisibility(0);
                                 downloadsListActivity.btnRemoveLayout.setVisibility(0);
                                 downloadsListActivity.imageButtonEdit.setVisibility(8);
@@ -593,12 +591,6 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                 ((AnalyticsListener) obj).onDrmSessionReleased((AnalyticsListener.EventTime) this.target);
                 return;
         }
-    }
-
-    @Override
-    public final long timeUsToTargetTime(long time) {
-        // Maps a time to a sample position through the stream info held in target.
-        return ((FlacStreamMetadata) this.target).getSampleNumber(time);
     }
 
     @Override

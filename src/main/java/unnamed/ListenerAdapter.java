@@ -48,7 +48,7 @@ public final class ListenerAdapter implements
         Response.Listener,
         PurchasesResponseListener,
         PurchaseHistoryResponseListener,
-        LiveChannelStore.StatusCallback,
+        ChannelListResponseHandler.StatusCallback,
         ResultCallback3 {
 
     public final int type;

@@ -45,6 +45,8 @@ import androidx.fragment.app.FragmentTransaction;
  * OTT users are sent to the subscribe page instead.
  */
 public class OffersActivity extends BaseActivity implements View.OnClickListener {
+	public static final int DEFAULT_FLAG = 0;
+
 	@BindView(R.id.rv_offer_list) public RecyclerView recyclerViewOffers;
 
 	/**
