@@ -64,7 +64,7 @@ import androidx.media3.common.Format;
  * view animations, color math, Opus helpers and validation messages. Instances
  * act as empty iterators and no-op listeners.
  */
-public class AnalyticsTracker {
+public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
 
     public static BCObsalioPlayEvent obsalioPlayEvent;
     public static String defaultValue = "";
@@ -895,5 +895,13 @@ public class AnalyticsTracker {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }
         return value;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+    }
+
+    @Override
+    public void onError(DcdError error) {
     }
 }

@@ -110,7 +110,7 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
                 Intrinsics.checkNotNullParameter(statisticsFragment, "this$0");
                 StatisticsBinding statisticsBinding = statisticsFragment.binding;
                 if (statisticsBinding != null) {
-                    ConstraintLayout loadingRoot = statisticsBinding.loadingView.root;
+                    ConstraintLayout loadingRoot = statisticsBinding.loadingView.rootView;
                     Intrinsics.checkNotNullExpressionValue(loadingRoot, "binding.loadingView.root");
                     AnalyticsTracker.fadeOut(loadingRoot, 0, 0, false, null, 15);
                     TeamStatistics.Teams teams = teamStatistics.getTeams();
@@ -136,7 +136,7 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
                                     // from the stored ones. Equal data causes no redraw.
                                     if (!Intrinsics.areEqual(statisticsFragment.teamStatistics, teamStatistics)) {
                                         statisticsFragment.teamStatistics = teamStatistics;
-                                        statisticsFragment.adapter.g();
+                                        statisticsFragment.adapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     Intrinsics.throwUninitializedProperty("binding");

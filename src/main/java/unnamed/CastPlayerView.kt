@@ -59,40 +59,40 @@ class CastPlayerView : ConstraintLayout {
      * is inflated in the constructor.
      */
     private val imgSendTV: ImageView
-        get() = findViewById(R.id.imgSendTV)
+        get() = findViewById(R.id.imgSendTV)!!
 
     private val forwardButton: ImageView
-        get() = findViewById(R.id.forwardButton)
+        get() = findViewById(R.id.forwardButton)!!
 
     private val backwardButton: ImageView
-        get() = findViewById(R.id.backwardButton)
+        get() = findViewById(R.id.backwardButton)!!
 
     private val playPauseButton: ImageView
-        get() = findViewById(R.id.playPauseButton)
+        get() = findViewById(R.id.playPauseButton)!!
 
     private val timeBarView: TimeBarView
-        get() = findViewById(R.id.timeBarView)
+        get() = findViewById(R.id.timeBarView)!!
 
     private val statusTextView: TextView
-        get() = findViewById(R.id.statusTextView)
+        get() = findViewById(R.id.statusTextView)!!
 
     private val currentTimeTextView: TextView
-        get() = findViewById(R.id.currentTimeTextView)
+        get() = findViewById(R.id.currentTimeTextView)!!
 
     private val bufferingView: ProgressBar
-        get() = findViewById(R.id.bufferingView)
+        get() = findViewById(R.id.bufferingView)!!
 
     private val remainingTimeTextView: TextView
-        get() = findViewById(R.id.remainingTimeTextView)
+        get() = findViewById(R.id.remainingTimeTextView)!!
 
     private val scrubHintTextView: TextView
-        get() = findViewById(R.id.scrubHintTextView)
+        get() = findViewById(R.id.scrubHintTextView)!!
 
     private val titleTextView: TextView
-        get() = findViewById(R.id.titleTextView)
+        get() = findViewById(R.id.titleTextView)!!
 
     private val titleSubTextView: TextView
-        get() = findViewById(R.id.titleSubTextView)
+        get() = findViewById(R.id.titleSubTextView)!!
 
     /**
      * Built lazily so timeBarView is only looked up after inflation.
@@ -120,9 +120,9 @@ class CastPlayerView : ConstraintLayout {
      * then falls back to null.
      */
     private val vodVideoData: ContentDetails?
-        get() = playerView?.getVideoData() as? ContentDetails
+        get() = playerView?.videoData as? ContentDetails
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Only fills in params when the caller supplied none.
         layoutParams = layoutParams ?: FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -140,7 +140,7 @@ class CastPlayerView : ConstraintLayout {
                 // The box takes whole seconds, e.g. a scrub to 90500 ms seeks to 90.
                 val task = OttSeekTask(
                     position.toInt() / 1000,
-                    DefaultLogSink()
+                    RadixUtils()
                 )
                 task.execute()
             }
@@ -170,23 +170,7 @@ class CastPlayerView : ConstraintLayout {
             }
         }
         playPauseButton.setOnClickListener {
-            ViewInstrumentation.onClick(it)
-            // The spinner is shown before the command is sent, whatever the current status.
-            bufferingView.visibility = View.VISIBLE
-            val dcdOutputStatus = outputStatus
-            when (dcdOutputStatus) {
-                DcdOutputStatus.Playing -> {
-                    val task = OttPauseTask(AnalyticsTracker())
-                    task.execute()
-                }
-
-                DcdOutputStatus.Pause -> {
-                    val task = OttPlayTask()
-                    task.execute()
-                }
-
-                else -> {}
-            }
+            onPlayPauseClicked(this, it)
         }
         backwardButton.setOnClickListener { }
         forwardButton.setOnClickListener { }
@@ -194,7 +178,7 @@ class CastPlayerView : ConstraintLayout {
         // once.
         if (GlobalState.getInstance().appInForeground) {
             showConnectedStatus()
-            hideTimer.start()
+            hideTimer.start(false)
         }
 
     }
@@ -206,7 +190,7 @@ class CastPlayerView : ConstraintLayout {
         val companionManager = companionManager
         companionManager.mediaData = getCompanionMediaData()
         timeBarView.setCurrentTime(playerView?.getCurrentTime() ?: 0L)
-        val callback = object : Listener.DcdOutputListener {
+        val callback = object : DcdOutputOwner.DcdOutputListener {
             override fun onSuccess(result: Any?) {
                 startCompanionSession()
             }
@@ -231,7 +215,7 @@ class CastPlayerView : ConstraintLayout {
     }
 
     fun stopCasting() {
-        val task = object : Listener.DcdOutputListener {
+        val task = object : DcdOutputOwner.DcdOutputListener {
 
             override fun onSuccess(result: Any?) {
                 // A successful stop rewinds the bar and puts the view back in its idle look.
@@ -243,9 +227,9 @@ class CastPlayerView : ConstraintLayout {
             }
 
         }
-        val callback = DelegatingCallback(task)
+        val callback = DelegatingCallback2(task)
         val stb = GlobalState.getInstance().setTopBox
-        stb.setTopBoxProperties.ottStop(OttStopCallback(callback))
+        stb.setTopBoxProperties.ottStop(CallbackWrapper(callback, 7))
 
     }
 
@@ -253,7 +237,7 @@ class CastPlayerView : ConstraintLayout {
         statusTextView.setTextColor(resources.getColor(R.color.white))
         statusTextView.text = CONNECTED
         imgSendTV.setImageResource(R.drawable.ic_tv_connect)
-        hideTimer.stop()
+        hideTimer.cancel()
         updateTimeBar()
         playPauseButton.visibility = View.GONE
         // Clearing this makes updateTitles fall back to the local player's data.
@@ -266,7 +250,7 @@ class CastPlayerView : ConstraintLayout {
         GlobalState.getInstance().appInForeground = true
         // Keeps the cast content's titles even if playerView changes later.
         GlobalState.getInstance().sessionListener = vodVideoData
-        hideTimer.start()
+        hideTimer.start(false)
         showConnectedStatus()
         val companionManager = companionManager
         val hideCallback = triggerCallback
@@ -274,7 +258,7 @@ class CastPlayerView : ConstraintLayout {
         val context: Activity? = companionManager.mediaData?.playerActivity
         val receiver: BroadcastReceiver = companionManager.receiver
         // trigger notifications are registered only once
-        if (!Listener.sender) {
+        if (!DcdOutputOwner.sender) {
             val stb = GlobalState.getInstance().setTopBox.setTopBoxProperties
             stb.triggerStart()
             val newFilter = IntentFilter()
@@ -283,7 +267,7 @@ class CastPlayerView : ConstraintLayout {
             newFilter.addAction("DcdSdkTriggerStoppedNotification")
             // Needs mediaData from startCasting; a null activity throws here.
             LocalBroadcastManager.getInstance(context!!).registerReceiver(receiver, newFilter)
-            Listener.sender = true
+            DcdOutputOwner.sender = true
         }
 
         // Local playback is paused while the box plays.
@@ -310,7 +294,7 @@ class CastPlayerView : ConstraintLayout {
     private fun getSeasonData(): ProductSeasonModel? {
         // Null when the product has no season number or no season in the list matches it.
         return vodVideoData?.product?.seasonNo?.let { seasonNo ->
-            vodVideoData?.seasonProducts?.seasonList?.firstOrNull { it.seasonNo == seasonNo }
+            vodVideoData?.series?.seasonList?.firstOrNull { it.seasonNo == seasonNo }
         }
     }
 
@@ -320,7 +304,7 @@ class CastPlayerView : ConstraintLayout {
             timeBarView.setMinTime(playerView?.getMinTime() ?: 0)
             timeBarView.setMaxTime(playerView?.getMaxTime() ?: 0)
         }
-        if (playerView?.isLive() == true) {
+        if (playerView?.isLive == true) {
             currentTimeTextView.text =
                 SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date(playerView?.getCurrentTime() ?: 0L))
             remainingTimeTextView.text = resources.getString(R.string.luigi_live)
@@ -346,7 +330,7 @@ class CastPlayerView : ConstraintLayout {
             // 80: 95 + 16 - 40 + 10 = 81.
             val x = scrubberX + (marginStartPx) - hintWidth / 2 + scrubberWidth / 2
             scrubHintTextView.translationX = x
-            val timeStamp = if ( playerView?.isLive() == true) SimpleDateFormat(
+            val timeStamp = if ( playerView?.isLive == true) SimpleDateFormat(
                 "HH:mm:ss", Locale.getDefault()
             ).format(Date(scrubTime))
             else TimeFormatter.formatDuration(scrubTime)
@@ -357,7 +341,7 @@ class CastPlayerView : ConstraintLayout {
     fun updateTitles() {
         // An active session's data wins over the local player's.
         val sessionParameters = GlobalState.getInstance().sessionListener ?: vodVideoData
-        val titleTxt = sessionParameters?.seasonProducts?.titleRegional ?: ""
+        val titleTxt = sessionParameters?.series?.titleRegional ?: ""
         this.titleTextView.text = titleTxt
         val titleSubTxt = sessionParameters?.product?.titleOriginal
         this.titleSubTextView.text = titleSubTxt
@@ -390,6 +374,30 @@ class CastPlayerView : ConstraintLayout {
     }
 
     companion object {
+        /**
+         * Pauses or resumes the box by its last known status; the spinner is shown before the
+         * command is sent, whatever the current status.
+         */
+        @JvmStatic
+        fun onPlayPauseClicked(castPlayerView: CastPlayerView, view: View) {
+            ViewInstrumentation.onClick(view)
+            castPlayerView.bufferingView.visibility = View.VISIBLE
+            val dcdOutputStatus = castPlayerView.outputStatus
+            when (dcdOutputStatus) {
+                DcdOutputStatus.Playing -> {
+                    val task = OttPauseTask(AnalyticsTracker())
+                    task.execute()
+                }
+
+                DcdOutputStatus.Pause -> {
+                    val task = OttPlayTask()
+                    task.execute()
+                }
+
+                else -> {}
+            }
+        }
+
         /**
          * CONNECTED is shown when no session runs (onConnected); DISCONNECT while one is active.
          */

@@ -7,6 +7,10 @@ import com.cyneria.dcdsdk.DcdError;
  * onSuccess gets the box's DcdOutput, or null, and onError the SDK's error.
  */
 public final class DcdOutputOwner {
+    /**
+     * Set once the cast view has started the box's triggers and registered for their notifications.
+     */
+    public static boolean sender;
 
     public interface DcdOutputListener {
         void onSuccess(Object result);

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-public final class ReloadAction extends Lambda implements Function0 {
+public final class ReloadAction extends Lambda<Unit> implements Function0<Unit> {
     public final CastPlayerView owner;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CastPlayerView self = this.owner;
-        CastPlayerView.Companion companion = CastPlayerView.companion;
+        CastPlayerView.Companion companion = CastPlayerView.Companion;
         CastStatusCallback callback = new CastStatusCallback(self);
         OttStatusTask task = new OttStatusTask(callback);
         // The status task is started, then the time bar is refreshed right away without waiting

@@ -656,7 +656,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                 Intrinsics.checkNotNullParameter(statisticsFragment, "this$0");
                 StatisticsBinding statisticsBinding = statisticsFragment.binding;
                 if (statisticsBinding != null) {
-                    ConstraintLayout statisticsLoadingRoot = statisticsBinding.loadingView.root;
+                    ConstraintLayout statisticsLoadingRoot = statisticsBinding.loadingView.rootView;
                     Intrinsics.checkNotNullExpressionValue(statisticsLoadingRoot, "binding.loadingView.root");
                     AnalyticsTracker.fadeOut(statisticsLoadingRoot, 0, 0, false, null, 15);
                     // Statistics are drawn only when both the home and the away top stats are
@@ -710,13 +710,13 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                                             awayLogo = awayLogoTeamItem.getLogo();
                                         }
                                     }
-                                    statisticsFragment.setTeamHeader(homeName, awayName, homeLogo, awayLogo);
+                                    statisticsFragment.bindTeams(homeName, awayName, homeLogo, awayLogo);
                                     // The header is refreshed on every update, but the adapter is
                                     // notified only when the new statistics differ by equals from
                                     // the stored ones.
-                                    if (!Intrinsics.areEqual(statisticsFragment.statistics, playerStatistics)) {
-                                        statisticsFragment.statistics = playerStatistics;
-                                        statisticsFragment.statisticsAdapter.notifyDataSetChanged();
+                                    if (!Intrinsics.areEqual(statisticsFragment.playerStatistics, playerStatistics)) {
+                                        statisticsFragment.playerStatistics = playerStatistics;
+                                        statisticsFragment.adapter.notifyDataSetChanged();
                                         return;
                                     }
                                     return;
@@ -736,7 +736,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                         Intrinsics.checkNotNullExpressionValue(noStatisticsView, "binding.emptyDataMessage");
                         // As in case 2, the empty message shows only if no statistics were ever
                         // stored. A later incomplete update leaves earlier data visible.
-                        noStatisticsView.setVisibility(statisticsFragment.statistics != null ? 8 : 0);
+                        noStatisticsView.setVisibility(statisticsFragment.playerStatistics != null ? 8 : 0);
                         return;
                     }
                     Intrinsics.throwUninitializedProperty("binding");

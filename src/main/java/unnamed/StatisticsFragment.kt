@@ -29,7 +29,7 @@ import org.json.JSONObject
 class StatisticsFragment(private val isPlayerStats: Boolean) :
     ImageFragment(R.layout.screen_statistics) {
     companion object {
-        private const val FIRST_ROW_INDEX = 0
+        const val FIRST_ROW_INDEX = 0
         /**
          * Animates from the bar's current progress to value over 500 ms.
          */
@@ -43,10 +43,12 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
         }
     }
 
-    private var teamStatistics: TeamStatistics? = null
-    private var playerStatistics: PlayerStatistics? = null
+    @JvmField
+    var teamStatistics: TeamStatistics? = null
+    @JvmField
+    var playerStatistics: PlayerStatistics? = null
     private var resumed: Boolean = false
-    private lateinit var binding: StatisticsBinding
+    lateinit var binding: StatisticsBinding
     private val teamColors: ArrayList<TeamColor> = arrayListOf()
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +60,7 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
         listener = ViewModelProvider(requireActivity(), defaultViewModelProviderFactory).get(
             MatchStatisticsViewModel::class.java
         )
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     /**
@@ -158,9 +160,9 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
                                             ?: "",
                                         it.awayTeamTopStat?.topTeams?.teamItem?.name
                                             ?: "",
-                                        it.awayTeamTopStat?.topTeams?.teamItem?.logoImage
+                                        it.awayTeamTopStat?.topTeams?.teamItem?.logo
                                             ?: "",
-                                        it.awayTeamTopStat?.topTeams?.teamItem?.logoImage
+                                        it.awayTeamTopStat?.topTeams?.teamItem?.logo
                                             ?: "",
                                     )
                                     playerStatistics = it
@@ -175,9 +177,9 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
                                         ?: "",
                                     it.awayTeamTopStat?.topTeams?.teamItem?.name
                                         ?: "",
-                                    it.homeTeamTopStat?.topTeams?.teamItem?.logoImage
+                                    it.homeTeamTopStat?.topTeams?.teamItem?.logo
                                         ?: "",
-                                    it.awayTeamTopStat?.topTeams?.teamItem?.logoImage
+                                    it.awayTeamTopStat?.topTeams?.teamItem?.logo
                                         ?: "",
                                 )
                                 playerStatistics = it
@@ -224,7 +226,8 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
         }
     }
 
-    private val adapter = object : RecyclerView.Adapter<StatisticsViewHolder>() {
+    @JvmField
+    val adapter = object : RecyclerView.Adapter<StatisticsViewHolder>() {
         // Every row gets its own view type so onCreateViewHolder can set it up by position.
         override fun getItemViewType(position: Int): Int {
             return position
@@ -234,7 +237,7 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
         // statistics supply it, and with neither set the list is empty.
         override fun getItemCount(): Int = teamStatistics?.teamStat.let {
             when (it) {
-                null -> playerStatistics?.getAdapterCount() ?: 0
+                null -> playerStatistics?.adapterCount ?: 0
                 else -> it.size
             }
         }
@@ -330,7 +333,7 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
                         awayNameView.textSize = 16f
                         // The first row shows the team totals and is made taller, at 58 dp, with
                         // larger text.
-                        statisticsRoot.layoutParams.height = 58.dpToPx()
+                        statisticsRoot.layoutParams.height = dpToPx(58)
                     }
                     homeNameView.text = if (viewType == FIRST_ROW_INDEX)
                         playerStatistics?.homeTeamTopStat?.topTeams?.statBase?.key
@@ -389,12 +392,12 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
      * holder is created.
      */
     class StatisticsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val homeNameView: TextView = view.findViewById(R.id.home_statistic_name)
-        val awayNameView: TextView = view.findViewById(R.id.away_statistic_name)
-        val homeProgressBar: ProgressBar = view.findViewById(R.id.home_statistic_progress)
-        val awayProgressBar: ProgressBar = view.findViewById(R.id.away_statistic_progress)
-        val valueHome: TextView = view.findViewById(R.id.home_statistic_value)
-        val valueAway: TextView = view.findViewById(R.id.away_statistic_value)
-        val statisticsRoot: ConstraintLayout = view.findViewById(R.id.statistics_root)
+        val homeNameView: TextView = view.findViewById(R.id.home_statistic_name)!!
+        val awayNameView: TextView = view.findViewById(R.id.away_statistic_name)!!
+        val homeProgressBar: ProgressBar = view.findViewById(R.id.home_statistic_progress)!!
+        val awayProgressBar: ProgressBar = view.findViewById(R.id.away_statistic_progress)!!
+        val valueHome: TextView = view.findViewById(R.id.home_statistic_value)!!
+        val valueAway: TextView = view.findViewById(R.id.away_statistic_value)!!
+        val statisticsRoot: ConstraintLayout = view.findViewById(R.id.statistics_root)!!
     }
 }

@@ -11,6 +11,7 @@ import com.conviva.apptracker.internal.tracker.Tracker;
 import com.cyneria.iq.models.MenuCategoriesModel;
 import com.cyneria.iq.models.SetTopBoxObject;
 
+import unnamed.ContentDetails;
 import unnamed.DownloadConfig;
 import unnamed.LinkType;
 import unnamed.OfflineDownloadManager;
@@ -46,6 +47,8 @@ public class GlobalState extends Application implements Application.ActivityLife
     public Activity currentActivity;
     // True while a set-top box cast session plays.
     public boolean appInForeground = false;
+    // The content that the cast session plays; the cast view shows its titles.
+    public ContentDetails sessionListener;
     public Boolean hasConnectedTVBox = Boolean.FALSE;
     // Name of the paired set-top box.
     public String userToken;
