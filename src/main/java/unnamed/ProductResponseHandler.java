@@ -27,7 +27,6 @@ public final class ProductResponseHandler implements Response.Listener {
       EpisodesCallback listener2 = listener;
       List<Products> products = productModel.getProducts();
       List<Trailer> trailers = productModel.getTrailerAttr();
-      int ordinal = owner.type;
       listener2.onSuccess(products, trailers);
     } else if (productModel.getErrCode().equals("NEEDAUTH")) {
       GlobalState.getInstance().offlineModeIsEnabled = true;
