@@ -37,4 +37,15 @@ public final class ImagePagedListProvider extends ViewModel
         // The io executor fetches the pages. Only the built list's LiveData is kept.
         boundaryCallback = new LivePagedListBuilder<>(dataSourceFactory, config).setFetchExecutor(ioExecutor).build();
     }
+
+    /**
+     * Loads the list again from its first page: the current data source is invalidated, so the
+     * paged list asks the factory for a fresh one.
+     */
+    public void reloadListWithNoCache() {
+        ProductPagingDataSource source = dataSourceFactory.getSubject().getValue();
+        if (source != null) {
+            source.invalidate();
+        }
+    }
 }

@@ -43,6 +43,10 @@ public final class ProductListAdapter extends PagedListAdapter<Products, Recycle
     public String subtitle = null;
     public boolean isLiveTv = false;
     public TextStyle textStyle = TextStyle.TEXT;
+    /**
+     * True until a list with items has been shown.
+     */
+    public boolean emptyState = true;
 
     /**
      * The fragment is held weakly, so the adapter never keeps it alive.
@@ -69,6 +73,14 @@ public final class ProductListAdapter extends PagedListAdapter<Products, Recycle
             // does not.
             this.isLiveTv = "CanliTV".toLowerCase().equals(sectionName.toLowerCase());
         }
+    }
+
+    public final void unsetEmptyState() {
+        emptyState = false;
+    }
+
+    public final boolean isEmptyState() {
+        return emptyState;
     }
 
     @Override

@@ -103,7 +103,7 @@ public class PurchasedAndRentListFragment extends Fragment {
     public void initViewModel(){
 
         ViewModelFactory2 factory = new ViewModelFactory2(getContext(), categoryId, "", DEFAULT_INDEX);
-        viewModel = ViewModelFactories.createViewModelForFragment(this, factory).a(ImagePagedListProvider.class);
+        viewModel = ViewModelFactories.createViewModelForFragment(this, factory).get(ImagePagedListProvider.class);
 
     }
 
@@ -118,10 +118,10 @@ public class PurchasedAndRentListFragment extends Fragment {
     @SuppressLint("LongLogTag")
     public void observeViewModel(){
 
-        viewModel.boundaryCallback.f(getViewLifecycleOwner(), bool -> {
-            // The info text shows only when the boundary callback reports true and the adapter
-            // holds no items; any other value clears the empty state and hides it.
-            if(bool && adapter.getItemCount() == 0) {
+        viewModel.pagedList.observe(getViewLifecycleOwner(), state -> {
+            // The info text shows only when the first page came back empty (state 2) and the
+            // adapter holds no items; any other state clears the empty state and hides it.
+            if(state != null && state == 2 && adapter.getItemCount() == 0) {
                 tvListInfo.setVisibility(View.VISIBLE);
             }else{
                 adapter.unsetEmptyState();
@@ -129,13 +129,13 @@ public class PurchasedAndRentListFragment extends Fragment {
             }
         });
 
-        viewModel.pagedList.f(getViewLifecycleOwner(), list -> {
+        viewModel.boundaryCallback.observe(getViewLifecycleOwner(), list -> {
             // An empty page list is handed to the adapter as null rather than as an empty list.
             if (list.size() > 0) {
                 adapter.unsetEmptyState();
-                adapter.d(list);
+                adapter.submitList(list);
             } else {
-                adapter.d(null);
+                adapter.submitList(null);
             }
         });
     }
