@@ -269,6 +269,11 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
         it.item?.tags?.contains(contentIdProvider?.invoke() ?: "") ?: false
     }
 
+    /**
+     * The stored items of the current user's downloads; a download without one is left out.
+     */
+    fun getDownloadedItems(): List<DownloadItem> = getCurrentUserDownloads().mapNotNull { it.item }
+
     fun getAllDownloads(): MutableList<DownloadItem2> {
         val downloads = mutableListOf<DownloadItem2>()
 

@@ -614,7 +614,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
         for (DownloadItem item : items) {
             // If several downloaded items share the content id, the last one wins.
-            if (item.getContentId().equals(this.product.toProduct().getProductId())) {
+            if (item.contentId.equals(this.product.toProduct().getProductId())) {
                 currentUserDownload = item;
             }
         }
@@ -623,7 +623,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
             downloadButton.setVisibility(View.INVISIBLE);
             removingProgress.setVisibility(View.VISIBLE);
 
-            String contentId = currentUserDownload.getContentId();
+            String contentId = currentUserDownload.contentId;
 
             resumeLayout.setOnClickListener(new ClickRouter(this, contentId, 3));
             resumeText.setOnClickListener(new TaggedClickListener(contentId, 3));
@@ -722,7 +722,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
                             String contentId = ProductDetailFragment2.this.productId;
 
-                            Bundle bundle = Helpers.bundleOf(
+                            Bundle bundle = MediaPlaybackHelper.bundleOf(
                                     "pagetype", "ContentDetail",
                                     "contentType", contentType
                             );
@@ -1142,7 +1142,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         // becomes "Regional - Original", e.g. "Film" and "Movie"
                                         // give "Film - Movie".
                                         if (!product.getTitleRegional().trim().equals(product.getTitleOriginal())) {
-                                            titleText = Helpers.concat(titleText, " - ").append(product.getTitleOriginal()).toString();
+                                            titleText = CommonUtils.newBuilder(titleText).append(" - ").append(product.getTitleOriginal()).toString();
                                         }
 
                                         Intent intent = AppUtils.buildShareIntent(context, titleText, posterUrl, product.getDeeplink());
@@ -1332,7 +1332,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         // Builds the same "Regional - Original" title as the share intent in loadProductDetail;
         // the image comes from the background poster view.
         if (!product.getTitleRegional().trim().equals(product.getTitleOriginal())) {
-            title = Helpers.concat(title, " - ").append(product.getTitleOriginal()).toString();
+            title = CommonUtils.newBuilder(title).append(" - ").append(product.getTitleOriginal()).toString();
         }
 
         String sharedImage = AppUtils.shareImage(requireContext(), title, posterBackground, product.getDeeplink());
