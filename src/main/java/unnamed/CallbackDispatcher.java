@@ -113,20 +113,20 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                     // Totals are reset and rebuilt from every selected content on each call, so
                     // repeated calls do not add up. Item count sums download data entries, not
                     // contents. A total of exactly 1024 stays in MB because the test is strict.
-                    downloadsActivity.totalSizeMb = 0L;
-                    downloadsActivity.totalItemCount = 0;
+                    downloadsActivity.listId = 0L;
+                    downloadsActivity.listType = 0;
                     downloadsActivity.btnRemoveList.setVisibility(View.VISIBLE);
                     downloadsActivity.btnRemoveLayout.setVisibility(View.VISIBLE);
                     downloadsActivity.showAll.setVisibility(View.INVISIBLE);
                     for (DownloadContent content : (ArrayList<DownloadContent>) downloadsActivity.adapter.selectedContents) {
-                        downloadsActivity.totalItemCount += content.getDownloadDataList().size();
-                        downloadsActivity.totalSizeMb += content.getSize();
+                        downloadsActivity.listType += content.getDownloadDataList().size();
+                        downloadsActivity.listId += content.getSize();
                     }
                     // Sizes are kept in megabytes; above 1024 they are shown in gigabytes.
-                    String size = downloadsActivity.totalSizeMb > 1024L
-                            ? FormatUtils.toGigabytes(Long.valueOf(downloadsActivity.totalSizeMb)) + " GB"
-                            : StringUtils.join(new StringBuilder(), downloadsActivity.totalSizeMb, " MB");
-                    downloadsActivity.btnRemoveDetail.setText(downloadsActivity.totalItemCount + " \u0130\u00e7erik, " + size);
+                    String size = downloadsActivity.listId > 1024L
+                            ? AddressUtils.toGigabytes(Long.valueOf(downloadsActivity.listId)) + " GB"
+                            : downloadsActivity.listId + " MB";
+                    downloadsActivity.btnRemoveDetail.setText(downloadsActivity.listType + " \u0130\u00e7erik, " + size);
                 } else {
                     downloadsActivity.btnRemoveList.setVisibility(View.GONE);
                     downloadsActivity.btnRemoveLayout.setVisibility(View.GONE);
@@ -254,9 +254,9 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                 MainScreenFragment mainScreenFragment = (MainScreenFragment) target;
                 LandingPageModel model = (LandingPageModel) response;
                 // The landing page opens only with a live context and at least one headline.
-                if (mainScreenFragment.context != null && model != null
+                if (mainScreenFragment.ctx != null && model != null
                         && (model.getHeadLines() != null && !model.getHeadLines().isEmpty())) {
-                    mainScreenFragment.startActivity(new Intent(mainScreenFragment.context, LandingPageActivity.class));
+                    mainScreenFragment.startActivity(new Intent(mainScreenFragment.ctx, LandingPageActivity.class));
                     GlobalState.debugMode = true;
                 }
                 break;
@@ -295,7 +295,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                         currentDate.getTime();
                         startDate.getTime();
                         helper.openTvProgramme(fragment.getActivity(), fragment.getParentFragmentManager(),
-                                model, fragment.channelId, fragment.channelName, fragment.channelLogoUrl);
+                                model, fragment.channelId, fragment.channelName, fragment.channelCategoryName);
                         fragment.trackProgramClick(model, visibleIndex, BasePlayerActivity.class);
                         AnalyticsTracker.trackItemListClick(fragment.getContext(), visibleIndex, model.getEpgProgramId() + " \\ " + model.getProgramName(), PageMapping.PLAYER_LIVE.id);
                     } else {
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                     Intent categoryIntent = new Intent(fragment2.getContext(), CategoryDetailActivity.class);
                     categoryIntent.putExtra("TAG_EXTRA_CATEGORY_ID", categoriesData.getFeaturedCategoryId());
                     categoryIntent.putExtra("TAG_EXTRA_SUB_CATEGORY_NAME", categoriesData.getFeaturedCategoryName());
-                    categoryIntent.putExtra("TAG_EXTRA_CATEGORY_NAME", fragment2.packageData.getTitle());
+                    categoryIntent.putExtra("TAG_EXTRA_CATEGORY_NAME", fragment2.menuItem.getTitle());
                     categoryIntent.putExtra("TAG_EXTRA_PACKAGE_NAME", fragment2.packageName);
                     fragment2.startActivity(categoryIntent);
                 }
@@ -379,7 +379,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
             case 19:
                 NotifyCallbackHolder holder = (NotifyCallbackHolder) target;
                 Integer count = (Integer) state;
-                holder.callback.onStateChanged(count.toString());
+                holder.listener.onStatusChanged(count.toString());
                 break;
             case 23:
                 ListFragment fragment = (ListFragment) target;
