@@ -38,19 +38,6 @@ public final class ActionRunnable2 implements Runnable {
     public final void run() {
 
         switch (type) {
-            case 8:
-                final Notifier.Target g = (Notifier.Target) target;
-                final Notification notification = (Notification) argument;
-                Objects.requireNonNull(g);
-                notification.deliver();
-                break;
-            case 9:
-                final ErrorListener.Dispatcher errorDispatcher = (ErrorListener.Dispatcher) target;
-                final Exception error6 = (Exception) argument;
-                final ErrorListener errorListener = errorDispatcher.listener;
-                int version4 = ArrayUtil.VERSION;
-                errorListener.onError(error6);
-                break;
             case 15:
                 final ProductDetailFragment f = (ProductDetailFragment) target;
                 final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = (ViewTreeObserver.OnScrollChangedListener) argument;
