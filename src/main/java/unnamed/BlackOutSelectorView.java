@@ -162,7 +162,7 @@ public final class BlackOutSelectorView extends ConstraintLayout {
      * check. The OK click is logged before the request.
      */
     public static void cancelBlackOutRequest(BlackOutSelectorView blackOutSelector) {
-        AnalyticsTracker.logDialogButtonClick(blackOutSelector.getContext(), "Confirmation", blackOutSelector.getContext().getString(R.string.info_BlackOut_Cancel), blackOutSelector.getContext().getString(R.string.btn_ok));
+        AnalyticsTracker.trackDialogClick(blackOutSelector.getContext(), "Confirmation", blackOutSelector.getContext().getString(R.string.info_BlackOut_Cancel), blackOutSelector.getContext().getString(R.string.btn_ok));
         Context context = blackOutSelector.getContext();
         if (context instanceof Activity) {
             ((Activity) context).invalidateOptionsMenu();

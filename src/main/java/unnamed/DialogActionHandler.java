@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.PorterDuff;
 import android.net.Uri;
-import android.text.TextUtils;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.cyneria.iq.mobil.SmsVerificationActivity;
@@ -49,14 +49,14 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 Objects.requireNonNull(smsActivity);
                 dialogInterface.dismiss();
                 smsActivity.finish();
-                AnalyticsTracker.logDialogButtonClick(smsActivity, "Info", message, smsActivity.getString(R.string.btn_close));
+                AnalyticsTracker.trackDialogClick(smsActivity, "Info", message, smsActivity.getString(R.string.btn_close));
                 return;
             // Kind 1: target is the billing manager and payload is the activity that launches
             // Google sign-in with an email request.
             case 1:
                 GooglePlayBillingManager billingManager = (GooglePlayBillingManager) this.target;
                 Activity activity = (Activity) this.payload;
-                List<String> productIds = GooglePlayBillingManager.PRODUCT_IDS;
+                List<String> productIds = GooglePlayBillingManager.catalogSkuNames;
                 Objects.requireNonNull(billingManager);
                 dialogInterface.dismiss();
                 GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
@@ -70,7 +70,6 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             case 2:
                 LinkType[] linkArr = (LinkType[]) this.target;
                 Context context = (Context) this.payload;
-                LinkType defaultType = LinkTypeDefaults.DEFAULT;
                 LinkType linkType = linkArr[i];
                 String name = linkType.name();
                 int ignoredLinkValue = LinkActivity.DEFAULT_VALUE;
@@ -83,25 +82,16 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
                 // 0x8000), so the shortcut opens a fresh task.
                 intent.addFlags(268468224);
-                PorterDuff.Mode tintMode = IconCompat.k;
                 Objects.requireNonNull(context);
                 IconCompat icon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), R.mipmap.ic_launcher);
-                ShortcutCompat shortcutCompat = new ShortcutCompat();
-                shortcutCompat.context = context;
-                shortcutCompat.id = name;
-                shortcutCompat.intents = new Intent[]{intent};
-                shortcutCompat.icon = icon;
-                shortcutCompat.shortLabel = name;
-                // The enum name serves as both shortcut id and label; these checks run before the
-                // shortcut is handed on.
-                if (TextUtils.isEmpty(name)) {
-                    throw new IllegalArgumentException("Shortcut must have a non-empty label");
-                }
-                Intent[] intentArr = shortcutCompat.intents;
-                if (intentArr == null || intentArr.length == 0) {
-                    throw new IllegalArgumentException("Shortcut must have an intent");
-                }
-                ShortcutManagerCompat.a(context, shortcutCompat);
+                // The enum name serves as both shortcut id and label; build() checks that the
+                // label is not empty and that there is an intent before the shortcut is handed on.
+                ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, name)
+                        .setIntents(new Intent[]{intent})
+                        .setIcon(icon)
+                        .setShortLabel(name)
+                        .build();
+                ShortcutManagerCompat.pushDynamicShortcut(context, shortcut);
                 return;
             // Any other kind: target is a DownloadsViewModel and payload a DownloadItem2, whose
             // download gets stop reason 2.
