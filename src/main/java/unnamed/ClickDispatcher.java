@@ -119,13 +119,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             arrayList.add("search");
             AnalyticsEvent create = BannerType.BUTTON.create(new NavigationPath(arrayList, null), contentDescription, null);
             AnalyticsManager.getInstance().trackEvent(create);
-        } else if (i == 3) {
-            ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) target;
-            ViewInstrumentation.onClick(v);
-            // The listener runs before the dismiss and must be non-null. dismissAllowingStateLoss
-            // lets the dismiss go through even after state has been saved.
-            confirmDialogFragment.listener.onConfirm();
-            confirmDialogFragment.dismissAllowingStateLoss();
         } else if (i != 4) {
             if (i == 5) {
                 RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) target;
@@ -135,10 +128,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SmsVerificationActivity smsVerificationActivity = (SmsVerificationActivity) target;
                 ViewInstrumentation.onClick(v);
                 smsVerificationActivity.onBackPressed();
-            } else if (i == 7) {
-                BackNavigationFragment backNavigationFragment = (BackNavigationFragment) target;
-                ViewInstrumentation.onClick(v);
-                backNavigationFragment.requireActivity().onBackPressed();
             } else if (i == 8) {
                 ChildRoomActivity childRoomActivity = (ChildRoomActivity) target;
                 ViewInstrumentation.onClick(v);

@@ -360,6 +360,13 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
         }
     }
 
+    /**
+     * Builds the tabs again from the packages already shown.
+     */
+    public void refreshTabs() {
+        showTabs(new ArrayList<>(packageModels));
+    }
+
     public void configureTracking(NavigationPath.NavigationPathBuilder builder) {
         // Chooses the home navigation path only when the hosting activity is a HomeActivity.
         if (transparentStatusBarActivity instanceof HomeActivity) {

@@ -337,6 +337,13 @@ public class SearchFragment extends BaseFragment implements SearchCallback {
 
     }
 
+    /**
+     * Leaves the search screen, as its back button does.
+     */
+    public final void closeSearch() {
+        getFragmentManager().popBackStack();
+    }
+
     @Override
     public final void onSearchCleared() {
 
