@@ -13,6 +13,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.mobil.GlobalState;
@@ -37,16 +39,17 @@ import com.cyneria.tod.mobil.R;
 import com.google.gson.Gson;
 import com.obsalio.ObsalioPushObject;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by many screens. caseIndex picks the behavior, and target and argument
  * must hold the types that branch casts them to, or the click throws ClassCastException. Any index
- * outside 0 to 10 falls to the change-password branch.
+ * without its own case falls to the change-password branch.
  */
 public final class ClickRouter implements View.OnClickListener {
 
@@ -66,9 +69,9 @@ public final class ClickRouter implements View.OnClickListener {
                 // Toggles the long description, and loaded is true while it is shown. Collapsing
                 // slides it up and hides it (8 is GONE). Expanding slides it down and shows it (0
                 // is VISIBLE).
-                if (episodeViewHolder.loaded) {
-                    episodeViewHolder.loaded = false;
-                    episodeViewHolder.statusButton.setImageResource(R.drawable.ic_show_detail);
+                if (episodeViewHolder.expanded) {
+                    episodeViewHolder.expanded = false;
+                    episodeViewHolder.statusIndicatorButton.setImageResource(R.drawable.ic_show_detail);
                     loadAnimation = AnimationUtils.loadAnimation(episodeViewHolder.itemView.getContext(), R.anim.slide_up);
                     // Reset and clearAnimation run before start, so a tap during a running
                     // animation restarts from the beginning instead of stacking on the old one.
@@ -78,8 +81,8 @@ public final class ClickRouter implements View.OnClickListener {
                     episodeViewHolder.longDescriptionText.setVisibility(8);
                     return;
                 }
-                episodeViewHolder.loaded = true;
-                episodeViewHolder.statusButton.setImageResource(R.drawable.ic_hide_detail);
+                episodeViewHolder.expanded = true;
+                episodeViewHolder.statusIndicatorButton.setImageResource(R.drawable.ic_hide_detail);
                 loadAnimation = AnimationUtils.loadAnimation(episodeViewHolder.itemView.getContext(), R.anim.slide_down);
                 loadAnimation.reset();
                 episodeViewHolder.longDescriptionText.clearAnimation();
@@ -106,12 +109,12 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(trailerViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(trailer, "$get");
                 // Only forwards the trailer to the watch callback and does nothing else.
-                trailerViewHolder.onTrailerWatch.onWatch(trailer);
+                trailerViewHolder.onTrailerWatch.playTrailer(trailer);
                 return;
             case 3:
                 ProductDetailFragment2 productDetailFragment2 = (ProductDetailFragment2) this.target;
                 String downloadKey = (String) this.argument;
-                int initialPage = ProductDetailFragment2.initialPage;
+                int initialPage = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
                 Objects.requireNonNull(productDetailFragment2);
                 ViewInstrumentation.onClick(view);
                 AlertDialog.Builder buildTitledDialog2 = AppUtils.buildTitledDialog(productDetailFragment2.getActivity(), productDetailFragment2.product.getTitleOriginal(), productDetailFragment2.getResources().getString(R.string.label_select_operation));
@@ -138,7 +141,7 @@ public final class ClickRouter implements View.OnClickListener {
                 ViewInstrumentation.onClick(view);
                 // Only the first download entry is reported, so the list must not be empty and its
                 // entries must be DownloadItem2.
-                downloadsAdapter.activityListener.onDownloadChanged((DownloadItem2) downloadContent.getDownloadDataList().get(0), true);
+                downloadsAdapter.activityListener.onDownloadAction((DownloadItem2) downloadContent.getDownloadDataList().get(0), true);
                 return;
             case 6:
                 ContentProgressItemViewHolder contentProgressItemViewHolder = (ContentProgressItemViewHolder) this.target;
@@ -159,10 +162,9 @@ public final class ClickRouter implements View.OnClickListener {
                     bundle.putString("com.cyneria.iq.extra_selected_season_id", products2.getSeasonList().size() > 0 ? ((ProductSeasonModel) products2.getSeasonList().get(0)).getSeasonId() : null);
                     intent.putExtras(bundle);
                     ImageView imageViewPoster = contentProgressItemViewHolder.imageViewPoster;
-                    WeakHashMap<View, ViewPropertyAnimatorHandle> animatorMap = ViewCompatHelper.animatorMap;
-                    String transitionName = ViewCompatHelper.TransitionNames.getTransitionName(imageViewPoster);
+                    String transitionName = ViewCompat.getTransitionName(imageViewPoster);
                     // Shared element transition only when the poster has a transition name and the host is an AppCompat activity
-                    Bundle animationBundle = transitionName != null && contentProgressItemViewHolder.context instanceof AppCompatActivity ? SceneTransitionOptions.create((AppCompatActivity) contentProgressItemViewHolder.context, contentProgressItemViewHolder.imageViewPoster, transitionName).toBundle() : null;
+                    Bundle animationBundle = transitionName != null && contentProgressItemViewHolder.context instanceof AppCompatActivity ? ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) contentProgressItemViewHolder.context, contentProgressItemViewHolder.imageViewPoster, transitionName).toBundle() : null;
                     // A null options bundle starts the activity without a shared-element
                     // transition.
                     contentProgressItemViewHolder.context.startActivity(intent, animationBundle);
@@ -183,7 +185,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // The option must be a CdnData, or this cast throws.
                 CdnData cdnData = (CdnData) option;
                 PlayerView playerView = assetSelectorView.getPlayerView();
-                DownloadState downloadState = null;
+                VideoLanguage downloadState = null;
                 DownloadItem downloadItem = playerView != null ? playerView.getVideoData() : null;
                 // Only MediaSourceSelector video data carries the CDN list. Any other data skips
                 // the switch but still opens the option panel below.
@@ -216,7 +218,7 @@ public final class ClickRouter implements View.OnClickListener {
                         }
                         // The position is captured before playback stops and is reused as the
                         // start position for the reloaded source.
-                        downloadItem2.resumePosition = resumePosition;
+                        downloadItem2.startPosition = resumePosition;
                         PlayerView playerView4 = assetSelectorView.getPlayerView();
                         if (playerView4 != null) {
                             playerView4.stopPlayback(false);
@@ -228,7 +230,7 @@ public final class ClickRouter implements View.OnClickListener {
                         downloadItem2.setCdnIndex(cdnIndex.intValue());
                         PlayerView playerView5 = assetSelectorView.getPlayerView();
                         if (playerView5 != null) {
-                            Long position = downloadItem2.resumePosition;
+                            Long position = downloadItem2.startPosition;
                             // Throws if no position was captured, which happens when the player
                             // view was null above but is present now.
                             Intrinsics.checkNotNull(position);
@@ -285,23 +287,10 @@ public final class ClickRouter implements View.OnClickListener {
                     playerControls.hideOptions();
                 }
                 return;
-            case 8:
-                OptionSelector optionSelector = (OptionSelector) this.target;
-                String value = (String) this.argument;
-                ViewInstrumentation.onClick(view);
-                Intrinsics.checkNotNullParameter(optionSelector, "this$0");
-                Intrinsics.checkNotNullParameter(value, "$value");
-                UnaryFunction unaryFunction = optionSelector.listener;
-                // With no listener set, the click does nothing.
-                if (unaryFunction != null) {
-                    unaryFunction.invoke(value);
-                    return;
-                }
-                return;
             case 9:
                 Dialog dialog = (Dialog) this.target;
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.argument;
-                int noStep = ProfileEditFragment.NO_STEP;
+                int noStep = ProfileEditFragment.FLAGS;
                 ViewInstrumentation.onClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
@@ -321,10 +310,10 @@ public final class ClickRouter implements View.OnClickListener {
                 ProfileCheckAction profileCheckAction = new ProfileCheckAction(profileEditFragment, showProgressDialog);
                 DialogDismissAction dialogDismissAction = new DialogDismissAction(showProgressDialog);
                 Objects.requireNonNull(viewModel);
-                DisposableGroup disposables = viewModel.disposables;
+                CompositeDisposable disposables = viewModel.disposables;
                 // Results are delivered on the main thread because the callbacks touch the
                 // progress dialog and the fragment.
-                SingleTask<BaseResponse> observeOn = ApiClient.getService().deleteUserProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());
+                Single<BaseResponse> observeOn = ApiClient.getService().deleteUserProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());
                 ProfileDeleteObserver profileDeleteObserver = new ProfileDeleteObserver(requireContext, profileCheckAction, dialogDismissAction);
                 observeOn.subscribe(profileDeleteObserver);
                 // Adding the observer to the view model's group ties the request's lifetime to
@@ -337,7 +326,7 @@ public final class ClickRouter implements View.OnClickListener {
                 int defaultFlag = MatchDetailActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(matchDetailActivity);
                 ViewInstrumentation.onClick(view);
-                AnalyticsTracker.trackPageAction(matchDetailActivity, null, matchDetailActivity.buttonPlayingOptions.getText().toString(), PageMapping.PACKAGES.id);
+                AnalyticsTracker.trackButtonClick(matchDetailActivity, null, matchDetailActivity.buttonPlayingOptions.getText().toString(), PageMapping.PACKAGES.id);
                 Intent intent2 = new Intent(matchDetailActivity, OffersActivity.class);
                 intent2.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable) liveSportsItem);
                 intent2.putExtra("TAG_EXTRA_OFFERS", matchDetailActivity.productOfferModel);

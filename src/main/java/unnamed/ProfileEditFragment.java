@@ -69,7 +69,7 @@ public final class ProfileEditFragment extends Fragment {
 
     public ProfileEditFragment() {
         // The view-model owner is this fragment itself: its store and default factory.
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProfileEditViewModel.class),
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DisposableViewModel.class),
                 this::getViewModelStore, this::getDefaultViewModelProviderFactory);
         this.initializing = true;
         this.avatarPath = "";
@@ -329,8 +329,8 @@ public final class ProfileEditFragment extends Fragment {
         throw null;
     }
 
-    public final ProfileEditViewModel getViewModel() {
-        return (ProfileEditViewModel) this.viewModel$delegate.getValue();
+    public final DisposableViewModel getViewModel() {
+        return (DisposableViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override
@@ -495,7 +495,7 @@ public final class ProfileEditFragment extends Fragment {
         // neither branch below runs and only the listeners are set.
         Serializable serializable = arguments != null ? arguments.getSerializable("ACTION_TYPE") : null;
         this.actionType = serializable instanceof ProfileAction ? (ProfileAction) serializable : null;
-        ProfileEditViewModel viewModel = getViewModel();
+        DisposableViewModel viewModel = getViewModel();
         ColorsHandler colorsHandler = new ColorsHandler(this);
         Objects.requireNonNull(viewModel);
         // Cached profile colours are used directly. A null or empty cache triggers a profile icon

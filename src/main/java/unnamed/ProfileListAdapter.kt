@@ -28,7 +28,7 @@ import unnamed.ItemProfileLargeBinding
 import unnamed.ItemProfileSmallBinding
 import kotlin.Unit
 
-class ProfileListAdapter(private val isLargeLayout: Boolean) :
+class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     enum class ProfileViewType(val value: Int) {
         PROFILE(0),

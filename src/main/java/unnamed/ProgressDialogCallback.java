@@ -22,7 +22,7 @@ public final class ProgressDialogCallback implements Function1 {
             Activity currentActivity = this.activity;
             ProgressDialog dialog = this.progressDialog;
             Exception exc = (Exception) obj;
-            int i = ProductDetailFragment2.initialPage;
+            int i = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
             if (!currentActivity.isFinishing()) {
                 AppUtils.dismissProgressDialog(dialog);
             }

@@ -38,6 +38,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -124,15 +125,6 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // An animation holds a single listener, so each click replaces the previous one
                 // rather than adding another.
                 liveChannelQuickListFragment.slideInAnimation.setAnimationListener(new QuickListAnimationListener(liveChannelQuickListFragment));
-                return;
-            case 5:
-                HomeLaunchFragment homeLaunchFragment = (HomeLaunchFragment) obj;
-                ViewInstrumentation.onClick(view);
-                Intrinsics.checkNotNullParameter(homeLaunchFragment, "this$0");
-                homeLaunchFragment.startActivity(new Intent(homeLaunchFragment.requireContext(), (Class<?>) HomeActivity.class));
-                // The host activity is finished after HomeActivity starts, so back does not return
-                // to it.
-                homeLaunchFragment.requireActivity().finish();
                 return;
             case 6:
                 DisasterPageActivity disasterPageActivity = (DisasterPageActivity) obj;
@@ -234,20 +226,20 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // Clicks do nothing while selection is enabled, or when onProfileNavigate is null.
                 if (!profileListAdapter.isSelectionEnabled) {
                     if (profileListAdapter.isLargeLayout) {
-                        TriFunction navigator = profileListAdapter.onProfileNavigate;
+                        Function3 navigator = profileListAdapter.onProfileNavigate;
                         if (navigator != null) {
                             Bundle bundle = new Bundle();
                             // The large layout opens ProfileEditFragment to add a profile and
                             // passes the current profile count. The small layout invokes the
                             // navigator with all nulls.
                             bundle.putSerializable("ACTION_TYPE", ProfileEditFragment.ProfileAction.AddProfileAction.INSTANCE);
-                            bundle.putInt("PROFILE_COUNT", profileListAdapter.currentList().size());
+                            bundle.putInt("PROFILE_COUNT", profileListAdapter.getCurrentList().size());
                             navigator.invoke(ProfileEditFragment.class, bundle, null);
                             return;
                         }
                         return;
                     }
-                    TriFunction navigator2 = profileListAdapter.onProfileNavigate;
+                    Function3 navigator2 = profileListAdapter.onProfileNavigate;
                     if (navigator2 != null) {
                         navigator2.invoke(null, null, null);
                         return;

@@ -38,7 +38,6 @@ public class LoginActivity extends BaseActivity {
     public String logTag = "LoginActivity";
     public LoginActivity activity;
     public String username;
-    public static final int DEFAULT_FLAG = 0;
     public ProgressDialog progressDialog;
     public Button loginButton;
     public Button registerButton;
