@@ -47,6 +47,9 @@ import com.cyneria.luigiPlayer.player.PlayerActivity;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -224,7 +227,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
             // A completed download plays from its local copy (DownloadItem.toMediaItem).
             PlayerActivity.start(context, playable);
          } else {
-            adapter.licenseRequester.request(content.getDownloadDataList().get(0));
+            adapter.fragmentListener.showLicenceError(content.getDownloadDataList().get(0).item);
          }
       }
    }
