@@ -47,9 +47,6 @@ import com.cyneria.luigiPlayer.player.PlayerActivity;
 
 import java.util.List;
 import java.util.Objects;
-import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
