@@ -82,6 +82,7 @@ public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
     public static AtomicBoolean huaweiDevice;
     public static DecimalFormat decimalFormat;
 
+    public static final EmptyIterator EMPTY_ITERATOR = new EmptyIterator();
     public static final float[][] XYZ_TO_CAM16RGB = {{0.401288F, 0.650173F, -0.051461F},
             {-0.250268F, 1.204414F, 0.045854F}, {-0.002079F, 0.048952F, 0.953127F}};
     public static final float[][] CAM16RGB_TO_XYZ = {{1.8620678F, -1.0112547F, 0.14918678F},

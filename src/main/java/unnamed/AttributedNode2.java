@@ -68,12 +68,12 @@ public abstract class AttributedNode2 implements Resolvable, Addressable, Attrib
             }
 
             // A single entry is returned as it is. Several are wrapped in "alternatives".
-            return addresses.size == 1 ? (ConfigNode)addresses.element() : new ConfigNode("alternatives", new ObjectHashMap(), addresses, null);
+            return addresses.size == 1 ? (ConfigNode)addresses.getFirst() : new ConfigNode("alternatives", new ObjectHashMap(), addresses, null);
         }
     }
 
     public void appendNodeTo(AttributedNode2 addr, ConfigNode targetNode) {
-        targetNode.append(this.toNode());
+        targetNode.appendChild(this.toNode());
     }
 
     // Folds an address into the previous one when both differ only in the port of "ipp"
@@ -84,20 +84,20 @@ public abstract class AttributedNode2 implements Resolvable, Addressable, Attrib
             ConfigNode prevAddr = (ConfigNode)addrList.last();
             tryMerge:
             if (prevAddr.name == newAddr.name && prevAddr.children.isEmpty() && newAddr.children.isEmpty()) {
-                String newIpp = newAddr.getValue("ipp", (String)null);
+                String newIpp = newAddr.getAttribute("ipp", (String)null);
                 if (newIpp != null) {
                     EntryMapView newAttrs = newAddr.attributes;
                     EntryMapView prevAttrs = prevAddr.attributes;
                     String ip;
                     String port;
-                    if (prevAddr.hasValue("ipp")) {
+                    if (prevAddr.hasAttribute("ipp")) {
                         // A previous node that still has ipp must have the same attribute count.
                         // One already merged into ip and port has one more.
                         if (prevAttrs.size() != newAttrs.size()) {
                             break tryMerge;
                         }
 
-                        String prevIpp = prevAddr.getValue("ipp", (String)null);
+                        String prevIpp = prevAddr.getAttribute("ipp", (String)null);
                         // ipp must contain ':', or substring(0, -1) throws.
                         int ipLen = prevIpp.indexOf(':');
                         ip = prevIpp.substring(0, ipLen);
@@ -107,8 +107,8 @@ public abstract class AttributedNode2 implements Resolvable, Addressable, Attrib
                             break tryMerge;
                         }
 
-                        ip = prevAddr.getValue("ip", (String)null);
-                        port = prevAddr.getValue("port", (String)null);
+                        ip = prevAddr.getAttribute("ip", (String)null);
+                        port = prevAddr.getAttribute("port", (String)null);
                         if (ip == null || port == null) {
                             break tryMerge;
                         }

@@ -27,7 +27,7 @@ public final class BitMask {
     public final AttributeMap applyOptions(AttributedNode node) {
         ObjectHashMap lookup = new ObjectHashMap(node.attributes);
         AttributeMap result = lookup;
-        ObjectIterator iterator = lookup.entryIterator();
+        ObjectIterator iterator = lookup.iterator();
         while (iterator.hasNext()) {
             int flags = ((AddressProperty) iterator.next()).flags;
             // The first and last tests always hold, so an entry is kept exactly when its flags
@@ -39,7 +39,7 @@ public final class BitMask {
         }
         // Any entry dropped by the filter already counts as a change.
         boolean changed = node.attributes.size() != lookup.count;
-        ObjectIterator entries = lookup.entryIterator();
+        ObjectIterator entries = lookup.iterator();
         while (entries.hasNext()) {
             AddressProperty option = (AddressProperty) entries.next();
             Object value = entries.value();

@@ -36,10 +36,10 @@ public final class ClientSession {
 		this.configuration = new Category(config, 7);
 		
 		ObjectSet serverRegistry = Registries.SERVER_REGISTRY;
-		String refSuperId = config.getString("superid", "NOID");
+		String refSuperId = config.getAttribute("superid", "NOID");
         this.platformIdentity = FieldPath.EMPTY.withSegment(3, "android-sdk").withSegment(1,refSuperId);
 
-		String v = config.getString("Version", "1808080@v334");
+		String v = config.getAttribute("Version", "1808080@v334");
 		// A missing Version defaults to the built version and passes; any other value is reported
 		// through Assertions.check.
 		if ( ! v.equals("1808080@v334") )
@@ -47,9 +47,9 @@ public final class ClientSession {
 					false, "We're built as " + "android-sdk (dalvik,osa) 1808080@v334" + " but our XML configuration requests " + v
 			);
 		
-		config.getString("Variant", "");
+		config.getAttribute("Variant", "");
 
-		String refSynId=config.getString("superid", "background");
+		String refSynId=config.getAttribute("superid", "background");
         this.backgroundSession = SyncTsComponent.create(this, refSynId, 0,this.platformIdentity.withSegment(5, "background"));
 
 		this.backgroundSession.immortal = true;
@@ -57,7 +57,7 @@ public final class ClientSession {
 		this.backgroundSession.getTimer();
 		this.defaultSink = (Dispatcher) Dispatcher.Holder.value;
 		
-		String initialEpUnique = config.getString("unique", null );
+		String initialEpUnique = config.getAttribute("unique", null );
 		byte[] initEpuniq = null;
 		if ( initialEpUnique != null ) {
 			int formatFlags = UniqueIdFormat.flags;

@@ -4,7 +4,8 @@ package unnamed;
  * Map-like view with raw Object keys and values that also exposes an entry iterator.
  */
 public interface EntryMapView extends AttributeMap {
-    ObjectIterator entryIterator();
+    @Override
+    ObjectIterator iterator();
 
     Object put(Object key, Object value);
 

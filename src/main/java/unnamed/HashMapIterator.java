@@ -149,7 +149,7 @@ public final class HashMapIterator implements ObjectIterator {
 	}
 
     @Override
-    public final Object currentValue() {
+    public final Object value() {
         if (this.atStart) {
             // After remove, this reports the removed entry's value.
             return this.removedValue;

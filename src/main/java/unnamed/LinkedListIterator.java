@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * rather than the last one returned.
  */
 public final class LinkedListIterator
-implements hasNextIterator {
+implements ChildListIterator {
     public final PooledLinkedList list;
     public boolean beforeFirst;
     public Object lastReturned;
@@ -33,9 +33,9 @@ implements hasNextIterator {
 
     public final void checkModCount() {
         // A mismatch means the list changed outside this iterator, and it is passed to
-        // AssertHelper.check as a failed condition.
+        // Assertions.check as a failed condition.
         if (this.expectedModCount != this.list.modCount) {
-            AssertHelper.check(false, "Concurrent error in LinkedList, got " + this.list.modCount + " expected " + this.expectedModCount + " after " + this.index);
+            Assertions.check(false, "Concurrent error in LinkedList, got " + this.list.modCount + " expected " + this.expectedModCount + " after " + this.index);
         }
     }
 

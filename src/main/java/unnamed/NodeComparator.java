@@ -45,7 +45,7 @@ public final class NodeComparator implements ObjectComparator {
                                 }
                             }
                             // m0 is greater if m1 has a key missing from m0 that is smaller still
-                            MapIterator it = m1.iterator();
+                            ObjectIterator it = m1.iterator();
                             Object other;
                             do {
                                 if (!it.hasNext()) {

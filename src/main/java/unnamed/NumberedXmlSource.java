@@ -41,7 +41,7 @@ public final class NumberedXmlSource extends Identity {
     }
 
     @Override
-    public final String getDescription() {
+    public final String getName() {
         // Gives, for example, "name:3".
         return (String) this.source.second + ':' + this.index;
     }

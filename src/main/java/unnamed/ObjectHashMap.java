@@ -172,7 +172,7 @@ public final class ObjectHashMap implements EntryMapView, Serializable {
         // Empty maps share one iterator instance instead of allocating.
         if (this.isEmpty()) {
             int kind = ObjectIterator.KIND;
-            return AnalyticsTracker.EMPTY;
+            return AnalyticsTracker.EMPTY_ITERATOR;
         }
         return new HashMapIterator(this);
     }
@@ -198,7 +198,7 @@ public final class ObjectHashMap implements EntryMapView, Serializable {
     }
 
     @Override
-    public final EntryCursor snapshot() {
+    public final ObjectIterator snapshot() {
         return this.iterator();
     }
 
@@ -261,9 +261,9 @@ public final class ObjectHashMap implements EntryMapView, Serializable {
             if (this.size + extra > this.threshold) {
                 this.rehash(Math.max(this.size + extra, this.threshold * 3 / 2));
             }
-            EntryCursor cursor = other.snapshot();
-            while (cursor.moveNext()) {
-                Object key = cursor.key();
+            AttributeIterator cursor = other.snapshot();
+            while (cursor.hasNext()) {
+                Object key = cursor.next();
                 Object value = cursor.value();
                 this.put(key, value);
             }
@@ -405,12 +405,12 @@ public final class ObjectHashMap implements EntryMapView, Serializable {
         this(other.snapshot());
     }
 
-    private ObjectHashMap(EntryCursor cursor) {
+    private ObjectHashMap(AttributeIterator cursor) {
         // Sized to the cursor's count, so copying triggers no rehash, since growth needs size
         // above threshold.
-        this(cursor.count());
-        while (cursor.moveNext()) {
-            Object key = cursor.key();
+        this(cursor.size());
+        while (cursor.hasNext()) {
+            Object key = cursor.next();
             Object value = cursor.value();
             this.put(key, value);
         }

@@ -44,7 +44,7 @@ public final class ObjectSet implements Predicate3, Serializable {
   }
 
   @Override
-  public final int copyInto(final Object[] target) {
+  public final int toArray(final Object[] target) {
     return backingMap.writeKeys(target, 0);
   }
 

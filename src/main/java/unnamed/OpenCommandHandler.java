@@ -25,15 +25,15 @@ public final class OpenCommandHandler
      */
     @Override
     public final void handleCommand(ConfigNode configNode) throws prirono.util.DataException {
-        String string = configNode.get("cmd", "");
+        String string = configNode.getAttribute("cmd", "");
         if ("open".equals(string)) {
             try {
-                String portValue = configNode.getRequired("osaport");
+                String portValue = configNode.requireAttribute("osaport");
                 int port;
                 try {
                     port = ParsingHelpers.parseInt(portValue);
                 } catch (prirono.util.DataException parseError) {
-                    parseError.b(configNode.describe("osaport"));
+                    parseError.b(configNode.toDebugString("osaport"));
                     // Rethrown so the outer catch logs the message and sends no reply.
                     throw parseError;
                 }

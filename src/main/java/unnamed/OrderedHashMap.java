@@ -25,14 +25,14 @@ public final class OrderedHashMap implements AttributeMap {
    @Override
    public final AttributeIterator iterator() {
       // An empty map returns the shared empty iterator instead of allocating one.
-      return this.isEmpty() ? AnalyticsTracker.EMPTY_ITERATOR : new OrderedIterator(this.entries.entryIterator());
+      return this.isEmpty() ? AnalyticsTracker.EMPTY_ITERATOR : new OrderedIterator(this.entries.iterator());
    }
 
    @Override
    public final AttributeIterator snapshot() {
       return this.isEmpty()
             ? AnalyticsTracker.EMPTY_ITERATOR
-            : new ResultValueMapper(this.entries.entryIterator());
+            : new ResultValueMapper(this.entries.iterator());
    }
 
    @Override

@@ -62,12 +62,12 @@ public final class PairIterator implements ObjectIterator {
     @Override
     public Object nextValue() {
         this.advance();
-        return this.currentValue();
+        return this.value();
     }
 
     // Takes the entry at the current index out of the map and keeps its key and value.
     @Override
-    public Object loadEntry() {
+    public Object remove() {
         if (loadValue)
             return value;
 
@@ -80,7 +80,7 @@ public final class PairIterator implements ObjectIterator {
     }
 
     @Override
-    public Object currentValue() {
+    public Object value() {
         if (loadValue)
             return value;
 

@@ -12,7 +12,7 @@ public final class PcDataNode extends ConfigNode {
      * The node name is fixed as "<pcdata>". A null node is passed on as null rather than cast.
      */
     public PcDataNode(AttributedNode node, String text) {
-        super("<pcdata>", new ObjectHashMap(), new nd3(), node == null ? null : (xm3)node);
+        super("<pcdata>", new ObjectHashMap(), new PooledLinkedList(), node == null ? null : (Identity) node);
         this.text = text;
     }
 }

@@ -23,7 +23,7 @@ public final class PooledLinkedList implements ChildList {
     }
 
     @Override
-    public final Object getLast() {
+    public final Object last() {
         if (this.size != 0) {
             // The tail is head.prev, so this is constant time.
             return ((ListNode) this.head.prev).value;
@@ -205,7 +205,7 @@ public final class PooledLinkedList implements ChildList {
     }
 
     @Override
-    public final int copyTo(Object[] objArr) {
+    public final int toArray(Object[] objArr) {
         return copyInto(objArr, 0);
     }
 

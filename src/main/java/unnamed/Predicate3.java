@@ -4,7 +4,12 @@ package unnamed;
  * A Filter2 that can also test a single value directly.
  */
 public interface Predicate3 extends Filter2 {
-    boolean test(Object value);
+    boolean matches(Object value);
 
-    boolean includes(Filter2 predicate);
+    Object getFirst();
+
+    // Copies the elements into the array and returns how many were written.
+    int toArray(Object[] array);
+
+    ChannelIterator elementIterator();
 }

@@ -165,11 +165,11 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
             // attachedElement.
             if (attachedCount > 1) {
                 StringBuilder sb = new StringBuilder("This element <");
-                sb.append(node.tagName);
+                sb.append(node.name);
                 sb.append("> should have at most one child with name <attached>");
                 throw new DataException(hb, sb.toString());
             }
-            attached = (XmlNode) attachedElements.first();
+            attached = (XmlNode) attachedElements.getFirst();
         }
         if (attached != null) {
             if (attached.getChildren().size() != 1) {
@@ -180,7 +180,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
                 throw new DataException(attached, sb.toString());
             }
             // The field is set directly rather than through a mutator, so parsedElement stays.
-            problem.attachedElement = (XmlNode) attached.getChildren().first();
+            problem.attachedElement = (XmlNode) attached.getChildren().getFirst();
         }
         return problem;
     }
@@ -241,7 +241,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
                         list.add(((Resolvable) item).resolve());
                     }
                 }
-                element.childNodes.addAll(list);
+                element.children.addAll(list);
                 if (problem.attachedElement != null) {
                     ConfigNode xmlNode2 = new ConfigNode("attached", null, null, null);
                     xmlNode2.appendChild(problem.attachedElement);

@@ -220,7 +220,7 @@ public final class RingBuffer implements ChildList, Serializable {
     }
 
     @Override
-    public final Object peekLast() {
+    public final Object last() {
         if (size == 0) {
             throw new NoSuchElementException();
         }
@@ -233,7 +233,7 @@ public final class RingBuffer implements ChildList, Serializable {
     }
 
     @Override
-    public final Object element() {
+    public final Object getFirst() {
         if (size == 0) {
             throw new NoSuchElementException();
         }
@@ -286,7 +286,7 @@ public final class RingBuffer implements ChildList, Serializable {
     }
 
     @Override
-    public final ChannelIterator channelIterator() {
+    public final ChannelIterator listIterator() {
         return iterator();
     }
 

@@ -11,7 +11,7 @@ public final class ShutdownCommandTask implements Runnable {
     @Override
     public final void run() {
         ConfigNode shutdownCommand = new ConfigNode("e", null, null, null);
-        shutdownCommand.setAttribute("cmd", "shutdownclient");
+        shutdownCommand.set("cmd", "shutdownclient");
         this.client.owner.logger.log("dalviksc", "Sending shutdown cmd: " + shutdownCommand);
         this.client.send(shutdownCommand);
     }

@@ -31,12 +31,12 @@ public final class SmallArrayMap implements CompactMap, Addressable, Serializabl
     }
 
     @Override
-    public Object[] keysArray() {
+    public Object[] toArray() {
         return this.keys.toArray();
     }
 
     @Override
-    public MapIterator snapshot() {
+    public ObjectIterator snapshot() {
         return new PairIterator(this);
     }
 
@@ -64,7 +64,7 @@ public final class SmallArrayMap implements CompactMap, Addressable, Serializabl
     }
 
     @Override
-    public MapIterator iterator() {
+    public ObjectIterator iterator() {
         return new PairIterator(this);
     }
 

@@ -57,7 +57,7 @@ public final class TcpSocketAddress extends RemoteAddress {
 		}
 		if (matches) {
 			appendOptions(node);
-			EntryMapView attrs = node.entries;
+			EntryMapView attrs = node.attributes;
 			AttributeIterator its = attributes.snapshot();
 			while (its.hasNext()) {
 				AddressProperty key = (AddressProperty) its.next();
@@ -67,7 +67,7 @@ public final class TcpSocketAddress extends RemoteAddress {
 				}
 			}
 		} else {
-			node.setContent(toNode());
+			node.appendChild(toNode());
 		}
 	}
 
@@ -153,11 +153,11 @@ public final class TcpSocketAddress extends RemoteAddress {
 	public final ConfigNode appendOptions(ConfigNode node) {
 		IpEndpoint ep = address;
 		String value = ep.toString();
-		EntryMapView attrs = node.entries;
+		EntryMapView attrs = node.attributes;
 		Objects.requireNonNull(value);
 		attrs.put("ipp", value);
 		if (reuseAddr) {
-			node.entries.put("reuseAddr", "true");
+			node.attributes.put("reuseAddr", "true");
 		}
 		return node;
 	}

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.NoSuchElementException;
 
 /**
- * Fail-fast iterator over a RingBuffer. Any change made outside removeCurrent makes the next call
+ * Fail-fast iterator over a RingBuffer. Any change made outside remove makes the next call
  * fail in checkVersion.
  */
-public final class VersionedIterator implements RemovableIterator {
+public final class VersionedIterator implements ChildListIterator {
   public final RingBuffer list;
 
   /**
@@ -76,7 +76,7 @@ public final class VersionedIterator implements RemovableIterator {
   }
 
   @Override
-  public Object removeCurrent() {
+  public Object remove() {
     checkVersion();
     if (firstPending) {
       // Called before next(), or twice in a row, it removes nothing and returns the last removed

@@ -38,13 +38,13 @@ public final class XmlConnect extends XmlExchangeBase implements XmlSession {
                "An open message must be sent as the first message only; we were about to send an unexpected " + cmd
                      + " message to peer");
       if (isOpen) {
-         e.setAttribute("type", this.type);
+         e.set("type", this.type);
          opened = true;
          // Runs at most once, because a repeated open is rejected above, so registration is never
          // done twice.
          Assertions.check(register(this), "prirono.client.xml.exchange.XmlConnect.java(XmlConnect.java:79)");
       }
-      e.setAttribute("id", "" + connectionId);
+      e.set("id", "" + connectionId);
       peer.sendXml(e);
    }
 

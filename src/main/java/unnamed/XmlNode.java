@@ -46,7 +46,7 @@ public abstract class XmlNode
     }
 
     public final ChildList childrenByTag(String tagName) {
-        ChannelIterator iterator = this.getChildren().nodeIterator();
+        ChannelIterator iterator = this.getChildren().iterator();
         RingBuffer result = new RingBuffer(4);
         while (iterator.hasNext()) {
             XmlNode child = (XmlNode) iterator.next();
@@ -71,7 +71,7 @@ public abstract class XmlNode
                 AttributeMap attributes = this.getAttributes();
                 int count = attributes.size();
                 String[] names = new String[count];
-                attributes.copyKeysTo(names);
+                attributes.keysToArray(names);
                 if (count > 1) {
                     CoreUtils.quickSort(names, 0, count - 1);
                 }
@@ -108,14 +108,16 @@ public abstract class XmlNode
 
     public abstract AttributeMap getAttributes();
 
-    public abstract ChildList2 getChildren();
+    public abstract ChildList getChildren();
 
     public abstract String getTagName();
 
     public abstract String getText();
 
+    public abstract Identity getLocation();
+
     public ChannelIterator childIterator() {
-        return this.getChildren().nodeIterator();
+        return this.getChildren().iterator();
     }
 
     public AttributeIterator attributeIterator() {

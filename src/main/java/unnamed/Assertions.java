@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The prirono assertion helper: a failed assertion is logged through Logger6 and then thrown.
+ */
+public final class Assertions {
+
+    public static void fail(String message) {
+        Logger6.logAssertion(message);
+        throw new IllegalStateException(message);
+    }
+
+    public static void check(boolean condition, String message) {
+        if (!condition) {
+            fail(message);
+        }
+    }
+
+    public static void checkState(boolean condition, String message) {
+        check(condition, message);
+    }
+}

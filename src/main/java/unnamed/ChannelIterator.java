@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Walks the elements of one of the prirono collections.
+ */
+public interface ChannelIterator {
+    boolean hasNext();
+
+    Object next();
+}
