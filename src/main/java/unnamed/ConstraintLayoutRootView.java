@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding whose root is the given ConstraintLayout, returned unchanged by getRoot.
  */
-public final class ConstraintLayoutRootView implements ViewBindingBase {
+public final class ConstraintLayoutRootView implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public ConstraintLayoutRootView(ConstraintLayout rootView) {

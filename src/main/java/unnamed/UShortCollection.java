@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.CollectionToArray;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -83,13 +84,13 @@ public final class UShortCollection implements Collection, GeneratorState {
 
     @Override
     public Object[] toArray() {
-        return KotlinIntrinsics.collectionToArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public Object[] toArray(final Object[] array) {
         Intrinsics.checkParameterIsNotNull(array, "array");
-        return KotlinIntrinsics.collectionToArrayInto(this, array);
+        return CollectionToArray.toArray(this, array);
     }
 
     @Override

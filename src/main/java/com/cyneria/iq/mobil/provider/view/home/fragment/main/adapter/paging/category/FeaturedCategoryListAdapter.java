@@ -38,7 +38,7 @@ import unnamed.ProductListAdapter;
 import unnamed.CommonUtils;
 import unnamed.Dispatcher3;
 import unnamed.ItemSpacingDecoration;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImagePagedListProvider;
 import unnamed.FeaturedCategoryCallback;
 import unnamed.ViewModelFactory2;
@@ -224,7 +224,7 @@ public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(viewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false);
 		viewHolder.recyclerViewContentList.setLayoutManager(layoutManager);
 		// A new subscription is made for every holder created, not once per adapter.
-		RxBus.getInstance().toObservable(KotlinIntrinsics.class)
+		RxBus.getInstance().toObservable(Intrinsics.class)
 				.subscribe(new MultiCallback2(this, 26));
 
 		return viewHolder;
