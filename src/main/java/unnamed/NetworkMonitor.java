@@ -45,7 +45,12 @@ public final class NetworkMonitor {
         // The flags change first, so the listeners that NetworkStateHandler tells read the new
         // state. The handler hears the current state at once, then each change.
         this.connectivityMonitor.getListeners().add(state -> {
+            boolean wasConnected = this.connected;
             setConnected(state != ConnectivityMonitor3.NetworkState.NoInternet);
+            // Screens opened offline hear on the app's bus when the internet comes back.
+            if (this.connected && !wasConnected) {
+                RxBus.getInstance().publish(new EventBusMessage(EventBusMessage.TYPE_INTERNET_AVAILABLE, 0));
+            }
             return Unit.INSTANCE;
         });
         NetworkStateHandler handler = new NetworkStateHandler(this);

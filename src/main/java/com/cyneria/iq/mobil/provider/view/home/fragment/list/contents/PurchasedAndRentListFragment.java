@@ -21,7 +21,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AppUtils;
-import unnamed.EventBus;
+import unnamed.EventBusMessage;
+import unnamed.RxBus;
 import unnamed.ImagePagedListProvider;
 import unnamed.PageMapping;
 import unnamed.ProductListAdapter;
@@ -152,8 +153,8 @@ public class PurchasedAndRentListFragment extends Fragment {
 
         // On an app reset, the list reloads without cache only if the adapter is currently showing
         // its empty state.
-        EventBus.getInstance().addEntry(this, eventBusMessage -> {
-            if (eventBusMessage.getSource() == EventBus.SOURCE_RESET_APP) {
+        RxBus.getInstance().subscribe(this, event -> {
+            if (event instanceof EventBusMessage && ((EventBusMessage) event).getSource() == EventBusMessage.SOURCE_RESET_APP) {
                 if (adapter.isEmptyState()) {
                     viewModel.reloadListWithNoCache();
                 }

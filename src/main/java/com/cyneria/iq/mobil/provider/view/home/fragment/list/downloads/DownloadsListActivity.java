@@ -42,7 +42,8 @@ import unnamed.DownloadItem2;
 import unnamed.DownloadItemListener;
 import unnamed.DownloadsAdapter;
 import unnamed.DownloadsViewModel;
-import unnamed.EventBus;
+import unnamed.EventBusMessage;
+import unnamed.RxBus;
 import unnamed.ListAction;
 import unnamed.MultiplexedCallback;
 import unnamed.NetworkMonitor;
@@ -123,8 +124,8 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
         // screen closes itself.
         boolean noNetwork = !NetworkMonitor.getInstance(this).connected;
         if(noNetwork) {
-            EventBus.getInstance().addEntry(this, eventBusMessage -> {
-                if(eventBusMessage.getType() == EventBus.TYPE_INTERNET_AVAILABLE) {
+            RxBus.getInstance().subscribe(this, event -> {
+                if(event instanceof EventBusMessage && ((EventBusMessage) event).getType() == EventBusMessage.TYPE_INTERNET_AVAILABLE) {
                     finish();
                 }
             });
