@@ -496,19 +496,6 @@ public final class TaggedClickListener implements View.OnClickListener {
                 return;
             }
 
-            case 4: {
-                final InfoDialogFragment dialog = (InfoDialogFragment) target;
-                int defaultState = InfoDialogFragment.DEFAULT_STATE;
-
-                ViewInstrumentation.onClick(view);
-
-                BaseDialogFragment dialogFragment = dialog;
-                // dismissAllowingStateLoss avoids an exception when the click lands after the
-                // host's state was saved.
-                dialogFragment.dismissAllowingStateLoss();
-                return;
-            }
-
             case 5: {
                 final ItemSelectDialogFragment dialog = (ItemSelectDialogFragment) target;
                 int defaultStyle = ItemSelectDialogFragment.DEFAULT_STYLE;
@@ -745,16 +732,6 @@ public final class TaggedClickListener implements View.OnClickListener {
                 return;
             }
 
-            case 19: {
-                final DetailFragment detailFragment = (DetailFragment) target;
-                int defaultTab = DetailFragment.DEFAULT_TAB;
-
-                ViewInstrumentation.onClick(view);
-                detailFragment.requireActivity().getSupportFragmentManager().popBackStack();
-
-                return;
-            }
-
             case 20: {
                 final AddSecureDeviceActivity activity = (AddSecureDeviceActivity) target;
                 int defaultMode = AddSecureDeviceActivity.DEFAULT_MODE;
@@ -858,11 +835,6 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 return;
             }
-
-            default:
-                // Any type not listed above expects a ViewActionHandler target.
-                ViewActionHandler.handleClick((ViewActionHandler) target, view);
-                return;
         }
     }
 }
