@@ -189,7 +189,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
             FavoritesViewHolder.FavoriteListener listener = favoritesViewHolder.listener2;
             boolean isChecked = !favoritesViewHolder.checked;
             ActionRouter actionRouter = (ActionRouter) listener;
-            SelectionTracker tracker = (SelectionTracker) actionRouter.owner;
+            FavoriteListAdapter tracker = (FavoriteListAdapter) actionRouter.owner;
             Products product2 = (Products) actionRouter.arg;
             // The product is added or removed before the holder flips its own isChecked. The
             // listener sees the new set size before the row redraws.

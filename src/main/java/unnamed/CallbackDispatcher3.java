@@ -298,7 +298,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                     // removals selected in the adapter land in removedProducts.
                                     favoriteListFragment.removedProducts.clear();
                                     FavoriteListAdapter disabledAdapter = favoriteListFragment.listViewModel;
-                                    disabledAdapter.removedItems = favoriteListFragment.removedProducts;
+                                    disabledAdapter.selectedProducts = favoriteListFragment.removedProducts;
                                     disabledAdapter.selectionMode = true;
                                     disabledAdapter.notifyDataSetChanged();
                                     favoriteListFragment.btnRemoveList.setVisibility(0);
@@ -308,10 +308,10 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                             case REFRESH_FAVORITES_LIST:
                                 if (!favoriteListFragment.listEditable) {
                                     favoriteListFragment.busyWheel.setVisibility(0);
-                                    // The data source is invalidated only when d() is non-null.
+                                    // The data source is invalidated only when a paged list exists.
                                     // Otherwise only selection mode is reset.
-                                    if (favoriteListFragment.listViewModel.pagingState.pagedList.d() != null) {
-                                        ((PagedList) favoriteListFragment.listViewModel.pagingState.pagedList.d()).getDataSource().invalidate();
+                                    if (favoriteListFragment.listViewModel.dataSource.listData.getValue() != null) {
+                                        favoriteListFragment.listViewModel.dataSource.listData.getValue().getDataSource().invalidate();
                                     }
                                     FavoriteListAdapter refreshedAdapter = favoriteListFragment.listViewModel;
                                     refreshedAdapter.selectionMode = false;
@@ -324,7 +324,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                             case REFRESH_LIST_PAGE_FAVORITES:
                                 if (!favoriteListFragment.listEditable) {
                                     favoriteListFragment.busyWheel.setVisibility(0);
-                                    favoriteListFragment.pollDownloadProgress();
+                                    favoriteListFragment.listViewModel.reload();
                                     return;
                                 }
                                 return;

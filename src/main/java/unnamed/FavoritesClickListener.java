@@ -15,21 +15,22 @@ import com.cyneria.iq.models.Products;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Opens the product detail screen for a tapped favorite, then records the click with both
  * analytics paths.
  */
 public final class FavoritesClickListener implements ProductViewHolder.ItemClickListener {
-    public final FavoritesAdapter owner;
+    public final FavoriteListAdapter owner;
     public final FavoritesViewHolder viewHolder;
 
 
     @Override
     public void onClick(Products products, int position) {
-        final FavoritesAdapter owner = this.owner;
+        final FavoriteListAdapter owner = this.owner;
         final FavoritesViewHolder holder = this.viewHolder;
         Objects.requireNonNull(owner);
         Context context = holder.itemView.getContext();
@@ -42,7 +43,7 @@ public final class FavoritesClickListener implements ProductViewHolder.ItemClick
         // Only the first season's id is sent. An empty season list sends null.
         bundle.putString("com.cyneria.iq.extra_selected_season_id", seasonList.size() > 0 ? ((ProductSeasonModel) seasonList.get(0)).getSeasonId() : null);
         bundle.putBoolean("com.cyneria.iq.extra_need_pvr", products.getNeedPvr());
-        final String referringPage = owner.referringPage;
+        final String referringPage = owner.listName;
         // The referral extras are added only when the adapter has a referring page.
         if (referringPage != null) {
             bundle.putString("referring_page", referringPage);
@@ -51,8 +52,7 @@ public final class FavoritesClickListener implements ProductViewHolder.ItemClick
         i.putExtras(bundle);
 
         final ImageView imageView = holder.imageViewPoster;
-        WeakHashMap<View, ViewPropertyAnimatorHelper> animatorMap = ViewCompat.viewPropertyAnimatorMap;
-        final String posterTransitionName = ViewCompat.Api21Impl.getTransitionName(imageView);
+        final String posterTransitionName = ViewCompat.getTransitionName(imageView);
 
         // Shared-element transition on the poster when it has a transition name.
         Bundle options = posterTransitionName != null && context instanceof AppCompatActivity
@@ -64,7 +64,7 @@ public final class FavoritesClickListener implements ProductViewHolder.ItemClick
 
         // Analytics runs after startActivity, so a failure from here on cannot stop the
         // navigation.
-        FavoritesAdapter adapter = this.owner;
+        FavoriteListAdapter adapter = this.owner;
         Objects.requireNonNull(adapter);
         Context theContext = this.viewHolder.itemView.getContext();
 
@@ -84,10 +84,10 @@ public final class FavoritesClickListener implements ProductViewHolder.ItemClick
                 imageAltText, contentDetail);
         AnalyticsManager.getInstance().trackEvent(event);
         // Uses the same click position as the event above.
-        AnalyticsTracker.logItemClick(theContext, position, imageAltText, PageMapping.CONTENT_DETAIL.id);
+        AnalyticsTracker.trackItemListClick(theContext, position, imageAltText, PageMapping.CONTENT_DETAIL.id);
     }
 
-    public FavoritesClickListener(FavoritesAdapter adapter, FavoritesViewHolder holder) {
+    public FavoritesClickListener(FavoriteListAdapter adapter, FavoritesViewHolder holder) {
         super();
         this.owner = adapter;
         this.viewHolder = holder;

@@ -30,12 +30,11 @@ import unnamed.ApiService2;
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.CacheConfig;
 import unnamed.CallbackDispatcher3;
 import unnamed.CallbackWrapper;
 import unnamed.ChannelListType;
 import unnamed.FavoriteListPresenter;
-import unnamed.FavoriteListViewModel;
+import unnamed.FavoriteListAdapter;
 import unnamed.ListAction;
 import unnamed.ResultDispatcher;
 import unnamed.SpacingItemDecoration;
@@ -64,7 +63,7 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
 
     public Unbinder unbinder;
     public FavoriteListPresenter presenter;
-    public FavoriteListViewModel listViewModel;
+    public FavoriteListAdapter listViewModel;
 
     public boolean listEditable;
     public boolean listInfoShown;
@@ -103,7 +102,7 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
         if (isVisibleToUser && listViewModel != null && btnRemoveList != null) {
             // Each time the page becomes visible, edit mode is left and the remove button is
             // hidden.
-            listViewModel.editable = false;
+            listViewModel.selectionMode = false;
             listViewModel.reload();
             btnRemoveList.setVisibility(View.GONE);
 
@@ -123,15 +122,15 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
 
         presenter = new FavoriteListPresenter(this);
 
-        listViewModel = new FavoriteListViewModel(this);
+        listViewModel = new FavoriteListAdapter(this);
         listViewModel.listName = "my_lists";
-        listViewModel.callback = new CallbackWrapper(this, 0);
+        listViewModel.selectionListener = new CallbackWrapper(this, 0);
         // A non-empty saved selection replaces the view model's products and shows the remove
         // button again, so a pending removal survives recreation.
         if (savedInstanceState != null) {
             removedProducts = savedInstanceState.getParcelableArrayList("REMOVED_LIST");
             if (!(removedProducts == null || removedProducts.isEmpty())) {
-                listViewModel.products = removedProducts;
+                listViewModel.selectedProducts = removedProducts;
                 btnRemoveList.setVisibility(View.VISIBLE);
             }
         }
@@ -167,7 +166,7 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
     @OnClick(R.id.btn_remove_list)
     public void onClickRemoveListButton() {
         if (listViewModel != null) {
-            removedProducts = listViewModel.products;
+            removedProducts = listViewModel.selectedProducts;
             // With an empty selection no request is sent and the busy wheel stays as it is, but
             // the analytics event below still fires.
             if (removedProducts.size() > 0) {
@@ -183,7 +182,7 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
                 request.setType(ChannelListType.FAVORITES.getCode());
                 request.setContentIds(contentIdList);
                 CompositeDisposable disposables = presenter.disposables;
-                Single<BasicResponseModel> deleteCall = ((ApiService2) presenter.apiClient.service).removeContentsFromContentList(request).observeOn(AndroidSchedulers.mainThread());
+                Single<BasicResponseModel> deleteCall = ((ApiService2) presenter.apiClient.delegate).removeContentsFromContentList(request).observeOn(AndroidSchedulers.mainThread());
                 DeleteCallback deleteCallback = new DeleteCallback(presenter);
                 deleteCall.subscribe(deleteCallback);
                 disposables.add(deleteCallback);
@@ -195,16 +194,16 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
 
     /**
      * Clears the current selection, if list data exists, and returns the list to non-editable
-     * mode. The cast assumes the list data value is a CacheConfig.
+     * mode, loaded again.
      */
     public void resetListState() {
         if (listViewModel.dataSource.listData.getValue() != null) {
-            ((CacheConfig) listViewModel.dataSource.listData.getValue()).getSelection().clear();
+            listViewModel.selectedProducts.clear();
         }
         btnRemoveList.setVisibility(View.GONE);
 
         TextHelper.getInstance().addListener(ListAction.ENABLE_EDITABLE_LIST);
-        listViewModel.editable = false;
+        listViewModel.selectionMode = false;
         listViewModel.reload();
         busyWheel.setVisibility(View.GONE);
     }
@@ -212,7 +211,7 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Requires onViewCreated to have run, because listViewModel is created there.
-        outState.putParcelableArrayList("REMOVED_LIST", listViewModel.products);
+        outState.putParcelableArrayList("REMOVED_LIST", listViewModel.selectedProducts);
         super.onSaveInstanceState(outState);
     }
 
