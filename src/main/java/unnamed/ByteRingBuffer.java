@@ -318,7 +318,7 @@ public final class ByteRingBuffer implements CombinedListener, BufferWriter {
         byte[] bytes;
         // An empty string advances nothing here; readByte below consumes the terminator.
         if (loc == 0) {
-            bytes = CoreUtils.emptyByteArray;
+            bytes = CoreUtils.emptyBytes;
         } else {
             bytes = new byte[loc];
             int availableAtEnd = Math.min(data.length - readIndex, loc);
@@ -371,7 +371,7 @@ public final class ByteRingBuffer implements CombinedListener, BufferWriter {
      */
     public ByteRingBuffer(int capacity) {
         if (capacity == 0) {
-            data = CoreUtils.emptyByteArray;
+            data = CoreUtils.emptyBytes;
         } else {
             data = new byte[capacity];
         }
@@ -395,7 +395,7 @@ public final class ByteRingBuffer implements CombinedListener, BufferWriter {
             throw null;
         }
         if (bytes.length == 0) {
-            this.data = CoreUtils.emptyByteArray;
+            this.data = CoreUtils.emptyBytes;
         } else {
             this.data = bytes;
         }

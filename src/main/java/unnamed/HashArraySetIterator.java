@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HashArraySetIterator implements PeekableIterator {
+public final class HashArraySetIterator implements ChildListIterator {
 
     public final IndexedHashSet set;
     public int expectedVersion;

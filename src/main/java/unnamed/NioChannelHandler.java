@@ -238,7 +238,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	@Override
 	public final String describeState()
 	{
-		return (this.closeReason == null) ? "Running" : this.closeReason.getDescription().toString();
+		return (this.closeReason == null) ? "Running" : this.closeReason.getValue().toString();
 	}
 
 	public final void verifyNotRegistered(final Object h, final Object toRegister, final String goal)

@@ -73,7 +73,7 @@ public final class ObjectSet implements Predicate3, Serializable {
     return backingMap.remove(element) != null;
   }
 
-  public final PeekableIterator newIterator() {
-    return backingMap.keyIterator();
+  public final ChildListIterator newIterator() {
+    return backingMap.iterator();
   }
 }

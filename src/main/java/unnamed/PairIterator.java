@@ -73,8 +73,8 @@ public final class PairIterator implements ObjectIterator {
 
         loadValue = true;
         // Removing shifts later entries down, so index now points at the next one.
-        key = owner.keys.removeIndex(index);
-        value = owner.values.removeIndex(index);
+        key = owner.keys.removeAt(index);
+        value = owner.values.removeAt(index);
 
         return value;
     }

@@ -220,12 +220,12 @@ public final class PooledLinkedList implements ChildList {
         int i = 0;
         // The last value is written outside the loop so no trailing comma appears.
         while (i < this.size - 1) {
-            sb.appendValue(listNode.value);
+            sb.appendObject(listNode.value);
             sb.appendChar(',');
             listNode = (ListNode) listNode.next;
             i++;
         }
-        sb.appendValue(listNode.value);
+        sb.appendObject(listNode.value);
         sb.appendChar('}');
         return sb.toString();
     }

@@ -22,7 +22,7 @@ public final class RingBuffer implements ChildList, Serializable {
         // A zero capacity shares one empty array. The first add grows it, because ensureCapacity
         // then yields at least 2 * added slots.
         if (initialCapacity == 0) {
-            this.elements = CoreUtils.emptyObjectArray;
+            this.elements = CoreUtils.emptyObjects;
         } else {
             this.elements = new Object[initialCapacity];
         }

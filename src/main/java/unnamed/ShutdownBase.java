@@ -59,7 +59,7 @@ public abstract class ShutdownBase extends BaseComponent implements RequestSourc
             DebugLog.log(this + " tries to shut down with a null reason!", 5, "ShtdnComn");
             return shutdownInternal(40025, "(null)");
         }
-        return shutdownInternal(errorCode.getCode(), errorCode.getDetail());
+        return shutdownInternal(errorCode.getCode(), errorCode.getValue());
     }
 
     public final boolean shutdownWithCode(int code) {

@@ -7,17 +7,17 @@ import java.io.Serializable;
  * Every change must touch both.
  */
 public final class SmallArrayMap implements CompactMap, Addressable, Serializable {
-    public final ElementList keys;
-    public final ElementList values;
+    public final RingBuffer keys;
+    public final RingBuffer values;
 
     public SmallArrayMap() {
-        this.keys = new ElementList(4);
-        this.values = new ElementList(4);
+        this.keys = new RingBuffer(4);
+        this.values = new RingBuffer(4);
     }
 
     public SmallArrayMap(int capacity) {
-        this.keys = new ElementList(1);
-        this.values = new ElementList(1);
+        this.keys = new RingBuffer(1);
+        this.values = new RingBuffer(1);
     }
 
     @Override
@@ -95,19 +95,19 @@ public final class SmallArrayMap implements CompactMap, Addressable, Serializabl
 
     @Override
     public Object remove(Object key) {
-        int index = this.keys.indexOf("ipp");
+        int index = this.keys.indexOf(key);
         if (index < 0) {
             return null;
         } else {
             // The key and value are removed at the same index to keep both lists aligned.
-            this.keys.remove(index);
-            return this.values.remove(index);
+            this.keys.removeAt(index);
+            return this.values.removeAt(index);
         }
     }
 
     @Override
     public Object firstKey() {
-        return this.keys.element();
+        return this.keys.getFirst();
     }
 
 

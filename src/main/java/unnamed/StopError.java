@@ -27,8 +27,13 @@ public class StopError implements ErrorCode {
     }
 
     @Override
-    public final Object unwrap() {
+    public final Object getSource() {
         return this;
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.message;
     }
 
     @Override

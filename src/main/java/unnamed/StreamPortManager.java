@@ -161,7 +161,7 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
             // base time is reset.
             if (connectionSession.timeoutTask == null) {
                 ErrorCode error = CurveParams.NORMALIZED_PARAMS;
-                connectionSession.timeoutTask = new TimeoutTask(connectionSession, error.getCode(), error.getMessage());
+                connectionSession.timeoutTask = new TimeoutTask(connectionSession, error.getCode(), error.getValue());
             }
 
             SyncTsComponent syncComponent = connectionSession.component;

@@ -64,7 +64,7 @@ public final class StringBuilderLite extends TextAppender implements Addressable
       if(x < 0) {
          // Negating MIN_VALUE overflows back to itself, so its text is written directly.
          if(x == Integer.MIN_VALUE) {
-            this.appendString2("-2147483648");
+            this.append("-2147483648");
             return this;
          }
 
@@ -75,7 +75,7 @@ public final class StringBuilderLite extends TextAppender implements Addressable
       }
 
       if(x == Integer.MAX_VALUE) {
-         this.appendString2("2147483647");
+         this.append("2147483647");
          return this;
       } else {
          if(x < 100000) {
@@ -159,7 +159,7 @@ public final class StringBuilderLite extends TextAppender implements Addressable
          long value = x;
          if(x < 0L) {
             if(x == Long.MIN_VALUE) {
-               this.appendString2("-9223372036854775808");
+               this.append("-9223372036854775808");
                return this;
             }
 
@@ -407,11 +407,16 @@ public final class StringBuilderLite extends TextAppender implements Addressable
       }
    }
 
-   public final StringBuilderLite appendString2(String str) {
+   public final StringBuilderLite append(String str) {
       this.ensureCapacity(str.length());
       str.getChars(0, str.length(), this.chars, this.length);
       this.length += str.length();
       return this;
+   }
+
+   // Appends the node's description, as error messages name a place.
+   public final StringBuilderLite appendDescription(AttributedNode node) {
+      return this.append(node.describe());
    }
 
    @Override

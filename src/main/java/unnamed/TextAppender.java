@@ -76,7 +76,7 @@ public abstract class TextAppender {
         // Null is written as "(null)" instead of failing.
         if (addressable == null) {
             StringBuilderLite builder = (StringBuilderLite) this;
-            builder.appendString2("(null)");
+            builder.append("(null)");
             return builder;
         }
         addressable.appendTo(this);
@@ -93,14 +93,14 @@ public abstract class TextAppender {
         }
         String text = String.valueOf(obj);
         StringBuilderLite builder = (StringBuilderLite) this;
-        builder.appendString2(text);
+        builder.append(text);
         return builder;
     }
 
     public TextAppender appendString(String str) {
         String text = str == null ? "(null)" : str;
         StringBuilderLite builder = (StringBuilderLite) this;
-        builder.appendString2(text);
+        builder.append(text);
         return builder;
     }
 

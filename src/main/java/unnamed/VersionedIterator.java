@@ -87,7 +87,7 @@ public final class VersionedIterator implements ChildListIterator {
     // advancing.
     firstPending = true;
     lastValue = list.getUnchecked(index);
-    list.remove(index);
+    list.removeAt(index);
     // Resync so that this iterator's own removal does not trip checkVersion.
     expectedVersion = list.modCount;
     return lastValue;

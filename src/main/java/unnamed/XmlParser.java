@@ -11,6 +11,8 @@ import prirono.util.DataException;
 public final class XmlParser extends SourceReader
 {
     public static final NumberedXmlSource DEFAULT_SOURCE = new NumberedXmlSource();
+    // The location of nodes that come from no source; their debug text lists the attributes.
+    public static final NumberedXmlSource NONE = new NumberedXmlSource(new TextHelper("No source"), 0);
 
     public boolean keepComments;
     public ObjectHashMap entities;
