@@ -35,7 +35,7 @@ public final class AvatarLoadCallback extends Lambda implements Function0 {
                 this.val$fragment.getBinding().profileNameTextView.setBackgroundColor(Color.parseColor("#" + this.val$fragment.avatarPath));
                 TextView textView = this.val$fragment.getBinding().profileNameTextView;
                 Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.profileNameTextView");
-                ViewVisibility.show(textView, null, 7);
+                AnalyticsTracker.fadeIn(textView, null, 7);
             } catch (Exception unused) {
             }
         } else {
@@ -50,7 +50,7 @@ public final class AvatarLoadCallback extends Lambda implements Function0 {
             request.into(this.val$fragment.getBinding().profileImageView);
             ImageView imageView = this.val$fragment.getBinding().profileImageView;
             Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.profileImageView");
-            ViewVisibility.show(imageView, null, 7);
+            AnalyticsTracker.fadeIn(imageView, null, 7);
         }
         return Unit.INSTANCE;
     }

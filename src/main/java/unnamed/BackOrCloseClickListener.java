@@ -21,15 +21,15 @@ public final class BackOrCloseClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0: {
          Fragment fragment = this.owner;
-         int step = ProfileEditFragment.NO_STEP;
+         int step = ProfileEditFragment.FLAGS;
          ViewInstrumentation.onClick(view);
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.requireActivity().getOnBackPressedDispatcher().b();
+         fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
          break;
       }
       default: {
          ProfileEditFragment fragment = this.owner;
-         int step = ProfileEditFragment.NO_STEP;
+         int step = ProfileEditFragment.FLAGS;
          ViewInstrumentation.onClick(view);
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          fragment.selectStep3();

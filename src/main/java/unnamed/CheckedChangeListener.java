@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -57,7 +58,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
       }
       default: {
         ProfileEditFragment fragment = (ProfileEditFragment)owner;
-        int NO_STEP = ProfileEditFragment.NO_STEP;
+        int NO_STEP = ProfileEditFragment.FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Checking the child profile box clears the password box and fades out the password
         // controls, so the two options are not shown together.
@@ -89,7 +90,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          binding4.childProfileCheckBox.setButtonTintList(ResourceHelper.getColorStateList(fragment.requireContext(), R.color.product_accent_color));
+          binding4.childProfileCheckBox.setButtonTintList(AppCompatResources.getColorStateList(fragment.requireContext(), R.color.product_accent_color));
           ProfileEditBinding binding5 = fragment.binding;
           if (binding5 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
@@ -140,7 +141,7 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          binding10.childProfileCheckBox.setButtonTintList(ResourceHelper.getColorStateList(fragment.requireContext(), R.color.light_gray));
+          binding10.childProfileCheckBox.setButtonTintList(AppCompatResources.getColorStateList(fragment.requireContext(), R.color.light_gray));
           ProfileEditBinding binding11 = fragment.binding;
           if (binding11 == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");

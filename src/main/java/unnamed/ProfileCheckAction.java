@@ -29,9 +29,9 @@ public final class ProfileCheckAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        UserProfileItem currentProfile = UserSession.getInstance().getUserProfile();
+        UserProfileItem currentProfile = DataCacheManager.getInstance().getUserProfile();
         String currentProfileId = currentProfile != null ? currentProfile.getUserProfileId() : null;
-        ProfileEditFragment.ProfileEditButton editButton = this.fragment.editButton;
+        ProfileEditFragment.ProfileAction editButton = this.fragment.actionType;
         UserProfileItem editedProfile;
         String editedProfileId;
         if (editButton != null && (editedProfile = editButton.userProfile) != null) {
@@ -42,7 +42,7 @@ public final class ProfileCheckAction extends Lambda implements Function0 {
         // The active profile was edited: restart from profile selection
         if (Intrinsics.areEqual(currentProfileId, editedProfileId)) {
             AppUtils.dismissProgressDialog(this.progressDialog);
-            UserSession.getInstance().setUserProfile(null);
+            DataCacheManager.getInstance().setUserProfile(null);
             Intent intent = new Intent(this.fragment.requireContext(), ProfilingActivity.class);
             // NEW_TASK | CLEAR_TOP | CLEAR_TASK
             intent.setFlags(335577088);

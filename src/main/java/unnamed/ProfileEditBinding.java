@@ -40,6 +40,7 @@ public final class ProfileEditBinding implements ViewBinding {
     public final View childViewAll;
     public final TextView deleteProfile;
     public final CheckBox passwordProfileCheckBox;
+    public final View passwordProfileCheckedView;
     public final PinView pinView;
     public final ImageView profileImageView;
     public final TextInputEditText profileName;
@@ -80,6 +81,7 @@ public final class ProfileEditBinding implements ViewBinding {
         this.childViewAll = childViewAll;
         this.deleteProfile = deleteProfile;
         this.passwordProfileCheckBox = passwordProfileCheckBox;
+        this.passwordProfileCheckedView = passwordProfileCheckedView;
         this.pinView = pinView;
         this.profileImageView = profileImageView;
         this.profileName = profileName;

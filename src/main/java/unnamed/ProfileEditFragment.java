@@ -84,7 +84,7 @@ public final class ProfileEditFragment extends Fragment {
         resetStepHighlights();
         ConstraintLayout childSelectedHeadView3 = getBinding().childSelectedHeadView3;
         Intrinsics.checkNotNullExpressionValue(childSelectedHeadView3, "viewBinding.childSelectedHeadView3");
-        ViewVisibility.show(childSelectedHeadView3, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedHeadView3, null, 7);
         updateSaveButton();
         resetSelectedViews();
         ProgressBar childProfileProgress = getBinding().childProfileProgress;
@@ -98,12 +98,12 @@ public final class ProfileEditFragment extends Fragment {
         resetStepHighlights();
         ConstraintLayout childSelectedHeadView7 = getBinding().childSelectedHeadView7;
         Intrinsics.checkNotNullExpressionValue(childSelectedHeadView7, "viewBinding.childSelectedHeadView7");
-        ViewVisibility.show(childSelectedHeadView7, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedHeadView7, null, 7);
         updateSaveButton();
         resetSelectedViews();
         View childSelectedView3 = getBinding().childSelectedView3;
         Intrinsics.checkNotNullExpressionValue(childSelectedView3, "viewBinding.childSelectedView3");
-        ViewVisibility.show(childSelectedView3, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedView3, null, 7);
         ProgressBar childProfileProgress = getBinding().childProfileProgress;
         Intrinsics.checkNotNullExpressionValue(childProfileProgress, "viewBinding.childProfileProgress");
         animateProgress(childProfileProgress, 37);
@@ -114,15 +114,15 @@ public final class ProfileEditFragment extends Fragment {
         resetStepHighlights();
         ConstraintLayout childSelectedHeadView13 = getBinding().childSelectedHeadView13;
         Intrinsics.checkNotNullExpressionValue(childSelectedHeadView13, "viewBinding.childSelectedHeadView13");
-        ViewVisibility.show(childSelectedHeadView13, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedHeadView13, null, 7);
         updateSaveButton();
         resetSelectedViews();
         View childSelectedView3 = getBinding().childSelectedView3;
         Intrinsics.checkNotNullExpressionValue(childSelectedView3, "viewBinding.childSelectedView3");
-        ViewVisibility.show(childSelectedView3, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedView3, null, 7);
         View childSelectedView7 = getBinding().childSelectedView7;
         Intrinsics.checkNotNullExpressionValue(childSelectedView7, "viewBinding.childSelectedView7");
-        ViewVisibility.show(childSelectedView7, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedView7, null, 7);
         ProgressBar childProfileProgress = getBinding().childProfileProgress;
         Intrinsics.checkNotNullExpressionValue(childProfileProgress, "viewBinding.childProfileProgress");
         animateProgress(childProfileProgress, 62);
@@ -138,16 +138,16 @@ public final class ProfileEditFragment extends Fragment {
         resetStepHighlights();
         ConstraintLayout childSelectedHeadViewAll = getBinding().childSelectedHeadViewAll;
         Intrinsics.checkNotNullExpressionValue(childSelectedHeadViewAll, "viewBinding.childSelectedHeadViewAll");
-        ViewVisibility.show(childSelectedHeadViewAll, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedHeadViewAll, null, 7);
         View childSelectedView3 = getBinding().childSelectedView3;
         Intrinsics.checkNotNullExpressionValue(childSelectedView3, "viewBinding.childSelectedView3");
-        ViewVisibility.show(childSelectedView3, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedView3, null, 7);
         View childSelectedView7 = getBinding().childSelectedView7;
         Intrinsics.checkNotNullExpressionValue(childSelectedView7, "viewBinding.childSelectedView7");
-        ViewVisibility.show(childSelectedView7, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedView7, null, 7);
         View childSelectedView13 = getBinding().childSelectedView13;
         Intrinsics.checkNotNullExpressionValue(childSelectedView13, "viewBinding.childSelectedView13");
-        ViewVisibility.show(childSelectedView13, null, 7);
+        AnalyticsTracker.fadeIn(childSelectedView13, null, 7);
         ProgressBar childProfileProgress = getBinding().childProfileProgress;
         Intrinsics.checkNotNullExpressionValue(childProfileProgress, "viewBinding.childProfileProgress");
         animateProgress(childProfileProgress, 100);
@@ -161,16 +161,16 @@ public final class ProfileEditFragment extends Fragment {
     public final void resetStepHighlights() {
         ConstraintLayout childSelectedHeadView3 = getBinding().childSelectedHeadView3;
         Intrinsics.checkNotNullExpressionValue(childSelectedHeadView3, "viewBinding.childSelectedHeadView3");
-        ViewVisibility.hide(childSelectedHeadView3, 0, 0, false, null, 15);
+        AnalyticsTracker.fadeOut(childSelectedHeadView3, 0, 0, false, null, 15);
         ConstraintLayout childSelectedHeadView7 = getBinding().childSelectedHeadView7;
         Intrinsics.checkNotNullExpressionValue(childSelectedHeadView7, "viewBinding.childSelectedHeadView7");
-        ViewVisibility.hide(childSelectedHeadView7, 0, 0, false, null, 15);
+        AnalyticsTracker.fadeOut(childSelectedHeadView7, 0, 0, false, null, 15);
         ConstraintLayout childSelectedHeadView13 = getBinding().childSelectedHeadView13;
         Intrinsics.checkNotNullExpressionValue(childSelectedHeadView13, "viewBinding.childSelectedHeadView13");
-        ViewVisibility.hide(childSelectedHeadView13, 0, 0, false, null, 15);
+        AnalyticsTracker.fadeOut(childSelectedHeadView13, 0, 0, false, null, 15);
         ConstraintLayout childSelectedHeadViewAll = getBinding().childSelectedHeadViewAll;
         Intrinsics.checkNotNullExpressionValue(childSelectedHeadViewAll, "viewBinding.childSelectedHeadViewAll");
-        ViewVisibility.hide(childSelectedHeadViewAll, 0, 0, false, null, 15);
+        AnalyticsTracker.fadeOut(childSelectedHeadViewAll, 0, 0, false, null, 15);
     }
 
     /**
@@ -180,16 +180,16 @@ public final class ProfileEditFragment extends Fragment {
     public final void resetSelectedViews() {
         View childSelectedView3 = getBinding().childSelectedView3;
         Intrinsics.checkNotNullExpressionValue(childSelectedView3, "viewBinding.childSelectedView3");
-        ViewVisibility.hide(childSelectedView3, 0, 0, false, null, 15);
+        AnalyticsTracker.fadeOut(childSelectedView3, 0, 0, false, null, 15);
         View childSelectedView7 = getBinding().childSelectedView7;
         Intrinsics.checkNotNullExpressionValue(childSelectedView7, "viewBinding.childSelectedView7");
-        ViewVisibility.hide(childSelectedView7, 0, 0, false, null, 15);
+        AnalyticsTracker.fadeOut(childSelectedView7, 0, 0, false, null, 15);
         View childSelectedView13 = getBinding().childSelectedView13;
         Intrinsics.checkNotNullExpressionValue(childSelectedView13, "viewBinding.childSelectedView13");
-        ViewVisibility.hide(childSelectedView13, 0, 0, false, null, 15);
+        AnalyticsTracker.fadeOut(childSelectedView13, 0, 0, false, null, 15);
         View childSelectedViewAll = getBinding().childSelectedViewAll;
         Intrinsics.checkNotNullExpressionValue(childSelectedViewAll, "viewBinding.childSelectedViewAll");
-        ViewVisibility.hide(childSelectedViewAll, 0, 0, false, null, 15);
+        AnalyticsTracker.fadeOut(childSelectedViewAll, 0, 0, false, null, 15);
     }
 
     /**
@@ -215,12 +215,12 @@ public final class ProfileEditFragment extends Fragment {
         final boolean z = StringsKt.startsWith(this.avatarPath, "https", false) || StringsKt.startsWith(this.avatarPath, "/", false);
         TextView textView = getBinding().profileNameTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.profileNameTextView");
-        ViewVisibility.hide(textView, 0, 0, false, null, 15);
+        AnalyticsTracker.fadeOut(textView, 0, 0, false, null, 15);
         ImageView imageView = getBinding().profileImageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.profileImageView");
         // AvatarLoadCallback, handed to the image view's hide call, applies the image or the
         // colour. The initial stays hidden unless that callback sets a colour.
-        ViewVisibility.hide(imageView, 0, 0, false, new AvatarLoadCallback(z, this), 7);
+        AnalyticsTracker.fadeOut(imageView, 0, 0, false, new AvatarLoadCallback(z, this), 7);
     }
 
     // Collapses the view if it is visible, otherwise expands it, by animating its height.
@@ -231,20 +231,23 @@ public final class ProfileEditFragment extends Fragment {
         int endHeight;
         // 0 is View.VISIBLE.
         if (view.getVisibility() == 0) {
-            ViewVisibility.hide(view, 0, 0, false, null, 15);
+            AnalyticsTracker.fadeOut(view, 0, 0, false, null, 15);
             // Keeps the pre-collapse height so it can be put back when the animation ends. When
             // expanding, the start stays 0.
             startHeight.element = view.getLayoutParams().height;
             endHeight = 0;
         } else {
-            ViewVisibility.show(view, null, 7);
+            AnalyticsTracker.fadeIn(view, null, 7);
             // Expands to the height held in the layout params, so that value must be the full
             // height, not 0. This is why onAnimationEnd restores it.
             endHeight = view.getLayoutParams().height;
         }
         // Collapse runs from the saved height to 0; expand runs from 0 to the layout height.
         ValueAnimator heightAnimator = ValueAnimator.ofInt(startHeight.element, endHeight);
-        heightAnimator.addUpdateListener(new ViewAnimatorUpdateListener(view, 1));
+        heightAnimator.addUpdateListener(animation -> {
+            view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+            view.requestLayout();
+        });
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.play(heightAnimator);
@@ -262,7 +265,7 @@ public final class ProfileEditFragment extends Fragment {
                     view.getLayoutParams().height = startHeight.element;
                 }
                 NestedScrollView scrollView = getBinding().scrollView;
-                scrollView.B(scrollView.getHeight(), 300, false);
+                scrollView.smoothScrollTo(scrollView.getHeight(), 300);
                 // onEnd is optional and runs last, after the scroll call.
                 if (onEnd != null) {
                     onEnd.invoke();
@@ -483,7 +486,7 @@ public final class ProfileEditFragment extends Fragment {
         super.onStop();
         // Hides the soft keyboard whenever the fragment stops, so it does not stay open over the
         // next screen.
-        AppUtils.hideKeyboard(requireActivity());
+        AppUtils.hideSoftInput(requireActivity());
     }
 
     @Override
@@ -500,13 +503,13 @@ public final class ProfileEditFragment extends Fragment {
         Objects.requireNonNull(viewModel);
         // Cached profile colours are used directly. A null or empty cache triggers a profile icon
         // request instead, and its callback is also handed to the view model's disposables.
-        List<String> stringList = DataCacheManager.getInstance().getProfileColors();
+        List<String> stringList = DataCacheManager.getInstance().getStringList();
         if (stringList == null || stringList.isEmpty()) {
             ProfileColorsCallback callback = new ProfileColorsCallback(colorsHandler);
             ApiClient.getService().getProfilingIcons().observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
-            viewModel.disposables.b(callback);
+            viewModel.disposables.add(callback);
         } else {
-            List<String> stringList2 = DataCacheManager.getInstance().getProfileColors();
+            List<String> stringList2 = DataCacheManager.getInstance().getStringList();
             Intrinsics.checkNotNullExpressionValue(stringList2, "getInstance().profileColors");
             colorsHandler.invoke(stringList2);
         }
@@ -521,7 +524,7 @@ public final class ProfileEditFragment extends Fragment {
             childProfileCheckBox.setVisibility(0);
             CheckBox checkBox = getBinding().passwordProfileCheckBox;
             Intrinsics.checkNotNullExpressionValue(checkBox, "viewBinding.passwordProfileCheckBox");
-            ViewVisibility.show(checkBox, null, 7);
+            AnalyticsTracker.fadeIn(checkBox, null, 7);
             // Re-applies a step chosen before the view was recreated. A new profile otherwise
             // starts with no step selected.
             Integer num = this.currentStep;
@@ -571,7 +574,7 @@ public final class ProfileEditFragment extends Fragment {
                 getBinding().passwordProfileCheckBox.setChecked(true);
                 ConstraintLayout constraintLayout = getBinding().profilePassword;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "viewBinding.profilePassword");
-                ViewVisibility.show(constraintLayout, null, 7);
+                AnalyticsTracker.fadeIn(constraintLayout, null, 7);
                 TextView textView4 = getBinding().pinView;
                 Editable.Factory companion2 = Editable.Factory.getInstance();
                 ProfileAction profileAction6 = this.actionType;
@@ -587,7 +590,7 @@ public final class ProfileEditFragment extends Fragment {
                 getBinding().childProfileCheckBox.setChecked(true);
                 ConstraintLayout constraintLayout2 = getBinding().childProfileSettings;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "viewBinding.childProfileSettings");
-                ViewVisibility.show(constraintLayout2, null, 7);
+                AnalyticsTracker.fadeIn(constraintLayout2, null, 7);
                 // A step chosen in this fragment takes precedence over the profile's stored
                 // segment, which is read only while currentStep is null.
                 Integer num2 = this.currentStep;
@@ -643,26 +646,26 @@ public final class ProfileEditFragment extends Fragment {
                 }
                 CheckBox checkBox2 = getBinding().passwordProfileCheckBox;
                 Intrinsics.checkNotNullExpressionValue(checkBox2, "viewBinding.passwordProfileCheckBox");
-                ViewVisibility.hide(checkBox2, 0, 0, false, null, 15);
+                AnalyticsTracker.fadeOut(checkBox2, 0, 0, false, null, 15);
                 ConstraintLayout constraintLayout3 = getBinding().profilePassword;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout3, "viewBinding.profilePassword");
-                ViewVisibility.hide(constraintLayout3, 0, 0, false, null, 15);
+                AnalyticsTracker.fadeOut(constraintLayout3, 0, 0, false, null, 15);
             } else {
                 CheckBox checkBox3 = getBinding().passwordProfileCheckBox;
                 Intrinsics.checkNotNullExpressionValue(checkBox3, "viewBinding.passwordProfileCheckBox");
-                ViewVisibility.show(checkBox3, null, 7);
+                AnalyticsTracker.fadeIn(checkBox3, null, 7);
             }
         }
         // Setup is done, so later updateSaveButton calls can enable Save.
         this.initializing = false;
-        getBinding().cancel.setOnClickListener(new CancelAndChildView3ClickListener(this, 0));
+        getBinding().cancel.setOnClickListener(new BackOrCloseClickListener(this, 0));
         getBinding().deleteProfile.setOnClickListener(new DeleteAndChildView7ClickListener(this, 0));
         getBinding().avatarView.setOnClickListener(new AvatarAndChildView13ClickListener(this, 0));
         getBinding().saveButton.setOnClickListener(new SaveAndChildViewAllClickListener(this, 0));
         // Save starts unclickable; updateSaveButton is what makes it clickable again.
         getBinding().saveButton.setClickable(false);
         getBinding().childView13.setOnClickListener(new AvatarAndChildView13ClickListener(this, 1));
-        getBinding().childView3.setOnClickListener(new CancelAndChildView3ClickListener(this, 1));
+        getBinding().childView3.setOnClickListener(new BackOrCloseClickListener(this, 1));
         getBinding().childView7.setOnClickListener(new DeleteAndChildView7ClickListener(this, 1));
         getBinding().childViewAll.setOnClickListener(new SaveAndChildViewAllClickListener(this, 1));
         // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard offers a Done action, handled by the
