@@ -41,6 +41,8 @@ import com.cyneria.iq.models.OfferBaseDataObject;
 import com.cyneria.iq.models.SellingOfferData;
 import com.cyneria.iq.models.richPlayer.TeamLineUps;
 import com.cyneria.tod.mobil.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -401,7 +403,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    ConstraintLayout constraintLayout = loadingBinding.loadingView.root;
+                    ConstraintLayout constraintLayout = loadingBinding.loadingView.rootView;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.loadingView.root");
                     // The loading view animates out before the data is checked, so it goes away on
                     // every update, including empty or null data.
@@ -457,26 +459,26 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                 throw null;
                             }
                             awayNameBinding.awayTeamName.setText(teamLineUps != null ? teamLineUps.getAwayTeamName() : null);
-                            ImageRequest<Drawable> request = com.bumptech.glide.a.g(teamLineUpsFragment.requireContext()).r(teamLineUps != null ? teamLineUps.getHomeTeamLogo() : null);
+                            RequestBuilder<Drawable> request = Glide.with(teamLineUpsFragment.requireContext()).load(teamLineUps != null ? teamLineUps.getHomeTeamLogo() : null);
                             ScreenTeamsBinding homeLogoBinding = teamLineUpsFragment.binding;
                             if (homeLogoBinding == null) {
                                 Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                             request.into(homeLogoBinding.homeTeamLogo);
-                            ImageRequest<Drawable> request2 = com.bumptech.glide.a.g(teamLineUpsFragment.requireContext()).r(teamLineUps != null ? teamLineUps.getAwayTeamLogo() : null);
+                            RequestBuilder<Drawable> request2 = Glide.with(teamLineUpsFragment.requireContext()).load(teamLineUps != null ? teamLineUps.getAwayTeamLogo() : null);
                             ScreenTeamsBinding awayLogoBinding = teamLineUpsFragment.binding;
                             if (awayLogoBinding == null) {
                                 Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
                             request2.into(awayLogoBinding.awayTeamLogo);
-                            RecyclerView.f adapter = teamLineUpsFragment.adapter;
+                            TeamLineUpsFragment.LineUpAdapter adapter = teamLineUpsFragment.adapter;
                             // The adapter is not refreshed when it already holds equal data.
-                            if (Intrinsics.areEqual(adapter.d, teamLineUps)) {
+                            if (Intrinsics.areEqual(adapter.lineUps, teamLineUps)) {
                                 return;
                             }
-                            adapter.d = teamLineUps;
+                            adapter.lineUps = teamLineUps;
                             adapter.notifyDataSetChanged();
                             return;
                         }
@@ -488,9 +490,9 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     }
                     View emptyView = emptyBinding.emptyDataMessage;
                     Intrinsics.checkNotNullExpressionValue(emptyView, "binding.emptyDataMessage");
-                    // For empty data the message is shown only if the adapter's d is still null.
+                    // For empty data the message is shown only if the adapter's lineUps is still null.
                     // Line-ups shown earlier stay up and the message stays hidden.
-                    emptyView.setVisibility(teamLineUpsFragment.adapter.d != null ? 8 : 0);
+                    emptyView.setVisibility(teamLineUpsFragment.adapter.lineUps != null ? 8 : 0);
                     return;
                 case 23:
                     List iconsResponse = (List) obj;

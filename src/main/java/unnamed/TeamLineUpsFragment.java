@@ -273,7 +273,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
                                                     if (((LinearLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_loading2)) != null) {
                                                         loadingId = R.id.loading_statistics_header;
                                                         if (((ConstraintLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_statistics_header)) != null) {
-                                                            LoadingLayoutScreenTeamsBinding loadingBinding = new LoadingLayoutScreenTeamsBinding((ConstraintLayout) loadingView);
+                                                            ConstraintLayoutRootView loadingBinding = new ConstraintLayoutRootView((ConstraintLayout) loadingView);
                                                             i = R.id.statistics_header;
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, (int) R.id.statistics_header);
                                                             if (constraintLayout != null) {
@@ -304,10 +304,10 @@ public final class TeamLineUpsFragment extends ImageFragment {
                                                                     }
                                                                     ScreenTeamsBinding screenTeamsBinding = this.binding;
                                                                     if (screenTeamsBinding != null) {
-                                                                        screenTeamsBinding.teamsRecyclerView.setAdapter(this.adapter);
+                                                                        screenTeamsBinding.teamsRv.setAdapter(this.adapter);
                                                                         ScreenTeamsBinding screenTeamsBinding2 = this.binding;
                                                                         if (screenTeamsBinding2 != null) {
-                                                                            screenTeamsBinding2.teamsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+                                                                            screenTeamsBinding2.teamsRv.setLayoutManager(new LinearLayoutManager(requireContext()));
                                                                             return;
                                                                         }
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
