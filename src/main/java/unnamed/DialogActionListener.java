@@ -29,27 +29,27 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // target and payload must match kind, or the casts throw ClassCastException. 0 takes
-        // EpisodeListAdapter and ContentDetailState, 1 takes ProductDetailFragment2 and
-        // ContentDetailState, 2 takes OffersActivity and VersionOffer, 3 takes DownloadsViewModel
+        // EpisodeListAdapter and DownloadFlow, 1 takes ProductDetailFragment2 and
+        // DownloadFlow, 2 takes OffersActivity and VersionOffer, 3 takes DownloadsViewModel
         // and DownloadItem2. Any other value takes a Context and a String message.
         switch (kind) {
             case 0:
-                openOffers((EpisodeListAdapter) target, (ContentDetailState) payload);
+                openOffers((EpisodeListAdapter) target, (DownloadFlow) payload);
                 break;
             case 1:
-                openOffersFromFragment((ProductDetailFragment2) target, (ContentDetailState) payload);
+                openOffersFromFragment((ProductDetailFragment2) target, (DownloadFlow) payload);
                 break;
             case 2:
                 purchaseOffer(dialog, (OffersActivity) target, (VersionOffer) payload);
                 break;
             case 3:
-                removeDownload(dialog, (DownloadsViewModel) target, (DownloadItem2) payload);
+                resumeDownload(dialog, (DownloadsViewModel) target, (DownloadItem2) payload);
                 break;
             default: {
                 Context context = (Context) target;
                 String message = (String) payload;
-                Gson gson = JsonUtils.GSON;
-                DialogUtils.showMessageDialog(context, "Info", message, context.getString(R.string.btn_ok));
+                Gson gson = AppUtils.gson;
+                AnalyticsTracker.trackDialogClick(context, context.getString(R.string.btn_ok), "Info", message);
                 dialog.dismiss();
                 break;
             }
@@ -69,24 +69,25 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         SellingOfferLauncher.startOfferPurchase(activity.activity, activity, offerData);
     }
 
-    private final void removeDownload(DialogInterface dialog, DownloadsViewModel viewModel, DownloadItem2 item) {
+    private final void resumeDownload(DialogInterface dialog, DownloadsViewModel viewModel, DownloadItem2 item) {
         Objects.requireNonNull(viewModel);
         dialog.dismiss();
-        viewModel.downloadManager.remove(item.getId());
+        // Stop reason 0 lets the stopped download run again.
+        viewModel.downloadManager.stopDownload(item.getId());
     }
 
-    private static final void openOffers(EpisodeListAdapter adapter, ContentDetailState state) {
+    private static final void openOffers(EpisodeListAdapter adapter, DownloadFlow flow) {
         Objects.requireNonNull(adapter);
-        ContentDetail detail = state.detail;
+        ContentDetails detail = flow.state;
         // Built the same way as in openOffersFromFragment. Change both together.
         Intent offersIntent = new Intent(adapter.fragment.getContext(), OffersActivity.class);
         offersIntent.putExtra("TAG_IS_LIVE", false);
-        ContentCdnModel cdnModel = detail.cdnModel;
+        ContentCdnModel cdnModel = detail.response;
         if (cdnModel != null) {
             offersIntent.putExtra("TAG_EXTRA_OFFERS", cdnModel.getOffer());
             // The catalog name falls back to "entertainment" when the CDN model has no offer.
             // Without a CDN model, neither the offers nor the catalog extra is set.
-            offersIntent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", detail.cdnModel.getOffer() != null ? detail.cdnModel.getOffer().getRecommendedCatalog() : "entertainment");
+            offersIntent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", detail.response.getOffer() != null ? detail.response.getOffer().getRecommendedCatalog() : "entertainment");
         }
 
         Products product = detail.product;
@@ -100,15 +101,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         adapter.fragment.startActivity(offersIntent);
     }
 
-    private static final void openOffersFromFragment(ProductDetailFragment2 fragment, ContentDetailState state) {
+    private static final void openOffersFromFragment(ProductDetailFragment2 fragment, DownloadFlow flow) {
         Objects.requireNonNull(fragment);
-        ContentDetail detail = state.detail;
+        ContentDetails detail = flow.state;
         Intent offersIntent = new Intent(fragment.getContext(), OffersActivity.class);
         offersIntent.putExtra("TAG_IS_LIVE", false);
-        ContentCdnModel cdnModel = detail.cdnModel;
+        ContentCdnModel cdnModel = detail.response;
         if (cdnModel != null) {
             offersIntent.putExtra("TAG_EXTRA_OFFERS", cdnModel.getOffer());
-            offersIntent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", detail.cdnModel.getOffer() != null ? detail.cdnModel.getOffer().getRecommendedCatalog() : "entertainment");
+            offersIntent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", detail.response.getOffer() != null ? detail.response.getOffer().getRecommendedCatalog() : "entertainment");
         }
 
         Products product = detail.product;

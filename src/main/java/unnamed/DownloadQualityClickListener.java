@@ -32,14 +32,14 @@ public final class DownloadQualityClickListener
                 dialog.quality = OfflineDownloadManager.DownloadQuality.HighQuality;
                 break;
             }
-            // Any other action confirms through the dialog's listener and then dismisses. Allowing
+            // Any other action cancels through the dialog's listener and then dismisses. Allowing
             // state loss avoids an exception if the dialog's state was already saved.
             default: {
                 SelectDownloadQualityDialog dialog = this.dialog;
                 int defaultQuality = SelectDownloadQualityDialog.DEFAULT_QUALITY;
                 Objects.requireNonNull(dialog);
                 ViewInstrumentation.onClick(view);
-                dialog.listener.onConfirm();
+                dialog.listener.onCancel();
                 dialog.dismissAllowingStateLoss();
             }
         }

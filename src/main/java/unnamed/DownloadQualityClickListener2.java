@@ -62,10 +62,10 @@ public final class DownloadQualityClickListener2 implements View.OnClickListener
                     DialogFragment lowDiskSpaceDialog = new LowDiskSpaceDialog();
                     FragmentManager fragmentManager = screen.fragmentManager;
                     lowDiskSpaceDialog.show(fragmentManager, "LowDiskSpaceDialog");
-                    screen.listener.onLowDiskSpace();
+                    screen.listener.onCancel();
                 }
                 else {
-                    screen.listener.onQualitySelected(screen.quality, screen.rememberSelected, screen.smartDeleteSelected);
+                    screen.listener.onQualityConfirmed(screen.quality, screen.rememberSelected, screen.smartDeleteSelected);
                 }
                 // Runs after either outcome. Allowing state loss lets the dismissal go through
                 // even after the host's state has been saved.

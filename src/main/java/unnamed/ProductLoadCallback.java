@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.cyneria.iq.models.ProductModelNew;
 
-public final class ProductLoadCallback implements DataSourceFactory.CursorMapper {
+public final class ProductLoadCallback implements Response.Listener {
    public final EpisodesCallback listener;
    public final int limit;
 

@@ -100,17 +100,17 @@ public class SelectDownloadQualityDialog extends BaseDialogFragment {
     // Labels reflect the sizes at this moment. Sizes assigned later need another updateSizeLabels
     // call.
     updateSizeLabels();
-    lowButton.setOnClickListener(new DownloadQualityClickListener(this, 0));
+    lowButton.setOnClickListener(new DownloadQualityClickListener2(this, 0));
 
-    highButton.setOnClickListener(new DownloadQualityClickListener2(this, 0));
+    highButton.setOnClickListener(new DownloadQualityClickListener(this, 0));
 
     remember.setOnCheckedChangeListener(new RememberCheckedListener(this));
 
     smartDelete.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
 
-    this.download.setOnClickListener(new DownloadQualityClickListener(this, 1));
+    this.download.setOnClickListener(new DownloadQualityClickListener2(this, 1));
 
-    this.close.setOnClickListener(new DownloadQualityClickListener2(this, 1));
+    this.close.setOnClickListener(new DownloadQualityClickListener(this, 1));
   }
 
   @SuppressLint("SetTextI18n") public final void updateSizeLabels() {
