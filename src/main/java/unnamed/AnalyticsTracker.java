@@ -710,6 +710,22 @@ public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
     }
 
     /**
+     * Track a shared product
+     *
+     * @param ctx       Application Context
+     * @param productId Shared product's id
+     * @param title     Shared product's title
+     * @param method    What the share sent, as the share helper returns it
+     */
+    public static void trackShare(final Context ctx, final String productId, final String title, final String method) {
+        final Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, productId);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, title);
+        params.putString(FirebaseAnalytics.Param.METHOD, method);
+        FirebaseAnalytics.getInstance(ctx).logEvent(FirebaseAnalytics.Event.SHARE, params);
+    }
+
+    /**
      * Track sushi bar click
      *
      * @param ctx          Application Context

@@ -8,7 +8,7 @@ import java.util.List;
  * Handles a page of products loaded for the list fragment.
  */
 public final class PagedListCallback implements EpisodesCallback {
-  public final ProductListFragment fragment;
+  public final ProductDetailFragment2 fragment;
 
   /**
    * Ignores the result if the fragment is not added, otherwise appends the fetched episodes to the
@@ -29,7 +29,7 @@ public final class PagedListCallback implements EpisodesCallback {
       fragment.dialogListener.notifyDataSetChanged();
     }
     // A full page means more products may follow
-    fragment.mHasMore = episodes.size() == 20;
+    fragment.hasMore = episodes.size() == 20;
     // Checks all loaded products, not only this page, so an empty later page keeps earlier
     // products shown.
     if (fragment.products.size() == 0) {
@@ -50,7 +50,7 @@ public final class PagedListCallback implements EpisodesCallback {
    */
   @Override
   public void onError(String errorMessage) {
-    // Products loaded earlier stay shown, and mHasMore keeps its last value.
+    // Products loaded earlier stay shown, and hasMore keeps its last value.
     fragment.productsListProgress.setVisibility(View.INVISIBLE);
     if (fragment.products.size() == 0) {
       fragment.productsListIndicator.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public final class PagedListCallback implements EpisodesCallback {
     }
   }
 
-  public PagedListCallback(ProductListFragment fragment) {
+  public PagedListCallback(ProductDetailFragment2 fragment) {
     this.fragment = fragment;
   }
 }

@@ -204,7 +204,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 this.ratingDialog = RatingDialogFragment.newInstance(this.product, this.ratingEnabled);
                 // The tag comes from the instance's hash code, so each dialog gets its own tag.
                 String tag = String.valueOf(this.ratingDialog.hashCode());
-                this.ratingDialog.setCallback(this);
+                this.ratingDialog.setRatingListener(this);
                 this.ratingDialog.show(getFragmentManager(), tag);
                 break;
         }
@@ -463,7 +463,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 }
             }
             if (this.ratingDialog != null) {
-                this.ratingDialog.setCallback(this);
+                this.ratingDialog.setRatingListener(this);
             }
         }
 
@@ -1206,7 +1206,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         // share analytics.
         String subType = AppUtils.shareImage(requireContext(), shareTitle, backgroundPoster, this.product.getDeeplink());
 
-        AnalyticsTracker.shareContent(this.context, this.productId, this.product.getTitleOriginal(), subType);
+        AnalyticsTracker.trackShare(this.context, this.productId, this.product.getTitleOriginal(), subType);
     }
 
     public final void updateFavoriteButton(boolean status) {

@@ -146,7 +146,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
     public Boolean isExternalCall;
     public ArrayList<Products> products;
     public CompositeDisposable requestManager;
-    public ContentWrapAdapter.Listener dialogListener;
+    public ProductsAdapters.ContentWrapAdapter dialogListener;
     public boolean isLoggedIn = false;
     public boolean isOtt;
     /**
@@ -220,9 +220,9 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         }
 
         // Only the dialog this fragment opened is handled, and the product is reloaded only when
-        // the dialog's status switch flag is set.
+        // the user rated it in the dialog.
         if (event == ratingDialog) {
-            if (ratingDialog.ratingStatusSwitcher) {
+            if (ratingDialog.isUserRatedProduct) {
                 loadProductDetail(product.getProductId());
             }
         }
@@ -281,7 +281,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                     addToFavoritesButton.setEnabled(false);
 
                     ContentRequests favoritesRequest = new ContentRequests();
-                    FavouriteCallback listeners = new FavouriteCallback(this);
+                    FavouriteAddedCallback listeners = new FavouriteAddedCallback(this);
 
                     favoritesRequest.sendProductRequest(context, listeners, productId);
                 } else {
@@ -403,6 +403,9 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         userRatingText = rootView.findViewById(R.id.tvUserRating);
         productsListProgress = rootView.findViewById(R.id.pb_products_list);
         productsList = rootView.findViewById(R.id.hlw_products_list);
+        // The similar products row shows products, which the page loads add to.
+        dialogListener = new ProductsAdapters().new ContentWrapAdapter(requireContext(), products);
+        productsList.setAdapter(dialogListener);
         smartSignsLayout = rootView.findViewById(R.id.fl_smart_signs);
         metaDataLayout = rootView.findViewById(R.id.ll_product_meta_data);
 
@@ -1043,7 +1046,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                                             .placeholder(R.drawable.ic_action_content_picture)
                                                             .centerCrop());
 
-                                            tabletRequest.listener(new PosterRequestListener(ProductDetailFragment2.this)).into(posterBackground);
+                                            tabletRequest.listener(new PosterImageListener(ProductDetailFragment2.this)).into(posterBackground);
                                         } else if (uri != null) {
                                             RequestBuilder<Drawable> mobileRequest = Glide.with(ProductDetailFragment2.this)
                                                     .load(uri);
@@ -1172,7 +1175,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         VolleyManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
 
                                         // Favourite state of the product
-                                        FavouriteStatusCallback favouriteCallback = new FavouriteStatusCallback(ProductDetailFragment2.this);
+                                        FavouriteCallback favouriteCallback = new FavouriteCallback(ProductDetailFragment2.this);
                                         Context favouriteContext = context;
                                         String favouriteProductId = ProductDetailFragment2.this.productId;
                                         JSONObject favouriteBody = new JSONObject();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,23 @@ public class RatingDialogFragment extends BaseDialogFragment {
     public boolean isUserRatedProduct = false;
 
     public boolean isFollowMe = false;
+
+    /**
+     * Told when the dialog closes, so the detail screen can reload a product the user rated.
+     */
+    public EventListener ratingListener;
+
+    public void setRatingListener(EventListener listener) {
+        ratingListener = listener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (ratingListener != null) {
+            ratingListener.onEvent(this);
+        }
+    }
 
     /**
      * Creates a new instance for the given product.

@@ -56,6 +56,14 @@ public class ProductDetailActivity extends AppCompatActivity {
     }
 
     /**
+     * Called when the detail's poster has loaded or failed to load, so that a postponed
+     * shared-element entry runs either way.
+     */
+    public void onImageLoadFinished() {
+        supportStartPostponedEnterTransition();
+    }
+
+    /**
      * The toolbar turns opaque as the detail scrolls under it: 0 is see-through, 1 is solid.
      */
     public void updateScrollProgress(float scrollPercentage) {
