@@ -107,7 +107,7 @@ public final class XmlFormatter
                 AttributeMap names = node.getAttributes();
                 int attCount = names.size();
                 String[] keys = new String[attCount];
-                names.copyKeysInto(keys);
+                names.keysToArray(keys);
                 // Sorting is skipped for zero or one key, since there is nothing to order.
                 if (attCount > 1) {
                     CoreUtils.quickSort(keys, 0, attCount - 1);
@@ -122,7 +122,7 @@ public final class XmlFormatter
             int pos = -1;
             boolean useQuotes = false;
             while (atts.hasNext()) {
-                String key = (String) atts.key();
+                String key = (String) atts.next();
                 String value = (String) atts.value();
                 if (pos != -1) {
                     ++pos;
@@ -133,7 +133,7 @@ public final class XmlFormatter
                 StringBuilderLite attribute = new StringBuilderLite();
                 ((StringBuilderLite) attribute.appendString(key)).appendChar('=');
                 if (quoteAttributes) {
-                    NumberedXmlSource context = XmlParser.defaultContext;
+                    NumberedXmlSource context = XmlParser.DEFAULT_SOURCE;
                     boolean plain;
                     // An empty value never takes the plain form, so it always goes through
                     // escapeAttribute.
@@ -199,7 +199,7 @@ public final class XmlFormatter
             } else {
                 // When the check fails, the tag is closed with a "/CYCLE/>" marker and its
                 // children are not written.
-                AppLogger.log("Recursive XML detected!", 5, "XMLfmt");
+                Logger6.log("Recursive XML detected!", 5, "XMLfmt");
                 this.out.appendString("/CYCLE/>");
                 openTag = false;
             }
@@ -207,7 +207,7 @@ public final class XmlFormatter
             this.out.appendString("<!--");
             // The "text" attribute is written without escaping. When it is absent, a single space
             // is used.
-            this.writeText(node.getAttributeOrDefault("text", " "), false);
+            this.writeText(node.getAttribute("text", " "), false);
             this.out.appendString("-->");
             openTag = false;
         }

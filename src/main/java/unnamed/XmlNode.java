@@ -80,7 +80,7 @@ public abstract class XmlNode
                     builder.appendChar(' ');
                     builder.append(names[i]);
                     builder.appendChar('=');
-                    XmlEscaper.appendQuoted(builder, (String) attributes.get(names[i]), false, null);
+                    XmlEscaper.escapeAttribute(builder, (String) attributes.get(names[i]), false, null);
                 }
             }
 

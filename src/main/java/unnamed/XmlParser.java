@@ -45,9 +45,9 @@ public final class XmlParser extends SourceReader
         // A fresh parser has no entity table. The defaults are put into a map owned by this
         // parser, and internal DOCTYPE ENTITY declarations are added to that map.
         if (n1.entities == null)
-            n1.entities = new ObjectHashMap(ParserDefaults.defaultContext.config.size);
+            n1.entities = new ObjectHashMap(ParserDefaults.DEFAULT_ENTITIES.size);
 
-        n1.entities.putAll(ParserDefaults.defaultContext);
+        n1.entities.putAll(ParserDefaults.DEFAULT_ENTITIES);
 
         // Passing a DocumentState allows the XML declaration and DOCTYPE at this level only;
         // nested calls pass null.
