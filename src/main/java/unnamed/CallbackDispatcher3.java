@@ -499,13 +499,13 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     ProfileAvatarFragment profileAvatarFragment = (ProfileAvatarFragment) this.target;
                     int avatarNone = ProfileAvatarFragment.NONE;
                     Intrinsics.checkNotNullParameter(profileAvatarFragment, "this$0");
-                    AvatarScreenBinding avatarBinding = profileAvatarFragment.binding;
+                    ProfileAvatarBinding avatarBinding = profileAvatarFragment.binding;
                     // A null binding throws instead of silently skipping the update.
                     if (avatarBinding != null) {
                         ProgressBar progressBar = avatarBinding.progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "viewBiding.progressBar");
                         AnalyticsTracker.fadeOut(progressBar, 0, 0, false, null, 15);
-                        AvatarAdapter avatarAdapter = profileAvatarFragment.adapter;
+                        AvatarsAdapter avatarAdapter = profileAvatarFragment.adapter;
                         Intrinsics.checkNotNullExpressionValue(iconsResponse, "iconsResponse");
                         Objects.requireNonNull(avatarAdapter);
                         // An equal list is not resubmitted, which saves a diff pass.

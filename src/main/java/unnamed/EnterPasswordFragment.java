@@ -100,7 +100,7 @@ public final class EnterPasswordFragment extends Fragment {
     @Override
     public final void onStop() {
         super.onStop();
-        AppUtils.hideKeyboard(this.requireActivity());
+        AppUtils.hideSoftInput(this.requireActivity());
     }
 
     @Override

@@ -20,9 +20,9 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -37,16 +37,12 @@ public final class ProfileAvatarFragment extends Fragment {
     public final AvatarsAdapter adapter = new AvatarsAdapter();
     public ProfileAvatarBinding binding;
     public String selectedAvatar;
-    public final ViewModelHolder viewModel;
+    public final ViewModelLazy viewModel;
 
     public ProfileAvatarFragment() {
-        final FragmentProvider fragmentProvider = new FragmentProvider(this);
-        // This lazy is unsynchronized, so every access must come from one thread, as lifecycle
-        // callbacks do.
-        Lazy provider = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
-        // The view model uses the resolved owner's store and extras. Its factory falls back to
-        // this fragment's default factory.
-        this.viewModel = (ViewModelHolder) CoreUtils.createViewModelProperty(this, ClassRefs.get(ProfileAvatarViewModel.class), new ViewModelStoreProvider(provider), new CreationExtrasProvider(provider), new ViewModelFactoryProvider(this, provider));
+        // The view-model owner is this fragment itself: its store and default factory.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProfileAvatarViewModel.class),
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
     }
 
     @Override
@@ -55,16 +51,16 @@ public final class ProfileAvatarFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_profile_avatar, container, false);
         // i tracks the ID being looked up, so the exception below names the first missing view.
         int i = R.id.avatarsRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ErrorFactory2.findChildView(inflate, R.id.avatarsRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.avatarsRecyclerView);
         if (recyclerView != null) {
             i = R.id.closeView;
-            FrameLayout frameLayout = (FrameLayout) ErrorFactory2.findChildView(inflate, R.id.closeView);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.closeView);
             if (frameLayout != null) {
                 i = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) ErrorFactory2.findChildView(inflate, R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                 if (progressBar != null) {
                     i = R.id.titleTextView;
-                    TextView textView = (TextView) ErrorFactory2.findChildView(inflate, R.id.titleTextView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
                     if (textView != null) {
                         // titleTextView is only checked for presence; the binding does not keep
                         // it.
@@ -152,7 +148,7 @@ public final class ProfileAvatarFragment extends Fragment {
                 ProgressBar progressBar = binding3.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "viewBiding.progressBar");
                 // The progress bar is shown before the icon request is subscribed.
-                AnalyticsTracker.showProgress(progressBar, null, 7);
+                AnalyticsTracker.fadeIn(progressBar, null, 7);
                 ProfileAvatarViewModel vm = (ProfileAvatarViewModel) viewModel.getValue();
                 CompositeDisposable disposables = vm.disposables;
                 Single<ProfileIconsResponse> request = ApiClient.getService().getProfilingIcons()
@@ -164,7 +160,7 @@ public final class ProfileAvatarFragment extends Fragment {
                 // The observer is held by the view model's disposables, so the request is tied to
                 // the view model, not to this view.
                 disposables.add(observer);
-                ((ProfileAvatarViewModel) viewModel.getValue()).profileIcons.f(getViewLifecycleOwner(), new CallbackDispatcher3(this, 23));
+                ((ProfileAvatarViewModel) viewModel.getValue()).profileIcons.observe(getViewLifecycleOwner(), new CallbackDispatcher3(this, 23));
                 ProfileAvatarBinding binding4 = this.binding;
                 if (binding4 != null) {
                     binding4.closeView.setOnClickListener(new DispatchingClickListener(this, 19));
