@@ -66,7 +66,7 @@ import io.reactivex.schedulers.Schedulers;
  * with a target of the wrong type fails with ClassCastException on the first callback. The other
  * methods ignore kind and always cast target to one fixed type.
  */
-public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, PlaybackController.Callback, CompletionListener, PurchasesResponseListener, ErrorResponseListener.Callback, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, BaseListAdapter.OnItemClickListener, Observer<Object> {
+public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactivex.functions.Consumer<Object>, androidx.media3.common.util.Consumer<Object>, PurchasesResponseListener, Response.Listener, DisasterChannelListAdapter.ChannelClickListener, BaseListAdapter.OnItemClickListener, Observer<Object> {
     /**
      * Read on every callback and never changed, so one instance always follows one branch.
      */
@@ -116,7 +116,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     // The request runs on the io scheduler and delivers its result on the main
                     // thread, where LiveEventCdnCallback touches the UI.
                     Single<ContentCdnModel> cdnRequest = ApiClient.getService().getLiveEventCdn(eventId, usageSpecId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    TvApiClient.RequestObserver cdnObserver = new TvApiClient.RequestObserver(helperContext, cdnCallback, helperContext);
+                    FollowMeCdnResponseHandler cdnObserver = new FollowMeCdnResponseHandler(helperContext, cdnCallback, helperContext);
                     cdnRequest.subscribe(cdnObserver);
                     // A fresh set of disposables gets the same observer that was subscribed.
                     new OpenHashSet<>(16).add(cdnObserver);
@@ -593,11 +593,6 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                 ((AnalyticsListener) obj).onDrmSessionReleased((AnalyticsListener.EventTime) this.target);
                 return;
         }
-    }
-
-    @Override
-    public final void onPurchaseFlowResult(String result) {
-        Objects.requireNonNull((PurchaseFlow.Listener) this.target);
     }
 
     @Override
