@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             fragment.product.getTitleOriginal(),
                             fragment.getResources().getString(R.string.label_select_operation));
                     builder.setPositiveButton(fragment.getResources().getString(R.string.label_stop_download),
-                            new DialogActionListener(downloadId, 1));
+                            new StopDownloadListener(downloadId, 1));
                     builder.setNegativeButton(fragment.getResources().getString(R.string.label_remove_download),
                             new PositiveClickListener(fragment, 1));
                     builder.show();

@@ -10,16 +10,24 @@ import com.cyneria.iq.models.Products;
  */
 public final class StopDownloadListener implements DialogInterface.OnClickListener {
     public final Products product;
+    public final String downloadId;
     public final int kind;
 
     public StopDownloadListener(Products product, int kind) {
         this.product = product;
+        this.downloadId = null;
+        this.kind = kind;
+    }
+
+    public StopDownloadListener(String downloadId, int kind) {
+        this.product = null;
+        this.downloadId = downloadId;
         this.kind = kind;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        OfflineDownloadManager.getSharedInstance().setStopReason(product.getProductId(), 2);
+        OfflineDownloadManager.getSharedInstance().setStopReason(product != null ? product.getProductId() : downloadId, 2);
     }
 }
