@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import kotlin.Unit;
@@ -41,9 +42,9 @@ public final class AvatarLoadCallback extends Lambda implements Function0 {
         } else {
             // A white spinning drawable is Glide's placeholder while the image loads into the
             // image view.
-            SpinnerDrawable spinnerDrawable = new SpinnerDrawable(this.val$fragment.requireContext());
+            CircularProgressDrawable spinnerDrawable = new CircularProgressDrawable(this.val$fragment.requireContext());
             spinnerDrawable.setStrokeWidth(10.0f);
-            spinnerDrawable.setLargeRadius();
+            spinnerDrawable.setCenterRadius(30.0f);
             spinnerDrawable.setColorSchemeColors(this.val$fragment.requireContext().getColor(com.cyneria.tod.mobil.R.color.white));
             spinnerDrawable.start();
             RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.val$fragment.requireContext()).load(this.val$fragment.avatarPath).circleCrop()).placeholder(spinnerDrawable);

@@ -33,24 +33,24 @@ public final class SearchResultsCallback implements EpisodesCallback {
                 // existing one, which must already be set.
                 if (activity.page <= 1) {
                     activity.emptyMessage.setVisibility(View.INVISIBLE);
-                    activity.pendingCallback = new ProductAdapter().new ProductListAdapter(activity.searchActivity, activity.products);
-                    activity.productList.invalidate();
-                    activity.productList.setAdapter(activity.pendingCallback);
+                    activity.pendingCallback = new ProductsAdapters().new SearchAdapter(activity.searchActivity, activity.products);
+                    activity.lstvwSearchProducts.invalidate();
+                    activity.lstvwSearchProducts.setAdapter(activity.pendingCallback);
                     activity.pendingCallback.notifyDataSetChanged();
                 } else {
                     activity.pendingCallback.notifyDataSetChanged();
                 }
             } else if (activity.page <= 1) {
                 activity.products.clear();
-                activity.pendingCallback = new ProductAdapter().new ProductListAdapter(activity.searchActivity, activity.products);
-                activity.productList.invalidate();
-                activity.productList.setAdapter(activity.pendingCallback);
+                activity.pendingCallback = new ProductsAdapters().new SearchAdapter(activity.searchActivity, activity.products);
+                activity.lstvwSearchProducts.invalidate();
+                activity.lstvwSearchProducts.setAdapter(activity.pendingCallback);
                 activity.pendingCallback.notifyDataSetChanged();
                 activity.emptyMessage.setVisibility(View.VISIBLE);
             }
 
             // A new scroll listener replaces the old one after every non-empty page.
-            activity.productList.setOnScrollListener(new SearchScrollListener(activity));
+            activity.lstvwSearchProducts.setOnScrollListener(new SearchScrollListener(activity));
         } else {
             SearchProductActivity activity = this.activity;
             activity.hasMorePages = false;

@@ -37,16 +37,16 @@ import unnamed.ProductLoadCallback;
 import unnamed.ApiEndpoints;
 import unnamed.SearchErrorListener;
 import unnamed.LinkType;
-import unnamed.BaseActivity;
+import unnamed.SlidingMenuActivity;
 import unnamed.AppUtils;
-import unnamed.Assertions;
+import unnamed.ApiClient;
 import unnamed.VolleyManager;
-import unnamed.ProductAdapter;
+import unnamed.ProductsAdapters;
 import unnamed.JsonRequest;
 import androidx.appcompat.app.ActionBar;
 import unnamed.DataCacheManager;
 
-public class SearchProductActivity extends BaseActivity {
+public class SearchProductActivity extends SlidingMenuActivity {
 
     public SearchProductActivity searchActivity;
     public ListView lstvwSearchProducts;
@@ -59,7 +59,7 @@ public class SearchProductActivity extends BaseActivity {
     public List<Products> products;
     public int page = 1;
     public boolean searchInProgress;
-    public ProductAdapter.Callback pendingCallback;
+    public ProductsAdapters.SearchAdapter pendingCallback;
     public boolean hasMorePages = true;
     public MenuCategoriesModel searchCategory,featuredCategory;
     public String categoryId = "3";
@@ -235,7 +235,7 @@ public class SearchProductActivity extends BaseActivity {
 
             ContentRequests searchRequest = new ContentRequests();
             SearchResultsCallback callback = new SearchResultsCallback(this);
-            String url = new ApiEndpoints<>().searchUrl;
+            String url = new ApiEndpoints<>().searchPath;
 
             JSONObject body = new JSONObject();
             try {
@@ -275,9 +275,8 @@ public class SearchProductActivity extends BaseActivity {
     public final void switchServer(LinkType link) {
 
         GlobalState.getInstance().appState = link;
-        GlobalState.getInstance().initRetrofit();
         AppUtils.requestLogin(searchActivity);
-        Assertions.instance = null;
+        ApiClient.reset();
 
         ApiEndpoints.initUrls();
 
