@@ -1021,7 +1021,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(),
                     EntitlementDataModel.class,
                     new EntitlementListener(entitlementContext, entCb, currentProductId),
-                    new ErrorResponseListener(entitlementContext, new EntitlementErrorHandler(entCb, 0)));
+                    new ErrorResponseListener(entitlementContext, new ResponseCallback5(entCb, 0)));
             VolleyManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
 
             FavoritesStatusCallback favCb = new FavoritesStatusCallback(this);
@@ -1368,7 +1368,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         String entitlementUrl = new ApiEndpoints<>().checkEntitlementPath;
         JsonRequest request = new JsonRequest<>(1, entitlementUrl, body.toString(), EntitlementDataModel.class,
                 new EntitlementListener(context, entCb, episodeId),
-                new ErrorResponseListener(context, new EntitlementErrorHandler(entCb, 0)));
+                new ErrorResponseListener(context, new ResponseCallback5(entCb, 0)));
         VolleyManager.getInstance(context).addToRequestQueue(request);
 
     }

@@ -561,8 +561,8 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
      * Each button gets its own mapper and consumer, both built with the button and the value 7.
      */
     public final void throttleButtonClicks(Button button) {
-        ButtonClickMapper mapper = new ButtonClickMapper(this, button, 7);
-        ButtonClickConsumer consumer = new ButtonClickConsumer(this, button, 7);
+        ActionRouter mapper = new ActionRouter(this, button, 7);
+        MultiplexedCallback consumer = new MultiplexedCallback(this, button, 7);
         // Subscribes the consumer to the mapped click stream, throttled to the first click per
         // second; errors are ignored.
         RxView.clicks(button).throttleFirst(1, TimeUnit.SECONDS).map(mapper).subscribe(consumer, throwable -> { });
@@ -1158,7 +1158,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
                                         // Entitlement of the product
                                         String entitlementProductId = product.getProductId();
-                                        EntitlementCallback entitlementCallback = new EntitlementCallback(ProductDetailFragment2.this, entitlementProductId);
+                                        EntitlementCallback3 entitlementCallback = new EntitlementCallback3(ProductDetailFragment2.this, entitlementProductId);
                                         Context entitlementContext = context;
                                         JSONObject entitlementBody = new JSONObject();
 
@@ -1171,7 +1171,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         String entitlementUrl = new ApiEndpoints<>().checkEntitlementPath;
                                         JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
                                                 new EntitlementListener(entitlementContext, entitlementCallback, entitlementProductId),
-                                                new ErrorResponseListener(entitlementContext, new EntitlementErrorCallback(entitlementCallback, 0)));
+                                                new ErrorResponseListener(entitlementContext, new ResponseCallback5(entitlementCallback, 0)));
                                         VolleyManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
 
                                         // Favourite state of the product

@@ -25,18 +25,18 @@ public final class ResponseCallback5 implements ErrorResponseListener.Callback, 
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResponse(Object object) {
         // Modes 0 and 1 pass the object unchanged. Any other mode casts it to
         // DownloadsTicketModel, which throws on any other type.
         switch (mode) {
             case 0:
-                callback.onResponse(object);
+                callback.onSuccess(object);
                 break;
             case 1:
-                callback.onResponse(object);
+                callback.onSuccess(object);
                 break;
             default:
-                callback.onResponse((DownloadsTicketModel)object);
+                callback.onSuccess((DownloadsTicketModel)object);
                 break;
         }
    }
