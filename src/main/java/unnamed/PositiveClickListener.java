@@ -41,7 +41,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
                 Integer code = (editor.screenType.equals(IntentType.FAVOURITE_PRODUCTS.toString()) ? ChannelListType.FAVORITES : ChannelListType.FOLLOWME).getCode();
                 JSONObject body = new JSONObject();
                 JSONArray contentIds = new JSONArray(arrayList);
-                String url = new ServiceUrls<>().contentListUrl;
+                String url = new ApiEndpoints<>().removeContentsFromContentListPath;
                 // If building the body fails, the error is only printed and no request is sent,
                 // although the dialog is already dismissed.
                 try {
@@ -49,7 +49,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
                     body.put("Type", code);
                     // 1 is the POST request method
                     JsonRequest request = new JsonRequest<>(1, url, body.toString(), BasicResponseModel.class, new ResponseListenerAdapter(callback), new ErrorListenerAdapter(callback));
-                    RequestQueueProvider.getInstance(context).add(request);
+                    VolleyManager.getInstance(context).addToRequestQueue(request);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
