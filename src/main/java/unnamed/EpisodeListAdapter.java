@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -181,7 +183,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
         if (Build.VERSION.SDK_INT < 24 || !userDownloads.stream().anyMatch(new ProductDownloadMatcher(product))) {
             // The dialog is shown before the request and handed to both the start and error
             // callbacks.
-            ProgressDialog dialog = ViewUtils.showProgressDialog(adapter.fragment.getActivity(), adapter.fragment.getContext().getString(R.string.info_processing));
+            ProgressDialog dialog = AppUtils.showProgressDialog(adapter.fragment.getActivity(), adapter.fragment.getContext().getString(R.string.info_processing));
             DownloadHelper.startDownload(adapter.fragment.getContext(), adapter.fragmentManager, adapter.productDetail.toProduct(), product,
                     new DownloadStartCallback(adapter, dialog, index), new DownloadErrorCallback(adapter, dialog, index));
         }
@@ -286,14 +288,14 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
                 Drawable startIcon;
                 // Tablets put the icon at the start of the button and phones at the end; the other
                 // slot stays null.
-                if (ViewUtils.isTablet(holder.itemView.getContext())) {
+                if (AppUtils.isTablet(holder.itemView.getContext())) {
                     Context context = holder.downloadButton.getContext();
                     startIcon = ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.ic_download_new);
                 } else {
                     startIcon = null;
                 }
                 Drawable endIcon;
-                if (ViewUtils.isTablet(holder.itemView.getContext())) {
+                if (AppUtils.isTablet(holder.itemView.getContext())) {
                     endIcon = null;
                 } else {
                     Context context = holder.downloadButton.getContext();
@@ -305,14 +307,14 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
             holder.downloadButton.setTextColor(ResourceCompat.ColorLoader.getColor(context, R.color.light_gray));
         } else {
             Drawable startIcon;
-            if (ViewUtils.isTablet(holder.itemView.getContext())) {
+            if (AppUtils.isTablet(holder.itemView.getContext())) {
                 Context context = holder.downloadButton.getContext();
                 startIcon = ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.ic_downloaded);
             } else {
                 startIcon = null;
             }
             Drawable endIcon;
-            if (ViewUtils.isTablet(holder.itemView.getContext())) {
+            if (AppUtils.isTablet(holder.itemView.getContext())) {
                 endIcon = null;
             } else {
                 Context context = holder.downloadButton.getContext();
@@ -363,7 +365,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
             // The corner radius is 10 dp converted to pixels for this context.
             Glide.with(context).load(posterUri)
                     .apply(((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.ic_action_content_picture))
-                    .transforms(new CropTransformation(), new RoundedCornersTransformation(ViewUtils.dpToPx(context, 10.0F))))
+                    .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(context, 10.0F))))
                     .into(holder.posterImage);
         } else {
             holder.posterImage.setVisibility(View.GONE);
@@ -375,7 +377,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
         // On phones a long description fills the long view and shows the indicator button. Without
         // a short description, only the short text is cleared.
         if (shortDescription != null && !shortDescription.isEmpty()) {
-            if (ViewUtils.isTablet(this.fragment.requireContext()) && longDescription != null && !longDescription.isEmpty()) {
+            if (AppUtils.isTablet(this.fragment.requireContext()) && longDescription != null && !longDescription.isEmpty()) {
                 shortDescription = CommonUtils.concat(shortDescription, longDescription);
                 holder.longDescriptionText.setVisibility(View.GONE);
             } else if (longDescription != null && !longDescription.isEmpty()) {
@@ -434,7 +436,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
      * dialog goes to the callback.
      */
     public final void processDownload(Products product) {
-        ProgressDialog dialog = ViewUtils.showProgressDialog(this.fragment.getActivity(), this.fragment.getContext().getString(R.string.info_processing));
+        ProgressDialog dialog = AppUtils.showProgressDialog(this.fragment.getActivity(), this.fragment.getContext().getString(R.string.info_processing));
         OfflineDownloadManager.getSharedInstance().processDownload(product.getProductId(), new DownloadProcessCallback(this, dialog));
     }
 
