@@ -1289,7 +1289,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
     private void setRecommended(String name) {
         productsListProgress.setVisibility(View.VISIBLE);
         ContentRequests contentRequests = new ContentRequests();
-        ProductTitleCallback response = new ProductTitleCallback(this, name);
+        PagedListCallback response = new PagedListCallback(this);
         Context requestContext = context;
         String contentId = productId;
 
@@ -1306,8 +1306,8 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         new ArrayList<>();
         String url = new ApiEndpoints<>().getRecommendationByContentPath;
         JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductModelNew.class,
-                new SimilarProductsResponseListener(contentRequests, requestContext, response),
-                new ErrorResponseListener(requestContext, new SimilarProductsErrorCallback(response, 19)));
+                new ProductResponseHandler(contentRequests, response, contentId, requestContext),
+                new ErrorResponseListener(requestContext, new CallbackDispatcher4(response, 16)));
         VolleyManager.getInstance(contentRequests.context).addToRequestQueue(request);
     }
 
