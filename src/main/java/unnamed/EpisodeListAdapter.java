@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.exoplayer.scheduler.Requirements;
@@ -290,7 +291,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
                 // slot stays null.
                 if (AppUtils.isTablet(holder.itemView.getContext())) {
                     Context context = holder.downloadButton.getContext();
-                    startIcon = ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.ic_download_new);
+                    startIcon = ContextCompat.getDrawable(context, R.drawable.ic_download_new);
                 } else {
                     startIcon = null;
                 }
@@ -299,17 +300,17 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
                     endIcon = null;
                 } else {
                     Context context = holder.downloadButton.getContext();
-                    endIcon = ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.ic_download_new);
+                    endIcon = ContextCompat.getDrawable(context, R.drawable.ic_download_new);
                 }
                 holder.downloadButton.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null);
             }
             Context context = this.fragment.requireContext();
-            holder.downloadButton.setTextColor(ResourceCompat.ColorLoader.getColor(context, R.color.light_gray));
+            holder.downloadButton.setTextColor(ContextCompat.getColor(context, R.color.light_gray));
         } else {
             Drawable startIcon;
             if (AppUtils.isTablet(holder.itemView.getContext())) {
                 Context context = holder.downloadButton.getContext();
-                startIcon = ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.ic_downloaded);
+                startIcon = ContextCompat.getDrawable(context, R.drawable.ic_downloaded);
             } else {
                 startIcon = null;
             }
@@ -318,12 +319,12 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
                 endIcon = null;
             } else {
                 Context context = holder.downloadButton.getContext();
-                endIcon = ResourceCompat.DrawableLoader.getDrawable(context, R.drawable.ic_downloaded);
+                endIcon = ContextCompat.getDrawable(context, R.drawable.ic_downloaded);
             }
             holder.downloadButton.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null);
             holder.downloadButton.setText("indirildi");
             Context context = this.fragment.requireContext();
-            holder.downloadButton.setTextColor(ResourceCompat.ColorLoader.getColor(context, R.color.white));
+            holder.downloadButton.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
         holder.downloadButton.setOnClickListener(new DownloadButtonClickListener(this, episode, 0));
         holder.itemView.requestLayout();
