@@ -303,7 +303,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                         builder.setMessage(fragment.getResources().getString(R.string.info_pvr_duration_limit))
                                 .setTitle(fragment.getContext().getResources().getString(R.string.info_warning))
                                 .setCancelable(false)
-                                .setPositiveButton(fragment.getString(R.string.btn_close), new DurationLimitDismissListener(fragment, 2));
+                                .setPositiveButton(fragment.getString(R.string.btn_close), DialogClickListener.DISMISS);
                         builder.show();
                         AnalyticsTracker.trackDialogDisplay(fragment.getContext(), "Info", fragment.getString(R.string.info_pvr_duration_limit));
                     }
@@ -422,16 +422,16 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         switch (kind) {
             case 10:
                 LoginActivity loginActivity = (LoginActivity) target;
-                LoginEvent loginEvent = new LoginEvent();
+                LoginAnalyticsEvent loginEvent = new LoginAnalyticsEvent();
                 loginEvent.setSuccess(false);
-                loginEvent.beginTime = loginActivity.matchBegins;
+                loginEvent.matchBegins = loginActivity.matchBegins;
                 User user = (User) AppUtils.getUserSegment(loginActivity);
                 // Falls back to the STANDARD segment when there is no user or no user type.
                 String userSegment = user == null ? UserType.STANDARD.getKey() :
                         (user.getUserType() == null ? UserType.STANDARD.getKey() : UserType.get(user.getUserType()).getKey());
-                loginEvent.userSegment = userSegment;
+                loginEvent.userType = userSegment;
                 loginEvent.errorMessage = error.getMessage();
-                loginEvent.userKey = AppUtils.formatUsername(loginActivity.username);
+                loginEvent.loginMethod = AppUtils.getLoginFieldLabel(loginActivity.username);
                 loginEvent.source = "login_native";
                 loginEvent.send(loginActivity);
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(loginActivity);
