@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
-import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
 
 import com.cyneria.iq.mobil.provider.network.model.response.ContinueWatchingResponse;
@@ -37,11 +36,15 @@ public final class ContinueWatchingViewModel extends ViewModel {
     }
 
     /**
-     * Pages are numbered from 1. The paging library calls these on its fetch thread, so each
-     * request is waited for there.
+     * The pages of this list (NumberedPageSource does the paging), fetched one by one on the
+     * paging library's fetch thread.
      */
-    final class PageSource extends PageKeyedDataSource<Integer, Products> {
+    final class PageSource extends NumberedPageSource {
         final ApiService service = new ApiService(2);
+
+        PageSource() {
+            super(resultData, PAGE_SIZE);
+        }
 
         List<Products> fetch(int page) {
             try {
@@ -53,25 +56,6 @@ public final class ContinueWatchingViewModel extends ViewModel {
                 // a failed page ends the list
             }
             return new ArrayList<>();
-        }
-
-        @Override
-        public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, Products> callback) {
-            resultData.postValue(0);
-            List<Products> products = fetch(1);
-            resultData.postValue(products.isEmpty() ? 2 : 1);
-            callback.onResult(products, null, products.size() < PAGE_SIZE ? null : 2);
-        }
-
-        @Override
-        public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, Products> callback) {
-            List<Products> products = fetch(params.key);
-            callback.onResult(products, products.size() < PAGE_SIZE ? null : params.key + 1);
-        }
-
-        @Override
-        public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, Products> callback) {
-            callback.onResult(new ArrayList<>(), null);
         }
     }
 }

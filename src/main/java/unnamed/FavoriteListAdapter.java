@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
-import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,10 +120,13 @@ public final class FavoriteListAdapter extends PagedListAdapter<Products, Recycl
         }
 
         /**
-         * Pages are numbered from 1. The paging library calls these on its fetch thread, so each
-         * request is waited for there.
+         * The pages of this list (NumberedPageSource does the paging), fetched one by one on the
+         * paging library's fetch thread.
          */
-        public final class PageSource extends PageKeyedDataSource<Integer, Products> {
+        public final class PageSource extends NumberedPageSource {
+            PageSource() {
+                super(statusData, PAGE_SIZE);
+            }
 
             List<Products> fetch(int page) {
                 try {
@@ -137,25 +139,6 @@ public final class FavoriteListAdapter extends PagedListAdapter<Products, Recycl
                     // a failed page ends the list
                 }
                 return new ArrayList<>();
-            }
-
-            @Override
-            public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, Products> callback) {
-                statusData.postValue(0);
-                List<Products> products = fetch(1);
-                statusData.postValue(products.isEmpty() ? 2 : 1);
-                callback.onResult(products, null, products.size() < PAGE_SIZE ? null : 2);
-            }
-
-            @Override
-            public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, Products> callback) {
-                List<Products> products = fetch(params.key);
-                callback.onResult(products, products.size() < PAGE_SIZE ? null : params.key + 1);
-            }
-
-            @Override
-            public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, Products> callback) {
-                callback.onResult(new ArrayList<>(), null);
             }
         }
     }
