@@ -24,8 +24,12 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import com.bumptech.glide.Glide;
 import androidx.media3.common.Format;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
-public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, StreamSession {
+public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, VideoRendererEventListener {
 
 	/**
 	 * Lowercase digits, so hashFileContent always returns lowercase hex.
@@ -483,7 +487,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, St
 	}
 
 	@Override
-	public void onVideoInputFormatChanged(Format format, ReuseEvaluation evaluation) {
+	public void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation evaluation) {
 	}
 
 	@Override
@@ -495,23 +499,23 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, St
 	}
 
 	@Override
-	public void d(String tag, String message) {
+	public void debug(String tag, String message) {
 	}
 
 	@Override
-	public void onVideoEnabled(DecoderStats counters) {
+	public void onVideoEnabled(DecoderCounters counters) {
 	}
 
 	@Override
-	public void e(String tag, String message) {
+	public void error(String tag, String message) {
 	}
 
 	@Override
-	public void onVideoDisabled(DecoderStats counters) {
+	public void onVideoDisabled(DecoderCounters counters) {
 	}
 
 	@Override
-	public void i(String tag, String message) {
+	public void info(String tag, String message) {
 	}
 
 	@Override
@@ -543,7 +547,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, St
 	}
 
 	@Override
-	public void w(String tag, String message) {
+	public void warn(String tag, String message) {
 	}
 
 }

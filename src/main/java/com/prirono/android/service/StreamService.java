@@ -27,7 +27,7 @@ import unnamed.StateUpdateTask;
 import unnamed.StreamClient;
 import unnamed.StreamClientImpl;
 import unnamed.StreamRestartTask;
-import unnamed.StreamSession;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 /**
  * Bound service hosting a StreamClient. It stops itself on a timer unless a client binds, and the
@@ -185,7 +185,7 @@ public class StreamService extends Service {
 
     public Set<ISetPortCallback> listeners = Collections.synchronizedSet(new HashSet<ISetPortCallback>());
 
-    public Set<StreamSession> sessions = Collections.synchronizedSet(new HashSet<StreamSession>());
+    public Set<VideoRendererEventListener> sessions = Collections.synchronizedSet(new HashSet<VideoRendererEventListener>());
 
     /**
      * Reads the client's connection state and hands it to the handler thread as a StateUpdateTask.
