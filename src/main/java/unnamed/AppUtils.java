@@ -486,7 +486,7 @@ public final class AppUtils {
 
     public static void requestLoginData(final Context context) {
         String loginDataUrl = new ApiEndpoints<>().logoutPath;
-        JsonRequest request = new JsonRequest<>(0, loginDataUrl, "", LoginDataModel.class, new CallbackAdapter(context, 4), new ResultDispatcher(context, 11));
+        JsonRequest request = new JsonRequest(0, loginDataUrl, "", LoginDataModel.class, new CallbackAdapter(context, 4), new ResultDispatcher(context, 11));
         VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 

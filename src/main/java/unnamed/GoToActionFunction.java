@@ -2,22 +2,25 @@ package unnamed;
 
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to RichPlayerView.goToAction taking a long and four strings and returning
  * nothing, with the given object as receiver.
  */
 public final class GoToActionFunction
-	extends FunctionReferenceAdapter
-	implements Func5<Long, String, String, String, String, VoidResult> {
+	extends FunctionReferenceImpl
+	implements Function5<Long, String, String, String, String, Unit> {
 	public GoToActionFunction(Object obj) {
 		super(5, obj, RichPlayerView.class, "goToAction",
 				"goToAction(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0);
 	}
 
 	@Override
-	public final void invoke(Object rawPosition, Object rawStr, Object rawStr2, Object rawStr3, Object rawStr4) {
-		// Any Number is accepted as the position and narrowed to long.
+	public final Unit invoke(Long rawPosition, String rawStr, String rawStr2, String rawStr3, String rawStr4) {
+		// The boxed position is narrowed to long.
 		long seekPosition = ((Number) rawPosition).longValue();
 		String str = (String) rawStr;
 		String str2 = (String) rawStr2;
@@ -41,11 +44,11 @@ public final class GoToActionFunction
 		// they are, possibly null.
 		if (str != null) {
 			PlayerView playerView3 = richPlayerView.playerView;
-			PlayerAdapter adapter;
+			ErrorNavigator adapter;
 			Iterable items;
 			Object obj = null;
 			// First rich panel among the player's adapter items
-			if (playerView3 != null && (adapter = playerView3.getAdapter()) != null && (items = adapter.getItems()) != null) {
+			if (playerView3 != null && (adapter = playerView3.getAdapter()) != null && (items = adapter.getOverlayViews()) != null) {
 				// Only the first RichPanelView gets the strings. With none, nothing is shown.
 				for (Object obj2 : items) {
 					if (obj2 instanceof RichPanelView) {
@@ -59,5 +62,6 @@ public final class GoToActionFunction
 				view.showRichPanel(str, str2, str3, str4);
 			}
 		}
+		return Unit.INSTANCE;
 	}
 }

@@ -38,34 +38,11 @@ public final class LanguageTracksSelector extends FlexboxLayout {
      * time, and every caller checks for it.
      */
     private WeakReference<PlayerView> playerViewReference = new WeakReference<>(null);
-    private final PlayerView.PlayerViewListener playerListener = new PlayerView.PlayerViewListener() {
-        @Override
-        public final void onPlayerAttached(PlayerView playerView) {
-            Intrinsics.checkNotNullParameter(playerView, "playerView");
-        }
+    private final PlayerView.TrackListener playerListener = new PlayerView.TrackListener() {
         @Override
         public final void onTracksChanged(PlayerView playerView) {
-            // Only track changes refresh the lists; the other callbacks just check their
-            // arguments.
+            // Only track changes refresh the lists.
             LanguageTracksSelector.this.refreshTracks();
-        }
-        @Override
-        public final void onPlayerDetached(PlayerView playerView) {}
-        @Override
-        public final void onAdStateChanged(PlayerView playerView, boolean adShowing, int seekCounts) {
-            Intrinsics.checkNotNullParameter(playerView, "playerView");
-        }
-        @Override
-        public final void onItemChanged(PlayerView playerView, DownloadItem oldItem, DownloadItem newItem) {
-            Intrinsics.checkNotNullParameter(playerView, "playerView");
-        }
-        @Override
-        public final void onPlayerStateChanged(PlayerView playerView, PlayerView.PlayerState playerState) {
-            SharedUtils.validatePlayerState(playerView, playerState);
-        }
-        @Override
-        public final void onNextItemChanged(PlayerView playerView, DownloadItem oldItem, DownloadItem newItem) {
-            Intrinsics.checkNotNullParameter(playerView, "playerView");
         }
     };
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> audioAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {

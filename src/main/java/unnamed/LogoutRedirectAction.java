@@ -6,14 +6,16 @@ import android.content.Intent;
 
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Restarts the app at the splash screen in a new, cleared task.
-public final class LogoutRedirectAction extends FunctionBase implements Invokable {
+public final class LogoutRedirectAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final LiveTvPlaybackController host;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Context context = host.getContext();
         Activity activity = context instanceof Activity ? (Activity) context : null;
         // Does nothing when the host's context is not an Activity.

@@ -40,7 +40,7 @@ public final class MultiLoginCallback implements ResponseCallback2 {
             }
 
             // Runs on both failure branches.
-            playerView.stopPlayback();
+            playerView.stopPlayback(false);
         }
     }
 
@@ -49,7 +49,7 @@ public final class MultiLoginCallback implements ResponseCallback2 {
         // A request error also stops playback, then shows MP-102 with the raw error text.
         String message = "MultiLogin onError: " + strError;
         System.out.println(message);
-        this.playerView.stopPlayback();
+        this.playerView.stopPlayback(false);
         this.host.showError("MP-102", strError, null);
     }
 

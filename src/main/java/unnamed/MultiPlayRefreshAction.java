@@ -7,7 +7,7 @@ import com.cyneria.luigiPlayer.player.PlayerView;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MultiPlayRefreshAction extends Lambda implements Function0<Unit> {
+public final class MultiPlayRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final LiveTvPlaybackController controller;
     public final PlayerView playerView;
 
@@ -34,7 +34,7 @@ public final class MultiPlayRefreshAction extends Lambda implements Function0<Un
             if (mediaSourceSelector != null) {
                 String multiPlaySessionKey = mediaSourceSelector.multiPlaySessionKey;
                 if (multiPlaySessionKey != null) {
-                    new InitialDataLoader2().checkMultiPlay(multiPlaySessionKey, controller.getSessionContext(), new MultiLoginCallback(controller, playerView));
+                    new InitialDataLoader2().checkMultiPlay(multiPlaySessionKey, controller.getContext(), new MultiLoginCallback(controller, playerView));
                 }
             }
         }

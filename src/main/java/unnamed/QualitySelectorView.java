@@ -31,38 +31,12 @@ public final class QualitySelectorView extends FlexboxLayout {
      */
     private WeakReference<PlayerView> playerViewReference = new WeakReference<>(null);
     /**
-     * Only track changes redraw the buttons. State changes go to the shared default and the rest
-     * do nothing.
+     * Only track changes redraw the buttons.
      */
-    private final PlayerView.Listener playerListener = new PlayerView.Listener() {
+    private final PlayerView.TrackListener playerListener = new PlayerView.TrackListener() {
         @Override
         public final void onTracksChanged(PlayerView view) {
             QualitySelectorView.this.updateQualityButtons();
-        }
-
-        @Override
-        public final void onPlayerAttached(PlayerView playerView) {
-        }
-
-        @Override
-        public final void onPlayerDetached(PlayerView view) {
-        }
-
-        @Override
-        public final void onPlaybackStateChanged(PlayerView playerView, boolean playWhenReady, int state) {
-        }
-
-        @Override
-        public final void onVideoDataChanged(PlayerView playerView, VideoData oldData, VideoData newData) {
-        }
-
-        @Override
-        public final void onStateChanged(PlayerView view, PlayerView.PlayerState state) {
-            PlayerListenerDefaults.onStateChanged(view, state);
-        }
-
-        @Override
-        public final void onVideoDataUpdated(PlayerView playerView, VideoData oldData, VideoData newData) {
         }
     };
 

@@ -96,7 +96,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
         this(playerView.getContext(), null);
         // The player is stored before the job is registered, so the job's callback can read it.
         this.playerView = playerView;
-        playerView.A(getRichPlayerPeriodicJob());
+        playerView.addJob(getRichPlayerPeriodicJob());
 
     }
 

@@ -442,6 +442,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         }
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+            notifyPlayWhenReadyChanged(playWhenReady, reason)
         }
 
         override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
@@ -525,6 +526,8 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         }
 
         override fun onTracksChanged(tracks: Tracks) {
+            trackManager.refreshTracks()
+            notifyReady()
         }
 
         override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
@@ -674,6 +677,14 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     fun removeListener(listener: PlayerViewListener) {
         listeners.remove(listener)
+    }
+
+    fun addListener(listener: TrackListener) {
+        trackListeners.add(listener)
+    }
+
+    fun removeListener(listener: TrackListener) {
+        trackListeners.remove(listener)
     }
 
     fun release() {
