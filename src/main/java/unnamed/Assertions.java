@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.File;
+import java.io.IOException;
+
 /**
  * The prirono assertion helper: a failed assertion is logged through Logger6 and then thrown.
  */
@@ -18,5 +21,16 @@ public final class Assertions {
 
     public static void checkState(boolean condition, String message) {
         check(condition, message);
+    }
+
+    /**
+     * The canonical form of a file path; a path that can't be resolved is returned as given.
+     */
+    public static String resolvePath(String path) {
+        try {
+            return new File(path).getCanonicalPath();
+        } catch (IOException e) {
+            return path;
+        }
     }
 }

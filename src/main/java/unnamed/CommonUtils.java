@@ -71,6 +71,10 @@ public final class CommonUtils implements TextOutput {
         return new StringBuilder().append(initial);
     }
 
+    public static StringBuilder buildThreeParts(String a, int b, String c) {
+        return new StringBuilder().append(a).append(b).append(c);
+    }
+
     public static StringBuilder buildFiveParts(String a, int b, String c, int d, String e) {
         return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
     }

@@ -12,7 +12,7 @@ public final class LogUploader {
   // Waits up to 60 seconds for an entry; when idle, flushes the writer and then blocks for the next one.
   public static void transfer(LogUploader prev, LogUploader now) throws InterruptedException {
     LogEntry entry = (LogEntry) now.queue.poll(60L, TimeUnit.SECONDS);
-    LogWriter writer = prev.writer;
+    LogConfig writer = prev.writer;
     // With no writer, the entry already taken from the queue is dropped.
     if (writer != null) {
       if (entry != null) {
@@ -27,7 +27,7 @@ public final class LogUploader {
     }
   }
 
-  public LogWriter writer;
+  public LogConfig writer;
 
   public volatile String endpoint;
   public int maxSizeMb = -1;
@@ -53,7 +53,7 @@ public final class LogUploader {
     public final void run() {
       LogUploader self = LogUploader.this;
       synchronized (LOCK) {
-        LogWriter writer = LogUploader.this.writer;
+        LogConfig writer = LogUploader.this.writer;
         int maxSize = self.maxSizeMb;
         String endpoint = self.endpoint;
         int maxFileCount = self.maxFileCount;
@@ -68,9 +68,9 @@ public final class LogUploader {
                 : 432000000L;
         if (endpoint != null) {
           writer.endpoint = endpoint;
-          LogWriter.hasEndpoint = true;
+          LogConfig.hasEndpoint = true;
         } else {
-          LogWriter.hasEndpoint = false;
+          LogConfig.hasEndpoint = false;
         }
       }
       // Any exception or error, including an interrupt, ends the loop.
@@ -81,7 +81,7 @@ public final class LogUploader {
           break;
         }
       }
-      final LogWriter wtr = LogUploader.this.writer;
+      final LogConfig wtr = LogUploader.this.writer;
       if (wtr != null) {
         // A blank entry is written and flushed before running is cleared.
         wtr.write(new LogEntry());

@@ -23,10 +23,19 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.base.Strings;
+import androidx.media3.common.util.ParsableByteArray;
+import io.reactivex.Single;
+import kotlin.ranges.IntRange;
 import androidx.media3.common.Format;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, VideoRendererEventListener {
@@ -38,7 +47,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 
 	public static final int[] RECYCLER_VIEW_ATTRS = {android.R.attr.orientation, android.R.attr.clipToPadding, android.R.attr.descendantFocusability, R.attr.fastScrollEnabled, R.attr.fastScrollHorizontalThumbDrawable, R.attr.fastScrollHorizontalTrackDrawable, R.attr.fastScrollVerticalThumbDrawable, R.attr.fastScrollVerticalTrackDrawable, R.attr.layoutManager, R.attr.reverseLayout, R.attr.spanCount, R.attr.stackFromEnd};
 
-	public static TaskAwaiter taskLock = new TaskAwaiter();
+	public static Object taskLock = new Object();
 
 	// for pool
 	public static long poolBytes;
@@ -61,7 +70,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 	}
 
 	public static void checkArgument(final boolean assertion, final String messageTemplate, final long arg1) {
-		if (!assertion) throw new IllegalArgumentException(ListUtils.formatLenient(messageTemplate, arg1));
+		if (!assertion) throw new IllegalArgumentException(Strings.lenientFormat(messageTemplate, arg1));
 	}
 
 	public static ClientSession sharedRequests;
@@ -97,9 +106,9 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 	 * IllegalArgumentException instead of producing a message.
 	 */
 	public static String badPositionMessage(int index, int size, String desc) {
-		if (index < 0) return ListUtils.formatLenient("%s (%s) must not be negative", desc, index);
-		if (size < 0) throw new IllegalArgumentException(StringConcatUtil.concat("negative size: ", size));
-		return ListUtils.formatLenient("%s (%s) must not be greater than size (%s)", desc, index, size);
+		if (index < 0) return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
+		if (size < 0) throw new IllegalArgumentException(CommonUtils.concatWithLong("negative size: ", size));
+		return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
 	}
 
 	public static void checkArgument(final boolean assertion) {
@@ -146,17 +155,17 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		}
 	}
 
-	public static Task3 submitCallable(Callable callable) {
+	public static Task submitCallable(Callable callable) {
 		ThreadPoolExecutor executor = TaskExecutors.instance.pool;
 		TaskCompletionSource source = new TaskCompletionSource();
 		try {
-			executor.execute(new TaskRunnable5(source, callable));
+			return Tasks.call(executor, callable);
 		} catch (Exception e) {
 			// If the executor rejects the runnable, the caller gets a failed task and no
 			// exception.
 			source.setException(e);
 		}
-		return source.task;
+		return source.getTask();
 	}
 
 	public static void logWarning(String tag, String message) {
@@ -168,7 +177,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 	}
 
 	public static void checkArgument(final boolean assertion, final String messageTemplate, final int arg1) {
-		if (!assertion) throw new IllegalArgumentException(ListUtils.formatLenient(messageTemplate, Integer.valueOf(arg1), Integer.valueOf(4)));
+		if (!assertion) throw new IllegalArgumentException(Strings.lenientFormat(messageTemplate, Integer.valueOf(arg1), Integer.valueOf(4)));
 	}
 
 	public static void checkArgument(final boolean assertion, final Object errorMessage) {
@@ -178,14 +187,14 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 	}
 
 	public static String formatLogPrefix(String tag, int pid, int tid) {
-		return StringUtils2.buildFiveParts("(", pid, "|", tid, ")").append(tag).toString();
+		return CommonUtils.buildFiveParts("(", pid, "|", tid, ")").append(tag).toString();
 	}
 
 	public static void checkPositionIndexes(int start, int end, int size) {
 		// end may equal size, and an empty range where start == end passes. The message names a
 		// bad start first, then a bad end, then the ordering.
 		if (start < 0 || end < start || end > size) {
-			throw new IndexOutOfBoundsException(start < 0 || start > size ? badPositionMessage(start, size, "start index") : end < 0 || end > size ? badPositionMessage(end, size, "end index") : ListUtils.formatLenient("end index (%s) must not be less than start index (%s)", end, start));
+			throw new IndexOutOfBoundsException(start < 0 || start > size ? badPositionMessage(start, size, "start index") : end < 0 || end > size ? badPositionMessage(end, size, "end index") : Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start));
 		}
 	}
 
@@ -193,39 +202,25 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		if (!expression) throw new IllegalStateException(String.valueOf(errorMessage));
 	}
 
-	public static Object awaitTask(Task3 task) throws ExecutionException, InterruptedException {
+	public static Object awaitTask(Task task) throws ExecutionException, InterruptedException {
 		// Blocking on the main thread is refused, even when the task has already finished.
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			throw new IllegalStateException("await must not be called on the UI thread");
 		} else {
-			TaskImpl taskImpl = (TaskImpl) task;
-			boolean isComplete;
-			// Completion is read under the task's lock. A finished task returns at once, without
-			// registering listeners.
-			synchronized (taskImpl.lock) {
-				isComplete = taskImpl.complete;
-			}
-			if (isComplete) {
-				return TaskAwaiter.getResult(task);
-			} else {
-				TaskAwaiter.AwaitListener listener = new TaskAwaiter.AwaitListener();
-				// Both listeners are needed so the latch opens on failure as well as on success.
-				task.addOnSuccessListener(listener);
-				task.addOnFailureListener(listener);
-				listener.latch.await();
-				return TaskAwaiter.getResult(task);
-			}
+			// Tasks.await returns a finished task's result at once, and otherwise waits for
+			// success or failure.
+			return Tasks.await(task);
 		}
 	}
 
 	public static void checkState(final boolean expression, final String errorMessageTemplate, final int errorMessageArg) {
 		if (!expression) {
-			throw new IllegalStateException(ListUtils.formatLenient(errorMessageTemplate, Integer.valueOf(errorMessageArg)));
+			throw new IllegalStateException(Strings.lenientFormat(errorMessageTemplate, Integer.valueOf(errorMessageArg)));
 		}
 	}
 
 	public static void checkState(final boolean expression, final String errorMessageTemplate, final Object errorMessageArg) {
-		if (!expression) throw new IllegalStateException(ListUtils.formatLenient(errorMessageTemplate, errorMessageArg));
+		if (!expression) throw new IllegalStateException(Strings.lenientFormat(errorMessageTemplate, errorMessageArg));
 	}
 
 	public static Object checkNotNull(final Object arg, final Object errorMessage) {
@@ -244,11 +239,11 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		String message;
 		if (index >= 0) {
 			if (size < 0) {
-				throw new IllegalArgumentException(StringConcatUtil.concat("negative size: ", size));
+				throw new IllegalArgumentException(CommonUtils.concatWithLong("negative size: ", size));
 			}
-			message = ListUtils.formatLenient("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+			message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
 		} else {
-			message = ListUtils.formatLenient("%s (%s) must not be negative", "index", Integer.valueOf(index));
+			message = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
 		}
 		throw new IndexOutOfBoundsException(message);
 	}
@@ -317,7 +312,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 
 	public static final int checkRadix(int radix) {
 		if (!new IntRange(2, 36).contains(radix)) {
-			throw new IllegalArgumentException(StringBuilderUtil.buildThreeParts("radix ", radix, " was not in valid range ").append(new IntRange(2, 36)).toString());
+			throw new IllegalArgumentException(CommonUtils.buildThreeParts("radix ", radix, " was not in valid range ").append(new IntRange(2, 36)).toString());
 		}
 		return radix;
 	}
@@ -386,7 +381,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		sectionData.setPosition(startOfPacket);
 		// -9223372036854775807 is the "no value" result. At least 5 bytes must remain: the 4-byte
 		// header plus one length byte.
-		if (sectionData.limit - sectionData.position < 5) return -9223372036854775807L;
+		if (sectionData.bytesLeft() < 5) return -9223372036854775807L;
 		int pidAndCounter = sectionData.readInt();
 		// The header bit 8388608 must be clear, and the 13 bits above the low byte must equal pid.
 		if ((8388608 & pidAndCounter) != 0) return -9223372036854775807L;
@@ -394,7 +389,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		if ((pidAndCounter & 32) != 0) {
 			// The length byte must be at least 7, and 7 bytes must remain: one flags byte plus the
 			// six read below.
-			if (sectionData.readUnsignedByte() >= 7 && sectionData.limit - sectionData.position >= 7) {
+			if (sectionData.readUnsignedByte() >= 7 && sectionData.bytesLeft() >= 7) {
 				boolean pcrFlagSet = false;
 				if ((sectionData.readUnsignedByte() & 16) == 16) pcrFlagSet = true;
 				if (pcrFlagSet) {
@@ -433,7 +428,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		return (byte) value;
 	}
 
-	public void applyScale(Track track, float sx, float sy) {
+	public void applyScale(MediaChunkIterator track, float sx, float sy) {
 		throw null;
 	}
 
@@ -475,15 +470,15 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		}
 	}
 
-	public static ImageRequests getImageRequests(Context context) {
-		return (ImageRequests) Glide.with(context);
+	public static RequestManager getImageRequests(Context context) {
+		return Glide.with(context);
 	}
 
-	public ContentRequest requestCmsContent(String contentId) {
+	public Single requestCmsContent(String contentId) {
 		JsonObject object = new JsonObject();
 		// The id is sent as the single JSON property CmsContentId.
 		object.addProperty("CmsContentId", contentId);
-		return ContentApi.getInstance().fetchContent(object);
+		return ApiClient.getService().getLiveSportDetail(object);
 	}
 
 	@Override
