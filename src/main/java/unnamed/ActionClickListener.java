@@ -35,11 +35,13 @@ import java.util.TimeZone;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
 
 /**
  * One listener class serves several screens. listenerId picks the handler, and target and data are
  * cast to the types that handler expects, so a mismatched pairing fails with ClassCastException on
- * click. Every id other than 0 to 6 runs the pin code branch.
+ * click. An id other than 0 to 6 does nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int listenerId;
@@ -57,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
         try {
             switch (listenerId) {
                 case 0:
-                    EpisodeListAdapter.onItemClick((EpisodeListAdapter) target, (Products) data, view);
+                    EpisodeListAdapter.onDownloadClicked((EpisodeListAdapter) target, (Products) data, view);
                     return;
                 case 1: {
                     MainScreenFragment fragment = (MainScreenFragment) target;
@@ -84,30 +86,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     builder.show();
                     return;
                 }
-                case 3: {
-                    Fragment fragment = (ParentalControlAlertDialogFragment) target;
-                    TextView button = (Button) data;
-                    ViewInstrumentation.onClick(view);
-                    // This relies on initial data already being cached, and a null initial
-                    // response throws NullPointerException here.
-                    InitialDataModel.InitialResponse initialResponse =
-                            DataCacheManager.getInstance().getInitialData().getInitialResponse();
-                    fragment.startActivity(new Intent("android.intent.action.VIEW",
-                            Uri.parse(initialResponse.getInitValues().getParentalControlFirstSettingsUrl())));
-                    // getActivity() is null once the fragment is detached, so the back press is
-                    // sent only while it is still attached.
-                    if (fragment.getActivity() != null) {
-                        fragment.getActivity().onBackPressed();
-                    }
-                    ArrayList list = new ArrayList<>();
-                    list.add("child_room");
-                    AnalyticsContext analyticsContext = new AnalyticsContext(list, null);
-                    // The analytics label is the button's visible text, tracked under the
-                    // "child_room" context.
-                    AnalyticsEvent event = BannerType.BUTTON.create(analyticsContext, button.getText().toString(), "");
-                    AnalyticsManager.getInstance().trackEvent(event);
-                    return;
-                }
                 case 4: {
                     QualitySelectorView selector = (QualitySelectorView) target;
                     Context context = (Context) data;
@@ -115,12 +93,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // false selects the low option, matching the luigi_option_video_low label sent
                     // with the event.
                     selector.selectQuality(false);
-                    AnalyticsTracker.sendOptionEvent(context, "Video Kalitesi",
+                    AnalyticsTracker.trackPlayerFloatingClick(context, "Video Kalitesi",
                             context.getString(R.string.luigi_option_video_low));
                     return;
                 }
                 case 5: {
-                    MatchEventsAdapter eventsAdapter = (MatchEventsAdapter) target;
+                    MatchActionsFragment eventsAdapter = (MatchActionsFragment) target;
                     MatchEvent event = (MatchEvent) data;
                     ViewInstrumentation.onClick(view);
                     PlayerView playerView = eventsAdapter.playerView;
@@ -148,21 +126,21 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     } else {
                         PlayerView currentPlayerView = eventsAdapter.playerView;
-                        PlayerAdapter playerAdapter;
+                        ErrorNavigator playerAdapter;
                         if (currentPlayerView != null) {
                             playerAdapter = currentPlayerView.getAdapter();
                         } else {
                             playerAdapter = null;
                         }
-                        VodPlayerAdapter vodAdapter;
-                        if (playerAdapter instanceof VodPlayerAdapter) {
-                            vodAdapter = (VodPlayerAdapter) playerAdapter;
+                        ProductPlaybackController vodAdapter;
+                        if (playerAdapter instanceof ProductPlaybackController) {
+                            vodAdapter = (ProductPlaybackController) playerAdapter;
                         } else {
                             vodAdapter = null;
                         }
                         // A VOD seek needs the adapter's start date and the event date. Without
                         // either of them, position stays null.
-                        if (vodAdapter != null && vodAdapter.startDate != null && event != null
+                        if (vodAdapter != null && vodAdapter.clipStartDate != null && event != null
                                 && event.getEventDate() != null) {
                             DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                             // Event dates here are read as GMT before being compared with
@@ -180,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     }
                                 }
                                 long eventTime = date.getTime();
-                                Date startDate = vodAdapter.startDate;
+                                Date startDate = vodAdapter.clipStartDate;
                                 position = eventTime - startDate.getTime() - clippedDuration;
                             } else {
                                 position = null;
@@ -190,11 +168,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     if (position != null) {
-                        MatchEventClickListener listener = eventsAdapter.eventClickListener;
+                        Function5 listener = eventsAdapter.actionCallback;
                         if (listener != null) {
                             // The adapter's timeOffset is subtracted from both live and VOD
                             // positions.
-                            Long seekPosition = position - eventsAdapter.timeOffset;
+                            Long seekPosition = position - eventsAdapter.loadTimeoutMs;
                             Player firstPlayer;
                             String firstPlayerName;
                             // A name or info value is null when the event lacks that player.
@@ -203,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             } else {
                                 firstPlayerName = null;
                             }
-                            String firstPlayerInfo = MatchEventsAdapter.getPlayerInfo(eventsAdapter, event, true);
+                            String firstPlayerInfo = MatchActionsFragment.getEventLabel(eventsAdapter, event, true);
                             String secondPlayerName = null;
                             if (event != null) {
                                 Player secondPlayer = event.getSecondPlayer();
@@ -211,8 +189,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                     secondPlayerName = secondPlayer.getName();
                                 }
                             }
-                            listener.onEventClick(seekPosition, firstPlayerName, firstPlayerInfo, secondPlayerName,
-                                    MatchEventsAdapter.getPlayerInfo(eventsAdapter, event, false));
+                            listener.invoke(seekPosition, firstPlayerName, firstPlayerInfo, secondPlayerName,
+                                    MatchActionsFragment.getEventLabel(eventsAdapter, event, false));
                         }
                     }
                     return;
@@ -227,69 +205,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A profile without a pin opens editing directly. One with a pin goes to
                         // the password screen with SHOW_DETAILS first.
                         if (pinCode == null || pinCode.length() == 0) {
-                            ProfileNavigator navigator = profileAdapter.onProfileNavigate;
+                            Function3 navigator = profileAdapter.onProfileNavigate;
                             if (navigator != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("ACTION_TYPE",
                                         new ProfileEditFragment.ProfileAction.EditProfileAction(profile));
-                                navigator.navigate(ProfileEditFragment.class, bundle, null);
+                                navigator.invoke(ProfileEditFragment.class, bundle, null);
                             }
                         } else {
-                            ProfileNavigator navigator = profileAdapter.onProfileNavigate;
+                            Function3 navigator = profileAdapter.onProfileNavigate;
                             if (navigator != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("PROFILE_ITEM", profile);
                                 bundle.putSerializable("OPERATION", EnterPasswordFragment.ProfileOperation.SHOW_DETAILS);
-                                navigator.navigate(EnterPasswordFragment.class, bundle, null);
-                            }
-                        }
-                    }
-                    return;
-                }
-                default: {
-                    ProfilePinCodeFragment fragment = (ProfilePinCodeFragment) target;
-                    String profileId = (String) data;
-                    ViewInstrumentation.onClick(view);
-                    CharSequence pinText = fragment.viewBinding.pinInput.getText();
-                    // The request is sent only when both fields are non-empty and the pin field
-                    // holds exactly getItemCount() characters.
-                    if (pinText != null && pinText.length() != 0) {
-                        CharSequence confirmText = fragment.viewBinding.pinConfirmInput.getText();
-                        if (confirmText != null && confirmText.length() != 0) {
-                            boolean complete = false;
-                            CharSequence enteredPin = fragment.viewBinding.pinInput.getText();
-                            if (enteredPin != null) {
-                                int length = enteredPin.length();
-                                if (length == fragment.viewBinding.pinInput.getItemCount()) {
-                                    complete = true;
-                                }
-                            }
-                            if (complete) {
-                                // The progress dialog is shown before the request and handed to
-                                // both callbacks.
-                                ProgressDialog dialog = AppUtils.showProgressDialog(fragment.requireContext(),
-                                        fragment.getResources().getString(R.string.info_processing));
-                                ProfilePinCodeViewModel viewModel =
-                                        (ProfilePinCodeViewModel) fragment.viewModelLazy.getValue();
-                                // A null profileId is sent as an empty string.
-                                String requestProfileId = "";
-                                if (profileId != null) {
-                                    requestProfileId = profileId;
-                                }
-                                String pin = String.valueOf(fragment.viewBinding.pinInput.getText());
-                                String pinConfirm = String.valueOf(fragment.viewBinding.pinConfirmInput.getText());
-                                PinCodeSuccessCallback onSuccess = new PinCodeSuccessCallback(dialog, fragment);
-                                PinCodeErrorCallback onError = new PinCodeErrorCallback(dialog, fragment);
-                                CompositeDisposable disposables = viewModel.disposables;
-                                Single<BaseResponse> request = ApiClient.getService()
-                                        .addUserProfilePinCode(
-                                                new AddUserProfilePinCodeRequest(pin, pinConfirm, requestProfileId))
-                                        .observeOn(AndroidSchedulers.mainThread());
-                                PinCodeResultObserver observer = new PinCodeResultObserver(onSuccess, onError);
-                                request.subscribe(observer);
-                                // The observer is kept in the view model's CompositeDisposable, tying
-                                // the request to that bag.
-                                disposables.add(observer);
+                                navigator.invoke(EnterPasswordFragment.class, bundle, null);
                             }
                         }
                     }

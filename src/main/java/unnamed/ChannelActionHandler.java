@@ -6,8 +6,9 @@ import android.content.Intent;
 import com.cyneria.iq.mobil.LoginActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function2;
 
-public final class ChannelActionHandler implements BlockFunction {
+public final class ChannelActionHandler implements Function2 {
     public final EpisodeListAdapter presenter;
     public final ProgressDialog progressDialog;
     public final int position;
@@ -36,7 +37,7 @@ public final class ChannelActionHandler implements BlockFunction {
             } else if (result.code.equalsIgnoreCase("OFFER")) {
                 AppUtils.buildConfirmDialog(presenter.fragment.getContext(),
                         presenter.fragment.getContext().getString(com.cyneria.tod.mobil.R.string.unsubcribe_channel),
-                        new DialogActionListener(presenter, flow, 0), DismissClickListener.INSTANCE).show();
+                        new DialogActionListener(presenter, flow, 0), NegativeClickListener.INSTANCE).show();
             } else if (!result.code.equalsIgnoreCase("CANCEL")) {
                 if (result.code.equalsIgnoreCase("NOT_DOWNLOADABLE")) {
                     AppUtils.showInfoMessage("Bu bölüm indirilebilir değil", presenter.fragment.getContext());
@@ -54,7 +55,7 @@ public final class ChannelActionHandler implements BlockFunction {
         // The download list is reloaded and the row refreshed for every outcome, including an
         // empty code.
         presenter.activeDownloads = (ArrayList) OfflineDownloadManager.getSharedInstance().getCurrentUserDownloads();
-        presenter.refreshItem(position);
+        presenter.notifyItemChanged(position);
         return null;
     }
 

@@ -20,11 +20,11 @@ public final class DialogDismissAction2 implements Function1 {
         // Dismissing is skipped once the activity is gone or finishing, because its window may no
         // longer exist.
         if (this.owner.fragment.getActivity() != null && !this.owner.fragment.getActivity().isFinishing()) {
-            AppUtils.dismissDialog(this.dialog);
+            AppUtils.dismissProgressDialog(this.dialog);
         }
         // The list is reloaded and refreshed whether or not the dialog was dismissed.
-        this.owner.items = (ArrayList) ItemRepository.getInstance().getItems();
-        this.owner.refresh();
+        this.owner.activeDownloads = (ArrayList) OfflineDownloadManager.getSharedInstance().getCurrentUserDownloads();
+        this.owner.notifyDataSetChanged();
         return null;
     }
 }

@@ -34,6 +34,7 @@ import java.util.Objects;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +48,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
     public final ProductDetailModel.ProductDetail productDetail;
     public final SeasonInfo seasonInfo;
     public final List<Products> products;
-    public final RefreshRunnable refreshRunnable;
+    public final RefreshTask refreshRunnable;
 
     public boolean showDownloadControls;
     /**
@@ -113,7 +114,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
         this.products = products;
         // The runnable that scheduleRefresh posts. One instance is reused so that removeCallbacks
         // can cancel a pending post.
-        this.refreshRunnable = new RefreshRunnable(this, 10);
+        this.refreshRunnable = new RefreshTask(this, 10);
         List<DownloadItem2> currentUserDownloads = OfflineDownloadManager.getSharedInstance().getCurrentUserDownloads();
         this.downloads = OfflineDownloadManager.getSharedInstance().getActiveDownloads();
         // The cast requires the manager to return an ArrayList; any other List type throws
@@ -126,7 +127,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
         OfflineDownloadManager.DownloadListener listener = new OfflineDownloadManager.DownloadListener() {
             @Override
             public final void onRequirementsChanged(OfflineDownloadManager offlineDownloadManager, Requirements requirements, int i) {
-                MediaPlaybackHelper.validateDownloadRequirements(offlineDownloadManager, requirements);
+                MediaPlaybackHelper.checkDownloadArguments(offlineDownloadManager, requirements);
             }
 
             @Override
@@ -164,7 +165,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
                 downloads = OfflineDownloadManager.getSharedInstance().getActiveDownloads();
             }
         };
-        manager.listeners.add(listener);
+        manager.addListener(listener);
     }
 
     /**
@@ -185,8 +186,8 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
             // The dialog is shown before the request and handed to both the start and error
             // callbacks.
             ProgressDialog dialog = AppUtils.showProgressDialog(adapter.fragment.getActivity(), adapter.fragment.getContext().getString(R.string.info_processing));
-            DownloadHelper.startDownload(adapter.fragment.getContext(), adapter.fragmentManager, adapter.productDetail.toProduct(), product,
-                    new DownloadStartCallback(adapter, dialog, index), new DownloadErrorCallback(adapter, dialog, index));
+            DownloadFlow.create(adapter.fragment.getContext(), adapter.fragmentManager, adapter.productDetail.toProduct(), product,
+                    new ChannelActionHandler(adapter, dialog, index), new DownloadSuccessCallback(adapter, dialog, index));
         }
     }
 
@@ -222,11 +223,11 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
             holder.posterImage.setImageDrawable(null);
             return;
         }
-        holder.w(false);
+        holder.setIsRecyclable(false);
         String titleOriginal = product.getTitleOriginal();
         holder.nameText.setText(titleOriginal);
         holder.itemView.setOnClickListener(new EpisodeItemClickListener(this, holder, product, 0));
-        holder.statusIndicatorButton.setOnClickListener(new EpisodeActionListener(this, holder, 0));
+        holder.statusIndicatorButton.setOnClickListener(new ClickRouter(this, holder, 0));
         holder.downloadButton.setVisibility(this.showDownloadControls ? View.VISIBLE : View.INVISIBLE);
         holder.downloadLayout.setVisibility(this.showDownloadControls ? View.VISIBLE : View.GONE);
         Products episode = this.products.get(position);
@@ -326,11 +327,11 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
             Context context = this.fragment.requireContext();
             holder.downloadButton.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
-        holder.downloadButton.setOnClickListener(new DownloadButtonClickListener(this, episode, 0));
+        holder.downloadButton.setOnClickListener(new ActionClickListener(this, episode, 0));
         holder.itemView.requestLayout();
-        holder.removeDownloadButton.setOnClickListener(new RemoveDownloadClickListener(this, episode, 0));
-        holder.resumeDownloadButton.setOnClickListener(new EpisodeActionListener(this, episode, 1));
-        holder.resumeText.setOnClickListener(new ResumeTextClickListener(episode, 0));
+        holder.removeDownloadButton.setOnClickListener(new ViewClickHandler(this, episode, 0));
+        holder.resumeDownloadButton.setOnClickListener(new ClickRouter(this, episode, 1));
+        holder.resumeText.setOnClickListener(new TaggedClickListener(episode, 0));
 
         // Downloading or Queued shows progress, remove and percent. Stopped shows progress and
         // resume. Completed shows only the download button. Removing keeps the visibilities set
@@ -353,7 +354,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
         Uri posterUri;
         // An unparsable poster URL is logged and treated as missing, which hides the poster view.
         try {
-            posterUri = Uri.parse(PosterUrlHelper.buildUrl(product.getPosterUrl()));
+            posterUri = Uri.parse(AnalyticsTracker.buildImageUrl(product.getPosterUrl()));
         } catch (Exception e) {
             e.printStackTrace();
             posterUri = null;
@@ -365,7 +366,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
             holder.posterImage.setVisibility(View.VISIBLE);
             // The corner radius is 10 dp converted to pixels for this context.
             Glide.with(context).load(posterUri)
-                    .apply(((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.ic_action_content_picture))
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture))
                     .transforms(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(context, 10.0F))))
                     .into(holder.posterImage);
         } else {
@@ -400,7 +401,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
             View parent = (View) holder.watchedTimeView.getParent();
             // Posted to the parent's message queue, so it runs after this binding returns rather
             // than during it.
-            parent.post(new ViewPostAction(parent, followmeData, holder, 4));
+            parent.post(new TaskRunnable(parent, followmeData, holder, 4));
             if (followmeData.getTime() != null) {
                 try {
                     // Both strings must parse as integers. Integer division by 60 gives whole
@@ -428,17 +429,17 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = CommonUtils.inflate(parent, R.layout.item_episode, parent, false);
+        View view = CommonUtils.inflateView(parent, R.layout.item_episode, parent, false);
         return new EpisodeViewHolder(view);
     }
 
     /**
-     * Shows a processing dialog and asks the manager to process this product's download; the
+     * Shows a processing dialog and asks the manager to remove this product's download; the
      * dialog goes to the callback.
      */
     public final void processDownload(Products product) {
         ProgressDialog dialog = AppUtils.showProgressDialog(this.fragment.getActivity(), this.fragment.getContext().getString(R.string.info_processing));
-        OfflineDownloadManager.getSharedInstance().processDownload(product.getProductId(), new DownloadProcessCallback(this, dialog));
+        OfflineDownloadManager.getSharedInstance().removeDownload(product.getProductId(), new DialogDismissAction2(this, dialog));
     }
 
     /**

@@ -4,13 +4,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Sends both plain string errors and Volley errors to the same ResponseCallback.onError.
+ * Sends both plain string errors and Volley errors to the same ResponseCallback2.onError.
  */
 public final class ErrorListenerAdapter implements ErrorResponseListener.Callback, Response.ErrorListener {
     public final int type;
-    public final ResponseCallback listener;
+    public final ResponseCallback2 listener;
 
-    public ErrorListenerAdapter(ResponseCallback responseCallback, int type) {
+    public ErrorListenerAdapter(ResponseCallback2 responseCallback, int type) {
         this.type = type;
         this.listener = responseCallback;
     }

@@ -127,7 +127,7 @@ public final class MediaPlaybackHelper implements ExoMediaDrm.Provider, MediaCod
         }
     }
 
-    public static void checkDownloadArguments(DownloadManager downloadManager, Requirements requirements) {
+    public static void checkDownloadArguments(OfflineDownloadManager downloadManager, Requirements requirements) {
         Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
         Intrinsics.checkNotNullParameter(requirements, "requirements");
     }

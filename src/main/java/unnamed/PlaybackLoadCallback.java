@@ -53,14 +53,14 @@ public final class PlaybackLoadCallback implements ResponseCallback2 {
         DataCacheManager.getInstance().getEntitlements().put(this.product.getProductId(), entitlementDataObject);
         VersionFragmentData versionData = new VersionFragmentData();
         // PLAY is the default and changes to OFFER only in the else branch below.
-        versionData.setActionType(ActionType2.PLAY);
+        versionData.setActionType(ActionType.PLAY);
         // Only the first version is inspected; the play event fires when it has no offers or there
         // are no versions.
         if (entitlementDataObject.getVersions() == null || entitlementDataObject.getVersions().size() <= 0 || ((ProductVersionModel) entitlementDataObject.getVersions().get(0)).getVersionOffers() == null || ((ProductVersionModel) entitlementDataObject.getVersions().get(0)).getVersionOffers().size() <= 0) {
             // Season label is the number plus ".sezon", e.g. season 2 gives "2.sezon".
-            AnalyticsTracker.trackContentEvent(this.detailFragment.seasonInfo.getEpisodeParentName(), "", this.product.getSeasonNo() + ".sezon", this.product.getTitleRegional(), null, this.pageName, "vod_episode", null, null, "play", null, this.pageCategory);
+            AnalyticsTracker.buildPlayEvent(this.detailFragment.seasonInfo.getEpisodeParentName(), "", this.product.getSeasonNo() + ".sezon", this.product.getTitleRegional(), null, this.pageName, "vod_episode", null, null, "play", null, this.pageCategory);
         } else {
-            versionData.setActionType(ActionType2.OFFER);
+            versionData.setActionType(ActionType.OFFER);
         }
         versionData.setFragment(this.detailFragment.fragment);
         versionData.setVersionList(entitlementDataObject.getVersions());

@@ -29,13 +29,12 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
-                ProductListEditor editor = (ProductListEditor) this.owner;
-                int mode = ProductListEditor.defaultMode;
+                ExclusiveProductsFragment editor = (ExclusiveProductsFragment) this.owner;
                 Objects.requireNonNull(editor);
                 dialog.dismiss();
-                ProductListUpdateCallback callback = new ProductListUpdateCallback(editor);
+                BasicResponseCallback2 callback = new BasicResponseCallback2(editor);
                 Context context = editor.context;
-                ArrayList<String> arrayList = editor.adapter.contentIds;
+                ArrayList<String> arrayList = editor.adapter.selectedIds;
                 // Lists on the favourite-products screen are saved as FAVORITES. Every other
                 // screen type is saved as FOLLOWME.
                 Integer code = (editor.screenType.equals(IntentType.FAVOURITE_PRODUCTS.toString()) ? ChannelListType.FAVORITES : ChannelListType.FOLLOWME).getCode();
@@ -48,18 +47,18 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
                     body.put("ContentIds", contentIds);
                     body.put("Type", code);
                     // 1 is the POST request method
-                    JsonRequest request = new JsonRequest<>(1, url, body.toString(), BasicResponseModel.class, new ResponseListenerAdapter(callback), new ErrorListenerAdapter(callback));
+                    JsonRequest request = new JsonRequest<>(1, url, body.toString(), BasicResponseModel.class, new BasicResponseListener(callback), new CallbackDispatcher(callback, 16));
                     VolleyManager.getInstance(context).addToRequestQueue(request);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 return;
             case 1:
-                ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.owner;
-                int initialPage = ProductDetailFragment.initialPage;
+                ProductDetailFragment2 productDetailFragment = (ProductDetailFragment2) this.owner;
+                int initialPage = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
                 Objects.requireNonNull(productDetailFragment);
                 dialog.dismiss();
-                DownloadItem downloadItem = productDetailFragment.downloadItem.item;
+                DownloadItem downloadItem = productDetailFragment.currentUserDownload;
                 ContentDetails contentDetails = null;
                 try {
                     // A download item that is not ContentDetails leaves contentDetails null, and
@@ -86,7 +85,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
                 BlackOutSelectorView blackOutSelectorView = (BlackOutSelectorView) this.owner;
                 int flags = BlackOutSelectorView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(blackOutSelectorView, "this$0");
-                AnalyticsTracker.showAlertDialog(blackOutSelectorView.getContext(), "Confirmation", blackOutSelectorView.getContext().getString(R.string.info_BlackOut_Cancel), blackOutSelectorView.getContext().getString(R.string.btn_cancel));
+                AnalyticsTracker.trackDialogClick(blackOutSelectorView.getContext(), "Confirmation", blackOutSelectorView.getContext().getString(R.string.info_BlackOut_Cancel), blackOutSelectorView.getContext().getString(R.string.btn_cancel));
                 return;
         }
     }

@@ -245,7 +245,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
                 // The progress dialog is handed to both the success and the error callback.
                 ProgressDialog dialog = AppUtils.showProgressDialog(getActivity(), getContext().getString(R.string.info_processing));
-                DownloadFlow.create(requireContext(), getActivity().getSupportFragmentManager(), product.toProduct(), product.toProduct(), new DownloadSuccessCallback(this, dialog), new DownloadErrorCallback(this, dialog, 0));
+                DownloadFlow.create(requireContext(), getActivity().getSupportFragmentManager(), product.toProduct(), product.toProduct(), new DownloadErrorCallback(this, dialog), new DownloadSuccessCallback(this, dialog, 0));
                 break;
 
             case R.id.b_share_product:
@@ -1198,7 +1198,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         // Watch progress of the product
                                         List episodeIds = Collections.singletonList(product.getProductId());
                                         Context followMeContext = context;
-                                        FollowMeCallback followMeCallback = new FollowMeCallback(ProductDetailFragment2.this);
+                                        FollowMeHolder followMeCallback = new FollowMeHolder(ProductDetailFragment2.this);
                                         String followMeUrl = new ApiEndpoints<>().getFollowMeHistoryByEpisodeIdsPath;
                                         JSONArray episodeIdArray = new JSONArray(episodeIds);
                                         JSONObject followMeBody = new JSONObject();

@@ -63,7 +63,7 @@ public class ProductSearchFragment extends LoggingFragment {
         adapter = new ProductListAdapter(null,
                 null,
                 this,
-                PageIdProvider.getPageId(this, false));
+                PageMapping.getPageId(this, false));
     }
 
     @Override
