@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Button button4 = profilesFragment.binding.cancel;
                 AnalyticsTracker.fadeIn(button4, null, 7);
                 // The adapter is expanded only after the button animations are started.
-                profilesFragment.adapter.setExpanded(true);
+                profilesFragment.adapter.updateEditMode(true);
             } else if (i == 20) {
                 AddSecureDeviceActivity addSecureDeviceActivity = (AddSecureDeviceActivity) target;
                 ViewInstrumentation.onClick(v);

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class GoToActionFunction
 	extends FunctionReferenceImpl
-	implements Function5<Long, String, String, String, String, Unit> {
+	implements Function5 {
 	public GoToActionFunction(Object obj) {
 		super(5, obj, RichPlayerView.class, "goToAction",
 				"goToAction(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0);
 	}
 
 	@Override
-	public final Unit invoke(Long rawPosition, String rawStr, String rawStr2, String rawStr3, String rawStr4) {
-		// The boxed position is narrowed to long.
+	public final Unit invoke(Object rawPosition, Object rawStr, Object rawStr2, Object rawStr3, Object rawStr4) {
+		// Any Number is accepted as the position and narrowed to long.
 		long seekPosition = ((Number) rawPosition).longValue();
 		String str = (String) rawStr;
 		String str2 = (String) rawStr2;

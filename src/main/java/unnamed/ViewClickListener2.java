@@ -282,7 +282,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                                     Button button4 = binding5.profileManagement;
                                     Intrinsics.checkNotNullExpressionValue(button4, "viewBinding.profileManagement");
                                     AnalyticsTracker.fadeIn(button4, null, 7);
-                                    profilesFragment.adapter.setEditMode(false);
+                                    profilesFragment.adapter.updateEditMode(false);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedProperty("viewBinding");
