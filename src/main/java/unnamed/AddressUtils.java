@@ -66,4 +66,12 @@ public class AddressUtils {
     public static String[] getSearchPaths() {
         return SEARCH_PATHS.clone();
     }
+
+    // The channel that CoreUtils.appendLog sends its flushed log on: 200 sends it as an analytics
+    // event, any other value through the location reporter.
+    public static int reportChannel;
+
+    public static int getReportChannel() {
+        return reportChannel;
+    }
 }

@@ -7,6 +7,15 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.common.collect.Ordering;
+
 import com.huawei.wisesecurity.ucs.common.exception.UcsException;
 import com.obsalio.R;
 
@@ -23,9 +32,21 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Shared static helpers for colors, theme attributes, collection factories, number and unit
@@ -33,6 +54,9 @@ import kotlin.coroutines.Continuation;
  */
 public class AppUtils2 {
     public static volatile ResourceResolver cachedInstance;
+
+    // isColorLight's XYZ buffer, one per thread.
+    public static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     public static final int[] elevationAttrs =
             new int[] {R.attr.elevation};
@@ -44,8 +68,7 @@ public class AppUtils2 {
     public static int resolveTypedValue(Context context, TypedValue value) {
         int resourceId = value.resourceId;
         if (resourceId != 0) {
-            Object lock = ContextResourceCompat.LOCK;
-            return ContextResourceCompat.ColorAccess.getColor(context, resourceId);
+            return ContextCompat.getColor(context, resourceId);
         }
 
         return value.data;
@@ -62,7 +85,7 @@ public class AppUtils2 {
             if (length != 0) {
                 int i = 0;
                 if (length != 1) {
-                    set = new LinkedHashSet<>(MiscUtils.capacityForSize(values.length));
+                    set = new LinkedHashSet<>(MapsKt.mapCapacity(values.length));
                     int count = values.length;
                     for (; i < count; i++) {
                         set.add(values[i]);
@@ -71,10 +94,10 @@ public class AppUtils2 {
                     set = singletonSet(values[0]);
                 }
             } else {
-                set = SetsJVM.EMPTY;
+                set = SetsKt.emptySet();
             }
         } else {
-            set = SetsJVM.EMPTY;
+            set = SetsKt.emptySet();
         }
         return set;
     }
@@ -83,14 +106,14 @@ public class AppUtils2 {
      * If starting the coroutine throws, the completion first receives the failure and then the
      * exception is rethrown. The caller sees it either way.
      */
-    public static void startCoroutine(SuspendBlock block, Object receiver, Continuation completion) {
+    public static void startCoroutine(Function2 block, Object receiver, Continuation completion) {
         try {
-            ErrorFactory2.resumeCancellable(
-                    AddressUtils.intercepted(AddressUtils.createContinuation(block, receiver, completion)),
+            DispatchedContinuationKt.resumeCancellableWith(
+                    IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)),
                     Unit.INSTANCE,
                     null);
         } catch (Throwable e) {
-            completion.resumeWith(ErrorFactory2.createFailure(e));
+            completion.resumeWith(ResultKt.createFailure(e));
             throw e;
         }
     }
@@ -112,7 +135,7 @@ public class AppUtils2 {
      * Alpha goes from 0..255 to 0..1 with three decimals. For example, alpha 128 prints as 0.502.
      */
     public static String colorToRgbaString(int color) {
-        return TextFormatting.format(
+        return String.format(
             "rgba(%d,%d,%d,%.3f)",
             Color.red(color),
             Color.green(color),
@@ -174,10 +197,10 @@ public class AppUtils2 {
                 {
                     String result;
                     if (compact != 0) {
-                        result = ParsingHelpers.formatDurationCompact(value);
+                        result = ParsingHelpers.formatDuration(value);
                     } else {
                         TextAppender appender = new StringBuilderLite(20);
-                        long magnitude = ParsingHelpers.appendSign(appender, value);
+                        long magnitude = ParsingHelpers.appendLongValue(appender, value);
                         if (magnitude <= 0L) {
                             if (magnitude == 0L) {
                                 appender = appender.appendString("0 s");
@@ -185,14 +208,14 @@ public class AppUtils2 {
                         } else {
                             IsoDateTime time = new IsoDateTime(magnitude);
                             String pattern;
-                            if (time.days != 0) {
+                            if (time.epochDay != 0) {
                                 pattern = "D'd' HH:mm:ss.SSS";
-                            } else if (time.hours != 0) {
+                            } else if (time.hour != 0) {
                                 pattern = "H:mm:ss.SSS";
-                            } else if (time.minutes != 0) {
+                            } else if (time.minute != 0) {
                                 pattern = "m'm' s.SSS's'";
                             } else {
-                                byte seconds = time.seconds;
+                                byte seconds = time.second;
                                 pattern = seconds == 0 ? "S 'ms'" : seconds < 10 ? "sSSS 'ms'" : "s.SSS 's'";
                             }
                             time.appendPattern(appender, pattern);
@@ -286,12 +309,12 @@ public class AppUtils2 {
                     if (compact != 0) {
                         StringBuilderLite builder = new StringBuilderLite(24);
                         IsoDateTime time = new IsoDateTime(value);
-                        time.appendPattern(builder, time.millis != 0 ? "yyyy-MM-dd HH:mm:ss.SSS"
-                                : time.seconds != 0 ? "yyyy-MM-dd HH:mm:ss"
-                                : time.hours == 0 && time.minutes == 0 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm");
+                        time.appendPattern(builder, time.millisecond != 0 ? "yyyy-MM-dd HH:mm:ss.SSS"
+                                : time.second != 0 ? "yyyy-MM-dd HH:mm:ss"
+                                : time.hour == 0 && time.minute == 0 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm");
                         result = builder.toString();
                     } else {
-                        result = ParsingHelpers.formatDate(value);
+                        result = ParsingHelpers.formatTimestamp(value);
                     }
                     return result;
                 }
@@ -360,19 +383,19 @@ public class AppUtils2 {
      */
     public static final void requirePositiveParallelism(int parallelism) {
         if ((parallelism < 1 ? 0 : 1) == 0) {
-            String message = MediaPlaybackHelper.concatWithInt("Expected positive parallelism level, but got ", parallelism);
+            String message = MediaPlaybackHelper.concat("Expected positive parallelism level, but got ", parallelism);
             throw new IllegalArgumentException(message.toString());
         }
     }
 
-    public static final ViewModelExtras defaultCreationExtras(SharedViewModel owner) {
+    public static final CreationExtras defaultCreationExtras(ViewModelStoreOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        ViewModelExtras extras;
-        if (owner instanceof HasDefaultViewModelProvider) {
-            extras = ((HasDefaultViewModelProvider) owner).getDefaultViewModelCreationExtras();
+        CreationExtras extras;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            extras = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "{\n        owner.defaultV\u2026ModelCreationExtras\n    }");
         } else {
-            extras = ViewModelExtras.Empty.INSTANCE;
+            extras = CreationExtras.Empty.INSTANCE;
         }
 
         return extras;
@@ -382,7 +405,7 @@ public class AppUtils2 {
      * If the attribute does not resolve, fallbackAttr is returned unchanged as the result value.
      */
     public static int resolveIntAttr(Context context, int attr, int fallbackAttr) {
-        TypedValue value = ThemeBooleanUtils.resolveAttribute(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         if (value != null) {
             return resolveTypedValue(context, value);
         }
@@ -402,9 +425,9 @@ public class AppUtils2 {
      * Non-primitive classes are returned unchanged. Primitive classes, including void, are mapped
      * to their boxed types.
      */
-    public static final Class toJavaClass(KClassLike type) {
+    public static final Class toJavaClass(KClass type) {
         Intrinsics.checkNotNullParameter(type, "<this>");
-        Class javaClass = ((JvmClassRef) type).getJavaClass();
+        Class javaClass = ((ClassBasedDeclarationContainer) type).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -454,7 +477,7 @@ public class AppUtils2 {
         if (iterable instanceof SortedSet) {
             otherComparator = ((SortedSet) iterable).comparator();
             if (otherComparator == null) {
-                otherComparator = NaturalOrderComparator.INSTANCE;
+                otherComparator = Ordering.natural();
             }
         } else {
             if (!(iterable instanceof SortedCollectionView)) {
@@ -472,7 +495,7 @@ public class AppUtils2 {
     public static boolean isColorLight(int color) {
         if (color == 0) return false;
 
-        ThreadLocal<double[]> TEMP_ARRAY = ColorUtils2.TEMP_ARRAY;
+        ThreadLocal<double[]> TEMP_ARRAY = AppUtils2.TEMP_ARRAY;
         double[] outXyz = TEMP_ARRAY.get();
         if (outXyz == null) {
             outXyz = new double[3];
@@ -508,7 +531,7 @@ public class AppUtils2 {
      * result is composited over color.
      */
     public static int applyAlphaFactor(int color, int alpha, float factor) {
-        return ColorUtils2.compositeColors(ColorUtils2.setAlphaComponent(alpha, Math.round((float)Color.alpha(alpha) * factor)), color);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(alpha, Math.round((float)Color.alpha(alpha) * factor)), color);
     }
 
     /**
@@ -572,7 +595,7 @@ public class AppUtils2 {
             list = Arrays.asList(values);
             Intrinsics.checkNotNullExpressionValue(list, "asList(this)");
         } else {
-            list = EmptyListHolder.EMPTY;
+            list = CollectionsKt.emptyList();
         }
 
         return list;
@@ -606,19 +629,19 @@ public class AppUtils2 {
      * Integer.MAX_VALUE that would overflow, so the range is shifted down by one and 1 is added
      * back. The full int range uses plain nextInt().
      */
-    public static final int nextIntInRange(RandomSource random, IntegerRange range) {
+    public static final int nextIntInRange(Random random, IntRange range) {
         Intrinsics.checkNotNullParameter(range, "range");
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + range);
         }
-        int last = range.last;
+        int last = range.getLast();
         int result;
         if (last < Integer.MAX_VALUE) {
-            int first = range.first;
+            int first = range.getFirst();
             last++;
             result = random.nextInt(first, last);
         } else {
-            int first = range.first;
+            int first = range.getFirst();
             if (first > Integer.MIN_VALUE) {
                 first--;
                 result = random.nextInt(first, last) + 1;
@@ -640,7 +663,7 @@ public class AppUtils2 {
                 list = singletonList(list.get(0));
             }
         } else {
-            list = EmptyListHolder.EMPTY;
+            list = CollectionsKt.emptyList();
         }
 
         return list;
@@ -656,17 +679,16 @@ public class AppUtils2 {
         throw new ArithmeticException("Index overflow has happened.");
     }
 
-    public static final RandomSource toLongRange(int seed) {
-        // seed >> 31 is 0 for non-negative seeds and -1 for negative ones, so the second word is
-        // the seed's sign extension.
-        return new XorShiftRandom(seed, seed >> 31);
+    public static final Random toLongRange(int seed) {
+        // Repeatable: the same seed gives the same sequence.
+        return RandomKt.Random(seed);
     }
 
     /**
      * Every call returns a new mutable list, even when there are no arguments.
      */
     public static final ArrayList arrayListOf(Object... values) {
-        return values.length == 0 ? new ArrayList<>() : new ArrayList<>(new ArrayCollectionView(values, true));
+        return values.length == 0 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(values));
     }
 
     /**
@@ -724,9 +746,9 @@ public class AppUtils2 {
     /**
      * An empty collection gives 0..-1, which is an empty range.
      */
-    public static final IntegerRange getIndices(Collection collection) {
+    public static final IntRange getIndices(Collection collection) {
         Intrinsics.checkNotNullParameter(collection, "<this>");
-        return new IntegerRange(0, collection.size() - 1);
+        return new IntRange(0, collection.size() - 1);
     }
 
     /**
@@ -751,6 +773,6 @@ public class AppUtils2 {
     }
 
     public static final List mutableListOf(Object... values) {
-        return values.length == 0 ? new ArrayList<>() : new ArrayList<>(new ArrayCollectionView(values, true));
+        return values.length == 0 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(values));
     }
 }

@@ -64,7 +64,7 @@ public final class ArrayPool {
         throw new IndexOutOfBoundsException(StringHelper.startBuilder("Invalid index ", index, ", size is ").append(this.size).toString());
     }
 
-    public ArrayPool(final com.android.billingclient.api.c source, final int size) {
+    public ArrayPool(final com.android.billingclient.api.BillingResult source, final int size) {
         this.storage = source;
         this.size = size;
     }

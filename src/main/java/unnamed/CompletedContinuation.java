@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import kotlin.Unit;
+import kotlinx.coroutines.CancelHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CompletedContinuation {
     public final Object result;
-    public final AbstractBase cancelHandler;
+    public final CancelHandler cancelHandler;
     public final UnaryFunction<Throwable, Unit> onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
-    public CompletedContinuation(Object result, AbstractBase cancelHandler, UnaryFunction<? super Throwable, Unit> onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, UnaryFunction<? super Throwable, Unit> onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         this.onCancellation = (UnaryFunction<Throwable, Unit>) onCancellation;
@@ -30,11 +31,11 @@ public final class CompletedContinuation {
     }
 
     // bits set in mask replace the matching argument with null
-    public CompletedContinuation(Object result, AbstractBase handler, UnaryFunction onCancel, Throwable cause, int mask) {
+    public CompletedContinuation(Object result, CancelHandler handler, UnaryFunction onCancel, Throwable cause, int mask) {
         // Mask bits: 2 drops handler, 4 drops onCancel, 0x10 drops cause. Bits 1 and 8 are
         // ignored, and idempotentResume is always null. Example: mask 6 keeps only result and
         // cause.
-        AbstractBase cancelHandler1 = (mask & 2) != 0 ? null : handler;
+        CancelHandler cancelHandler1 = (mask & 2) != 0 ? null : handler;
         UnaryFunction onCancellation1 = (mask & 4) != 0 ? null : onCancel;
         Throwable cause1 = (mask & 0x10) != 0 ? null : cause;
         this.result = result;
@@ -45,13 +46,13 @@ public final class CompletedContinuation {
     }
 
     // bits set in mask keep the value of the given instance
-    public static CompletedContinuation copy(CompletedContinuation completed, AbstractBase cancelHandler, Throwable cancelCause, int mask) {
+    public static CompletedContinuation copy(CompletedContinuation completed, CancelHandler cancelHandler, Throwable cancelCause, int mask) {
         // A set bit copies that field from completed. A clear bit gives null for result,
         // onCancellation and idempotentResume, but takes the arguments for handler and cause.
         // Example: mask 0x0D keeps result, onCancellation and idempotentResume and uses the given
         // handler and cause.
         Object result = (mask & 1) != 0 ? completed.result : null;
-        AbstractBase handler = (mask & 2) != 0 ? completed.cancelHandler : cancelHandler;
+        CancelHandler handler = (mask & 2) != 0 ? completed.cancelHandler : cancelHandler;
         UnaryFunction onCancel = (mask & 4) != 0 ? completed.onCancellation : null;
         Object idempotent = (mask & 8) != 0 ? completed.idempotentResume : null;
         Throwable cause = (mask & 0x10) != 0 ? completed.cancelCause : cancelCause;
@@ -93,7 +94,7 @@ public final class CompletedContinuation {
         // The hash combines fields in equals order with multiplier 31, and null counts as 0. This
         // keeps it consistent with the null-safe equality used in equals.
         int h = (result == null ? 0 : result.hashCode()) * 31;
-        AbstractBase handler = this.cancelHandler;
+        CancelHandler handler = this.cancelHandler;
         int h1 = (h + (handler == null ? 0 : handler.hashCode())) * 31;
         UnaryFunction<Throwable, Unit> onCancel = this.onCancellation;
         int h2 = (h1 + (onCancel == null ? 0 : onCancel.hashCode())) * 31;

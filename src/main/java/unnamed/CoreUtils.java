@@ -6,8 +6,11 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.cyneria.tod.mobil.R;
+import com.google.common.primitives.ImmutableIntArray;
 import com.google.gson.Gson;
 import com.huawei.location.lite.common.report.ReportBuilder;
 
@@ -22,12 +25,19 @@ import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.internal.UndeliveredElementException;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.reflect.KClass;
 
 /**
  * Static helpers. The instance compare orders OrderedItem values by their order field.
@@ -74,7 +84,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
      * caller-supplied one.
      */
     public static void quickSort(Object[] items, int from, int to) {
-        EntryComparator comparator = ComparatorConstants.comparator;
+        ObjectComparator comparator = ComparatorConstants.DEFAULT;
         // The + binds before >>>, so this is (from + to) >>> 1. The unsigned shift keeps the
         // midpoint correct even if the sum overflows: from 0, to 10 gives 5.
         Object pivot = items[from + to >>> 1];
@@ -232,7 +242,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
     public static final void callUndeliveredElement(UnaryFunction unaryFunction, Object obj, CoroutineContext coroutineContext) {
         UndeliveredElementException exception = callUndeliveredHandler(unaryFunction, obj, null);
         if (exception != null) {
-            kotlinx.coroutines.a.a(coroutineContext, exception);
+            CoroutineExceptionHandlerKt.handleCoroutineException(coroutineContext, exception);
         }
     }
 
@@ -269,7 +279,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
             if (state != null) {
                 if (state instanceof CancellableContinuation) {
                     AtomicReferenceFieldUpdater updater = ReusableContinuation.REUSABLE_STATE;
-                    StateSymbol claimedMarker = ErrorFactory2.REUSABLE_CLAIMED;
+                    Symbol claimedMarker = DispatchedContinuationKt.REUSABLE_CLAIMED;
                     boolean swapped;
                     while (true) {
                         // Retries only while the state is still the same object. If another thread
@@ -287,13 +297,13 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
                         claimed = (CancellableContinuation) state;
                         break;
                     }
-                } else if (state != ErrorFactory2.REUSABLE_CLAIMED && !(state instanceof Throwable)) {
+                } else if (state != DispatchedContinuationKt.REUSABLE_CLAIMED && !(state instanceof Throwable)) {
                     throw new IllegalStateException(("Inconsistent state " + state).toString());
                 }
             } else {
                 // Nothing is parked, so the slot is marked claimed and a fresh continuation is
                 // created below.
-                ReusableContinuation.REUSABLE_STATE.set(reusable, ErrorFactory2.REUSABLE_CLAIMED);
+                ReusableContinuation.REUSABLE_STATE.set(reusable, DispatchedContinuationKt.REUSABLE_CLAIMED);
                 claimed = null;
                 break;
             }
@@ -304,7 +314,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
             boolean reset;
             // A parked continuation that is completed with a pending resume token cannot be
             // reused. It is detached, and a fresh one is created instead.
-            if (state instanceof CompletedContinuation && ((CompletedContinuation) state).resumeToken != null) {
+            if (state instanceof CompletedContinuation && ((CompletedContinuation) state).idempotentResume != null) {
                 claimed.detachChild();
                 reset = false;
             } else {
@@ -383,7 +393,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
             // The report channel decides which reporter receives the flushed text.
             if (AddressUtils.getReportChannel() == 200) {
                 ReportEvent event = new ReportEvent(7);
-                event.content = new Gson().j(reportBuilder);
+                event.content = new Gson().toJson(reportBuilder);
                 BaseBundle bundle = new Bundle();
                 bundle.putString("report_type", "event");
                 event.options = bundle;
@@ -430,15 +440,15 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
 
     public CoreUtils(int[] values) {
         if (values != null) {
-            IntArrayHolder empty = IntArrayHolder.EMPTY;
+            ImmutableIntArray empty = ImmutableIntArray.of();
             if (values.length == 0) {
-                IntArrayHolder emptyCopy = IntArrayHolder.EMPTY;
+                ImmutableIntArray emptyCopy = ImmutableIntArray.of();
             } else {
-                new IntArrayHolder(Arrays.copyOf(values, values.length));
+                ImmutableIntArray.copyOf(Arrays.copyOf(values, values.length));
             }
         } else {
-            IntArrayHolder empty = IntArrayHolder.EMPTY;
-            IntArrayHolder emptyCopy = IntArrayHolder.EMPTY;
+            ImmutableIntArray empty = ImmutableIntArray.of();
+            ImmutableIntArray emptyCopy = ImmutableIntArray.of();
         }
     }
 
@@ -477,15 +487,15 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
     /**
      * Forces the lazy value. A value of another type fails the cast.
      */
-    public static final BaseViewModel unwrapViewModel(LazyValue lazy) {
-        return (BaseViewModel) lazy.getValue();
+    public static final ViewModel unwrapViewModel(Lazy lazy) {
+        return (ViewModel) lazy.getValue();
     }
 
     /**
      * fragment is only null-checked. ViewModelLazy takes factoryProducer before extrasProducer, so
      * keep this argument order.
      */
-    public static final LazyValue createViewModelLazy(Fragment fragment, ClassReference viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
+    public static final Lazy createViewModelLazy(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         return new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
