@@ -23,6 +23,9 @@ import com.cyneria.tod.mobil.R;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * Overlay with a blackout button for the player. The player is held weakly, so getPlayerView() may
  * return null.
@@ -91,7 +94,7 @@ public final class BlackOutSelectorView extends ConstraintLayout {
                         .setMessage(blackOutSelector.getContext().getResources().getString(R.string.info_BlackOut_Cancel))
                         .setTitle(blackOutSelector.getContext().getResources().getString(R.string.str_info))
                         .setCancelable(false)
-                        .setNegativeButton(blackOutSelector.getContext().getResources().getString(R.string.btn_cancel), new DialogClickDispatcher(blackOutSelector, 6))
+                        .setNegativeButton(blackOutSelector.getContext().getResources().getString(R.string.btn_cancel), new PositiveClickListener(blackOutSelector, 6))
                         .setPositiveButton(blackOutSelector.getContext().getResources().getString(R.string.btn_ok), new ButtonClickDispatcher(blackOutSelector, 4))
                         .show();
                 return;
@@ -130,7 +133,7 @@ public final class BlackOutSelectorView extends ConstraintLayout {
                     .getResources().getString(R.string.btn_cancel), new PositiveClickListener(blackOutSelector, 4))
                     .setPositiveButton(blackOutSelector.getContext().getResources().getString(R.string.btn_ok),
                     new MatchBlackOutConfirmListener(blackOutSelector, activity, matchVideoData, item)).show();
-            AnalyticsTracker.logDialogShown(blackOutSelector.getContext(), "Confirmation", blackOutSelector.getContext().getString(R.string.info_BlackOut_Cancel));
+            AnalyticsTracker.trackDialogDisplay(blackOutSelector.getContext(), "Confirmation", blackOutSelector.getContext().getString(R.string.info_BlackOut_Cancel));
             return;
         }
     }
@@ -168,13 +171,13 @@ public final class BlackOutSelectorView extends ConstraintLayout {
             ((Activity) context).invalidateOptionsMenu();
         }
 
-        KeyValue[] extras = new KeyValue[3];
+        Pair[] extras = new Pair[3];
         ChannelPlayerArgs args = blackOutSelector.getLiveTvVideoData();
 
         String playSessionId = args.playSessionId;
-        extras[0] = new KeyValue<>("com.cyneria.iq.extra_cancel_blackout_play_session_id", playSessionId);
+        extras[0] = new Pair<>("com.cyneria.iq.extra_cancel_blackout_play_session_id", playSessionId);
         // The usage spec id is always sent empty.
-        extras[1] = new KeyValue<>("com.cyneria.iq.extra_cancel_blackout_usage_spec_id", "");
+        extras[1] = new Pair<>("com.cyneria.iq.extra_cancel_blackout_usage_spec_id", "");
 
         // Read again from the player, not reused from the line above.
         args = blackOutSelector.getLiveTvVideoData();
@@ -182,8 +185,8 @@ public final class BlackOutSelectorView extends ConstraintLayout {
         LiveChannelsObject channel = args.channel;
         // A missing channel is sent as the text "null".
         String channelId = String.valueOf(channel != null ? channel.getChannelId() : null);
-        extras[2] = new KeyValue<>("com.cyneria.iq.extra_cancel_blackout_channel_id", channelId);
-        Map params = PairMaps.of(extras);
+        extras[2] = new Pair<>("com.cyneria.iq.extra_cancel_blackout_channel_id", channelId);
+        Map params = MapsKt.mapOf(extras);
         (new TvApiClient()).cancelBlackout(params, new PlayerResponseCallback(blackOutSelector), blackOutSelector.getContext());
     }
 

@@ -72,8 +72,8 @@ import java.util.regex.Pattern;
  */
 public final class CallbackDispatcher implements ListenerSet.Event<Player.Listener>,
         ActivityResultCallback<ActivityResult>, Observer<Object>, BaseRatingBar.OnRatingChangeListener, Response.Listener,
-        Response.ErrorListener, ActionCallback,
-        PurchaseFlowHandler.ConnectionCallback, ProductDetailsResponseListener, LogHost.AnalyticsLogger,
+        Response.ErrorListener, ErrorResponseListener.Callback,
+        PurchaseFlowHandler.ConnectionCallback, ProductDetailsResponseListener,
         ObsalioInbox.ObsalioInboxFetchCallback, EditableList.SelectionCountListener,
         ProductViewHolder.ItemClickListener, BaseListAdapter.OnItemClickListener {
 
@@ -174,9 +174,9 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                 AppUtils.buildErrorDialog(forgotPasswordActivity.activity, errorMessage).show();
                 break;
             default:
-                PurchaseFlowHandler purchaseFlowHandler = (PurchaseFlowHandler) target;
-                purchaseFlowHandler.loader.dialog.dismiss();
-                purchaseFlowHandler.resultCallback.error(errorMessage);
+                // Any other kind hands the message on to the purchase flow's result callback.
+                PurchaseFlowHandler.ResultCallback resultCallback = (PurchaseFlowHandler.ResultCallback) target;
+                resultCallback.error(errorMessage);
                 break;
         }
     }
@@ -352,7 +352,6 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         onStateChanged(value);
     }
 
-    @Override
     public void onStateChanged(Object state) {
         switch (kind) {
             case 7:

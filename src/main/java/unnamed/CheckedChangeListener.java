@@ -46,11 +46,11 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
       case 1: {
         MatchActionsFragment fragment = (MatchActionsFragment)owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int unset = MatchActionsFragment.UNSET;
+        int unset = MatchActionsFragment.DEFAULT_STATE;
         final MatchActionsViewModel viewModel = fragment.getViewModel();
         // With no view model the flag is dropped, but filterEvents still runs.
         if (viewModel != null) {
-          viewModel.enabled = isChecked;
+          viewModel.showAll = isChecked;
         }
     
         fragment.filterEvents();

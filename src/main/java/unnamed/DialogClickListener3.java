@@ -31,7 +31,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // Logs the close button, then finishes the activity with result -1, which is
                 // Activity.RESULT_OK.
                 SmsVerificationModel response = (SmsVerificationModel) data;
-                AnalyticsTracker2.trackDialogButton(context, "Info", response.getMessage(), context.getString(R.string.btn_close));
+                AnalyticsTracker.trackDialogClick(context, "Info", response.getMessage(), context.getString(R.string.btn_close));
                 Intent resultin = new Intent(context, ((Activity)extra).getClass());
                 resultin.putExtra("com.cyneria.iq.request_type_intent", 2);
                 ((Activity) extra).setResult(-1);
@@ -43,7 +43,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 String message = (String) data;
                 DialogInterface.OnClickListener callback = (DialogInterface.OnClickListener) extra;
                 Gson gson = AppUtils.gson;
-                AnalyticsTracker2.trackDialogButton(context,
+                AnalyticsTracker.trackDialogClick(context,
                         "Info", message,
                         context.getString(R.string.btn_ok));
                 // The click is logged before it is forwarded, with the same dialog and button, to

@@ -410,7 +410,7 @@ public final class MatchActionsFragment extends ImageFragment {
                         RecyclerView recyclerview = actionsBinding2.actionsRv;
                         MatchActionsFragment matchActionsFragment = this;
                         matchActionsFragment.requireContext();
-                        recyclerview.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerview.setLayoutManager(new LinearLayoutManager(matchActionsFragment.requireContext()));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -457,7 +457,7 @@ public final class MatchActionsFragment extends ImageFragment {
      * Null until setListener has been given a MatchActionsViewModel.
      */
     public final MatchActionsViewModel getViewModel() {
-        ViewListener listener = this.listener;
+        ImageListener listener = this.listener;
         return listener instanceof MatchActionsViewModel ? (MatchActionsViewModel) listener : null;
     }
 

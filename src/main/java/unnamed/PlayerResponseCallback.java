@@ -15,7 +15,7 @@ import java.util.Objects;
  * Callback for the blackout selection request. On either outcome it refreshes the player controls
  * and shows a toast.
  */
-public final class PlayerResponseCallback implements ApiRequest.Callback
+public final class PlayerResponseCallback implements AsyncLoader.ChannelResultCallback
 {
   public final BlackOutSelectorView selectorView;
 
@@ -36,7 +36,7 @@ public final class PlayerResponseCallback implements ApiRequest.Callback
     {
       PlayerControlsView controlsView = playerView.getPlayerControlsView();
       if (controlsView != null) {
-        controlsView.refreshControls();
+        controlsView.refreshOptions();
       }
     }
     Context ctx = selectorView.getContext();
@@ -49,7 +49,7 @@ public final class PlayerResponseCallback implements ApiRequest.Callback
     }
     // no message once the activity is finishing
     if (activity == null || !activity.isFinishing()) {
-      AppUtils.makeToast(selectorView.getContext(), response != null ? response.getMessage() : null).show();
+      AppUtils.showToast(selectorView.getContext(), response != null ? response.getMessage() : null);
     }
   }
 
@@ -62,7 +62,7 @@ public final class PlayerResponseCallback implements ApiRequest.Callback
     {
       PlayerControlsView controlsView = playerView.getPlayerControlsView();
       if (controlsView != null) {
-        controlsView.refreshControls();
+        controlsView.refreshOptions();
       }
     }
     // A duration of 1 is Toast.LENGTH_LONG.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ extends ContextWrapper {
                 badTokenException.getMessage();
                 ResultDispatcher handler = ToastContextWrapper.this.toastHandler;
                 if (handler != null) {
-                    Gson gson = GsonHolder.gson;
+                    Gson gson = AppUtils.gson;
                 }
             }
             catch (Throwable throwable) {
@@ -77,6 +78,15 @@ extends ContextWrapper {
         @Override
         public final void updateViewLayout(View view, ViewGroup.LayoutParams layoutParams) {
             this.delegate.updateViewLayout(view, layoutParams);
+        }
+
+        // The two platform-internal members of WindowManager pass through as well.
+        public final void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+            this.delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        public final Region getCurrentImeTouchRegion() {
+            return this.delegate.getCurrentImeTouchRegion();
         }
     }
 
