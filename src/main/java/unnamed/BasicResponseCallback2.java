@@ -26,11 +26,10 @@ public final class BasicResponseCallback2 implements BasicResponseCallback {
 		if (model.getErrCode().equals("OK")) {
 			this.owner.products.clear();
 			ExclusiveProductsFragment fragment = this.owner;
-			fragment.currentPage = 1;
+			fragment.page = 1;
 			fragment.adapter.notifyDataSetChanged();
-			// The adapter's own items are emptied too, so the reload does not append to stale
-			// rows.
-			this.owner.adapter.items.clear();
+			// The adapter's selection is emptied too, so the removed ids are not offered again.
+			this.owner.adapter.selectedIds.clear();
 			this.owner.loadProducts();
 		} else {
 			ExclusiveProductsFragment fragment = this.owner;

@@ -18,7 +18,7 @@ public final class FavoriteCallback implements BasicResponseCallback {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onFinished() {
         if (fragment.isAdded()) {
             // On failure the button is re-enabled and shown in the favorite state, with a toast.
             fragment.favoriteButton.setEnabled(true);
@@ -29,7 +29,7 @@ public final class FavoriteCallback implements BasicResponseCallback {
     }
 
     @Override
-    public final void onSuccess(BasicResponseModel basicResponseModel) {
+    public final void onResponse(BasicResponseModel basicResponseModel) {
         if (fragment.isAdded()) {
             // On success the product is marked not favorite, and the button is re-enabled and
             // updated to match.

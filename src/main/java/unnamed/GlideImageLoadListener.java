@@ -2,9 +2,12 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class GlideImageLoadListener implements ImageRequestListener {
+public final class GlideImageLoadListener implements RequestListener<Drawable> {
 
     public final ProductDetailFragment host;
 
@@ -13,7 +16,7 @@ public final class GlideImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException glideException, Object obj, ImageTarget imageTarget, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> imageTarget, boolean isFirstResource) {
         // Failure and success both end the loading state, so the activity is told once for either
         // outcome.
         this.host.productActivity.onImageLoadFinished();
@@ -22,8 +25,7 @@ public final class GlideImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, ImageTarget imageTarget, DataSourceKind dataSourceKind, boolean isFirstResource) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> imageTarget, DataSource dataSourceKind, boolean isFirstResource) {
         this.host.productActivity.onImageLoadFinished();
         return false;
     }

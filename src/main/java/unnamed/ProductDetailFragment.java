@@ -99,7 +99,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             b.setNegativeButton(productDetailFragment.getString(R.string.btn_close), new DialogClickHandler(productDetailFragment,title,str,0));
             b.show();
             // The title "Hata" is tracked as "Error", and any other title as "Info".
-            AnalyticsTracker.trackAlert(productDetailFragment.getContext(), title.equals("Hata") ? "Error" : "Info", str);
+            AnalyticsTracker.trackDialogDisplay(productDetailFragment.getContext(), title.equals("Hata") ? "Error" : "Info", str);
 
         }
     }
@@ -155,8 +155,8 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                         e.printStackTrace();
                     }
                     JsonRequest request = new JsonRequest<>(1, removeUrl, body.toString(), BasicResponseModel.class,
-                            new ContentRequests.RemoveFavoriteListener(favCb),
-                            new ErrorResponseListener(context2, new MultiErrorHandler(favCb, 17)));
+                            new ProductDetailsListener(favCb),
+                            new ErrorResponseListener(context2, new CallbackDispatcher4(favCb, 17)));
                     VolleyManager.getInstance(context2).addToRequestQueue(request);
 
                 } else {
@@ -175,8 +175,8 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                         e.printStackTrace();
                     }
                     JsonRequest request = new JsonRequest<>(1, addUrl, body.toString(), BasicResponseModel.class,
-                            new ContentRequests.AddFavoriteListener(favCb),
-                            new ErrorResponseListener(context2, new AddFavoriteErrorHandler(favCb)));
+                            new BasicResponseListener(favCb),
+                            new ErrorResponseListener(context2, new BasicResponseListener(favCb)));
                     VolleyManager.getInstance(context2).addToRequestQueue(request);
 
                 }
@@ -209,7 +209,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 break;
         }
         if (name != null) {
-            AnalyticsTracker.showDialog(this.context, null, name, null);
+            AnalyticsTracker.trackButtonClick(this.context, null, name, null);
         }
     }
 
@@ -325,7 +325,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         if (this.categoryId == null) {
             this.categoryId = "";
         }
-        AnalyticsTracker.categoryId = this.categoryId;
+        AnalyticsTracker.pageCategory = this.categoryId;
         this.detailRequest = new CompositeDisposable();
         this.seasonRequest = new CompositeDisposable();
     }
@@ -477,7 +477,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
         NetworkLocationProvider provider = NetworkLocationProvider.getInstance();
         MultiCallback2 callback = new MultiCallback2(this, 10);
-        ((MutableLiveData) provider.observable).observe(this, callback);
+        ((MutableLiveData) provider.delegate).observe(this, callback);
     }
 
     public final void subscribeButtonClicks(final Button button) {
@@ -565,7 +565,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
         // The Firebase screen view is sent with fixed contentType "series" and isBehindPaywall
         // "yes", whatever the product type.
-        Bundle bundle = CommonHelper.buildBundle("pagetype", "ContentDetail", "contentType", "series");
+        Bundle bundle = MediaPlaybackHelper.bundleOf("pagetype", "ContentDetail", "contentType", "series");
         bundle.putString("contentId", contentId);
         bundle.putString("contentTitle", contentTitle);
         bundle.putString("isBehindPaywall", "yes");
@@ -684,7 +684,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
                 keyTextView.setText(field);
                 valueTextView.setText(metaDataModel.getValue());
-                valueTextView.setOnClickListener(new MultiClickHandler(this, 1));
+                valueTextView.setOnClickListener(new DispatchingClickListener(this, 1));
                 metaDataLayout.addView(metaView);
             }
 
@@ -819,8 +819,8 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 showLongDescription();
             }
             this.posterUrl = this.product.getPosterUrl();
-            String posterLink = AnalyticsTracker.normalizeUrl(this.posterUrl);
-            String backgroundUrl = AnalyticsTracker.normalizeUrl(this.product.getBackgroundPosterUrl());
+            String posterLink = AnalyticsTracker.buildImageUrl(this.posterUrl);
+            String backgroundUrl = AnalyticsTracker.buildImageUrl(this.product.getBackgroundPosterUrl());
             Uri poster = null;
             Uri background = null;
             // Metadata rows are matched by prefix of their Turkish field label. Genre, year,
@@ -848,7 +848,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 Glide.with(this)
                         .load(poster)
                         .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).transform(new RoundedCorners(AppUtils.dpToPx(this.context, 10))))
-                        .listener(new DetailPosterListener(this))
+                        .listener(new PlayerImageListener(this))
                         .into(this.detailPoster);
             }
 
@@ -871,7 +871,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
                     Uri nDeeplink = null;
                     try {
-                        String url = AnalyticsTracker.normalizeUrl(smartSignModel.getImgUrl());
+                        String url = AnalyticsTracker.buildImageUrl(smartSignModel.getImgUrl());
                         if (url != null) {
                             nDeeplink = Uri.parse(url);
                         }
@@ -1035,7 +1035,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             }
             String statusUrl = new ApiEndpoints<>().checkFavoritesUserActionPath;
             JsonRequest statusRequest = new JsonRequest<>(1, statusUrl, statusBody.toString(),
-                    ProductFavouriteModel.class, new FavoriteStatusListener(favCb), new FavoriteStatusErrorListener(favCb));
+                    ProductFavouriteModel.class, new FavouriteStatusResponseListener(favCb), new FavouriteStatusErrorListener(favCb));
             VolleyManager.getInstance(statusContext).addToRequestQueue(statusRequest);
 
             if (this.originalTitle != null) {
@@ -1328,7 +1328,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         metadata.genre = fragment.genre;
         metadata.productId = episode.getProductId();
         metadata.referringPage = referrer;
-        metadata.pageName = PageNameResolver.getPageName(fragment.context, true);
+        metadata.pageName = PageMapping.getPageName(fragment.context, true);
         // entitlementData must already be set, because it is read here without a null check.
         if (fragment.entitlementData.getContinueWatching() != null && !fragment.entitlementData.getContinueWatching().equals("0")) {
             metadata.elapsed = fragment.entitlementData.getContinueWatching().getElapsed();
@@ -1374,7 +1374,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
     }
 
     @Override
-    public final void onRecordActionResult(int act, Object o) {
+    public final void onIndexedValue(int act, Object o) {
         PvrRecordAction result = (PvrRecordAction) o;
     }
 }
