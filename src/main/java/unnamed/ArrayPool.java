@@ -61,7 +61,7 @@ public final class ArrayPool {
         if (index >= 0 && index < this.size) {
             return ((long[]) this.storage)[index];
         }
-        throw new IndexOutOfBoundsException(StringHelper.startBuilder("Invalid index ", index, ", size is ").append(this.size).toString());
+        throw new IndexOutOfBoundsException(CommonUtils.buildThreeParts("Invalid index ", index, ", size is ").append(this.size).toString());
     }
 
     public ArrayPool(final com.android.billingclient.api.BillingResult source, final int size) {
