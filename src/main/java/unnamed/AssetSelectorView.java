@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.cyneria.iq.models.CdnData;
 import com.cyneria.iq.models.ContentCdnModel;
 import com.cyneria.iq.models.ProductVersionModel;
@@ -23,6 +25,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -52,14 +55,14 @@ public final class AssetSelectorView extends FlexboxLayout {
             if (forAudio) {
                 Resources resources = context.getResources();
                 Resources.Theme theme = context.getTheme();
-                Drawable drawable = ResourceHelper.DrawableHelper.getDrawable(resources, R.drawable.luigi_icon_subtitle, theme);
+                Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.luigi_icon_subtitle, theme);
                 String string = context.getString(R.string.player_option_language_title);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…er_option_language_title)");
                 option = new ControlItem(104, drawable, string);
             } else {
                 Resources resources = context.getResources();
                 Resources.Theme theme = context.getTheme();
-                Drawable drawable = ResourceHelper.DrawableHelper.getDrawable(resources, R.drawable.luigi_icon_video_quality, theme);
+                Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.luigi_icon_video_quality, theme);
                 String string = context.getString(R.string.luigi_option_title_video);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(com.di…luigi_option_title_video)");
                 option = new ControlItem(102, drawable, string);
@@ -74,7 +77,7 @@ public final class AssetSelectorView extends FlexboxLayout {
          * Never returns null.
          */
         public final List<Object> getAssetOptions(PlayerView playerView, boolean forAudio) {
-            VideoData videoData;
+            DownloadItem videoData;
             int cdnCount = 0;
             List assets = null;
             List cdnData = null;
@@ -92,7 +95,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                 }
                 // A single CDN, or none, gives the user nothing to choose.
                 if (cdnCount <= 1) {
-                    return EmptyList.INSTANCE;
+                    return Collections.emptyList();
                 }
                 if (mediaSourceSelector != null) {
                     ContentCdnModel cdnModel = mediaSourceSelector.cdnModel;
@@ -117,7 +120,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                         }
                     }
                 }
-                return cdnData == null ? EmptyList.INSTANCE : cdnData;
+                return cdnData == null ? Collections.emptyList() : cdnData;
             }
 
             videoData = playerView != null ? playerView.getVideoData() : null;
@@ -174,7 +177,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                 assets = cdnData;
             }
 
-            return assets == null ? EmptyList.INSTANCE : assets;
+            return assets == null ? Collections.emptyList() : assets;
         }
     }
 
@@ -209,7 +212,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 16sp.
                 textOption.setTextSize(2, 16.0f);
                 textOption.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                textOption.setTypeface(ResourceHelper.getFont(textOption.getContext(), R.font.roboto));
+                textOption.setTypeface(ResourcesCompat.getFont(textOption.getContext(), R.font.roboto));
 
                 TypedValue backgroundCell = new TypedValue();
                 // Resolves the theme's selectable background so taps show press feedback.
@@ -245,7 +248,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                 left = Color.argb(255, 127, 127, 127);
                 if (obj instanceof VersionAsset) {
                     PlayerView playerView = getPlayerView();
-                    VideoData videoData = playerView != null ? playerView.getVideoData() : null;
+                    DownloadItem videoData = playerView != null ? playerView.getVideoData() : null;
                     ContentDetails contentDetails = videoData instanceof ContentDetails ? (ContentDetails) videoData : null;
                     Object currentAsset = contentDetails != null ? contentDetails.getVersionAsset() : null;
 
@@ -255,7 +258,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                     textOption.setOnClickListener(new ViewClickHandler(this, obj, 4));
                 } else if (obj instanceof CdnData) {
                     PlayerView playerView2 = getPlayerView();
-                    VideoData videoData = playerView2 != null ? playerView2.getVideoData() : null;
+                    DownloadItem videoData = playerView2 != null ? playerView2.getVideoData() : null;
                     MediaSourceSelector mediaSourceSelector = videoData instanceof MediaSourceSelector ? (MediaSourceSelector) videoData : null;
                     Object currentCdn = mediaSourceSelector != null ? mediaSourceSelector.getCurrentCdnData() : null;
 
@@ -287,7 +290,7 @@ public final class AssetSelectorView extends FlexboxLayout {
         super(context, attributeSet);
         playerViewReference = new WeakReference<>(null);
         forAudio = true;
-        options = EmptyList.INSTANCE;
+        options = Collections.emptyList();
 
         // MATCH_PARENT on both axes (-1) is used unless params are already set.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();

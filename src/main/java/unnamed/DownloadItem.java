@@ -49,6 +49,10 @@ public class DownloadItem implements Serializable {
      * Whether a stored download is removed once it has been watched to its last five minutes.
      */
     public boolean autoDeleteDownload;
+    /**
+     * Told when the player's quality buttons switch between high and low; not stored with the item.
+     */
+    public transient QualityListener qualityListener;
 
     public StreamType getStreamType() {
         // Always AutoDetect, so toMimeType returns null and the MIME type stays unset.

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,9 +123,9 @@ public final class LanguageTracksSelector extends FlexboxLayout {
         // Inflated before the recyclers are set up, since their getters find them by id inside
         // this layout.
         LayoutInflater.from(context).inflate(R.layout.view_player_language_tracks_selector, this, true);
-        getAudioRecycler().setLayoutManager(new LinearLayoutManager(1));
+        getAudioRecycler().setLayoutManager(new LinearLayoutManager(context, 1, false));
         getAudioRecycler().setAdapter(this.audioAdapter);
-        getSubtitleRecycler().setLayoutManager(new LinearLayoutManager(1));
+        getSubtitleRecycler().setLayoutManager(new LinearLayoutManager(context, 1, false));
         getSubtitleRecycler().setAdapter(this.subtitleAdapter);
     }
 
@@ -204,8 +205,7 @@ public final class LanguageTracksSelector extends FlexboxLayout {
         textView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         Resources resources = textView.getResources();
         Resources.Theme theme = textView.getContext().getTheme();
-        ThreadLocal<TypedValue> typedValueCache = ThemedResources.TEMP_VALUE;
-        textView.setTextColor(ThemedResources.ColorLoader.getColor(resources, android.R.color.white, theme));
+        textView.setTextColor(ResourcesCompat.getColor(resources, android.R.color.white, theme));
         // Unit 2 is sp, so the size follows the user's font scale; alignment 4 centers the text.
         textView.setTextSize(2, 16.0F);
         textView.setTextAlignment(4);

@@ -19,6 +19,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import androidx.media3.exoplayer.trackselection.BaseTrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelectionArray;
 
 /**
  * Two-button switch between low and high video quality. The lit button follows the peak bitrate of
@@ -86,11 +88,11 @@ public final class QualitySelectorView extends FlexboxLayout {
         if (playerView != null) {
             TrackManager trackManager = playerView.getTrackManager();
             if (trackManager != null) {
-                TrackType type = TrackType.Video;
+                TrackInfo.TrackType type = TrackInfo.TrackType.Video;
                 ExoPlayer player = trackManager.getPlayer();
                 ArrayList list = null;
                 if (player != null) {
-                    TrackSelections selections = player.S();
+                    TrackSelectionArray selections = player.getCurrentTrackSelections();
                     if (selections != null) {
                         Iterable tracks;
                         switch (type) {
@@ -111,7 +113,7 @@ public final class QualitySelectorView extends FlexboxLayout {
                             ArrayList arrayList = new ArrayList();
                             for (Object next : tracks) {
                                 TrackInfo trackInfo = (TrackInfo) next;
-                                SelectedTrack selectedTrack = selections.elements[trackInfo.trackIndex];
+                                TrackSelection selectedTrack = selections.get(trackInfo.trackIndex);
                                 BaseTrackSelection selection;
                                 // A selection of any other type counts as not containing the
                                 // track.
@@ -162,12 +164,12 @@ public final class QualitySelectorView extends FlexboxLayout {
         if (playerView != null) {
             TrackManager trackManager = playerView.getTrackManager();
             if (trackManager != null) {
-                trackManager.selectVideoQuality(highQuality);
+                trackManager.setQualityLimit(highQuality);
             }
         }
         // Read again because the weak reference may have cleared since the last step.
         PlayerView playerView2 = getPlayerView();
-        VideoData videoData;
+        DownloadItem videoData;
         QualityListener qualityListener;
         if (playerView2 != null && (videoData = playerView2.getVideoData()) != null) {
             qualityListener = videoData.qualityListener;
@@ -175,13 +177,13 @@ public final class QualitySelectorView extends FlexboxLayout {
             qualityListener = null;
         }
         if (qualityListener != null) {
-            qualityListener.onQualityChanged(highQuality ? VideoData.Quality.High : VideoData.Quality.Low);
+            qualityListener.onQualityChanged(highQuality ? DownloadItem.Priority.High : DownloadItem.Priority.Low);
         }
         PlayerView playerView3 = getPlayerView();
         if (playerView3 != null) {
             PlayerControlsView playerControlsView = playerView3.getPlayerControlsView();
             if (playerControlsView != null) {
-                playerControlsView.refreshControls();
+                playerControlsView.refreshOptions();
             }
         }
     }

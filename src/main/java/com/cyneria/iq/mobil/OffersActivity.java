@@ -21,7 +21,7 @@ import java.util.List;
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppUtils;
 import unnamed.OfferItemClickListener;
-import unnamed.ProductAdapter;
+import unnamed.ProductsAdapters;
 import unnamed.SecondaryBaseActivity;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.SecondaryBaseActivity;
 public class OffersActivity extends SecondaryBaseActivity {
 
     public OffersActivity activity;
-    public ProductAdapter.OfferAdapter adapter;
+    public ProductsAdapters.OfferAdapter adapter;
 
     public GridView gridView;
     public String offerJson;
@@ -64,7 +64,7 @@ public class OffersActivity extends SecondaryBaseActivity {
         txtPageHeader.setText(contentName);
 
         gridView = (GridView) findViewById(R.id.gridOffers);
-        int[] posterSize = AppUtils.getPosterCellSize(activity);
+        Integer[] posterSize = AppUtils.getPosterCellSize(activity);
         // Column width comes from the first element of the poster cell size.
         gridView.setColumnWidth(posterSize[0]);
         gridView.setOnItemClickListener(new OfferItemClickListener(this));
@@ -78,7 +78,7 @@ public class OffersActivity extends SecondaryBaseActivity {
             offers = gson.fromJson(offerJson, type);
         }
 
-        adapter = new ProductAdapter().new OfferAdapter(activity, offers);
+        adapter = new ProductsAdapters().new OfferAdapter(activity, offers);
         gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
