@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Bound reference to RichPlayerView.goToAction taking a long and four strings and returning
+ * Bound reference to RichPlayerView2.goToAction taking a long and four strings and returning
  * nothing, with the given object as receiver.
  */
 public final class GoToActionFunction
 	extends FunctionReferenceImpl
 	implements Function5 {
 	public GoToActionFunction(Object obj) {
-		super(5, obj, RichPlayerView.class, "goToAction",
+		super(5, obj, RichPlayerView2.class, "goToAction",
 				"goToAction(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0);
 	}
 
@@ -26,7 +26,7 @@ public final class GoToActionFunction
 		String str2 = (String) rawStr2;
 		String str3 = (String) rawStr3;
 		String str4 = (String) rawStr4;
-		RichPlayerView richPlayerView = (RichPlayerView) this.receiver;
+		RichPlayerView2 richPlayerView = (RichPlayerView2) this.receiver;
 		PlayerView playerView = richPlayerView.playerView;
 		// Seeking and showing the rich player happen even when str is null. Each is skipped when
 		// playerView is null.
@@ -49,15 +49,15 @@ public final class GoToActionFunction
 			Object obj = null;
 			// First rich panel among the player's adapter items
 			if (playerView3 != null && (adapter = playerView3.getAdapter()) != null && (items = adapter.getOverlayViews()) != null) {
-				// Only the first RichPanelView gets the strings. With none, nothing is shown.
+				// Only the first RichPlayerView gets the strings. With none, nothing is shown.
 				for (Object obj2 : items) {
-					if (obj2 instanceof RichPanelView) {
+					if (obj2 instanceof RichPlayerView) {
 						obj = obj2;
 						break;
 					}
 				}
 			}
-			RichPanelView view = obj instanceof RichPanelView ? (RichPanelView) obj : null;
+			RichPlayerView view = obj instanceof RichPlayerView ? (RichPlayerView) obj : null;
 			if (view != null) {
 				view.showRichPanel(str, str2, str3, str4);
 			}
