@@ -23,6 +23,12 @@ public final class Assertions {
         check(condition, message);
     }
 
+    public static void checkArgument(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     /**
      * The canonical form of a file path; a path that can't be resolved is returned as given.
      */

@@ -4,6 +4,7 @@ package unnamed;
  * An address and port pair. Its text form is built once and cached.
  */
 public final class IpEndpoint extends AddressUtils {
+    public static final Object Companion = new Object();
     public static final IpEndpoint DEFAULT = new IpEndpoint(IpAddress.DEFAULT, 0);
     public final IpAddress address;
     public String cachedString;

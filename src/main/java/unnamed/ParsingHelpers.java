@@ -247,7 +247,7 @@ public class ParsingHelpers implements Encoder<Object>, StringResolver2, ObjectC
      * most 10000 bytes. A zero-byte read returns false and leaves the source open. A negative read
      * means end of stream, so the source is closed and true is returned.
      */
-    public static boolean readToEndOfStream(ByteSource byteSource, ByteRingBuffer byteRingBuffer) {
+    public static boolean readToEndOfStream(BufferSource byteSource, ByteRingBuffer byteRingBuffer) {
         int read;
         while (true) {
             byteRingBuffer.writeIndex = 0;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A byte buffer that bytes can be copied into (ByteRingBuffer.transferTo writes through it).
+ */
+public interface BufferWriter {
+}
