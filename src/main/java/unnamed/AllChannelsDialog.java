@@ -67,7 +67,7 @@ public final class AllChannelsDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.hostActivity = this.getActivity();
+        this.hostActivity = (AppCompatActivity) this.getActivity();
 
         channels = DataCacheManager.getInstance().getLiveChannelsByKey("0");
         // Pages hold 20 channels. For 45 cached entries: 2 full pages, plus 1 partial, plus 1
@@ -104,7 +104,7 @@ public final class AllChannelsDialog extends BaseDialogFragment {
 
 
 
-        listView.setOnItemClickListener(new ChannelItemClickListener(this));
+        listView.setOnItemClickListener(new BoxChannelClickListener(this));
 
         adapter = new ChannelListAdapter(this.hostActivity, channels);
         listView.setAdapter(adapter);
@@ -123,7 +123,7 @@ public final class AllChannelsDialog extends BaseDialogFragment {
                                     if(pagingBar != null)
                                         pagingBar.setVisibility(View.VISIBLE);
 
-                                    new TvApiClient().loadLiveChannels(new NextPageCallback(AllChannelsDialog.this), hostActivity, "0",  currentPage,  20);
+                                    new TvApiClient().loadLiveChannels(new BoxChannelPageCallback(AllChannelsDialog.this), hostActivity, "0",  currentPage,  20);
                                 }
                             }
 

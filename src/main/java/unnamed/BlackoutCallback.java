@@ -51,15 +51,15 @@ public final class BlackoutCallback implements ResponseCallback2 {
     } else {
       // The request name is stored first because the same name is passed to both the dialog and
       // the request.
-      presenter.requestName = "activateBlockOut";
+      presenter.requestTag = "activateBlockOut";
       Context context = presenter.context;
       // Replaces the presenter's dialog reference; the previous dialog was dismissed above.
-      presenter.progressDialog = AppUtils.showProgressDialog(
-          context, context.getResources().getString(R.string.info_processing), presenter.requestName);
-      new BlackoutRequests().activate(
-          new ActivateBlackoutCallback(presenter, fragment),
+      presenter.progressDialog = AppUtils.showCancellableProgressDialog(
+          context, context.getResources().getString(R.string.info_processing), presenter.requestTag);
+      new TvApiClient().confirmSmsPurchase(
+          new LoginCallback(presenter),
           presenter.context,
-          presenter.requestName,
+          presenter.requestTag,
           "0",
           productId);
     }

@@ -11,6 +11,7 @@ import com.cyneria.iq.models.LiveChannelsObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves three callback interfaces with four untyped slots. What each slot holds depends on which
@@ -35,25 +36,25 @@ public final class BlackoutDialogListener implements PurchaseFlowHandler.Connect
                     AppCompatActivity activity = (AppCompatActivity) this.second;
                     LiveChannelsObject channelData = (LiveChannelsObject) this.third;
                     ChannelPlayerArgs liveTvVideoData = (ChannelPlayerArgs) this.fourth;
-                    RuntimeChecks.checkParameter(checkBlackOut, "$checkBlackOut");
-                    RuntimeChecks.checkParameter(channelData, "$channelData");
-                    RuntimeChecks.checkParameter(liveTvVideoData, "$liveTvVideoData");
+                    Intrinsics.checkNotNullParameter(checkBlackOut, "$checkBlackOut");
+                    Intrinsics.checkNotNullParameter(channelData, "$channelData");
+                    Intrinsics.checkNotNullParameter(liveTvVideoData, "$liveTvVideoData");
                     String channelId = channelData.getChannelId();
-                    ContentCdnModel cdnModel = liveTvVideoData.contentCdn;
+                    ContentCdnModel cdnModel = liveTvVideoData.cdnModel;
                     // A missing CDN model still requests the blackout, just with null event data.
                     checkBlackOut.requestBlackout(activity, "TV", channelId, cdnModel != null ? cdnModel.getEventData() : null);
                     return;
                 }
             default:
                 {
-                    PpvAnalyticsTracker tracker = (PpvAnalyticsTracker) this.first;
+                    LiveBlackoutHelper helper = (LiveBlackoutHelper) this.first;
                     AppCompatActivity activity = (AppCompatActivity) this.second;
                     LiveSportsItem ls = (LiveSportsItem) this.third;
                     ContentCdnModel cdn = (ContentCdnModel) this.fourth;
                     // The id joins two fields with a pipe, e.g. usage spec "12" and CMS id "345"
                     // give "12|345". Here, unlike case 1, neither the item nor cdn is
                     // null-checked.
-                    tracker.this$0.requestBlackout(activity, "PPV", ls.getUsageSpecId() + "|" + ls.getCmsContentId(), cdn.getEventData());
+                    helper.requestBlackout(activity, "PPV", ls.getUsageSpecId() + "|" + ls.getCmsContentId(), cdn.getEventData());
                     return;
                 }
         }

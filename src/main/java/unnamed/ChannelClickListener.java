@@ -15,11 +15,11 @@ public final class ChannelClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int n, long l) {
         LiveChannelsFragment liveChannelsFragment = this.owner;
-        Context context = LiveChannelsFragment.context;
+        Context context = LiveChannelsFragment.activity;
         // The tapped channel is stored before the login check, so it is set even when the user is
         // sent to log in.
         liveChannelsFragment.selectedChannel = (LiveChannelsObject)adapterView.getItemAtPosition(n);
-        if (AppUtils.isLoggedIn(LiveChannelsFragment.context)) {
+        if (AppUtils.isLoggedIn(LiveChannelsFragment.activity)) {
             liveChannelsFragment.selectedChannel.getChannelId();
             liveChannelsFragment.selectedChannel.getChannelNo();
             liveChannelsFragment.selectedChannel.getChannelName();
@@ -31,8 +31,8 @@ public final class ChannelClickListener implements AdapterView.OnItemClickListen
             LiveChannelsObject channel = liveChannelsFragment.selectedChannel;
             // Playback continues in the callback once the current programme for this channel has
             // been fetched.
-            AppUtils.fetchCurrentProgramme(LiveChannelsFragment.context, channel,
-                    new ChannelPlaybackCallback(liveChannelsFragment, "live_tv", 5));
+            AppUtils.fetchCurrentProgramme(LiveChannelsFragment.activity, channel,
+                    new MultiCallbackHandler(liveChannelsFragment, "live_tv", 5));
         } else {
             Gson gson = AppUtils.gson;
             // Users who are not logged in go to the login screen, and no programme is fetched.

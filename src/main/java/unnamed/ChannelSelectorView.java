@@ -21,6 +21,8 @@ import com.cyneria.tod.mobil.R;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -30,7 +32,7 @@ public final class ChannelSelectorView extends ConstraintLayout {
     /**
      * Starts empty so the adapter reports zero items until channels arrive.
      */
-    public List<? extends LiveChannelsObject> channels = EmptyItemList.INSTANCE;
+    public List<? extends LiveChannelsObject> channels = EmptyList.INSTANCE;
     /**
      * Held weakly so this view does not keep the player alive. getPlayerView may therefore return
      * null.
@@ -69,12 +71,12 @@ public final class ChannelSelectorView extends ConstraintLayout {
                 channelName.setText(channel.getChannelName());
                 ChannelSelectorView view = ChannelSelectorView.this;
                 // The listener keeps the position captured at bind time.
-                itemLayout.setOnClickListener(new ChannelClickListener(view, position, 0));
+                itemLayout.setOnClickListener(new ItemClickListener(view, position, 0));
             }
 
             @Override
             public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                RuntimeChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View itemView = LayoutInflater.from(context)
                         .inflate(R.layout.view_player_channel_selector_item, ChannelSelectorView.recyclerOf(ChannelSelectorView.this), false);
                 return new ChannelViewHolder(itemView);
@@ -91,7 +93,7 @@ public final class ChannelSelectorView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_player_channel_selector, this, true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.live_player_channellist_span));
         RecyclerView recycler = getRecycler();
-        getRecycler().g(new SpacingItemDecoration(context, R.dimen.gridview_item_space_vertical));
+        getRecycler().addItemDecoration(new SpacingItemDecoration(context, R.dimen.gridview_item_space_vertical));
         recycler.setLayoutManager(gridLayoutManager);
         getRecycler().setAdapter(this.adapter);
     }
@@ -100,9 +102,9 @@ public final class ChannelSelectorView extends ConstraintLayout {
     private final void setChannels(List<? extends LiveChannelsObject> list) {
         // An equal list skips the full-adapter notify, so repeated calls with the same data do not
         // rebind every item.
-        if (!RuntimeChecks.areEqual(this.channels, list)) {
+        if (!Intrinsics.areEqual(this.channels, list)) {
             this.channels = list;
-            this.adapter.g();
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -121,7 +123,7 @@ public final class ChannelSelectorView extends ConstraintLayout {
     public final void setPlayerView(PlayerView playerView) {
         this.playerViewRef = new WeakReference<>(playerView);
         List<LiveChannelsObject> liveChannels = DataCacheManager.getInstance().getLiveChannels("0");
-        RuntimeChecks.checkExpressionValue(liveChannels, "getInstance().getLiveTvD\u2026aFromCacheByFilterId(\"0\")");
+        Intrinsics.checkNotNullExpressionValue(liveChannels, "getInstance().getLiveTvD\u2026aFromCacheByFilterId(\"0\")");
         setChannels(liveChannels);
         // Only an empty cache triggers a network load, using the same filter id "0". The progress
         // bar is shown and the no-content view hidden meanwhile.

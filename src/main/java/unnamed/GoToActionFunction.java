@@ -28,8 +28,8 @@ public final class GoToActionFunction
 		String str4 = (String) rawStr4;
 		RichPlayerView2 richPlayerView = (RichPlayerView2) this.receiver;
 		PlayerView playerView = richPlayerView.playerView;
-		// Seeking and showing the rich player happen even when str is null. Each is skipped when
-		// playerView is null.
+		// Seeking and closing the rich player panel, so the video shows, happen even when str is
+		// null. Each is skipped when playerView is null.
 		if (playerView != null) {
 			playerView.seekTo(seekPosition);
 		}
@@ -37,7 +37,7 @@ public final class GoToActionFunction
 		if (playerView2 != null) {
 			PlayerControlsView playerControlsView = playerView2.getPlayerControlsView();
 			if (playerControlsView != null) {
-				playerControlsView.showRichPlayer();
+				playerControlsView.hideRichPlayer();
 			}
 		}
 		// The panel is shown only when str is non-null. The other three strings pass through as

@@ -134,7 +134,7 @@ public final class LiveBlackoutHelper {
                                 match.getLeagueName(),
                                 from,
                                 null,
-                                new BlackoutDialogListener(this, activity, match, res, 2));
+                                new BlackoutDialogListener(LiveBlackoutHelper.this, activity, match, res, 2));
                     } else if (ActionType.get(res.getAction()).equals(ActionType.OFFER)) {
                         VideoAnalyticsReporter.getInstance().reportPlaybackFailure("Not Entitled");
                         // A caller-supplied OfferCallback handles the offer. Without one, the
@@ -282,7 +282,7 @@ public final class LiveBlackoutHelper {
                         b.setItem(channel);
                         b.title2 = from;
                         b.fromTvProgramme = fromTvProgramme;
-                        b.setContentCdn(contentCdnModel);
+                        b.setCdnModel(contentCdnModel);
                         // Cleared so that a later request from another entry point is not marked
                         // as a TV programme.
                         LiveBlackoutHelper.this.fromTvProgramme = false;

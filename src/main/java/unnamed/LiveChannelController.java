@@ -105,7 +105,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         }
         final PlayerView playerView = this.getPlayerView();
         // The message stays null unless the CDN model carries blackout data.
-        final ContentCdnModel contentCdn = liveVideoDataOrFail.contentCdn;
+        final ContentCdnModel contentCdn = liveVideoDataOrFail.cdnModel;
         if (contentCdn != null) {
             final CdnBlackOutDataObject blackout = contentCdn.getBlackout();
             if (blackout != null) {
@@ -128,7 +128,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         if (liveVideoDataOrFail == null) {
             return;
         }
-        liveVideoDataOrFail.setContentCdn(contentCdnModel);
+        liveVideoDataOrFail.setCdnModel(contentCdnModel);
         switch (ActionType.get(contentCdnModel != null ? contentCdnModel.getAction() : null)) {
             case PLAY:
                 this.reportStreamError();
@@ -287,7 +287,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         else {
             hasDrm = null;
         }
-        final ContentCdnModel contentCdn = liveVideoDataOrFail.contentCdn;
+        final ContentCdnModel contentCdn = liveVideoDataOrFail.cdnModel;
         String eventData;
         if (contentCdn != null) {
             eventData = contentCdn.getEventData();

@@ -48,7 +48,7 @@ public class LiveChannelsFragment extends Fragment {
     public boolean hasMorePages = true;
     public int lastVisiblePosition = 0;
     public boolean paused;
-    public LiveChannelsObject channelObject;
+    public LiveChannelsObject selectedChannel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,9 +82,9 @@ public class LiveChannelsFragment extends Fragment {
         }
         pageNumber++;
 
-        listView.setOnScrollListener(new ScrollListener() {
+        listView.setOnScrollListener(new IntCallback() {
             @Override
-            public void onScroll(int currentScrollPosition) {
+            public void onValue(int currentScrollPosition) {
                 if (hasMorePages) {
                     pageNumber++;
                     loadPage();
@@ -100,7 +100,7 @@ public class LiveChannelsFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                new ChannelListFilter(Objects.requireNonNull(adapter)).filter(s);
+                new ChannelFilter(Objects.requireNonNull(adapter)).filter(s);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class LiveChannelsFragment extends Fragment {
             channels.clear();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
-                new ChannelListFilter(Objects.requireNonNull(adapter)).filter(searchField.getText());
+                new ChannelFilter(Objects.requireNonNull(adapter)).filter(searchField.getText());
             }
             pageNumber = 1;
             lastVisiblePosition = listView.getLastVisiblePosition();
@@ -217,7 +217,7 @@ public class LiveChannelsFragment extends Fragment {
             }
         }
         if (!AppUtils.isBlankOrNullString(movieType)) {
-            AppUtils.fetchCurrentProgramme(activity, channelObject, new MultiCallbackHandler(this, movieType, 10));
+            AppUtils.fetchCurrentProgramme(activity, selectedChannel, new MultiCallbackHandler(this, movieType, 10));
         }
     }
 

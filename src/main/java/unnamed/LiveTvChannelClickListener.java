@@ -35,8 +35,8 @@ public final class LiveTvChannelClickListener implements LiveTvChannelsAdapter.C
             Context context = this.fragment.getContext();
             String channelName = liveChannelsObject.getChannelName();
             PageMapping pageMapping = PageMapping.PLAYER_LIVE;
-            AnalyticsTracker.trackChannelSelection(context, position, channelName, pageMapping.id);
-            AnalyticsTracker.trackSearchSuggestion(this.fragment.getContext(), "search/suggestion/{CANLI TV}", position, liveChannelsObject.getChannelName(), pageMapping.id);
+            AnalyticsTracker.trackItemListClick(context, position, channelName, pageMapping.id);
+            AnalyticsTracker.trackSearchResultClick(this.fragment.getContext(), "search/suggestion/{CANLI TV}", position, liveChannelsObject.getChannelName(), pageMapping.id);
         }
         // This runs on both paths, so the last clicked channel and its category are stored even
         // when login was shown.

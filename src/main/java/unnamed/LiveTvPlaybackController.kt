@@ -220,7 +220,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
   }
 
   fun handleTicketResult(
-    ticketResult: ContentTicketModel) {
+    ticketResult: ContentTicketModel?) {
     if (!isActive()) return
     val sourceData = requireContentData() ?: return
 

@@ -12,10 +12,10 @@ public final class LoginCallback implements AsyncLoader.ChannelResultCallback {
         // The progress dialog is dismissed on both the success and error paths.
         AppUtils
                 .dismissProgressDialog(host.progressDialog);
-        EventCenter eventCenter = EventCenter.getInstance();
+        RxBus eventCenter = RxBus.getInstance();
         // A new Assertions instance is dispatched as the event.
         Assertions event = new Assertions();
-        ((EventDispatcher) eventCenter.dispatcher).dispatch(event);
+        eventCenter.publish(event);
     }
 
     @Override

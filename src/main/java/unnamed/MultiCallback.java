@@ -62,7 +62,7 @@ public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>
                 // A fragment's activity takes precedence over the adapter's own activity.
                 Activity activity = fragment != null ? fragment.getActivity() : sportsAdapter.activity;
                 if (fragment != null || activity != null) {
-                    liveBlackoutHelper.openLiveEvent((AppCompatActivity) activity, liveSportInfo, new PlayerBlackoutListener(sportsAdapter, context, liveSportInfo, matchViewHolder), "match_module");
+                    liveBlackoutHelper.openLiveEvent((AppCompatActivity) activity, liveSportInfo, new LiveMatchOfferCallback(sportsAdapter, context, liveSportInfo, matchViewHolder), "match_module");
                 }
             } else {
                 Intent intent = new Intent(context, MatchDetailActivity.class);
@@ -70,7 +70,7 @@ public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>
                 intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", "entertainment");
                 // The shared-element transition is used only for matches without round info.
                 if (liveSportInfo.getRoundInfo() == null) {
-                    context.startActivity(intent, TransitionHelper.makeOptions(context, matchViewHolder.imageViewHomeTeam, matchViewHolder.imageViewAwayTeam, matchViewHolder.textViewHomeTeam, matchViewHolder.textViewAwayTeam, matchViewHolder.textViewDate));
+                    context.startActivity(intent, TransitionOptions.create((Activity) context, matchViewHolder.imageViewHomeTeam, matchViewHolder.imageViewAwayTeam, matchViewHolder.textViewHomeTeam, matchViewHolder.textViewAwayTeam, matchViewHolder.textViewDate));
                 } else {
                     context.startActivity(intent);
                 }
@@ -82,7 +82,7 @@ public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>
         String homeTeamName = products.getLiveSportInfo().getHomeTeamName();
         String awayTeamName = products.getLiveSportInfo().getAwayTeamName();
         String eventDayInfo = products.getLiveSportInfo().getEventDayInfo();
-        AnalyticsTracker.trackItemClick(context, "sushi/Haftanın Öne Çıkan Maçları", i, homeTeamName + " - " + awayTeamName + " \\ " + eventDayInfo, PageMapping.PLAYER_LIVE.id);
+        AnalyticsTracker.trackSushiBarClick(context, "sushi/Haftanın Öne Çıkan Maçları", i, homeTeamName + " - " + awayTeamName + " \\ " + eventDayInfo, PageMapping.PLAYER_LIVE.id);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>
         LiveTvChannelsFragment fragment = (LiveTvChannelsFragment) this.owner;
         LiveBlackoutHelper liveBlackoutHelper = (LiveBlackoutHelper) this.context;
         FragmentManager fragmentManager = (FragmentManager) this.extra;
-        int initMarker = LiveTvChannelsFragment.initMarker;
+        int initMarker = LiveTvChannelsFragment.DEFAULT_STATE;
         // Channel clicks are tagged with the source "live_tv".
         liveBlackoutHelper.openLiveChannel(fragment.getActivity(), fragmentManager, liveChannelsObject, "live_tv");
     }

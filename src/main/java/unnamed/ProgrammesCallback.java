@@ -8,9 +8,10 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgrammesCallback implements ApiRequest.ResponseCallback {
+public final class ProgrammesCallback implements AsyncLoader.ChannelResultCallback {
 	public final TvGuideView guideView;
 
 	public ProgrammesCallback(TvGuideView guideView) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyneria.luigiPlayer.player.PlayerView;
@@ -44,7 +45,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
     public RichPlayerView2(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The adapter is built on first use and is null unless the context is an
-        // androidx.appcompat.app.c.
+        // AppCompatActivity.
         adapterLazy = (Lazy) LazyKt.lazy(new AdapterFactory(context, this));
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -170,7 +171,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
             PlayerView player = richPlayerView.playerView;
 
             // Milliseconds are truncated to whole seconds, so 90500 becomes 90.
-            periodicJob.currentTimeSeconds = (long) player.getCurrentTime() / 1000;
+            periodicJob.lastTriggered = (long) player.getCurrentTime() / 1000;
 
             List<ImageFragment> pendingItems = RichPlayerSection.pendingItems;
 
@@ -207,7 +208,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
         windowVisible = visibility == 0;
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null) {
-            // The selected tab is read before the adapter is reset and passed back through i and m
+            // The selected tab is read before the adapter is reset and passed back through getTabAt and selectTab
             // afterwards. This keeps the position across visibility changes.
             tabPosition = tabLayout.getSelectedTabPosition();
         } else {
@@ -220,7 +221,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
 
         TabLayout tl = this.tabLayout;
         if (tl != null) {
-            tl.m(tl != null ? tl.i(tabPosition) : null, true);
+            tl.selectTab(tl != null ? tl.getTabAt(tabPosition) : null, true);
         }
     }
 
@@ -228,8 +229,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
         public final ControlItem createMenuItem(Context context) {
             Resources resources = context.getResources();
             Resources.Theme theme = context.getTheme();
-            ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.typedValueCache;
-            Drawable drawable = ((ResourcesCompat.ResourcesCompatApi) null).getDrawable(resources, R.drawable.ic_menustats, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_menustats, theme);
             String label = context.getString(R.string.player_option_match_actions);
             return new ControlItem(4, drawable, label);
         }

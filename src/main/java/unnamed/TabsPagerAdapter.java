@@ -11,10 +11,10 @@ import kotlin.NoWhenBranchMatchedException;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 public final class TabsPagerAdapter extends FragmentPagerAdapter {
-    public final RichPlayerView tabs;
+    public final RichPlayerView2 tabs;
 
-    public TabsPagerAdapter(FragmentManager fm, RichPlayerView tabs) {
-        // The shared tab list is static, so every adapter built over any RichPlayerView reports
+    public TabsPagerAdapter(FragmentManager fm, RichPlayerView2 tabs) {
+        // The shared tab list is static, so every adapter built over any RichPlayerView2 reports
         // the same tabs.
         super(fm, 1);
         this.tabs = tabs;
@@ -23,14 +23,14 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
     // Number of tabs
     @Override
     public final int getCount() {
-        // The count comes from the static TabItem list, not from this.tabs.
-        return RichPlayerView.TabItem.items.size();
+        // The count comes from the static section list, not from this.tabs.
+        return RichPlayerView2.RichPlayerSection.sections.size();
     }
 
     // Title of the tab at the given position
     @Override
     public final CharSequence getPageTitle(int position) {
-        String string = this.tabs.getResources().getString(RichPlayerView.TabItem.items.get(position).titleRes);
+        String string = this.tabs.getResources().getString(RichPlayerView2.RichPlayerSection.sections.get(position).titleRes);
         return string;
     }
 
@@ -38,31 +38,31 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         ImageFragment item;
-        RichPlayerView.TabItem tab = RichPlayerView.TabItem.items.get(position);
-        // Every TabItem needs a branch here. An item matching none of the four throws
+        RichPlayerView2.RichPlayerSection tab = RichPlayerView2.RichPlayerSection.sections.get(position);
+        // Every section needs a branch here. An item matching none of the four throws
         // NoWhenBranchMatchedException.
-        if (Objects.equals(tab, RichPlayerView.TabItem.Actions.INSTANCE)) {
+        if (Objects.equals(tab, RichPlayerView2.RichPlayerSection.ActionsSection.INSTANCE)) {
             item = new MatchActionsFragment(this.tabs.playerView);
-        } else if (Objects.equals(tab, RichPlayerView.TabItem.Details.INSTANCE)) {
+        } else if (Objects.equals(tab, RichPlayerView2.RichPlayerSection.TeamsSection.INSTANCE)) {
             PlayerView playerView = this.tabs.playerView;
-            // Details gets null content when there is no player view or its video data is not
-            // ContentVideoData.
-            VideoData videoData = playerView != null ? playerView.getVideoData() : null;
-            ContentVideoData contentVideoData = videoData instanceof ContentVideoData ? (ContentVideoData) videoData : null;
-            item = new DetailsFragment(contentVideoData != null ? contentVideoData.content : null);
-        } else if (Objects.equals(tab, RichPlayerView.TabItem.ListDefault.INSTANCE)) {
-            item = new TabListFragment(false);
+            // The line-ups get no event icons when there is no player view or its video data is not
+            // a MediaSourceSelector.
+            DownloadItem videoData = playerView != null ? playerView.getVideoData() : null;
+            MediaSourceSelector contentVideoData = videoData instanceof MediaSourceSelector ? (MediaSourceSelector) videoData : null;
+            item = new TeamLineUpsFragment(contentVideoData != null ? contentVideoData.extraHeaders : null);
+        } else if (Objects.equals(tab, RichPlayerView2.RichPlayerSection.TeamStatisticsSection.INSTANCE)) {
+            item = new StatisticsFragment(false);
         } else {
-            if (!Objects.equals(tab, RichPlayerView.TabItem.ListAlternate.INSTANCE)) {
+            if (!Objects.equals(tab, RichPlayerView2.RichPlayerSection.PlayerStatisticsSection.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
-            item = new TabListFragment(true);
+            item = new StatisticsFragment(true);
         }
         // The new fragment is recorded at its position before pushMatchInfo runs.
-        RichPlayerView.TabItem.pendingItems.set(position, item);
-        RichPlayerView.pushMatchInfo(this.tabs);
+        RichPlayerView2.RichPlayerSection.pendingItems.set(position, item);
+        RichPlayerView2.pushMatchInfo(this.tabs);
         // Only the actions tab gets a callback, and it is set after pushMatchInfo. It routes to
-        // RichPlayerView.goToAction.
+        // RichPlayerView2.goToAction.
         if (item instanceof MatchActionsFragment) {
             ((MatchActionsFragment) item).actionCallback = new GoToActionFunction(this.tabs);
         }
