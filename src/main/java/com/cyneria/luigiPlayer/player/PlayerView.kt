@@ -442,7 +442,6 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         }
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-            notifyPlayWhenReadyChanged(playWhenReady, reason)
         }
 
         override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
@@ -526,8 +525,6 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         }
 
         override fun onTracksChanged(tracks: Tracks) {
-            trackManager.refreshTracks()
-            notifyReady()
         }
 
         override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
