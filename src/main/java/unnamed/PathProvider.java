@@ -24,14 +24,9 @@ public abstract class PathProvider {
 		this.type = type;
 	}
 
-	public abstract Object getValue();
-
-	public abstract Path createPath(float fromX, float toX, float fromY, float toY);
-
 	@Override
 	public String toString() {
 		switch (type) {
-			case 1: return this.getValue().toString();
 			default: return super.toString();
 		}
 	}

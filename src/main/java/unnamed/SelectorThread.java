@@ -61,7 +61,7 @@ public final class SelectorThread extends NamedThread
 	}
 
 	@Override
-	public void runLoop()
+	public void execute()
 	{
 		int emptySelectCount = 0;
 		int failureCount = 0;

@@ -27,7 +27,7 @@ public final class WatchdogThread extends NamedThread
    * repeats, or sleeps when nothing ran.
    */
   @Override
-  public void runLoop()
+  public void execute()
   {
     int bored = 0;
     SyncTsComponent detectedStallingThread = null;
