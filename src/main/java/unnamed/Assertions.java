@@ -19,13 +19,6 @@ public final class Assertions {
         }
     }
 
-    public static void checkArgument(boolean condition, String message) {
-        if (!condition) {
-            Logger6.logAssertion(message);
-            throw new IllegalArgumentException(message);
-        }
-    }
-
     public static void checkState(boolean condition, String message) {
         check(condition, message);
     }
