@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +25,17 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /**
- * One class serves three interfaces. The three Object fields mean different things in each method,
+ * One class serves two interfaces. The three Object fields mean different things in each method,
  * and each method casts them to its own types.
  */
-public final class DelegatingCallback implements ListenerDispatcher.ListenerInvocation, ProductViewHolder.ItemClickListener, CursorLoader.CursorCallback {
+public final class DelegatingCallback implements ListenerSet.Event, ProductViewHolder.ItemClickListener {
 
     public final int $keyedOperationKind;
 
@@ -37,30 +44,6 @@ public final class DelegatingCallback implements ListenerDispatcher.ListenerInvo
     public final Object $function;
     public final Object $context;
 
-
-    @Override
-    public Object apply(@NonNull Object db) {
-        CursorLoader cl = (CursorLoader) $keyedOperationContext;
-        String countQuery = (String) $function;
-        String query = (String) $context;
-        final SQLiteDatabase database = (SQLiteDatabase) db;
-        int $maxRetries = CursorLoader.MAX_RETRIES;
-        Objects.requireNonNull(cl);
-        // The count statement runs before the cursor is opened, so the query reads data after it
-        // has run.
-        SQLiteStatement s = database.compileStatement(countQuery);
-        s.execute();
-
-        Cursor cursor = database.rawQuery(query, null);
-        CallbackWrapper callbackWrapper = new CallbackWrapper(cl, 12);
-        CursorLoader.iterate(cursor, callbackWrapper);
-
-        // This runs only after the whole cursor has been iterated. Rows with 16 or more attempts
-        // are removed on every call.
-        database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
-
-        return null;
-    }
 
     @Override
     public void onClick(@NonNull Products product, int position) {
@@ -83,12 +66,11 @@ public final class DelegatingCallback implements ListenerDispatcher.ListenerInvo
                     ? ((ProductSeasonModel) product.getSeasonList().get(0)).getSeasonId() : null);
             intent.putExtras(bundle);
             ImageView trpViewCategory = holder.imageViewPoster;
-            WeakHashMap<View, ViewPropertyAnimatorHelper> animatorMap = ViewCompat.animatorMap;
-            String t = ViewCompat.Api21Impl.getTransitionName(trpViewCategory);
+            String t = ViewCompat.getTransitionName(trpViewCategory);
             // A shared-element transition is only used from an activity whose poster has a transition name
             context.startActivity(intent,
                     t != null && context instanceof AppCompatActivity
-                    ? ActivityOptionsHelper.makeTransition((AppCompatActivity) context, holder.imageViewPoster, t).toBundle()
+                    ? ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) context, holder.imageViewPoster, t).toBundle()
                     : null);
         } else {
             product.getTitleOriginal();
@@ -109,7 +91,7 @@ public final class DelegatingCallback implements ListenerDispatcher.ListenerInvo
         } else if (lm instanceof GridLayoutManager) {
             isCategoryScreen = true;
         }
-        int modulePosition = holder.f();
+        int modulePosition = holder.getAdapterPosition();
         String productName = product.getTitleOriginal();
         String eventName = PageMapping.PLAYER_LIVE.id;
         // This check compares against the literal "0", independently of the UNKNOWN code used for
@@ -119,36 +101,36 @@ public final class DelegatingCallback implements ListenerDispatcher.ListenerInvo
         }
 
         if (isCategoryScreen) {
-            AnalyticsTracker.trackCategoryItemClick(context, modulePosition, productName, eventName);
+            AnalyticsTracker.trackItemListClick(context, modulePosition, productName, eventName);
         } else {
             // Module clicks are reported under "sushi/" followed by the module name.
-            AnalyticsTracker.trackModuleItemClick(context, CommonUtils.newBuilder("sushi/").append(moduleGridView.moduleName).toString(), modulePosition, productName, eventName);
+            AnalyticsTracker.trackSushiBarClick(context, CommonUtils.newBuilder("sushi/").append(moduleGridView.moduleName).toString(), modulePosition, productName, eventName);
         }
     }
 
     @Override
     public void invoke(Object listener) {
-        BandwidthMeter2.EventTime eventTime;
+        AnalyticsListener.EventTime eventTime;
         Format videoFormat;
         int $keyedOperationKind = this.$keyedOperationKind;
-        BandwidthMeter2 bandwidthMeter;
+        AnalyticsListener bandwidthMeter;
         LoadEventInfo loadEventInfo;
-        DecoderCounters decoderCounters;
+        DecoderReuseEvaluation decoderCounters;
         // Kind 0 forwards a video input format change. Every other kind is treated as a completed
         // load.
         switch ($keyedOperationKind) {
             case 0:
-                eventTime = (BandwidthMeter2.EventTime) $keyedOperationContext;
+                eventTime = (AnalyticsListener.EventTime) $keyedOperationContext;
                 videoFormat = (Format) $function;
-                decoderCounters = (DecoderCounters) $context;
-                bandwidthMeter = (BandwidthMeter2) listener;
+                decoderCounters = (DecoderReuseEvaluation) $context;
+                bandwidthMeter = (AnalyticsListener) listener;
                 bandwidthMeter.onVideoInputFormatChanged(eventTime, videoFormat, decoderCounters);
                 break;
             default:
-                eventTime = (BandwidthMeter2.EventTime) $keyedOperationContext;
+                eventTime = (AnalyticsListener.EventTime) $keyedOperationContext;
                 loadEventInfo = (LoadEventInfo) $function;
                 MediaLoadData mediaLoadData = (MediaLoadData) $context;
-                bandwidthMeter = (BandwidthMeter2) listener;
+                bandwidthMeter = (AnalyticsListener) listener;
                 bandwidthMeter.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData);
         }
     }
