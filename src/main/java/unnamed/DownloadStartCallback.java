@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The download flow's last step: the ticketed content goes to OfflineDownloadManager at the
- * chosen quality, with its offline licence fetched from the licence proxy under the player's
- * headers. The caller's success gets the queued download; one that can't be prepared reaches its
+ * chosen quality, from the ticketed CDN address, with its offline licence fetched from the
+ * licence proxy under the player's headers. The caller's success gets the queued download; one that can't be prepared reaches its
  * error as the unknown error.
  */
 public final class DownloadStartCallback implements Function2<ContentDetails, OfflineDownloadManager.DownloadQuality, Unit> {
@@ -32,6 +32,16 @@ public final class DownloadStartCallback implements Function2<ContentDetails, Of
 
     @Override
     public final Unit invoke(ContentDetails details, OfflineDownloadManager.DownloadQuality quality) {
+        // The stream and licence addresses come from the CDN answer and the download ticket, as
+        // the player builds them.
+        MediaSourceSelector source = new MediaSourceSelector();
+        source.setCdnModel(details.response);
+        source.setDownloadTicket(details.downloadTicket);
+        details.setUrl(source.url);
+        details.streamUrl = source.streamUrl;
+        details.drmScheme = source.drmScheme;
+        details.authToken = source.authToken;
+        details.ticket = source.ticket;
         HttpMediaDrmCallback drmCallback = null;
         if (details.drmScheme != DrmScheme.Nil && details.streamUrl != null) {
             drmCallback = new HttpMediaDrmCallback(details.streamUrl, new DefaultHttpDataSource.Factory());
