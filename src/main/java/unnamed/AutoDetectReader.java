@@ -21,6 +21,7 @@ public class AutoDetectReader
     public AutoDetectReader(ByteSource3 source) {
         super(source);
         state = 0;
+        options = AUTO_DETECTED;
     }
 
     public AutoDetectReader(AutoDetectReader src)
@@ -28,6 +29,7 @@ public class AutoDetectReader
         super(src.source);
         state = src.state;
         delegate = src.delegate;
+        options = src.options;
     }
 
     @Override
@@ -39,7 +41,7 @@ public class AutoDetectReader
             onChained(delegate);
             return delegate.read();
         }
-        int c = source.readByte();
+        int c = nextByte();
         switch (state) {
         case 0: {
             // Two zero bytes mean four-byte units, and the character is built big-endian from the
@@ -50,7 +52,7 @@ public class AutoDetectReader
                     return emitAfter(
                             (char)((nextByte()<<8)+nextByte()), new CharacterDecoder(source));
                 }
-                return emitAfter((char) next, new Utf16BomDecoder(source));
+                return emitAfter((char) next, new BigEndianCharReader(source));
             }
             // An ASCII first byte is returned as is. The choice of decoder is put off to the next
             // byte in state 1.
@@ -63,7 +65,7 @@ public class AutoDetectReader
                 if (nextByte() != 0xFF) {
                     throw new prirono.util.DataException("Unrecognized byte-order mark");
                 }
-                return emitAfter('\uFEFF', new Utf16BomDecoder(source));
+                return emitAfter('\uFEFF', new BigEndianCharReader(source));
             }
             if (c == 0xFF) { // 2-byte LE
                 if (nextByte() != 0xFE) {
@@ -103,7 +105,7 @@ public class AutoDetectReader
 
         case 3: {
             if (c == 0) {
-                return emitAfter((char) nextByte(), new Utf16BomDecoder(source));
+                return emitAfter((char) nextByte(), new BigEndianCharReader(source));
             }
             int i = c | nextByte() << 8;
             // A high byte of zero or a U+FEFF value fixes this byte order. 0xFFFE means the
@@ -112,7 +114,7 @@ public class AutoDetectReader
                 return emitAfter((char) i, new Utf16Decoder(source, 1));
             }
             if (i == 0xFFFE) {
-                return emitAfter('\uFEFF', new Utf16BomDecoder(source));
+                return emitAfter('\uFEFF', new BigEndianCharReader(source));
             }
             throw new prirono.util.DataException("Cannot detect UTF-16 byte order");
         }

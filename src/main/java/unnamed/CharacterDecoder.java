@@ -20,7 +20,7 @@ public final class CharacterDecoder
 		}
 
 		// Bytes 01,02,03,04 give 0x01020304.
-		return fromCodePoint((this.source.read() << 24) + (this.nextByte() << 16)
+		return fromCodePoint((this.nextByte() << 24) + (this.nextByte() << 16)
 			+ (this.nextByte() << 8) + this.nextByte());
 	}
 }

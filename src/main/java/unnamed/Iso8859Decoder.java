@@ -29,7 +29,7 @@ public final class Iso8859Decoder
     public final char readChar()
             throws prirono.util.DataException
     {
-        final int b = this.source.read();
+        final int b = this.nextByte();
         if(b<128) return (char)b;
         // Bytes 128 to 159 are the C1 control range. They are reported, but still returned as the
         // same char.

@@ -23,8 +23,8 @@ public final class NodeComparator implements ObjectComparator {
     public final int compare(Object o0, Object o1) {
         switch (mode) {
             case 0: {
-                Attributes m0 = (Attributes) o0;
-                Attributes m1 = (Attributes) o1;
+                AttributeMap m0 = (AttributeMap) o0;
+                AttributeMap m1 = (AttributeMap) o1;
 
                 //check sizes
                 int tempResult = m0.size() - m1.size();
@@ -34,7 +34,7 @@ public final class NodeComparator implements ObjectComparator {
                 // Sizes are equal here, so if m0 has a key that m1 lacks, m1 also has a key that
                 // m0 lacks.
                 if (!m0.isEmpty()) {
-                    Object[] keys = m0.keyArray();
+                    Object[] keys = m0.toArray();
                     for (int i = 0; i < keys.length; i++) {
                         if (!m1.containsKey(keys[i])) {
                             // smallest key of m0 that m1 lacks
@@ -45,7 +45,7 @@ public final class NodeComparator implements ObjectComparator {
                                 }
                             }
                             // m0 is greater if m1 has a key missing from m0 that is smaller still
-                            ObjectIterator it = m1.iterator();
+                            AttributeIterator it = m1.iterator();
                             Object other;
                             do {
                                 if (!it.hasNext()) {

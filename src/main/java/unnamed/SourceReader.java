@@ -17,7 +17,7 @@ public abstract class SourceReader implements AttributedNode {
         this.source = source;
         this.normalizeLineEndings = true;
         if(reader instanceof AutoDetectReader) {
-            this.reader = new ValueAssigningSubscriber(this, (AutoDetectReader)reader);
+            this.reader = new ReaderAdapter(this, (AutoDetectReader)reader);
         } else {
             this.reader = reader;
         }
@@ -26,7 +26,6 @@ public abstract class SourceReader implements AttributedNode {
         this.advance();
     }
 
-    @Override
     public final Identity getSource() {
         return this.source;
     }
@@ -61,7 +60,7 @@ public abstract class SourceReader implements AttributedNode {
                         if(read == '\r') read = '\n';
                     }
                     this.current = read;
-                } catch(prirono.util.f endOfBuffer) {
+                } catch(prirono.util.EndOfBufferException endOfBuffer) {
                     this.current = '\ufffe';
                 } catch(prirono.util.DataException readError) {
                     // Line and column are stepped again with the character just taken as previous
@@ -72,7 +71,7 @@ public abstract class SourceReader implements AttributedNode {
                     } else {
                         ++this.column;
                     }
-                    readError.b(this);
+                    readError.withDetail(this);
                     throw readError;
                 }
             }

@@ -32,7 +32,7 @@ public class StopError implements ErrorCode {
     }
 
     @Override
-    public final Object getValue() {
+    public Object getValue() {
         return this.message;
     }
 

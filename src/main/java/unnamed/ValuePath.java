@@ -5,8 +5,7 @@ package unnamed;
  */
 public final class ValuePath
 extends StopError
-implements ValueHolder,
-Addressable {
+implements Addressable {
     public final String name;
     public final Object value;
 
@@ -19,7 +18,6 @@ Addressable {
     /**
      * For example name "x" and a null value give "..x(null)"; the name is left out when null.
      */
-    @Override
     public final void setValue(TextAppender appender) {
         appender.appendString("..");
         String name = this.name;
@@ -43,7 +41,7 @@ Addressable {
      * nested.
      */
     @Override
-    public final TextAppender appendPath(TextAppender appender) {
+    public final TextAppender appendTo(TextAppender appender) {
         TextAppender result = appender.appendString("[..]");
         Object inner = this.message;
         while (inner instanceof ValuePath) {
@@ -54,8 +52,8 @@ Addressable {
 
     @Override
     public final String toString() {
-        StringSlice stringSlice = new StringSlice();
-        this.appendPath(stringSlice);
+        StringBuilderLite stringSlice = new StringBuilderLite();
+        this.appendTo(stringSlice);
         return stringSlice.toString();
     }
 

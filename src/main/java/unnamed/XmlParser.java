@@ -214,7 +214,7 @@ public final class XmlParser extends SourceReader
                             {
                                 try
                                 {
-                                    CharEncoding resolved = this.reader.resolve((String)encodingObj);
+                                    CharEncoding resolved = this.reader.withCharset((String)encodingObj);
                                     if (resolved != null)
                                         this.reader = resolved;
                                 }
@@ -245,7 +245,7 @@ public final class XmlParser extends SourceReader
                     }
                     while (true);
 
-                    textBuilder.trimFrom(0);
+                    textBuilder.trimTrailingWhitespace(0);
                     textBuilder.toString();
 
                     ObjectHashMap attrMap = new ObjectHashMap(1);
