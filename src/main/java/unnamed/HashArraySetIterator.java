@@ -21,7 +21,7 @@ public final class HashArraySetIterator implements ChildListIterator {
 
     @Override
     public final int size () {
-        return this.set.size;
+        return this.set.count;
     }
 
     @Override
@@ -29,25 +29,25 @@ public final class HashArraySetIterator implements ChildListIterator {
         
         // Any change to the set not made through this iterator fails this version check.
         if (expectedVersion != set.modCount) {
-            Assertions.check(false, "Concurrent error. Version is " + set.modCount + " expected " + expectedVersion + ". Size=" + this.set.size);
+            Assertions.check(false, "Concurrent error. Version is " + set.modCount + " expected " + expectedVersion + ". Size=" + this.set.count);
         }
         // While on an item, returned is one less than the items handed out. With size 3, after the
         // first next it is 0, and 0+1<3 is true.
-        return this.atStart ? this.returned < this.set.size : this.returned + 1 < this.set.size;
+        return this.atStart ? this.returned < this.set.count : this.returned + 1 < this.set.count;
     }
 
     @Override
     public final Object next () {
         
         if (expectedVersion != set.modCount) {
-            Assertions.check(false, "Concurrent error. Version is " + set.modCount + " expected " + expectedVersion + ". Size=" + this.set.size);
+            Assertions.check(false, "Concurrent error. Version is " + set.modCount + " expected " + expectedVersion + ". Size=" + this.set.count);
         }
         if (atStart) {
             atStart = false;
             pending = null;
-            return set.locations[nextIndex].value;
+            return set.entries[nextIndex].value;
         }
-        HashNode next = set.locations[nextIndex].link;
+        IndexedEntry next = set.entries[nextIndex].next;
         nextIndex = next.index;
         returned++;
         return next.value;
@@ -57,26 +57,26 @@ public final class HashArraySetIterator implements ChildListIterator {
     public final Object remove () {
         
         if (expectedVersion != set.modCount) {
-            Assertions.check(false, "Concurrent error. Version is " + set.modCount + " expected " + expectedVersion + ". Size=" + this.set.size);
+            Assertions.check(false, "Concurrent error. Version is " + set.modCount + " expected " + expectedVersion + ". Size=" + this.set.count);
         }
         if (atStart) {
             // A second remove without next returns the value already removed and removes nothing.
             return pending;
         }
-        HashNode node = this.set.locations[nextIndex];
+        IndexedEntry node = this.set.entries[nextIndex];
         atStart = true;
         Object value = node.value;
         pending = value;
 
         // The map entry must be this exact node.
-        if (node != (HashNode) this.set.map.remove(value)) {
+        if (node != (IndexedEntry) this.set.map.remove(value)) {
             Assertions.fail("prirono.j.util.HashArraySet.java(HashArraySet.java:504)");
             throw null;
         } else {
             this.set.removeNode(node);
             // Move to the removed node's successor, then accept the version change caused by this
             // removal.
-            nextIndex = node.link.index;
+            nextIndex = node.next.index;
             expectedVersion = this.set.modCount;
             return pending;
         }

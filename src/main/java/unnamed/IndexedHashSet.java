@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * null, and a circular doubly linked list starting at head.
  */
 public final class IndexedHashSet implements Predicate3 {
-    public final SessionMap map;
+    public final ObjectHashMap map;
     public static final IndexedEntry[] EMPTY = new IndexedEntry[0];
     public int count = 0;
     public IndexedEntry head;
@@ -16,7 +16,7 @@ public final class IndexedHashSet implements Predicate3 {
     public int modCount;
 
     public IndexedHashSet(int sizeHint) {
-        map = new SessionMap(sizeHint);
+        map = new ObjectHashMap(sizeHint);
         if (sizeHint < 1) {
             entries = EMPTY;
         } else {
@@ -63,21 +63,21 @@ public final class IndexedHashSet implements Predicate3 {
             // that fails and then aborts the removal.
             if (setEntryObject == null) {
                 // The last slot must be filled; report what is inconsistent before failing.
-                final SessionMap hashArraySet = this.map;
+                final ObjectHashMap hashArraySet = this.map;
                 int i = 0;
                 int i2 = 0;
                 scan:
                 while (true) {
                     if (i >= hashArraySet.table.length) {
-                        if (i2 != hashArraySet.count) {
-                            Logger6.log("Number of keys " + hashArraySet.count + " but found " + i2, 5, "HashMap");
+                        if (i2 != hashArraySet.size) {
+                            Logger6.log("Number of keys " + hashArraySet.size + " but found " + i2, 5, "HashMap");
                         }
                         break;
                     }
                     for (LinkedEntry linkedEntry = hashArraySet.table[i]; linkedEntry != null; linkedEntry = linkedEntry.next) {
                         // Seeing more nodes than count means a bucket chain loops back on itself.
-                        if (i2 > hashArraySet.count) {
-                            Logger6.log("Detected loop in the linked list. Seen " + i2 + " elements, but map got " + hashArraySet.count + "\nIn map entry " + i + " of " + hashArraySet.table.length, 5, "HashMap");
+                        if (i2 > hashArraySet.size) {
+                            Logger6.log("Detected loop in the linked list. Seen " + i2 + " elements, but map got " + hashArraySet.size + "\nIn map entry " + i + " of " + hashArraySet.table.length, 5, "HashMap");
                             break scan;
                         }
                         final Object key = linkedEntry.key;
@@ -96,7 +96,7 @@ public final class IndexedHashSet implements Predicate3 {
                     }
                     ++i;
                 }
-                if (this.count == this.map.count) {
+                if (this.count == this.map.size) {
                     check:
                     {
                         for (int i3 = 0; i3 < this.entries.length; ++i3) {
@@ -160,7 +160,7 @@ public final class IndexedHashSet implements Predicate3 {
                         }
                     }
                 } else {
-                    Logger6.log("Size differ between size " + this.count + " and hashmap size " + this.map.count, 5, "HashArySet");
+                    Logger6.log("Size differ between size " + this.count + " and hashmap size " + this.map.size, 5, "HashArySet");
                 }
                 Assertions.fail("While removing " + entryToRemove);
                 // If fail returns, throwing null raises a NullPointerException, so the removal
@@ -191,7 +191,7 @@ public final class IndexedHashSet implements Predicate3 {
     @Override
     public final int hashCode() {
         // Delegates to the map, matching equals, which compares the maps.
-        return map.hashValue;
+        return map.hashCode();
     }
 
     /**
@@ -250,12 +250,12 @@ public final class IndexedHashSet implements Predicate3 {
         return true;
     }
 
-    public final ElementView createIterator() {
+    public final ChildListIterator createIterator() {
         if (isEmpty()) {
-            int flags = ElementView.FLAGS;
-            return AnalyticsTracker.EMPTY;
+            int flags = ObjectIterator.KIND;
+            return AnalyticsTracker.EMPTY_ITERATOR;
         }
-        return new EntryMapIterator(this);
+        return new HashArraySetIterator(this);
     }
 
     /**
