@@ -25,7 +25,7 @@ public final class OrderedHashMap implements AttributeMap {
    @Override
    public final AttributeIterator iterator() {
       // An empty map returns the shared empty iterator instead of allocating one.
-      return this.isEmpty() ? AnalyticsTracker.EMPTY_ITERATOR : new OrderedIterator(this.entries.iterator());
+      return this.isEmpty() ? AnalyticsTracker.EMPTY_ITERATOR : new ResultValueMapper(this.entries.iterator());
    }
 
    @Override
@@ -38,19 +38,19 @@ public final class OrderedHashMap implements AttributeMap {
    @Override
    public final Object get(Object key) {
       // A missing key and a key with no entry both give null.
-      Locator he = (Locator)this.entries.get(key);
+      TimedLocator he = (TimedLocator)this.entries.get(key);
       return he == null ? null : he.getValue();
    }
 
    @Override
-   public final Object firstValue() {
+   public final Object firstKey() {
       LocatorHeap order = this.order;
-      Locator he;
+      TimedLocator he;
       // the heap is 1-based, so its top is at index 1
       if (order.size == 0) {
          he = null;
       } else {
-         he = order.heap[1];
+         he = (TimedLocator) order.heap[1];
       }
       return he == null ? null : he.getItem();
    }
@@ -65,13 +65,12 @@ public final class OrderedHashMap implements AttributeMap {
       return this.entries.containsKey(key);
    }
 
-   @Override
-   public final SimpleIterator simpleIterator() {
+   public final AttributeIterator simpleIterator() {
       return this.iterator();
    }
 
    @Override
-   public final int copyTo(Object[] dest) {
+   public final int keysToArray(Object[] dest) {
       return fillArray(dest, 0);
    }
 

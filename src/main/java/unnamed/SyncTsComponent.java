@@ -211,24 +211,24 @@ public final class SyncTsComponent extends AbstractComponent {
       Long time = new Long(runTime);
       // Scheduling a runnable that is already queued moves its entry instead of adding a second
       // one.
-      Locator existing = (Locator)tasks.entries.get(runnable);
+      TimedLocator existing = (TimedLocator)tasks.entries.get(runnable);
       if (existing != null) {
          existing.setTime(time);
-         IndexedHeap heap = tasks.order;
-         heap.reposition(heap.indexOf(existing));
+         LocatorHeap heap = tasks.order;
+         heap.siftDown(heap.indexOfLocator(existing));
       } else {
-         Locator locator;
+         TimedLocator locator;
          // Locators returned by cancel() are reused before new ones are allocated.
          if (tasks.hashes.isEmpty()) {
             locator = new TimedLocator(time, runnable);
          } else {
-            locator = (Locator)tasks.hashes.poll();
+            locator = (TimedLocator)tasks.hashes.removeFirst();
             locator.setRunnable(runnable);
             locator.setTime(time);
          }
 
          tasks.entries.put(runnable, locator);
-         IndexedHeap heap = tasks.order;
+         LocatorHeap heap = tasks.order;
          Objects.requireNonNull(heap);
          // A locator may sit in only one heap at a time.
          if (!locator.belongsTo(null)) {
@@ -237,18 +237,18 @@ public final class SyncTsComponent extends AbstractComponent {
 
          locator.setHeap(heap);
          // The heap array is 1-based; grow it once the last slot is taken
-         if (++heap.size == heap.items.length) {
+         if (++heap.size == heap.heap.length) {
             // Doubles from 16 until the capacity exceeds size. Example: items length 16 and size
             // now 16 gives capacity 32, copying slots 1..15.
             int capacity = 16;
             while (true) {
                int size = heap.size;
                if (capacity > size) {
-                  Locator[] oldItems = heap.items;
+                  HeapLocator[] oldItems = heap.heap;
                   int count = size - (oldItems.length == size ? 1 : 0);
-                  Locator[] newItems = new Locator[capacity];
+                  HeapLocator[] newItems = new HeapLocator[capacity];
                   System.arraycopy(oldItems, 1, newItems, 1, count);
-                  heap.items = newItems;
+                  heap.heap = newItems;
                   break;
                }
 
@@ -258,7 +258,7 @@ public final class SyncTsComponent extends AbstractComponent {
 
          // The new locator takes the last slot, then sifts up to its place by time.
          locator.setIndex(heap.size);
-         Locator[] items = heap.items;
+         HeapLocator[] items = heap.heap;
          int size = heap.size;
          items[size] = locator;
          heap.siftUp(size);
@@ -373,9 +373,9 @@ public final class SyncTsComponent extends AbstractComponent {
    public final boolean cancel(Runnable runnable) {
       OrderedHashMap tasks = this.delayedTasks;
       Object removed = null;
-      Locator locator = (Locator)tasks.entries.remove(runnable);
+      TimedLocator locator = (TimedLocator)tasks.entries.remove(runnable);
       if (locator != null) {
-         IndexedHeap heap = tasks.order;
+         LocatorHeap heap = tasks.order;
          heap.removeLocator(locator);
          removed = locator.getRunnable();
          RingBuffer pool = tasks.hashes;
