@@ -149,11 +149,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
 					fragment.binding.loadingProgress.setVisibility(0);
 					ProductsViewModel viewModel = fragment.viewModel;
 					Context context = fragment.requireContext();
-					viewModel.loadState.update(LoadingState.INSTANCE);
+					viewModel.loadState.setValue(LoadingState.INSTANCE);
 					// One request is sent per selected product. An empty selection sends none but
 					// still switches to the finish state.
 					for (Products product : (ArrayList<Products>) fragment.selectedItems) {
-						new ProductRequest().send(context, new ProductRequestCallback(viewModel, product), product.getProductId(), 0L, 0L);
+						new ContentRequests().reportPlaybackProgress(context, new ProductRequestCallback(viewModel, product), product.getProductId(), 0L, 0L);
 					}
 					fragment.binding.title.setText(fragment.getString(R.string.cold_start_finish_title));
 					fragment.binding.description.setText(fragment.getString(R.string.cold_start_finish_description));

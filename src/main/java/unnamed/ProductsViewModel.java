@@ -8,12 +8,17 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.List;
 
 /**
- * Holds the product list with its load status, and the bag of the requests that fill it.
+ * Holds the product list with its load status, the bag of the requests that fill it, and the
+ * state of the requests that send the user's picks.
  */
 public final class ProductsViewModel extends ViewModel {
 
 	public final LoadStatusLiveData<List<Products>> products = new LoadStatusLiveData<List<Products>>();
 	public final CompositeDisposable subscriptions = new CompositeDisposable();
+	/**
+	 * LoadingState.INSTANCE while requests are under way, null once they are answered.
+	 */
+	public final LoadStatusLiveData<Object> loadState = new LoadStatusLiveData<>();
 
 	@Override
 	protected final void onCleared() {
