@@ -165,7 +165,7 @@ public final class EntitlementCallback3 implements ResponseCallback2 {
             } else {
                 fragment.downloadButton.setVisibility(View.VISIBLE);
                 fragment.getView().findViewById(R.id.cl_download_holder).setVisibility(View.VISIBLE);
-                fragment.refreshDownloadState();
+                fragment.refreshDownloadStatus();
             }
         } else {
             // A non-downloadable reply always hides both the button and its holder.

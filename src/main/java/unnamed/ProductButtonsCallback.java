@@ -12,6 +12,7 @@ import com.cyneria.iq.models.EntitlementDataObject;
 import com.cyneria.iq.models.ProductReleaseModel;
 import com.cyneria.tod.mobil.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
@@ -23,7 +24,7 @@ public final class ProductButtonsCallback implements ResponseCallback2 {
     public final String productId;
 
     @Override
-    public final void onProductLoaded(Object data) {
+    public final void onSuccess(Object data) {
         // If the fragment is detached, the result is dropped and not cached.
         if (!fragment.isAdded()) {
             return;
@@ -85,9 +86,8 @@ public final class ProductButtonsCallback implements ResponseCallback2 {
                     // views with the same id.
                     button.setId(R.id.bt_login);
                     button.setAllCaps(false);
-                    Object lock = ResourceHelper.LOCK;
-                    button.setBackground(ResourceHelper.Drawables.get(fragment.context, R.drawable.bg_product_button));
-                    button.setTextColor(ResourceHelper.Colors.get(fragment.context, R.color.black));
+                    button.setBackground(ContextCompat.getDrawable(fragment.context, R.drawable.bg_product_button));
+                    button.setTextColor(ContextCompat.getColor(fragment.context, R.color.black));
                     fragment.subscribeButtonClicks(button);
                 } else if (type.equals(ContentType.REGISTER)) {
                     button = new Button(
@@ -109,10 +109,9 @@ public final class ProductButtonsCallback implements ResponseCallback2 {
                         // style's size.
                         button.setTextSize(13.0f);
                     }
-                    Object lock = ResourceHelper.LOCK;
                     // REGISTER, RECORD_ORDER and WATCH use the accent background; LOGIN and
                     // CANCEL_RECORD_ORDER use the plain one.
-                    button.setBackground(ResourceHelper.Drawables.get(fragment.context, R.drawable.bg_product_accent_button));
+                    button.setBackground(ContextCompat.getDrawable(fragment.context, R.drawable.bg_product_accent_button));
                     fragment.subscribeButtonClicks(button);
                 } else if (type.equals(ContentType.RECORD_ORDER)) {
                     button = new Button(
@@ -131,8 +130,7 @@ public final class ProductButtonsCallback implements ResponseCallback2 {
                     if (AppUtils.isTablet(fragment.context)) {
                         button.setTextSize(13.0f);
                     }
-                    Object lock = ResourceHelper.LOCK;
-                    button.setBackground(ResourceHelper.Drawables.get(fragment.context, R.drawable.bg_product_accent_button));
+                    button.setBackground(ContextCompat.getDrawable(fragment.context, R.drawable.bg_product_accent_button));
                     fragment.subscribeButtonClicks(button);
                 } else if (type.equals(ContentType.CANCEL_RECORD_ORDER)) {
                     button = new Button(
@@ -151,8 +149,7 @@ public final class ProductButtonsCallback implements ResponseCallback2 {
                     if (AppUtils.isTablet(fragment.context)) {
                         button.setTextSize(13.0f);
                     }
-                    Object lock = ResourceHelper.LOCK;
-                    button.setBackground(ResourceHelper.Drawables.get(fragment.context, R.drawable.bg_product_button));
+                    button.setBackground(ContextCompat.getDrawable(fragment.context, R.drawable.bg_product_button));
                     fragment.subscribeButtonClicks(button);
                 } else if (type.equals(ContentType.WATCH)) {
                     button = new Button(
@@ -171,8 +168,7 @@ public final class ProductButtonsCallback implements ResponseCallback2 {
                     if (AppUtils.isTablet(fragment.context)) {
                         button.setTextSize(13.0f);
                     }
-                    Object lock = ResourceHelper.LOCK;
-                    button.setBackground(ResourceHelper.Drawables.get(fragment.context, R.drawable.bg_product_accent_button));
+                    button.setBackground(ContextCompat.getDrawable(fragment.context, R.drawable.bg_product_accent_button));
                     fragment.subscribeButtonClicks(button);
                 }
 

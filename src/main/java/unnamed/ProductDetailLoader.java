@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.cyneria.iq.models.ProductDetailModel;
 import com.cyneria.iq.models.Products;
+
+import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductDetailLoader extends ApiResponseObserver<ProductDetailModel> {
@@ -30,7 +32,7 @@ public final class ProductDetailLoader extends ApiResponseObserver<ProductDetail
 					Products nextEpisode3 = this.presenter.nextEpisode;
 					// The null check is repeated because nextEpisode is read from the presenter
 					// field again.
-					contentRequests.fetchFollowMeList(context, listener, AppUtils2.singletonList2(nextEpisode3 != null ? nextEpisode3.getProductId() : null));
+					contentRequests.fetchFollowMeList(context, listener, Collections.singletonList(nextEpisode3 != null ? nextEpisode3.getProductId() : null));
 				}
 			}
 		}

@@ -34,21 +34,21 @@ public final class ProductEntitlementCallback implements ResponseCallback2 {
         DataCacheManager.getInstance().getEntitlements().put(this.products.getProductId(), dataObject);
 
         VersionFragmentData versionFragmentData = new VersionFragmentData();
-        versionFragmentData.setActionType(ActionType2.PLAY);
+        versionFragmentData.setActionType(ActionType.PLAY);
 
         // Only the first version's offers decide OFFER versus PLAY. A null or empty version list
         // counts as PLAY.
         if (dataObject.getVersions() != null && dataObject.getVersions().size() > 0 && ((ProductVersionModel) dataObject.getVersions().get(0)).getVersionOffers() !=
                 null
                 && ((ProductVersionModel) dataObject.getVersions().get(0)).getVersionOffers().size() > 0) {
-            versionFragmentData.setActionType(ActionType2.OFFER);
+            versionFragmentData.setActionType(ActionType.OFFER);
         } else {
             // Built for movies too, where season 0 yields "0.sezon".
             String title = String.valueOf(products.getSeasonNo()) + ".sezon";
 
             // The content type comes from the fragment's season id, not the product's season
             // number. A null id means vod_movie.
-            AnalyticsTracker.logContentEvent(fragment.product.getTitleOriginal(), fragment.categoryId.toLowerCase(), title, products.getTitleRegional(), null,
+            AnalyticsTracker.buildPlayEvent(fragment.product.getTitleOriginal(), fragment.categoryId.toLowerCase(), title, products.getTitleRegional(), null,
                     dataObject.getProductId(), (fragment.seasonInfo.getSeasonId() == null) ? "vod_movie" : "vod_episode", null, null, "play", null,
                     "content_detail");
         }

@@ -30,7 +30,7 @@ public final class SeasonPageChangeListener implements ViewPager.OnPageChangeLis
     public final void onPageSelected(int position) {
 
         // position indexes the product's season list, so the pages must match that list in order.
-        ObjectLoader.trackEvent(fragment.context, null, ((ProductSeasonModel) fragment.product.getSeasonList().get(position)).getSeasonName(), null);
+        AnalyticsTracker.trackButtonClick(fragment.context, null, ((ProductSeasonModel) fragment.product.getSeasonList().get(position)).getSeasonName(), null);
 
         String selectedSeasonId = ((ProductSeasonModel) fragment.product.getSeasonList().get(position)).getSeasonId();
 
