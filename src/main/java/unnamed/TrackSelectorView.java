@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
@@ -68,12 +69,12 @@ public final class TrackSelectorView extends RecyclerView {
      
      @NonNull public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
        FrameLayout container  =     new FrameLayout(TrackSelectorView.this.getContext());
-                   container.setLayoutParams( new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT));
-                   container.setOnClickListener(new ViewOnClickListener(TrackSelectorView.this, 24));
+                   container.setLayoutParams( new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                   container.setOnClickListener(new ViewClickListener2(TrackSelectorView.this, 24));
        
        TextView  textView   = new TextView(TrackSelectorView.this.getContext());
                  textView.setLayoutParams( new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER) );
-                 textView.setTextColor(((fa2.b) null).a(textView.getResources(), 17170443, TrackSelectorView.this.getContext().getTheme()));
+                 textView.setTextColor(ResourcesCompat.getColor(textView.getResources(), 17170443, TrackSelectorView.this.getContext().getTheme()));
                  textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                  textView.setTextAlignment(TEXT_ALIGNMENT_CENTER);
        
@@ -130,10 +131,10 @@ public final class TrackSelectorView extends RecyclerView {
      setLayoutParams( params == null ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER) : params);
      
      FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-                          manager.z1( 2);
-                          manager.B1(2);
-                          manager.y1(2);
-                          manager.A1(0);
+                          manager.setFlexDirection( 2);
+                          manager.setJustifyContent(2);
+                          manager.setAlignItems(2);
+                          manager.setFlexWrap(0);
      setLayoutManager((LayoutManager)manager);
      setAdapter(adapter);
   }

@@ -59,7 +59,7 @@ public final class WatchProgressReporter extends Lambda implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("sharedInstance");
                             throw null;
                         }
-                        sharedInstance2.updateDownload(productVideoData4);
+                        sharedInstance2.refreshDownloadItem(productVideoData4);
                     }
                 }
             }
