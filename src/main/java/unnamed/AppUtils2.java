@@ -468,7 +468,7 @@ public class AppUtils2 {
 
     /**
      * A SortedSet with a null comparator uses natural ordering, so it is compared as
-     * NaturalOrderComparator.INSTANCE. Any other unsorted iterable gives false.
+     * Ordering.natural(). Any other unsorted iterable gives false.
      */
     public static boolean hasSameComparator(Comparator comparator, Iterable iterable) {
         Objects.requireNonNull(comparator);
