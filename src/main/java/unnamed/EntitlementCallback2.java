@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Handles the entitlement reply for one product: it caches the entitlement and opens the release
  * options dialog.
  */
-public final class EntitlementCallback2 implements FollowMeCallback {
+public final class EntitlementCallback2 implements ResponseCallback2 {
    public final Products product;
    public final ProductDetailModel.ProductDetail detail;
    public final AppCompatActivity activity;
@@ -66,7 +66,7 @@ public final class EntitlementCallback2 implements FollowMeCallback {
                && ((ProductVersionModel)data.getVersions().get(0)).getVersionOffers().size() > 0) {
                versionData.setActionType(ActionType.OFFER);
             } else if (product.getTitleOriginal() != null) {
-               AnalyticsTracker.trackContinueWatching(
+               AnalyticsTracker.buildPlayEvent(
                   product.getTitleOriginal(),
                   "izlemeye devam et",
                   mutliSeasonId != null
@@ -83,7 +83,7 @@ public final class EntitlementCallback2 implements FollowMeCallback {
                   "continue_watching_list"
                );
             } else {
-               AnalyticsTracker.trackContinueWatching(
+               AnalyticsTracker.buildPlayEvent(
                   mutliSeasonId != null ? data.getTitleOriginal() : product.getTitleRegional(),
                   "izlemeye devam et",
                   mutliSeasonId != null

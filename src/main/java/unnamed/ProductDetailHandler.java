@@ -19,13 +19,13 @@ public final class ProductDetailHandler implements ProductDetailListener {
 
     @Override
     public void onSuccess(ProductDetailModel.ProductDetail productDetail) {
-        ProductDetailHelper.trackContentView(products, productDetail, alertDialog);
-        ProductDetailHelper.loadSeasonEpisodes(products, productDetail, alertDialog);
+        ProductHelper.trackContentView(products, productDetail, alertDialog);
+        ProductHelper.loadSeasonEpisodes(products, productDetail, alertDialog);
     }
 
     @Override
     public void onError(String error) {
-        ProductDetailHelper.trackContentView(products, null, alertDialog);
-        ProductDetailHelper.loadSeasonEpisodes(products, null, alertDialog);
+        ProductHelper.trackContentView(products, null, alertDialog);
+        ProductHelper.loadSeasonEpisodes(products, null, alertDialog);
     }
 }

@@ -91,7 +91,7 @@ public final class ProductHelper {
                 JSONObject obj = jSONObject;
 
                 ApiEndpoints<ProductDetailModel> jsonEndpoints = new ApiEndpoints<>();
-                String url = jsonEndpoints.endpointUrl;
+                String url = jsonEndpoints.getProductDetailsPath;
 
                 JsonRequest<ProductDetailModel> request = new JsonRequest<>(
                         1, url, obj.toString(), ProductDetailModel.class,
@@ -114,7 +114,7 @@ public final class ProductHelper {
                 JSONObject obj = jSONObject;
 
                 ApiEndpoints<ProductDetailModel> jsonEndpoints = new ApiEndpoints<>();
-                String url = jsonEndpoints.endpointUrl;
+                String url = jsonEndpoints.getProductDetailsPath;
 
                 JsonRequest<ProductDetailModel> request = new JsonRequest<>(1, url, obj.toString(), ProductDetailModel.class, new ProductDetailResponseHandler(productDetailListener), new ErrorResponseListener(cVar, new ErrorForwardingCallback(productDetailListener, 0)));
 
@@ -177,13 +177,13 @@ public final class ProductHelper {
             }
         }
 
-        // A time of "0" means no resume point, so resumeTime is not set.
+        // A time of "0" means no resume point, so elapsed is not set.
         if (products.getFollowmeData() != null && !products.getFollowmeData().getTime().equals("0")) {
-            analyticsEvent2.resumeTime = products.getFollowmeData().getTime();
+            analyticsEvent2.elapsed = products.getFollowmeData().getTime();
         }
 
         analyticsEvent2.contentId = products.getProductId();
-        analyticsEvent2.listName = "continue_watching_list";
+        analyticsEvent2.referringPage = "continue_watching_list";
         analyticsEvent2.pageName = PageMapping.getPageName(cVar, true);
 
         VideoAnalyticsReporter.getInstance().reportPlaybackRequest(cVar);

@@ -43,7 +43,7 @@ public final class ProductItemClickListener implements AdapterView.OnItemClickLi
         if (!ProductType.get(products.getProductType()).equals(ProductType.SERIESPARENT) || view.findViewById(R.id.imgButtonInfo) == null) {
             Context context3 = this.fragment.context;
             String productId = products.getProductId();
-            ResponseCallback r2 = new ResponseCallback() {
+            ResponseCallback2 r2 = new ResponseCallback2() {
                 @Override
                 public final void onSuccess(Object o) {
                     AppUtils.dismissProgressDialog(showProgressDialog2);
@@ -56,13 +56,13 @@ public final class ProductItemClickListener implements AdapterView.OnItemClickLi
                         // analytics report "vod_movie" and no season id is set.
                         String seasonId = products.getSeasonList().size() > 0 ? ((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId() : null;
                         VersionFragmentData versionFragmentData = new VersionFragmentData();
-                        versionFragmentData.setActionType(ActionType2.PLAY);
+                        versionFragmentData.setActionType(ActionType.PLAY);
                         // Only the first version is checked: at least one offer there selects
                         // OFFER, otherwise the action stays PLAY and content detail is tracked.
                         if (!(entitlementDataObject.getVersions() == null || entitlementDataObject.getVersions().size() <= 0 || ((ProductVersionModel) entitlementDataObject.getVersions().get(0)).getVersionOffers() == null || ((ProductVersionModel) entitlementDataObject.getVersions().get(0)).getVersionOffers().size() <= 0)) {
-                            versionFragmentData.setActionType(ActionType2.OFFER);
+                            versionFragmentData.setActionType(ActionType.OFFER);
                         } else {
-                            AnalyticsTracker.trackContentDetail(seasonId != null ? fragment.pageTitle : products.getTitleRegional(), null, seasonId != null ? ((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonName() : null, seasonId != null ? products.getTitleRegional() : null, null, entitlementDataObject.getProductId(), seasonId != null ? "vod_episode" : "vod_movie", null, null, "play", null, "content_detail");
+                            AnalyticsTracker.buildPlayEvent(seasonId != null ? fragment.pageTitle : products.getTitleRegional(), null, seasonId != null ? ((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonName() : null, seasonId != null ? products.getTitleRegional() : null, null, entitlementDataObject.getProductId(), seasonId != null ? "vod_episode" : "vod_movie", null, null, "play", null, "content_detail");
                         }
                         versionFragmentData.setFragment(fragment);
                         versionFragmentData.setVersionList(entitlementDataObject.getVersions());
@@ -98,7 +98,7 @@ public final class ProductItemClickListener implements AdapterView.OnItemClickLi
                 e.printStackTrace();
             }
             // Success and errors both reach r2, which owns the dialog dismissal.
-            JsonRequest connect = new JsonRequest<>(1, new ApiEndpoints<>().checkEntitlementPath, jSONObject.toString(), EntitlementDataModel.class, new EntitlementListener(context3, r2, productId), new ErrorResponseListener(context3, new ErrorCallbackAdapter(r2, 0)));
+            JsonRequest connect = new JsonRequest<>(1, new ApiEndpoints<>().checkEntitlementPath, jSONObject.toString(), EntitlementDataModel.class, new EntitlementListener(context3, r2, productId), new ErrorResponseListener(context3, new ResponseCallback5(r2, 0)));
             VolleyManager.getInstance(context3).addToRequestQueue(connect);
             return;
         }
