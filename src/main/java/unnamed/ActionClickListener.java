@@ -35,13 +35,15 @@ import java.util.TimeZone;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function5;
 
 /**
  * One listener class serves several screens. listenerId picks the handler, and target and data are
  * cast to the types that handler expects, so a mismatched pairing fails with ClassCastException on
- * click. An id other than 0 to 6 does nothing.
+ * click. Every id other than 0 to 6 runs the pin code branch.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int listenerId;
@@ -219,6 +221,55 @@ public final class ActionClickListener implements View.OnClickListener {
                                 bundle.putSerializable("PROFILE_ITEM", profile);
                                 bundle.putSerializable("OPERATION", EnterPasswordFragment.ProfileOperation.SHOW_DETAILS);
                                 navigator.invoke(EnterPasswordFragment.class, bundle, null);
+                            }
+                        }
+                    }
+                    return;
+                }
+                default: {
+                    ProfilePinCodeFragment fragment = (ProfilePinCodeFragment) target;
+                    String profileId = (String) data;
+                    ViewInstrumentation.onClick(view);
+                    CharSequence pinText = fragment.viewBinding.pinInput.getText();
+                    // The request is sent only when both fields are non-empty and the pin field
+                    // holds exactly getItemCount() characters.
+                    if (pinText != null && pinText.length() != 0) {
+                        CharSequence confirmText = fragment.viewBinding.pinConfirmInput.getText();
+                        if (confirmText != null && confirmText.length() != 0) {
+                            boolean complete = false;
+                            CharSequence enteredPin = fragment.viewBinding.pinInput.getText();
+                            if (enteredPin != null) {
+                                int length = enteredPin.length();
+                                if (length == fragment.viewBinding.pinInput.getItemCount()) {
+                                    complete = true;
+                                }
+                            }
+                            if (complete) {
+                                // The progress dialog is shown before the request and handed to
+                                // both callbacks.
+                                ProgressDialog dialog = AppUtils.showProgressDialog(fragment.requireContext(),
+                                        fragment.getResources().getString(R.string.info_processing));
+                                DisposableViewModel viewModel =
+                                        (DisposableViewModel) fragment.viewModelLazy.getValue();
+                                // A null profileId is sent as an empty string.
+                                String requestProfileId = "";
+                                if (profileId != null) {
+                                    requestProfileId = profileId;
+                                }
+                                String pin = String.valueOf(fragment.viewBinding.pinInput.getText());
+                                String pinConfirm = String.valueOf(fragment.viewBinding.pinConfirmInput.getText());
+                                Function0<Unit> onSuccess = () -> fragment.onPinCodeResult(dialog, true);
+                                Function0<Unit> onError = () -> fragment.onPinCodeResult(dialog, false);
+                                CompositeDisposable disposables = viewModel.disposables;
+                                Single<BaseResponse> request = ApiClient.getService()
+                                        .addUserProfilePinCode(
+                                                new AddUserProfilePinCodeRequest(pin, pinConfirm, requestProfileId))
+                                        .observeOn(AndroidSchedulers.mainThread());
+                                ProfileDeleteObserver observer = new ProfileDeleteObserver(fragment.requireContext(), onSuccess, onError);
+                                request.subscribe(observer);
+                                // The observer is kept in the view model's disposables, tying
+                                // the request to them.
+                                disposables.add(observer);
                             }
                         }
                     }

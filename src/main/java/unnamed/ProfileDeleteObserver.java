@@ -7,8 +7,8 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Result of deleting a user profile: onDeleted runs when the server accepted it, onFailed after
- * any error has been shown.
+ * Result of a profile request (deleting a profile, setting its PIN): onDeleted runs when the server
+ * accepted it, onFailed after any error has been shown.
  */
 public final class ProfileDeleteObserver extends ApiResponseObserver<BaseResponse> {
     public final Function0<?> onDeleted;

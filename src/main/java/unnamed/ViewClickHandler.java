@@ -282,10 +282,10 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                         Bundle bundle = new Bundle();
-                        // ProfilingFragment receives the profile id under the key "PROFILE_ID".
+                        // ProfilePinCodeFragment receives the profile id under the key "PROFILE_ID".
                         bundle.putString("PROFILE_ID", userProfileItem.getUserProfileId());
 
-                        transaction.replace(R.id.profilingFrame, ProfilingFragment.class, bundle);
+                        transaction.replace(R.id.profilingFrame, ProfilePinCodeFragment.class, bundle);
                         transaction.addToBackStack(null);
                         transaction.commit();
                     }
