@@ -74,14 +74,8 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 activity.finish();
                 return;
-            case 3:
-                LiveTvPlaybackController liveTvPlaybackController = (LiveTvPlaybackController) this.owner;
-                Intrinsics.checkNotNullParameter(liveTvPlaybackController, "this$0");
-                // This case does not dismiss the dialog itself.
-                liveTvPlaybackController.getController().setConfirmed(true);
-                return;
             default:
-                // Every kind other than 0 to 3 lands here.
+                // Every kind other than 0 to 2 lands here.
                 BlackOutSelectorView blackOutSelectorView = (BlackOutSelectorView) this.owner;
                 int flags = BlackOutSelectorView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(blackOutSelectorView, "this$0");
