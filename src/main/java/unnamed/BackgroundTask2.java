@@ -25,7 +25,7 @@ public final class BackgroundTask2 implements Runnable {
             Thread.currentThread().setName(StringUtils2.newBuilder("SDM-TileStoreManager-").append(hashCode()).toString());
             TileSource.initialize((TileSource) this.target);
         } else if (i != 1) {
-            IPv6Prefix iPv6Prefix = null;
+            IPv6PrefixInfo iPv6Prefix = null;
             if (i == 2) {
                 StreamPortManager streamPortManager = (StreamPortManager) this.target;
                 if (streamPortManager.isActive() && streamPortManager.drainPrefixes(true) != null) {
@@ -53,8 +53,8 @@ public final class BackgroundTask2 implements Runnable {
                                 // Every exit stores a prefix before reporting its outcome, NONE on
                                 // failure, so readers never see the value from an earlier run.
                                 if (addresses.length == 0) {
-                                    Logger2.log("ipv4only.arpa name cannot be resolved. So, this machine is not behind NAT64/DNS64.", 15, "IPv6Prefix");
-                                    Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6Prefix.NONE);
+                                    Logger2.log("ipv4only.arpa name cannot be resolved. So, this machine is not behind NAT64/DNS64.", 15, "IPv6PrefixInfo");
+                                    Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
                                     ipv6PrefixHandler.reportError(40001);
                                     return;
                                 }
@@ -68,8 +68,8 @@ public final class BackgroundTask2 implements Runnable {
                                     }
                                 }
                                 if (ipv6Addresses.isEmpty()) {
-                                    Logger2.log("No ipv6 addresses in ipv4only.arpa:" + Strings.formatArray(addresses), 15, "IPv6Prefix");
-                                    Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6Prefix.NONE);
+                                    Logger2.log("No ipv6 addresses in ipv4only.arpa:" + Strings.formatArray(addresses), 15, "IPv6PrefixInfo");
+                                    Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
                                     ipv6PrefixHandler.reportError(40001);
                                     return;
                                 }
@@ -77,7 +77,7 @@ public final class BackgroundTask2 implements Runnable {
                                 // values to search for inside the IPv6 answers.
                                 if (ipv4Addresses.isEmpty()) {
                                     Logger2.log("No ipv4 addresses in ipv4only.arpa:" + Strings.formatArray(addresses)
-                                            + ". Assuming defaults (192.0.0.17[01]).", 15, "IPv6Prefix");
+                                            + ". Assuming defaults (192.0.0.17[01]).", 15, "IPv6PrefixInfo");
                                     ipv4Addresses.append(IpAddress.IPV4_DEFAULT_1);
                                     ipv4Addresses.append(IpAddress.IPV4_DEFAULT_2);
                                 }
@@ -113,7 +113,7 @@ public final class BackgroundTask2 implements Runnable {
                                                 }
                                             }
                                             if (matched) {
-                                                iPv6Prefix = new IPv6Prefix(ipv6Address, mapping);
+                                                iPv6Prefix = new IPv6PrefixInfo(ipv6Address, mapping);
                                                 // The first match wins, in order of IPv6 answer,
                                                 // then IPv4 address, then table entry.
                                                 break loop4;
@@ -124,8 +124,8 @@ public final class BackgroundTask2 implements Runnable {
                                 // The name resolved but no layout matched, so this path calls fail
                                 // with its own code and does not use reportError.
                                 if (iPv6Prefix == null) {
-                                    Logger2.log("ipv4only.arpa name is resolved but no known prefix can be found!", 5, "IPv6Prefix");
-                                    Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6Prefix.NONE);
+                                    Logger2.log("ipv4only.arpa name is resolved but no known prefix can be found!", 5, "IPv6PrefixInfo");
+                                    Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
                                     ipv6PrefixHandler.fail(40099, "IPv6 Network Prefix");
                                     return;
                                 }
@@ -137,8 +137,8 @@ public final class BackgroundTask2 implements Runnable {
                     } else {
                         // The lookup did not resolve, so the outcome is taken over from the
                         // detector's result.
-                        Logger2.log("DNS failed for ipv4only.arpa", 15, "IPv6Prefix");
-                        Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6Prefix.NONE);
+                        Logger2.log("DNS failed for ipv4only.arpa", 15, "IPv6PrefixInfo");
+                        Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
                         ipv6PrefixHandler.finishFromChild(ipv6PrefixHandler.detector, "ipv4onlyarpa", null);
                     }
                 }

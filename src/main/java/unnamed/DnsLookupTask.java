@@ -8,7 +8,7 @@ public final class DnsLookupTask extends BaseTask {
    public final ObjectHashMap resolved;
    public final ObjectHashMap pending;
    public final PooledLinkedList addressQueue;
-   public static final TaskErrorCode LOOKUP_FAILED;
+   public static final ErrorCode LOOKUP_FAILED;
 
    @Override
    public final void start() {
@@ -42,7 +42,7 @@ public final class DnsLookupTask extends BaseTask {
 
    }
 
-   public DnsLookupTask(TranslationMap component, Filter2 addresses) {
+   public DnsLookupTask(SyncTsComponent component, Filter2 addresses) {
       super(component);
       this.resolved = new ObjectHashMap(5);
       this.pending = new ObjectHashMap(5);
@@ -78,7 +78,7 @@ public final class DnsLookupTask extends BaseTask {
             host = null;
          } else {
             if (address instanceof IpEndpoint) {
-               this.resolved.put(address, new IpAddress[]{((IpEndpoint) address).ownerService});
+               this.resolved.put(address, new IpAddress[]{((IpEndpoint) address).address});
                continue;
             }
             if (address instanceof IpAddress) {
@@ -110,6 +110,6 @@ public final class DnsLookupTask extends BaseTask {
 
    static {
       // Error used when no address resolved.
-      LOOKUP_FAILED = TaskErrorCodes.fromCode(40017);
+      LOOKUP_FAILED = ErrorFactory2.create(40017);
    }
 }

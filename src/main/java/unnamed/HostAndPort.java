@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class HostAndPort implements Addressable
 {
-	private final int port;
-	private final String host;
+	public final int port;
+	public final String host;
 
 	/**
 	 * Create a new object with the given values.

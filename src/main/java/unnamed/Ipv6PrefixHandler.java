@@ -24,28 +24,28 @@ public final class Ipv6PrefixHandler extends BaseTask {
 
     @Override
     public final void start() {
-        Logger6.log("Starting ipv6 detection", 20, "IPv6Prefix");
+        Logger6.log("Starting ipv6 detection", 20, "IPv6PrefixInfo");
         this.detector = new DnsLookupTask(this.component, new AddressResolver());
         startLookup(this.detector);
         this.detector.start();
         this.detector.addListener(this.listener);
     }
 
-    public static void updateIpv6Prefix(Ipv6PrefixHandler ipv6PrefixHandler, IPv6Prefix iPv6Prefix) {
+    public static void updateIpv6Prefix(Ipv6PrefixHandler ipv6PrefixHandler, IPv6PrefixInfo iPv6Prefix) {
         SocketStreamManager socketStreamManager = ipv6PrefixHandler.component.getTimer().streamManager;
         // A missing stream manager fails here with NullPointerException.
         Objects.requireNonNull(socketStreamManager);
-        IPv6Prefix iPv6Prefix2 = socketStreamManager.ipv6Prefix;
+        IPv6PrefixInfo iPv6Prefix2 = socketStreamManager.ipv6Prefix;
         // Stored and logged only when unset or different, so repeating the same prefix logs
         // nothing.
         if (iPv6Prefix2 == null || !iPv6Prefix2.equals(iPv6Prefix)) {
             Logger6.log("Changed ipv6Prefix from " + socketStreamManager.ipv6Prefix + " to " + iPv6Prefix, 15, "socksys");
             socketStreamManager.ipv6Prefix = iPv6Prefix;
         }
-        IPv6Prefix iPv6Prefix3 = socketStreamManager.ipv6Prefix;
+        IPv6PrefixInfo iPv6Prefix3 = socketStreamManager.ipv6Prefix;
         // A prefix other than NONE is kept but only logged, since ipv6 is switched off by build
         // flags.
-        if (iPv6Prefix3 != null && !iPv6Prefix3.equals(IPv6Prefix.NONE)) {
+        if (iPv6Prefix3 != null && !iPv6Prefix3.equals(IPv6PrefixInfo.NONE)) {
             Logger6.log("IPv6 prefix detected, but buildflags for ipv6 is false.", 10, "socksys");
         }
     }

@@ -4,7 +4,7 @@ public final class SocketStreamManager {
   /** Settings used until a configuration has been read successfully. */
   public static final SocketSystemConfig DEFAULT_CONFIG = new SocketSystemConfig();
 
-  public IPv6Prefix connectionListener;
+  public IPv6PrefixInfo ipv6Prefix;
   /**
    * Stays DEFAULT_CONFIG when reading the configuration throws.
    */
@@ -37,7 +37,7 @@ public final class SocketStreamManager {
           settings = new SocketSystemConfig(socketSystem.createHeader(), hasConfig);
       } catch (prirono.util.DataException ex) {
           String detailMessage = ex.getMessage() + "\nDefault values will be used for all settings";
-          Logger2.LOGGER.logWithTag(detailMessage, "Bad socket system configuration", 517, "socksys");
+          Logger6.logWithTag(detailMessage, "Bad socket system configuration", 517, "socksys");
       }
 
       prefixHandler = new Ipv6PrefixHandler(streamSocket);

@@ -54,13 +54,13 @@ public final class SocketSystemConfig {
         String srcaddrstr = node.getAttribute("srcaddr", null);
         if (srcaddrstr != null) {
             try {
-                srcaddr = new IpAddress(AddressUtils.parseAddress(srcaddrstr), false);
+                srcaddr = new IpAddress(IpAddress.parse(srcaddrstr), false);
             } catch (prirono.util.DataException ex) {
-                NodeAttribute attribute = node.withAttribute("srcaddr");
+                AttributedNode attribute = node.withAttribute("srcaddr");
                 // The error is tagged with the srcaddr attribute only if it carries no location
                 // yet, and is then rethrown.
-                if (ex.a == null) {
-                    ex.a = attribute.describe();
+                if (ex.detail == null) {
+                    ex.detail = attribute.describe();
                 }
                 throw ex;
             }
@@ -74,7 +74,7 @@ public final class SocketSystemConfig {
             }
             byte[] address = srcaddr.address;
             if (address.length == 4 ? (address[0] == 127) : CoreUtils.bytesEqual(address, IpAddress.IPV6.address)) {
-                NodeAttribute attribute = node.withAttribute("srcaddr");
+                AttributedNode attribute = node.withAttribute("srcaddr");
                 throw new prirono.util.DataException(attribute, "srcaddr is not allowed to belong to localhost. If UDP is not needed use 255.255.255.255 instead.");
             }
             if (srcaddr.isIpv4()) {
@@ -116,9 +116,9 @@ public final class SocketSystemConfig {
                 try {
                     alias = new IpAddress(node.requireAttribute(s));
                 } catch (prirono.util.DataException ex) {
-                    NodeAttribute attribute = node.withAttribute(s);
-                    if (ex.a == null) {
-                        ex.a = attribute.describe();
+                    AttributedNode attribute = node.withAttribute(s);
+                    if (ex.detail == null) {
+                        ex.detail = attribute.describe();
                     }
                     throw ex;
                 }

@@ -12,14 +12,14 @@ public final class SyncTsComponent extends AbstractComponent {
    public static final ArrayPool DEFAULT_PAIR = new ArrayPool(1, 2);
    public WorkerThread mainLoop;
    public long accumulatedDelay;
-   public Channel activeChannel;
+   public BaseSyncObject activeChannel;
    public final ObjectHashMap cachedEntries;
    public PlaybackControl listener;
    public int mode;
    public final FieldPath fieldPath;
    public final String name;
    public final ClientSession host;
-   public final Channel channel;
+   public final BaseSyncObject channel;
    public long lastScheduledTime;
    public final WatchdogThread watchdog;
    public boolean stopped;
@@ -32,8 +32,11 @@ public final class SyncTsComponent extends AbstractComponent {
    public boolean immortal;
    public int debugBudget;
    public long lastStart;
+   public long scheduledTime;
+   public long lastStop;
+   public long pendingTime;
    public long lastPollTime;
-   public final TaskSet idleTasks;
+   public final ObjectSet idleTasks;
    public long pendingToken;
    public boolean closing;
    public final RingBuffer backlog;
@@ -52,13 +55,13 @@ public final class SyncTsComponent extends AbstractComponent {
    public long lastLog;
    public long lastNotification;
 
-   public SyncTsComponent(final ClientSession host, final String name, final int mode, final Channel channel, final FieldPath fieldPath) {
+   public SyncTsComponent(final ClientSession host, final String name, final int mode, final BaseSyncObject channel, final FieldPath fieldPath) {
       super(channel);
       this.queue = new RunOnceListener();
       this.delayedTasks = new OrderedHashMap();
       this.taskQueue = new RingBuffer(16);
       this.pendingQueue = new RingBuffer(16);
-      this.idleTasks = new TaskSet();
+      this.idleTasks = new ObjectSet();
       this.backlog = new RingBuffer(0);
       this.lastPollTime = -1L;
       this.nextWakeTime = -1L;
@@ -323,7 +326,7 @@ public final class SyncTsComponent extends AbstractComponent {
          this.postTask(runnable);
          posted = true;
       } else {
-         Channel channel;
+         BaseSyncObject channel;
          if (this.debugBudget > 0) {
             Logger6.log("Scheduling(MT) " + runnable + " in " + this.name, 148, "syncts");
             --this.debugBudget;

@@ -116,7 +116,7 @@ public final class WatchdogThread extends NamedThread
           {
             Logger6.log( "Watchdog thread is bored and goes to sleep", 100, "watchdog" );
             sleeping = true;
-            lock.waitFor( 0 );
+            lock.waitMillis( 0 );
             sleeping = false;
             continue main_loop;
           }
