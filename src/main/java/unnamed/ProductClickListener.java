@@ -31,7 +31,7 @@ public final class ProductClickListener implements AdapterView.OnItemClickListen
         // A click from this list is not an external call.
         fragment.isExternalCall = Boolean.FALSE;
 
-        fragment.detailScrollView.B(0, 250, false);
+        fragment.detailScrollView.smoothScrollTo(0, 0, 250);
         // Reloads only when a different product is picked. Clicking the current product still
         // sends the analytics below.
         if (!fragment.productId.equals(productId)) {
@@ -42,7 +42,7 @@ public final class ProductClickListener implements AdapterView.OnItemClickListen
         String pid = product.getProductId();
         String listTitle = fragment.productsListIndicator.getText().toString();
         // The dimension is the screen name followed by the product id in parentheses.
-        String dimension = SharedUtils.concatFour(fragment.errorReporter.getScreenName(ProductDetailActivity.class), "(", pid, ")");
+        String dimension = SharedUtils.concatFour(fragment.errorReporter.screenNameFor(ProductDetailActivity.class), "(", pid, ")");
         ArrayList vec = new ArrayList();
         vec.add(listTitle);
         vec.add("product");
@@ -50,8 +50,8 @@ public final class ProductClickListener implements AdapterView.OnItemClickListen
         NavigationPath navigationPath = new NavigationPath(vec, null);
         // position is the zero-based adapter position.
         AnalyticsEvent event = BannerType.SUSHI_BAR.create(navigationPath, Integer.valueOf(position), productTitle, dimension);
-        fragment.errorReporter.sendEvent(event);
+        fragment.errorReporter.trackEvent(event);
         // This tracker's path is "sushi/" followed by the list title.
-        AnalyticsTracker.trackListItemClick(fragment.context, CommonUtils.newBuilder("sushi/").append(fragment.productsListIndicator.getText().toString()).toString(), position, productTitle, PageMapping.CONTENT_DETAIL.id);
+        AnalyticsTracker.trackSushiBarClick(fragment.context, CommonUtils.newBuilder("sushi/").append(fragment.productsListIndicator.getText().toString()).toString(), position, productTitle, PageMapping.CONTENT_DETAIL.id);
     }
 }
