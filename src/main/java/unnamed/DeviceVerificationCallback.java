@@ -1,17 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyneria.iq.mobil.ExternalSourceProductActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.secureDevice.UserDeviceCommonResponse;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.MyDevicesActivity;
 
 public final class DeviceVerificationCallback extends ApiResponseObserver<UserDeviceCommonResponse> {
-    public final ExternalSourceProductActivity sourceActivity;
+    public final Activity sourceActivity;
 
-    public DeviceVerificationCallback(ExternalSourceProductActivity activity, Context context) {
+    public DeviceVerificationCallback(Activity activity, Context context) {
         super(context);
         this.sourceActivity = activity;
     }
@@ -23,7 +23,7 @@ public final class DeviceVerificationCallback extends ApiResponseObserver<UserDe
         // Verified opens the device list; otherwise only errCode "OK" opens the account tab and
         // dialog, and other codes do nothing here.
         if (response.getIsVerified()) {
-            Intent intent = new Intent(this.sourceActivity.activity, MyDevicesActivity.class);
+            Intent intent = new Intent(this.sourceActivity, MyDevicesActivity.class);
             this.sourceActivity.startActivity(intent);
         } else if (response.getErrCode().equals("OK")) {
             HomeActivity.selectAccountTab();

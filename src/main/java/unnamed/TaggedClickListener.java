@@ -412,7 +412,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                                 } else if (uri.getQueryParameter("secure_device") != null && fragment.context != null) {
                                     Single<UserDeviceCommonResponse> secureDeviceRequest = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
-                                    final SecureDeviceCallback callback = new SecureDeviceCallback(fragment, fragment.context);
+                                    final DeviceVerificationCallback callback = new DeviceVerificationCallback(fragment.requireActivity(), fragment.context);
                                     secureDeviceRequest.subscribe(callback);
 
                                     OpenHashSet<Object> disposableSet = new OpenHashSet<>(16);

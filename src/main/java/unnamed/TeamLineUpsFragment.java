@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
@@ -105,7 +106,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
                     fragment.loadImage(imageView, iconUrl);
                     // Tooltips are set only on API 28 and above, and only for substitutions and
                     // goals. Other icons keep whatever tooltip the new ImageView has.
-                    if (Build.VERSION.SDK_INT >= 28 && ListUtils.contains(AppUtils2.listOf(new TeamLineUps.Event.EventType[]{TeamLineUps.Event.EventType.SUBSTITUTION, TeamLineUps.Event.EventType.GOAL}), event.getEventType())) {
+                    if (Build.VERSION.SDK_INT >= 28 && CollectionsKt.contains(AppUtils2.listOf(new TeamLineUps.Event.EventType[]{TeamLineUps.Event.EventType.SUBSTITUTION, TeamLineUps.Event.EventType.GOAL}), event.getEventType())) {
                         List<TeamLineUps.LineUp> teamLineUp;
                         // Partners are found by rewriteId in the same team's full lineup, taken
                         // from the adapter's current data, which may be null.
