@@ -4,11 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.models.Products;
 import com.cyneria.iq.models.profiling.UserProfileItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Serves two adapters, chosen by kind: 0 is the product list, any other value the profile list.
@@ -47,7 +51,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     // opens EnterPasswordFragment with the profile and SELECT_PROFILE; otherwise
                     // the navigator gets just the profile. Nothing happens without a navigator.
                     if (pinCode != null && pinCode.length() != 0) {
-                        ProfileNavigationListener navigator;
+                        Function3<? super Class<? extends Fragment>, ? super Bundle, ? super UserProfileItem, Unit> navigator;
                         Bundle bundle;
                         if (adapter.isLargeLayout) {
                             navigator = adapter.onProfileNavigate;
@@ -55,24 +59,24 @@ public final class ItemClickListener2 implements View.OnClickListener {
                                 bundle = new Bundle();
                                 bundle.putSerializable("PROFILE_ITEM", profile);
                                 bundle.putSerializable("OPERATION", EnterPasswordFragment.ProfileOperation.SELECT_PROFILE);
-                                navigator.navigate(EnterPasswordFragment.class, bundle, null);
+                                navigator.invoke(EnterPasswordFragment.class, bundle, null);
                             }
                         } else {
                             navigator = adapter.onProfileNavigate;
                             if (navigator != null) {
-                                navigator.navigate(null, null, profile);
+                                navigator.invoke(null, null, profile);
                             }
                         }
                     } else {
                         // Profiles without a PIN report the card's on-screen x and y, left at 0,0
                         // when there is no card view.
                         int[] location = new int[2];
-                        View cardView = ((ProfileListAdapter.ProfileViewHolder)holder).profileCardView;
+                        View cardView = ((ProfileListAdapter.ProfileViewHolder)holder).getProfileCardView();
                         if (cardView != null) {
                             cardView.getLocationOnScreen(location);
                         }
 
-                        BlockFunction onProfileChanged = adapter.onProfileChanged;
+                        Function2<? super UserProfileItem, ? super int[], Unit> onProfileChanged = adapter.onProfileChanged;
                         if (onProfileChanged != null) {
                             onProfileChanged.invoke(profile, location);
                         }
