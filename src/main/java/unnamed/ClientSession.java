@@ -100,7 +100,7 @@ public final class ClientSession {
 					ByteRingBuffer uniqueValues = new ByteRingBuffer(2 + (epAddr.isIpv4() ? 4 : 16 + 2));
 					// Absolute stream position before writing, used below to find the address
 					// bytes again.
-					long start = uniqueValues.offset + uniqueValues.size;
+					long start = uniqueValues.bytesRead + uniqueValues.size;
 
 					byte[] epX = epAddr.bytes;
 					boolean isIp4 = epX.length == 4;
@@ -121,14 +121,14 @@ public final class ClientSession {
 
 					uniqueValues.writeBytes(epX,0,epX.length);
 					int written = epX.length + (isIp6 ? 2 : 0);
-					long bufferStart = uniqueValues.offset;
+					long bufferStart = uniqueValues.bytesRead;
 					if (bufferStart > start || uniqueValues.size + bufferStart < written + start) {
-						throw new OutOfRangeException(start, written, uniqueValues.offset, uniqueValues.size + uniqueValues.offset);
+						throw new OutOfRangeException(start, written, uniqueValues.bytesRead, uniqueValues.size + uniqueValues.bytesRead);
 					}
 
 					// mask the written bytes in place with a zero key
-					int pos = uniqueValues.head + (int) (start - bufferStart);
-					byte[] ring = uniqueValues.buffer;
+					int pos = uniqueValues.readIndex + (int) (start - bufferStart);
+					byte[] ring = uniqueValues.data;
 					// Map the absolute offset into the ring; the range may wrap, so it is walked
 					// as a tail part and a wrapped part.
 					if (pos >= ring.length) {
@@ -139,11 +139,11 @@ public final class ClientSession {
 					}
 					int firstPart = Math.min(ring.length - pos, written);
 					for (int j = 0; j < firstPart; j++) {
-						uniqueValues.buffer[pos + j] ^= 0;
+						uniqueValues.data[pos + j] ^= 0;
 					}
 					if (firstPart != written) {
 						for (int j = 0; j < written - firstPart; j++) {
-							uniqueValues.buffer[j] ^= 0;
+							uniqueValues.data[j] ^= 0;
 						}
 					}
 					
@@ -152,27 +152,27 @@ public final class ClientSession {
 					uniqueValues.writeByte(0 ^ ep.port);
 
 					int size = uniqueValues.size;
-					byte[] bytes = uniqueValues.buffer;
+					byte[] bytes = uniqueValues.data;
 					// A full buffer starting at index 0 is taken without copying; otherwise bytes
 					// are copied out in ring order and discarded.
-					if (size == bytes.length && uniqueValues.head == 0) {
+					if (size == bytes.length && uniqueValues.readIndex == 0) {
 						// hand over the whole backing array
-						uniqueValues.buffer = ByteArrays.EMPTY;
-						uniqueValues.offset += size;
+						uniqueValues.data = ByteArrays.EMPTY;
+						uniqueValues.bytesRead += size;
 						uniqueValues.size = 0;
-						uniqueValues.head = 0;
-						uniqueValues.tail = 0;
+						uniqueValues.readIndex = 0;
+						uniqueValues.writeIndex = 0;
 					} else if (size == 0) {
 						bytes = ByteArrays.EMPTY;
 					} else {
 						byte[] copy = new byte[size];
-						int headPart = Math.min(bytes.length - uniqueValues.head, size);
-						System.arraycopy(uniqueValues.buffer, uniqueValues.head, copy, 0, headPart);
+						int headPart = Math.min(bytes.length - uniqueValues.readIndex, size);
+						System.arraycopy(uniqueValues.data, uniqueValues.readIndex, copy, 0, headPart);
 						int remaining = uniqueValues.size;
 						if (headPart != remaining) {
-							System.arraycopy(uniqueValues.buffer, 0, copy, headPart, remaining - headPart);
+							System.arraycopy(uniqueValues.data, 0, copy, headPart, remaining - headPart);
 						}
-						uniqueValues.discard(uniqueValues.size);
+						uniqueValues.advanceRead(uniqueValues.size);
 						bytes = copy;
 					}
 					initEpuniq = bytes;

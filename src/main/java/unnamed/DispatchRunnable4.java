@@ -38,8 +38,8 @@ public final class DispatchRunnable4 implements ScheduledTask {
         byte[] bytes = new byte[size];
         // firstPart runs from head to the end of the backing array, capped at size; the rest wraps
         // to index 0. For example, capacity 16, head 12, size 10 copies 4 bytes, then 6.
-        int firstPart = Math.min(buffer.data.length - buffer.head, size);
-        System.arraycopy(buffer.data, buffer.head, bytes, 0, firstPart);
+        int firstPart = Math.min(buffer.data.length - buffer.readIndex, size);
+        System.arraycopy(buffer.data, buffer.readIndex, bytes, 0, firstPart);
         int total = buffer.size;
         if (firstPart != total) {
           System.arraycopy(buffer.data, 0, bytes, firstPart, total - firstPart);

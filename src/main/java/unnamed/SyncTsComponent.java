@@ -81,7 +81,7 @@ public final class SyncTsComponent extends AbstractComponent {
       this.debugBudget = 0;
       this.reentrant = false;
       this.depth = 0;
-      this.priorityLevel = PriorityLevel.DEFAULT;
+      this.priorityLevel = PriorityLevel.NORMAL;
       this.channel = channel;
       this.activeChannel = channel;
       this.mode = mode;
@@ -105,7 +105,7 @@ public final class SyncTsComponent extends AbstractComponent {
 
          WatchdogThread shared = WatchdogThread.instance;
          synchronized(shared.lock) {
-            shared.threads.add(this);
+            shared.threads.matches(this);
          }
 
          // If deferredTasks exists, the task goes through it under this.lock. Otherwise it runs
