@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -22,7 +23,7 @@ public final class BackgroundTask2 implements Runnable {
         if (i == 0) {
             // Names the thread after this task's hash code, for example
             // "SDM-TileStoreManager-12345".
-            Thread.currentThread().setName(StringUtils2.newBuilder("SDM-TileStoreManager-").append(hashCode()).toString());
+            Thread.currentThread().setName(CommonUtils.newBuilder("SDM-TileStoreManager-").append(hashCode()).toString());
             TileSource.initialize((TileSource) this.target);
         } else if (i != 1) {
             IPv6PrefixInfo iPv6Prefix = null;
@@ -40,11 +41,11 @@ public final class BackgroundTask2 implements Runnable {
                         Objects.requireNonNull(dnsLookupTask);
                         // Addresses from every resolved answer are gathered as keys of one map,
                         // with empty values, before being split by family.
-                        SessionMap sessionMap = new SessionMap();
-                        ObjectIterator it = dnsLookupTask.resolved.valueIterator();
+                        ObjectHashMap sessionMap = new ObjectHashMap();
+                        ObjectIterator it = dnsLookupTask.resolved.iterator();
                         while (true) {
-                            if (it.hasMore()) {
-                                for (IpAddress address : (IpAddress[]) it.nextItem()) {
+                            if (it.hasNext()) {
+                                for (IpAddress address : (IpAddress[]) it.nextValue()) {
                                     sessionMap.put(address, "");
                                 }
                             } else {
@@ -53,7 +54,7 @@ public final class BackgroundTask2 implements Runnable {
                                 // Every exit stores a prefix before reporting its outcome, NONE on
                                 // failure, so readers never see the value from an earlier run.
                                 if (addresses.length == 0) {
-                                    Logger2.log("ipv4only.arpa name cannot be resolved. So, this machine is not behind NAT64/DNS64.", 15, "IPv6PrefixInfo");
+                                    Logger6.log("ipv4only.arpa name cannot be resolved. So, this machine is not behind NAT64/DNS64.", 15, "IPv6PrefixInfo");
                                     Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
                                     ipv6PrefixHandler.reportError(40001);
                                     return;
@@ -62,13 +63,13 @@ public final class BackgroundTask2 implements Runnable {
                                 RingBuffer ipv6Addresses = new RingBuffer(addresses.length);
                                 for (IpAddress ipAddress : addresses) {
                                     if (ipAddress.isIpv4()) {
-                                        ipv4Addresses.append(ipAddress);
+                                        ipv4Addresses.add(ipAddress);
                                     } else {
-                                        ipv6Addresses.append(ipAddress);
+                                        ipv6Addresses.add(ipAddress);
                                     }
                                 }
                                 if (ipv6Addresses.isEmpty()) {
-                                    Logger2.log("No ipv6 addresses in ipv4only.arpa:" + Strings.formatArray(addresses), 15, "IPv6PrefixInfo");
+                                    Logger6.log("No ipv6 addresses in ipv4only.arpa:" + Arrays.toString(addresses), 15, "IPv6PrefixInfo");
                                     Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
                                     ipv6PrefixHandler.reportError(40001);
                                     return;
@@ -76,25 +77,25 @@ public final class BackgroundTask2 implements Runnable {
                                 // With no IPv4 answers, the two default IPv4 addresses become the
                                 // values to search for inside the IPv6 answers.
                                 if (ipv4Addresses.isEmpty()) {
-                                    Logger2.log("No ipv4 addresses in ipv4only.arpa:" + Strings.formatArray(addresses)
+                                    Logger6.log("No ipv4 addresses in ipv4only.arpa:" + Arrays.toString(addresses)
                                             + ". Assuming defaults (192.0.0.17[01]).", 15, "IPv6PrefixInfo");
-                                    ipv4Addresses.append(IpAddress.IPV4_DEFAULT_1);
-                                    ipv4Addresses.append(IpAddress.IPV4_DEFAULT_2);
+                                    ipv4Addresses.add(IpAddress.IPV4_DEFAULT_1);
+                                    ipv4Addresses.add(IpAddress.IPV4_DEFAULT_2);
                                 }
                                 // Look for a known prefix layout that maps an IPv4 address into an IPv6 one
-                                BufferIterator ipv6Cursor = ipv6Addresses.cursor();
+                                ContainerIterator ipv6Cursor = ipv6Addresses.iterator();
                                 loop4:
-                                while (ipv6Cursor.hasMore()) {
-                                    IpAddress ipv6Address = (IpAddress) ipv6Cursor.nextItem();
-                                    BufferIterator ipv4Cursor = ipv4Addresses.cursor();
-                                    while (ipv4Cursor.hasMore()) {
-                                        IpAddress ipv4Address = (IpAddress) ipv4Cursor.nextItem();
+                                while (ipv6Cursor.hasNext()) {
+                                    IpAddress ipv6Address = (IpAddress) ipv6Cursor.next();
+                                    ContainerIterator ipv4Cursor = ipv4Addresses.iterator();
+                                    while (ipv4Cursor.hasNext()) {
+                                        IpAddress ipv4Address = (IpAddress) ipv4Cursor.next();
                                         // Each table entry gives, for every IPv4 byte in order,
                                         // the index where that byte must appear in the IPv6
                                         // address. For example, {12,13,14,15} matches when the
                                         // IPv4 address fills the last four IPv6 bytes.
                                         for (int tableIndex = 0; tableIndex < Ipv6PrefixHandler.table.size; tableIndex++) {
-                                            int[] mapping = (int[]) Ipv6PrefixHandler.table.elementAt(tableIndex);
+                                            int[] mapping = (int[]) Ipv6PrefixHandler.table.get(tableIndex);
                                             Objects.requireNonNull(ipv6Address);
                                             byte[] ipv4Bytes = ipv4Address.bytes;
                                             boolean matched = false;
@@ -124,7 +125,7 @@ public final class BackgroundTask2 implements Runnable {
                                 // The name resolved but no layout matched, so this path calls fail
                                 // with its own code and does not use reportError.
                                 if (iPv6Prefix == null) {
-                                    Logger2.log("ipv4only.arpa name is resolved but no known prefix can be found!", 5, "IPv6PrefixInfo");
+                                    Logger6.log("ipv4only.arpa name is resolved but no known prefix can be found!", 5, "IPv6PrefixInfo");
                                     Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
                                     ipv6PrefixHandler.fail(40099, "IPv6 Network Prefix");
                                     return;
@@ -137,7 +138,7 @@ public final class BackgroundTask2 implements Runnable {
                     } else {
                         // The lookup did not resolve, so the outcome is taken over from the
                         // detector's result.
-                        Logger2.log("DNS failed for ipv4only.arpa", 15, "IPv6PrefixInfo");
+                        Logger6.log("DNS failed for ipv4only.arpa", 15, "IPv6PrefixInfo");
                         Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
                         ipv6PrefixHandler.finishFromChild(ipv6PrefixHandler.detector, "ipv4onlyarpa", null);
                     }
@@ -147,7 +148,7 @@ public final class BackgroundTask2 implements Runnable {
                 SyncTsComponent syncTsComponent = workerThread.component;
                 // Logs only when finishFromChild returns true.
                 if (syncTsComponent.finishFromChild(syncTsComponent.mainOperation, "main", null)) {
-                    Logger2.log(workerThread.component + " shuts down with status " + workerThread.component.mainOperation.status() + " because main operation (" + workerThread.component.mainOperation + ") completed with that status", 15, "syncts");
+                    Logger6.log(workerThread.component + " shuts down with status " + workerThread.component.mainOperation.status() + " because main operation (" + workerThread.component.mainOperation + ") completed with that status", 15, "syncts");
                 }
             }
         } else if (!((TileStoreManager) this.target).isDone()) {

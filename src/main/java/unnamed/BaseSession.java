@@ -15,7 +15,7 @@ public abstract class BaseSession extends ShutdownCoordinator implements Playbac
     // Runs every pending task and returns value unchanged; reason is ignored.
     for (ChannelIterator it = pendingTasks.newIterator(); it.hasNext(); ) {
       Runnable task = (Runnable) it.next();
-      TaskRunner.run(task);
+      task.run();
     }
 
     return value;

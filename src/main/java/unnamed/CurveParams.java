@@ -8,7 +8,7 @@ public final class CurveParams {
         if (ecode instanceof StopError) {
             StopError se = ((StopError)ecode);
             // Unwrap nested paths down to the innermost value
-            Object m; for (m = se.message; m instanceof ValuePath; m = ((ValuePath)m).wrapped);
+            Object m; for (m = se.message; m instanceof ValuePath; m = ((ValuePath)m).message);
             if (WrappedError.count(m) == 0)
                 ecode = se.withMessage(new WrappedError(m));
         } else if (WrappedError.count(ecode) == 0) {

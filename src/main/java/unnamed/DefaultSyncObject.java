@@ -11,11 +11,11 @@ public final class DefaultSyncObject extends BaseSyncObject {
 
     /**
      * Throws NullPointerException if built with a null appender. The time itself comes from
-     * nowMonotonic, not from the appender.
+     * System.nanoTime, not from the appender.
      */
     public final long currentTime() {
         Objects.requireNonNull(this.timeSource);
-        return KotlinIntrinsics.nowMonotonic();
+        return System.nanoTime() / 1000000L;
     }
 
     @Override // java.lang.Object

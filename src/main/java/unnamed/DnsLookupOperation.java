@@ -15,7 +15,7 @@ public final class DnsLookupOperation extends BlockingOperation {
    public final ErrorCode createBlockingTask() {
       // Resolves every queued host. If one host fails, the failure is logged and the remaining
       // hosts are still resolved.
-      ValueIterator hosts = this.resolver.addressQueue.iterator();
+      ChannelIterator hosts = this.resolver.addressQueue.iterator();
 
       while(hosts.hasNext()) {
          String host = (String)hosts.next();

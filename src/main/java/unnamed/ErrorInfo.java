@@ -15,8 +15,13 @@ public final class ErrorInfo implements ErrorCode {
     }
 
     @Override // unnamed.ErrorCode
-    public final Object asObject() {
+    public final Object getSource() {
         return this;
+    }
+
+    @Override // unnamed.ErrorCode
+    public final Object getValue() {
+        return this.description;
     }
 
     /**

@@ -92,7 +92,7 @@ public final class HostAndPort implements Addressable
 	@Override
 	public TextAppender appendTo(TextAppender appendable)
 	{
-		TextBuffer buffer = (TextBuffer)appendable.appendString(this.host);
+		StringBuilderLite buffer = (StringBuilderLite)appendable.appendString(this.host);
 		buffer.appendChar(':');
 		return buffer.appendInt(this.port);
 	}

@@ -8,5 +8,8 @@ public final class ListenerRegistry extends BaseRegistry {
      */
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
 
+    // The shared set of session listeners, run together when the registry fires.
+    public static final ListenerRunnable INSTANCE = new ListenerRunnable();
+
 
 }

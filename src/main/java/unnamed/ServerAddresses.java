@@ -11,11 +11,11 @@ public final class ServerAddresses {
 
     // Each server name is registered before it is published.
     static {
-        SERVER_REGISTRY.add("booster");
+        SERVER_REGISTRY.matches("booster");
         BOOSTER_SERVER = "booster";
-        SERVER_REGISTRY.add("gridserver");
+        SERVER_REGISTRY.matches("gridserver");
         GRID_SERVER = "gridserver";
-        SERVER_REGISTRY.add("unicastserver");
+        SERVER_REGISTRY.matches("unicastserver");
         UNICAST_SERVER = "unicastserver";
     }
 }
