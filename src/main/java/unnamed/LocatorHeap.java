@@ -117,12 +117,10 @@ public final class LocatorHeap implements Filter2 {
         return lti;
     }
 
-    @Override
     public final int fill(Object[] a) {
         return this.copyInto(a, 0);
     }
 
-    @Override
     public final Object peek() {
         // The root is the smallest element by the comparator; null when empty.
         return this.size == 0 ? null : this.heap[1].getValue();
@@ -138,7 +136,6 @@ public final class LocatorHeap implements Filter2 {
         return this.size == 0;
     }
 
-    @Override
     public final ChannelIterator iterate() {
         ChannelIterator iterator;
         if (this.isEmpty()) {
