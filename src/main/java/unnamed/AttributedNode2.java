@@ -16,7 +16,7 @@ public abstract class AttributedNode2 implements Resolvable, Addressable, Attrib
     public final Identity getIdentity() {
         // DEFAULT_ADDRESS wins, then SERVER_ID, then the class's toString, for example "class
         // unnamed.X".
-        Addressable anchor = (Addressable) this.getAttribute(AddressProperty.DEFAULT_ADDRESS);
+        Resolvable anchor = (Resolvable) this.getAttribute(AddressProperty.DEFAULT_ADDRESS);
         if (anchor != null) {
             return anchor.getIdentity();
         } else {
@@ -226,7 +226,7 @@ public abstract class AttributedNode2 implements Resolvable, Addressable, Attrib
     @Override
     public final String describe() {
         Object serverId = this.getAttribute(AddressProperty.SERVER_ID);
-        Addressable anchor = (Addressable)this.getAttribute(AddressProperty.DEFAULT_ADDRESS);
+        Resolvable anchor = (Resolvable)this.getAttribute(AddressProperty.DEFAULT_ADDRESS);
         if (serverId != null) {
             String svrStr = serverId.toString();
             if (anchor != null) {

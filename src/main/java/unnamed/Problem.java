@@ -35,7 +35,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
     }
 
     public final Problem addProblemId(String id) {
-        this.problemIds.append(new ErrorElement(id, null));
+        this.problemIds.add(new ErrorElement(id, null));
         // Every change drops the parsed element, so writeTo rebuilds from the fields instead of
         // copying outdated XML.
         invalidateParsed();
@@ -88,7 +88,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
      * logged 305 problem is returned.
      */
     public static Problem fromElement(ConfigNode parent, boolean shouldLog) {
-        ChannelIterator it = parent.getChildren().cursor();
+        ChannelIterator it = parent.getChildren().iterator();
         XmlNode problemElement = null;
         while (true) {
             if (!it.hasNext()) {
@@ -131,7 +131,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
         int errnoAtm = ParsingHelpers.getIntAttribute(hb, "errno", 0);
         int http_status = ParsingHelpers.getIntAttribute(hb, "http", -1);
         RingBuffer problemIds = new RingBuffer();
-        ChannelIterator it = ((RingBuffer) hb.childrenByTag("pitem")).iterate();
+        ChannelIterator it = ((RingBuffer) hb.childrenByTag("pitem")).iterator();
         while (it.hasNext()) {
             XmlNode elem2 = (XmlNode) it.next();
             elem2.assertTagName("pitem");
@@ -140,7 +140,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
             if (!elements.isEmpty()) {
                 int count = elements.size;
                 args = new String[count];
-                ChannelIterator iterator2 = elements.iterate();
+                ChannelIterator iterator2 = elements.iterator();
                 int i = 0;
                 while (i < count) {
                     String value = ((XmlNode) iterator2.next()).requireAttribute("arg");
@@ -230,15 +230,15 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
                 RingBuffer ringBuffer = problem.problemIds;
                 String defaultText = TextConstants.DEFAULT;
                 PooledLinkedList list = new PooledLinkedList();
-                ChannelIterator it = ringBuffer.iterate();
+                ChannelIterator it = ringBuffer.iterator();
                 while (it.hasNext()) {
                     Object item = it.next();
                     // ConfigNode items are added as they are. Any other item is cast to Resolvable
-                    // and its resolved value is added.
+                    // and the tree it builds is added.
                     if (item instanceof ConfigNode) {
                         list.add(item);
                     } else {
-                        list.add(((Resolvable) item).resolve());
+                        list.add(((Resolvable) item).buildTree());
                     }
                 }
                 element.children.addAll(list);
@@ -273,7 +273,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
         // The chain is walked again from the start so that every wrapper's text ends up in the
         // log.
         Object obj2 = ((ShutdownBase) throwable).reason;
-        Runnable topLevelTask = ((TypedHolder) throwable).delegate.topLevelTask;
+        Runnable topLevelTask = ((TypedHolder) throwable).delegate.pendingCallback;
         Problem defaultError = ErrorFactory.DEFAULT_ERROR;
         TextAppender pf = new StringBuilderLite();
         Object obj3 = obj2;
@@ -320,7 +320,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
      * Exact, case-sensitive match on the id. It stops at the first hit.
      */
     public final boolean hasProblemId(String id) {
-        ChannelIterator it = this.problemIds.iterate();
+        ChannelIterator it = this.problemIds.iterator();
         ErrorElement element;
         while (true) {
             if (!it.hasNext()) {

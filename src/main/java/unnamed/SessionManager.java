@@ -72,7 +72,7 @@ public final class SessionManager extends BaseSession implements SessionFactory,
             e.attributes.put("cmd", "close");
             Problem defaultError = ErrorFactory.DEFAULT_ERROR;
             Problem problem = new Problem(601);
-            problem.messages.add(new LocalizedMessage("unknowntype", new String[]{type}));
+            problem.messages.add(new ErrorElement("unknowntype", new String[]{type}));
             problem.finish();
             problem.logAndReturn(15);
             Problem.writeTo(e, problem);
