@@ -3,7 +3,7 @@ package unnamed;
 public abstract class BaseAction implements ResultSource {
     @Override
     public final void stop() {
-        // stop() always reports STOP_CALLED to handleStop.
-        handleStop(StopError.STOP_CALLED);
+        // stop() always reports STOP_CALLED to stop(StopError).
+        stop(StopError.STOP_CALLED);
     }
 }

@@ -21,7 +21,7 @@ public final class DeferredReportRunnable implements Runnable
         if (!this.service.isShuttingDown()) {
             // essential is always true here, so extra always names the queue.
             String extra = this.essential ? "so did essential " + this.queue : null;
-            this.service.reportDeferred(this.queue, this.reason, extra);
+            this.service.takeOverStatus(this.queue, this.reason, extra);
         }
     }
 }

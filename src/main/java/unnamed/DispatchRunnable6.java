@@ -23,7 +23,7 @@ public final class DispatchRunnable6 implements Runnable {
                     target = null;
                     return;
                 }
-                if (lis.size != 1) {
+                if (lis.count != 1) {
                     IndexedHashSet queue = lis;
                     ChannelIterator iter = queue.createIterator();
                     target = null;
@@ -60,7 +60,7 @@ public final class DispatchRunnable6 implements Runnable {
             }
             default: {
                 SecurityInit.instance.getClass();
-                PlatformLog.log("Asked to log system state - not implemented on linux", 15, "PlatJava");
+                Logger6.log("Asked to log system state - not implemented on linux", 15, "PlatJava");
                 String displayName = "pchild";
                 StringBuilder sb = new StringBuilder();
                 sb.append("We will kill child process ");
@@ -68,7 +68,7 @@ public final class DispatchRunnable6 implements Runnable {
                 sb.append(child.process);
                 sb.append(" because it did not die after a timeout of ");
                 sb.append(((ChildProcess) target).timeoutMillis);
-                PlatformLog.log(sb.toString(), 138, displayName);
+                Logger6.log(sb.toString(), 138, displayName);
                 ((ChildProcess) target).process.destroy();
                 ((ChildProcess) target).listener.onKilled(((ChildProcess) target).bufferSize, ((ChildProcess) target).stdoutHandler);
                 return;

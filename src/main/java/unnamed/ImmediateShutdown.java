@@ -8,7 +8,7 @@ public class ImmediateShutdown extends TypedHolder implements ListenerBridge {
         // Any non-shutdown code is logged and replaced by 40025, so the stored status is always a
         // shutdown code.
         if (!StatusCodes.isShutdownCode(i)) {
-            Logger2.log("Not a shutdown status code: " + StatusCodes.describe(i) + ".", 5, "ImmShutdwn");
+            Logger6.log("Not a shutdown status code: " + StatusCodes.describe(i) + ".", 5, "ImmShutdwn");
             i = 40025;
         }
         // Only the first shutdown takes effect; later calls return false and leave the status and
@@ -21,7 +21,7 @@ public class ImmediateShutdown extends TypedHolder implements ListenerBridge {
         // drain.
         if (StatusCodes.isShutdownCode(this.statusCode)) {
             // The status may have changed while onShutdown ran
-            if (this.taskQueue.head == null) {
+            if (this.taskQueue.target == null) {
                 return true;
             }
         } else {
@@ -39,7 +39,7 @@ public class ImmediateShutdown extends TypedHolder implements ListenerBridge {
 
     public int setRunningStatus(int i) {
         if (!StatusCodes.isRunningCode(i)) {
-            Logger2.log("Not a running status " + StatusCodes.describe(i), 5, "ImmShutdwn");
+            Logger6.log("Not a running status " + StatusCodes.describe(i), 5, "ImmShutdwn");
             return this.statusCode;
         } else if (isRunning()) {
             int i2 = this.statusCode;
@@ -56,7 +56,7 @@ public class ImmediateShutdown extends TypedHolder implements ListenerBridge {
 
     @Override
     public final boolean offer(Runnable runnable) {
-        return this.taskQueue.post(runnable);
+        return this.taskQueue.enqueue(runnable);
     }
 
     @Override
@@ -65,8 +65,13 @@ public class ImmediateShutdown extends TypedHolder implements ListenerBridge {
     }
 
     @Override
+    public final boolean isEmpty() {
+        return this.taskQueue.target == null;
+    }
+
+    @Override
     public final boolean isClosed() {
-        return isShutDown();
+        return isShuttingDown();
     }
 
     public final boolean enqueue(Runnable runnable) {
@@ -75,11 +80,11 @@ public class ImmediateShutdown extends TypedHolder implements ListenerBridge {
 
     public final boolean scheduleTask(TaskQueue taskQueue) {
         // A child that is already shut down needs no stopper and counts as scheduled.
-        if (taskQueue.isShutDown()) {
+        if (taskQueue.isShuttingDown()) {
             return true;
         }
         ChildStopper childStopper = new ChildStopper(this, taskQueue);
-        taskQueue.offer(new StopperCallback(this, childStopper));
+        taskQueue.offer(new DispatchRunnable(this, childStopper, 6));
         return enqueue(childStopper);
     }
 

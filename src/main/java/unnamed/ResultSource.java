@@ -5,8 +5,10 @@ package unnamed;
  */
 public interface ResultSource {
 
-	void onComplete();
+	default void stop() {
+		stop(StopError.STOP_CALLED);
+	}
 
-	void onStateChanged(final StopError state);
+	void stop(final StopError state);
 
 }

@@ -37,16 +37,16 @@ public abstract class ShutdownBase extends BaseComponent implements RequestSourc
         // A source with no reason is still running, so its description is used under code 40025.
         if (reasonValue == null) {
             reasonValue = source.describeStatus();
-            DebugLog.log("Attempt to take over status from running object!", 5, "ShtdnComn");
+            Logger6.log("Attempt to take over status from running object!", 5, "ShtdnComn");
             if (detail == null) {
                 detail = " (something is wrong, see above)";
             }
             code = 40025;
         } else if (prefix != null && prefix.length() != 0 && reasonValue != ResultConstants.defaultResult) {
-            reasonValue = new PrefixedReason(source, prefix);
+            reasonValue = new ValuePath(prefix, source, reasonValue);
         }
         if (detail != null) {
-            DebugLog.log(this + " shuts down with " + reasonValue + " because " + detail, 15, "ShtdnComn");
+            Logger6.log(this + " shuts down with " + reasonValue + " because " + detail, 15, "ShtdnComn");
         }
         return shutdownInternal(code, reasonValue);
     }
@@ -56,7 +56,7 @@ public abstract class ShutdownBase extends BaseComponent implements RequestSourc
      */
     public final boolean shutdownWithReason(ErrorCode errorCode) {
         if (errorCode == null) {
-            DebugLog.log(this + " tries to shut down with a null reason!", 5, "ShtdnComn");
+            Logger6.log(this + " tries to shut down with a null reason!", 5, "ShtdnComn");
             return shutdownInternal(40025, "(null)");
         }
         return shutdownInternal(errorCode.getCode(), errorCode.getValue());
@@ -87,7 +87,7 @@ public abstract class ShutdownBase extends BaseComponent implements RequestSourc
         if (stopReason == null) {
             Object current = this.reason;
             if (current == null) {
-                DebugLog.log("Attempt to stop a child while we're still running", 5, "ShtdnComn");
+                Logger6.log("Attempt to stop a child while we're still running", 5, "ShtdnComn");
                 stopReason = StopError.fromError(this, StopError.STOP_CALLED);
             } else {
                 stopReason = StopError.fromError(this, current);

@@ -19,7 +19,7 @@ public class ShutdownCoordinator extends TypedHolder {
      * allowShutdown is needed before they can run.
      */
     public final boolean preventShutdown(final Object id) {
-        if (isCompleted()) {
+        if (isEmpty()) {
             return false;
         }
         this.nestingDepth++;
@@ -59,7 +59,7 @@ public class ShutdownCoordinator extends TypedHolder {
         } else {
             IndexedHashSet pending = this.completionQueue;
             // A single handler is run directly, more are drained through an iterator
-            if (pending.size != 1) {
+            if (pending.count != 1) {
                 ChannelIterator iterator = pending.createIterator();
                 this.completionQueue = null;
                 while (iterator.hasNext()) {
@@ -78,7 +78,7 @@ public class ShutdownCoordinator extends TypedHolder {
     }
 
     @Override
-    public final boolean addCompletionHandler(Runnable r) {
+    public final boolean offer(Runnable r) {
         if (r == null) {
             // throw null raises NullPointerException in case fail returns.
             Assertions.fail("Cannot add an null pointer as runnable");
@@ -94,12 +94,12 @@ public class ShutdownCoordinator extends TypedHolder {
     }
 
     @Override
-    public final boolean isCompleted() {
+    public final boolean isEmpty() {
         return this.completionQueue == null;
     }
 
     @Override
-    public final boolean removeCompletionHandler(Runnable r) {
+    public final boolean remove(Runnable r) {
         if (r == null) {
             Assertions.check(false, "Asked to unregisterCompleted a null pointer?");
         }
@@ -109,8 +109,8 @@ public class ShutdownCoordinator extends TypedHolder {
     @Override
     public final boolean shutdownInternal(int code, Object rawReason) {
         // Any non-shutdown code is replaced by 40025.
-        if (!StatusUtils.isShutdownStatus(code)) {
-            Logger6.log("Not a shutdown status: " + StatusUtils.describe(code), 5, "StdShtdn");
+        if (!StatusCodes.isShutdownCode(code)) {
+            Logger6.log("Not a shutdown status: " + StatusCodes.describe(code), 5, "StdShtdn");
             code = 40025;
         }
         if (isShuttingDown()) {
@@ -124,7 +124,7 @@ public class ShutdownCoordinator extends TypedHolder {
                 return true;
             }
         } else {
-            ReasonMarker marker = ResultConstants.defaultResult;
+            Object marker = ResultConstants.defaultResult;
             boolean reasonIsMarker = reason == marker;
             // A rewrite must keep the default marker: reason is the marker exactly when rawReason
             // is.
@@ -135,7 +135,7 @@ public class ShutdownCoordinator extends TypedHolder {
         }
         // Raised during the hook pass so completion handlers cannot start partway through.
         this.nestingDepth++;
-        cachedReason = null;
+        stopReason = null;
         IndexedHashSet queue = this.shutdownQueue;
         if (queue != null) {
             // Cleared before running, so a hook added meanwhile runs at once.
@@ -143,7 +143,7 @@ public class ShutdownCoordinator extends TypedHolder {
                 this.shutdownQueue = null;
             } else {
                 IndexedHashSet pending = this.shutdownQueue;
-                if (pending.size != 1) {
+                if (pending.count != 1) {
                     ChannelIterator channelIterator = pending.createIterator();
                     this.shutdownQueue = null;
                     while (channelIterator.hasNext()) {
@@ -187,7 +187,7 @@ public class ShutdownCoordinator extends TypedHolder {
             child.stop(getStopReason());
             return false;
         }
-        ChildShutdownRunnable oj = new ChildShutdownRunnable(this, child);
+        ChildStopper oj = new ChildStopper(this, child);
         child.offer(oj);
         IndexedHashSet queue = this.shutdownQueue;
         // Hooks already ran, so the child's shutdown step runs now.
@@ -211,8 +211,8 @@ public class ShutdownCoordinator extends TypedHolder {
      * current code unchanged.
      */
     public final int setRunningStatus(int code) {
-        if (!StatusUtils.isRunningStatus(code)) {
-            Logger6.log("Not a running status " + StatusUtils.describe(code), 5, "StdShtdn");
+        if (!StatusCodes.isRunningCode(code)) {
+            Logger6.log("Not a running status " + StatusCodes.describe(code), 5, "StdShtdn");
             return this.statusCode;
         } else if (isTerminal()) {
             int previousCode = this.statusCode;

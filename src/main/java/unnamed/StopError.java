@@ -13,7 +13,7 @@ public class StopError implements ErrorCode {
         this.message = obj;
     }
 
-    public static StopError fromError(ResultSource source, Object obj) {
+    public static StopError fromError(Object source, Object obj) {
         return new ValuePath(null, source == null ? "(null)" : source.getClass(), obj);
     }
 

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The status codes of the stream client's components: 1xxxx while running (10000 the first),
+ * 4xxxx once shut down (40001 clean, 40004 stopped, 40025 and above failures).
+ */
+public final class StatusCodes {
+
+    public static boolean isRunningCode(int code) {
+        return code >= 10000 && code < 20000;
+    }
+
+    public static boolean isShutdownCode(int code) {
+        return code >= 40000 && code < 50000;
+    }
+
+    public static boolean isShuttingDown(int code) {
+        return isShutdownCode(code);
+    }
+
+    public static boolean isTerminal(int code) {
+        return isShutdownCode(code);
+    }
+
+    public static String describe(int code) {
+        return (isRunningCode(code) ? "running (" : isShutdownCode(code) ? "shut down (" : "unknown status (") + code + ")";
+    }
+}
