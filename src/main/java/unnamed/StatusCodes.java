@@ -18,8 +18,10 @@ public final class StatusCodes {
         return isShutdownCode(code);
     }
 
+    // A component's isTerminal() is true while it runs: BaseSession parks a new session at 10003
+    // and starts it only while its status is still a running one.
     public static boolean isTerminal(int code) {
-        return isShutdownCode(code);
+        return isRunningCode(code);
     }
 
     public static String describe(int code) {
