@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyneria.iq.mobil.customViews.CustomNetworkImageView;
 import com.cyneria.iq.models.OimUrlModel;
 import com.cyneria.tod.mobil.R;
@@ -37,7 +39,7 @@ public final class GalleryImageFragment extends Fragment {
     public long lastUpdate = 0;
     public String title;
     public String picture = "";
-    public GalleryImageLoader imageLoader;
+    public ShowcaseItemType imageLoader;
 
     /**
      * Fetches the URL for the link id on the io scheduler and handles the result on the main
@@ -45,15 +47,15 @@ public final class GalleryImageFragment extends Fragment {
      */
     public final void openUrl(String LinkId) {
         Disposable[] disposables = new Disposable[1];
-        ApiClient.getService().getOimUrl(LinkId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(disposables[0] = new ProductDetailObserver<OimUrlModel>(context) {
+        disposables[0] = ApiClient.getService().getOimUrl(LinkId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiResponseObserver<OimUrlModel>(context) {
                     @Override
                     public void onResult(OimUrlModel data, ErrorModel error) {
                         super.onResult(data, error);
                         // An activity is started only for a non-null, non-empty URL. Any other
                         // result does nothing beyond the base handler.
                         if (data.getOimUrl() != null && data.getOimUrl().getUrl() != null && !data.getOimUrl().getUrl().equals("")) {
-                            Intent intent = IntentUtils.buildUrlIntent(context, data.getOimUrl().getUrl());
+                            Intent intent = WebIntentBuilder.create(context, data.getOimUrl().getUrl());
                             startActivity(intent);
                         }
                     }
@@ -106,14 +108,14 @@ public final class GalleryImageFragment extends Fragment {
         try {
             URI uri = new URI(picture);
             Glide.with(this).load(uri.toASCIIString())
-                    .apply(((ImageRequestOptions) new ImageRequestOptions()
-                            .diskCacheStrategy(CacheStrategy.STANDARD))
+                    .apply(((RequestOptions) new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                             .skipMemoryCache(false))
                     .into(contentImageView);
         } catch (URISyntaxException e) {
-            Glide.with(this).load(AnalyticsTracker2.encodeUrl(picture))
-                    .apply(((ImageRequestOptions) new ImageRequestOptions()
-                            .diskCacheStrategy(CacheStrategy.STANDARD))
+            Glide.with(this).load(AnalyticsTracker.buildImageUrl(picture))
+                    .apply(((RequestOptions) new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                             .skipMemoryCache(false))
                     .into(contentImageView);
         }

@@ -36,7 +36,7 @@ public class LiveSportsFragment2 extends Fragment {
 	public GridView sportsGrid;
 	public BusyWheel progressWheel;
 	public TextView emptyMessageView;
-	public ProductAdapter.LiveSportAdapter adapter;
+	public ProductsAdapters.LiveSportAdapter adapter;
 	public ArrayList sports;
 	public String categoryIndex;
 
@@ -64,7 +64,7 @@ public class LiveSportsFragment2 extends Fragment {
 		progressWheel = (BusyWheel) view.findViewById(R.id.progressBar);
 		sportsGrid = (GridView) view.findViewById(R.id.gridLiveSports);
 
-		int[] cellSize = AppUtils.getGridCellSize(getActivity());
+		Integer[] cellSize = AppUtils.getGridCellSize(getActivity());
 
 		// The first element of the cell size array is used as the column width.
 		sportsGrid.setColumnWidth(cellSize[0]);
@@ -88,8 +88,7 @@ public class LiveSportsFragment2 extends Fragment {
 				}
 			}
 		});
-		new ProductAdapter();
-		ProductAdapter.LiveSportAdapter liveSportAdapter = new ProductAdapter.LiveSportAdapter(hostActivity, sports);
+		ProductsAdapters.LiveSportAdapter liveSportAdapter = new ProductsAdapters().new LiveSportAdapter(hostActivity, sports);
 		adapter = liveSportAdapter;
 		sportsGrid.setAdapter(liveSportAdapter);
 		liveSportAdapter.notifyDataSetChanged();
@@ -131,7 +130,7 @@ public class LiveSportsFragment2 extends Fragment {
 
 			// The body is the JSON text with CategoryId. The response is parsed as
 			// LiveSportDataModel. Success and error both go back to the same handler.
-			JsonRequest jr = new JsonRequest(1, liveSportsPath, jsurl, LiveSportDataModel.class, new SuccessListenerAdapter(onReponse), new ErrorResponseListener(appContext, new ErrorListenerAdapter(onReponse, 1)));
+			JsonRequest jr = new JsonRequest(1, liveSportsPath, jsurl, LiveSportDataModel.class, new ResponseCallback5(onReponse, 0), new ErrorResponseListener(appContext, new ErrorListenerAdapter(onReponse, 1)));
 
 			VolleyManager.getInstance(appContext).addToRequestQueue(jr);
 		}

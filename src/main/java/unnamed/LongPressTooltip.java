@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewConfigurationCompat;
+
 import com.obsalio.R;
 
 /**
@@ -38,8 +41,8 @@ public final class LongPressTooltip implements View.OnLongClickListener, View.On
     public final CharSequence tooltipText;
     public final int touchSlop;
 
-    public final IndexedTaskRunnable showRunnable = new IndexedTaskRunnable(this, 1);
-    public final TooltipTaskRunnable hideRunnable = new TooltipTaskRunnable(this, 0);
+    public final TaskRunnable4 showRunnable = new TaskRunnable4(this, 1);
+    public final TaskRunnable4 hideRunnable = new TaskRunnable4(this, 0);
 
     public TooltipWindow popup;
     public boolean needsReset;
@@ -54,7 +57,7 @@ public final class LongPressTooltip implements View.OnLongClickListener, View.On
         // Movement within this distance does not restart the hover timer. Before API 28 it is half
         // the touch slop, e.g. 16 px touch slop gives 8 px.
         this.touchSlop = Build.VERSION.SDK_INT >= 28
-                ? ViewConfigurationHelper.HoverSlopApi.getHoverSlop(configuration)
+                ? ViewConfigurationCompat.getScaledHoverSlop(configuration)
                 : configuration.getScaledTouchSlop() / 2;
         needsReset = true;
         anchorView.setOnLongClickListener(this);
@@ -99,7 +102,7 @@ public final class LongPressTooltip implements View.OnLongClickListener, View.On
 
     public void show(boolean fromTouch) {
         // A detached anchor has no window token to attach the popup to.
-        if (!ViewHelper.AttachStateApi.isAttachedToWindow(anchorView)) {
+        if (!ViewCompat.isAttachedToWindow(anchorView)) {
             return;
         }
         // Clear the pending tooltip to not show it anymore.
@@ -204,7 +207,7 @@ public final class LongPressTooltip implements View.OnLongClickListener, View.On
         long timeout;
         if (this.fromTouch) {
             timeout = LONG_CLICK_HIDE_TIMEOUT_MS;
-        } else if ((ViewHelper.SystemUiApi.getWindowSystemUiVisibility(anchorView) & View.SYSTEM_UI_FLAG_LOW_PROFILE)
+        } else if ((ViewCompat.getWindowSystemUiVisibility(anchorView) & View.SYSTEM_UI_FLAG_LOW_PROFILE)
                 == View.SYSTEM_UI_FLAG_LOW_PROFILE) {
             // In low profile mode the tooltip is hidden sooner.
             timeout = HOVER_HIDE_TIMEOUT_SHORT_MS - ViewConfiguration.getLongPressTimeout();

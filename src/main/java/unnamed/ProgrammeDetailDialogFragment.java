@@ -48,7 +48,7 @@ public class ProgrammeDetailDialogFragment extends BaseDialogFragment {
     public String programmeName;
     public String startDateUtc;
     public String endDateUtc;
-    public com.android.volley.toolbox.a imageLoader;
+    public com.android.volley.toolbox.ImageLoader imageLoader;
     public NetworkImageView posterView;
     public TextViewRoboto dateView;
     public TextViewRoboto durationView;
@@ -96,7 +96,7 @@ public class ProgrammeDetailDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (AppCompatActivity) getActivity();
         // A missing key falls back to "" for the ids, name and dates, and to "0" for the channel
         // fields, channelName included.
         epgId = getArguments().getString("com.cyneria.iq.programme_epg_id", "");
@@ -120,10 +120,11 @@ public class ProgrammeDetailDialogFragment extends BaseDialogFragment {
 
         imageLoader = VolleyManager.getInstance(activity).getImageLoader();
         TvApiClient webApiHelper = new TvApiClient();
+        webApiHelper.context = activity;
         ProgrammeDetailLoaderCallback loaderCallback = new ProgrammeDetailLoaderCallback(this);
 
         // Request the programme detail for this channel and broadcast
-        String url = new ApiConfig<>().programmeDetailUrl;
+        String url = new ApiEndpoints<>().getTvGuideDetailsPath;
         JSONObject body = new JSONObject();
         // The body carries the DBS channel id, not the CMS one, together with the broadcast id.
         try {
@@ -136,7 +137,7 @@ public class ProgrammeDetailDialogFragment extends BaseDialogFragment {
         // Method 1 is POST in Volley; the success and error listeners both report to
         // loaderCallback with 0.
         JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProgrammeDetailObject.class,
-                new ProgrammeResponseAdapter(loaderCallback, 0), new RequestErrorListener(webApiHelper, loaderCallback, 0));
+                new ProgrammeResponseAdapter(loaderCallback, 0), new ErrorCallback(webApiHelper, loaderCallback, 0));
         VolleyManager.getInstance(activity).addToRequestQueue(request);
     }
 

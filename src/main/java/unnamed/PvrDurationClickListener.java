@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.tod.mobil.R;
 
@@ -39,10 +41,10 @@ public final class PvrDurationClickListener implements View.OnClickListener {
                             });
             builder.show();
             // Logged once per display, apart from the Close-click event.
-            AnalyticsTracker.trackDialogShown(fragment.getContext(), "Info", fragment.getString(R.string.info_pvr_duration_limit));
+            AnalyticsTracker.trackDialogDisplay(fragment.getContext(), "Info", fragment.getString(R.string.info_pvr_duration_limit));
 
         } else {
-            BaseActivity activity = fragment.activity;
+            AppCompatActivity activity = fragment.activity;
         }
     }
 }

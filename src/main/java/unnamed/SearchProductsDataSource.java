@@ -25,6 +25,9 @@ import io.reactivex.Single;
  */
 public final class SearchProductsDataSource extends PageKeyedDataSource<Integer, Products> {
 
+    /** Which neighbour of a loaded page loadPage fetches. */
+    public enum LoadDirection { BEFORE, AFTER }
+
     public final Context context;
     public final SearchCategory category;
     public final String keyword;

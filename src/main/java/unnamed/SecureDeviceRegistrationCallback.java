@@ -37,7 +37,7 @@ public final class SecureDeviceRegistrationCallback extends ApiResponseObserver<
             } else {
                 Toast.makeText(this.context, response.getMessage(), 1).show();
                 GlobalState.getInstance().awaitingDeviceRegistration = false;
-                GlobalState.getInstance().proceedAfterDeviceCheck();
+                GlobalState.getInstance().redirectIfNeeded();
             }
         } else if (response.getErrorMessage() != null && response.getErrorMessage().equals("NO_PHONE_NUMBER_FOUND")) {
             Context dialogContext = this.dialog.getContext();
@@ -47,11 +47,11 @@ public final class SecureDeviceRegistrationCallback extends ApiResponseObserver<
             builder.setTitle(dialogContext.getString(R.string.str_info).toUpperCase());
             builder.setMessage(message);
             builder.setPositiveButton(dialogContext.getString(R.string.label_add_phone_number), new AddPhoneNumberListener(dialogContext, 1));
-            builder.setNegativeButton(dialogContext.getString(R.string.label_remind_me_later), ClickListener.INSTANCE);
+            builder.setNegativeButton(dialogContext.getString(R.string.label_remind_me_later), NegativeClickListener.INSTANCE);
             builder.create().show();
         } else {
             GlobalState.getInstance().awaitingDeviceRegistration = false;
-            GlobalState.getInstance().proceedAfterDeviceCheck();
+            GlobalState.getInstance().redirectIfNeeded();
         }
         this.progressDialog.dismiss();
         this.dialog.dismiss();

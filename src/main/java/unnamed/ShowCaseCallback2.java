@@ -25,7 +25,7 @@ public final class ShowCaseCallback2 implements ValueCallback2 {
     @Override
     public final void onStart() {
         MainScreenFragment mainScreenFragment = fragment;
-        LinearLayout linearLayout = MainScreenFragment.staticLayout;
+        LinearLayout linearLayout = MainScreenFragment.categoryButtonsHolder;
         // Only checks that the fragment reference is non-null.
         Objects.requireNonNull(mainScreenFragment);
     }
@@ -36,21 +36,21 @@ public final class ShowCaseCallback2 implements ValueCallback2 {
         // With no data or no attached activity, the progress view is hidden (4 is View.INVISIBLE)
         // and nothing else is set up.
         if (showCaseData == null || fragment.getActivity() == null) {
-            fragment.showCaseProgress.setVisibility(4);
+            fragment.prgsMainScreenShowCase.setVisibility(4);
             return;
         }
         MainScreenFragment mainScreenFragment = fragment;
         // The adapter needs the activity's fragment manager, which is why the activity check comes
         // first.
-        mainScreenFragment.featureAdapter = new BannerPagerAdapter(mainScreenFragment.getActivity().getSupportFragmentManager(), showCaseData);
+        mainScreenFragment.bannerAdapter = new BannerPagerAdapter(mainScreenFragment.getActivity().getSupportFragmentManager(), showCaseData);
         mainScreenFragment = fragment;
-        mainScreenFragment.viewPager = (ViewPager)mainScreenFragment.rootView.findViewById(R.id.pager);
-        fragment.viewPager.setAdapter(fragment.featureAdapter);
+        mainScreenFragment.viewPager = (ViewPager)mainScreenFragment.fragmentView.findViewById(R.id.pager);
+        fragment.viewPager.setAdapter(fragment.bannerAdapter);
         // The touch listener is given this callback.
         fragment.viewPager.setOnTouchListener(new TouchParentListener(this));
-        fragment.showCaseProgress.setVisibility(4);
+        fragment.prgsMainScreenShowCase.setVisibility(4);
         mainScreenFragment = fragment;
-        mainScreenFragment.pageIndicator = (CirclePageIndicator)mainScreenFragment.rootView.findViewById(R.id.indicator);
+        mainScreenFragment.pageIndicator = (CirclePageIndicator)mainScreenFragment.fragmentView.findViewById(R.id.indicator);
         // The indicator is bound only after the pager has its adapter.
         fragment.pageIndicator.setViewPager(fragment.viewPager);
         fragment.pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
@@ -62,7 +62,7 @@ public final class ShowCaseCallback2 implements ValueCallback2 {
                 if (showCaseData.size() <= 0) {
                     return;
                 }
-                fragment.showCaseTitle.setText((CharSequence)((ShowCaseData)showCaseData.get(n)).getTitle());
+                fragment.txtShowCaseTitle.setText((CharSequence)((ShowCaseData)showCaseData.get(n)).getTitle());
             }
 
             @Override
@@ -73,6 +73,6 @@ public final class ShowCaseCallback2 implements ValueCallback2 {
             public void onPageScrollStateChanged(int n) {
             }
         });
-        fragment.pageIndicator.a(0);
+        fragment.pageIndicator.onPageSelected(0);
     }
 }

@@ -16,9 +16,9 @@ public final class ShowCasePageChangeListener implements ViewPager.OnPageChangeL
     public final void onPageSelected(int position) {
         // Wraps the page number onto the item list, e.g. position 12 with 5 items gives index 2.
         // An empty list throws ArithmeticException.
-        int index = position % this.host.featureAdapter.items.size();
-        ShowCaseData data = this.host.featureAdapter.items.get(index);
-        AppHelpers.trackShowcaseScroll(this.host.getContext(), index, this.direction, data.getTitle(), data.getData());
+        int index = position % this.host.bannerAdapter.items.size();
+        ShowCaseData data = this.host.bannerAdapter.items.get(index);
+        AnalyticsTracker.trackSliderSwipe(this.host.getContext(), index, this.direction, data.getTitle(), data.getData());
     }
 
     @Override

@@ -28,6 +28,10 @@ public final class TaskRunnable4 implements Runnable {
                 ((LongPressTooltip) target).hide();
                 break;
             }
+            case 1: {
+                ((LongPressTooltip) target).show(false);
+                break;
+            }
             case 11: {
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) target;
 

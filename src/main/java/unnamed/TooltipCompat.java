@@ -15,14 +15,14 @@ public final class TooltipCompat {
             Api26Impl.setTooltipText(v, tooltipText);
         } else {
             // A pending tooltip for this view is dropped before anything else changes.
-            LongPressTooltip pendingTooltip = LongPressTooltip.pendingTooltip;
+            LongPressTooltip pendingTooltip = LongPressTooltip.sPendingTooltip;
             if (pendingTooltip != null && pendingTooltip.anchorView == v) {
                 LongPressTooltip.setPendingTooltip(null);
             }
             // Null or empty text removes the tooltip, hiding any one shown for this view and
             // clearing the listeners.
             if (TextUtils.isEmpty(tooltipText)) {
-                LongPressTooltip shownTooltip = LongPressTooltip.shownTooltip;
+                LongPressTooltip shownTooltip = LongPressTooltip.sShownTooltip;
                 if (shownTooltip != null && shownTooltip.anchorView == v) {
                     shownTooltip.hide();
                 }

@@ -9,7 +9,7 @@ public final class TouchParentListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         // Asks the parent not to intercept this touch stream, so it cannot take over the gesture.
-        this.callback.fragment.contentView.getParent().requestDisallowInterceptTouchEvent(true);
+        this.callback.fragment.viewPager.getParent().requestDisallowInterceptTouchEvent(true);
         // Leaves the event unconsumed so normal touch handling still runs.
         return false;
     }

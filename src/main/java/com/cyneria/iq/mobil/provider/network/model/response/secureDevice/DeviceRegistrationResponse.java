@@ -22,4 +22,9 @@ public class DeviceRegistrationResponse extends BaseResponse {
     public int getOTPValiditySeconds() {
         return otpValiditySeconds;
     }
+
+    /** A code was sent and is still valid: the user types it on the add-device screen. */
+    public boolean shouldEnterVerificationCode() {
+        return otpValiditySeconds > 0;
+    }
 }
