@@ -57,11 +57,11 @@ public final class RecordLoadCallback implements AsyncLoader.ChannelResultCallba
         alertDialog$Builder.setMessage((CharSequence)message).setTitle((CharSequence)this.dialog.activity.getResources().getString(R.string.info_warning)).setCancelable(false).setPositiveButton(R.string.close_content_desc, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
-                AnalyticsTracker.trackDialogButtonClick(RecordLoadCallback.this.dialog.getContext(), "Error", message, RecordLoadCallback.this.dialog.getString(R.string.close_content_desc));
+                AnalyticsTracker.trackDialogClick(RecordLoadCallback.this.dialog.getContext(), "Error", message, RecordLoadCallback.this.dialog.getString(R.string.close_content_desc));
                 RecordLoadCallback.this.dialog.dismiss();
             }
         });
         alertDialog$Builder.show();
-        AnalyticsTracker.trackDialogShown(this.dialog.getContext(), "Error", message);
+        AnalyticsTracker.trackDialogDisplay(this.dialog.getContext(), "Error", message);
     }
 }
