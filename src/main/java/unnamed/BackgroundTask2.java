@@ -148,7 +148,7 @@ public final class BackgroundTask2 implements Runnable {
                 SyncTsComponent syncTsComponent = workerThread.component;
                 // Logs only when finishFromChild returns true.
                 if (syncTsComponent.finishFromChild(syncTsComponent.mainOperation, "main", null)) {
-                    Logger6.log(workerThread.component + " shuts down with status " + workerThread.component.mainOperation.status() + " because main operation (" + workerThread.component.mainOperation + ") completed with that status", 15, "syncts");
+                    Logger6.log(workerThread.component + " shuts down with status " + workerThread.component.mainOperation.describeStatus() + " because main operation (" + workerThread.component.mainOperation + ") completed with that status", 15, "syncts");
                 }
             }
         } else if (!((TileStoreManager) this.target).isDone()) {

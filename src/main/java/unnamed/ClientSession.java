@@ -26,11 +26,11 @@ public final class ClientSession {
 	 */
 	public ClientSession(XmlNode configuration, HostManager hostManager, ChannelFactory channelFactory,
 						 ResultMarker tracker) {
-		ConfigNode config = configuration;
+		XmlNode config = configuration;
 		// Only a PcDataNode is read directly; any other node is first wrapped in
 		// ConfigNodeWrapper.
 		if (!(configuration instanceof PcDataNode)) {
-			config = new ConfigNodeWrapper(configuration);
+			config = ConfigNode.copyOf(configuration);
 		}
 
 		this.configuration = new Category(config, 7);

@@ -46,7 +46,7 @@ public final class SyncTsComponent extends AbstractComponent {
    public long lastRunTime;
    public long baseTime;
    public SocketContext timerHandle;
-   public TimeSource timeSource;
+   public Dispatcher timeSource;
    public final OrderedHashMap delayedTasks;
    public long nextWakeTime;
    public boolean reentrant;
@@ -91,7 +91,7 @@ public final class SyncTsComponent extends AbstractComponent {
       // Marks the not-yet-started state. start() goes ahead only from this status, and stop() uses
       // it to pick onStopBeforeStart.
       this.updateStatus(10003);
-      HostConfig config = host.getConfig();
+      Category config = host.createSummary();
       // The watchdog is on by default except for these host types
       if (ParsingHelpers.getBooleanAttribute(config, "UseWatchdogThread", config.getHostType() != HostType.EMBEDDED && config.getHostType() != HostType.BACKGROUND && config.getHostType() != HostType.RESTRICTED)) {
          // The shared watchdog is created and started lazily under creationTracker, so at most one
@@ -110,7 +110,7 @@ public final class SyncTsComponent extends AbstractComponent {
 
          // If deferredTasks exists, the task goes through it under this.lock. Otherwise it runs
          // right here, outside the lock.
-         WatchdogTask task = new WatchdogTask(shared, this, 1);
+         DispatchRunnable4 task = new DispatchRunnable4(shared, this, 1);
          boolean deferred;
          synchronized(this.lock) {
             deferred = this.deferredTasks != null;
@@ -163,7 +163,7 @@ public final class SyncTsComponent extends AbstractComponent {
       PlaybackControl control = this.listener;
       if (control != null) {
          StopError error = StopError.STOP_CALLED;
-         this.postFromAnyThread(new DispatchRunnable3(control, error, 4));
+         this.postFromAnyThread(new DispatchRunnable(this, error, 3));
       }
 
       return result;
@@ -177,7 +177,7 @@ public final class SyncTsComponent extends AbstractComponent {
    public final CombinedRequestSource getComponent(ComponentFactory factory) {
       this.checkThread();
       CombinedRequestSource component = (CombinedRequestSource)this.cachedEntries.get(factory);
-      if (component == null || !component.isValid()) {
+      if (component == null || component.isShuttingDown()) {
          if (this.stopped) {
             return null;
          }
@@ -363,7 +363,7 @@ public final class SyncTsComponent extends AbstractComponent {
 
    public final SocketContext getTimer() {
       if (this.timerHandle == null) {
-         this.timerHandle = new SocketContext(this.host.getRoot(), this);
+         this.timerHandle = new SocketContext(this.host.createIndex(), this);
       }
 
       return this.timerHandle;
@@ -411,7 +411,7 @@ public final class SyncTsComponent extends AbstractComponent {
    @Override
    public final void stop(final StopError error) {
       int previous = this.updateStatus(10007);
-      if (!StatusUtil.isTerminal(previous) && previous != 10007) {
+      if (!StatusCodes.isShutdownCode(previous) && previous != 10007) {
          Logger6.log(this + " was stopped", 15, "syncts");
          if (previous == 10003) {
             this.onStopBeforeStart(error);

@@ -51,7 +51,7 @@ public final class WatchdogThread extends NamedThread
         {
           var e = (SyncTsComponent) threads[i];
           boolean running = false;
-          if( e.kind != 10003 && e.mainLoop != null )
+          if( e.status != 10003 && e.mainLoop != null )
             synchronized( e.channel )
             {
               // The counter did not move since the previous round: report the thread as busy looping.
@@ -67,7 +67,7 @@ public final class WatchdogThread extends NamedThread
                 detected = e.lastStop == e.pendingTime;
                 // Counts consecutive stalled rounds; any round with progress resets it to 0.
                 int depth = ++e.depth;
-                e.priority.onStall( e, s, depth, detected);
+                e.priorityLevel.onStall( e, s, depth, detected);
               }
               else
                 e.depth = 0;
