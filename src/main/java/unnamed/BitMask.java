@@ -15,7 +15,7 @@ public final class BitMask {
         this.bits = bits;
         // OR with -1 always yields -1, so this branch is never taken
         if ((bits | 0 | 0xffffffff) != -1) {
-            AssertHelper.fail("prirono.socket3.properties.PropertyMapper.java(PropertyMapper.java:185)");
+            Assertions.fail("prirono.socket3.properties.PropertyMapper.java(PropertyMapper.java:185)");
             throw null;
         }
     }
@@ -24,7 +24,7 @@ public final class BitMask {
      * Returns node.attributes itself when nothing differs, so callers can detect no change by
      * identity.
      */
-    public final AttributeMap applyOptions(AttributedNode node) {
+    public final AttributeMap applyOptions(AttributedNode2 node) {
         ObjectHashMap lookup = new ObjectHashMap(node.attributes);
         AttributeMap result = lookup;
         ObjectIterator iterator = lookup.iterator();
@@ -38,7 +38,7 @@ public final class BitMask {
             iterator.remove();
         }
         // Any entry dropped by the filter already counts as a change.
-        boolean changed = node.attributes.size() != lookup.count;
+        boolean changed = node.attributes.size() != lookup.size;
         ObjectIterator entries = lookup.iterator();
         while (entries.hasNext()) {
             AddressProperty option = (AddressProperty) entries.next();
@@ -47,9 +47,9 @@ public final class BitMask {
                 continue;
             }
             if (!option.isApplicable(node)) {
-                LogUtil.log(String.valueOf(node.getClass()) + " cannot have " + option, 5, "socksys");
+                Logger6.log(String.valueOf(node.getClass()) + " cannot have " + option, 5, "socksys");
             } else if (!option.isValidValue(value)) {
-                LogUtil.log(option + " cannot be " + value, 5, "socksys");
+                Logger6.log(option + " cannot be " + value, 5, "socksys");
             }
             // A kept option whose value differs from the node's current one is a change even if it
             // was only logged as inapplicable or invalid.
@@ -57,10 +57,10 @@ public final class BitMask {
         }
         if (!changed) {
             result = node.attributes;
-        } else if (lookup.count == 0) {
+        } else if (lookup.size == 0) {
             result = EmptyAttributes.INSTANCE;
-        } else if (lookup.count == 1) {
-            MapEntry entry = lookup.firstEntry();
+        } else if (lookup.size == 1) {
+            LinkedEntry entry = lookup.firstEntry();
             Object key = entry.key;
             // ObjectHashMap stores a null key as NULL_KEY, so it is turned back into null here.
             result = new SingleAttributeMap(key == ObjectHashMap.NULL_KEY ? null : key, entry.value);

@@ -12,9 +12,9 @@ public final class IPv6PrefixInfo {
   public IPv6PrefixInfo(IpAddress address, int[] lengths) {
     this.valid = true;
     if( !address.isValid() )
-      Checks.check( false, "prirono.net.IPv6PrefixInfo.java(IPv6PrefixInfo.java:30)");
+      Assertions.check( false, "prirono.net.IPv6PrefixInfo.java(IPv6PrefixInfo.java:30)");
     if( lengths.length != 4 )
-      Checks.check( false, "prirono.net.IPv6PrefixInfo.java(IPv6PrefixInfo.java:31)");
+      Assertions.check( false, "prirono.net.IPv6PrefixInfo.java(IPv6PrefixInfo.java:31)");
     this.address = address;
     this.prefixLengths = lengths;
   }

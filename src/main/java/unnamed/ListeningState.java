@@ -6,21 +6,20 @@ public final class ListeningState extends BaseState implements ErrorCode, ValueH
     public final Object value;
 
     /**
-     * Copies code and source from another ErrorCode. The subscriber must be a ConnectionSink, or
-     * the cast throws.
+     * Copies code and source from another ErrorCode.
      */
-    public ListeningState(PortSubscriber subscriber, ErrorCode source) {
+    public ListeningState(ConnectionSink subscriber, ErrorCode source) {
         super();
         int code = source.getCode();
         Object value = source.getSource();
-        this.node = ((ConnectionSink)subscriber).attributedNode;
+        this.node = subscriber.attributedNode;
         this.code = code;
         this.value = value;
     }
 
-    public ListeningState(PortSubscriber subscriber, int code, Object value) {
+    public ListeningState(ConnectionSink subscriber, int code, Object value) {
         super();
-        this.node = ((ConnectionSink)subscriber).attributedNode;
+        this.node = subscriber.attributedNode;
         this.code = code;
         this.value = value;
     }
@@ -52,6 +51,6 @@ public final class ListeningState extends BaseState implements ErrorCode, ValueH
 
     @Override
     public final void setValue(TextAppender appender) {
-        ((CharAppender)appender.appendString("(listening on ").appendFormattable(this.node)).appendChar(')');
+        ((StringBuilderLite)appender.appendString("(listening on ").appendFormattable(this.node)).appendChar(')');
     }
 }

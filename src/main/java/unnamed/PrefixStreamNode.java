@@ -27,7 +27,7 @@ final public class PrefixStreamNode extends RemoteAddress
    final public int           prefix;
 
  @Override
-   final public Element2 getParent()
+   final public RemoteAddress getParent()
    {
       return wrapped;
    }
@@ -49,7 +49,7 @@ final public class PrefixStreamNode extends RemoteAddress
    }
 
    @Override
-   final public boolean isEqualTo(Object obj)
+   final public boolean isEquivalent(Object obj)
    {
       // Attributes are ignored; only the prefix and the wrapped address decide equality.
       if( obj instanceof PrefixStreamNode == false )
@@ -62,12 +62,12 @@ final public class PrefixStreamNode extends RemoteAddress
    final public TextAppender appendTo(TextAppender text)
    {
       // Produces, for example, wrapped[5], or wrapped[5@] when the default attribute is set.
-      StringTextAppender nested = (StringTextAppender) wrapped.appendTo(text);
+      StringBuilderLite nested = (StringBuilderLite) wrapped.appendTo(text);
       nested.appendChar('[');
       nested.appendInt(prefix);
       if(attributes.containsKey(AddressProperty.DEFAULT_PN))
-            ((StringTextAppender) text).appendChar('@');
-      StringTextAppender result = (StringTextAppender) text;
+            ((StringBuilderLite) text).appendChar('@');
+      StringBuilderLite result = (StringBuilderLite) text;
       result.appendChar(']');
       return result;
    }
@@ -94,10 +94,10 @@ final public class PrefixStreamNode extends RemoteAddress
    }
 
  @Override
-   final public ListeningState listen(final SocketContext context)
+   final public ConnectionSink listen(final SocketContext context)
    {
-       if(context.config.settings.enableLog)
-           Logger2.log("Listen: "+this,15,"socksys");
+       if(context.config.settings.logEnabled)
+           Logger6.log("Listen: "+this,15,"socksys");
 
        // An array lets a wildcard prefix be replaced by the issued value while the listener holds
        // the same array.
@@ -132,18 +132,18 @@ final public class PrefixStreamNode extends RemoteAddress
              if(i >= 1)
              {
                 listener.attach(addressed, addressed.dispatcher);
-                listener.addReleaseTask(new PrefixReleaseTask(addressed, prefix, 2));
+                listener.offer(new PrefixReleaseTask(addressed, prefix, 2));
                 break;
              }
-             final int issued= addressed.addListener(prefix[i],listener,context.randomSource);
+             final int issued= addressed.registerPrefix(prefix[i],listener,context.randomSource);
              // On failure, every prefix registered so far is removed before reporting error 40106.
              if(issued == 88888)  // Fail. Unregister what has been registered so far.
              {
                 for(int j= 0; j < i; j++)
-                   addressed.removeListener(prefix[j]);
+                   addressed.unregisterPrefix(prefix[j]);
                 final String error= "Already bound: prefix "+prefix[i]
                                     +" at "+primary;
-                listener.reportError(new ListenError(listener, 40106, error));
+                listener.fail(new ListeningState(listener, 40106, error));
                 break;
              }
              if(prefix[i] == 99999) // wildcard prefix allocated to issued value
@@ -156,9 +156,9 @@ final public class PrefixStreamNode extends RemoteAddress
        if(this.prefix == 99999 && !this.wrapped.isInherited())
           listener.boundAddress = new PrefixStreamNode(this.wrapped, prefix[0], attributes);
 
-       if(listener.isComplete())
+       if(listener.isActive())
        {
-          final FilterHandle security = (FilterHandle) getAttribute(AddressProperty.FILTER);
+          final String security = (String) getAttribute(AddressProperty.FILTER);
        }
 
        return listener;

@@ -13,7 +13,7 @@ public final class SocketAddressPrefixStream extends ConnectionSink {
         super(socketContext, wrapped);
         this.config = outerStream;
         this.prefix = prefix;
-        this.prefixRequired = outerStream.properties.containsKey(AddressProperty.DEFAULT_PN);
+        this.prefixRequired = outerStream.attributes.containsKey(AddressProperty.DEFAULT_PN);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class SocketAddressPrefixStream extends ConnectionSink {
         // config; otherwise the address is kept.
         int prefixValue = this.prefix[0];
         if (prefixValue != this.config.prefix || !socketAddress.equals(this.config.wrapped)) {
-            this.address = new PrefixStreamNode((RemoteAddress) socketAddress, prefixValue, this.config.properties);
+            this.boundAddress = new PrefixStreamNode((RemoteAddress) socketAddress, prefixValue, this.config.attributes);
         }
 
     }

@@ -6,17 +6,17 @@ public final class TcpSocketAddress extends RemoteAddress {
 
 	@Override
 	public final TextAppender appendTo(TextAppender appender) {
-		return appender.append("TCP:").appendValue(address);
+		return appender.appendString("TCP:").appendObject(address);
 	}
 
 	@Override
-	public final AttributedNode2 attributedNode() {
+	public final AttributedNode2 getParent() {
 		return null;
     }
 
 	@Override
-	public final RemoteAddress derive(BitMask mask) {
-		AttributeMap join = mask.apply(this);
+	public final RemoteAddress withOptions(BitMask mask) {
+		AttributeMap join = mask.applyOptions(this);
 		// Deriving with SECONDARY always drops reuseAddr, even when the attributes are unchanged.
 		if (mask == BitMask.SECONDARY && reuseAddr) {
 			return new TcpSocketAddress(this, false, join);
@@ -30,7 +30,7 @@ public final class TcpSocketAddress extends RemoteAddress {
 	}
 
 	@Override
-	public final void exportTo(AttributedNode2 attr, ConfigNode node) {
+	public final void appendNodeTo(AttributedNode2 attr, ConfigNode node) {
 		// The options are written only when both attribute sets agree on every relevant key
 		AttributeIterator iterator = attr.attributes.snapshot();
 		boolean matches = true;
@@ -72,32 +72,32 @@ public final class TcpSocketAddress extends RemoteAddress {
 	}
 
 	@Override
-	public final boolean isSame(Object obj) {
+	public final boolean isEquivalent(Object obj) {
 		// Compares endpoints only. reuseAddr and attributes do not count.
 		return obj instanceof TcpSocketAddress ? address.matches(((TcpSocketAddress)obj).address) : false;
 	}
 
 	@Override
-	public final ConfigNode toConfig(SessionMap value) {
+	public final ConfigNode createNode(ObjectHashMap value) {
 		ConfigNode node = new ConfigNode("tcp", value, null, null);
 		appendOptions(node);
 		return node;
 	}
 
 	@Override
-	public final ConnectionHandle listen(SocketContext context) {
-		if (context.config.settings.verbose) {
+	public final ConnectionSink listen(SocketContext context) {
+		if (context.config.settings.logEnabled) {
 			Logger6.log("Listen: " + this, 15, "socksys");
 		}
 		IpEndpoint endpoint = address;
-		Category category = context.config.settings.aliases;
-		SessionMap map = (SessionMap) category.mappings;
+		Category category = context.config.settings.ipBuffer;
+		ObjectHashMap map = (ObjectHashMap) category.mappings;
 		// The alias map is tried with the full endpoint first, then with the bare address, keeping
 		// the original port.
 		if (map != null) {
 			IpEndpoint inner = (IpEndpoint) map.get(endpoint);
 			if (inner == null) {
-				SessionMap addrMap = (SessionMap) category.mappings;
+				ObjectHashMap addrMap = (ObjectHashMap) category.mappings;
 				IpAddress addr = (IpAddress) addrMap.get(endpoint.address);
 				if (addr != null) {
 					inner = new IpEndpoint(addr, endpoint.port);
@@ -117,7 +117,7 @@ public final class TcpSocketAddress extends RemoteAddress {
 		ConnectionSink sink = new ConnectionSink(context, socket);
 		// Without a socket system the sink is failed with code 40102 and still returned.
 		if (socketFactory == null) {
-			sink.fail(new ConnectionError(sink, 40102, "Cannot initialize socket system"));
+			sink.fail(new ListeningState(sink, 40102, "Cannot initialize socket system"));
 		} else {
 			StringBuilder value = new StringBuilder();
 			value.append("Listen ");
@@ -141,7 +141,7 @@ public final class TcpSocketAddress extends RemoteAddress {
 			}
 		}
 		if (sink.isActive()) {
-			AddressFilter filter = (AddressFilter) getAttribute(AddressProperty.FILTER);
+			String filter = (String) getAttribute(AddressProperty.FILTER);
 		}
 		return sink;
 	}
@@ -169,12 +169,12 @@ public final class TcpSocketAddress extends RemoteAddress {
 	}
 
 	@Override
-	public final IpEndpoint getEndpoint() {
+	public final IpEndpoint getRootNode() {
 		return this.address;
 	}
 
 	@Override
-	public final boolean isAnyPort() {
+	public final boolean isInherited() {
 		// Port 0 stands for any port.
 		return this.address.port == 0;
 	}
@@ -195,7 +195,7 @@ public final class TcpSocketAddress extends RemoteAddress {
 	public TcpSocketAddress(IpEndpoint address, boolean reuseAddr) {
 		super(null);
 		if (address == null) {
-			Assertions.reportNull("prirono.socket3.stream.tcp.SocketAddressTCP.java(SocketAddressTCP.java:59)");
+			Assertions.fail("prirono.socket3.stream.tcp.SocketAddressTCP.java(SocketAddressTCP.java:59)");
 			// Throwing null raises a NullPointerException after the report.
 			throw null;
 		}
