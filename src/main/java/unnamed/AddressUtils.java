@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.net.UnknownHostException;
 import java.util.Locale;
 
 /**
@@ -73,5 +74,19 @@ public class AddressUtils {
 
     public static int getReportChannel() {
         return reportChannel;
+    }
+
+    // The platform resolver that the stream client's DNS operations look hosts up with.
+    public static final PlatformDns PLATFORM_DNS = new PlatformDns();
+
+    public static IpAddress[] lookupAll(String host) throws UnknownHostException {
+        return PLATFORM_DNS.lookupHost(host);
+    }
+
+    /**
+     * The addresses as a resolver keeps them: its own copy of the looked-up array.
+     */
+    public static IpAddress[] resolveAddresses(IpAddress[] addresses) {
+        return addresses.clone();
     }
 }

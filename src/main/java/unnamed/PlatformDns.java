@@ -8,7 +8,7 @@ public final class PlatformDns implements ResultMarker {
 	public final ObjectLock dnsLock = new ObjectLock("PlatformJava DNS");
 
 	@Override
-	public final IpAddress[] lookup(String host) throws UnknownHostException {
+	public final IpAddress[] lookupHost(String host) throws UnknownHostException {
 		InetAddress[] addresses;
 		// Resolution runs under dnsLock, so lookups through this instance happen one at a time.
 		synchronized (dnsLock) {
@@ -16,7 +16,7 @@ public final class PlatformDns implements ResultMarker {
 		}
 		if (addresses == null) {
 			final String e = "GetAllByName returned null for host " + host;
-			Logger2.log(e, 5, "PlatJava");
+			Logger6.log(e, 5, "PlatJava");
 			throw new UnknownHostException("Null array for host " + host);
 		}
 		if (addresses.length == 0) {
