@@ -7,6 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** General collection specific utilities */
 public class CollectionsKt extends AppUtils2 {
 
@@ -21,7 +23,7 @@ public class CollectionsKt extends AppUtils2 {
             // Each element must be an Iterable, or the cast throws ClassCastException. Inner
             // elements are appended in order.
             Iterable element = (Iterable) iterator.next();
-            MutableCollectionUtils.addAll((Collection) result, element);
+            kotlin.collections.CollectionsKt.addAll((Collection) result, element);
         }
 
         return (List) result;
@@ -32,12 +34,12 @@ public class CollectionsKt extends AppUtils2 {
      * The returned set preserves the element iteration order of the original set.
      */
     public static final Set minus(Set $this$minus, Iterable elements) {
-        tc0.m($this$minus, "<this>");
+        Intrinsics.checkNotNullParameter($this$minus, "<this>");
         // elements must be a Collection, or this cast throws ClassCastException.
         Collection other = (Collection) elements;
         if (other.isEmpty()) {
-            // An empty collection skips filtering and goes to ListUtils.copyOf.
-            return ListUtils.copyOf($this$minus);
+            // An empty collection skips filtering and goes to toSet.
+            return kotlin.collections.CollectionsKt.toSet($this$minus);
         } else {
             Set minusResult;
             // A Set is checked with contains per element. Other collections go through removeAll
@@ -69,7 +71,7 @@ public class CollectionsKt extends AppUtils2 {
      * Returns the size of this collection if it is a collection, or 10 otherwise.
      */
     public static final int collectionSizeOrDefault(Iterable $this$collectionSizeOrDefault) {
-        tc0.m($this$collectionSizeOrDefault, "<this>");
+        Intrinsics.checkNotNullParameter($this$collectionSizeOrDefault, "<this>");
         // For example, a 3-element list gives 3, and any non-Collection iterable gives 10.
         return $this$collectionSizeOrDefault instanceof Collection ? ((Collection) $this$collectionSizeOrDefault).size() : 10;
     }

@@ -167,8 +167,8 @@ public final class Dispatcher3
 		}
 		case 14: return ((ValueHolder) value).value;
 		case 22: return ((ProductPagingDataSource) value).errorMessage;
-		case 23: return ((LiveDataSource) value).loadState;
-		case 24: return ((LookupDataSource) value).loadState;
+		case 23: return ((LiveChannelsDataSource) value).loadState;
+		case 24: return ((LiveSportsDataSource) value).loadState;
 		case 25: return ((ProductsPagingSource) value).loadState;
 		case 27: return ((DailySportsDataSource) value).cdnLiveSportData;
 		case 28: return ((DailySportsDataSource) value).loadingState;

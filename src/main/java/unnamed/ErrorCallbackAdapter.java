@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 
 public final class ErrorCallbackAdapter implements Response.ErrorListener {
 
-    public final ErrorHandler owner;
+    public final ValueCallback2 owner;
 
     /**
      * Every Volley failure calls owner.onStart(); the error itself is not used.
@@ -17,7 +17,7 @@ public final class ErrorCallbackAdapter implements Response.ErrorListener {
     }
 
 
-    public ErrorCallbackAdapter(ErrorHandler owner) {
+    public ErrorCallbackAdapter(ValueCallback2 owner) {
         super();
         this.owner = owner;
     }

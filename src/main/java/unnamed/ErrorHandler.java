@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Subclasses must implement handleError as well as the Callback3 method.
+ * Subclasses must implement handleError as well as the Function1 method.
  */
-public abstract class ErrorHandler implements Callback3<Throwable, Unit> {
+public abstract class ErrorHandler implements Function1<Throwable, Unit> {
 
 	public abstract void handleError(Throwable error);
 

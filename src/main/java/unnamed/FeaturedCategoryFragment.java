@@ -41,7 +41,7 @@ public class FeaturedCategoryFragment extends Fragment
 	public ProgressBar pagingProgressBar;
 
 	// Adapters
-	public ProductAdapter.ProductListAdapter productsAdapter;
+	public ProductsAdapters.ProductListAdapter productsAdapter;
 
 	// Others
 	public Context context;
@@ -163,7 +163,7 @@ public class FeaturedCategoryFragment extends Fragment
 			}
 		} );
 
-		productsAdapter = new ProductAdapter().new ProductListAdapter( context,featuredCategoryId, DataCacheManager.getInstance().getProducts( featuredCategoryId ) );
+		productsAdapter = new ProductsAdapters().new ProductListAdapter( context,featuredCategoryId, DataCacheManager.getInstance().getProducts( featuredCategoryId ) );
 		productsList.setAdapter( productsAdapter );
 
 		// Horizontal list paging end

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -24,7 +25,7 @@ public final class LiveMatchClickListener implements BaseListAdapter.OnItemClick
     // The adapter must deliver only LiveSportsItem models to this listener; any other type throws
     // ClassCastException.
     LiveSportsItem item = (LiveSportsItem)baseItemModel;
-    if (AppUtils.needsAccessCheck(context)) {
+    if (AppUtils.isLoggedIn(context)) {
       // The fragment's activity is cast without a check, so the fragment must be attached to an
       // activity of that exact type.
       new LiveBlackoutHelper(context).openLiveEvent((AppCompatActivity)presenter.fragment.getActivity(), item,
@@ -36,7 +37,7 @@ public final class LiveMatchClickListener implements BaseListAdapter.OnItemClick
       // Matches without round info open with a shared element transition
       if (item.getRoundInfo() == null) {
         context.startActivity(intent,
-            SharedElementTransitions.createOptionsBundle(context, holder.imageViewHomeTeam, holder.imageViewAwayTeam,
+            TransitionOptions.create((Activity) context, holder.imageViewHomeTeam, holder.imageViewAwayTeam,
                 holder.textViewHomeTeam, holder.textViewAwayTeam, holder.textViewDate));
       } else {
         context.startActivity(intent);

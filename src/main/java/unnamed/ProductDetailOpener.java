@@ -35,8 +35,8 @@ public final class ProductDetailOpener implements ProductDetailListener {
 		}
 
 		// Current states are saved before the detail screen opens.
-		GlobalState.getInstance().savedPrimaryState = GlobalState.getInstance().getPrimaryState();
-		GlobalState.getInstance().savedSecondaryState = GlobalState.getInstance().getSecondaryState();
+		GlobalState.getInstance().savedPrimaryState = GlobalState.getInstance().getMenuCategories();
+		GlobalState.getInstance().savedSecondaryState = GlobalState.getInstance().getSecondaryMenuCategories();
 
 		Intent intent = new Intent(owner.context, ProductDetailActivity.class);
 		Bundle extras = new Bundle();

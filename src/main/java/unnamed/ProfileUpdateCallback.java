@@ -12,13 +12,13 @@ public final class ProfileUpdateCallback extends ApiResponseObserver<BaseRespons
     public final String sessionKey;
 
     @Override
-    public void onResponse(BaseResponse response, final ErrorModel error) {
+    public void onResult(BaseResponse response, final ErrorModel error) {
         // A non-empty session key is saved before base handling, even when the response reports an
         // error.
         if (response != null && response.getSessionKey() != null && !response.getSessionKey().isEmpty()) {
             AppUtils.saveLoginSessionKey(response.getSessionKey(), fragment.requireContext());
         }
-        super.onResponse(response, error);
+        super.onResult(response, error);
 
         String errCode = response != null ? response.getErrCode() : null;
         // Anything other than exactly "OK", including a null response, counts as failure. An error

@@ -23,7 +23,7 @@ public final class RunOnceListener implements Runnable {
 
          } else {
             Filter2 toRun = this.listeners;
-            if(this.listeners.size == 1) {
+            if(this.listeners.size() == 1) {
                Runnable single = (Runnable)this.listeners.getFirst();
                if(this.oneShot) {
                   this.listeners = null;
@@ -40,7 +40,7 @@ public final class RunOnceListener implements Runnable {
                   toRun = new RingBuffer(this.listeners.toArray());
                }
 
-               Cursor cursor = toRun.elementIterator();
+               ChannelIterator cursor = toRun instanceof RingBuffer ? ((RingBuffer) toRun).iterator() : ((IndexedHashSet) toRun).elementIterator();
 
                while(cursor.hasNext()) {
                   ((Runnable)cursor.next()).run();
@@ -62,7 +62,7 @@ public final class RunOnceListener implements Runnable {
          builder.append(",fired)");
          return builder.toString();
       } else {
-         return StringBuilders.appendAndBuild(new StringBuilder("Listener(").append(super.toString()).append(",").append(this.oneShot).append(","), this.listeners.size, ")");
+         return MediaPlaybackHelper.appendAndBuild(new StringBuilder("Listener(").append(super.toString()).append(",").append(this.oneShot).append(","), this.listeners.size(), ")");
       }
    }
 

@@ -67,6 +67,9 @@ public class GlobalState extends Application implements Application.ActivityLife
     // The top menu category and its sub-category that the category screens show.
     public MenuCategoriesModel menuCategories;
     public MenuCategoriesModel secondaryMenuCategories;
+    // The categories that were in front when a banner opened a detail screen.
+    public MenuCategoriesModel savedPrimaryState;
+    public MenuCategoriesModel savedSecondaryState;
 
     public boolean splashShown = false;
     public boolean firstLaunch = false;

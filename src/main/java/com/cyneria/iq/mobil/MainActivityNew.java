@@ -148,7 +148,7 @@ public class MainActivityNew extends BaseActivity {
 
                     dialogBuilder.show();
 
-                    AnalyticsTracker.trackAction(activity, "Confirmation", notificationTitle);
+                    AnalyticsTracker.trackDialogDisplay(activity, "Confirmation", notificationTitle);
                     Gson gson = AppUtils.gson;
 
                 }

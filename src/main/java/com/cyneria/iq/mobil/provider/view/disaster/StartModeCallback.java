@@ -16,14 +16,17 @@ public final class StartModeCallback extends ApiResponseObserver {
     public final DisasterPageActivity.StartModeListener listener;
 
     @Override
-    public final void onSuccess3(BaseResponse response, ErrorModel errorModelResponse) {
+    public final void onResult(BaseResponse response, ErrorModel errorModelResponse) {
+        if (errorModelResponse != null) {
+            super.onResult(response, errorModelResponse);
+            return;
+        }
         // Both success callbacks assume the response is a StartModeResponse; any other type throws
         // ClassCastException.
         StartModeResponse startModeResponse = (StartModeResponse) response;
         listener.onStartModeResult(startModeResponse.getStartMode(), startModeResponse);
     }
 
-    @Override
     public final void onSuccess2(Object response, ErrorModel errorModel) {
         StartModeResponse startModeResponse = (StartModeResponse) response;
         listener.onStartModeResult(startModeResponse.getStartMode(), startModeResponse);

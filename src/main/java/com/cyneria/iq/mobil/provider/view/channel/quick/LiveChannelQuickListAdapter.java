@@ -39,7 +39,7 @@ public final class LiveChannelQuickListAdapter extends BaseListAdapter {
                 .load(model.imageUrl)
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.ic_action_content_picture)
-                        .i())
+                        .fitCenter())
                 .into(holder.imageViewChannelLogo);
     }
 

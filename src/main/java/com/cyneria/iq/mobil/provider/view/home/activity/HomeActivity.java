@@ -843,7 +843,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
             if (listFragment != null) {
 
                 if (GlobalState.getInstance().coldStartPending) {
-                    ((ListFragment) listFragment).pagerAdapter.j();
+                    ((ListFragment) listFragment).pagerAdapter.notifyDataSetChanged();
                     GlobalState.getInstance().coldStartPending = false;
                 }
             }
