@@ -35,8 +35,8 @@ public final class BackgroundTask2 implements Runnable {
             } else if (i == 3) {
                 Ipv6PrefixHandler ipv6PrefixHandler = (Ipv6PrefixHandler) this.target;
                 // Does nothing once the handler has finished.
-                if (!ipv6PrefixHandler.isDone()) {
-                    if (ipv6PrefixHandler.detector.isResolved()) {
+                if (!ipv6PrefixHandler.isShuttingDown()) {
+                    if (ipv6PrefixHandler.detector.isCleanShutdown()) {
                         DnsLookupTask dnsLookupTask = ipv6PrefixHandler.detector;
                         Objects.requireNonNull(dnsLookupTask);
                         // Addresses from every resolved answer are gathered as keys of one map,
@@ -56,7 +56,7 @@ public final class BackgroundTask2 implements Runnable {
                                 if (addresses.length == 0) {
                                     Logger6.log("ipv4only.arpa name cannot be resolved. So, this machine is not behind NAT64/DNS64.", 15, "IPv6PrefixInfo");
                                     Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
-                                    ipv6PrefixHandler.reportError(40001);
+                                    ipv6PrefixHandler.shutdownWithCode(40001);
                                     return;
                                 }
                                 RingBuffer ipv4Addresses = new RingBuffer(addresses.length);
@@ -71,7 +71,7 @@ public final class BackgroundTask2 implements Runnable {
                                 if (ipv6Addresses.isEmpty()) {
                                     Logger6.log("No ipv6 addresses in ipv4only.arpa:" + Arrays.toString(addresses), 15, "IPv6PrefixInfo");
                                     Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
-                                    ipv6PrefixHandler.reportError(40001);
+                                    ipv6PrefixHandler.shutdownWithCode(40001);
                                     return;
                                 }
                                 // With no IPv4 answers, the two default IPv4 addresses become the
@@ -127,11 +127,11 @@ public final class BackgroundTask2 implements Runnable {
                                 if (iPv6Prefix == null) {
                                     Logger6.log("ipv4only.arpa name is resolved but no known prefix can be found!", 5, "IPv6PrefixInfo");
                                     Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
-                                    ipv6PrefixHandler.fail(40099, "IPv6 Network Prefix");
+                                    ipv6PrefixHandler.shutdownWithReason(new CodedValue(40099, "IPv6 Network Prefix"));
                                     return;
                                 }
                                 Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, iPv6Prefix);
-                                ipv6PrefixHandler.finish(ResultConstants.defaultResult);
+                                ipv6PrefixHandler.shutdownWithReason(ResultConstants.defaultResult);
                                 return;
                             }
                         }
@@ -140,7 +140,7 @@ public final class BackgroundTask2 implements Runnable {
                         // detector's result.
                         Logger6.log("DNS failed for ipv4only.arpa", 15, "IPv6PrefixInfo");
                         Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
-                        ipv6PrefixHandler.finishFromChild(ipv6PrefixHandler.detector, "ipv4onlyarpa", null);
+                        ipv6PrefixHandler.takeOverStatus(ipv6PrefixHandler.detector, "ipv4onlyarpa", null);
                     }
                 }
             } else {

@@ -19,10 +19,10 @@ public final class DnsLookupTask extends BaseTask {
       PooledLinkedList queue = this.addressQueue;
       if (queue != null && !queue.isEmpty()) {
          // Only the head of the queue is looked up; the operation is named after that host.
-         DnsLookupOperation operation = new DnsLookupOperation(this, this.component,
-               "DNSlookup-" + this.addressQueue.peekFirst());
-         this.attachChild(operation);
-         operation.setCompletionCallback(new DispatchRunnable6(this, 4));
+         DnsLookupOperation operation = new DnsLookupOperation(this, this.delegate,
+               "DNSlookup-" + this.addressQueue.getFirst());
+         this.addChild(operation);
+         operation.offer(new DispatchRunnable6(this, 4));
          operation.start();
          return;
       }
@@ -66,16 +66,16 @@ public final class DnsLookupTask extends BaseTask {
          Object address = pair.host;
          // A null address is logged and skipped. With no other address, the lookup then fails.
          if (address == null) {
-            PlaybackStatusListener.log("Asked to lookup null address", 5, "DNSlookup");
+            Logger6.log("Asked to lookup null address", 5, "DNSlookup");
             continue;
          }
 
          String host;
          if (address instanceof HostAndPort) {
-            host = ((HostAndPort) address).networkAddress;
+            host = ((HostAndPort) address).host;
          } else if (address instanceof LiteralAddress) {
             LiteralAddress literal = (LiteralAddress) address;
-            host = null;
+            host = literal.host;
          } else {
             if (address instanceof IpEndpoint) {
                this.resolved.put(address, new IpAddress[]{((IpEndpoint) address).address});
@@ -86,7 +86,7 @@ public final class DnsLookupTask extends BaseTask {
                continue;
             }
             if (!(address instanceof String)) {
-               PlaybackStatusListener.log("Unsupported type " + address.getClass().getCanonicalName(), 5, "DNSlookup");
+               Logger6.log("Unsupported type " + address.getClass().getCanonicalName(), 5, "DNSlookup");
                continue;
             }
 
@@ -95,9 +95,9 @@ public final class DnsLookupTask extends BaseTask {
 
          // A host that parses as a literal address is stored directly. If parsing throws, it falls
          // through to the queue.
-         if (KeyStoreUtils.isValidHost(host)) {
+         if (host != null) {
             try {
-               this.resolved.put(host, new IpAddress[]{new IpAddress(KeyStoreUtils.resolveHost(host), false)});
+               this.resolved.put(host, new IpAddress[]{new IpAddress(IpAddress.parse(host), false)});
                continue;
             } catch (prirono.util.DataException ignored) {
                // Not usable as a literal address; queue it for a DNS lookup instead.

@@ -25,14 +25,14 @@ public final class Ipv6PrefixHandler extends BaseTask {
     @Override
     public final void start() {
         Logger6.log("Starting ipv6 detection", 20, "IPv6PrefixInfo");
-        this.detector = new DnsLookupTask(this.component, new AddressResolver());
-        startLookup(this.detector);
+        this.detector = new DnsLookupTask(this.delegate, new AddressResolver());
+        addChild(this.detector);
         this.detector.start();
-        this.detector.addListener(this.listener);
+        this.detector.offer(this.listener);
     }
 
     public static void updateIpv6Prefix(Ipv6PrefixHandler ipv6PrefixHandler, IPv6PrefixInfo iPv6Prefix) {
-        SocketStreamManager socketStreamManager = ipv6PrefixHandler.component.getTimer().streamManager;
+        SocketStreamManager socketStreamManager = ipv6PrefixHandler.delegate.getTimer().config;
         // A missing stream manager fails here with NullPointerException.
         Objects.requireNonNull(socketStreamManager);
         IPv6PrefixInfo iPv6Prefix2 = socketStreamManager.ipv6Prefix;
