@@ -5,6 +5,8 @@ package unnamed;
  */
 public abstract class AbstractIoChannel extends ImmediateShutdown implements IoChannelHandler {
     public boolean writeClosed;
+    // Set by a write handler that made progress in drainInput; DispatchRunnable9 unsets one that did not.
+    public boolean justified;
     public ReadHandler readHandler = null;
     public WriteHandler writeHandler = null;
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class DispatchRunnable3 implements Runnable {
 
     /**
-     * Values 4 and 8 each pick their own branch. Every other value runs
+     * Value 8 picks its own branch. Every other value runs
      * the progress-bar branch under default.
      */
     public final int kind;
@@ -34,17 +34,6 @@ public final class DispatchRunnable3 implements Runnable {
     public final void run() {
 
         switch (kind) {
-            case 4: {
-                ConnectionHolder holder = (ConnectionHolder) first;
-                PendingTask task = (PendingTask) second;
-                BatchResult result = (BatchResult) third;
-                DatabaseConnection.Session session = holder.connection;
-                // The task runs before the session is closed, so it can still use the connection.
-                task.execute();
-                ArrayList entries = result.entries;
-                session.close();
-                return;
-            }
             case 8: {
                 WebBridge bridge = (WebBridge) first;
                 String currentURL = (String) second;

@@ -50,7 +50,7 @@ public final class DispatchRunnable4 implements ScheduledTask {
         // Both changes happen under the watchdog lock, so code holding that lock sees them
         // together.
         synchronized (((WatchdogThread)first).lock) {
-          ((WatchdogThread)first).threads.remove((SyncTsComponent)second);
+          ((WatchdogThread)first).threads.removeElement((SyncTsComponent)second);
           if (((WatchdogThread)first).pendingThread == (SyncTsComponent)second) {
             ((WatchdogThread)first).pendingThread = null;
           }

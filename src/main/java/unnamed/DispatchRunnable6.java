@@ -58,21 +58,6 @@ public final class DispatchRunnable6 implements Runnable {
                 ((DnsLookupTask) target).finishLookup();
                 return;
             }
-            default: {
-                SecurityInit.instance.getClass();
-                Logger6.log("Asked to log system state - not implemented on linux", 15, "PlatJava");
-                String displayName = "pchild";
-                StringBuilder sb = new StringBuilder();
-                sb.append("We will kill child process ");
-                ChildProcess child = (ChildProcess) target;
-                sb.append(child.process);
-                sb.append(" because it did not die after a timeout of ");
-                sb.append(((ChildProcess) target).timeoutMillis);
-                Logger6.log(sb.toString(), 138, displayName);
-                ((ChildProcess) target).process.destroy();
-                ((ChildProcess) target).listener.onKilled(((ChildProcess) target).bufferSize, ((ChildProcess) target).stdoutHandler);
-                return;
-            }
         }
     }
 

@@ -12,7 +12,7 @@ public final class ResultTask extends NamedThread
 	public final void execute()
 	{
 		// Stays DEFAULT if an Error escapes, since only RuntimeException is caught.
-		ErrorCode finishTask = TaskResults.DEFAULT;
+		ErrorCode finishTask = CurveParams.PRIMARY_PARAMS;
 		try
 		{
 			finishTask = engine.createBlockingTask();
@@ -27,7 +27,7 @@ public final class ResultTask extends NamedThread
 		finally
 		{
 			// The result is reported even when the task fails
-			engine.dispatcher.dispatch(new TaskRunnable2(this, finishTask, 1));
+			engine.delegate.postFromAnyThread(new TaskRunnable2(this, finishTask, 1));
 		}
 	}
 	

@@ -22,9 +22,9 @@ public final class TaskRunnable2 implements Runnable
         final int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                final Engine engine = ((EngineOwner)this.target).engine;
+                final BlockingOperation engine = ((ResultTask)this.target).engine;
                 engine.allowShutdown(engine);
-                ((EngineOwner)this.target).engine.shutdownWithReason((ErrorCode)this.payload);
+                ((ResultTask)this.target).engine.shutdownWithReason((ErrorCode)this.payload);
             }
             else if (!((RequestSource)this.target).isOk()) {
                 ((Runnable)this.payload).run();
@@ -39,7 +39,7 @@ public final class TaskRunnable2 implements Runnable
     public final String toString() {
         final int kind = this.kind;
         if (kind == 1) {
-            return "Shutdown for " + ((EngineOwner)this.target).engine;
+            return "Shutdown for " + ((ResultTask)this.target).engine;
         }
         if (kind == 2) {
             return "runOnNonOk " + (Runnable)this.payload + " if " + (RequestSource)this.target;

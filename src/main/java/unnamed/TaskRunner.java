@@ -16,15 +16,6 @@ public final class TaskRunner implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 3:
-                ((TrackStateController) this.target).refresh();
-                return;
-            case 5:
-                ((DownloadServiceLauncher.PendingUpdate) this.target).apply();
-                return;
-            case 8:
-                ((DelegatingTask) this.target).delegate.perform();
-                return;
             case 14:
                 ProductDetailFragment2 fragment = (ProductDetailFragment2) this.target;
                 int page = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
@@ -34,11 +25,6 @@ public final class TaskRunner implements Runnable {
                 GlobalState globalState = (GlobalState) this.target;
                 Objects.requireNonNull(globalState);
                 ObsalioInitializer.initialize(globalState);
-                return;
-            // Any other kind, 20 included, switches the toggle controller off.
-            default:
-                ToggleController.Callback controllerCallback = (ToggleController.Callback) this.target;
-                ToggleController.setActive(controllerCallback.outer, false);
                 return;
         }
     }
