@@ -40,11 +40,9 @@ public abstract class AbstractIoChannel extends ImmediateShutdown implements IoC
                 Logger6.log(this.readHandler + " already interested in reading " + this + ". Discards in favor of " + readHandler, 5, "OSK1");
             }
             this.readHandler = readHandler;
-            // Every subclass must be a StreamChannel or this cast fails. The dispatch is posted
-            // only when a write handler is present.
-            StreamChannel streamChannel = (StreamChannel) this;
-            if (streamChannel.writeHandler != null) {
-                streamChannel.component.postTask(new DispatchRunnable9(streamChannel, 1));
+            // The dispatch is posted only when a write handler is present.
+            if (this.writeHandler != null) {
+                this.delegate.postTask(new DispatchRunnable9(this, 1));
             }
         }
     }
@@ -61,7 +59,7 @@ public abstract class AbstractIoChannel extends ImmediateShutdown implements IoC
     public final int available(CombinedListener combinedListener) {
         // The listener must be a ByteRingBuffer; the skip result is cast to int. A closed channel
         // reports 0.
-        return !((StreamChannel) this).isClosed() ? (int) ((ByteRingBuffer) combinedListener).skip(Integer.MAX_VALUE) : 0;
+        return !isClosed() ? (int) ((ByteRingBuffer) combinedListener).skip(Integer.MAX_VALUE) : 0;
     }
 
     @Override
@@ -71,9 +69,8 @@ public abstract class AbstractIoChannel extends ImmediateShutdown implements IoC
                 Logger6.log(this.writeHandler + " already interested in writing " + this + ". Discards in favor of " + writeHandler, 5, "OSK1");
             }
             this.writeHandler = writeHandler;
-            StreamChannel streamChannel = (StreamChannel) this;
-            if (streamChannel.writeHandler != null) {
-                streamChannel.component.postTask(new DispatchRunnable9(streamChannel, 1));
+            if (this.writeHandler != null) {
+                this.delegate.postTask(new DispatchRunnable9(this, 1));
             }
         }
     }

@@ -20,10 +20,10 @@ public final class TaskQueueRunner extends ImmediateShutdown {
         // failed.
         setScheduled(false);
         StopError error = StopError.STOP_CALLED;
-        RingBufferIterator iterator = this.pendingTasks.iterator();
+        ContainerIterator iterator = this.pendingTasks.iterator();
         // Every waiting task fails with STOP_CALLED before the queue is emptied.
         while (iterator.hasNext()) {
-            ((AbstractFuture) iterator.next()).fail(error);
+            ((BlockingOperation) iterator.next()).stop(error);
         }
 
         this.pendingTasks.clear();
@@ -33,9 +33,9 @@ public final class TaskQueueRunner extends ImmediateShutdown {
         // that is not scheduled.
         if (this.scheduled != scheduled) {
             if (scheduled) {
-                scheduler.schedule(200L, scheduledRunner);
+                delegate.scheduleDelayed(200L, scheduledRunner);
             } else {
-                scheduler.cancel(scheduledRunner);
+                delegate.cancel(scheduledRunner);
             }
 
             this.scheduled = scheduled;
@@ -49,17 +49,17 @@ public final class TaskQueueRunner extends ImmediateShutdown {
         task.start();
         // The listener is added after start, so the completion runner is notified when this task
         // finishes.
-        task.addListener(taskCompletionRunner);
+        task.offer(taskCompletionRunner);
     }
 
     // Starts the first queued task that is not already done
     public static void runNextTask(TaskQueueRunner taskQueueRunner) {
         // After termination nothing is started.
-        if (!taskQueueRunner.isTerminated()) {
+        if (!taskQueueRunner.isClosed()) {
             while (!taskQueueRunner.pendingTasks.isEmpty()) {
                 BlockingOperation task = (BlockingOperation) taskQueueRunner.pendingTasks.removeFirst();
                 // Tasks already done are dropped without being started.
-                if (!task.isDone()) {
+                if (!task.isClosed()) {
                     taskQueueRunner.startTask(task);
                     return;
                 }

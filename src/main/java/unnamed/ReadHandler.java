@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Reads from a channel when data is ready; drainInput must justify the call by making progress.
+ */
+public interface ReadHandler {
+
+    void drainInput();
+}
