@@ -30,7 +30,7 @@ public final class ActionRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                XmlElement element = new XmlElement("e", null, null, null);
+                ConfigNode element = new ConfigNode("e", null, null, null);
 
                 String id = "" + this.label;
                 Objects.requireNonNull(id);

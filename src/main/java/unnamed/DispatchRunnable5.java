@@ -47,31 +47,17 @@ public final class DispatchRunnable5 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 3: {
-                CountdownLatch.Waiter waiter = (CountdownLatch.Waiter) this.target;
-                PendingTask task = (PendingTask) this.argument;
-                // Throws NullPointerException for a null waiter before the task runs.
-                Objects.requireNonNull(waiter);
-                task.execute();
-                return;
-            }
-            case 7: {
-                DatabaseConnection.ChangeListener changeListener = ((ConnectionHolder) this.target).listener;
-                Collections.emptyList();
-                changeListener.onChange();
-                return;
-            }
             case 16: {
-                MainScreenFragment.InitialDataCallback callback = (MainScreenFragment.InitialDataCallback) this.target;
+                MainScreenFragment callback = (MainScreenFragment) this.target;
                 InitialDataModel initialData = (InitialDataModel) this.argument;
                 MainScreenFragment screen = callback.fragment;
                 // Cancels the pending refresh first so it cannot run over the data applied below.
-                screen.handler.removeCallbacks(screen.refreshRunnable);
-                LocalBroadcastManager.getInstance(callback.fragment.context).sendBroadcast(new Intent("GetMenu"));
+                screen.mHandler.removeCallbacks(screen.refreshRunnable);
+                LocalBroadcastManager.getInstance(callback.fragment.ctx).sendBroadcast(new Intent("GetMenu"));
                 callback.fragment.targetChannelId = initialData.getInitialResponse().getInitValues().getInitialChannelId();
                 callback.fragment.query = initialData.getInitialResponse().getInitValues().getLiveTvCategoryName();
                 MainScreenFragment titleScreen = callback.fragment;
-                titleScreen.liveTvButton.setText(titleScreen.query);
+                titleScreen.btnLiveTv.setText(titleScreen.query);
                 // The dialog appears only when both the message and the update URL are non-empty.
                 // A message without a URL shows nothing.
                 if (initialData.getInitialResponse().getMessage() != null && !initialData.getInitialResponse().getMessage().isEmpty()) {
@@ -79,16 +65,16 @@ public final class DispatchRunnable5 implements Runnable {
                     String message = initialData.getInitialResponse().getMessage();
                     String url = initialData.getInitialResponse().getUpdateUrl();
                     Boolean isForced = initialData.getInitialResponse().getIsForced();
-                    AlertDialog.Builder builder = AppUtils.buildInfoDialogWithTitle(dialogScreen.context, message);
+                    AlertDialog.Builder builder = AppUtils.buildInfoDialogWithTitle(dialogScreen.ctx, message);
                     // Not cancelable, so it closes only through one of its buttons.
                     builder.setCancelable(false);
                     if (url != null && !url.equals("")) {
-                        builder.setPositiveButton(dialogScreen.context.getResources().getString(R.string.btn_go), new MenuDialogClickListener(dialogScreen, url, isForced, 1));
-                        builder.setNegativeButton(dialogScreen.context.getResources().getString(R.string.btn_close), new DialogClickListener2(dialogScreen, isForced, 1));
+                        builder.setPositiveButton(dialogScreen.ctx.getResources().getString(R.string.btn_go), new MenuDialogClickListener(dialogScreen, url, isForced, 1));
+                        builder.setNegativeButton(dialogScreen.ctx.getResources().getString(R.string.btn_close), new DialogClickListener2(dialogScreen, isForced, 1));
                         builder.show();
                     }
                 }
-                LayoutInflater system = (LayoutInflater) callback.fragment.context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater system = (LayoutInflater) callback.fragment.ctx.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
                 // A null or empty category list hides the placeholder and leaves any existing
                 // category views in place.
                 if (initialData.getInitialResponse().getInitValues().getFeaturedCategories() == null || initialData.getInitialResponse().getInitValues().getFeaturedCategories().size() <= 0) {
@@ -120,13 +106,13 @@ public final class DispatchRunnable5 implements Runnable {
                 InitialDataLoader2 loader = showcaseScreen.dataLoader;
                 ShowCaseCallback2 showCaseCallback = new ShowCaseCallback2(showcaseScreen);
                 Objects.requireNonNull(loader);
-                String showcaseUrl = new ApiEndpoints<>().showcasePath;
-                TypedRequest request = new TypedRequest<>(0, showcaseUrl, "", ShowCaseModel.class, new ShowCaseListener(showCaseCallback), new ErrorCallbackAdapter(showCaseCallback));
+                String showcaseUrl = new ApiEndpoints<>().getShowcasePath;
+                JsonRequest request = new JsonRequest<>(0, showcaseUrl, "", ShowCaseModel.class, new ShowCaseListener(showCaseCallback), new ErrorCallbackAdapter(showCaseCallback));
                 VolleyManager.getInstance(loader.context).addToRequestQueue(request);
                 MainScreenFragment channelScreen = callback.fragment;
                 Objects.requireNonNull(channelScreen);
                 channelScreen.liveChannelList = DataCacheManager.getInstance().getLiveChannels("0");
-                LiveChannelAdapter channelAdapter = channelScreen.channelAdapter = new LiveChannelAdapter(channelScreen.context, channelScreen.liveChannelList);
+                LiveChannelAdapter channelAdapter = channelScreen.channelAdapter = new LiveChannelAdapter(channelScreen.ctx, channelScreen.liveChannelList);
                 channelScreen.liveTvList.setAdapter(channelAdapter);
                 List<LiveChannelsObject> channels = channelScreen.liveChannelList;
                 // An empty list loads the next page. A null list is handled like a non-empty one:
@@ -134,7 +120,7 @@ public final class DispatchRunnable5 implements Runnable {
                 if (channels != null && channels.size() < 1) {
                     channelScreen.loadNextChannelPage();
                 } else {
-                    channelScreen.liveTvProgress.setVisibility(View.INVISIBLE);
+                    channelScreen.prgsMainScreenLiveTv.setVisibility(View.INVISIBLE);
                     channelScreen.scrollToTargetChannel();
                 }
                 channelScreen.liveTvList.setOnItemClickListener(new LiveChannelItemClickListener(channelScreen));
@@ -155,8 +141,8 @@ public final class DispatchRunnable5 implements Runnable {
                 ModuleCategoryListAdapter.ViewHolder viewHolder = (ModuleCategoryListAdapter.ViewHolder) this.target;
                 ModuleListItem item = (ModuleListItem) this.argument;
                 // Removal goes by equality. An item not in the list leaves it unchanged.
-                viewHolder.adapter.items.remove(item);
-                viewHolder.adapter.notifyDataSetChanged();
+                viewHolder.outer().items.remove(item);
+                viewHolder.outer().notifyDataSetChanged();
                 return;
             }
         }

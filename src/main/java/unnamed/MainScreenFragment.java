@@ -113,7 +113,7 @@ public class MainScreenFragment extends Fragment {
                 // when the fragment is detached.
                 DataCacheManager.getInstance().getInitialData().setInitialResponse(startupModel.getInitialResponse());
                 if (isAdded()) {
-                    activity.runOnUiThread(new DispatchRunnable5(this, startupModel, 16));
+                    activity.runOnUiThread(new DispatchRunnable5(MainScreenFragment.this, startupModel, 16));
                 }
 
                 // A null response or a null isForced counts as not forced. The landing page and

@@ -103,7 +103,7 @@ public final class ModuleCategoryListAdapter extends BaseListAdapter {
         public static final int viewType = 0;
 
         // The adapter instance that owns this holder.
-        ModuleCategoryListAdapter outer() {
+        public ModuleCategoryListAdapter outer() {
             return ModuleCategoryListAdapter.this;
         }
 

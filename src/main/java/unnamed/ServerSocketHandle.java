@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listening socket of the stream client; ServerSocketAdapter is the one kind.
+ */
+public interface ServerSocketHandle {
+}
