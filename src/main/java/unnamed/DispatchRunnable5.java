@@ -81,7 +81,7 @@ public final class DispatchRunnable5 implements Runnable {
                     callback.fragment.dummyFeatureHolder.setVisibility(View.INVISIBLE);
                 } else {
                     // Cleared first so a repeated call does not stack duplicate category views.
-                    callback.fragment.featuredCategoriesLayout.removeAllViews();
+                    callback.fragment.featuredCategoriesHolder.removeAllViews();
                     for (FeaturedCategoriesData data : initialData.getInitialResponse().getInitValues().getFeaturedCategories()) {
                         MainScreenFragment categoryScreen = callback.fragment;
                         data.getFeaturedCategoryName();
