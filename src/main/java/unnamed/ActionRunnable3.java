@@ -33,18 +33,18 @@ public final class ActionRunnable3 implements Runnable {
                 }
                 break;
             default:
-                PortSubscriber subscriber = (PortSubscriber) target;
+                ConnectionSink subscriber = (ConnectionSink) target;
                 ErrorCode errorCode = (ErrorCode) payload;
                 AttributedNode2 session = (AttributedNode2) extra;
 
                 // An error code takes precedence over completion.
                 if (errorCode != null) {
                     subscriber.fail(errorCode);
-                } else if (!subscriber.isDone()) {
+                } else if (!subscriber.isShuttingDown()) {
                     if (session != null) {
-                        subscriber.attach(session);
+                        subscriber.updateAddress(session);
                     }
-                    subscriber.finish();
+                    subscriber.start();
                 }
         }
     }

@@ -18,12 +18,12 @@ public final class DispatchRunnable implements Runnable {
          case 2:
             // Activates only if the argument is still the owner's selector. The check and the
             // activeSelector update share selectorLock, while activate() runs outside it.
-            synchronized(((SelectorThread)this.target).owner.selectorLock) {
-               if (((SelectorThread)this.target).owner.selector != (WrappedSelector)this.argument) {
+            synchronized(((SelectorThread)this.target).factory.lock) {
+               if (((SelectorThread)this.target).factory.selector != (WrappedSelector)this.argument) {
                   return;
                }
 
-               ((SelectorThread)this.target).owner.activeSelector = (WrappedSelector)this.argument;
+               ((SelectorThread)this.target).factory.activeSelector = (WrappedSelector)this.argument;
             }
 
             ((WrappedSelector)this.argument).activate();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Dispatches stream prefixes registered on one remote address.
  */
-public final class StreamPortManager extends BaseDispatcher implements ConnectionListener, Runnable {
+public final class StreamPortManager extends ImmediateShutdown implements ConnectionListener, Runnable {
     public final SocketStreamManager service;
     public ConnectionHandle connection = null;
     public RemoteAddress remoteAddress;
@@ -23,11 +23,11 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
     }
 
     @Override
-    public final Object handleShutdown(int type, Object reply) {
+    public final Object onShutdown(int type, Object reply) {
         int i;
         // Prefixes are drained before the status changes. Each subscriber is then notified on its
         // own dispatcher with the "prefix" error.
-        PortSubscriber[] ports = this.drainPrefixes(false);
+        ConnectionSink[] ports = this.drainPrefixes(false);
         this.setStatus(type, reply);
 
         if (ports != null && ports.length != 0) {
@@ -35,7 +35,7 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
             i = 0;
 
             while (i < ports.length) {
-                PortSubscriber portSub = ports[i];
+                ConnectionSink portSub = ports[i];
                 portSub.dispatcher.post(new ActionRunnable3(portSub, error, null, 1));
                 i++;
             }
@@ -48,7 +48,7 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
 
     // SWE: Denna metod används för att registrera ett lyssnarobjekt under ett prefix; 99999 begär ett ledigt slumpmässigt prefix.
     // EN: This method is used to register a listener object under a prefix; 99999 requests a free random prefix.
-    public final int registerPrefix(int prefix, PortSubscriber subscriber, RandomShortGenerator randomGen) {
+    public final int registerPrefix(int prefix, ConnectionSink subscriber, RandomShortGenerator randomGen) {
         // SWE: Kontrollera att dispatchern inte är avstängd. Annars loggas detta och ett fel returneras.
         // EN: Check that the dispatcher has not been shut down. Otherwise this is logged and an error is returned.
         if (!this.isTerminal()) {
@@ -71,10 +71,10 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
 
                 // SWE: Dra slumpmässiga prefix tills ett ledigt hittas.
                 // EN: Draw random prefixes until a free one is found.
-                short portNum = randomGen.next();
+                short portNum = randomGen.nextShort();
                 port = new Integer(portNum);
                 while (this.prefixMap.containsKey(port)) {
-                    portNum = randomGen.next();
+                    portNum = randomGen.nextShort();
                     port = new Integer(portNum);
                 }
                 prefix = port.intValue();
@@ -90,18 +90,18 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
             this.prefixMap.put(port, subscriber);
         }
         // Logged after the lock is released.
-        if (this.service.settings.enabled)
+        if (this.service.settings.logEnabled)
         {
             Logger6.log("Registered stream prefix " + port + " on " + this.remoteAddress, 15, "socksys");
         }
         return prefix;
     }
 
-    public final PortSubscriber[] drainPrefixes(boolean returnNullWhenNonEmpty) {
+    public final ConnectionSink[] drainPrefixes(boolean returnNullWhenNonEmpty) {
         // Locks nest as service.dispatchers, then this.lock. Other code that takes both must keep
         // this order to avoid deadlock.
         synchronized (this.service.dispatchers) {
-            PortSubscriber[] subscribers;
+            ConnectionSink[] subscribers;
             synchronized (this.lock) {
                 // With the flag set, a non-empty map returns null and leaves the map, the registry
                 // entry and the connection untouched.
@@ -109,7 +109,7 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
                     return null;
                 } else {
                     // An empty map yields an empty array, not null.
-                    subscribers = new PortSubscriber[this.prefixMap.size];
+                    subscribers = new ConnectionSink[this.prefixMap.size];
                     this.prefixMap.writeValues(subscribers);
                     // Clear the map in place
                     ObjectHashMap map = this.prefixMap;
@@ -149,12 +149,12 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
             }
         }
 
-        this.dispatcher.post(new BackgroundTask2(this, 2));
+        this.delegate.post(new BackgroundTask2(this, 2));
     }
 
     @Override
-    public final void startConnect(ByteRingBuffer buffer, ConnectionRequest request) {
-        ConnectionSession connectionSession = new ConnectionSession(request);
+    public final void startConnect(ByteRingBuffer buffer, SocketConnection request) {
+        SubportRequest connectionSession = new SubportRequest(request);
         connectionSession.start();
         if (!connectionSession.isClosed() && !connectionSession.isClosed()) {
             // The timeout task is built once per session, then scheduled with delay 5000 after the
@@ -181,7 +181,7 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
         // Each run acts on one state: no connection (create and open it), finished (take it over)
         // or ready (adopt the resolved address and notify subscribers).
         if (this.connection == null) {
-            ConnectionHandle newConnection = this.remoteAddress.createHandle(this.dispatcher.getTimer());
+            ConnectionHandle newConnection = this.remoteAddress.createHandle(this.delegate.getTimer());
             newConnection.bind(this);
             this.connection = newConnection;
             this.attachConnection(newConnection);
@@ -210,7 +210,7 @@ public final class StreamPortManager extends BaseDispatcher implements Connectio
 
             int i = 0;
             while (i < subscribers.length) {
-                ((PortSubscriber) subscribers[i]).onAddressChanged(this, this.remoteAddress);
+                ((ConnectionSink) subscribers[i]).onAddressChanged(this, this.remoteAddress);
                 ++i;
             }
         }

@@ -24,9 +24,9 @@ public final class SubportDispatchTask implements Runnable
     {
         if (!this.request.isComplete())
         {
-            if (portManager.service.config.verbose)
+            if (portManager.service.settings.logBadClients)
             {
-                TagLogger.log(connection.describe() + " --> " + portManager.remoteAddress + ": couldn't read port number: " + request.getFailureReason(), 15, "socksys");
+                Logger6.log(connection.describe() + " --> " + portManager.remoteAddress + ": couldn't read port number: " + request.getFailureReason(), 15, "socksys");
             }
 
             connection.close();
@@ -34,15 +34,15 @@ public final class SubportDispatchTask implements Runnable
         }
 
         // Reads the 16-bit subport number at the read position, wrapping around the end of the buffer.
-        RingBuffer buffer = request.buffer;
+        ByteRingBuffer buffer = request.buffer;
         // Wraps only once, so readPosition must be below twice the buffer length.
-        int position = buffer.readPosition + 0;
+        int position = buffer.readIndex + 0;
         byte[] data = buffer.data;
         if (position >= data.length)
         {
             position -= data.length;
         }
-        short subport = (short) buffer.readInt(position, position + 2 - data.length);
+        short subport = (short) buffer.getShortAt(position, position + 2 - data.length);
         Object subscriber;
 
         synchronized (portManager.lock)
@@ -58,17 +58,17 @@ public final class SubportDispatchTask implements Runnable
             }
         }
 
-        // Null, or any object that is not a PortSubscriber, is rejected.
-        if (subscriber instanceof PortSubscriber)
+        // Null, or any object that is not a ConnectionSink, is rejected.
+        if (subscriber instanceof ConnectionSink)
         {
-            PortSubscriber portSubscriber = (PortSubscriber) subscriber;
+            ConnectionSink portSubscriber = (ConnectionSink) subscriber;
             connection.attach(portSubscriber.target, buffer, portSubscriber);
         }
         else
         {
-            if (portManager.service.config.verbose)
+            if (portManager.service.settings.logBadClients)
             {
-                TagLogger.logWithTag(subscriber, "Rejecting " + connection.describe() + " --> " + portManager.remoteAddress + ": no listener bound on subport " + (int) subport, 15, "socksys");
+                Logger6.logWithTag(subscriber, "Rejecting " + connection.describe() + " --> " + portManager.remoteAddress + ": no listener bound on subport " + (int) subport, 15, "socksys");
             }
 
             connection.close();

@@ -27,10 +27,10 @@ public final class TcpListenOpener extends BlockingOperation {
         } catch (BindException e) {
             // Both failure paths log and return error 40102. Only the bind failure prefixes its
             // message.
-            Logger6.CreateFailedException(e, "Cannot listen on " + this.bindAddress, 15, "osf2tcp");
+            Logger6.logWithTag(e, "Cannot listen on " + this.bindAddress, 15, "osf2tcp");
             return new ErrorInfo(40102, "Cannot listen on " + e.getMessage());
         } catch (IOException e2) {
-            Logger6.CreateFailedException(e2, "Cannot listen on " + this.bindAddress, 15, "osf2tcp");
+            Logger6.logWithTag(e2, "Cannot listen on " + this.bindAddress, 15, "osf2tcp");
             return new ErrorInfo(40102, e2.getMessage());
         }
     }
@@ -39,7 +39,7 @@ public final class TcpListenOpener extends BlockingOperation {
     public final void onShutdownComplete() {
         // If not ready, any opened connection is closed with the stop reason and the listener is
         // told of the failure.
-        if (!isReady()) {
+        if (!isCleanShutdown()) {
             ServerConnection serverConnection = this.connection;
             if (serverConnection != null) {
                 serverConnection.close(getStopReason());
