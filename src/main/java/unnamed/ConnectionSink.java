@@ -30,6 +30,34 @@ public class ConnectionSink extends BaseSession {
         this.dispatcher = dispatcher;
     }
 
+    // Run once the sink listens, when it starts.
+    public Runnable readyHandler;
+    public boolean ready;
+
+    public final void bind(Runnable readyHandler) {
+        this.readyHandler = readyHandler;
+    }
+
+    @Override
+    public final void startOperation() {
+        this.ready = true;
+        if (this.readyHandler != null) {
+            this.readyHandler.run();
+        }
+    }
+
+    public final boolean isReady() {
+        return this.ready;
+    }
+
+    public final boolean isFinished() {
+        return isShuttingDown();
+    }
+
+    public final void release() {
+        shutdown();
+    }
+
     public final void setListener(ConnectionListener listener) {
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class StreamPortManager extends ImmediateShutdown implements ConnectionListener, Runnable {
     public final SocketStreamManager service;
-    public ConnectionHandle connection = null;
+    public ConnectionSink connection = null;
     public RemoteAddress remoteAddress;
 
     public final ObjectHashMap prefixMap = new ObjectHashMap();
@@ -181,18 +181,18 @@ public final class StreamPortManager extends ImmediateShutdown implements Connec
         // Each run acts on one state: no connection (create and open it), finished (take it over)
         // or ready (adopt the resolved address and notify subscribers).
         if (this.connection == null) {
-            ConnectionHandle newConnection = this.remoteAddress.createHandle(this.delegate.getTimer());
+            ConnectionSink newConnection = this.remoteAddress.listen(this.delegate.getTimer());
             newConnection.bind(this);
             this.connection = newConnection;
             this.attachConnection(newConnection);
             this.connection.setListener(this);
-            this.connection.open(this);
+            this.connection.offer(this);
         } else if (this.connection.isFinished()) {
             this.takeOver(this.connection);
         } else if (this.connection.isReady()) {
             // When the remote address was unresolved, the connection's address replaces it and is
             // registered in attributeMap.
-            if (this.remoteAddress != this.connection.getAddress() && this.remoteAddress.isUnresolved()) {
+            if (this.remoteAddress != this.connection.getAddress() && this.remoteAddress.isInherited()) {
                 this.remoteAddress = this.connection.getAddress();
                 synchronized (this.service.dispatchers) {
                     this.service.attributeMap.put(this.remoteAddress, this);

@@ -111,7 +111,7 @@ public final class TcpSocketAddress extends RemoteAddress {
 		// A new address is built only when an alias applied. It keeps reuseAddr but starts with no
 		// attributes.
 		TcpSocketAddress socket = endpoint != address ? new TcpSocketAddress(endpoint, reuseAddr) : this;
-        SocketMonitor factory = (SocketMonitor) context.config.monitor;
+        ConnectionFactory factory = (ConnectionFactory) context.config.connectionFactory;
         Objects.requireNonNull(factory);
         SocketFactory socketFactory = (SocketFactory) context.system.lookupSocketSystem(factory);
 		ConnectionSink sink = new ConnectionSink(context, socket);
@@ -136,7 +136,7 @@ public final class TcpSocketAddress extends RemoteAddress {
 						runner.startTask(opener);
 					}
 				} else {
-					opener.close();
+					opener.shutdown();
 				}
 			}
 		}
