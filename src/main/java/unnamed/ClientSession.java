@@ -24,7 +24,7 @@ public final class ClientSession {
 	 * Reads the configuration, builds the identity and sessions, optionally applies a "unique"
 	 * value, then registers the session listener.
 	 */
-	public ClientSession(XmlNode configuration, HostManager hostManager, ChannelFactory channelFactory,
+	public ClientSession(XmlNode configuration, ConnectionFactory hostManager, ChannelFactory channelFactory,
 						 ResultMarker tracker) {
 		XmlNode config = configuration;
 		// Only a PcDataNode is read directly; any other node is first wrapped in
@@ -194,7 +194,7 @@ public final class ClientSession {
         );
 		// The registry's listener list is guarded by the registry's own monitor.
 		synchronized(registry) {
-			registry.listeners.add(registration);
+			registry.listeners.matches(registration);
 		}
 	}
 	
