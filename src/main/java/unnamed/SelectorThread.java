@@ -52,11 +52,11 @@ public final class SelectorThread extends NamedThread
 			factory.selector = newSelector;
 			ChannelIterator itor = factory.channels.iterator();
 			while(itor.hasNext())
-				((ChannelHandler) itor.next()).registerWithSelector();
+				((NioChannelHandler) itor.next()).registerWithSelector();
 		}
 		// Let the host know about the new selector
-		SelectorCreator creator = new SelectorCreator(this, newSelector, 2);
-		factory.host.submit(creator);
+		DispatchRunnable creator = new DispatchRunnable(this, newSelector, 2);
+		factory.host.post(creator);
 		return true;
 	}
 
@@ -81,7 +81,7 @@ public final class SelectorThread extends NamedThread
 				{
 					if(!factory.isRunning())
 					{
-						completed = ExitStatus.STOPPED;
+						completed = StopError.STOP_CALLED;
 						break;
 					}
 					PendingDeregistration cihToDeregister = null;
@@ -104,14 +104,14 @@ public final class SelectorThread extends NamedThread
 					{
 						if(!factory.isRunning())
 						{
-							completed = ExitStatus.STOPPED;
+							completed = StopError.STOP_CALLED;
 							break;
 						}
 						Logger6.logWithTag(selectError, "Select failed for " + factory.selector + ": ", 138, "TcpSel");
 						// The taken deregistration is still submitted when select fails, so it is
 						// not dropped.
 						if(cihToDeregister != null)
-							factory.host.submit(cihToDeregister);
+							factory.host.post(cihToDeregister);
 
 						// Five failures in a row end the thread. Any select that returns resets
 						// the count.
@@ -132,7 +132,7 @@ public final class SelectorThread extends NamedThread
 					}
 
 					if(cihToDeregister != null)
-						factory.host.submit(cihToDeregister);
+						factory.host.post(cihToDeregister);
 
 					// Empty selects are counted only while consecutive. Any select with keys
 					// resets the count to 0.
@@ -159,12 +159,12 @@ public final class SelectorThread extends NamedThread
 						emptySelectCount = 0;
 						failureCount = 0;
 						// The next select starts only after dispatchSignal is awaited.
-						if(factory.host.submit(factory))
+						if(factory.host.post(factory))
 							factory.dispatchSignal.await();
 						else
 						{
 							// The host did not accept the work, so stop selecting
-							completed = ExitStatus.STOPPED;
+							completed = StopError.STOP_CALLED;
 							break;
 						}
 					}
@@ -175,45 +175,45 @@ public final class SelectorThread extends NamedThread
 		{
 			// An unexpected throwable still closes the selector and reports the exit to the host
 			// before being rethrown. Channels are passed on only after a selector failure.
-			ChannelHandler[] wakeUpStorage;
+			NioChannelHandler[] wakeUpStorage;
 			if(completed == SocketFactory.SELECTOR_FAILED)
 			{
 				synchronized(factory.lock)
 				{
-					wakeUpStorage = new ChannelHandler[factory.channels.storage.count];
+					wakeUpStorage = new NioChannelHandler[factory.channels.storage.count];
 					factory.channels.copyTo(wakeUpStorage);
 				}
 			}
 			else
-				wakeUpStorage = new ChannelHandler[0];
+				wakeUpStorage = new NioChannelHandler[0];
 
 			// The selector is null when the last rebuild failed to open one.
 			if(factory.selector != null)
 				factory.selector.close();
-			factory.host.submit(new ThreadExitRunned(this, wakeUpStorage, completed, 1));
+			factory.host.post(new ThreadExitRunned(this, wakeUpStorage, completed, 1));
 			Logger6.log(factory + ": select thread" + " exits with status " + factory.getStatus(), 15,
 							"TcpSel");
 			throw e;
 		}
 
-		ChannelHandler[] channels = null;
+		NioChannelHandler[] channels = null;
 		// Only a selector failure hands over the registered channels
 		if(completed == SocketFactory.SELECTOR_FAILED)
 		{
 			synchronized(factory.lock)
 			{
-				channels = new ChannelHandler[factory.channels.storage.count];
+				channels = new NioChannelHandler[factory.channels.storage.count];
 				factory.channels.copyTo(channels);
 			}
 		}
 		else
-			channels = new ChannelHandler[]{};
+			channels = new NioChannelHandler[]{};
 
 		if(factory.selector != null)
 			factory.selector.close();
 
 		// Hand the collected channels and the exit status to the host
-		factory.host.submit(new ThreadExitRunned(this, channels, completed, 1));
+		factory.host.post(new ThreadExitRunned(this, channels, completed, 1));
 		Logger6.log(factory + ": select thread" + " exits with status " + factory.getStatus(), 15, "TcpSel");
 	}
 }

@@ -117,7 +117,7 @@ public final class StreamPortManager extends ImmediateShutdown implements Connec
                         for (int i = 0; i < map.table.length; i++) {
                             map.table[i] = null;
                         }
-                        map.clearMarker = 1052688;
+                        map.hashAccumulator = 1052688;
                         map.modCount++;
                         map.size = 0;
                     }
