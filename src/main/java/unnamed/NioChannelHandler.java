@@ -41,14 +41,14 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 		// closed is ignored here, and other I/O errors are only logged.
 		try
 		{
-			((NioChannel) channel).getChannel().configureBlocking(false);
+			((SelectableChannelHolder) channel).getChannel().configureBlocking(false);
 		}
 		catch (ClosedChannelException e)
 		{
 		}
 		catch (IOException e)
 		{
-			OSK2.error("When configureing blocking: " + e, null, 138, "nio");
+			Logger6.logWithTag("When configureing blocking: " + e, null, 138, "nio");
 		}
 		// The stopped check, the addition to the handler list and the registration all happen
 		// under the factory lock, so shutdown can't interleave with them.
@@ -69,7 +69,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 					sel.selector.wakeup();
 				}
 				final WrappedSelector wrapped = sel.selector;
-				final NioChannel nioChannel = (NioChannel) channel;
+				final SelectableChannelHolder nioChannel = (SelectableChannelHolder) channel;
 				NioSelectionHandler key = null;
 				try
 				{
@@ -113,7 +113,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 		if ((toRemove != null) && (h != toRemove) && (h != null))
 		{
 			final String msg = "Attempt to deregister " + toRemove + " for interest " + goal + ", but current handler is " + h;
-			OSK2.log(msg != null ? msg : "", 138, "OSK2");
+			Logger6.log(msg != null ? msg : "", 138, "OSK2");
 		}
 	}
 
@@ -136,7 +136,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 			// channel can't spin. A handler that replaced itself is not checked.
 			if (((this.operationsDone & 4) == 0) && (this.readHandler == h))
 			{
-				OSK2.log(h + " was run for reading, but did nothing (only " + this.operationsDone + ") to justify it. Busy loop threatens!", 5, "OSK2");
+				Logger6.log(h + " was run for reading, but did nothing (only " + this.operationsDone + ") to justify it. Busy loop threatens!", 5, "OSK2");
 				this.readHandler = (null);
 			}
 		}
@@ -147,7 +147,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 			h.drainInput();
 			if (((this.operationsDone & 8) == 0) && (this.writeHandler == h))
 			{
-				OSK2.log(h + " was run for writing, but did nothing (only " + this.operationsDone + ") to justify it. Busy loop threatens!", 5, "OSK2");
+				Logger6.log(h + " was run for writing, but did nothing (only " + this.operationsDone + ") to justify it. Busy loop threatens!", 5, "OSK2");
 				this.writeHandler = (null);
 			}
 		}
@@ -198,7 +198,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 			this.selectionKey.cancel();
 		}
 		final WrappedSelector wrapped = this.selector.selector;
-		final NioChannel nioChannel = (NioChannel) this.channel;
+		final SelectableChannelHolder nioChannel = (SelectableChannelHolder) this.channel;
 		NioSelectionHandler key = null;
 		try
 		{
@@ -236,7 +236,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	}
 
 	@Override
-	public final String describeState()
+	public final String describeStatus()
 	{
 		return (this.closeReason == null) ? "Running" : this.closeReason.getValue().toString();
 	}
@@ -245,7 +245,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	{
 		if ((h != null) && (h != toRegister))
 		{
-			OSK2.log(h + " already interested in " + goal + ". Discards in favor of " + toRegister, 5, "OSK2");
+			Logger6.log(h + " already interested in " + goal + ". Discards in favor of " + toRegister, 5, "OSK2");
 		}
 	}
 
@@ -302,10 +302,10 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	}
 
 	@Override
-	public final int getTimeout()
+	public final int getStatusCode()
 	{
 		// Gives 10000 while open; after close, the close reason supplies the value.
-		return (this.closeReason == null) ? 10000 : this.closeReason.getTimeout();
+		return (this.closeReason == null) ? 10000 : this.closeReason.getCode();
 	}
 
 	/**
@@ -318,7 +318,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	}
 
 	@Override
-	public final boolean isOpen()
+	public final boolean isTerminal()
 	{
 		return this.closeReason == null;
 	}
@@ -326,17 +326,17 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	@Override
 	public final boolean offer(final Runnable e)
 	{
-		return this.pendingTasks.add(e);
+		return this.pendingTasks.enqueue(e);
 	}
 
 	@Override
-	public final SyncTsComponent getEventLoop()
+	public final SyncTsComponent getDelegate()
 	{
 		return this.eventLoop;
 	}
 
 	@Override
-	public final boolean isClosing()
+	public final boolean isCleanShutdown()
 	{
 		return false;
 	}
@@ -350,17 +350,17 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	@Override
 	public final boolean remove(final Runnable runnable)
 	{
-		return this.pendingTasks.remove(runnable);
+		return this.pendingTasks.removeRunnable(runnable);
 	}
 
 	@Override
-	public final Object getCloseReason()
+	public final Object getReason()
 	{
 		return this.closeReason;
 	}
 
 	@Override
-	public final void closeWith(final FailureCode reason)
+	public final void stop(final StopError reason)
 	{
 		close(reason);
 	}
