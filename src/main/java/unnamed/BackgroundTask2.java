@@ -5,8 +5,8 @@ import java.util.Objects;
 
 /**
  * One Runnable for several jobs. classId selects the job and the type target is cast to, so the
- * two must match: 0 TileSource, 1 TileStoreManager, 2 StreamPortManager, 3 Ipv6PrefixHandler,
- * anything else WorkerThread.
+ * two must match: 2 StreamPortManager, 3 Ipv6PrefixHandler, anything else WorkerThread. (Kinds 0
+ * and 1, which started the Huawei location kit's tile store, are left out with that kit.)
  */
 public final class BackgroundTask2 implements Runnable {
     public final int classId;
@@ -20,17 +20,12 @@ public final class BackgroundTask2 implements Runnable {
     @Override
     public final void run() {
         int i = this.classId;
-        if (i == 0) {
-            // Names the thread after this task's hash code, for example
-            // "SDM-TileStoreManager-12345".
-            Thread.currentThread().setName(CommonUtils.newBuilder("SDM-TileStoreManager-").append(hashCode()).toString());
-            TileSource.initialize((TileSource) this.target);
-        } else if (i != 1) {
+        if (i != 0 && i != 1) {
             IPv6PrefixInfo iPv6Prefix = null;
             if (i == 2) {
                 StreamPortManager streamPortManager = (StreamPortManager) this.target;
-                if (streamPortManager.isActive() && streamPortManager.drainPrefixes(true) != null) {
-                    streamPortManager.reportError(40120);
+                if (!streamPortManager.isShuttingDown() && streamPortManager.drainPrefixes(true) != null) {
+                    streamPortManager.shutdownWithCode(40120);
                 }
             } else if (i == 3) {
                 Ipv6PrefixHandler ipv6PrefixHandler = (Ipv6PrefixHandler) this.target;
@@ -122,8 +117,8 @@ public final class BackgroundTask2 implements Runnable {
                                         }
                                     }
                                 }
-                                // The name resolved but no layout matched, so this path calls fail
-                                // with its own code and does not use reportError.
+                                // The name resolved but no layout matched, so this path fails
+                                // with its own code and does not use shutdownWithCode.
                                 if (iPv6Prefix == null) {
                                     Logger6.log("ipv4only.arpa name is resolved but no known prefix can be found!", 5, "IPv6PrefixInfo");
                                     Ipv6PrefixHandler.updateIpv6Prefix(ipv6PrefixHandler, IPv6PrefixInfo.NONE);
@@ -150,12 +145,6 @@ public final class BackgroundTask2 implements Runnable {
                 if (syncTsComponent.finishFromChild(syncTsComponent.mainOperation, "main", null)) {
                     Logger6.log(workerThread.component + " shuts down with status " + workerThread.component.mainOperation.describeStatus() + " because main operation (" + workerThread.component.mainOperation + ") completed with that status", 15, "syncts");
                 }
-            }
-        } else if (!((TileStoreManager) this.target).isDone()) {
-            if (!((TileStoreManager) this.target).dependency.isDone()) {
-                ((TileStoreManager) this.target).reportError(40001);
-            } else {
-                ((TileStoreManager) this.target).start();
             }
         }
     }

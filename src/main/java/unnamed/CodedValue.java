@@ -13,13 +13,6 @@ public final class CodedValue implements ErrorCode {
         value = message;
     }
 
-    /**
-     * The code with its name as value, which toString then prints bare.
-     */
-    public static CodedValue fromCode(int code) {
-        return new CodedValue(code, CodeNames.toName(code));
-    }
-
     @Override
     public int getCode() {
         return code;

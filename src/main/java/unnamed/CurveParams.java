@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class CurveParams {
-    public static final ErrorCode PRIMARY_PARAMS = CodedValue.fromCode(40025), NORMALIZED_PARAMS;
+    public static final ErrorCode PRIMARY_PARAMS = ErrorFactory2.fromCode(40025), NORMALIZED_PARAMS;
 
     static {
-        ErrorCode ecode = CodedValue.fromCode(40105);
+        ErrorCode ecode = ErrorFactory2.fromCode(40105);
         if (ecode instanceof StopError) {
             StopError se = ((StopError)ecode);
             // Unwrap nested paths down to the innermost value
