@@ -184,7 +184,7 @@ public final class StreamPortManager extends ImmediateShutdown implements Connec
             ConnectionSink newConnection = this.remoteAddress.listen(this.delegate.getTimer());
             newConnection.bind(this);
             this.connection = newConnection;
-            this.attachConnection(newConnection);
+            this.scheduleTask(newConnection);
             this.connection.setListener(this);
             this.connection.offer(this);
         } else if (this.connection.isFinished()) {

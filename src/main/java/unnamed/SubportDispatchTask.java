@@ -10,9 +10,9 @@ public final class SubportDispatchTask implements Runnable
 
     public final SubportRequest request;
 
-    public final SocksConnection connection;
+    public final SocketConnection connection;
 
-    public SubportDispatchTask(StreamPortManager portManager, SubportRequest request, SocksConnection connection)
+    public SubportDispatchTask(StreamPortManager portManager, SubportRequest request, SocketConnection connection)
     {
         this.portManager = portManager;
         this.request = request;

@@ -7,9 +7,9 @@ public final class TcpListenOpener extends BlockingOperation {
     public final TcpSocketAddress bindAddress;
     public ServerConnection connection;
     public final ConnectionSink listener;
-    public final ServerSocketProvider serverSocketFactory;
+    public final SocketFactory serverSocketFactory;
 
-    public TcpListenOpener(SyncTsComponent parent, String name, ConnectionSink listener, ServerSocketProvider serverSocketFactory, TcpSocketAddress bindAddress) {
+    public TcpListenOpener(SyncTsComponent parent, String name, ConnectionSink listener, SocketFactory serverSocketFactory, TcpSocketAddress bindAddress) {
         super(parent, name);
         this.listener = listener;
         this.serverSocketFactory = serverSocketFactory;
@@ -44,7 +44,7 @@ public final class TcpListenOpener extends BlockingOperation {
             if (serverConnection != null) {
                 serverConnection.close(getStopReason());
             }
-            this.listener.notifyFailure(this, "listener");
+            this.listener.takeOverStatus(this, "listener", null);
             return;
         }
         IpEndpoint localAddress = ((ServerSocketAdapter) this.connection.socket).getLocalAddress();
