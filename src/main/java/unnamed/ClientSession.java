@@ -35,7 +35,7 @@ public final class ClientSession {
 
 		this.configuration = new Category(config, 7);
 		
-		ObjectSet serverRegistry = Registries.SERVER_REGISTRY;
+		ObjectSet serverRegistry = ServerAddresses.SERVER_REGISTRY;
 		String refSuperId = config.getAttribute("superid", "NOID");
         this.platformIdentity = FieldPath.EMPTY.withSegment(3, "android-sdk").withSegment(1,refSuperId);
 
