@@ -105,7 +105,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 String url = new ApiEndpoints<>().addToBasketForAndroidPath;
                                 // Both the response and the error are routed to basketCallback.
                                 JsonRequest request = new JsonRequest<>(1, url, body.toString(), AddToBasketResponse.class,
-                                        new ResponseListenerDispatch(basketCallback, 17),
+                                        new MultiCallback2(basketCallback, 17),
                                         new ErrorResponseListener(context, new ErrorListenerDispatch(basketCallback, 14)));
                                 VolleyManager.getInstance(context).addToRequestQueue(request);
 
