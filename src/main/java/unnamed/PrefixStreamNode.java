@@ -131,7 +131,7 @@ final public class PrefixStreamNode extends RemoteAddress
           {
              if(i >= 1)
              {
-                listener.attach(addressed, addressed.dispatcher);
+                listener.attach(addressed, addressed.delegate);
                 listener.offer(new PrefixReleaseTask(addressed, prefix, 2));
                 break;
              }
