@@ -26,7 +26,7 @@ public final class SubportDispatchTask implements Runnable
         {
             if (portManager.service.settings.logBadClients)
             {
-                Logger6.log(connection.describe() + " --> " + portManager.remoteAddress + ": couldn't read port number: " + request.getFailureReason(), 15, "socksys");
+                Logger6.log(connection + " --> " + portManager.remoteAddress + ": couldn't read port number: " + request.getFailureReason(), 15, "socksys");
             }
 
             connection.close();
@@ -62,13 +62,13 @@ public final class SubportDispatchTask implements Runnable
         if (subscriber instanceof ConnectionSink)
         {
             ConnectionSink portSubscriber = (ConnectionSink) subscriber;
-            connection.attach(portSubscriber.target, buffer, portSubscriber);
+            portSubscriber.sendResponse(buffer, connection);
         }
         else
         {
             if (portManager.service.settings.logBadClients)
             {
-                Logger6.logWithTag(subscriber, "Rejecting " + connection.describe() + " --> " + portManager.remoteAddress + ": no listener bound on subport " + (int) subport, 15, "socksys");
+                Logger6.logWithTag(subscriber, "Rejecting " + connection + " --> " + portManager.remoteAddress + ": no listener bound on subport " + (int) subport, 15, "socksys");
             }
 
             connection.close();
