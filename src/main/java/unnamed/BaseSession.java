@@ -38,4 +38,14 @@ public abstract class BaseSession extends ShutdownCoordinator implements Playbac
   }
 
   public void startOperation() {}
+
+  // Not yet shutting down.
+  public final boolean isActive() {
+    return !isShuttingDown();
+  }
+
+  // The child shuts down with this session.
+  public final boolean attach(TaskQueue child) {
+    return addChildWithCallback(child);
+  }
 }

@@ -42,7 +42,7 @@ public final class DispatchRunnable6 implements Runnable {
                 all.writeValues(keys);
                 for (Object key : keys) {
                     XmlSession s = (XmlSession) key;
-                    s.release();
+                    s.onPeerClosed();
                 }
                 return;
             }

@@ -8,7 +8,7 @@ public final class SessionManager extends BaseSession implements SessionFactory,
     public static final LongValue idGenerator = new LongValue();
     public final String idPrefix = "s";
 
-    public final SessionMap sessions = new SessionMap();
+    public final ObjectHashMap sessions = new ObjectHashMap();
 
     public SessionManager(SyncTsComponent component) {
         super(component);
@@ -39,16 +39,16 @@ public final class SessionManager extends BaseSession implements SessionFactory,
 
     @Override
     public final void handleXml(ConfigNode xml) {
-        // A null message or one without an id is reported as a stream error and dropped.
+        // A null message or one without an id shuts the manager down with a stream error.
         String sessionId = xml == null ? null : xml.getAttribute("id", null);
         if(sessionId == null) {
-            this.reportError(ErrorFactory.createStreamError("no id attribute"));
+            this.shutdownWithReason(ErrorFactory.createStreamError("no id attribute"));
             return;
         }
         XmlSession session = (XmlSession)this.sessions.get(sessionId);
         // A known id gets the message whatever its cmd is.
         if(session != null) {
-            session.receiveXml(xml);
+            session.receive(xml);
             return;
         }
         // An unknown id opens a session only on cmd "open"; any other message is logged and
@@ -56,7 +56,7 @@ public final class SessionManager extends BaseSession implements SessionFactory,
         if("open".equals(xml.getAttribute("cmd", null))) {
             String type = xml.getAttribute("type", null);
             if(type != null && this.sessionFactory != null) {
-                new SessionMap().put(SessionFactory.OPEN_REQUEST, xml);
+                new ObjectHashMap().put(SessionFactory.OPEN_REQUEST, xml);
                 SessionHandle handle = this.sessionFactory.createSession(type);
                 if(handle != null) {
                     XmlConnectionSession connect = new XmlConnectionSession(this, sessionId, handle, xml);
@@ -73,7 +73,7 @@ public final class SessionManager extends BaseSession implements SessionFactory,
             Problem defaultError = ErrorFactory.DEFAULT_ERROR;
             Problem problem = new Problem(601);
             problem.messages.add(new ErrorElement("unknowntype", new String[]{type}));
-            problem.finish();
+            problem.invalidateParsed();
             problem.logAndReturn(15);
             Problem.writeTo(e, problem);
             this.sendXml(e);

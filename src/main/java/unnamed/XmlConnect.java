@@ -17,7 +17,7 @@ public final class XmlConnect extends XmlExchangeBase implements XmlSession {
    }
 
    public XmlConnect(SessionManager p, String type, String identifier) {
-      super(p.context);
+      super(p.delegate);
       this.peer = p;
       this.connectionId = identifier;
       this.type = type;

@@ -3,7 +3,7 @@ package unnamed;
 public final class XmlConnectionSession extends QueuedOperation implements XmlSession
 {
     public boolean closed;
-    public final Category remoteListener;
+    public final XmlListener remoteListener;
     public String name;
     public SessionManager manager;
     public SessionHandle transport;
@@ -14,17 +14,17 @@ public final class XmlConnectionSession extends QueuedOperation implements XmlSe
      * anything that packet triggers already reaches remoteListener.
      */
     public XmlConnectionSession(final SessionManager manager, final String name, final SessionHandle transport, final ConfigNode xml) {
-        super(manager.queue);
+        super(manager.delegate);
         this.closed = false;
         this.unregisterOnClose = false;
-        this.remoteListener = new Category(this, 8);
+        this.remoteListener = new SessionForwarder(this);
         this.transport = transport;
         ((PacketTransport)this.transport).listener = this.remoteListener;
         this.name = name;
         this.manager = manager;
         this.attachTransport(transport);
         this.addCloseAction(new ActionRunnable(this, name, manager));
-        ((PacketTransport)this.transport).handlePacket(xml);
+        ((PacketTransport)this.transport).receive(xml);
     }
     
     @Override
@@ -32,7 +32,7 @@ public final class XmlConnectionSession extends QueuedOperation implements XmlSe
     }
     
     @Override
-    public final void onPacket(final ConfigNode xml) {
+    public final void receive(final ConfigNode xml) {
         // Once closed, packets from the remote are logged and dropped.
         if (this.closed) {
             Logger6.log("We received a packet from remote after a was closed", 10, "xmlcon");
@@ -60,6 +60,6 @@ public final class XmlConnectionSession extends QueuedOperation implements XmlSe
             this.closeWith(ErrorFactory.createStreamError("Remote send a second open packet"));
             return;
         }
-        ((PacketTransport)this.transport).handlePacket(xml);
+        ((PacketTransport)this.transport).receive(xml);
     }
 }
