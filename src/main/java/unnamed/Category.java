@@ -7,6 +7,8 @@ package unnamed;
 public final class Category implements Describable {
     public final XmlNode value;
     public final int kind;
+    // Address aliases (an ObjectHashMap of endpoint or address to its replacement); null for none
+    public Object mappings;
 
     public Category(XmlNode value, int kind) {
         this.value = value;

@@ -113,7 +113,7 @@ public final class TcpSocketAddress extends RemoteAddress {
 		TcpSocketAddress socket = endpoint != address ? new TcpSocketAddress(endpoint, reuseAddr) : this;
         ConnectionFactory factory = (ConnectionFactory) context.config.connectionFactory;
         Objects.requireNonNull(factory);
-        SocketFactory socketFactory = (SocketFactory) context.system.lookupSocketSystem(factory);
+        SocketFactory socketFactory = (SocketFactory) context.system.getComponent(factory);
 		ConnectionSink sink = new ConnectionSink(context, socket);
 		// Without a socket system the sink is failed with code 40102 and still returned.
 		if (socketFactory == null) {
