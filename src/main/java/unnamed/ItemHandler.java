@@ -4,5 +4,5 @@ package unnamed;
  * Processes data from the ring buffer using the given handler context.
  */
 public interface ItemHandler {
-    public void handle(ByteRingBuffer buffer, HandlerContext state);
+    public void handle(ByteRingBuffer buffer, IoChannelHandler state);
 }
