@@ -168,7 +168,7 @@ public final class AppUtils {
         for (DownloadItem2 download : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.requireSharedInstance().getStoppedDownloads()) {
             ErrorCallback2 error = null;
             try {
-                error = download.content.error;
+                error = ErrorCallback2.forStopReason(download.holder.stopReason);
             } catch (Exception ignored) {
             }
             if (error != null && error.getCause().getClass() == ErrorCallback2.Cause.Recoverable.class) {

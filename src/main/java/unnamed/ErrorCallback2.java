@@ -20,7 +20,7 @@ public final class ErrorCallback2 implements UnaryFunction {
     }
 
     /**
-     * The error of a stopped download (DownloadItem2.Content), with why it stopped.
+     * The error of a stopped download, with why it stopped.
      */
     public ErrorCallback2(Cause cause) {
         this(0);
@@ -29,6 +29,15 @@ public final class ErrorCallback2 implements UnaryFunction {
 
     public final Cause getCause() {
         return cause;
+    }
+
+    /**
+     * The error of a download stopped with the given media3 stop reason: none for a download that
+     * isn't stopped (0), and a recoverable one, which the app may resume by itself, for any reason
+     * but the user's pause (2, which the stop dialog sets).
+     */
+    public static ErrorCallback2 forStopReason(int stopReason) {
+        return stopReason == 0 ? null : new ErrorCallback2(stopReason == 2 ? new Cause() : new Cause.Recoverable());
     }
 
     /**
