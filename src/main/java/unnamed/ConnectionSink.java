@@ -66,10 +66,6 @@ public class ConnectionSink extends BaseSession {
         return shutdownWithReason(error);
     }
 
-    public final boolean isActive() {
-        return !isShuttingDown();
-    }
-
     public final RemoteAddress getAddress() {
         return this.boundAddress != null ? this.boundAddress : this.attributedNode;
     }

@@ -41,15 +41,15 @@ public final class DispatchRunnable implements Runnable {
                control.stop(StopError.fromError((SyncTsComponent)this.target, error));
             }
             break;
-         // Flushes first, then expects the manager to be shutting down. It asserts if not, and
+         // Shuts the manager down first, then expects it to be shutting down. It asserts if not, and
          // posts the follow-up task either way.
          case 4:
-            ((SessionManager)this.argument).flush();
+            ((SessionManager)this.argument).shutdown();
             SessionManager manager = (SessionManager)this.argument;
             if (!manager.isShuttingDown()) {
                Assertions.check(false, "prirono.client.xml.exchange.XmlSessionFactoryExchangeFromXmlExchange.java(XmlSessionFactoryExchangeFromXmlExchange.java:78)");
             }
-            manager.dispatcher.postTask(new DispatchRunnable6(manager, 2));
+            manager.delegate.postTask(new DispatchRunnable6(manager, 2));
             break;
          case 5:
             ((EventListener2)this.target).onEvent(StopError.fromError((CombinedRequestSource)this.argument, ((CombinedRequestSource)this.argument).getReason()));

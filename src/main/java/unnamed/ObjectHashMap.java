@@ -252,6 +252,13 @@ public final class ObjectHashMap implements EntryMapView, Serializable {
         return this.size;
     }
 
+    /** Puts every entry of other into this map (a lookup's pending answers into its resolved ones). */
+    public final void accept(ObjectHashMap other) {
+        for (LinkedEntry entry = other.firstEntry(); entry != null; entry = nextEntry(other, entry)) {
+            put(entry.key, entry.value);
+        }
+    }
+
     public final void putAll(AttributeMap other) {
         // Empty or self arguments are skipped.
         if (other != null && !other.isEmpty() && this != other) {
