@@ -1,13 +1,15 @@
 package unnamed;
 
 import java.io.IOException;
+import java.nio.channels.CancelledKeyException;
 import java.nio.channels.ClosedChannelException;
+import java.nio.channels.SelectionKey;
 
 /**
  * Binds one channel to a SocketFactory's selector. Setting an accept, read or write handler sets
  * the matching interest bit, and clearing it removes the bit.
  */
-public abstract class NioChannelHandler extends BaseAction implements ListenerBridge, Disposable
+public abstract class NioChannelHandler extends BaseAction implements ListenerBridge
 {
 	public final SocketFactory			selector;
 	public ReadHandler					readHandler;
@@ -18,13 +20,13 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	public int								interestOps;
 	public boolean							closed;
 	public final SyncTsComponent	eventLoop;
-	public final RetryableAction			channel;
-	public NioSelectionHandler			selectionKey;
+	public final SelectableChannelHolder	channel;
+	public SelectionKey						selectionKey;
 	public int									operationsDone;
 	public ErrorCode				closeReason;
 	public final DispatchRunnable6	pendingTasks;
 
-	public NioChannelHandler(final SocketFactory sel, final RetryableAction channel) throws IOException
+	public NioChannelHandler(final SocketFactory sel, final SelectableChannelHolder channel) throws IOException
 	{
 		selector = sel;
 		readHandler = null;
@@ -61,7 +63,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 				channel.close();
 				throw new prirono.a();
 			}
-			sel.handlers.add(this);
+			sel.channels.add(this);
 			if (sel.selector != null)
 			{
 				if (!sel.selecting)
@@ -70,12 +72,12 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 				}
 				final WrappedSelector wrapped = sel.selector;
 				final SelectableChannelHolder nioChannel = (SelectableChannelHolder) channel;
-				NioSelectionHandler key = null;
+				SelectionKey key = null;
 				try
 				{
 					// The channel is registered with no interest at all. Bits are added later
 					// through updateInterest as handlers are set.
-					key = new NioSelectionHandler(nioChannel, wrapped, nioChannel.getChannel().register(wrapped.selector, 0));
+					key = nioChannel.getChannel().register(wrapped.selector, 0);
 				}
 				catch (ClosedChannelException e)
 				{
@@ -87,7 +89,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 				{
 					throw new prirono.a();
 				}
-				this.selectionKey.handler = this;
+				this.selectionKey.attach(this);
 			}
 		}
 	}
@@ -161,7 +163,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	{
 		if (this.selectionKey != null)
 		{
-			this.selectionKey.setInterest(interest);
+			setInterest(this.selectionKey, interest);
 			if (!this.selector.selecting)
 			{
 				final WrappedSelector sel = this.selector.activeSelector;
@@ -171,6 +173,29 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 				}
 			}
 		}
+	}
+
+	/**
+	 * Sets this class's flags on the key as SelectionKey operations: 1 to OP_ACCEPT, 2 to
+	 * OP_CONNECT, 4 to OP_READ, 8 to OP_WRITE. A cancelled key is ignored.
+	 */
+	public static void setInterest(final SelectionKey key, final int ops)
+	{
+		try
+		{
+			key.interestOps(((ops & 1) != 0 ? SelectionKey.OP_ACCEPT : 0) | ((ops & 2) != 0 ? SelectionKey.OP_CONNECT : 0) | ((ops & 4) != 0 ? SelectionKey.OP_READ : 0) | ((ops & 8) != 0 ? SelectionKey.OP_WRITE : 0));
+		}
+		catch (CancelledKeyException e)
+		{
+		}
+	}
+
+	/**
+	 * The inverse of setInterest's mapping, for a key's ready operations.
+	 */
+	public static int fromNioOps(final int nioOps)
+	{
+		return ((nioOps & SelectionKey.OP_ACCEPT) != 0 ? 1 : 0) | ((nioOps & SelectionKey.OP_CONNECT) != 0 ? 2 : 0) | ((nioOps & SelectionKey.OP_READ) != 0 ? 4 : 0) | ((nioOps & SelectionKey.OP_WRITE) != 0 ? 8 : 0);
 	}
 
 	public final void setAcceptHandler(final Runnable run)
@@ -199,10 +224,10 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 		}
 		final WrappedSelector wrapped = this.selector.selector;
 		final SelectableChannelHolder nioChannel = (SelectableChannelHolder) this.channel;
-		NioSelectionHandler key = null;
+		SelectionKey key = null;
 		try
 		{
-			key = new NioSelectionHandler(nioChannel, wrapped, nioChannel.getChannel().register(wrapped.selector, 0));
+			key = nioChannel.getChannel().register(wrapped.selector, 0);
 		}
 		catch (ClosedChannelException e)
 		{
@@ -210,8 +235,8 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 		this.selectionKey = key;
 		if (key != null)
 		{
-			this.selectionKey.handler = this;
-			this.selectionKey.setInterest(this.interestOps);
+			this.selectionKey.attach(this);
+			setInterest(this.selectionKey, this.interestOps);
 		}
 	}
 
@@ -261,7 +286,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 		this.closeReason = why;
 		synchronized (this.selector.lock)
 		{
-			this.selector.handlers.remove(this);
+			this.selector.channels.remove(this);
 		}
 		this.closed = true;
 		this.acceptHandler = (null);
@@ -339,6 +364,18 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	public final boolean isCleanShutdown()
 	{
 		return false;
+	}
+
+	@Override
+	public final void shutdown()
+	{
+		close(StopError.STOP_CALLED);
+	}
+
+	@Override
+	public final boolean isShuttingDown()
+	{
+		return this.closeReason != null;
 	}
 
 	@Override

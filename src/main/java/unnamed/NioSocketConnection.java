@@ -12,7 +12,7 @@ import java.nio.channels.spi.AbstractSelectableChannel;
  * returns null, and any I/O failure closes the connection before the exception is rethrown.
  */
 public final class NioSocketConnection
-extends SelectableConnection
+extends SelectableChannelHolder
 implements SocketConnection {
     public static final ObjectHashMap helper;
     public static final ObjectLock logger;

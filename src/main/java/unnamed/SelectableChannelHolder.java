@@ -8,4 +8,6 @@ import java.nio.channels.spi.AbstractSelectableChannel;
 public abstract class SelectableChannelHolder {
 
     public abstract AbstractSelectableChannel getChannel();
+
+    public abstract void close();
 }

@@ -84,7 +84,7 @@ public final class SelectorThread extends NamedThread
 						completed = StopError.STOP_CALLED;
 						break;
 					}
-					PendingDeregistration cihToDeregister = null;
+					Runnable cihToDeregister = null;
 					synchronized(factory.lock)
 					{
 						if(factory.pendingDeregistration != null)
@@ -160,7 +160,7 @@ public final class SelectorThread extends NamedThread
 						failureCount = 0;
 						// The next select starts only after dispatchSignal is awaited.
 						if(factory.host.post(factory))
-							factory.dispatchSignal.await();
+							factory.dispatchSignal.acquireUninterruptibly();
 						else
 						{
 							// The host did not accept the work, so stop selecting
@@ -190,7 +190,7 @@ public final class SelectorThread extends NamedThread
 			// The selector is null when the last rebuild failed to open one.
 			if(factory.selector != null)
 				factory.selector.close();
-			factory.host.post(new ThreadExitRunned(this, wakeUpStorage, completed, 1));
+			factory.host.post(new ThreadExitTask(this, wakeUpStorage, completed, 1));
 			Logger6.log(factory + ": select thread" + " exits with status " + factory.getStatus(), 15,
 							"TcpSel");
 			throw e;
@@ -213,7 +213,7 @@ public final class SelectorThread extends NamedThread
 			factory.selector.close();
 
 		// Hand the collected channels and the exit status to the host
-		factory.host.post(new ThreadExitRunned(this, channels, completed, 1));
+		factory.host.post(new ThreadExitTask(this, channels, completed, 1));
 		Logger6.log(factory + ": select thread" + " exits with status " + factory.getStatus(), 15, "TcpSel");
 	}
 }

@@ -46,6 +46,15 @@ public final class ServerSocketAdapter extends SelectableChannelHolder implement
         return this.serverChannel;
     }
 
+    @Override
+    public final void close() {
+        try {
+            this.serverChannel.close();
+        } catch (IOException e) {
+            Logger6.logWithTag(e, "Could not close server socket", 15, "TcpSel");
+        }
+    }
+
     public final IpEndpoint getLocalAddress() {
         return CoreUtils.fromSocketAddress(this.serverChannel.socket().getLocalSocketAddress());
     }

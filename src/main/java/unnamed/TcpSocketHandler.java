@@ -8,12 +8,12 @@ import java.io.IOException;
  */
 public final class TcpSocketHandler extends NioChannelHandler implements ChannelOperations
 {
-	public final RawChannel	connection;
+	public final NioSocketConnection	connection;
 	public final SocketFactory			factory;
 	public IpEndpoint			remoteAddress;
 	public IpEndpoint			localAddress;
 
-	public TcpSocketHandler(final SocketFactory sel, final RawChannel channel) throws IOException
+	public TcpSocketHandler(final SocketFactory sel, final NioSocketConnection channel) throws IOException
 	{
 		super(sel, channel);
 		this.factory = sel;
@@ -151,7 +151,7 @@ public final class TcpSocketHandler extends NioChannelHandler implements Channel
 			{
 				this.selectionKey.cancel();
 			}
-			this.factory.handlers.remove(this);
+			this.factory.channels.remove(this);
 		}
 		// Marks this handler as closed before the move, so pending tasks and later callers stop
 		// using it here.

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 /**
  * A socket factory's java.nio Selector. select hands back the handlers attached to the selected
- * keys (NioSelectionHandler attaches itself to its key), so the factory's host can run them.
+ * keys (a NioChannelHandler attaches itself to its key), so the factory's host can run them.
  */
 public final class WrappedSelector {
     public final Selector selector;
