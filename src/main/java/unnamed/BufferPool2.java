@@ -31,7 +31,7 @@ public final class BufferPool2 {
                 }
             }
             // The buffer does not belong to this pool.
-            Diagnostics.reportLocation("prirono.socket2.BufferPool.java(BufferPool.java:80)");
+            Logger6.logAssertion("prirono.socket2.BufferPool.java(BufferPool.java:80)");
             // Releasing a foreign buffer reports the location, then throws NullPointerException.
             throw null;
         }

@@ -129,6 +129,14 @@ implements SocketConnection {
      * source must be a ByteRingBuffer, or the cast throws. Only bytes the channel accepts are
      * skipped, so a partial write leaves the rest pending for the next call.
      */
+    public int write(CombinedListener source) {
+        try {
+            return writeFrom(source);
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
     public int writeFrom(CombinedListener source) throws IOException {
         ByteBuffer firstBuffer;
         ByteBuffer secondBuffer;

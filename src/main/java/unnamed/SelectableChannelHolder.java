@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.nio.channels.spi.AbstractSelectableChannel;
 
 /**
@@ -9,5 +10,11 @@ public abstract class SelectableChannelHolder {
 
     public abstract AbstractSelectableChannel getChannel();
 
-    public abstract void close();
+    /** Closes the channel; a failure to close is ignored. */
+    public void close() {
+        try {
+            getChannel().close();
+        } catch (IOException ignored) {
+        }
+    }
 }

@@ -16,6 +16,18 @@ public final class ServerConnection extends NioChannelHandler {
         this.ref = socket;
     }
 
+    /** 1 while a ConnectionThread accepts on this socket, 0 once the selector has it back. */
+    public int status;
+
+    public final void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** The accept handler steps aside (no accept interest) while its thread accepts. */
+    public final void setWorker(ActionRunnable worker) {
+        clearAcceptHandler(worker);
+    }
+
     public final void attach(Runnable acceptHandler) {
         setAcceptHandler(acceptHandler);
     }

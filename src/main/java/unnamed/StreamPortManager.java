@@ -152,9 +152,14 @@ public final class StreamPortManager extends ImmediateShutdown implements Connec
         this.delegate.post(new BackgroundTask2(this, 2));
     }
 
+    /** The connection is ready: from here on the manager counts as running (status 10000). */
+    public final void refresh() {
+        setRunningStatus(0x2710);
+    }
+
     @Override
     public final void startConnect(ByteRingBuffer buffer, SocketConnection request) {
-        SubportRequest connectionSession = new SubportRequest(request);
+        SubportRequest connectionSession = new SubportRequest(request, buffer, this.delegate);
         connectionSession.start();
         if (!connectionSession.isClosed() && !connectionSession.isClosed()) {
             // The timeout task is built once per session, then scheduled with delay 5000 after the
