@@ -57,6 +57,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = nextScreen(splash);
         assertNotNull(next);
+        System.out.println("The start leads to " + next.getComponent().getClassName());
         assertEquals(LandingPageActivity.class.getName(), next.getComponent().getClassName());
     }
 
