@@ -1,0 +1,82 @@
+package com.cyneria.iq.mobil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cyneria.iq.mobil.landing.LandingPageActivity;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.backend.BackendServer;
+import unnamed.ApiClient;
+
+/** Logging in with username and password: the landing page's login button, then LoginActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("tod.backend.url", backend.getBaseUrl());
+        ApiClient.reset();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("tod.backend.url");
+    }
+
+    /** Opens the login screen the way the landing page does and sends the given credentials. */
+    private static LoginActivity logIn(String user, String password) {
+        LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
+        landing.findViewById(R.id.b_login).performClick();
+        Intent intent = shadowOf(landing).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.b_login).performClick();
+        return login;
+    }
+
+    /** Runs the main looper until the answer has come back: a started screen or a dialog besides the progress one. */
+    private static Intent await(LoginActivity login) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null || ShadowAlertDialog.getLatestAlertDialog() != login.progressDialog) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerErrorAndStays() throws Exception {
+        LoginActivity login = logIn("demo@tod.example", "wrong");
+        assertNull(await(login));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals("Kullanıcı adı veya şifre hatalı.", shadowOf(dialog).getMessage().toString());
+        assertTrue(!login.isFinishing());
+    }
+}
