@@ -380,6 +380,9 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                 Integer count = (Integer) state;
                 holder.listener.onStatusChanged(count.toString());
                 break;
+            case 22:
+                ((NotifyCallbackHolder) target).listener.onDataLoaded(state);
+                break;
             case 23:
                 ListFragment fragment = (ListFragment) target;
                 ListAction action = (ListAction) state;

@@ -28,7 +28,6 @@ import unnamed.DataView;
 import unnamed.NavigationPath;
 import unnamed.ChannelListViewModel;
 import unnamed.LoggingFragment;
-import unnamed.MultiCallback2;
 import unnamed.NotifyCallbackHolder;
 import unnamed.SharedUtils;
 import unnamed.TumuViewModelFactory;
@@ -90,7 +89,7 @@ public class LiveTvChannelsFragment extends LoggingFragment implements DataView 
         // Data and status are observed separately. Each one reaches this fragment through
         // callbackHolder.
         viewModel.channels.observe(callbackHolder.fragment, new CallbackDispatcher(callbackHolder, 22));
-        viewModel.status.observe(callbackHolder.fragment, new MultiCallback2(callbackHolder, 19));
+        viewModel.status.observe(callbackHolder.fragment, new CallbackDispatcher(callbackHolder, 19));
     }
 
     @Override
