@@ -148,7 +148,9 @@ final class AccountApi {
         values.add("featuredCategories", featured);
         JsonObject current = s == null ? null : profile(s, s.profileId);
         values.addProperty("childMode", current != null && "CHILD".equals(Json.str(current, "profileType")));
-        JsonObject data = Json.put(Json.ok(), "isForced", false, "sessionKey", s == null ? "" : s.token, "updateUrl", "", "dialogType", "",
+        // The site's message (with its update URL, forced or offered) stops the app at its start
+        JsonObject data = Json.put(Json.ok(), "isForced", Json.bool(store.site, "isForced"), "sessionKey", s == null ? "" : s.token,
+                "message", Json.str(store.site, "message"), "updateUrl", Json.str(store.site, "updateUrl"), "dialogType", "",
                 "clientIpAddress", c.exchange.getRemoteAddress().getAddress().getHostAddress(),
                 "heartbeatFrekans", Json.num(store.site, "heartbeatFrekans", 60), "bitrates", new JsonArray(),
                 "InitialValues", values);

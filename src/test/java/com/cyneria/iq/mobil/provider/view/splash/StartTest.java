@@ -2,13 +2,22 @@ package com.cyneria.iq.mobil.provider.view.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.cyneria.iq.mobil.landing.LandingPageActivity;
+import com.cyneria.iq.mobil.provider.view.coldStart.ColdStartActivity;
+import com.cyneria.iq.mobil.provider.view.disaster.DisasterPageActivity;
 import com.cyneria.iq.mobil.provider.view.offline.OfflineModeActivity;
+import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+
+import unnamed.AppUtils;
 
 import stub.backend.BackendServer;
 import unnamed.ApiClient;
@@ -37,6 +55,42 @@ public class StartTest {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("tod.backend.url");
+    }
+
+    /** Restarts the stand-in on a copy of its data whose site.json takes the given values. */
+    private void restartBackend(String siteValues) throws Exception {
+        backend.stop();
+        Path data = Path.of("stubs/backend/data").toAbsolutePath();
+        Path copy = Files.createTempDirectory("backend");
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(data)) {
+            for (Path f : files) {
+                if (!f.getFileName().toString().equals("site.json")) {
+                    Files.createSymbolicLink(copy.resolve(f.getFileName()), f);
+                }
+            }
+        }
+        JsonObject site = JsonParser.parseString(Files.readString(data.resolve("site.json"))).getAsJsonObject();
+        for (Map.Entry<String, com.google.gson.JsonElement> e : JsonParser.parseString(siteValues).getAsJsonObject().entrySet()) {
+            site.add(e.getKey(), e.getValue());
+        }
+        Files.writeString(copy.resolve("site.json"), site.toString());
+        System.setProperty("tod.backend.data", copy.toString());
+        try {
+            backend = BackendServer.start(0);
+        } finally {
+            System.clearProperty("tod.backend.data");
+        }
+        System.setProperty("tod.backend.url", backend.getBaseUrl());
+        ApiClient.reset();
+    }
+
+    /** Starts the splash on a later launch (the landing page was shown) with the site's start mode. */
+    private Intent screenForStartMode(int mode) throws Exception {
+        restartBackend("{\"startMode\": " + mode + "}");
+        AppUtils.putPrefBoolean(RuntimeEnvironment.getApplication(), "KEY_IS_LANDING_PAGE_SHOWN", true);
+        Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertNotNull(next);
+        return next;
     }
 
     /** Runs the main looper until the splash starts another screen (the requests run on their own threads). */
@@ -68,5 +122,41 @@ public class StartTest {
         Intent next = nextScreen(splash);
         assertNotNull(next);
         assertEquals(OfflineModeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void serverMessageShowsTheUpdateDialogAndAForcedUpdateLeaves() throws Exception {
+        restartBackend("{\"message\": \"Yeni sürüm var\", \"updateUrl\": \"https://store.example/app\", \"isForced\": true}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 400 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            Thread.sleep(50);
+        }
+        assertNotNull(dialog);
+        assertEquals("Yeni sürüm var", shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://store.example/app", next.getDataString());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void startModeOneOpensTheMatchStart() throws Exception {
+        assertEquals(StartingMatchActivity.class.getName(), screenForStartMode(1).getComponent().getClassName());
+    }
+
+    @Test
+    public void startModeTwoOpensTheDisasterPage() throws Exception {
+        assertEquals(DisasterPageActivity.class.getName(), screenForStartMode(2).getComponent().getClassName());
+    }
+
+    @Test
+    public void startModeThreeOpensTheColdStart() throws Exception {
+        assertEquals(ColdStartActivity.class.getName(), screenForStartMode(3).getComponent().getClassName());
     }
 }
