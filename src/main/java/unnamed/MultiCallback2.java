@@ -472,7 +472,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     if (!pushToken.equals("")) {
                         GlobalState.getInstance().startBackendRegistration(loginActivity, pushToken);
                     }
-                    AppUtils.requestLoginData(loginActivity.activity);
+                    AppUtils.syncDownloads(loginActivity.activity);
                     // Restart downloads that were suspended before this login
                     for (DownloadItem2 download : OfflineDownloadManager.requireSharedInstance().getAllDownloads()) {
                         // Clearing the stop reason of a stopped download restarts it.

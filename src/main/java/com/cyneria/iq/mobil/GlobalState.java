@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.conviva.apptracker.configuration.NetworkConfiguration;
+import com.conviva.apptracker.internal.emitter.Emitter;
+import com.conviva.apptracker.internal.tracker.Subject;
 import com.conviva.apptracker.internal.tracker.Tracker;
 import com.cyneria.iq.models.MenuCategoriesModel;
 import com.cyneria.iq.models.SetTopBoxObject;
 
+import unnamed.AnalyticsManager;
 import unnamed.ContentDetails;
 import unnamed.DownloadConfig;
 import unnamed.LinkType;
@@ -107,6 +111,10 @@ public class GlobalState extends Application implements Application.ActivityLife
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // The two analytics trackers that AnalyticsManager hands the signed-in user's id to.
+        AnalyticsManager.getInstance().tracker = new com.google.android.gms.analytics.Tracker();
+        eventTracker = new Tracker.TrackerBuilder(new Emitter("CAT", new NetworkConfiguration()), "CAT", "", getPackageName(), this).build();
+        eventTracker.setSubject(new Subject(this));
         // The download service, the player and Splash take the manager from here; downloads are
         // tagged with the logged-in user's mail.
         OfflineDownloadManager downloadManager = new OfflineDownloadManager(this, new DownloadConfig());

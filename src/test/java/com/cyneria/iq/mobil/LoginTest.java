@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.cyneria.iq.mobil.landing.LandingPageActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendServer;
 import unnamed.ApiClient;
+import unnamed.AppUtils;
 
 /** Logging in with username and password: the landing page's login button, then LoginActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,16 @@ public class LoginTest {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    @Test
+    public void rightPasswordLogsInAndOpensHome() throws Exception {
+        LoginActivity login = logIn("demo@tod.example", "demo123");
+        Intent next = await(login);
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppUtils.isLoggedIn(login));
+        assertTrue(login.isFinishing());
     }
 
     @Test
