@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cyneria.iq.mobil.LoginActivity;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the main screens' fragments. It keeps the host activity, sizes the status bar space
  * once the view exists, and on each resume shows the login button only to a logged-out user.
@@ -35,6 +37,8 @@ public abstract class BaseFragment extends AppCompatDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The screen's @BindView fields are filled from its view before anything touches them.
+        ButterKnife.bind(this, view);
         setupStatusBar();
     }
 

@@ -120,6 +120,8 @@ final class CatalogApi {
         JsonArray list = new JsonArray();
         for (JsonObject m : Json.objects(from)) {
             JsonObject o = Json.copy(m, new JsonObject(), "id", "title", "slug", "SearchTerm", "ModuleList");
+            // Every menu carries a search term (the app matches menus by it); the id stands in where the data has none.
+            Json.put(o, "SearchTerm", Json.str(m, m.has("SearchTerm") ? "SearchTerm" : "id"));
             String category = Json.str(m, "categoryId");
             JsonArray sub = menus(store, Json.arr(m, "subMenu"), Json.str(m, "id"), Json.str(m, "title"), modern);
             Json.put(o, "parentId", parentId, "message", "",
