@@ -54,6 +54,13 @@ public class BaseRatingBar extends View {
         this.onRatingChangeListener = listener;
     }
 
+    /** Wraps to a row of 32dp stars. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int star = Math.round(32 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(star * NUM_STARS, widthMeasureSpec), resolveSize(star, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float cell = getWidth() / (float) NUM_STARS;

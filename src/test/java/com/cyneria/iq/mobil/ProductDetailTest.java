@@ -1,0 +1,106 @@
+package com.cyneria.iq.mobil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyneria.tod.mobil.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import stub.backend.BackendServer;
+import unnamed.ApiClient;
+
+/** A title's detail page, opened with the extras a home row click sends, loads the title from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("tod.backend.url", backend.getBaseUrl());
+        ApiClient.reset();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("tod.backend.url");
+    }
+
+    /** Runs the main looper until the text view shows something (the request runs on its own thread). */
+    static String shownText(ProductDetailActivity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView view = activity.findViewById(id);
+            if (view != null && view.getText() != null && view.getText().length() > 0) {
+                return view.getText().toString();
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Runs the main looper until some text view of the screen shows the text. */
+    static boolean showsText(ProductDetailActivity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ArrayList<View> found = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void filmDetailShowsTitleAndDescription() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("com.cyneria.iq.extra_selected_productid", "5001");
+        args.putString("com.cyneria.iq.extra_selected_product_categoryid", "Filmler");
+        args.putString("com.cyneria.iq.extra_selected_producttype", "1");
+        args.putBoolean("com.cyneria.iq.extra_need_pvr", false);
+        args.putString("com.cyneria.iq.extra_selected_season_id", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        assertEquals("The Long Harbour", shownText(detail, R.id.tv_title_original));
+        assertEquals("A harbour pilot runs out of time.", shownText(detail, R.id.tv_product_description).split("\n")[0]);
+        assertEquals("Son Gosterim: 31 Aralık 2030", shownText(detail, R.id.tv_show_last_date));
+    }
+
+    /** On a phone-sized screen the season pager has room below the detail for the first season's episodes. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void seriesDetailShowsTitleDescriptionAndEpisodes() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("com.cyneria.iq.extra_selected_productid", "6000");
+        args.putString("com.cyneria.iq.extra_selected_product_categoryid", "Diziler");
+        args.putString("com.cyneria.iq.extra_selected_producttype", "2");
+        args.putBoolean("com.cyneria.iq.extra_need_pvr", false);
+        args.putString("com.cyneria.iq.extra_selected_season_id", "6100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        assertEquals("Coastline", shownText(detail, R.id.tv_title_original));
+        assertEquals("A family hotel by the sea.", shownText(detail, R.id.tv_product_description).split("\n")[0]);
+        assertTrue(showsText(detail, "Açılış"));
+    }
+}
