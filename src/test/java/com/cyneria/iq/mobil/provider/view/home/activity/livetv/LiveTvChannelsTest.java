@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.tod.mobil.R;
 
@@ -53,9 +54,9 @@ public class LiveTvChannelsTest {
         return item;
     }
 
-    @Test
-    public void categoryTabListsTheBackendsChannels() throws Exception {
-        // The home menu's "CANLI TV" item, with its categories as sub-menu (all, then news).
+    /** Opens the channel list as the home menu's "CANLI TV" item does and waits for the first tab's channels. */
+    private static RecyclerView openChannelList() throws InterruptedException {
+        // The menu item carries its categories as sub-menu (all, then news).
         MenuListItem liveTv = menuItem("M50", "Canlı TV");
         liveTv.setSearchTerm("CANLI TV");
         liveTv.getSubMenu().add(menuItem("0", "Tümü"));
@@ -73,11 +74,26 @@ public class LiveTvChannelsTest {
         }
         list.measure(1080, 5000);
         list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    @Test
+    public void categoryTabListsTheBackendsChannels() throws Exception {
+        RecyclerView list = openChannelList();
         List<String> names = new ArrayList<>();
         for (int c = 0; c < list.getChildCount(); c++) {
             names.add(((TextView) list.getChildAt(c).findViewById(R.id.tv_channel_name)).getText().toString());
         }
         assertTrue(names.toString(), names.contains("TOD Haber"));
         assertTrue(names.toString(), names.contains("TOD Spor"));
+    }
+
+    @Test
+    public void channelTapWithoutLoginOpensLogin() throws Exception {
+        RecyclerView list = openChannelList();
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
