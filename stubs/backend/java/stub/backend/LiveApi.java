@@ -86,7 +86,8 @@ final class LiveApi {
         String query = CatalogApi.fold(c.get("query"));
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject ch : store.channels.values()) {
-            boolean inFilter = filter.isEmpty() || filter.equals("0") || filter.equals("all")
+            // "Tümü" (all) is the disaster page's list
+            boolean inFilter = filter.isEmpty() || filter.equals("0") || filter.equals("all") || filter.equals("tumu")
                     || filter.equals(Json.str(ch, "channelCategoryId")) || filter.equals(CatalogApi.fold(Json.str(ch, "categoryName")));
             if (inFilter && CatalogApi.fold(Json.str(ch, "name")).contains(query)
                     && (!permittedOnly || store.entitled(s, Json.str(ch, "package"), Json.str(ch, "channelId")))) {

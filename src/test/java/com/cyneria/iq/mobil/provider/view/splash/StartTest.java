@@ -1,6 +1,7 @@
 package com.cyneria.iq.mobil.provider.view.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -151,8 +152,16 @@ public class StartTest {
     }
 
     @Test
-    public void startModeTwoOpensTheDisasterPage() throws Exception {
-        assertEquals(DisasterPageActivity.class.getName(), screenForStartMode(2).getComponent().getClassName());
+    public void startModeTwoOpensTheDisasterPageWithTheLiveChannels() throws Exception {
+        Intent next = screenForStartMode(2);
+        assertEquals(DisasterPageActivity.class.getName(), next.getComponent().getClassName());
+        DisasterPageActivity disaster = Robolectric.buildActivity(DisasterPageActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && disaster.channelAdapter.getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(disaster.channelAdapter.getItemCount() > 0);
+        assertFalse(disaster.isFinishing());
     }
 
     @Test
