@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.web.login.LoginWebActivity;
 import com.cyneria.tod.mobil.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,9 +22,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The first-launch landing page, started as the splash starts it: its buttons open login, the packages page and home. */
+import stub.backend.BackendServer;
+import unnamed.ApiClient;
+
+/** The first-launch landing page, started as the splash starts it: its buttons open login, the packages page and home, and a completed login leaves it for home. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPageTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("tod.backend.url", backend.getBaseUrl());
+        ApiClient.reset();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("tod.backend.url");
+    }
 
     @Test
     public void buttonsOpenLoginPackagesAndHome() {
@@ -38,6 +60,26 @@ public class LandingPageTest {
 
         landing.findViewById(R.id.b_discover).performClick();
         assertEquals(HomeActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(landing.isFinishing());
+    }
+
+    @Test
+    public void aCompletedLoginLeavesTheLandingPageForHome() throws Exception {
+        LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LandingPageActivity.class)).setup().get();
+        landing.findViewById(R.id.b_login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("demo@tod.example");
+        ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
+        login.findViewById(R.id.b_login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 400 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(landing).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(landing.isFinishing());
     }
 }
