@@ -148,7 +148,9 @@ public class StartTest {
 
     @Test
     public void startModeOneOpensTheMatchStart() throws Exception {
-        assertEquals(StartingMatchActivity.class.getName(), screenForStartMode(1).getComponent().getClassName());
+        Intent n = screenForStartMode(1);
+        assertEquals(StartingMatchActivity.class.getName(), n.getComponent().getClassName());
+        Robolectric.buildActivity(StartingMatchActivity.class, n).setup();
     }
 
     @Test
@@ -166,6 +168,8 @@ public class StartTest {
 
     @Test
     public void startModeThreeOpensTheColdStart() throws Exception {
-        assertEquals(ColdStartActivity.class.getName(), screenForStartMode(3).getComponent().getClassName());
+        Intent n = screenForStartMode(3);
+        assertEquals(ColdStartActivity.class.getName(), n.getComponent().getClassName());
+        Robolectric.buildActivity(ColdStartActivity.class, n).setup();
     }
 }
