@@ -15,36 +15,22 @@ import com.cyneria.iq.mobil.landing.LandingPageActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stub.backend.BackendServer;
-import unnamed.ApiClient;
+import stub.backend.BackendRule;
 import unnamed.AppUtils;
 
 /** Logging in with username and password: the landing page's login button, then LoginActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("tod.backend.url", backend.getBaseUrl());
-        ApiClient.reset();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("tod.backend.url");
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     /** Opens the login screen the way the landing page does and sends the given credentials. */
     private static LoginActivity logIn(String user, String password) {

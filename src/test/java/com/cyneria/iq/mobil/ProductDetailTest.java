@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,27 +22,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import stub.backend.BackendServer;
-import unnamed.ApiClient;
+import stub.backend.BackendRule;
 
 /** A title's detail page, opened with the extras a home row click sends, loads the title from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("tod.backend.url", backend.getBaseUrl());
-        ApiClient.reset();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("tod.backend.url");
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     /** Runs the main looper until the text view shows something (the request runs on its own thread). */
     static String shownText(ProductDetailActivity activity, int id) throws InterruptedException {

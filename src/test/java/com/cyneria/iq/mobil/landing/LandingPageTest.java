@@ -13,8 +13,7 @@ import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.web.login.LoginWebActivity;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import stub.backend.BackendServer;
-import unnamed.ApiClient;
+import stub.backend.BackendRule;
 
 /** The first-launch landing page, started as the splash starts it: its buttons open login, the packages page and home, and a completed login leaves it for home. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPageTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("tod.backend.url", backend.getBaseUrl());
-        ApiClient.reset();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("tod.backend.url");
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void buttonsOpenLoginPackagesAndHome() {

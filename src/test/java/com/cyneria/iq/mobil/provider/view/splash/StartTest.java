@@ -20,8 +20,7 @@ import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,27 +35,14 @@ import java.util.Map;
 
 import unnamed.AppUtils;
 
-import stub.backend.BackendServer;
-import unnamed.ApiClient;
+import stub.backend.BackendRule;
 
 /** The program's start: SplashActivity asks the backend stand-in and opens the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("tod.backend.url", backend.getBaseUrl());
-        ApiClient.reset();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("tod.backend.url");
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     /** Restarts the stand-in on a copy of its data whose site.json takes the given values. */
     private void restartBackend(String siteValues) throws Exception {
@@ -77,12 +63,10 @@ public class StartTest {
         Files.writeString(copy.resolve("site.json"), site.toString());
         System.setProperty("tod.backend.data", copy.toString());
         try {
-            backend = BackendServer.start(0);
+            backend.start();
         } finally {
             System.clearProperty("tod.backend.data");
         }
-        System.setProperty("tod.backend.url", backend.getBaseUrl());
-        ApiClient.reset();
     }
 
     /** Starts the splash on a later launch (the landing page was shown) with the site's start mode. */

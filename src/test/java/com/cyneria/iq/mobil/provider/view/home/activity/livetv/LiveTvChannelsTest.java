@@ -17,34 +17,20 @@ import com.cyneria.tod.mobil.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendServer;
-import unnamed.ApiClient;
+import stub.backend.BackendRule;
 
 /** Job 39: the live TV menu item opens the channel list, one tab per category, filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvChannelsTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("tod.backend.url", backend.getBaseUrl());
-        ApiClient.reset();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("tod.backend.url");
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     private static MenuListItem menuItem(String id, String title) {
         MenuListItem item = new MenuListItem();

@@ -1,0 +1,33 @@
+package stub.backend;
+
+import org.junit.rules.ExternalResource;
+
+import unnamed.ApiClient;
+
+/** Runs the backend stand-in around each test and points the app at it (tod.backend.url, a fresh Retrofit client). */
+public class BackendRule extends ExternalResource {
+
+    private BackendServer server;
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("tod.backend.url");
+    }
+
+    /** Starts the stand-in (again, after stop) and points the app's client at it. */
+    public void start() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("tod.backend.url", server.getBaseUrl());
+        ApiClient.reset();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
