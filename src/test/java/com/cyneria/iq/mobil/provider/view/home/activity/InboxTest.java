@@ -1,0 +1,58 @@
+package com.cyneria.iq.mobil.provider.view.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.tod.mobil.R;
+import com.huawei.hms.push.RemoteMessage;
+import com.obsalio.Obsalio;
+import com.obsalio.ObsalioPushObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import stub.backend.BackendRule;
+import unnamed.InboxFragment;
+
+/** Job 52: the notification inbox lists the pushes the device received; a tap opens one and marks it read. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Test
+    public void receivedPushIsListedAndOpens() {
+        Obsalio.onObsalioPushMessageReceived(new RemoteMessage(Collections.singletonMap("_nm",
+                "{\"pushId\":\"p1\",\"pushStyle\":{\"contentTitle\":\"Yeni bölüm\",\"contentText\":\"Bu akşam yayında\"}}")));
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rv_notification);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // The newest push comes first.
+        View row = list.getChildAt(0);
+        assertEquals("Yeni bölüm", ((TextView) row.findViewById(R.id.tv_item)).getText().toString());
+
+        row.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("Bu akşam yayında", ((TextView) dialog.findViewById(R.id.tv_notification_desc)).getText().toString());
+        InboxFragment fragment = (InboxFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_inbox);
+        assertEquals(ObsalioPushObject.STATUS_READ, fragment.inbox.pushObjects().get(0).getInboxStatus());
+    }
+}
