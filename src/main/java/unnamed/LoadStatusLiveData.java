@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Looper;
+
 import androidx.lifecycle.MediatorLiveData;
 
 /**
@@ -7,4 +9,13 @@ import androidx.lifecycle.MediatorLiveData;
  * factory, or a loaded list. Data sources running on a background thread post their values.
  */
 public class LoadStatusLiveData<T> extends MediatorLiveData<T> {
+
+    @Override
+    public void setValue(T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.setValue(value);
+        } else {
+            postValue(value);
+        }
+    }
 }

@@ -120,6 +120,10 @@ final class CatalogApi {
         JsonArray list = new JsonArray();
         for (JsonObject m : Json.objects(from)) {
             JsonObject o = Json.copy(m, new JsonObject(), "id", "title", "slug", "SearchTerm", "ModuleList");
+            // Every menu carries its module list (the rows of its page), empty where the data has none.
+            if (!o.has("ModuleList")) {
+                o.add("ModuleList", new JsonArray());
+            }
             // Every menu carries a search term (the app matches menus by it); the id stands in where the data has none.
             Json.put(o, "SearchTerm", Json.str(m, m.has("SearchTerm") ? "SearchTerm" : "id"));
             String category = Json.str(m, "categoryId");

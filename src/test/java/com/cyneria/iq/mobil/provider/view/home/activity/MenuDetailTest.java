@@ -1,0 +1,73 @@
+package com.cyneria.iq.mobil.provider.view.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
+import com.cyneria.iq.mobil.provider.view.home.activity.packets.PackageDetailActivity;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.BackendRule;
+import unnamed.ApiClient;
+import unnamed.PackageDetailPagerAdapter;
+
+/** Job 23: a home menu tab opens its menu page; a sub-menu tab there opens the package detail on that tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuDetailTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** The menu item as the home page gets it from GET /api/v2/menunew. */
+    static MenuListItem menu(String id) {
+        for (MenuListItem item : ApiClient.getService().getMenuNew().blockingGet().getMenuItems()) {
+            if (item.getId().equals(id)) {
+                return item;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    @Test
+    public void menuPageShowsBannersRowsAndTabsAndATabOpensThePackagePage() throws Exception {
+        // HomeActivity's openTab puts the tapped menu item under this key.
+        Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", menu("M10"));
+        MenuDetailActivity activity = Robolectric.buildActivity(MenuDetailActivity.class, intent).setup().get();
+        MenuDetailFragment page = (MenuDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        for (int i = 0; i < 200 && page.viewPagerPosters.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // Title, the menu's banners (POST /api/getshowcasenew), one row per module, one tab per sub-menu.
+        assertEquals("Filmler", page.textViewTitle.getText().toString());
+        assertTrue(page.viewPagerPosters.getAdapter().getCount() > 0);
+        assertEquals(2, page.recyclerViewCategoryList.getAdapter().getItemCount());
+        assertEquals(2, page.tabLayout.getTabCount());
+        assertEquals("Komedi", String.valueOf(page.tabLayout.getTabAt(1).getText()));
+
+        page.tabLayout.getTabAt(1).select();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PackageDetailActivity.class.getName(), next.getComponent().getClassName());
+        PackageDetailActivity packagePage = Robolectric.buildActivity(PackageDetailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Filmler", packagePage.textViewTitle.getText().toString());
+        assertEquals(2, packagePage.tabLayout.getTabCount());
+        assertEquals(1, packagePage.viewPagerDetail.getCurrentItem());
+        // The open tab lists the sub-menu's own module as its row.
+        PackageDetailPagerAdapter pages = (PackageDetailPagerAdapter) packagePage.viewPagerDetail.getAdapter();
+        RecyclerView rows = pages.fragmentMap.get("1").getView().findViewById(R.id.rvFeatureCategoryList);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}
