@@ -27,6 +27,15 @@ public class BackendRule extends ExternalResource {
         ApiClient.reset();
     }
 
+    /** The reset code the stand-in sent the user (by SMS or e-mail). */
+    public String resetCode(String username) {
+        return server.getStore().resetCodes.get(username);
+    }
+
+    public String password(String username) {
+        return server.getStore().user(username).get("password").getAsString();
+    }
+
     public void stop() {
         server.stop();
     }
