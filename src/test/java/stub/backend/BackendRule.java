@@ -1,6 +1,9 @@
 package stub.backend;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import unnamed.ApiClient;
 
@@ -11,6 +14,8 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        // Android starts the manifest's providers before the app; Robolectric only when asked
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         start();
     }
 

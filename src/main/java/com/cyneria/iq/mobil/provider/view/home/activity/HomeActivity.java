@@ -274,7 +274,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         TextHelper.getInstance().addEntry(this, new HomeActivityCallback(this));
         TextHelper textHelper = TextHelper.getInstance();
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 17);
-        ((LoadStatusLiveData) textHelper.first).observe(this, callbackDispatcher);
+        ((LoadStatusLiveData) textHelper.second).observe(this, callbackDispatcher);
         RxBus.getInstance()
                 .toObservable(AddressUtils.class)
                 .subscribe(new HomeActivityCallback(this));
