@@ -156,9 +156,8 @@ public class SearchFragment extends BaseFragment implements SearchCallback {
 
         appBarLayout.addOnOffsetChangedListener(new SearchOffsetListener(this));
 
-        // With autoRefresh false, the tab strip does not rebuild itself on adapter data-set
-        // changes.
-        tabLayoutSearchTitle.setupWithViewPager(viewPagerSearchContent, false);
+        // With autoRefresh true, the tab strip rebuilds itself when the categories found arrive.
+        tabLayoutSearchTitle.setupWithViewPager(viewPagerSearchContent, true);
 
         // Restore the previous search after a configuration change
         if (keyword != null && !keyword.isEmpty()) {

@@ -1,0 +1,68 @@
+package com.cyneria.iq.mobil.provider.view.home.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.cyneria.iq.mobil.provider.view.home.fragment.search.SearchFragment;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.BackendRule;
+import unnamed.ProductSearchFragment;
+
+/** Job 25: the search screen sends the typed keyword and lists what the backend finds, by category. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens the search screen as the search buttons do, types the keyword and presses the keyboard's search key. */
+    private static SearchFragment search(String keyword) {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
+        search.editTextSearch.setText(keyword);
+        search.editTextSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        return search;
+    }
+
+    @Test
+    public void keywordListsTheMatchingTitleAndItsCategoryTabs() throws Exception {
+        SearchFragment search = search("liman");
+        ProductSearchFragment all = (ProductSearchFragment) search.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> all.adapter.getItemCount() > 0 && search.tabLayoutSearchTitle.getVisibility() == View.VISIBLE);
+        // POST /api/content/search2 finds one film; its categories become tabs after "all".
+        assertEquals(1, all.adapter.getItemCount());
+        assertEquals("Uzun Liman", all.adapter.getCurrentList().get(0).getTitleRegional());
+        assertEquals(View.VISIBLE, search.tvSearchKeyword.getVisibility());
+        assertEquals(3, search.tabLayoutSearchTitle.getTabCount());
+        assertEquals("Filmler", String.valueOf(search.tabLayoutSearchTitle.getTabAt(1).getText()));
+    }
+
+    @Test
+    public void keywordWithoutResultsShowsTheEmptyView() throws Exception {
+        SearchFragment search = search("zzqx");
+        ProductSearchFragment all = (ProductSearchFragment) search.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> all.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, all.emptyLayout.getVisibility());
+        assertEquals(0, all.adapter.getItemCount());
+        assertEquals(View.GONE, search.tabLayoutSearchTitle.getVisibility());
+    }
+}
