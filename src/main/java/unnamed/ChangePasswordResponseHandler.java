@@ -26,7 +26,7 @@ public final class ChangePasswordResponseHandler implements Response.Listener {
             AppUtils.buildInfoDialog(this.activity.activity, changePasswordResponse.getMessage())
                     .setPositiveButton(this.activity.getString(R.string.btn_ok), new ErrorDialogClickListener(this, changePasswordResponse))
                     .show();
-            AnalyticsTracker2.trackDialog(this.activity.activity, "Info", changePasswordResponse.getMessage());
+            AnalyticsTracker.trackDialogDisplay(this.activity.activity, "Info", changePasswordResponse.getMessage());
         } else {
             this.activity.finish();
         }

@@ -20,7 +20,7 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        AnalyticsTracker.trackDialogClick(this.owner.activity.context, "Info", this.model.getMessage(), this.owner.activity.context.getString(R.string.btn_ok));
+        AnalyticsTracker.trackDialogClick(this.owner.activity.activity, "Info", this.model.getMessage(), this.owner.activity.activity.getString(R.string.btn_ok));
         dialog.dismiss();
         // Finish comes after dismiss so the dialog is not left showing on a finishing activity.
         this.owner.activity.finish();

@@ -18,13 +18,13 @@ public final class ShowBlackoutDialogTask implements Runnable {
                 final BlackoutSmsActivity activity = ShowBlackoutDialogTask.this.smsActivity;
                 // Logs the click with the same "Info" title and message text as the shown event,
                 // so the two can be matched.
-                AnalyticsTracker.trackDialogButton(activity.activity, "Info", ShowBlackoutDialogTask.this.smsActivity.getString(R.string.info_BlackOutOverTimeSMS), activity.getString(R.string.btn_close));
+                AnalyticsTracker.trackDialogClick(activity.activity, "Info", ShowBlackoutDialogTask.this.smsActivity.getString(R.string.info_BlackOutOverTimeSMS), activity.getString(R.string.btn_close));
                 dialogInterface.dismiss();
             }
         }).show();
         final BlackoutSmsActivity activity = this.smsActivity;
         // The shown event is logged after show() returns, not when the user sees it.
-        AnalyticsTracker.trackDialogShown(activity.activity, "Info", activity.getString(R.string.info_BlackOutOverTimeSMS));
+        AnalyticsTracker.trackDialogDisplay(activity.activity, "Info", activity.getString(R.string.info_BlackOutOverTimeSMS));
     }
 
     public ShowBlackoutDialogTask(final BlackoutSmsActivity smsActivity) {

@@ -99,7 +99,7 @@ public class BlackoutSmsActivity extends SlidingMenuActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        slidingHelper.slidingMenu.setSlidingEnabled(false);
+        slidingMenuHelper.menu.setSlidingEnabled(false);
         Bundle bundle = getIntent().getExtras();
         activity = this;
         // The extras bundle and these string extras must be present. Timeout is parsed with

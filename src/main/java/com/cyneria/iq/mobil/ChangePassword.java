@@ -74,7 +74,7 @@ public class ChangePassword extends SlidingMenuActivity {
     public void onResume() {
         super.onResume();
         new ArrayList<String>().add("ChangePassword");
-        Gson gson = AppUtils.appGa;
+        Gson gson = AppUtils.gson;
     }
 
     @Override

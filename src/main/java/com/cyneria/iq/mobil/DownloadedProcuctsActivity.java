@@ -68,7 +68,7 @@ public class DownloadedProcuctsActivity extends BaseActivity {
         boolean isFeatured = bundle.getBoolean("com.cyneria.iq.extra_is_screen_featured");
         boolean isExternal = bundle.containsKey("com.cyneria.iq.is_external_call");
 
-        drawer = slidingHelper.slidingMenu;
+        drawer = SlidingMenuHolder.slidingMenu;
         ActionBar actionBar = getSupportActionBar();
         AppUtils.setupSlidingMenu(activity, drawer, actionBar);
         filterList = findViewById(R.id.ProductFilterList);
@@ -106,7 +106,7 @@ public class DownloadedProcuctsActivity extends BaseActivity {
                 selectedTitles = new ArrayList<String>();
                 selectedTitles.add(globalState.getMenuCategories().getTitle());
                 selectedTitles.add(globalState.getSecondaryMenuCategories().getTitle());
-                Gson gson = AppUtils.appGa;
+                Gson gson = AppUtils.gson;
             }
         });
 
@@ -154,14 +154,14 @@ public class DownloadedProcuctsActivity extends BaseActivity {
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                slidingHelper.slidingMenu.d();
+                SlidingMenuHolder.slidingMenu.d();
                 break;
             case R.id.menu_login:
                 Intent loginIntent = new Intent(this, LoginActivity.class);
                 startActivity(loginIntent);
                 break;
             case R.id.menu_remote_control:
-                slidingHelper.slidingMenu.c(true);
+                SlidingMenuHolder.slidingMenu.c(true);
                 break;
         }
         return false;
@@ -211,7 +211,7 @@ public class DownloadedProcuctsActivity extends BaseActivity {
         selectedTitles = new ArrayList<String>();
         selectedTitles.add(globalState.getMenuCategories().getTitle());
         selectedTitles.add(globalState.getSecondaryMenuCategories().getTitle());
-        Gson gson = AppUtils.appGa;
+        Gson gson = AppUtils.gson;
 
     }
 
