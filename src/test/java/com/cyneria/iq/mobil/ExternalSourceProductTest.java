@@ -1,0 +1,98 @@
+package com.cyneria.iq.mobil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.BackendRule;
+import unnamed.LoadStatusLiveData;
+import unnamed.TextHelper;
+
+/** Job 26: a link (banner, notification, browser) opens the app at its target through ExternalSourceProductActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ExternalSourceProductTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static Intent link(String query) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.streaming.example/?" + query));
+    }
+
+    /** Marks a task with Home at its base as running, as when the app is open. */
+    private static void homeRunning() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(List.of(task));
+    }
+
+    private static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void productLinkWithTheAppOpenOpensTheProductDetail() throws Exception {
+        homeRunning();
+        ExternalSourceProductActivity activity = Robolectric.buildActivity(ExternalSourceProductActivity.class, link("pid=5001")).setup().get();
+        // POST /api/v2/getproductdetails, then the detail page of that product.
+        Intent next = nextScreen(activity);
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5001", next.getStringExtra("com.cyneria.iq.extra_selected_productid"));
+        assertEquals("1", next.getStringExtra("com.cyneria.iq.extra_selected_producttype"));
+        assertTrue(next.getBooleanExtra("com.cyneria.iq.is_external_call", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linkWithTheAppClosedGoesThroughTheSplashToHome() throws Exception {
+        ExternalSourceProductActivity activity = Robolectric.buildActivity(ExternalSourceProductActivity.class, link("pid=5001")).setup().get();
+        Intent next = nextScreen(activity);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5001", GlobalState.getInstance().pendingDeepLink.getQueryParameter("pid"));
+        // The splash sees the pending link and opens Home (which handles it) without asking for the start mode.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        assertEquals(HomeActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void linkToAnUnknownProductOpensNothingAndPassesOnTheError() throws Exception {
+        homeRunning();
+        ExternalSourceProductActivity activity = Robolectric.buildActivity(ExternalSourceProductActivity.class, link("pid=9999")).setup().get();
+        LoadStatusLiveData<?> errors = (LoadStatusLiveData<?>) TextHelper.getInstance().second;
+        for (int i = 0; i < 200 && errors.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("İçerik bulunamadı.", errors.getValue());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
