@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.watched.WatchedListFragment;
 import com.cyneria.iq.models.FollowMeListDataModel;
 import com.cyneria.iq.models.Products;
 
 import java.util.List;
 
 public final class FollowMeResultCallback implements ResponseCallback2 {
-    public final ProductListView owner;
+    public final WatchedListFragment owner;
 
     @Override
     public final void onError(String message) {
@@ -31,7 +32,7 @@ public final class FollowMeResultCallback implements ResponseCallback2 {
         owner.adapter.notifyDataSetChanged();
     }
 
-    public FollowMeResultCallback(ProductListView owner) {
+    public FollowMeResultCallback(WatchedListFragment owner) {
         this.owner = owner;
     }
 }
