@@ -55,6 +55,8 @@ public final class LiveSportsAdapter extends BaseListAdapter {
 
         MatchViewHolder holder = new MatchViewHolder(view);
         clickListener = new LiveMatchClickListener(this, context, holder);
+        // The card's bind puts its own click handler on the row, which hands the tap to this listener.
+        holder.listener = (product, position) -> clickListener.onItemClick(position, (BaseItemModel) items.get(position));
         return holder;
     }
 

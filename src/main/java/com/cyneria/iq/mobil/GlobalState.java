@@ -19,6 +19,7 @@ import unnamed.ContentDetails;
 import unnamed.DownloadConfig;
 import unnamed.LinkType;
 import unnamed.OfflineDownloadManager;
+import unnamed.PersistentCookieStore;
 import unnamed.PlayerDefaults;
 
 /**
@@ -111,6 +112,8 @@ public class GlobalState extends Application implements Application.ActivityLife
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // Both HTTP stacks read the login cookie from here; PersistentCookieStore keeps it across starts.
+        java.net.CookieHandler.setDefault(new java.net.CookieManager(new PersistentCookieStore(this), java.net.CookiePolicy.ACCEPT_ALL));
         // The two analytics trackers that AnalyticsManager hands the signed-in user's id to.
         AnalyticsManager.getInstance().tracker = new com.google.android.gms.analytics.Tracker();
         eventTracker = new Tracker.TrackerBuilder(new Emitter("CAT", new NetworkConfiguration()), "CAT", "", getPackageName(), this).build();

@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
+import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
+import com.cyneria.iq.models.ProductOfferModelNew;
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
+import unnamed.AppUtils;
+import unnamed.LiveSportsItemBinder;
 
-/** Job 43: the sports page opens the weekly matches, grouped by day, and sorts them by league. */
+/** The sports page (job 43) and a match tapped on it (job 44), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSportsTest {
 
@@ -41,31 +49,78 @@ public class LiveSportsTest {
         return item;
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
     }
 
-    @Test
-    public void weeklyPageOpensTheWeeksMatches() throws Exception {
+    static void logIn(String user, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.b_login).performClick();
+        idleUntil(() -> AppUtils.isLoggedIn(login));
+        assertTrue(AppUtils.isLoggedIn(login));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the screens the login opens are not followed here
+        }
+    }
+
+    /** Opens the sports menu item as the home tab does; the weekly flag opens the weekly matches' detail. */
+    static LiveSportsDetailActivity openWeeklyMatches() {
         MenuListItem sport = menuItem("M30", "Spor");
         sport.getSubMenu().add(menuItem("SPOR/HAFTANIN_MACLARI", "Haftanın Maçları"));
         sport.getSubMenu().add(menuItem("SPOR/LIGLER", "Ligler"));
         Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", sport).putExtra("TAG_IS_WEEKLY_PAGE", "1");
         LiveSportsActivity page = Robolectric.buildActivity(LiveSportsActivity.class, intent).setup().get();
-
-        // The weekly flag opens the first sub menu's detail at once.
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LiveSportsDetailActivity.class.getName(), next.getComponent().getClassName());
-        LiveSportsDetailActivity detail = Robolectric.buildActivity(LiveSportsDetailActivity.class, next).setup().get();
-        assertEquals(2, detail.tabLayout.getTabCount());
-        assertEquals(View.VISIBLE, detail.imageButtonSorting.getVisibility());
+        return Robolectric.buildActivity(LiveSportsDetailActivity.class, next).setup().get();
+    }
 
-        // The page fills from POST /api/LiveSportsListWithGroup in the first order, by league.
+    /** The match groups from POST /api/LiveSportsListWithGroup, laid out. */
+    static RecyclerView matchGroups(Activity detail) throws InterruptedException {
         RecyclerView list = detail.findViewById(R.id.rvFeatureCategoryList);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    private static List<String> headers(RecyclerView list) {
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        List<String> names = new ArrayList<>();
+        for (int c = 0; c < list.getChildCount(); c++) {
+            names.add(((TextView) list.getChildAt(c).findViewById(R.id.tv_header)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The match tile whose home team is the given one. */
+    static View matchTile(RecyclerView groups, String homeTeam) {
+        for (int c = 0; c < groups.getChildCount(); c++) {
+            RecyclerView row = groups.getChildAt(c).findViewById(R.id.rv_content_list);
+            row.measure(1080, 600);
+            row.layout(0, 0, 1080, 600);
+            for (int t = 0; t < row.getChildCount(); t++) {
+                TextView home = row.getChildAt(t).findViewById(R.id.tv_home_team_name);
+                if (homeTeam.equals(home.getText().toString())) {
+                    return row.getChildAt(t);
+                }
+            }
+        }
+        throw new AssertionError("no tile for " + homeTeam);
+    }
+
+    @Test
+    public void weeklyMatchesGroupByLeagueAndSortByDay() throws Exception {
+        LiveSportsDetailActivity detail = openWeeklyMatches();
+        assertEquals(2, detail.tabLayout.getTabCount());
+        assertEquals(View.VISIBLE, detail.imageButtonSorting.getVisibility());
+        RecyclerView list = matchGroups(detail);
         assertTrue(headers(list).toString(), headers(list).contains("Süper Lig"));
 
         // Sorting by date (choices from GET /api/LiveSportsSortingList) regroups them by day.
@@ -81,13 +136,35 @@ public class LiveSportsTest {
         assertTrue(headers(list).toString(), !headers(list).isEmpty() && !headers(list).contains("Süper Lig"));
     }
 
-    private static List<String> headers(RecyclerView list) {
-        list.measure(1080, 5000);
-        list.layout(0, 0, 1080, 5000);
-        List<String> names = new ArrayList<>();
-        for (int c = 0; c < list.getChildCount(); c++) {
-            names.add(((TextView) list.getChildAt(c).findViewById(R.id.tv_header)).getText().toString());
-        }
-        return names;
+    @Test
+    public void liveMatchTapStartsThePlayerWithTheEventsStreams() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        LiveSportsDetailActivity detail = openWeeklyMatches();
+        matchTile(matchGroups(detail), "Liman Spor").performClick();
+
+        // GET /api/v2/live/events/9001/usages/19001/cdn answers "play": the player starts with the match.
+        Intent[] player = new Intent[1];
+        idleUntil(() -> (player[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals("com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity", player[0].getComponent().getClassName());
+        LiveSportsItemBinder video = (LiveSportsItemBinder) player[0].getSerializableExtra("videoData");
+        assertEquals("9001", video.contentId);
+        assertEquals("9001", video.ligTvId);
+        assertEquals("match_list", video.title2);
+        assertTrue(video.cdnModel.getCdnList().size() > 0);
+    }
+
+    @Test
+    public void matchTapWithoutThePackageOpensTheMatchWithItsOffers() throws Exception {
+        logIn("basic@tod.example", "basic123");
+        LiveSportsDetailActivity detail = openWeeklyMatches();
+        matchTile(matchGroups(detail), "Liman Spor").performClick();
+
+        // The event's cdn answers "offer": the match detail opens with the sports package's offer.
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(MatchDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        ProductOfferModelNew offers = next[0].getParcelableExtra("TAG_EXTRA_OFFERS");
+        assertEquals("Spor Paketi", offers.getOffers().get(0).getName());
+        Robolectric.buildActivity(MatchDetailActivity.class, next[0]).setup();
     }
 }
