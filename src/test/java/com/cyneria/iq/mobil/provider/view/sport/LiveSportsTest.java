@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
 import unnamed.LiveSportsItemBinder;
+import unnamed.TextHelper;
 
 /** The sports page (job 43) and a match tapped on it (job 44), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,12 @@ public class LiveSportsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper; a later test's app starts without it. */
+    @After
+    public void endTheAppsProcess() {
+        TextHelper.instance = null;
+    }
 
     private static MenuListItem menuItem(String id, String title) {
         MenuListItem item = new MenuListItem();
