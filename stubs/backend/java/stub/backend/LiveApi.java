@@ -169,7 +169,8 @@ final class LiveApi {
                     "utcEndDateTime", end.format(UTC), "isCurrentProgramme", false);
             if (slot.has("productId")) {
                 p.addProperty("productId", Json.str(slot, "productId"));
-                JsonObject product = Json.put(new JsonObject(), "id", Json.str(slot, "productId"), "title", Json.str(slot, "name"));
+                JsonObject product = Json.put(new JsonObject(), "id", Json.str(slot, "productId"), "title", Json.str(slot, "name"),
+                        "name", Json.str(slot, "name"), "genre", Json.str(slot, "genre"), "seasonNo", "0", "episodeNo", "0");
                 p.add("product", product);
             }
             JsonObject m = store.matches.get(Json.str(slot, "matchId"));

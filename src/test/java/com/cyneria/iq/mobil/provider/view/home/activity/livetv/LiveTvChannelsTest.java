@@ -1,17 +1,22 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
+import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
@@ -24,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
+import unnamed.AppUtils;
+import unnamed.ChannelPlayerArgs;
 
 /** Job 39: the live TV menu item opens the channel list, one tab per category, filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +79,54 @@ public class LiveTvChannelsTest {
         }
         assertTrue(names.toString(), names.contains("TOD Haber"));
         assertTrue(names.toString(), names.contains("TOD Spor"));
+    }
+
+    /** Logs the demo user in through the app's login screen and waits until it hands on to Home. */
+    private static void logIn(String user, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.b_login).performClick();
+        for (int i = 0; i < 200 && shadowOf(login).getNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(AppUtils.isLoggedIn(login));
+    }
+
+    /** Taps the channel of the given name and follows the answer of the channel's CDN call to the next screen. */
+    private static Intent tapChannel(RecyclerView list, String name) throws InterruptedException {
+        for (int c = 0; c < list.getChildCount(); c++) {
+            if (name.equals(((TextView) list.getChildAt(c).findViewById(R.id.tv_channel_name)).getText().toString())) {
+                list.getChildAt(c).performClick();
+            }
+        }
+        Activity activity = (Activity) list.getContext();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void loggedInChannelTapStartsThePlayer() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        Intent next = tapChannel(openChannelList(), "TOD Haber");
+        assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getSerializableExtra("videoData") instanceof ChannelPlayerArgs);
+    }
+
+    @Test
+    public void channelOutsideTheUsersPackagesOpensItsOffers() throws Exception {
+        logIn("basic@tod.example", "basic123");
+        Intent next = tapChannel(openChannelList(), "TOD Dizi");
+        assertEquals(OffersActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getParcelableExtra("TAG_EXTRA_OFFERS"));
     }
 
     @Test
