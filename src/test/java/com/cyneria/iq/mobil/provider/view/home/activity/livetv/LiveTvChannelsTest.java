@@ -48,7 +48,7 @@ public class LiveTvChannelsTest {
     }
 
     /** Opens the channel list as the home menu's "CANLI TV" item does and waits for the first tab's channels. */
-    private static RecyclerView openChannelList() throws InterruptedException {
+    static RecyclerView openChannelList() throws InterruptedException {
         // The menu item carries its categories as sub-menu (all, then news).
         MenuListItem liveTv = menuItem("M50", "Canlı TV");
         liveTv.setSearchTerm("CANLI TV");

@@ -1,0 +1,69 @@
+package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.tod.mobil.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendRule;
+import unnamed.LiveChannelSearchDialog;
+
+/** Job 40: the channel list's search button opens the search dialog, which asks the backend for the typed name. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChannelSearchTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** Opens the search dialog from the channel list's search button and types the query. */
+    private static RecyclerView search(String query) throws InterruptedException {
+        LiveTvChannelsActivity activity = (LiveTvChannelsActivity) LiveTvChannelsTest.openChannelList().getContext();
+        activity.findViewById(R.id.ic_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveChannelSearchDialog dialog = (LiveChannelSearchDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(LiveChannelSearchDialog.class.getSimpleName());
+        assertNotNull(dialog);
+        ((EditText) dialog.getView().findViewById(R.id.et_search)).setText(query);
+        RecyclerView list = dialog.getView().findViewById(R.id.rv_channel_list);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0 && ShadowToast.getLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    @Test
+    public void typedNameListsTheMatchingChannel() throws Exception {
+        RecyclerView list = search("Spor");
+        List<String> names = new ArrayList<>();
+        for (int c = 0; c < list.getChildCount(); c++) {
+            names.add(((TextView) list.getChildAt(c).findViewById(R.id.tv_channel_name)).getText().toString());
+        }
+        assertEquals("[TOD Spor]", names.toString());
+    }
+
+    @Test
+    public void nameWithoutMatchSaysNoChannelFound() throws Exception {
+        RecyclerView list = search("Yok böyle kanal");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(list.getContext().getString(R.string.message_search_channel_query_empty), ShadowToast.getTextOfLatestToast());
+    }
+}
