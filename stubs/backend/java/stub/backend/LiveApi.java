@@ -24,6 +24,8 @@ import java.util.Map;
 final class LiveApi {
 
     private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /** Programme times, as the guide's adapters parse them. */
+    private static final DateTimeFormatter EPG = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private static final Instant STARTED = Instant.now().truncatedTo(ChronoUnit.MINUTES);
     private static final int MATCH_MINUTES = 120;
@@ -110,7 +112,7 @@ final class LiveApi {
                 "errorOnProduct", permitted ? "" : "NOT_ENTITLED");
         List<JsonObject> today = schedule(store, ch, LocalDate.now(ZoneOffset.UTC));
         today.addAll(schedule(store, ch, LocalDate.now(ZoneOffset.UTC).plusDays(1)));
-        String now = LocalDateTime.now(ZoneOffset.UTC).format(UTC);
+        String now = LocalDateTime.now(ZoneOffset.UTC).format(EPG);
         for (int i = 0; i < today.size() - 1; i++) {
             JsonObject p = today.get(i);
             if (Json.str(p, "utcStartDateTime").compareTo(now) <= 0 && Json.str(p, "utcEndDateTime").compareTo(now) > 0) {
@@ -165,8 +167,8 @@ final class LiveApi {
             Json.put(p, "programId", Long.parseLong(Json.str(ch, "channelId") + day.format(DAY) + String.format("%02d", i)),
                     "epgProgramId", epgId, "programName", Json.str(slot, "name"), "genre", Json.str(slot, "genre"),
                     "channelId", Long.parseLong(Json.str(ch, "channelId")), "channelName", Json.str(ch, "name"),
-                    "duration", minutes, "durationSeconds", minutes * 60, "utcStartDateTime", start.format(UTC),
-                    "utcEndDateTime", end.format(UTC), "isCurrentProgramme", false);
+                    "duration", minutes, "durationSeconds", minutes * 60, "utcStartDateTime", start.format(EPG),
+                    "utcEndDateTime", end.format(EPG), "isCurrentProgramme", false);
             if (slot.has("productId")) {
                 p.addProperty("productId", Json.str(slot, "productId"));
                 JsonObject product = Json.put(new JsonObject(), "id", Json.str(slot, "productId"), "title", Json.str(slot, "name"),
