@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(programmeDetailDialogFragment.activity);
                     builder.setTitle(R.string.str_info);
                     builder.setMessage(R.string.info_choose_item_from_otherlist);
-                    builder.setPositiveButton(R.string.close_content_desc, new PositiveClickListener(programmeDetailDialogFragment, 1));
+                    builder.setPositiveButton(R.string.close_content_desc, (dialog, which) -> dialog.dismiss());
                     builder.show();
                     AnalyticsTracker.trackDialogDisplay(programmeDetailDialogFragment.getContext(), "Info", programmeDetailDialogFragment.getString(R.string.info_choose_item_from_otherlist));
                 } else {

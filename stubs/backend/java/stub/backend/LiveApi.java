@@ -26,6 +26,8 @@ final class LiveApi {
     private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     /** Programme times, as the guide's adapters parse them. */
     private static final DateTimeFormatter EPG = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    /** Programme detail times, local (UTC+3) as the detail dialog and the reminder read them. */
+    private static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private static final Instant STARTED = Instant.now().truncatedTo(ChronoUnit.MINUTES);
     private static final int MATCH_MINUTES = 120;
@@ -51,7 +53,7 @@ final class LiveApi {
             }
             JsonObject o = Json.put(Json.ok(), "Id", Json.str(programme, "epgProgramId"), "programName", Json.str(programme, "programName"),
                     "programDescription", Json.str(programme, "programName") + " — " + Json.str(programme, "genre"),
-                    "programDate", Json.str(programme, "utcStartDateTime"),
+                    "programDate", local(Json.str(programme, "utcStartDateTime")),
                     "duration", String.valueOf(Json.num(programme, "duration", 0)),
                     "genre", Json.str(programme, "genre"),
                     "programImagePath", store.url("/img/epg/" + Json.str(programme, "epgProgramId") + ".png"),
@@ -66,9 +68,9 @@ final class LiveApi {
                         JsonObject other = Json.put(new JsonObject(), "Id", Json.str(p, "epgProgramId"),
                                 "epgBroadcastId", Json.str(p, "epgProgramId"),
                                 "channelName", Json.str(p, "channelName"),
-                                "programDate", Json.str(p, "utcStartDateTime"),
-                                "programStartDate", Json.str(p, "utcStartDateTime"),
-                                "programEndDate", Json.str(p, "utcEndDateTime"));
+                                "programDate", local(Json.str(p, "utcStartDateTime")),
+                                "programStartDate", local(Json.str(p, "utcStartDateTime")),
+                                "programEndDate", local(Json.str(p, "utcEndDateTime")));
                         others.add(other);
                     }
                 }
@@ -123,6 +125,11 @@ final class LiveApi {
             }
         }
         return o;
+    }
+
+    /** A programme's UTC time as local (UTC+3) time. */
+    private static String local(String utc) {
+        return LocalDateTime.parse(utc, EPG).plusHours(3).format(LOCAL);
     }
 
     private static JsonObject channelByNo(Store store, String no) {

@@ -33,7 +33,7 @@ public class TvGuideTest {
     public final BackendRule backend = new BackendRule();
 
     /** Opens the guide of the channel list's first channel and waits for the selected day's programmes. */
-    static RecyclerView openGuide() throws InterruptedException {
+    public static RecyclerView openGuide() throws InterruptedException {
         RecyclerView channels = LiveTvChannelsTest.openChannelList();
         channels.getChildAt(0).findViewById(R.id.iv_next_action).performClick();
         Intent intent = shadowOf((LiveTvChannelsActivity) channels.getContext()).getNextStartedActivity();
