@@ -82,7 +82,7 @@ public class LiveTvChannelsTest {
     }
 
     /** Logs the demo user in through the app's login screen and waits until it hands on to Home. */
-    private static void logIn(String user, String password) throws InterruptedException {
+    public static void logIn(String user, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);

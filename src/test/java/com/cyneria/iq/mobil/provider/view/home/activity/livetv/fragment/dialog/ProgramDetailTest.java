@@ -6,18 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsTest;
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.TvGuideTest;
 import com.cyneria.iq.receiver.BootReceiver;
 import com.cyneria.iq.receiver.NotificationPublishReceiver;
@@ -29,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendRule;
+import unnamed.LiveTvRecordDialog;
 
 /** Job 42: a guide row's detail button opens the programme's detail; "remember" sets a reminder for a later airing. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,12 +104,39 @@ public class ProgramDetailTest {
     }
 
     @Test
+    public void recordingAPickedAiringOrdersItFromTheSetTopBox() throws Exception {
+        LiveTvChannelsTest.logIn("dish@tod.example", "dish123");
+        ProgramDetailFragment detail = openDetail("Ana Haber");
+        detail.recyclerViewOthers.getChildAt(0).performClick();
+        // Recording is offered to satellite (st) users.
+        assertEquals(View.VISIBLE, detail.buttonRecord.getVisibility());
+        detail.buttonRecord.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The record dialog loads the user's smart cards and preselects the first one.
+        LiveTvRecordDialog record = (LiveTvRecordDialog) detail.getChildFragmentManager().findFragmentByTag("ProgrammeRecordFragment");
+        assertNotNull(record);
+        for (int i = 0; i < 200 && record.smartCardId == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("SC-9001", record.smartCardId);
+        ((android.app.AlertDialog) record.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog answer = null;
+        for (int i = 0; i < 200 && (answer = ShadowAlertDialog.getLatestAlertDialog()) == record.getDialog(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Kayıt talebiniz alındı.", shadowOf(answer).getMessage().toString());
+    }
+
+    @Test
     public void rememberWithoutAPickedAiringAsksForOne() throws Exception {
         ProgramDetailFragment detail = openDetail("Ana Haber");
         detail.getView().findViewById(R.id.tv_remember).performClick();
         // ButterKnife's click debounce clears on the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(detail.getString(R.string.info_choose_item_from_otherlist),
-                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
