@@ -22,6 +22,7 @@ import com.cyneria.tod.mobil.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
+import unnamed.TextHelper;
 import unnamed.AppUtils;
 import unnamed.ChannelPlayerArgs;
 
@@ -38,6 +40,12 @@ public class LiveTvChannelsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper; a later test's app starts without it. */
+    @After
+    public void endTheAppsProcess() {
+        TextHelper.instance = null;
+    }
 
     private static MenuListItem menuItem(String id, String title) {
         MenuListItem item = new MenuListItem();
