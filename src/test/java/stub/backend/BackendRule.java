@@ -1,9 +1,17 @@
 package stub.backend;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
 
@@ -43,5 +51,20 @@ public class BackendRule extends ExternalResource {
 
     public void stop() {
         server.stop();
+    }
+
+    /** Runs the main looper until done (the app's requests run on their own threads), 20 s at most. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main looper until the activity starts another screen; that screen's intent, or null. */
+    public static Intent nextScreen(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.splash;
 
+import static stub.backend.BackendRule.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,19 +77,6 @@ public class StartTest {
         Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertNotNull(next);
         return next;
-    }
-
-    /** Runs the main looper until the splash starts another screen (the requests run on their own threads). */
-    static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.category;
 
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +30,6 @@ public class CategoryDetailTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
 
     private static List<String> titles(CategoryDetailActivity activity) {
         List<String> titles = new ArrayList<>();

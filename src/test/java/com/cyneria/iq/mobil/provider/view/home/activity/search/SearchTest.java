@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.search;
 
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,13 +26,6 @@ public class SearchTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
 
     /** Opens the search screen as the search buttons do, types the keyword and presses the keyboard's search key. */
     private static SearchFragment search(String keyword) {
