@@ -610,7 +610,12 @@ final class LiveApi {
                         "homeTeamValue", Json.num(stat, "home", 0), "awayTeamValue", Json.num(stat, "away", 0)));
             }
             JsonObject teams = Json.put(new JsonObject(), "homeTeam", team(store, m, "home"), "awayTeam", team(store, m, "visitor"));
-            return Json.put(Json.ok(), "data", Json.put(new JsonObject(), "teamStat", stats, "teams", teams));
+            // A match without statistics yet has none (null), which the app shows as its empty message.
+            JsonObject data = Json.put(new JsonObject(), "teams", teams);
+            if (stats.size() > 0) {
+                data.add("teamStat", stats);
+            }
+            return Json.put(Json.ok(), "data", data);
         });
     }
 }
