@@ -1,0 +1,54 @@
+package com.cyneria.iq.mobil.provider.view.sport.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.BackendRule;
+
+/** Job 7: the match-start screen (start mode 1) lists the day's matches; a tap without login asks for it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartingMatchTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Test
+    public void dailyMatchesAreListedAndATapAsksForTheLogin() throws Exception {
+        StartingMatchActivity start = Robolectric.buildActivity(StartingMatchActivity.class).setup().get();
+        StartingMatchFragment page = (StartingMatchFragment) start.getSupportFragmentManager().getFragments().get(0);
+
+        // The rows come from POST /api/matchbegins/livesports/getdaily: the matches not yet over.
+        RecyclerView list = page.recyclerViewCategoryList;
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Liman Spor", ((TextView) list.getChildAt(0).findViewById(R.id.tv_home_team_name)).getText().toString());
+
+        // Without a match-start login the tap opens the login, marked as coming from the match start.
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("EXTRA_MATCH_BEGINS", false));
+    }
+}
