@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
+import unnamed.TextHelper;
 
 /** Runs the backend stand-in around each test and points the app at it (tod.backend.url, a fresh Retrofit client). */
 public class BackendRule extends ExternalResource {
@@ -31,6 +32,9 @@ public class BackendRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("tod.backend.url");
+        // Each test is a new process of the app: a list action still waiting in the app-wide TextHelper
+        // (e.g. a login's LOGIN_COMPLETED) must not reach the next test's screens.
+        TextHelper.instance = null;
     }
 
     /** Starts the stand-in (again, after stop) and points the app's client at it. */

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,6 @@ public class LiveSportsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper; a later test's app starts without it. */
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-    }
 
     private static MenuListItem menuItem(String id, String title) {
         MenuListItem item = new MenuListItem();

@@ -22,7 +22,6 @@ import com.cyneria.tod.mobil.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +39,6 @@ public class LiveTvChannelsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper; a later test's app starts without it. */
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-    }
 
     private static MenuListItem menuItem(String id, String title) {
         MenuListItem item = new MenuListItem();

@@ -27,7 +27,6 @@ import com.cyneria.iq.receiver.BootReceiver;
 import com.cyneria.iq.receiver.NotificationPublishReceiver;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +45,6 @@ public class ProgramDetailTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper; a later test's app starts without it. */
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-    }
 
     /** Opens the detail of the guide's programme of the given name and waits for its other airings. */
     static ProgramDetailFragment openDetail(String programme) throws InterruptedException {
