@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -123,12 +122,12 @@ public class ProgramDetailTest {
         }
         assertEquals("SC-9001", record.smartCardId);
         ((android.app.AlertDialog) record.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlertDialog answer = null;
-        for (int i = 0; i < 200 && (answer = ShadowAlertDialog.getLatestAlertDialog()) == record.getDialog(); i++) {
+        // The progress dialog stays up until the answer comes.
+        for (int i = 0; i < 200 && (record.progressDialog == null || record.progressDialog.isShowing()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("Kayıt talebiniz alındı.", shadowOf(answer).getMessage().toString());
+        assertEquals("Kayıt talebiniz alındı.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
