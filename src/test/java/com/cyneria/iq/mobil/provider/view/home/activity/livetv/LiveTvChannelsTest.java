@@ -17,6 +17,7 @@ import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
+import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
-import unnamed.TextHelper;
 import unnamed.AppUtils;
 import unnamed.ChannelPlayerArgs;
 
@@ -120,6 +120,15 @@ public class LiveTvChannelsTest {
         Intent next = tapChannel(openChannelList(), "TOD Haber");
         assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getSerializableExtra("videoData") instanceof ChannelPlayerArgs);
+        // The player takes the channel and asks the backend for its stream ticket (a play session).
+        BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, next).setup().get();
+        ChannelPlayerArgs channel = (ChannelPlayerArgs) ((PlayerView) player.findViewById(R.id.playerView)).getVideoData();
+        for (int i = 0; i < 200 && channel.multiPlaySessionKey == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("101", channel.downloadId);
+        assertNotNull(channel.multiPlaySessionKey);
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendRule;
-import unnamed.TextHelper;
 import unnamed.LiveTvRecordDialog;
 
 /** Job 42: a guide row's detail button opens the programme's detail; "remember" sets a reminder for a later airing. */
