@@ -2,6 +2,7 @@ package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
+import unnamed.BlackOutInfoDialog;
 import unnamed.ChannelPlayerArgs;
 
 /** Job 39: the live TV menu item opens the channel list, one tab per category, filled from the backend. */
@@ -137,6 +139,15 @@ public class LiveTvChannelsTest {
         Intent next = tapChannel(openChannelList(), "TOD Dizi");
         assertEquals(OffersActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getParcelableExtra("TAG_EXTRA_OFFERS"));
+    }
+
+    @Test
+    public void blackedOutChannelShowsTheBlackoutDialog() throws Exception {
+        logIn("uydu@tod.example", "uydu123");
+        RecyclerView list = openChannelList();
+        assertNull(tapChannel(list, "TOD Spor"));
+        LiveTvChannelsActivity activity = (LiveTvChannelsActivity) list.getContext();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(BlackOutInfoDialog.class.getSimpleName()));
     }
 
     @Test
