@@ -2,8 +2,6 @@ package unnamed;
 
 import com.cyneria.iq.models.CdnData;
 import com.cyneria.iq.models.ContentCdnModel;
-import com.cyneria.iq.models.ContentTicketModel;
-import com.cyneria.iq.models.DownloadTicketModel;
 import com.cyneria.iq.models.EntitlementDataObject;
 import com.cyneria.iq.models.FollowMeListDataModel;
 import com.cyneria.iq.models.ProductMetaDataModel;
@@ -16,9 +14,10 @@ import java.util.List;
 /**
  * What is known about one content while it is played or downloaded: the product and its parent,
  * series and episode, the versions with the chosen version and asset, the CDN answer, the tickets
- * and the licence. It is the player's and the download's item, so it is serializable.
+ * and the licence. It is the player's and the download's item, so it is serializable; the CDN
+ * answer and the tickets pick its stream as for every other player item.
  */
-public class ContentDetails extends DownloadItem {
+public class ContentDetails extends MediaSourceSelector {
 
     public String productId;
     public String displayTitle;
@@ -44,8 +43,6 @@ public class ContentDetails extends DownloadItem {
     public boolean versionChanged;
 
     public ContentCdnModel response;
-    public ContentTicketModel contentTicket;
-    public DownloadTicketModel downloadTicket;
     public Object streamInfo;
     public Object drmInfo;
 
@@ -70,20 +67,22 @@ public class ContentDetails extends DownloadItem {
         this.episode = episode;
     }
 
+    /**
+     * The product is also the content that the player and the downloads look up by contentId.
+     */
     public final void setProductId(String productId) {
         this.productId = productId;
+        this.contentId = productId;
     }
 
     public final void setContentName(String title) {
         this.title = title;
     }
 
-    public final void setCdnModel(ContentCdnModel response) {
-        this.response = response;
-    }
-
-    public final void setDownloadTicket(DownloadTicketModel downloadTicket) {
-        this.downloadTicket = downloadTicket;
+    @Override
+    public void setCdnModel(ContentCdnModel cdnModel) {
+        this.response = cdnModel;
+        super.setCdnModel(cdnModel);
     }
 
     public final void setStreamInfo(Object streamInfo) {

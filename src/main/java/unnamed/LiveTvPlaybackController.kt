@@ -230,7 +230,7 @@ open class LiveTvPlaybackController(playerView: PlayerView) : ErrorNavigator(pla
       showError("PB104", sourceData.contentTicket?.message, null)
       return
     }
-    getPlayerView().startPlayback()
+    getPlayerView().prepareMedia()
   }
 
   fun showError(errorCode: String, errorMessage: String?, onDismiss: (() -> Unit)? = null) {

@@ -179,7 +179,7 @@ public class MediaSourceSelector extends DownloadItem {
     /**
      * An equal model is ignored. Any change re-runs CDN selection and rebuilds the url.
      */
-    public final void setCdnModel(ContentCdnModel cdnModel) {
+    public void setCdnModel(ContentCdnModel cdnModel) {
         if (Intrinsics.areEqual(this.cdnModel, cdnModel)) {
             return;
         }

@@ -19,6 +19,7 @@ import unnamed.ContentDetails;
 import unnamed.DownloadConfig;
 import unnamed.LinkType;
 import unnamed.OfflineDownloadManager;
+import unnamed.PageTracker;
 import unnamed.PersistentCookieStore;
 import unnamed.PlayerDefaults;
 
@@ -114,6 +115,9 @@ public class GlobalState extends Application implements Application.ActivityLife
         registerActivityLifecycleCallbacks(this);
         // Both HTTP stacks read the login cookie from here; PersistentCookieStore keeps it across starts.
         java.net.CookieHandler.setDefault(new java.net.CookieManager(new PersistentCookieStore(this), java.net.CookiePolicy.ACCEPT_ALL));
+        // Screen views: every activity and fragment that resumes is reported as a page load.
+        PageTracker.getInstance().application = this;
+        registerActivityLifecycleCallbacks(PageTracker.getInstance().activityCallbacks);
         // The two analytics trackers that AnalyticsManager hands the signed-in user's id to.
         AnalyticsManager.getInstance().tracker = new com.google.android.gms.analytics.Tracker();
         eventTracker = new Tracker.TrackerBuilder(new Emitter("CAT", new NetworkConfiguration()), "CAT", "", getPackageName(), this).build();
