@@ -11,14 +11,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.media3.common.Player;
 
-import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.ProductDetailActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsTest;
 import com.cyneria.tod.mobil.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import stub.backend.BackendRule;
-import unnamed.AppUtils;
 import unnamed.ContentType;
+import unnamed.TextHelper;
 
 /** Job 28: a title's play button on its detail page opens the player, which prepares the stand-in's stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +39,10 @@ public class PlayerTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Logs the user in on the login screen and waits until the app holds the session. */
-    static void logIn(String user, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.b_login).performClick();
-        for (int i = 0; i < 400 && !AppUtils.isLoggedIn(login); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(AppUtils.isLoggedIn(login));
+    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper; a later test's app starts without it. */
+    @After
+    public void endTheAppsProcess() {
+        TextHelper.instance = null;
     }
 
     /** The button of the given type among the view's descendants, or null. */
@@ -78,26 +71,14 @@ public class PlayerTest {
         args.putBoolean("com.cyneria.iq.extra_need_pvr", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args);
         Activity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        View play = null;
-        for (int i = 0; i < 400 && play == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            play = button(detail.getWindow().getDecorView(), ContentType.WATCH);
-            Thread.sleep(50);
-        }
-        assertNotNull(play);
-        play.performClick();
-        Intent next = null;
-        for (int i = 0; i < 400 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(detail).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        return next;
+        BackendRule.waitFor(() -> button(detail.getWindow().getDecorView(), ContentType.WATCH) != null);
+        button(detail.getWindow().getDecorView(), ContentType.WATCH).performClick();
+        return BackendRule.nextScreen(detail);
     }
 
     @Test
     public void playButtonPreparesTheTitlesStream() throws Exception {
-        logIn("demo@tod.example", "demo123");
+        LiveTvChannelsTest.logIn("demo@tod.example", "demo123");
         Intent next = play("5004");
         assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
         BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, next).setup().get();
