@@ -14,9 +14,10 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
+import unnamed.ApiEndpoints;
 import unnamed.TextHelper;
 
-/** Runs the backend stand-in around each test and points the app at it (tod.backend.url, a fresh Retrofit client). */
+/** Runs the backend stand-in around each test and points the app at it (tod.backend.url, its web page URLs, a fresh Retrofit client). */
 public class BackendRule extends ExternalResource {
 
     private BackendServer server;
@@ -41,6 +42,7 @@ public class BackendRule extends ExternalResource {
     public void start() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("tod.backend.url", server.getBaseUrl());
+        ApiEndpoints.initUrls();
         ApiClient.reset();
     }
 
