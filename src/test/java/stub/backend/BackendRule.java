@@ -26,6 +26,9 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Exception {
         // Android starts the manifest's providers before the app; Robolectric only when asked
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        // A new process: the app's event bus (a LiveData that hands its last event to each new
+        // observer) starts empty instead of carrying the last test's login or logout.
+        TextHelper.instance = null;
         start();
     }
 
@@ -49,6 +52,16 @@ public class BackendRule extends ExternalResource {
     /** The reset code the stand-in sent the user (by SMS or e-mail). */
     public String resetCode(String username) {
         return server.getStore().resetCodes.get(username);
+    }
+
+    /** The one-time code the stand-in sent for registering the user's device. */
+    public String deviceCode(String username) {
+        for (Store.Session s : server.getStore().sessions.values()) {
+            if (s.otp != null && s.user.get("username").getAsString().equals(username)) {
+                return s.otp;
+            }
+        }
+        return null;
     }
 
     public String password(String username) {

@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
+import com.cyneria.iq.mobil.provider.view.secureDevice.MyDevicesActivity;
+import com.cyneria.iq.mobil.provider.view.web.login.LoginWebActivity;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
@@ -22,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendRule;
+import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
 
 /** The Account tab's jobs, its fragment in a plain host, against the backend stand-in. */
@@ -33,12 +41,12 @@ public class AccountTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Logs the demo user in through LoginActivity, as the tab's login button does. */
-    static void logIn() throws InterruptedException {
+    /** Logs the user in through LoginActivity, as the tab's login button does. */
+    static void logIn(String user, String password) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("demo@tod.example");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.b_login).performClick();
         for (int i = 0; i < 400 && !AppUtils.isLoggedIn(login); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -56,6 +64,17 @@ public class AccountTest {
         return account;
     }
 
+    /** Runs the main looper until the activity starts another screen. */
+    static Intent nextScreen(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 400 && next == null; i++) {
+            idle(50);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
     static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +84,7 @@ public class AccountTest {
 
     @Test
     public void logoutClearsTheLoginAndShowsTheLoginButton() throws Exception {
-        logIn();
+        logIn("demo@tod.example", "demo123");
         AccountFragment account = openAccount();
         View view = account.requireView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.b_logout).getVisibility());
@@ -77,5 +96,48 @@ public class AccountTest {
         account.onResume();
         assertEquals(View.VISIBLE, view.findViewById(R.id.cl_logout_content).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.cl_account_actions).getVisibility());
+    }
+
+    @Test
+    public void changePasswordOpensTheWebPageOnTheLoginWebScreen() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_change_password).performClick();
+        Intent intent = shadowOf(account.requireActivity()).getNextStartedActivity();
+        assertEquals(LoginWebActivity.class.getName(), intent.getComponent().getClassName());
+        LoginWebActivity web = Robolectric.buildActivity(LoginWebActivity.class, intent).setup().get();
+        assertEquals(ApiEndpoints.getBaseUrl() + "/account/changepassword", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void devicesOfAnUnregisteredDeviceRegisterItWithTheSentCodeThenListIt() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_devices).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 400 && (dialog == null || !dialog.isShowing()); i++) {
+            idle(50);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        dialog.findViewById(R.id.validate_device_button).performClick();
+        Intent intent = nextScreen(account.requireActivity());
+        assertEquals(AddSecureDeviceActivity.class.getName(), intent.getComponent().getClassName());
+        AddSecureDeviceActivity add = Robolectric.buildActivity(AddSecureDeviceActivity.class, intent).setup().get();
+        add.deviceNameField.setText("Telefon");
+        add.verificationCodeField.setText(backend.deviceCode("dish"));
+        add.actionButton.performClick();
+        for (int i = 0; i < 400 && !add.isFinishing(); i++) {
+            idle(50);
+        }
+        assertTrue(add.isFinishing());
+        account.requireView().findViewById(R.id.b_devices).performClick();
+        intent = nextScreen(account.requireActivity());
+        assertEquals(MyDevicesActivity.class.getName(), intent.getComponent().getClassName());
+        MyDevicesActivity devices = Robolectric.buildActivity(MyDevicesActivity.class, intent).setup().get();
+        RecyclerView list = devices.findViewById(R.id.rv_devices);
+        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            idle(50);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
