@@ -15,7 +15,7 @@ final class AccountApi {
     }
 
     static JsonObject needAuth() {
-        return Json.error("NEEDAUTH", "Lütfen giriş yapın.", "USER_NOT_LOGGED_IN");
+        return Json.error("NEEDAUTH", "Lütfen giriş yapın.", "NEEDAUTH");
     }
 
     static void register(BackendServer server, Store store) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.MyDevicesActivity;
+import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.iq.mobil.provider.view.web.login.LoginWebActivity;
 import com.cyneria.tod.mobil.R;
 
@@ -139,5 +140,17 @@ public class AccountTest {
             idle(50);
         }
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsClearsTheLoginAndRestartsTheApp() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        backend.stop();
+        backend.start();
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_devices).performClick();
+        Intent next = nextScreen(account.requireActivity());
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppUtils.isLoggedIn(account.requireContext()));
     }
 }
