@@ -64,6 +64,13 @@ public class BackendRule extends ExternalResource {
         return null;
     }
 
+    /** An auth code the stand-in exchanges for the user's session (as a signed-in screen's QR code shows it). */
+    public String authCode(String username) {
+        String code = Store.newToken();
+        server.getStore().loginTokens.put(code, username);
+        return code;
+    }
+
     public String password(String username) {
         return server.getStore().user(username).get("password").getAsString();
     }
