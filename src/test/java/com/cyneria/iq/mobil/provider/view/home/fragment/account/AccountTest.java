@@ -12,14 +12,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.LiveHelpActivity;
 import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.AboutUsActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.MyDevicesActivity;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+import com.cyneria.iq.mobil.provider.view.web.SssWebActivity;
 import com.cyneria.iq.mobil.provider.view.web.login.LoginWebActivity;
 import com.cyneria.tod.mobil.R;
 
@@ -54,6 +58,11 @@ public class AccountTest {
             Thread.sleep(50);
         }
         assertTrue(AppUtils.isLoggedIn(login));
+    }
+
+    /** Starts the app at Splash, which keeps the backend's start values (init2) that the tab reads. */
+    static void startApp() throws InterruptedException {
+        nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
     /** Shows the Account tab. */
@@ -152,5 +161,39 @@ public class AccountTest {
         Intent next = nextScreen(account.requireActivity());
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AppUtils.isLoggedIn(account.requireContext()));
+    }
+
+    @Test
+    public void legalFaqAndAboutOpenTheirPages() throws Exception {
+        startApp();
+        AccountFragment account = openAccount();
+        String base = ApiEndpoints.getBaseUrl();
+        account.requireView().findViewById(R.id.b_user_privacy).performClick();
+        Intent legal = nextScreen(account.requireActivity());
+        assertEquals(Intent.ACTION_VIEW, legal.getAction());
+        assertEquals(base + "/pages/kvkk", legal.getDataString());
+        account.requireView().findViewById(R.id.b_sss).performClick();
+        Intent faq = nextScreen(account.requireActivity());
+        assertEquals(SssWebActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals(base + "/pages/sss", faq.getStringExtra("load_url"));
+        account.requireView().findViewById(R.id.b_about_us).performClick();
+        Intent about = nextScreen(account.requireActivity());
+        AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+        TextView mail = aboutUs.findViewById(R.id.tv_about_mail);
+        for (int i = 0; i < 400 && mail.getText().length() == 0; i++) {
+            idle(50);
+        }
+        assertEquals("destek@tod.example", mail.getText().toString());
+    }
+
+    @Test
+    public void liveHelpOpensTheChatPage() throws Exception {
+        startApp();
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_live_help).performClick();
+        Intent intent = nextScreen(account.requireActivity());
+        assertEquals(LiveHelpActivity.class.getName(), intent.getComponent().getClassName());
+        LiveHelpActivity help = Robolectric.buildActivity(LiveHelpActivity.class, intent).setup().get();
+        assertEquals(ApiEndpoints.getBaseUrl() + "/pages/livechat", shadowOf(help.webView).getLastLoadedUrl());
     }
 }
