@@ -14,15 +14,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.LiveHelpActivity;
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.AboutUsActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.MyDevicesActivity;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+import com.cyneria.iq.mobil.provider.view.web.CardSubscribeActivity;
+import com.cyneria.iq.mobil.provider.view.web.ProfileActivity;
 import com.cyneria.iq.mobil.provider.view.web.SssWebActivity;
 import com.cyneria.iq.mobil.provider.view.web.login.LoginWebActivity;
 import com.cyneria.tod.mobil.R;
@@ -65,13 +67,15 @@ public class AccountTest {
         nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
-    /** Shows the Account tab. */
-    static AccountFragment openAccount() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AccountFragment account = new AccountFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return account;
+    /** Opens Home and taps its Account tab. */
+    static AccountFragment openAccount() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(200);
+        home.findViewById(R.id.navigation_account).performClick();
+        for (int i = 0; i < 100 && !(home.getCurrentFragment() instanceof AccountFragment); i++) {
+            idle(50);
+        }
+        return (AccountFragment) home.getCurrentFragment();
     }
 
     /** Runs the main looper until the activity starts another screen. */
@@ -195,5 +199,40 @@ public class AccountTest {
         assertEquals(LiveHelpActivity.class.getName(), intent.getComponent().getClassName());
         LiveHelpActivity help = Robolectric.buildActivity(LiveHelpActivity.class, intent).setup().get();
         assertEquals(ApiEndpoints.getBaseUrl() + "/pages/livechat", shadowOf(help.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void registerOpensTheSubscribePageThatClosesOnPayment() throws Exception {
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_register_user).performClick();
+        Intent intent = nextScreen(account.requireActivity());
+        CardSubscribeActivity web = Robolectric.buildActivity(CardSubscribeActivity.class, intent).setup().get();
+        assertEquals(ApiEndpoints.getBaseUrl() + "/card/subscribe", shadowOf(web.webView).getLastLoadedUrl());
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, ApiEndpoints.getBaseUrl() + "/card/PaymentOk");
+        assertTrue(web.isFinishing());
+        assertEquals(HomeActivity.class.getName(), nextScreen(web).getComponent().getClassName());
+    }
+
+    @Test
+    public void accountAndCardButtonsOpenTheUserInfoPages() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_profile_information).performClick();
+        assertEquals(ApiEndpoints.getBaseUrl() + "/account/userinfo", nextScreen(account.requireActivity()).getStringExtra("load_url"));
+        account.requireView().findViewById(R.id.b_profile_payment_info).performClick();
+        Intent card = nextScreen(account.requireActivity());
+        assertEquals(ProfileActivity.class.getName(), card.getComponent().getClassName());
+        ProfileActivity web = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
+        assertEquals(ApiEndpoints.getBaseUrl() + "/account/userinfo?type=update-credit-cart", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void accountOfASatelliteUserOpensTheOperatorPage() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_profile_information).performClick();
+        Intent page = nextScreen(account.requireActivity());
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(ApiEndpoints.getBaseUrl() + "/pages/oim", page.getDataString());
     }
 }
