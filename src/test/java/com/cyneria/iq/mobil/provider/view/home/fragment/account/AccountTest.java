@@ -75,6 +75,9 @@ public class AccountTest {
         for (int i = 0; i < 100 && !(home.getCurrentFragment() instanceof AccountFragment); i++) {
             idle(50);
         }
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start and the login opened before the tab
+        }
         return (AccountFragment) home.getCurrentFragment();
     }
 
