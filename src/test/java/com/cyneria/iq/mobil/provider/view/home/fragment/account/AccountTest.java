@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -237,5 +238,16 @@ public class AccountTest {
         Intent page = nextScreen(account.requireActivity());
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(ApiEndpoints.getBaseUrl() + "/pages/oim", page.getDataString());
+    }
+
+    @Test
+    public void chosenStreamQualityStaysChosenOnTheNextVisit() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        AccountFragment account = openAccount();
+        RadioGroup quality = account.requireView().findViewById(R.id.rg_media_quality);
+        assertEquals(R.id.rb_quality_sd, quality.getCheckedRadioButtonId());
+        account.requireView().findViewById(R.id.rb_quality_hd).performClick();
+        RadioGroup again = openAccount().requireView().findViewById(R.id.rg_media_quality);
+        assertEquals(R.id.rb_quality_hd, again.getCheckedRadioButtonId());
     }
 }
