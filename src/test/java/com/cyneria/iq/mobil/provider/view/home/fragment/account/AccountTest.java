@@ -50,7 +50,7 @@ public class AccountTest {
     public final BackendRule backend = new BackendRule();
 
     /** Logs the user in through LoginActivity, as the tab's login button does. */
-    static void logIn(String user, String password) throws InterruptedException {
+    public static void logIn(String user, String password) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
