@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +26,9 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        // Play services read the app's manifest meta-data once per process and keep it: read it
+        // now, with the app up, not from an earlier test's thread while the next one is set up.
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(RuntimeEnvironment.getApplication());
         // Android starts the manifest's providers before the app; Robolectric only when asked
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         // A new process: the app's event bus (a LiveData that hands its last event to each new

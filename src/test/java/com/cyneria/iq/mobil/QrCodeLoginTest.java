@@ -48,7 +48,9 @@ public class QrCodeLoginTest {
         return new Intent().putExtra("data", picture);
     }
 
-    /** Scans the code with the camera and runs the main looper until the screen finishes or shows a message. */
+    private static final String UNKNOWN_CODE = "Oturum anahtarı geçersiz.";
+
+    /** Scans the code with the camera and runs the main looper until the screen finishes or shows the server's refusal. */
     private static QrCodeLoginActivity scan(String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QrCodeLoginActivity qr = Robolectric.buildActivity(QrCodeLoginActivity.class).setup().get();
@@ -56,7 +58,7 @@ public class QrCodeLoginTest {
         Intent camera = shadowOf(qr).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(qr).receiveResult(camera, Activity.RESULT_OK, photoOf(code));
-        for (int i = 0; i < 100 && !qr.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 100 && !qr.isFinishing() && !UNKNOWN_CODE.equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -74,7 +76,7 @@ public class QrCodeLoginTest {
     @Test
     public void unknownAuthCodeShowsTheServerMessageAndStays() throws Exception {
         QrCodeLoginActivity qr = scan("not-a-code");
-        assertEquals("Oturum anahtarı geçersiz.", ShadowToast.getTextOfLatestToast());
+        assertEquals(UNKNOWN_CODE, ShadowToast.getTextOfLatestToast());
         assertFalse(qr.isFinishing());
         assertFalse(AppUtils.isLoggedIn(qr));
     }

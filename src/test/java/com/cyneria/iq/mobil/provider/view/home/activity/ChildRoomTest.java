@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
 import unnamed.ApiClient;
@@ -44,7 +43,7 @@ public class ChildRoomTest {
         LogoutChildRoomActivity logout = Robolectric.buildActivity(LogoutChildRoomActivity.class, intent).setup().get();
         logout.pinView.setText(pin);
         logout.btLogout.performClick();
-        for (int i = 0; i < 400 && !logout.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 400 && !logout.isFinishing() && logout.pinView.getText().length() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
