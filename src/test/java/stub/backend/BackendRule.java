@@ -31,9 +31,6 @@ public class BackendRule extends ExternalResource {
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(RuntimeEnvironment.getApplication());
         // Android starts the manifest's providers before the app; Robolectric only when asked
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        // A new process: the app's event bus (a LiveData that hands its last event to each new
-        // observer) starts empty instead of carrying the last test's login or logout.
-        TextHelper.instance = null;
         start();
     }
 
