@@ -1,9 +1,11 @@
 package com.cyneria.iq.mobil.provider.view.web.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -68,5 +71,19 @@ public class LoginWebTest {
         assertTrue(AppUtils.isLoggedIn(web));
         assertEquals(returnUrl, shadowOf(web.webView).getLastLoadedUrl());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(web).getResultCode());
+    }
+
+    @Test
+    public void anUnknownTokenShowsTheServerErrorAndStaysLoggedOut() throws Exception {
+        LoginWebActivity web = openFromLanding();
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, ApiEndpoints.authorizeUrl + "?token=nope");
+        AlertDialog dialog = null;
+        for (int i = 0; i < 400 && (dialog == null || dialog == web.progressDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
+            Thread.sleep(50);
+        }
+        assertEquals("Oturum anahtarı geçersiz.", shadowOf(dialog).getMessage().toString());
+        assertFalse(AppUtils.isLoggedIn(web));
     }
 }
