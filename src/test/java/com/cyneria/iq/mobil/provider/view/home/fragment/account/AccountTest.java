@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
 import unnamed.ApiEndpoints;
@@ -142,6 +143,13 @@ public class AccountTest {
         assertEquals(AddSecureDeviceActivity.class.getName(), intent.getComponent().getClassName());
         AddSecureDeviceActivity add = Robolectric.buildActivity(AddSecureDeviceActivity.class, intent).setup().get();
         add.deviceNameField.setText("Telefon");
+        add.verificationCodeField.setText("000000");
+        add.actionButton.performClick();
+        for (int i = 0; i < 400 && !"Doğrulama kodu hatalı.".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle(50);
+        }
+        assertEquals("Doğrulama kodu hatalı.", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
         add.verificationCodeField.setText(backend.deviceCode("dish"));
         add.actionButton.performClick();
         for (int i = 0; i < 400 && !add.isFinishing(); i++) {
