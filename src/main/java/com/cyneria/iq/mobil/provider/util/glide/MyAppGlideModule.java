@@ -1,9 +1,9 @@
 package com.cyneria.iq.mobil.provider.util.glide;
 
-import unnamed.AbstractCallbackTask;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds no members; all behaviour comes from AbstractCallbackTask.
+ * Adds no members; all behaviour comes from AppGlideModule.
  */
-public final class MyAppGlideModule extends AbstractCallbackTask {
+public final class MyAppGlideModule extends AppGlideModule {
 }
