@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
@@ -51,13 +55,25 @@ public class LiveChannelSearchTest {
     }
 
     @Test
-    public void typedNameListsTheMatchingChannel() throws Exception {
+    public void typedNameListsTheMatchingChannelWhichStartsOnTap() throws Exception {
+        LiveTvChannelsTest.logIn("demo@tod.example", "demo123");
         RecyclerView list = search("Spor");
         List<String> names = new ArrayList<>();
         for (int c = 0; c < list.getChildCount(); c++) {
             names.add(((TextView) list.getChildAt(c).findViewById(R.id.tv_channel_name)).getText().toString());
         }
         assertEquals("[TOD Spor]", names.toString());
+
+        // A tap on the found channel asks for its stream and opens the player.
+        Activity activity = FragmentManager.findFragment(list).requireActivity();
+        list.getChildAt(0).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
