@@ -42,7 +42,7 @@ import unnamed.DataCacheManager;
 import unnamed.PageMapping;
 import unnamed.PreferencesRefresher;
 import unnamed.RemoteControlHelper;
-import unnamed.RemoteControllerFoundHandler;
+import unnamed.RemoteControllerFoundHandler2;
 import unnamed.RemoteControllerSearchCallback;
 import unnamed.SetTopBoxAdapter;
 import unnamed.SetTopBoxPairingHandler;
@@ -297,7 +297,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
                 DcdController.getInstance().logToConsole(true);
                 DataCacheManager.getInstance().getSetTopBoxes().clear();
                 if (screenSwitch) {
-                    DcdController.getInstance().findSetTopBoxes(new RemoteControllerFoundHandler(activity), new RemoteControllerSearchCallback(pairingListener));
+                    DcdController.getInstance().findSetTopBoxes(new RemoteControllerFoundHandler2(activity), new RemoteControllerSearchCallback(pairingListener));
                 }
             }
         });

@@ -1,0 +1,68 @@
+package com.cyneria.iq.mobil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
+import com.cyneria.iq.models.SetTopBoxObject;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.backend.BackendRule;
+import unnamed.AppUtils;
+
+/** Job 49: the Account tab's remote controller button opens the box list; a scan finds the box on the LAN and a tap pairs it. */
+@RunWith(RobolectricTestRunner.class)
+public class SetTopBoxListPreferencesTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void scanFindsTheBoxAndATapPairsIt() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AccountFragment account = new AccountFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
+        account.requireView().findViewById(R.id.b_pair_remote_controller).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SetTopBoxListPreferencesNew.class.getName(), intent.getComponent().getClassName());
+
+        SetTopBoxListPreferencesNew screen = Robolectric.buildActivity(SetTopBoxListPreferencesNew.class, intent).setup().get();
+        ListView found = screen.nonPairedList;
+        idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        assertEquals(1, found.getAdapter().getCount());
+        SetTopBoxObject box = (SetTopBoxObject) found.getAdapter().getItem(0);
+
+        found.performItemClick(null, 0, 0);
+        idleUntil(() -> box.IsPaired());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(box, GlobalState.getInstance().setTopBox);
+        assertEquals(box.getSetTopBoxProperties().getID(), AppUtils.getPairedDevices(screen).get(0));
+        assertEquals(1, screen.pairedList.getAdapter().getCount());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals(screen.getString(R.string.remote_controller_successful_paired_message), shadowOf(dialog).getMessage().toString());
+    }
+}
