@@ -261,6 +261,9 @@ static void text(JNIEnv *env, jstring s, char *out, size_t size) {
 
 JNI(DcdController, void, nativeInit)(JNIEnv *env, jobject self, jstring name, jstring vendor, jstring files) {
     text(env, name, device_name, sizeof device_name);
+    /* A new SDK instance (a new app process) knows no box and holds no pairing yet. */
+    memset(boxes, 0, sizeof boxes);
+    box_count = 0;
     if (box_port == 0) start_box();
 }
 

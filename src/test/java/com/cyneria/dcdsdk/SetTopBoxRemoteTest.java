@@ -46,6 +46,10 @@ public class SetTopBoxRemoteTest {
     @Test
     public void findPairAndSendKeys() throws Exception {
         DcdController.appContext = RuntimeEnvironment.getApplication();
+        // A fresh core, as a new app process has: no box known or paired by an earlier test
+        java.lang.reflect.Field singleton = DcdController.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
         DcdController.getInstance().findSetTopBoxes(record(), record());
         await(2);
         DcdSetTopBox stb = (DcdSetTopBox) results.get(0)[0];

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyneria.dcdsdk.DcdOutput;
+import com.cyneria.dcdsdk.DcdSetTopBox;
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
 import com.cyneria.iq.models.SetTopBoxObject;
 import com.cyneria.tod.mobil.R;
@@ -25,8 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
+import unnamed.RemoteControllerFragment;
 
-/** Job 49: the Account tab's remote controller button opens the box list; a scan finds the box on the LAN and a tap pairs it. */
+/** Job 49: the Account tab's remote controller button opens the box list; a scan finds the box on the LAN, a tap pairs it, and the virtual remote sends it keys. */
 @RunWith(RobolectricTestRunner.class)
 public class SetTopBoxListPreferencesTest {
 
@@ -64,5 +68,28 @@ public class SetTopBoxListPreferencesTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals(screen.getString(R.string.remote_controller_successful_paired_message), shadowOf(dialog).getMessage().toString());
+
+        // The virtual remote sends its keys to the paired box: channel up moves the box a channel on
+        RemoteControllerFragment remote = new RemoteControllerFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, remote).commitNow();
+        View channelUp = remote.requireView().findViewById(R.id.btnChannelUp);
+        channelUp.performClick();
+        int channel = liveChannelAfterKey(box.getSetTopBoxProperties(), -1);
+        channelUp.performClick();
+        assertEquals(channel + 1, liveChannelAfterKey(box.getSetTopBoxProperties(), channel));
+    }
+
+    /** Asks the box for its status until it shows a live channel other than the given one; that channel. */
+    private static int liveChannelAfterKey(DcdSetTopBox stb, int before) throws InterruptedException {
+        int channel = before;
+        for (int i = 0; i < 20 && channel == before; i++) {
+            DcdOutput[] output = new DcdOutput[1];
+            stb.ottStatus((result, error) -> output[0] = (DcdOutput) result);
+            idleUntil(() -> output[0] != null);
+            if (output[0].getContentType() == DcdOutput.DcdContentType.Live) {
+                channel = Integer.parseInt(output[0].getContentID());
+            }
+        }
+        return channel;
     }
 }
