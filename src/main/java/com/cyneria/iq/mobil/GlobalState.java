@@ -21,6 +21,7 @@ import unnamed.LinkType;
 import unnamed.OfflineDownloadManager;
 import unnamed.PageTracker;
 import unnamed.PersistentCookieStore;
+import unnamed.TaskRunner;
 import unnamed.PlayerDefaults;
 
 /**
@@ -130,6 +131,8 @@ public class GlobalState extends Application implements Application.ActivityLife
             return userMail.isEmpty() ? null : userMail;
         });
         OfflineDownloadManager.sharedInstance = downloadManager;
+        // The push SDK (Obsalio) starts with the app, so pushes and its inbox reach it.
+        new TaskRunner(this, 15).run();
     }
 
     public MenuCategoriesModel getMenuCategories() {
