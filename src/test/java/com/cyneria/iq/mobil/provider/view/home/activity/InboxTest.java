@@ -1,6 +1,7 @@
 package com.cyneria.iq.mobil.provider.view.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import stub.backend.BackendRule;
+import unnamed.AppUtils;
 import unnamed.InboxFragment;
 
-/** Job 52: the notification inbox lists the pushes the device received; a tap opens one and marks it read. */
+/** Job 52: the notification inbox lists the pushes the device received; a tap opens one and marks it read; a selected one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 
@@ -54,5 +58,29 @@ public class InboxTest {
         assertEquals("Bu akşam yayında", ((TextView) dialog.findViewById(R.id.tv_notification_desc)).getText().toString());
         InboxFragment fragment = (InboxFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_inbox);
         assertEquals(ObsalioPushObject.STATUS_READ, fragment.inbox.pushObjects().get(0).getInboxStatus());
+    }
+
+    @Test
+    public void aSelectedPushIsDeleted() {
+        Obsalio.onObsalioPushMessageReceived(new RemoteMessage(Collections.singletonMap("_nm",
+                "{\"pushId\":\"p2\",\"pushStyle\":{\"contentTitle\":\"Kampanya\"}}")));
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.rl_notification).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_notification);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        activity.findViewById(R.id.btn_remove).performClick();
+
+        List<String> left = new ArrayList<>();
+        Obsalio.fetchInbox(AppUtils.createInboxFilter(), (inbox, error) -> {
+            for (ObsalioPushObject push : inbox.pushObjects()) {
+                left.add(push.getPushId());
+            }
+        });
+        assertFalse(left.contains("p2"));
+        InboxFragment fragment = (InboxFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_inbox);
+        assertFalse(fragment.inbox.pushObjects().stream().anyMatch(push -> "p2".equals(push.getPushId())));
     }
 }
