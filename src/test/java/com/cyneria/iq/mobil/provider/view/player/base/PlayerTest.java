@@ -1,12 +1,13 @@
 package com.cyneria.iq.mobil.provider.view.player.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.media3.common.Player;
 
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsTest;
+import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -32,7 +35,7 @@ import stub.backend.BackendRule;
 import unnamed.ContentType;
 import unnamed.TextHelper;
 
-/** Job 28: a title's play button on its detail page opens the player, which prepares the stand-in's stream. */
+/** The player: job 28, a title's play button on its detail page opens it on the stand-in's stream; job 47, its controls. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -76,20 +79,43 @@ public class PlayerTest {
         return BackendRule.nextScreen(detail);
     }
 
-    @Test
-    public void playButtonPreparesTheTitlesStream() throws Exception {
+    /** Logs in, plays the film from its detail page and runs the player (and its playback looper) until it is ready. */
+    static ActivityController<BasePlayerActivity> playUntilReady(String productId) throws InterruptedException {
         LiveTvChannelsTest.logIn("demo@tod.example", "demo123");
-        Intent next = play("5004");
+        Intent next = play(productId);
         assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
-        BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, next).setup().get();
-        Player exo = null;
-        for (int i = 0; i < 400 && (exo == null || exo.getPlaybackState() != Player.STATE_READY); i++) {
+        ActivityController<BasePlayerActivity> controller = Robolectric.buildActivity(BasePlayerActivity.class, next).setup();
+        for (int i = 0; i < 400 && !ready(controller.get().getPlayerView().getExoPlayer()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            exo = player.getPlayerView().getExoPlayer();
             Thread.sleep(20);
         }
-        assertNotNull(exo);
-        assertEquals(Player.STATE_READY, exo.getPlaybackState());
+        return controller;
+    }
+
+    static boolean ready(Player exo) {
+        return exo != null && exo.getPlaybackState() == Player.STATE_READY;
+    }
+
+    @Test
+    public void playButtonPreparesTheTitlesStream() throws Exception {
+        Player exo = playUntilReady("5004").get().getPlayerView().getExoPlayer();
+        assertTrue(ready(exo));
         assertTrue(exo.getCurrentMediaItem().localConfiguration.uri.toString().startsWith(System.getProperty("tod.backend.url")));
+    }
+
+    /** Job 47: leaving the playing player puts it in picture-in-picture, whose pause action pauses it. */
+    @Test
+    public void leavingThePlayerGoesPictureInPictureWithAPauseAction() throws Exception {
+        ActivityController<BasePlayerActivity> controller = playUntilReady("5004");
+        BasePlayerActivity player = controller.get();
+        assertEquals(PlayerView.PlayerState.Playing, player.getPlayerView().getState());
+        shadowOf(player.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        controller.userLeaving();
+        assertTrue(player.isInPictureInPictureMode());
+        // The system reports the mode change; the window's action then sends the pause control.
+        player.onPictureInPictureModeChanged(true, player.getResources().getConfiguration());
+        player.sendBroadcast(new Intent("ACTION_MEDIA_CONTROL").putExtra("EXTRA_CONTROL_TYPE", "CONTROL_TYPE_PAUSE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.getPlayerView().getExoPlayer().getPlayWhenReady());
     }
 }
