@@ -978,7 +978,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 navigationView.getMenu().findItem(HomePage.ACCOUNT.navigationId).getItemId()));
         // wait until the bottom navigation has been laid out
         if (accountItemView.getWidth() > 0) {
-            navigationView.getViewTreeObserver().removeOnGlobalLayoutListener(host.globalLayoutListener);
+            accountItemView.getViewTreeObserver().removeOnGlobalLayoutListener(host.globalLayoutListener);
             ConstraintLayout layout = (ConstraintLayout) host.findViewById(R.id.mainConstraintLayout);
             int profileMenuItemWidth = accountItemView.getWidth();
 

@@ -39,7 +39,7 @@ public class MyListsTest {
     public final BackendRule backend = new BackendRule();
 
     /** Runs the main looper until the condition holds (requests run on their own threads). */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -58,7 +58,7 @@ public class MyListsTest {
     }
 
     /** Logs the demo user in through the login screen and returns the Home intent it starts. */
-    static Intent logIn() throws InterruptedException {
+    public static Intent logIn() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.et_user_name)).setText("demo@tod.example");

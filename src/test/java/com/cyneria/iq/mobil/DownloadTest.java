@@ -1,0 +1,90 @@
+package com.cyneria.iq.mobil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Environment;
+
+import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.MyListsTest;
+import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
+
+import stub.backend.BackendRule;
+import unnamed.DownloadItem2;
+import unnamed.OfflineDownloadManager;
+
+/** Job 37: a film's download button asks the quality, then the film downloads for offline viewing. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** Logs in, opens the film's detail page as a home row click does, taps download and picks low quality. */
+    static ProductDetailActivity downloadInLowQuality(String productId) throws Exception {
+        MyListsTest.logIn();
+        Bundle args = new Bundle();
+        args.putString("com.cyneria.iq.extra_selected_productid", productId);
+        args.putString("com.cyneria.iq.extra_selected_product_categoryid", "Filmler");
+        args.putString("com.cyneria.iq.extra_selected_producttype", "1");
+        args.putBoolean("com.cyneria.iq.extra_need_pvr", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        assertTrue(MyListsTest.await(() -> detail.findViewById(R.id.b_download_product) != null
+                && detail.findViewById(R.id.b_download_product).isShown()));
+        detail.findViewById(R.id.b_download_product).performClick();
+        SelectDownloadQualityDialog[] dialog = new SelectDownloadQualityDialog[1];
+        assertTrue(MyListsTest.await(() -> (dialog[0] = (SelectDownloadQualityDialog) detail.getSupportFragmentManager()
+                .findFragmentByTag(SelectDownloadQualityDialog.class.getName())) != null));
+        dialog[0].lowButton.performClick();
+        dialog[0].download.performClick();
+        return detail;
+    }
+
+    @Test
+    public void lowQualityDownloadRunsInTheDownloadService() throws Exception {
+        // A device with 4 GB free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        // ... and a validated internet connection, which media3's downloads wait for.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        downloadInLowQuality("5004");
+
+        // Android starts the media3 download service that the manager sent the download to.
+        Intent[] service = new Intent[1];
+        assertTrue(MyListsTest.await(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
+        assertEquals(LuigiDownloadService.class.getName(), service[0].getComponent().getClassName());
+        Robolectric.buildService(LuigiDownloadService.class, service[0]).create().startCommand(0, 1);
+        assertTrue(MyListsTest.await(() -> !OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()
+                && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getStatus() == DownloadItem2.DownloadStatus.Completed));
+        assertEquals("5004", OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getId());
+    }
+
+    @Test
+    public void tooLittleDiskSpaceShowsTheLowDiskDialogAndDownloadsNothing() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 10, 10);
+        ProductDetailActivity detail = downloadInLowQuality("5004");
+        assertTrue(MyListsTest.await(() -> detail.getSupportFragmentManager().findFragmentByTag("LowDiskSpaceDialog") != null));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertTrue(OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty());
+    }
+}
