@@ -42,7 +42,7 @@ public class DownloadContent extends BaseItemModel{
 
         }
 
-        if(contentDetails.episode.getProductType().equals("3")){
+        if(contentDetails.product.getProductType().equals("3")){
             for (DownloadItem2 downloadItem: downloadDataList) {
                 if(downloadItem.getStatus() == DownloadItem2.DownloadStatus.Downloading){
                     downloadingCount++;

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -37,7 +38,7 @@ public class DownloadTest {
     public final BackendRule backend = new BackendRule();
 
     /** Logs in, opens the film's detail page as a home row click does, taps download and picks low quality. */
-    static ProductDetailActivity downloadInLowQuality(String productId) throws Exception {
+    public static ProductDetailActivity downloadInLowQuality(String productId) throws Exception {
         MyListsTest.logIn();
         Bundle args = new Bundle();
         args.putString("com.cyneria.iq.extra_selected_productid", productId);
@@ -57,9 +58,9 @@ public class DownloadTest {
         return detail;
     }
 
-    @Test
-    public void lowQualityDownloadRunsInTheDownloadService() throws Exception {
-        // A device with 4 GB free.
+    /** Downloads the film in low quality on a device with room and a validated connection, running the download service as Android would. */
+    public static ServiceController<LuigiDownloadService> downloadCompletely(String productId) throws Exception {
+        // A device with 4 GB free ...
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         // ... and a validated internet connection, which media3's downloads wait for.
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -67,15 +68,21 @@ public class DownloadTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        downloadInLowQuality("5004");
+        downloadInLowQuality(productId);
 
         // Android starts the media3 download service that the manager sent the download to.
         Intent[] service = new Intent[1];
         assertTrue(MyListsTest.await(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
         assertEquals(LuigiDownloadService.class.getName(), service[0].getComponent().getClassName());
-        Robolectric.buildService(LuigiDownloadService.class, service[0]).create().startCommand(0, 1);
+        ServiceController<LuigiDownloadService> running = Robolectric.buildService(LuigiDownloadService.class, service[0]).create().startCommand(0, 1);
         assertTrue(MyListsTest.await(() -> !OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getStatus() == DownloadItem2.DownloadStatus.Completed));
+        return running;
+    }
+
+    @Test
+    public void lowQualityDownloadRunsInTheDownloadService() throws Exception {
+        downloadCompletely("5004");
         assertEquals("5004", OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getId());
     }
 

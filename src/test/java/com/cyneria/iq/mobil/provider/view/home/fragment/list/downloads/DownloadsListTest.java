@@ -1,0 +1,73 @@
+package com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.iq.mobil.DownloadTest;
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.ListFragment;
+import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.BackendRule;
+import unnamed.OfflineDownloadManager;
+
+import static com.cyneria.iq.mobil.provider.view.home.fragment.list.MyListsTest.await;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 38: the LIST tab's downloads page lists what was downloaded, and edit, tick, remove deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsListTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Test
+    public void downloadsTabListsAndRemovesADownloadedFilm() throws Exception {
+        ServiceController<LuigiDownloadService> service = DownloadTest.downloadCompletely("5004");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.navigation_list).performClick();
+        ListFragment[] list = new ListFragment[1];
+        assertTrue(await(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(ListFragment.class.getName())) != null && list[0].tabLayout.getTabCount() == 3));
+        assertEquals("İndirilenler", list[0].tabLayout.getTabAt(2).getText().toString());
+        list[0].tabLayout.getTabAt(2).select();
+        DownloadsListFragment[] downloads = new DownloadsListFragment[1];
+        assertTrue(await(() -> (downloads[0] = (DownloadsListFragment) list[0].pagerAdapter.fragments.get("2")) != null
+                && downloads[0].adapter != null && downloads[0].adapter.getItemCount() == 1));
+        RecyclerView rows = downloads[0].recyclerViewCategoryList;
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("Küçük Yörünge", ((TextView) rows.getChildAt(0).findViewById(R.id.idName)).getText().toString());
+
+        // Edit, tick the film, remove and confirm: the download is deleted.
+        list[0].imageButtonEdit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        downloads[0].btnRemoveList.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The removal goes to the running download service.
+        service.withIntent(shadowOf(home.getApplication()).getNextStartedService()).startCommand(0, 2);
+        assertTrue(await(() -> downloads[0].adapter.getItemCount() == 0
+                && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()));
+    }
+}
