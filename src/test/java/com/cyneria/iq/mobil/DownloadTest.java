@@ -16,6 +16,7 @@ import com.cyneria.iq.mobil.provider.view.home.fragment.list.MyListsTest;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
+
+import androidx.media3.exoplayer.offline.DownloadService;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import stub.backend.BackendRule;
 import unnamed.DownloadItem2;
@@ -36,6 +42,14 @@ public class DownloadTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    /** A later test's app starts in a new process: media3's download service keeps its manager in a static map. */
+    @After
+    public void endTheAppsProcess() throws Exception {
+        Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
+        helpers.setAccessible(true);
+        ((Map<?, ?>) helpers.get(null)).clear();
+    }
 
     /** Logs in, opens the film's detail page as a home row click does, taps download and picks low quality. */
     public static ProductDetailActivity downloadInLowQuality(String productId) throws Exception {

@@ -16,6 +16,7 @@ import com.cyneria.iq.mobil.provider.view.home.fragment.list.ListFragment;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,18 +25,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.MyListsTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.RuntimeEnvironment;
+
 import stub.backend.BackendRule;
+import unnamed.AppUtils;
 import unnamed.OfflineDownloadManager;
 
 import static com.cyneria.iq.mobil.provider.view.home.fragment.list.MyListsTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: the LIST tab's downloads page lists what was downloaded, and edit, tick, remove deletes it. */
+/** Job 38: the LIST tab's downloads page lists what was downloaded, edit, tick, remove deletes it; a login syncs the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsListTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    @After
+    public void endTheAppsProcess() throws Exception {
+        new DownloadTest().endTheAppsProcess();
+    }
 
     @Test
     public void downloadsTabListsAndRemovesADownloadedFilm() throws Exception {
@@ -69,5 +87,35 @@ public class DownloadsListTest {
         service.withIntent(shadowOf(home.getApplication()).getNextStartedService()).startCommand(0, 2);
         assertTrue(await(() -> downloads[0].adapter.getItemCount() == 0
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()));
+    }
+
+    /** The stand-in's download list for the logged-in user: asset id to status (0 downloading, 1 downloaded). */
+    static JsonObject serverDownloads() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/v2/GetDownloadList").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("SessionKey", AppUtils.getLoginSessionKey(RuntimeEnvironment.getApplication()));
+        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        JsonObject statuses = new JsonObject();
+        for (JsonElement d : JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("DownloadList")) {
+            statuses.add(d.getAsJsonObject().get("AssetId").getAsString(), d.getAsJsonObject().get("StatusType"));
+        }
+        return statuses;
+    }
+
+    @Test
+    public void loginReportsAFinishedDownloadToTheServer() throws Exception {
+        DownloadTest.downloadCompletely("5004");
+        String asset = serverDownloads().keySet().iterator().next();
+        assertEquals(0, serverDownloads().get(asset).getAsInt());
+        // The next login syncs the device's downloads with the server's list.
+        MyListsTest.logIn();
+        assertTrue(await(() -> {
+            try {
+                return serverDownloads().get(asset).getAsInt() == 1;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
     }
 }
