@@ -27,8 +27,9 @@ extends ApiResponseObserver<LinkListResponse> {
         // callback changes nothing.
         LinkModel myListsLink = this.fragment.findMyListsLink(linkListResponse != null ? linkListResponse.getLinkModels() : null);
         if (myListsLink != null) {
-            // Sub-items are appended on every result and the repository list is not cleared here.
-            DataCacheManager.getInstance().getLinks().addAll(myListsLink.getSubItems());
+            // The links are appended on every result and the repository list is not cleared here;
+            // a later ListFragment finds the "my lists" link among them.
+            DataCacheManager.getInstance().getLinks().addAll(linkListResponse.getLinkModels());
             List<LinkModel> subItems = myListsLink.getSubItems();
             Iterator<LinkModel> iterator = subItems.iterator();
             boolean found = false;

@@ -17,6 +17,7 @@ import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +44,11 @@ public class DownloadTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** A later test's app starts in a new process: media3's download service keeps its manager in a static map. */
+    /** A later test's app starts in a new process: media3's download service also keeps its manager in a static map. */
+    @Before
     @After
     public void endTheAppsProcess() throws Exception {
+        new MyListsTest().endTheAppsProcess();
         Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
         helpers.setAccessible(true);
         ((Map<?, ?>) helpers.get(null)).clear();

@@ -14,6 +14,8 @@ import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.tod.mobil.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,8 @@ import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
+import unnamed.DataCacheManager;
+import unnamed.TextHelper;
 
 /** Job 36: the Home LIST tab shows the logged-in user's lists from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,14 @@ public class MyListsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    /** Each test's app starts in a new process: the login's LOGIN_COMPLETED waits in TextHelper, the links in DataCacheManager. */
+    @Before
+    @After
+    public void endTheAppsProcess() {
+        TextHelper.instance = null;
+        DataCacheManager.instance = null;
+    }
 
     /** Runs the main looper until the condition holds (requests run on their own threads). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {

@@ -17,6 +17,7 @@ import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,7 @@ public class DownloadsListTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
+    @Before
     @After
     public void endTheAppsProcess() throws Exception {
         new DownloadTest().endTheAppsProcess();
