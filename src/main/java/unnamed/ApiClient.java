@@ -3,6 +3,8 @@ package unnamed;
 import com.google.gson.Gson;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.net.CookieHandler;
 import java.util.ArrayList;
@@ -37,7 +39,8 @@ public final class ApiClient {
                     .baseUrl(ApiEndpoints.getBaseUrl() + "/")
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    // Most callers only observe on the main thread: the calls run on the io threads.
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build();
             service = retrofit.<ApiService2>create(ApiService2.class);
         }

@@ -73,6 +73,11 @@ public class BackendRule extends ExternalResource {
         return code;
     }
 
+    /** The stand-in answers one call at a time under this lock: holding it holds its answers. */
+    public Object answers() {
+        return server.getStore();
+    }
+
     public String password(String username) {
         return server.getStore().user(username).get("password").getAsString();
     }

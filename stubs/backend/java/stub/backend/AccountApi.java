@@ -273,7 +273,7 @@ final class AccountApi {
                 profiles.add(p);
             }
             Json.put(p, "profileName", name, "pinCode", pin, "iconPath", c.get("iconPath"),
-                    "profileType", c.get("profileType").isEmpty() ? "ADULT" : c.get("profileType"),
+                    "profileType", c.get("profileType").isEmpty() ? "STANDART" : c.get("profileType"),
                     "profileTypeSegment", c.get("profileTypeSegment"));
             return Json.put(Json.ok(), "userProfileId", Json.str(p, "userProfileId"));
         });

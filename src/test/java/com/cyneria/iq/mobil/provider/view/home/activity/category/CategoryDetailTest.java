@@ -65,7 +65,7 @@ public class CategoryDetailTest {
         options.layout(0, 0, 1000, 2000);
         assertEquals(3, options.getChildCount());
         options.getChildAt(1).performClick();
-        waitFor(() -> titles(activity).get(1).equals("Kağıt Uçurtmalar"));
+        waitFor(() -> titles(activity).indexOf("Kağıt Uçurtmalar") == 1);
         assertEquals(List.of("Gece Yükü", "Kağıt Uçurtmalar", "Küçük Yörünge", "Uzun Liman"), titles(activity));
         assertEquals(1, activity.orderId);
     }

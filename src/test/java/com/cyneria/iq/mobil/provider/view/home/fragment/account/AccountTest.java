@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.backend.BackendRule;
 import unnamed.ApiEndpoints;
@@ -134,7 +137,7 @@ public class AccountTest {
         AccountFragment account = openAccount();
         account.requireView().findViewById(R.id.b_devices).performClick();
         Dialog dialog = null;
-        for (int i = 0; i < 400 && (dialog == null || !dialog.isShowing()); i++) {
+        for (int i = 0; i < 400 && (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.validate_device_button) == null); i++) {
             idle(50);
             dialog = ShadowDialog.getLatestDialog();
         }
@@ -257,5 +260,28 @@ public class AccountTest {
         account.requireView().findViewById(R.id.rb_quality_hd).performClick();
         RadioGroup again = openAccount().requireView().findViewById(R.id.rg_media_quality);
         assertEquals(R.id.rb_quality_hd, again.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void tappingAProfileMakesItCurrentAndRestartsTheAppWithIt() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        AccountFragment account = openAccount();
+        waitFor(() -> !account.profilesAdapter.isSelectionEnabled);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder kids = account.recyclerViewProfiles.findViewHolderForAdapterPosition(1);
+        assertEquals("Kids", ((TextView) kids.itemView.findViewById(R.id.profileNameTextView)).getText().toString());
+        synchronized (backend.answers()) {
+            // on a device the server answers after the chooser dialog's first frame
+            kids.itemView.findViewById(R.id.touchArea).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // the dialog shows the chosen profile for a second, then the app restarts
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(account.requireActivity()).peekNextStartedActivity() != null;
+        });
+        Intent next = shadowOf(account.requireActivity()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", next.getStringExtra("com.cyneria.iq.extra_selected_profile"));
     }
 }
