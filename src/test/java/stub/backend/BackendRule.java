@@ -66,6 +66,16 @@ public class BackendRule extends ExternalResource {
         return null;
     }
 
+    /** The SMS code the stand-in last sent the user's session (blackout). */
+    public String smsCode(String username) {
+        for (Store.Session s : server.getStore().sessions.values()) {
+            if (username.equals(s.user.get("username").getAsString())) {
+                return s.smsCode;
+            }
+        }
+        return null;
+    }
+
     /** An auth code the stand-in exchanges for the user's session (as a signed-in screen's QR code shows it). */
     public String authCode(String username) {
         String code = Store.newToken();

@@ -610,8 +610,11 @@ final class PlaybackApi {
     private static List<String> blackoutIds(Call c, Store store) {
         List<String> ids = new ArrayList<String>();
         for (String id : new String[]{c.get("ProductId", "id"), c.get("ChannelId", "channelId"), c.get("from")}) {
-            if (!id.isEmpty()) {
-                ids.add(id);
+            // The app names a match "usageSpecId|cmsContentId".
+            for (String part : id.split("\\|")) {
+                if (!part.isEmpty()) {
+                    ids.add(part);
+                }
             }
         }
         String usage = c.get("UsageSpecId", "usageSpecId", "eventData");

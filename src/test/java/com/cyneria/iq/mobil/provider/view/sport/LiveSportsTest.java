@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.iq.mobil.SmsVerificationActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
@@ -29,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
+import unnamed.BlackOutInfoDialog;
 import unnamed.LiveSportsItemBinder;
 import unnamed.TextHelper;
 
@@ -167,5 +171,48 @@ public class LiveSportsTest {
         ProductOfferModelNew offers = next[0].getParcelableExtra("TAG_EXTRA_OFFERS");
         assertEquals("Spor Paketi", offers.getOffers().get(0).getName());
         Robolectric.buildActivity(MatchDetailActivity.class, next[0]).setup();
+    }
+
+    /** A satellite user's tap on the live match: the blackout dialog, its confirmation, the SMS code screen. */
+    private static SmsVerificationActivity blackoutCodeScreen(LiveSportsDetailActivity detail) throws Exception {
+        matchTile(matchGroups(detail), "Liman Spor").performClick();
+
+        // The event's cdn answers "blackoutrequest": the dialog offers to take the match off the set-top box.
+        BlackOutInfoDialog[] dialog = new BlackOutInfoDialog[1];
+        idleUntil(() -> (dialog[0] = (BlackOutInfoDialog) detail.getSupportFragmentManager().findFragmentByTag("BlackOutInfoDialog")) != null);
+        dialog[0].requireView().findViewById(R.id.btn_close_watch).performClick();
+
+        // POST /api/createblackoutrequest sends an SMS code; its screen confirms it (POST /api/activateblackout).
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(SmsVerificationActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(SmsVerificationActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void blackedOutMatchMovesToThePhoneWithTheSmsCode() throws Exception {
+        logIn("uydu@tod.example", "uydu123");
+        LiveSportsDetailActivity detail = openWeeklyMatches();
+        SmsVerificationActivity sms = blackoutCodeScreen(detail);
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText(backend.smsCode("uydu"));
+        sms.findViewById(R.id.b_continue).performClick();
+        idleUntil(() -> backend.smsCode("uydu") == null && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // The match now plays on the phone.
+        matchTile(matchGroups(detail), "Liman Spor").performClick();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals("com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity", next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongSmsCodeShowsTheServersError() throws Exception {
+        logIn("uydu@tod.example", "uydu123");
+        SmsVerificationActivity sms = blackoutCodeScreen(openWeeklyMatches());
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText(backend.smsCode("uydu") + "1");
+        sms.findViewById(R.id.b_continue).performClick();
+        idleUntil(() -> !shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().equals(
+                sms.getString(R.string.info_processing)));
+        assertEquals("SMS kodu hatalı.", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
