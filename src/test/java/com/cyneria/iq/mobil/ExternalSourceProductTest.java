@@ -62,14 +62,20 @@ public class ExternalSourceProductTest {
     }
 
     @Test
-    public void linkWithTheAppClosedGoesThroughTheSplashToHome() throws Exception {
+    public void linkWithTheAppClosedGoesThroughTheSplashAndHomeToTheProduct() throws Exception {
         ExternalSourceProductActivity activity = Robolectric.buildActivity(ExternalSourceProductActivity.class, link("pid=5001")).setup().get();
         Intent next = nextScreen(activity);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5001", GlobalState.getInstance().pendingDeepLink.getQueryParameter("pid"));
-        // The splash sees the pending link and opens Home (which handles it) without asking for the start mode.
+        // The splash sees the pending link and opens Home without asking for the start mode; Home, once
+        // its menu is in, follows the link to the product's detail page.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
-        assertEquals(HomeActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        Intent home = nextScreen(splash);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Intent detail = nextScreen(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5001", detail.getStringExtra("com.cyneria.iq.extra_selected_productid"));
+        assertNull(GlobalState.getInstance().pendingDeepLink);
     }
 
     @Test
