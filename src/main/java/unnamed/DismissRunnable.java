@@ -19,7 +19,7 @@ public final class DismissRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 13:
-                ((HomeActivity) target).showPage(null, false);
+                HomeActivity.showDefaultPageWithoutAnimation((HomeActivity) target);
                 break;
             case 15:
                 HomeActivity.endPageTransition((HomeActivity) target);

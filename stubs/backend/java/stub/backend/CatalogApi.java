@@ -29,7 +29,7 @@ final class CatalogApi {
             String module = c.get("moduleName", "contentId");
             Store.Session s = c.session();
             List<JsonObject> list;
-            if (module.equalsIgnoreCase("CONTINUE_WATCHING")) {
+            if (module.equalsIgnoreCase("IzlemeyeDevamEt")) {
                 list = watched(store, s, true);
             } else if (module.equalsIgnoreCase("FAVORITES")) {
                 list = favourites(store, s);
@@ -153,7 +153,7 @@ final class CatalogApi {
             if (Json.bool(p, "featured")) {
                 JsonObject h = Json.put(new JsonObject(), "productId", Json.str(p, "id"), "data", Json.str(p, "id"),
                         "title", Json.str(p, "titleRegional"), "description", Json.str(p, "shortDescription"),
-                        "type", Json.str(p, "type"),
+                        "type", "1",
                         "imgUrl", store.url("/img/showcase/" + Json.str(p, "id") + ".png"));
                 headLines.add(h);
             }

@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailActivity;
+import com.cyneria.tod.mobil.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
+import unnamed.ContentRequests;
+import unnamed.ContinueWatchingAdapter;
+import unnamed.GalleryImageFragment;
+import unnamed.ResponseCallback2;
+import unnamed.TextHelper;
 
 /** The home page: HomeActivity, started as the splash starts it, shows the stand-in's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +40,17 @@ public class HomeTest {
 
     private HomeActivity home;
 
-    /** Starts Home and waits until its menu (GET /api/v2/menunew) has made the tabs. */
+    /** A login's LOGIN_COMPLETED waits in the app-wide TextHelper; the next test's app starts without it. */
+    @After
+    public void endTheAppsProcess() {
+        TextHelper.instance = null;
+    }
+
+    /** Starts Home and waits until its menu (GET /api/v2/menunew) has made the tabs and its banners are in. */
     private MenuDetailFragment homePage() throws InterruptedException {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MenuDetailFragment main = (MenuDetailFragment) home.getCurrentFragment();
-        for (int i = 0; i < 200 && main.tabLayout.getTabCount() == 0; i++) {
+        for (int i = 0; i < 200 && (main.tabLayout.getTabCount() == 0 || main.viewPagerPosters.getAdapter() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -66,5 +84,68 @@ public class HomeTest {
         assertEquals(CategoryDetailActivity.class.getName(), grid.getComponent().getClassName());
         assertEquals("CATEGORY:20", grid.getStringExtra("TAG_EXTRA_CATEGORY_ID"));
         assertEquals("Diziler", grid.getStringExtra("TAG_EXTRA_CATEGORY_NAME"));
+    }
+
+    @Test
+    public void aBannerTapOpensItsProduct() throws Exception {
+        MenuDetailFragment main = homePage();
+        // The pager's current banner (POST /api/getshowcasenew for the home entry) is a product banner.
+        int current = main.viewPagerPosters.getCurrentItem() % MenuDetailFragment.getShowCaseAdapter(main).count();
+        GalleryImageFragment banner = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof GalleryImageFragment && ((GalleryImageFragment) f).scaleMode == current) {
+                banner = (GalleryImageFragment) f;
+            }
+        }
+        banner.getView().findViewById(R.id.galleryImageView).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(banner.url, detail.getStringExtra("com.cyneria.iq.extra_selected_productid"));
+    }
+
+    @Test
+    public void afterLoginHomeRebuildsItsMainPageWithWhatTheViewerIsWatching() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("demo@tod.example");
+        ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
+        login.findViewById(R.id.b_login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(login).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        // The player reports where the viewer stopped (POST /api/setfollowme).
+        final boolean[] saved = new boolean[1];
+        new ContentRequests().reportPlaybackProgress(login, new ResponseCallback2() {
+            @Override public void onSuccess(Object result) { saved[0] = true; }
+            @Override public void onError(String message) { }
+        }, "5002", 600, 5400);
+        for (int i = 0; i < 200 && !saved[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // Home opens as the login opens it; on the login it drops its pages and builds the main page
+        // again, now with the continue-watching row first.
+        home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        MenuDetailFragment main = null;
+        for (int i = 0; i < 200 && (main == null || main.recyclerViewCategoryList.getAdapter().getItemCount() < 3); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            main = (MenuDetailFragment) home.getCurrentFragment();
+        }
+        main.recyclerViewCategoryList.measure(1080, 5000);
+        main.recyclerViewCategoryList.layout(0, 0, 1080, 5000);
+        RecyclerView watching = main.recyclerViewCategoryList.getChildAt(0).findViewById(R.id.rvContentList);
+        for (int i = 0; i < 200 && (watching.getAdapter() == null || watching.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        watching.measure(1080, 500);
+        watching.layout(0, 0, 1080, 500);
+        assertEquals(5, main.tabLayout.getTabCount());
+        assertTrue(watching.getAdapter() instanceof ContinueWatchingAdapter);
+        assertEquals(1, watching.getAdapter().getItemCount());
+        assertEquals("Kağıt Uçurtmalar", ((TextView) watching.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 }

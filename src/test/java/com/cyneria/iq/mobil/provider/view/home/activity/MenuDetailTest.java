@@ -31,7 +31,7 @@ public class MenuDetailTest {
     public final BackendRule backend = new BackendRule();
 
     /** The menu item as the home page gets it from GET /api/v2/menunew. */
-    static MenuListItem menu(String id) {
+    public static MenuListItem menu(String id) {
         for (MenuListItem item : ApiClient.getService().getMenuNew().blockingGet().getMenuItems()) {
             if (item.getId().equals(id)) {
                 return item;

@@ -4,10 +4,14 @@ import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailTest;
 import com.cyneria.iq.mobil.provider.view.home.fragment.search.SearchFragment;
 import com.cyneria.tod.mobil.R;
 
@@ -27,9 +31,14 @@ public class SearchTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Opens the search screen as the search buttons do, types the keyword and presses the keyboard's search key. */
+    /** Opens the search screen from a menu page's search button, types the keyword and presses the keyboard's search key. */
     private static SearchFragment search(String keyword) {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Intent menuItem = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", MenuDetailTest.menu("M10"));
+        MenuDetailActivity menuPage = Robolectric.buildActivity(MenuDetailActivity.class, menuItem).setup().get();
+        ((MenuDetailFragment) menuPage.getSupportFragmentManager().findFragmentById(R.id.frameContainer)).buttonSearch.performClick();
+        Intent next = shadowOf(menuPage).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
         search.editTextSearch.setText(keyword);
         search.editTextSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
