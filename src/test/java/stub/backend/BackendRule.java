@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.ApiClient;
 import unnamed.ApiEndpoints;
 import unnamed.TextHelper;
+import unnamed.VolleyManager;
 
 /** Runs the backend stand-in around each test and points the app at it (tod.backend.url, its web page URLs, a fresh Retrofit client). */
 public class BackendRule extends ExternalResource {
@@ -41,6 +42,13 @@ public class BackendRule extends ExternalResource {
         // Each test is a new process of the app: a list action still waiting in the app-wide TextHelper
         // (e.g. a login's LOGIN_COMPLETED) must not reach the next test's screens.
         TextHelper.instance = null;
+        // Nor may a request still under way on the app-wide Volley queue (e.g. the downloads sync a login starts)
+        // answer into the next test's screens: cancelled requests are not delivered.
+        if (VolleyManager.instance != null && VolleyManager.instance.requestQueue != null) {
+            VolleyManager.instance.requestQueue.cancelAll(request -> true);
+            VolleyManager.instance.requestQueue.stop();
+        }
+        VolleyManager.instance = null;
     }
 
     /** Starts the stand-in (again, after stop) and points the app's client at it. */
