@@ -9,14 +9,19 @@ import android.os.Looper;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import androidx.media3.exoplayer.offline.DownloadService;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
 import unnamed.ApiEndpoints;
+import unnamed.DataCacheManager;
 import unnamed.TextHelper;
 import unnamed.VolleyManager;
 
@@ -27,6 +32,11 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        newProcess();
+        // Android's runtime always has a default handler; Crashlytics hands uncaught errors on to it.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+        }
         // Play services read the app's manifest meta-data once per process and keep it: read it
         // now, with the app up, not from an earlier test's thread while the next one is set up.
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(RuntimeEnvironment.getApplication());
@@ -37,11 +47,25 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        try {
+            newProcess();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         server.stop();
         System.clearProperty("tod.backend.url");
-        // Each test is a new process of the app: a list action still waiting in the app-wide TextHelper
-        // (e.g. a login's LOGIN_COMPLETED) must not reach the next test's screens.
+    }
+
+    /**
+     * Each test is a new process of the app: no list action still waiting in the app-wide TextHelper (e.g. a
+     * login's LOGIN_COMPLETED), no cached links, no download manager kept by media3's download service.
+     */
+    private static void newProcess() throws ReflectiveOperationException {
         TextHelper.instance = null;
+        DataCacheManager.instance = null;
+        Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
+        helpers.setAccessible(true);
+        ((Map<?, ?>) helpers.get(null)).clear();
         // Nor may a request still under way on the app-wide Volley queue (e.g. the downloads sync a login starts)
         // answer into the next test's screens: cancelled requests are not delivered.
         if (VolleyManager.instance != null && VolleyManager.instance.requestQueue != null) {
@@ -104,12 +128,16 @@ public class BackendRule extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until done (the app's requests run on their own threads), 20 s at most. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+    /** Runs the main looper until done (the app's requests run on their own threads), 20 s at most; done at the end. */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        return done.getAsBoolean();
     }
 
     /** Runs the main looper until the activity starts another screen; that screen's intent, or null. */

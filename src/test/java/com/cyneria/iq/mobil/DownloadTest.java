@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil;
 
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,16 +45,6 @@ public class DownloadTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** A later test's app starts in a new process: media3's download service also keeps its manager in a static map. */
-    @Before
-    @After
-    public void endTheAppsProcess() throws Exception {
-        new MyListsTest().endTheAppsProcess();
-        Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
-        helpers.setAccessible(true);
-        ((Map<?, ?>) helpers.get(null)).clear();
-    }
-
     /** Logs in, opens the film's detail page as a home row click does, taps download and picks low quality. */
     public static ProductDetailActivity downloadInLowQuality(String productId) throws Exception {
         MyListsTest.logIn();
@@ -64,11 +55,11 @@ public class DownloadTest {
         args.putBoolean("com.cyneria.iq.extra_need_pvr", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args);
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        assertTrue(MyListsTest.await(() -> detail.findViewById(R.id.b_download_product) != null
+        assertTrue(waitFor(() -> detail.findViewById(R.id.b_download_product) != null
                 && detail.findViewById(R.id.b_download_product).isShown()));
         detail.findViewById(R.id.b_download_product).performClick();
         SelectDownloadQualityDialog[] dialog = new SelectDownloadQualityDialog[1];
-        assertTrue(MyListsTest.await(() -> (dialog[0] = (SelectDownloadQualityDialog) detail.getSupportFragmentManager()
+        assertTrue(waitFor(() -> (dialog[0] = (SelectDownloadQualityDialog) detail.getSupportFragmentManager()
                 .findFragmentByTag(SelectDownloadQualityDialog.class.getName())) != null));
         dialog[0].lowButton.performClick();
         dialog[0].download.performClick();
@@ -89,10 +80,10 @@ public class DownloadTest {
 
         // Android starts the media3 download service that the manager sent the download to.
         Intent[] service = new Intent[1];
-        assertTrue(MyListsTest.await(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
+        assertTrue(waitFor(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
         assertEquals(LuigiDownloadService.class.getName(), service[0].getComponent().getClassName());
         ServiceController<LuigiDownloadService> running = Robolectric.buildService(LuigiDownloadService.class, service[0]).create().startCommand(0, 1);
-        assertTrue(MyListsTest.await(() -> !OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()
+        assertTrue(waitFor(() -> !OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getStatus() == DownloadItem2.DownloadStatus.Completed));
         return running;
     }
@@ -107,7 +98,7 @@ public class DownloadTest {
     public void tooLittleDiskSpaceShowsTheLowDiskDialogAndDownloadsNothing() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 10, 10);
         ProductDetailActivity detail = downloadInLowQuality("5004");
-        assertTrue(MyListsTest.await(() -> detail.getSupportFragmentManager().findFragmentByTag("LowDiskSpaceDialog") != null));
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("LowDiskSpaceDialog") != null));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertTrue(OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty());
     }

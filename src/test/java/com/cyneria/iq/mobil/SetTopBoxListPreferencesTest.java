@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil;
 
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -37,13 +38,6 @@ public class SetTopBoxListPreferencesTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Test
     public void scanFindsTheBoxAndATapPairsIt() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -55,12 +49,12 @@ public class SetTopBoxListPreferencesTest {
 
         SetTopBoxListPreferencesNew screen = Robolectric.buildActivity(SetTopBoxListPreferencesNew.class, intent).setup().get();
         ListView found = screen.nonPairedList;
-        idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
         assertEquals(1, found.getAdapter().getCount());
         SetTopBoxObject box = (SetTopBoxObject) found.getAdapter().getItem(0);
 
         found.performItemClick(null, 0, 0);
-        idleUntil(() -> box.IsPaired());
+        waitFor(() -> box.IsPaired());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(box, GlobalState.getInstance().setTopBox);
         assertEquals(box.getSetTopBoxProperties().getID(), AppUtils.getPairedDevices(screen).get(0));
@@ -85,7 +79,7 @@ public class SetTopBoxListPreferencesTest {
         for (int i = 0; i < 20 && channel == before; i++) {
             DcdOutput[] output = new DcdOutput[1];
             stb.ottStatus((result, error) -> output[0] = (DcdOutput) result);
-            idleUntil(() -> output[0] != null);
+            waitFor(() -> output[0] != null);
             if (output[0].getContentType() == DcdOutput.DcdContentType.Live) {
                 channel = Integer.parseInt(output[0].getContentID());
             }

@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.sport;
 
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,19 +55,12 @@ public class LiveSportsTest {
         return item;
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     static void logIn(String user, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.b_login).performClick();
-        idleUntil(() -> AppUtils.isLoggedIn(login));
+        waitFor(() -> AppUtils.isLoggedIn(login));
         assertTrue(AppUtils.isLoggedIn(login));
         while (shadowOf(login).getNextStartedActivity() != null) {
             // the screens the login opens are not followed here
@@ -88,7 +82,7 @@ public class LiveSportsTest {
     /** The match groups from POST /api/LiveSportsListWithGroup, laid out. */
     static RecyclerView matchGroups(Activity detail) throws InterruptedException {
         RecyclerView list = detail.findViewById(R.id.rvFeatureCategoryList);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(1080, 5000);
         list.layout(0, 0, 1080, 5000);
         return list;
@@ -129,7 +123,7 @@ public class LiveSportsTest {
         assertTrue(headers(list).toString(), headers(list).contains("Süper Lig"));
 
         // Sorting by date (choices from GET /api/LiveSportsSortingList) regroups them by day.
-        idleUntil(() -> !detail.sortingOptions.isEmpty());
+        waitFor(() -> !detail.sortingOptions.isEmpty());
         detail.imageButtonSorting.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView choices = detail.sortingDialog.getView().findViewById(R.id.rv_selectable_item);
@@ -137,7 +131,7 @@ public class LiveSportsTest {
         choices.layout(0, 0, 1080, 2000);
         assertEquals("Tarih", detail.sortingOptions.get(0).getOrderFieldName());
         choices.getChildAt(0).performClick();
-        idleUntil(() -> !headers(list).contains("Süper Lig"));
+        waitFor(() -> !headers(list).contains("Süper Lig"));
         assertTrue(headers(list).toString(), !headers(list).isEmpty() && !headers(list).contains("Süper Lig"));
     }
 
@@ -149,7 +143,7 @@ public class LiveSportsTest {
 
         // GET /api/v2/live/events/9001/usages/19001/cdn answers "play": the player starts with the match.
         Intent[] player = new Intent[1];
-        idleUntil(() -> (player[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        waitFor(() -> (player[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals("com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity", player[0].getComponent().getClassName());
         LiveSportsItemBinder video = (LiveSportsItemBinder) player[0].getSerializableExtra("videoData");
         assertEquals("9001", video.contentId);
@@ -166,7 +160,7 @@ public class LiveSportsTest {
 
         // The event's cdn answers "offer": the match detail opens with the sports package's offer.
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(MatchDetailActivity.class.getName(), next[0].getComponent().getClassName());
         ProductOfferModelNew offers = next[0].getParcelableExtra("TAG_EXTRA_OFFERS");
         assertEquals("Spor Paketi", offers.getOffers().get(0).getName());
@@ -179,12 +173,12 @@ public class LiveSportsTest {
 
         // The event's cdn answers "blackoutrequest": the dialog offers to take the match off the set-top box.
         BlackOutInfoDialog[] dialog = new BlackOutInfoDialog[1];
-        idleUntil(() -> (dialog[0] = (BlackOutInfoDialog) detail.getSupportFragmentManager().findFragmentByTag("BlackOutInfoDialog")) != null);
+        waitFor(() -> (dialog[0] = (BlackOutInfoDialog) detail.getSupportFragmentManager().findFragmentByTag("BlackOutInfoDialog")) != null);
         dialog[0].requireView().findViewById(R.id.btn_close_watch).performClick();
 
         // POST /api/createblackoutrequest sends an SMS code; its screen confirms it (POST /api/activateblackout).
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(SmsVerificationActivity.class.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(SmsVerificationActivity.class, next[0]).setup().get();
     }
@@ -196,12 +190,12 @@ public class LiveSportsTest {
         SmsVerificationActivity sms = blackoutCodeScreen(detail);
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(backend.smsCode("uydu"));
         sms.findViewById(R.id.b_continue).performClick();
-        idleUntil(() -> backend.smsCode("uydu") == null && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor(() -> backend.smsCode("uydu") == null && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         // The match now plays on the phone.
         matchTile(matchGroups(detail), "Liman Spor").performClick();
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals("com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity", next[0].getComponent().getClassName());
     }
 
@@ -211,7 +205,7 @@ public class LiveSportsTest {
         SmsVerificationActivity sms = blackoutCodeScreen(openWeeklyMatches());
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(backend.smsCode("uydu") + "1");
         sms.findViewById(R.id.b_continue).performClick();
-        idleUntil(() -> !shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().equals(
+        waitFor(() -> !shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().equals(
                 sms.getString(R.string.info_processing)));
         assertEquals("SMS kodu hatalı.", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }

@@ -40,12 +40,6 @@ public class HomeTest {
 
     private HomeActivity home;
 
-    /** A login's LOGIN_COMPLETED waits in the app-wide TextHelper; the next test's app starts without it. */
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-    }
-
     /** Starts Home and waits until its menu (GET /api/v2/menunew) has made the tabs and its banners are in. */
     private MenuDetailFragment homePage() throws InterruptedException {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();

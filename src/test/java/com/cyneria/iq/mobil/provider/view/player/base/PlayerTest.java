@@ -42,12 +42,6 @@ public class PlayerTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper; a later test's app starts without it. */
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-    }
-
     /** The button of the given type among the view's descendants, or null. */
     static View button(View view, ContentType type) {
         Object tag = view.getTag(R.string.tag_button_type);

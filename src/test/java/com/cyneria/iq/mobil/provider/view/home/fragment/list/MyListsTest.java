@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.list;
 
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,26 +43,6 @@ public class MyListsTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Each test's app starts in a new process: the login's LOGIN_COMPLETED waits in TextHelper, the links in DataCacheManager. */
-    @Before
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-        DataCacheManager.instance = null;
-    }
-
-    /** Runs the main looper until the condition holds (requests run on their own threads). */
-    public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
     /** Lays the grid out (the pager leaves it no height here) and returns its first card's title. */
     static String titleShown(RecyclerView grid) {
         grid.measure(1080, 1920);
@@ -77,7 +58,7 @@ public class MyListsTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
         login.findViewById(R.id.b_login).performClick();
         Intent[] home = new Intent[1];
-        assertTrue(await(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null));
+        assertTrue(waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null));
         return home[0];
     }
 
@@ -97,12 +78,12 @@ public class MyListsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         home.findViewById(R.id.navigation_list).performClick();
         ListFragment[] list = new ListFragment[1];
-        assertTrue(await(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
+        assertTrue(waitFor(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(ListFragment.class.getName())) != null && list[0].tabLayout.getTabCount() > 0));
         assertEquals("Favorilerim", list[0].tabLayout.getTabAt(0).getText().toString());
         // The first tab's grid fills from getfavoriteproducts.
         RecyclerView grid = home.findViewById(R.id.rvProductList);
-        assertTrue(await(() -> grid.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 1));
         assertEquals("Uzun Liman", titleShown(grid));
 
         // Edit, tick the title, remove: the stand-in drops it and the grid empties.
@@ -111,7 +92,7 @@ public class MyListsTest {
         titleShown(grid);
         grid.getChildAt(0).performClick();
         home.findViewById(R.id.btn_remove_list).performClick();
-        assertTrue(await(() -> grid.getAdapter().getItemCount() == 0));
+        assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 0));
     }
 
     @Test
@@ -119,7 +100,7 @@ public class MyListsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.navigation_list).performClick();
         TextView[] message = new TextView[1];
-        assertTrue(await(() -> (message[0] = home.findViewById(R.id.tv_message)) != null));
+        assertTrue(waitFor(() -> (message[0] = home.findViewById(R.id.tv_message)) != null));
         assertEquals("Listeme erişmek için giriş yapınız.", message[0].getText().toString());
         home.findViewById(R.id.b_login).performClick();
         // ButterKnife takes clicks again once the main looper has run.

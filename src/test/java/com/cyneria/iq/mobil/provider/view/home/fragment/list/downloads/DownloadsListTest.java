@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads;
 
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +42,6 @@ import stub.backend.BackendRule;
 import unnamed.AppUtils;
 import unnamed.OfflineDownloadManager;
 
-import static com.cyneria.iq.mobil.provider.view.home.fragment.list.MyListsTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 38: the LIST tab's downloads page lists what was downloaded, edit, tick, remove deletes it; a login syncs the server's list. */
@@ -51,24 +51,18 @@ public class DownloadsListTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @Before
-    @After
-    public void endTheAppsProcess() throws Exception {
-        new DownloadTest().endTheAppsProcess();
-    }
-
     @Test
     public void downloadsTabListsAndRemovesADownloadedFilm() throws Exception {
         ServiceController<LuigiDownloadService> service = DownloadTest.downloadCompletely("5004");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.navigation_list).performClick();
         ListFragment[] list = new ListFragment[1];
-        assertTrue(await(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
+        assertTrue(waitFor(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(ListFragment.class.getName())) != null && list[0].tabLayout.getTabCount() == 3));
         assertEquals("İndirilenler", list[0].tabLayout.getTabAt(2).getText().toString());
         list[0].tabLayout.getTabAt(2).select();
         DownloadsListFragment[] downloads = new DownloadsListFragment[1];
-        assertTrue(await(() -> (downloads[0] = (DownloadsListFragment) list[0].pagerAdapter.fragments.get("2")) != null
+        assertTrue(waitFor(() -> (downloads[0] = (DownloadsListFragment) list[0].pagerAdapter.fragments.get("2")) != null
                 && downloads[0].adapter != null && downloads[0].adapter.getItemCount() == 1));
         RecyclerView rows = downloads[0].recyclerViewCategoryList;
         rows.measure(1080, 1920);
@@ -87,7 +81,7 @@ public class DownloadsListTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The removal goes to the running download service.
         service.withIntent(shadowOf(home.getApplication()).getNextStartedService()).startCommand(0, 2);
-        assertTrue(await(() -> downloads[0].adapter.getItemCount() == 0
+        assertTrue(waitFor(() -> downloads[0].adapter.getItemCount() == 0
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()));
     }
 
@@ -112,7 +106,7 @@ public class DownloadsListTest {
         assertEquals(0, serverDownloads().get(asset).getAsInt());
         // The next login syncs the device's downloads with the server's list.
         MyListsTest.logIn();
-        assertTrue(await(() -> {
+        assertTrue(waitFor(() -> {
             try {
                 return serverDownloads().get(asset).getAsInt() == 1;
             } catch (Exception e) {
