@@ -1,0 +1,145 @@
+package com.cyneria.iq.mobil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.BackendRule;
+import unnamed.ContentDetails;
+import unnamed.PlayerParams;
+
+/** The actions of a film's detail page (play, trailer, favourite, rating, share) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailActionsTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** Logs the user in on the login screen and waits until the answer is in. */
+    static void logIn(String user, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.b_login).performClick();
+        for (int i = 0; i < 400 && shadowOf(login).getNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens a film's detail page with the extras a home row click sends. */
+    static ProductDetailActivity openFilm(String productId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", productId)
+                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Filmler")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "1");
+        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main looper until the view is there (the requests run on their own threads). */
+    static View await(Activity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the activity starts another one. */
+    static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void watchStartsThePlayerWithTheEntitledVersion() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = openFilm("5004");
+        View watch = await(detail, R.id.bt_watch);
+        assertNotNull(watch);
+        watch.performClick();
+        Intent player = awaitStarted(detail);
+        assertNotNull(player);
+        assertEquals(BasePlayerActivity.class.getName(), player.getComponent().getClassName());
+        ContentDetails details = (ContentDetails) player.getSerializableExtra("videoData");
+        assertEquals("5004", details.productId);
+        assertEquals("A5004-1", details.getVersionAsset().getAssetId());
+    }
+
+    @Test
+    public void trailerStartsThePlayerWithTheTrailerRelease() throws Exception {
+        ProductDetailActivity detail = openFilm("5001");
+        View trailer = await(detail, R.id.bt_trailer);
+        assertNotNull(trailer);
+        trailer.performClick();
+        Intent player = awaitStarted(detail);
+        assertNotNull(player);
+        assertEquals(BasePlayerActivity.class.getName(), player.getComponent().getClassName());
+        PlayerParams params = (PlayerParams) player.getSerializableExtra("videoData");
+        assertEquals("5001", params.contentId);
+        assertEquals("T5001", params.releaseId);
+    }
+
+    /** Runs the main looper until the favourite button is enabled and shows the tick (or the plus, when not expected). */
+    static boolean showsFavourite(ProductDetailActivity detail, boolean expected) throws InterruptedException {
+        ImageButton button = detail.findViewById(R.id.ib_addToFavorites);
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean tick = button.getDrawable() != null
+                    && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_tick_active;
+            if (button.isEnabled() && tick == expected) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void favouriteIsAddedAndRemovedOnTheServer() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_watch);
+        detail.findViewById(R.id.ib_addToFavorites).performClick();
+        assertTrue(showsFavourite(detail, true));
+
+        // A page opened again reads the favourite back from the server, and its button removes it
+        ProductDetailActivity again = openFilm("5004");
+        assertTrue(showsFavourite(again, true));
+        again.findViewById(R.id.ib_addToFavorites).performClick();
+        assertTrue(showsFavourite(again, false));
+        ProductDetailActivity third = openFilm("5004");
+        await(third, R.id.bt_watch);
+        assertTrue(showsFavourite(third, false));
+    }
+}
