@@ -513,6 +513,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         }
 
         emptyDetailMessage.setOnClickListener(this);
+        view.findViewById(R.id.b_share_product).setOnClickListener(this);
         productsList.setHorizontalListviewListener(new HorizontalListView.HorizontalListviewListener() {
             @Override
             public final void onListEndReached() {

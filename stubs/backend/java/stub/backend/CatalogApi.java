@@ -205,7 +205,7 @@ final class CatalogApi {
         int n = 0;
         for (JsonObject u : store.users) {
             if (u.getAsJsonObject("ratings").has(id)) {
-                sum += Json.num(u.getAsJsonObject("ratings"), id, 0);
+                sum += Json.num(u.getAsJsonObject("ratings").getAsJsonObject(id), "Rating", 0);
                 n++;
             }
         }

@@ -197,6 +197,10 @@ final class PlaybackApi {
                 buttons.add(button("6", "İndir", Json.str(target, "id")));
             }
         } else {
+            // The playing options open the versions' offers
+            if (!store.offersFor(pkg, Json.str(root, "id")).isEmpty()) {
+                buttons.add(button("7", "İzleme Seçenekleri", Json.str(target, "id")));
+            }
             for (JsonObject o : store.offersFor(pkg, Json.str(root, "id"))) {
                 buttons.add(button("TVOD".equals(Json.str(o, "type")) ? "3" : "2", Json.str(o, "name"), Json.str(o, "offerToId")));
             }

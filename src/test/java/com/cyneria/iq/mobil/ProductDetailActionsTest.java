@@ -2,7 +2,6 @@ package com.cyneria.iq.mobil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
+import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
+import com.cyneria.iq.mobil.provider.view.web.CardSubscribeActivity;
+import com.cyneria.iq.models.ProductVersionModel;
 import com.cyneria.tod.mobil.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +25,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendRule;
+import unnamed.DataCacheManager;
+import unnamed.TextHelper;
 import unnamed.ContentDetails;
 import unnamed.PlayerParams;
 
-/** The actions of a film's detail page (play, trailer, favourite, rating, share) against the backend stand-in. */
+/** The play actions of a film's detail page (watch, trailer, playing options with offers) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActionsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper and titles stay in the app's cache; a later test's app starts without them. */
+    @After
+    public void endTheAppsProcess() {
+        TextHelper.instance = null;
+        DataCacheManager.data = null;
+    }
 
     /** Logs the user in on the login screen and waits until the answer is in. */
     static void logIn(String user, String password) throws InterruptedException {
@@ -110,36 +121,22 @@ public class ProductDetailActionsTest {
         assertEquals("T5001", params.releaseId);
     }
 
-    /** Runs the main looper until the favourite button is enabled and shows the tick (or the plus, when not expected). */
-    static boolean showsFavourite(ProductDetailActivity detail, boolean expected) throws InterruptedException {
-        ImageButton button = detail.findViewById(R.id.ib_addToFavorites);
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean tick = button.getDrawable() != null
-                    && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_tick_active;
-            if (button.isEnabled() && tick == expected) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
     @Test
-    public void favouriteIsAddedAndRemovedOnTheServer() throws Exception {
+    public void playingOptionsOfAFilmNotInThePackageLeadToTheOffersAndOnToSubscribe() throws Exception {
         logIn("demo@tod.example", "demo123");
-        ProductDetailActivity detail = openFilm("5004");
-        await(detail, R.id.bt_watch);
-        detail.findViewById(R.id.ib_addToFavorites).performClick();
-        assertTrue(showsFavourite(detail, true));
+        ProductDetailActivity detail = openFilm("5003");
+        View options = await(detail, R.id.bt_watch);
+        assertNotNull(options);
+        options.performClick();
+        Intent offers = awaitStarted(detail);
+        assertNotNull(offers);
+        assertEquals(OffersActivity.class.getName(), offers.getComponent().getClassName());
+        ProductVersionModel version = offers.getParcelableExtra("TAG_EXTRA_OFFERS_FOR_PRODUCT");
+        assertEquals("Kirala", version.getVersionOffers().get(1).getName());
 
-        // A page opened again reads the favourite back from the server, and its button removes it
-        ProductDetailActivity again = openFilm("5004");
-        assertTrue(showsFavourite(again, true));
-        again.findViewById(R.id.ib_addToFavorites).performClick();
-        assertTrue(showsFavourite(again, false));
-        ProductDetailActivity third = openFilm("5004");
-        await(third, R.id.bt_watch);
-        assertTrue(showsFavourite(third, false));
+        // An OTT user buys on the web shop's subscribe page
+        OffersActivity activity = Robolectric.buildActivity(OffersActivity.class, offers).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardSubscribeActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,0 +1,132 @@
+package com.cyneria.iq.mobil;
+
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.awaitStarted;
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.openFilm;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.cyneria.tod.mobil.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendRule;
+import unnamed.DataCacheManager;
+import unnamed.TextHelper;
+import unnamed.RatingDialogFragment;
+
+/** A film's detail page: favourite, rating and share against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailUserActionsTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper and titles stay in the app's cache; a later test's app starts without them. */
+    @After
+    public void endTheAppsProcess() {
+        TextHelper.instance = null;
+        DataCacheManager.data = null;
+    }
+
+    /** Runs the main looper until the favourite button is enabled and shows the tick (or the plus, when not expected). */
+    static boolean showsFavourite(ProductDetailActivity detail, boolean expected) throws InterruptedException {
+        ImageButton button = detail.findViewById(R.id.ib_addToFavorites);
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean tick = button.getDrawable() != null
+                    && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_tick_active;
+            if (button.isEnabled() && tick == expected) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void favouriteIsAddedAndRemovedOnTheServer() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_watch);
+        detail.findViewById(R.id.ib_addToFavorites).performClick();
+        assertTrue(showsFavourite(detail, true));
+
+        // A page opened again reads the favourite back from the server, and its button removes it
+        ProductDetailActivity again = openFilm("5004");
+        assertTrue(showsFavourite(again, true));
+        again.findViewById(R.id.ib_addToFavorites).performClick();
+        assertTrue(showsFavourite(again, false));
+        ProductDetailActivity third = openFilm("5004");
+        await(third, R.id.bt_watch);
+        assertTrue(showsFavourite(third, false));
+    }
+
+    @Test
+    public void ratingIsSentAndShownOnTheDetailPage() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_watch);
+        detail.findViewById(R.id.frRatingWrapper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RatingDialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            dialog = f instanceof RatingDialogFragment ? (RatingDialogFragment) f : dialog;
+        }
+        assertNotNull(dialog);
+        // Four of five stars
+        long now = SystemClock.uptimeMillis();
+        float x = dialog.productRatingBar.getWidth() * 0.7f;
+        dialog.productRatingBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
+        for (int i = 0; i < 400 && dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog"));
+
+        // The server keeps the rating: the page opened again shows it as the title's rating
+        ProductDetailActivity again = openFilm("5004");
+        await(again, R.id.bt_watch);
+        assertEquals("4.0", ((TextView) again.findViewById(R.id.tvUserRating)).getText().toString());
+    }
+
+    @Test
+    public void shareOpensTheShareSheetWithTheTitlesLink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_login);
+        detail.findViewById(R.id.b_share_product).performClick();
+        Intent chooser = awaitStarted(detail);
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("StreamBox'te 'Küçük Yörünge - Small Orbit' izliyorum."));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/content/5004"));
+    }
+
+    @Test
+    public void shareWithoutStoragePermissionAsksForItAndARefusalSaysSo() throws Exception {
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_login);
+        detail.findViewById(R.id.b_share_product).performClick();
+        assertEquals(123, shadowOf(detail).getLastRequestedPermission().requestCode);
+        detail.onRequestPermissionsResult(123, new String[0], new int[0]);
+        assertEquals("Paylaşabilmek için izin vermelisiniz", ShadowToast.getTextOfLatestToast());
+    }
+}

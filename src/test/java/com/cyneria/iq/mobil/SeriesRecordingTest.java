@@ -1,0 +1,58 @@
+package com.cyneria.iq.mobil;
+
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyneria.tod.mobil.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stub.backend.BackendRule;
+import unnamed.DataCacheManager;
+import unnamed.TextHelper;
+
+/** A series' detail page for a satellite user: the season recording order on the PVR. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesRecordingTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper and titles stay in the app's cache; a later test's app starts without them. */
+    @After
+    public void endTheAppsProcess() {
+        TextHelper.instance = null;
+        DataCacheManager.data = null;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void recordOrderIsPlacedAndCancelled() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
+                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        View record = await(detail, R.id.bt_record_order);
+        assertNotNull(record);
+        record.performClick();
+        // The page reloads from the server, which now holds the order
+        View cancel = await(detail, R.id.bt_cancel_record_order);
+        assertNotNull(cancel);
+        cancel.performClick();
+        assertNotNull(await(detail, R.id.bt_record_order));
+    }
+}
