@@ -45,7 +45,7 @@ public class ProductDetailActionsTest {
     }
 
     /** Logs the user in on the login screen and waits until the answer is in. */
-    static void logIn(String user, String password) throws InterruptedException {
+    public static void logIn(String user, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
@@ -58,7 +58,7 @@ public class ProductDetailActionsTest {
     }
 
     /** Opens a film's detail page with the extras a home row click sends. */
-    static ProductDetailActivity openFilm(String productId) {
+    public static ProductDetailActivity openFilm(String productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("com.cyneria.iq.extra_selected_productid", productId)
                 .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Filmler")
@@ -67,7 +67,7 @@ public class ProductDetailActionsTest {
     }
 
     /** Runs the main looper until the view is there (the requests run on their own threads). */
-    static View await(Activity activity, int id) throws InterruptedException {
+    public static View await(Activity activity, int id) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             View view = activity.findViewById(id);
@@ -80,7 +80,7 @@ public class ProductDetailActionsTest {
     }
 
     /** Runs the main looper until the activity starts another one. */
-    static Intent awaitStarted(Activity activity) throws InterruptedException {
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,12 +1,16 @@
 package com.cyneria.iq.mobil;
 
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.awaitStarted;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.After;
@@ -19,10 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stub.backend.BackendRule;
+import unnamed.ContentDetails;
 import unnamed.DataCacheManager;
 import unnamed.TextHelper;
 
-/** A series' detail page for a satellite user: the season recording order on the PVR. */
+/** A series' detail page for a satellite user: the season recording order on the PVR and its recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesRecordingTest {
 
@@ -54,5 +59,25 @@ public class SeriesRecordingTest {
         assertNotNull(cancel);
         cancel.performClick();
         assertNotNull(await(detail, R.id.bt_record_order));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void watchOnTheRecordingsPagePlaysTheFirstRecordedEpisode() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
+                .putExtra("com.cyneria.iq.extra_need_pvr", true)
+                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        await(detail, R.id.bt_watch).performClick();
+        Intent player = awaitStarted(detail);
+        assertNotNull(player);
+        assertEquals(BasePlayerActivity.class.getName(), player.getComponent().getClassName());
+        // Episode 1 of the first or the second season: both are the lowest episode number recorded
+        String episode = ((ContentDetails) player.getSerializableExtra("videoData")).productId;
+        assertTrue(episode, episode.equals("6101") || episode.equals("6201"));
     }
 }

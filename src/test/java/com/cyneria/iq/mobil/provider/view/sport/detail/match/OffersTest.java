@@ -1,0 +1,87 @@
+package com.cyneria.iq.mobil.provider.view.sport.detail.match;
+
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.awaitStarted;
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
+import static com.cyneria.iq.mobil.ProductDetailActionsTest.openFilm;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.iq.mobil.ProductDetailActivity;
+import com.cyneria.iq.mobil.SmsVerificationActivity;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import stub.backend.BackendRule;
+import unnamed.DataCacheManager;
+import unnamed.TextHelper;
+
+/** A satellite user buys a film's package from the offers a play attempt opens: the order asks for the SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class OffersTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper and titles stay in the app's cache; a later test's app starts without them. */
+    @After
+    public void endTheAppsProcess() {
+        TextHelper.instance = null;
+        DataCacheManager.data = null;
+    }
+
+    @Test
+    public void anOfferThatNeedsVerificationAsksForTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
+        logIn("sat@tod.example", "sat123");
+        ProductDetailActivity detail = openFilm("5003");
+        await(detail, R.id.bt_watch).performClick();
+        Intent intent = awaitStarted(detail);
+        assertNotNull(intent);
+        OffersActivity offers = Robolectric.buildActivity(OffersActivity.class, intent).setup().get();
+        // The list sits below the poster, whose shared-element entry is postponed; it is laid out here
+        RecyclerView list = offers.findViewById(R.id.rv_offer_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, "Film Paketi", View.FIND_VIEWS_WITH_TEXT);
+        list.findContainingItemView(found.get(0)).performClick();
+
+        Intent next = awaitStarted(offers);
+        assertNotNull(next);
+        assertEquals(SmsVerificationActivity.class.getName(), next.getComponent().getClassName());
+        SmsVerificationActivity sms = Robolectric.buildActivity(SmsVerificationActivity.class, next).setup().get();
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText("1");
+        sms.findViewById(R.id.b_continue).performClick();
+        String shown = null;
+        for (int i = 0; i < 400 && shown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
+                shown = String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
+            }
+            Thread.sleep(50);
+        }
+        assertEquals("Doğrulama kodu hatalı.", shown);
+    }
+}
