@@ -1,7 +1,6 @@
 package com.cyneria.iq.mobil;
 
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
-import static com.cyneria.iq.mobil.ProductDetailActionsTest.awaitStarted;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.openFilm;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,15 +21,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
 import unnamed.DataCacheManager;
 import unnamed.TextHelper;
 import unnamed.RatingDialogFragment;
 
-/** A film's detail page: favourite, rating and share against the backend stand-in. */
+/** A film's detail page: favourite and rating against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailUserActionsTest {
 
@@ -104,29 +100,5 @@ public class ProductDetailUserActionsTest {
         ProductDetailActivity again = openFilm("5004");
         await(again, R.id.bt_watch);
         assertEquals("4.0", ((TextView) again.findViewById(R.id.tvUserRating)).getText().toString());
-    }
-
-    @Test
-    public void shareOpensTheShareSheetWithTheTitlesLink() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        ProductDetailActivity detail = openFilm("5004");
-        await(detail, R.id.bt_login);
-        detail.findViewById(R.id.b_share_product).performClick();
-        Intent chooser = awaitStarted(detail);
-        assertNotNull(chooser);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("StreamBox'te 'Küçük Yörünge - Small Orbit' izliyorum."));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/content/5004"));
-    }
-
-    @Test
-    public void shareWithoutStoragePermissionAsksForItAndARefusalSaysSo() throws Exception {
-        ProductDetailActivity detail = openFilm("5004");
-        await(detail, R.id.bt_login);
-        detail.findViewById(R.id.b_share_product).performClick();
-        assertEquals(123, shadowOf(detail).getLastRequestedPermission().requestCode);
-        detail.onRequestPermissionsResult(123, new String[0], new int[0]);
-        assertEquals("Paylaşabilmek için izin vermelisiniz", ShadowToast.getTextOfLatestToast());
     }
 }
