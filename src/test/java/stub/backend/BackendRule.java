@@ -58,11 +58,12 @@ public class BackendRule extends ExternalResource {
 
     /**
      * Each test is a new process of the app: no list action still waiting in the app-wide TextHelper (e.g. a
-     * login's LOGIN_COMPLETED), no cached links, no download manager kept by media3's download service.
+     * login's LOGIN_COMPLETED), no cached links or titles, no download manager kept by media3's download service.
      */
     private static void newProcess() throws ReflectiveOperationException {
         TextHelper.instance = null;
         DataCacheManager.instance = null;
+        DataCacheManager.data = null;
         Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
         helpers.setAccessible(true);
         ((Map<?, ?>) helpers.get(null)).clear();

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendRule;
-import unnamed.DataCacheManager;
-import unnamed.TextHelper;
 import unnamed.ContentDetails;
 import unnamed.PlayerParams;
 
@@ -36,13 +34,6 @@ public class ProductDetailActionsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper and titles stay in the app's cache; a later test's app starts without them. */
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-        DataCacheManager.data = null;
-    }
 
     /** Logs the user in on the login screen and waits until the answer is in. */
     public static void logIn(String user, String password) throws InterruptedException {

@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
-import unnamed.DataCacheManager;
-import unnamed.TextHelper;
 import unnamed.RatingDialogFragment;
 
 /** A film's detail page: favourite and rating against the backend stand-in. */
@@ -33,13 +31,6 @@ public class ProductDetailUserActionsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper and titles stay in the app's cache; a later test's app starts without them. */
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-        DataCacheManager.data = null;
-    }
 
     /** Runs the main looper until the favourite button is enabled and shows the tick (or the plus, when not expected). */
     static boolean showsFavourite(ProductDetailActivity detail, boolean expected) throws InterruptedException {

@@ -24,8 +24,6 @@ import org.robolectric.annotation.Config;
 
 import stub.backend.BackendRule;
 import unnamed.ContentDetails;
-import unnamed.DataCacheManager;
-import unnamed.TextHelper;
 
 /** A series' detail page for a satellite user: the season recording order on the PVR and its recordings. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +31,6 @@ public class SeriesRecordingTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper and titles stay in the app's cache; a later test's app starts without them. */
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-        DataCacheManager.data = null;
-    }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")

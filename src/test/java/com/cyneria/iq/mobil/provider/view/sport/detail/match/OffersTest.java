@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import stub.backend.BackendRule;
-import unnamed.DataCacheManager;
-import unnamed.TextHelper;
 
 /** A satellite user buys a film's package from the offers a play attempt opens: the order asks for the SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +40,6 @@ public class OffersTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    /** The login's LOGIN_COMPLETED waits in the app-wide TextHelper and titles stay in the app's cache; a later test's app starts without them. */
-    @After
-    public void endTheAppsProcess() {
-        TextHelper.instance = null;
-        DataCacheManager.data = null;
-    }
 
     @Test
     public void anOfferThatNeedsVerificationAsksForTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
