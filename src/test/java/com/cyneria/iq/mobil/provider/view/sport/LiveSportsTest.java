@@ -131,7 +131,7 @@ public class LiveSportsTest {
         choices.layout(0, 0, 1080, 2000);
         assertEquals("Tarih", detail.sortingOptions.get(0).getOrderFieldName());
         choices.getChildAt(0).performClick();
-        waitFor(() -> !headers(list).contains("Süper Lig"));
+        waitFor(() -> !headers(list).isEmpty() && !headers(list).contains("Süper Lig"));
         assertTrue(headers(list).toString(), !headers(list).isEmpty() && !headers(list).contains("Süper Lig"));
     }
 
