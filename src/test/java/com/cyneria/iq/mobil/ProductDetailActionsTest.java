@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil;
 
+import static stub.backend.BackendRule.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,19 +71,6 @@ public class ProductDetailActionsTest {
         return null;
     }
 
-    /** Runs the main looper until the activity starts another one. */
-    public static Intent awaitStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
     @Test
     public void watchStartsThePlayerWithTheEntitledVersion() throws Exception {
         logIn("demo@tod.example", "demo123");
@@ -90,7 +78,7 @@ public class ProductDetailActionsTest {
         View watch = await(detail, R.id.bt_watch);
         assertNotNull(watch);
         watch.performClick();
-        Intent player = awaitStarted(detail);
+        Intent player = nextScreen(detail);
         assertNotNull(player);
         assertEquals(BasePlayerActivity.class.getName(), player.getComponent().getClassName());
         ContentDetails details = (ContentDetails) player.getSerializableExtra("videoData");
@@ -104,7 +92,7 @@ public class ProductDetailActionsTest {
         View trailer = await(detail, R.id.bt_trailer);
         assertNotNull(trailer);
         trailer.performClick();
-        Intent player = awaitStarted(detail);
+        Intent player = nextScreen(detail);
         assertNotNull(player);
         assertEquals(BasePlayerActivity.class.getName(), player.getComponent().getClassName());
         PlayerParams params = (PlayerParams) player.getSerializableExtra("videoData");
@@ -119,7 +107,7 @@ public class ProductDetailActionsTest {
         View options = await(detail, R.id.bt_watch);
         assertNotNull(options);
         options.performClick();
-        Intent offers = awaitStarted(detail);
+        Intent offers = nextScreen(detail);
         assertNotNull(offers);
         assertEquals(OffersActivity.class.getName(), offers.getComponent().getClassName());
         ProductVersionModel version = offers.getParcelableExtra("TAG_EXTRA_OFFERS_FOR_PRODUCT");

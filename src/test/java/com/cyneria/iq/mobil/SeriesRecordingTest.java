@@ -1,7 +1,7 @@
 package com.cyneria.iq.mobil;
 
+import static stub.backend.BackendRule.nextScreen;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
-import static com.cyneria.iq.mobil.ProductDetailActionsTest.awaitStarted;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +64,7 @@ public class SeriesRecordingTest {
                 .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         await(detail, R.id.bt_watch).performClick();
-        Intent player = awaitStarted(detail);
+        Intent player = nextScreen(detail);
         assertNotNull(player);
         assertEquals(BasePlayerActivity.class.getName(), player.getComponent().getClassName());
         // Episode 1 of the first or the second season: both are the lowest episode number recorded

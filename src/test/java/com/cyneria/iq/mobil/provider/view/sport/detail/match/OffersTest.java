@@ -1,7 +1,7 @@
 package com.cyneria.iq.mobil.provider.view.sport.detail.match;
 
+import static stub.backend.BackendRule.nextScreen;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
-import static com.cyneria.iq.mobil.ProductDetailActionsTest.awaitStarted;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.openFilm;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +46,7 @@ public class OffersTest {
         logIn("sat@tod.example", "sat123");
         ProductDetailActivity detail = openFilm("5003");
         await(detail, R.id.bt_watch).performClick();
-        Intent intent = awaitStarted(detail);
+        Intent intent = nextScreen(detail);
         assertNotNull(intent);
         OffersActivity offers = Robolectric.buildActivity(OffersActivity.class, intent).setup().get();
         // The list sits below the poster, whose shared-element entry is postponed; it is laid out here
@@ -58,7 +58,7 @@ public class OffersTest {
         list.findViewsWithText(found, "Film Paketi", View.FIND_VIEWS_WITH_TEXT);
         list.findContainingItemView(found.get(0)).performClick();
 
-        Intent next = awaitStarted(offers);
+        Intent next = nextScreen(offers);
         assertNotNull(next);
         assertEquals(SmsVerificationActivity.class.getName(), next.getComponent().getClassName());
         SmsVerificationActivity sms = Robolectric.buildActivity(SmsVerificationActivity.class, next).setup().get();
