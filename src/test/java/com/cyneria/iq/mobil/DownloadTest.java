@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import android.os.Environment;
 
 import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
@@ -48,13 +47,7 @@ public class DownloadTest {
     /** Logs in, opens the film's detail page as a home row click does, taps download and picks low quality. */
     public static ProductDetailActivity downloadInLowQuality(String productId) throws Exception {
         MyListsTest.logIn();
-        Bundle args = new Bundle();
-        args.putString("com.cyneria.iq.extra_selected_productid", productId);
-        args.putString("com.cyneria.iq.extra_selected_product_categoryid", "Filmler");
-        args.putString("com.cyneria.iq.extra_selected_producttype", "1");
-        args.putBoolean("com.cyneria.iq.extra_need_pvr", false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args);
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        ProductDetailActivity detail = ProductDetailActionsTest.openFilm(productId);
         assertTrue(waitFor(() -> detail.findViewById(R.id.b_download_product) != null
                 && detail.findViewById(R.id.b_download_product).isShown()));
         detail.findViewById(R.id.b_download_product).performClick();

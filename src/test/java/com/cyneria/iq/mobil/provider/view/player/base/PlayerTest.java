@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.player.base;
 
+import com.cyneria.iq.mobil.ProductDetailActionsTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -61,13 +60,7 @@ public class PlayerTest {
 
     /** Opens the film's detail page as a home row click does and presses its play button; returns the screen it starts. */
     static Intent play(String productId) throws InterruptedException {
-        Bundle args = new Bundle();
-        args.putString("com.cyneria.iq.extra_selected_productid", productId);
-        args.putString("com.cyneria.iq.extra_selected_product_categoryid", "Filmler");
-        args.putString("com.cyneria.iq.extra_selected_producttype", "1");
-        args.putBoolean("com.cyneria.iq.extra_need_pvr", false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args);
-        Activity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        Activity detail = ProductDetailActionsTest.openFilm(productId);
         BackendRule.waitFor(() -> button(detail.getWindow().getDecorView(), ContentType.WATCH) != null);
         button(detail.getWindow().getDecorView(), ContentType.WATCH).performClick();
         return BackendRule.nextScreen(detail);

@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -64,10 +65,7 @@ public class LiveTvChannelsTest {
 
         // The first tab (all categories) fills from POST /api/getlivetvchannels.
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(1080, 5000);
         list.layout(0, 0, 1080, 5000);
         return list;

@@ -1,11 +1,11 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -45,10 +45,7 @@ public class TvGuideTest {
         TvGuideDailyProgramListFragment today = (TvGuideDailyProgramListFragment) ((FragmentStatePagerAdapter) guide.viewPagerList.getAdapter())
                 .instantiateItem(guide.viewPagerList, guide.viewPagerList.getCurrentItem());
         RecyclerView list = today.getView().findViewById(R.id.rv_list);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(1080, 5000);
         list.layout(0, 0, 1080, 5000);
         return list;
