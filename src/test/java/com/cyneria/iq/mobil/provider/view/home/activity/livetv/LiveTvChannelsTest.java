@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.LoginActivity;
@@ -22,6 +23,7 @@ import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,6 +131,15 @@ public class LiveTvChannelsTest {
         }
         assertEquals("101", channel.downloadId);
         assertNotNull(channel.multiPlaySessionKey);
+        // The ticket's stream then reaches a prepared player.
+        Player exo = player.getPlayerView().getExoPlayer();
+        for (int i = 0; i < 400 && (exo == null || exo.getPlaybackState() != Player.STATE_READY); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            exo = player.getPlayerView().getExoPlayer();
+        }
+        assertEquals(Player.STATE_READY, exo.getPlaybackState());
+        assertTrue(exo.getCurrentMediaItem().localConfiguration.uri.toString().startsWith(System.getProperty("tod.backend.url")));
     }
 
     @Test
