@@ -1,15 +1,20 @@
 package stub.backend;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import androidx.media3.exoplayer.offline.DownloadService;
+
+import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.tod.mobil.R;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -21,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
 import unnamed.ApiEndpoints;
+import unnamed.AppUtils;
 import unnamed.DataCacheManager;
 import unnamed.TextHelper;
 import unnamed.VolleyManager;
@@ -146,5 +152,16 @@ public class BackendRule extends ExternalResource {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Logs the user in on the app's login screen; the intent of the screen it hands on to. */
+    public static Intent logIn(String user, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.b_login).performClick();
+        Intent next = nextScreen(login);
+        assertTrue(AppUtils.isLoggedIn(login));
+        return next;
     }
 }

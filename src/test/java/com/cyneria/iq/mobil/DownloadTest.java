@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,12 +13,9 @@ import android.net.NetworkCapabilities;
 import android.os.Environment;
 
 import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
-import com.cyneria.iq.mobil.provider.view.home.fragment.list.MyListsTest;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 
-import androidx.media3.exoplayer.offline.DownloadService;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import stub.backend.BackendRule;
 import unnamed.DownloadItem2;
@@ -46,7 +41,7 @@ public class DownloadTest {
 
     /** Logs in, opens the film's detail page as a home row click does, taps download and picks low quality. */
     public static ProductDetailActivity downloadInLowQuality(String productId) throws Exception {
-        MyListsTest.logIn();
+        logIn("demo@tod.example", "demo123");
         ProductDetailActivity detail = ProductDetailActionsTest.openFilm(productId);
         assertTrue(waitFor(() -> detail.findViewById(R.id.b_download_product) != null
                 && detail.findViewById(R.id.b_download_product).isShown()));

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,15 +46,10 @@ public class ForgotPasswordTest {
 
     /** Runs the main looper until the screen starts another, finishes, or shows a dialog besides its progress one. */
     private static Intent await(Activity activity, Object progress) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null || activity.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != progress) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null || activity.isFinishing()
+                || ShadowAlertDialog.getLatestAlertDialog() != progress);
+        return next[0];
     }
 
     @Test

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.waitFor;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.cyneria.iq.mobil.landing.LandingPageActivity;
@@ -47,15 +47,10 @@ public class LoginTest {
 
     /** Runs the main looper until the answer has come back: a started screen or a dialog besides the progress one. */
     private static Intent await(LoginActivity login) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(login).getNextStartedActivity();
-            if (next != null || ShadowAlertDialog.getLatestAlertDialog() != login.progressDialog) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null
+                || ShadowAlertDialog.getLatestAlertDialog() != login.progressDialog);
+        return next[0];
     }
 
     @Test

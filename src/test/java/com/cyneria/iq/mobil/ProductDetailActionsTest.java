@@ -4,12 +4,12 @@ import static stub.backend.BackendRule.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.waitFor;
+import static stub.backend.BackendRule.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
@@ -17,7 +17,6 @@ import com.cyneria.iq.mobil.provider.view.web.CardSubscribeActivity;
 import com.cyneria.iq.models.ProductVersionModel;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,19 +35,6 @@ public class ProductDetailActionsTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Logs the user in on the login screen and waits until the answer is in. */
-    public static void logIn(String user, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.b_login).performClick();
-        for (int i = 0; i < 400 && shadowOf(login).getNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     /** Opens a film's detail page with the extras a home row click sends. */
     public static ProductDetailActivity openFilm(String productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
@@ -60,15 +46,8 @@ public class ProductDetailActionsTest {
 
     /** Runs the main looper until the view is there (the requests run on their own threads). */
     public static View await(Activity activity, int id) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View view = activity.findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        View[] view = new View[1];
+        return waitFor(() -> (view[0] = activity.findViewById(id)) != null && view[0].isShown()) ? view[0] : null;
     }
 
     @Test

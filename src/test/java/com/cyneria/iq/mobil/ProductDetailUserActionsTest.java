@@ -1,12 +1,12 @@
 package com.cyneria.iq.mobil;
 
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
-import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.openFilm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;

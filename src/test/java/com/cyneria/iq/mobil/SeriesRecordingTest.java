@@ -2,10 +2,10 @@ package com.cyneria.iq.mobil;
 
 import static stub.backend.BackendRule.nextScreen;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
-import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static stub.backend.BackendRule.logIn;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +13,6 @@ import android.view.View;
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;

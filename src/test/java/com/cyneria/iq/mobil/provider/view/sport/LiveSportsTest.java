@@ -4,6 +4,8 @@ import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
+import static com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsTest.menuItem;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.SmsVerificationActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
@@ -25,7 +26,6 @@ import com.cyneria.tod.mobil.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,10 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendRule;
-import unnamed.AppUtils;
 import unnamed.BlackOutInfoDialog;
 import unnamed.LiveSportsItemBinder;
-import unnamed.TextHelper;
 
 /** The sports page (job 43) and a match tapped on it (job 44), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,26 +44,6 @@ public class LiveSportsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    private static MenuListItem menuItem(String id, String title) {
-        MenuListItem item = new MenuListItem();
-        item.setId(id);
-        item.setTitle(title);
-        item.setSubMenu(new ArrayList<>());
-        return item;
-    }
-
-    static void logIn(String user, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.b_login).performClick();
-        waitFor(() -> AppUtils.isLoggedIn(login));
-        assertTrue(AppUtils.isLoggedIn(login));
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // the screens the login opens are not followed here
-        }
-    }
 
     /** Opens the sports menu item as the home tab does; the weekly flag opens the weekly matches' detail. */
     static LiveSportsDetailActivity openWeeklyMatches() {

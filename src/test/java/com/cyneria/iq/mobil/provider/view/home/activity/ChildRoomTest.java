@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.content.Intent;
 import android.os.Looper;
 
-import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountTest;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.tod.mobil.R;
 
@@ -30,7 +30,7 @@ public class ChildRoomTest {
 
     /** The demo user on the Kids profile (PIN 1234) taps the child room's logout and enters the PIN. */
     private static LogoutChildRoomActivity leaveWith(String pin) throws Exception {
-        AccountTest.logIn("demo@tod.example", "demo123");
+        logIn("demo@tod.example", "demo123");
         ApiClient.getService().changeCurrentProfile("1002").blockingGet();
         ChildRoomActivity room = Robolectric.buildActivity(ChildRoomActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,12 +16,9 @@ import android.view.ViewGroup;
 
 import androidx.media3.common.Player;
 
-import com.cyneria.iq.mobil.ProductDetailActivity;
-import com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsTest;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,6 @@ import java.time.Duration;
 
 import stub.backend.BackendRule;
 import unnamed.ContentType;
-import unnamed.TextHelper;
 
 /** The player: job 28, a title's play button on its detail page opens it on the stand-in's stream; job 47, its controls. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +65,7 @@ public class PlayerTest {
 
     /** Logs in, plays the film from its detail page and runs the player (and its playback looper) until it is ready. */
     static ActivityController<BasePlayerActivity> playUntilReady(String productId) throws InterruptedException {
-        LiveTvChannelsTest.logIn("demo@tod.example", "demo123");
+        logIn("demo@tod.example", "demo123");
         Intent next = play(productId);
         assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<BasePlayerActivity> controller = Robolectric.buildActivity(BasePlayerActivity.class, next).setup();

@@ -3,6 +3,7 @@ package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -56,7 +57,7 @@ public class LiveChannelSearchTest {
 
     @Test
     public void typedNameListsTheMatchingChannelWhichStartsOnTap() throws Exception {
-        LiveTvChannelsTest.logIn("demo@tod.example", "demo123");
+        logIn("demo@tod.example", "demo123");
         RecyclerView list = search("Spor");
         List<String> names = new ArrayList<>();
         for (int c = 0; c < list.getChildCount(); c++) {

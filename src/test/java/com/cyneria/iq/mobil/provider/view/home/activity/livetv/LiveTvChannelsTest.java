@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.media3.common.Player;
@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
-import unnamed.AppUtils;
 import unnamed.BlackOutInfoDialog;
 import unnamed.ChannelPlayerArgs;
 
@@ -45,7 +44,7 @@ public class LiveTvChannelsTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    private static MenuListItem menuItem(String id, String title) {
+    public static MenuListItem menuItem(String id, String title) {
         MenuListItem item = new MenuListItem();
         item.setId(id);
         item.setTitle(title);
@@ -82,19 +81,6 @@ public class LiveTvChannelsTest {
         }
         assertTrue(names.toString(), names.contains("TOD Haber"));
         assertTrue(names.toString(), names.contains("TOD Spor"));
-    }
-
-    /** Logs the demo user in through the app's login screen and waits until it hands on to Home. */
-    public static void logIn(String user, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.b_login).performClick();
-        for (int i = 0; i < 200 && shadowOf(login).getNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(AppUtils.isLoggedIn(login));
     }
 
     /** Taps the channel of the given name and follows the answer of the channel's CDN call to the next screen. */

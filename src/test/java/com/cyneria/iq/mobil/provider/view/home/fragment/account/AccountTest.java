@@ -6,20 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.waitFor;
+import static stub.backend.BackendRule.logIn;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.LiveHelpActivity;
-import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.AboutUsActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,20 +50,6 @@ public class AccountTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    /** Logs the user in through LoginActivity, as the tab's login button does. */
-    public static void logIn(String user, String password) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.b_login).performClick();
-        for (int i = 0; i < 400 && !AppUtils.isLoggedIn(login); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(AppUtils.isLoggedIn(login));
-    }
 
     /** Starts the app at Splash, which keeps the backend's start values (init2) that the tab reads. */
     static void startApp() throws InterruptedException {

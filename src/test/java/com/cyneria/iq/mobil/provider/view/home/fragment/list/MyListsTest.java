@@ -2,21 +2,18 @@ package com.cyneria.iq.mobil.provider.view.home.fragment.list;
 
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
-import unnamed.DataCacheManager;
-import unnamed.TextHelper;
 
 /** Job 36: the Home LIST tab shows the logged-in user's lists from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,18 +44,6 @@ public class MyListsTest {
         return ((TextView) grid.getChildAt(0).findViewById(R.id.tvName)).getText().toString();
     }
 
-    /** Logs the demo user in through the login screen and returns the Home intent it starts. */
-    public static Intent logIn() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("demo@tod.example");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
-        login.findViewById(R.id.b_login).performClick();
-        Intent[] home = new Intent[1];
-        assertTrue(waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null));
-        return home[0];
-    }
-
     /** Adds a title to the logged-in user's favourites on the stand-in, as the detail page's favourite button does. */
     static void favourite(String productId) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/addfavoriteproduct").openConnection();
@@ -73,7 +55,7 @@ public class MyListsTest {
 
     @Test
     public void favouritesTabShowsAndRemovesTheUsersFavourites() throws Exception {
-        Intent homeIntent = logIn();
+        Intent homeIntent = logIn("demo@tod.example", "demo123");
         favourite("5001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         home.findViewById(R.id.navigation_list).performClick();

@@ -2,11 +2,11 @@ package com.cyneria.iq.mobil.provider.view.sport.detail.match;
 
 import static stub.backend.BackendRule.nextScreen;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
-import static com.cyneria.iq.mobil.ProductDetailActionsTest.logIn;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.openFilm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -22,7 +22,6 @@ import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.SmsVerificationActivity;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -17,8 +17,6 @@ import com.cyneria.iq.mobil.provider.view.home.fragment.list.ListFragment;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.cyneria.iq.mobil.provider.view.home.fragment.list.MyListsTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,6 +40,7 @@ import unnamed.AppUtils;
 import unnamed.OfflineDownloadManager;
 
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 /** Job 38: the LIST tab's downloads page lists what was downloaded, edit, tick, remove deletes it; a login syncs the server's list. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +103,7 @@ public class DownloadsListTest {
         String asset = serverDownloads().keySet().iterator().next();
         assertEquals(0, serverDownloads().get(asset).getAsInt());
         // The next login syncs the device's downloads with the server's list.
-        MyListsTest.logIn();
+        logIn("demo@tod.example", "demo123");
         assertTrue(waitFor(() -> {
             try {
                 return serverDownloads().get(asset).getAsInt() == 1;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsTest;
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.TvGuideTest;
 import com.cyneria.iq.receiver.BootReceiver;
 import com.cyneria.iq.receiver.NotificationPublishReceiver;
@@ -104,7 +104,7 @@ public class ProgramDetailTest {
 
     @Test
     public void recordingAPickedAiringOrdersItFromTheSetTopBox() throws Exception {
-        LiveTvChannelsTest.logIn("dish@tod.example", "dish123");
+        logIn("dish@tod.example", "dish123");
         ProgramDetailFragment detail = openDetail("Ana Haber");
         detail.recyclerViewOthers.getChildAt(0).performClick();
         // Recording is offered to satellite (st) users.
