@@ -76,7 +76,7 @@ public class PlayerTest {
         return controller;
     }
 
-    static boolean ready(Player exo) {
+    public static boolean ready(Player exo) {
         return exo != null && exo.getPlaybackState() == Player.STATE_READY;
     }
 

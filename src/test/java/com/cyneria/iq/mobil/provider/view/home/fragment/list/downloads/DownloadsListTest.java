@@ -1,19 +1,26 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads;
 
+import static stub.backend.BackendRule.nextScreen;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.DownloadTest;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.ListFragment;
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
+import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
@@ -32,6 +39,7 @@ import com.google.gson.JsonParser;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,10 +57,8 @@ public class DownloadsListTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @Test
-    public void downloadsTabListsAndRemovesADownloadedFilm() throws Exception {
-        ServiceController<LuigiDownloadService> service = DownloadTest.downloadCompletely("5004");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    /** Opens the LIST tab's downloads page in a new home screen once it lists one row, laid out. */
+    static DownloadsListFragment openDownloads(HomeActivity home) throws Exception {
         home.findViewById(R.id.navigation_list).performClick();
         ListFragment[] list = new ListFragment[1];
         assertTrue(waitFor(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
@@ -62,25 +68,57 @@ public class DownloadsListTest {
         DownloadsListFragment[] downloads = new DownloadsListFragment[1];
         assertTrue(waitFor(() -> (downloads[0] = (DownloadsListFragment) list[0].pagerAdapter.fragments.get("2")) != null
                 && downloads[0].adapter != null && downloads[0].adapter.getItemCount() == 1));
-        RecyclerView rows = downloads[0].recyclerViewCategoryList;
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
+        downloads[0].recyclerViewCategoryList.measure(1080, 1920);
+        downloads[0].recyclerViewCategoryList.layout(0, 0, 1080, 1920);
+        return downloads[0];
+    }
+
+    @Test
+    public void downloadsTabListsAndRemovesADownloadedFilm() throws Exception {
+        ServiceController<LuigiDownloadService> service = DownloadTest.downloadCompletely("5004");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DownloadsListFragment downloads = openDownloads(home);
+        ListFragment list = (ListFragment) downloads.getParentFragment();
+        RecyclerView rows = downloads.recyclerViewCategoryList;
         assertEquals("Küçük Yörünge", ((TextView) rows.getChildAt(0).findViewById(R.id.idName)).getText().toString());
 
         // Edit, tick the film, remove and confirm: the download is deleted.
-        list[0].imageButtonEdit.performClick();
+        list.imageButtonEdit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
         rows.getChildAt(0).performClick();
-        downloads[0].btnRemoveList.performClick();
+        downloads.btnRemoveList.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The removal goes to the running download service.
         service.withIntent(shadowOf(home.getApplication()).getNextStartedService()).startCommand(0, 2);
-        assertTrue(waitFor(() -> downloads[0].adapter.getItemCount() == 0
+        assertTrue(waitFor(() -> downloads.adapter.getItemCount() == 0
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()));
+    }
+
+    /** Job 38: a downloaded film's row plays it in the player from the download's cache. */
+    @Test
+    public void downloadedFilmPlaysFromTheDownloadsTab() throws Exception {
+        DownloadTest.downloadCompletely("5004");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DownloadsListFragment downloads = openDownloads(home);
+        downloads.recyclerViewCategoryList.getChildAt(0).performClick();
+        Intent next = nextScreen(home);
+        assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
+        BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, next).setup().get();
+        for (int i = 0; i < 400 && !PlayerTest.ready(player.getPlayerView().getExoPlayer()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
+        // The player reads the downloaded tracks (the request's stream keys), not the title's stream.
+        DownloadRequest downloaded = OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).holder.request;
+        MediaItem.LocalConfiguration playing = player.getPlayerView().getExoPlayer().getCurrentMediaItem().localConfiguration;
+        assertEquals(downloaded.uri, playing.uri);
+        assertFalse(playing.streamKeys.isEmpty());
+        assertEquals(downloaded.streamKeys, playing.streamKeys);
     }
 
     /** The stand-in's download list for the logged-in user: asset id to status (0 downloading, 1 downloaded). */
