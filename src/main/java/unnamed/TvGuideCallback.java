@@ -25,14 +25,14 @@ public final class TvGuideCallback implements AsyncLoader.ChannelResultCallback 
     public final void onSuccess(Object obj) {
         LiveChannelsTvGuideFragment lf = this.fragment;
 
-        lf.guideModel = (TvGuideModel) obj;
+        lf.channelTvGuide = (TvGuideModel) obj;
         // The wheel is hidden before the adapter is built, even if the guide turns out empty.
         lf.loadingWheel.setVisibility(View.GONE);
 
-        Context context = LiveChannelsTvGuideFragment.hostContext;
-        List<TvProgrammeObject> programmes = lf.guideModel.getProgrammes();
-        lf.guideModel.getChannelId();
-        lf.guideModel.getChannelName();
+        Context context = LiveChannelsTvGuideFragment.context;
+        List<TvProgrammeObject> programmes = lf.channelTvGuide.getProgrammes();
+        lf.channelTvGuide.getChannelId();
+        lf.channelTvGuide.getChannelName();
 
         SpinnerSelectionListener selectionListener = new SpinnerSelectionListener(lf);
         lf.tvGuideHelper = new ProgrammeAdapter(context, programmes, selectionListener);
@@ -58,8 +58,8 @@ public final class TvGuideCallback implements AsyncLoader.ChannelResultCallback 
         }
 
         // With no programmes the loop does nothing and only the empty message is shown.
-        if (lf.guideModel.getProgrammes().size() < 1) {
-            lf.emptyMessageView.setVisibility(View.VISIBLE);
+        if (lf.channelTvGuide.getProgrammes().size() < 1) {
+            lf.emptyMessage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -69,14 +69,14 @@ public final class TvGuideCallback implements AsyncLoader.ChannelResultCallback 
 
         // Without network, an OfflineFragment tagged "OfflineFragment" is set up for
         // fl_offline_container. With network, the error just shows the empty message.
-        if (!AppUtils.isNetworkConnected(LiveChannelsTvGuideFragment.hostContext)) {
+        if (!AppUtils.isNetworkConnected(LiveChannelsTvGuideFragment.context)) {
             FragmentManager fm = fragment.getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
 
             ft.replace(R.id.fl_offline_container, new OfflineFragment(), "OfflineFragment");
             ft.commitAllowingStateLoss();
         } else {
-            fragment.emptyMessageView.setVisibility(View.VISIBLE);
+            fragment.emptyMessage.setVisibility(View.VISIBLE);
         }
     }
 
