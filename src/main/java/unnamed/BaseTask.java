@@ -10,5 +10,6 @@ public abstract class BaseTask extends ShutdownCoordinator {
         super(component);
     }
 
-    public abstract void start();
+    public void start() {
+    }
 }

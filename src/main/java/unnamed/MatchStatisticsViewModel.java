@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
  * the match time. A failed load leaves the last statistics shown.
  */
 public final class MatchStatisticsViewModel extends ImageListener {
-    public final MutableLiveData<TeamStatistics> teamStats = new MutableLiveData<>();
+    public final MutableLiveData<TeamStatistics> teamStats = new LoadStatusLiveData<>();
     public final MutableLiveData<PlayerStatistics> playerStats = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -24,7 +24,7 @@ public final class MatchStatisticsViewModel extends ImageListener {
         disposables.add(service.getMatchTeamStatistics(matchId, matchTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> teamStats.setValue(response.getData()), error -> { }));
+                .subscribeWith(new TeamStatsObserver(this)));
         disposables.add(service.getMatchPlayersStatistics(matchId, matchTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

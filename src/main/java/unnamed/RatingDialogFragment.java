@@ -224,7 +224,7 @@ public class RatingDialogFragment extends BaseDialogFragment {
                     .transition(transition)
                     .apply(new RequestOptions().transform(new RenderScriptBlurTransformation(context)));
 
-            URLRequest.into(new PosterBackgroundTarget(this));
+            URLRequest.into(new FitWidthImageTarget(this));
         }
     }
 

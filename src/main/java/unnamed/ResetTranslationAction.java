@@ -21,7 +21,7 @@ public final class ResetTranslationAction extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ((FrameLayout) this.playerView.binding.container).setTranslationX(0.0f);
+        ((FrameLayout) this.playerView.getViewBinding().container).setTranslationX(0.0f);
         return Unit.INSTANCE;
     }
 }

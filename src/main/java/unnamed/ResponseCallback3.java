@@ -30,7 +30,7 @@ public final class ResponseCallback3 extends DisposableSingleObserver {
     }
 
     @Override
-    public final void onFailure(Throwable e) {
+    public final void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         // Transport failures pass null instead of a message, so the error callback must accept
         // null. The throwable itself is not forwarded.

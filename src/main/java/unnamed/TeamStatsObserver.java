@@ -2,10 +2,11 @@ package unnamed;
 
 import com.cyneria.iq.models.richPlayer.RichResponse;
 import com.cyneria.iq.models.richPlayer.TeamStatistics;
+import io.reactivex.observers.DisposableSingleObserver;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TeamStatsObserver extends ResultObserver {
-    public final TeamStatsViewModel presenter;
+public final class TeamStatsObserver extends DisposableSingleObserver {
+    public final MatchStatisticsViewModel presenter;
 
     @Override
     public final void onSuccess(Object result) {
@@ -13,21 +14,21 @@ public final class TeamStatsObserver extends ResultObserver {
         RichResponse response = (RichResponse) result;
         Intrinsics.checkNotNullParameter(response, "data");
         if (response.getData() != null) {
-            ((LoadStatusLiveData) presenter.teamStatistics).setValue(response.getData());
+            ((LoadStatusLiveData) presenter.teamStats).setValue(response.getData());
         } else {
             // no data: publish a cleared copy of the current statistics
-            TeamStatistics statistics = presenter.teamStatistics.getValue();
+            TeamStatistics statistics = presenter.teamStats.getValue();
             if (statistics != null) {
                 // This clears the current object in place, before a new instance is published.
                 // With no current value, both constructor arguments are null.
                 statistics.clearValues();
             }
-            presenter.teamStatistics.setValue(new TeamStatistics(statistics != null ? statistics.getTeamStat() : null,
+            presenter.teamStats.setValue(new TeamStatistics(statistics != null ? statistics.getTeamStat() : null,
                     statistics != null ? statistics.getTeams() : null));
         }
     }
 
-    public TeamStatsObserver(TeamStatsViewModel presenter) {
+    public TeamStatsObserver(MatchStatisticsViewModel presenter) {
         super();
         this.presenter = presenter;
     }

@@ -10,7 +10,7 @@ public final class TranslationResetAction2 extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        RichPlayerView.getRichActionView(owner).setTranslationY(0.0F);
+        RichPlayerView.getRichActionViewOf(owner).setTranslationY(0.0F);
         return Unit.INSTANCE;
     }
 

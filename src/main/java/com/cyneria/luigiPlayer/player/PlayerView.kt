@@ -69,7 +69,7 @@ import java.util.concurrent.Executors
 
 class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val viewBinding: PlayerLayoutHolder
+    val viewBinding: PlayerLayoutHolder
 
     init {
         // The two-argument inflate attaches the layout's views directly to this view.
