@@ -52,6 +52,7 @@ public final class SetTopBoxPairingHandler implements DcdCallbackHandler {
             GlobalState.getInstance().userToken = this.setTopBox.getDeviceName();
             GlobalState.getInstance().secureDeviceRequired = true;
             GlobalState.getInstance().setTopBox = this.setTopBox;
+            GlobalState.getInstance().hasConnectedTVBox = Boolean.TRUE;
             // Any earlier entry for this id is removed before it is re-added at index 0, so the
             // most recent pairing always comes first, e.g. [B, A] after pairing A becomes [A, B].
             if (this.savedBoxIds.contains(this.setTopBox.getSetTopBoxProperties().getID())) {

@@ -25,6 +25,8 @@ class TrackChangeListener(private val controller: LiveTvPlaybackController) : Pl
   override fun onTracksChanged(tracks: Tracks) {
     // Refreshed first so that selection below works on the current track list.
     controller.getPlayerView().trackManager.refreshTracks()
+    // The controls then rebuild their options (quality, language) from the new tracks.
+    controller.getPlayerView().notifyReady()
 
     // A null source ends the handler. Any other value is treated as a MediaSourceSelector.
     val videoData = (controller.getPlayerView().videoData ?: return) as MediaSourceSelector

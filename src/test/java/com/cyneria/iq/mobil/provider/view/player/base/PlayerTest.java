@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,8 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.dcdsdk.DcdOutput;
+import com.cyneria.dcdsdk.DcdSetTopBox;
+import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.SetTopBoxListPreferencesNew;
 import com.cyneria.luigiPlayer.player.PlayerView;
+import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
@@ -30,6 +37,7 @@ import java.time.Duration;
 
 import stub.backend.BackendRule;
 import unnamed.ContentType;
+import unnamed.ControlItem;
 
 /** The player: job 28, a title's play button on its detail page opens it on the stand-in's stream; job 47, its controls. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +71,14 @@ public class PlayerTest {
         return BackendRule.nextScreen(detail);
     }
 
-    /** Logs in, plays the film from its detail page and runs the player (and its playback looper) until it is ready. */
+    /** Logs in as the demo viewer and plays the film (startPlayer). */
     static ActivityController<BasePlayerActivity> playUntilReady(String productId) throws InterruptedException {
         logIn("demo@tod.example", "demo123");
+        return startPlayer(productId);
+    }
+
+    /** Plays the film from its detail page and runs the player (and its playback looper) until it is ready. */
+    static ActivityController<BasePlayerActivity> startPlayer(String productId) throws InterruptedException {
         Intent next = play(productId);
         assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<BasePlayerActivity> controller = Robolectric.buildActivity(BasePlayerActivity.class, next).setup();
@@ -101,5 +114,34 @@ public class PlayerTest {
         player.sendBroadcast(new Intent("ACTION_MEDIA_CONTROL").putExtra("EXTRA_CONTROL_TYPE", "CONTROL_TYPE_PAUSE"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(player.getPlayerView().getExoPlayer().getPlayWhenReady());
+    }
+
+    /** Job 48: with a box paired, a satellite user's player offers to send the film to the box, and the box plays it. */
+    @Test
+    public void castOptionSendsTheFilmToThePairedBox() throws Exception {
+        logIn("uydu@tod.example", "uydu123");
+        SetTopBoxListPreferencesNew boxes = Robolectric.buildActivity(SetTopBoxListPreferencesNew.class).setup().get();
+        waitFor(() -> boxes.nonPairedList.getAdapter() != null && boxes.nonPairedList.getAdapter().getCount() > 0);
+        boxes.nonPairedList.performItemClick(null, 0, 0);
+        waitFor(() -> GlobalState.getInstance().setTopBox != null && GlobalState.getInstance().setTopBox.IsPaired());
+        BackendRule.nextScreen(boxes); // the remote controller's intro, which a found box opens
+
+        PlayerControlsView controls = startPlayer("5004").get().getPlayerView().getPlayerControlsView();
+        RecyclerView options = controls.binding.optionsRecycler;
+        int cast = -1;
+        for (int i = 0; i < controls.options.size(); i++) {
+            cast = ((ControlItem) controls.options.get(i)).id == 109 ? i : cast;
+        }
+        options.findViewHolderForAdapterPosition(cast).itemView.performClick();
+        controls.binding.optionFrame.findViewById(R.id.imgSendTV).performClick();
+
+        DcdSetTopBox stb = GlobalState.getInstance().setTopBox.getSetTopBoxProperties();
+        DcdOutput[] output = new DcdOutput[1];
+        waitFor(() -> {
+            stb.ottStatus((result, error) -> output[0] = (DcdOutput) result);
+            return output[0] != null && "A5004-1".equals(output[0].getAssetID());
+        });
+        assertEquals(DcdOutput.DcdContentType.OTT, output[0].getContentType());
+        assertEquals(DcdOutput.DcdOutputStatus.Playing, output[0].getStatus());
     }
 }
