@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 
 /**
- * View and Context shorthands that the profile screens (ProfileListAdapter, ProfileChooseDialog)
- * use.
+ * View and Context shorthands that the profile screens (ProfileListAdapter, ProfileChooseDialog,
+ * EnterPasswordFragment) use.
  */
 fun View.visible() {
     visibility = View.VISIBLE
@@ -24,6 +24,10 @@ fun View.gone(isClickable: Boolean = this.isClickable) {
 fun View.show() = visible()
 
 fun View.hide() = gone()
+
+fun View.fadeIn() = AnalyticsTracker.fadeIn(this, 300, 0, null)
+
+fun View.fadeOut() = AnalyticsTracker.fadeOut(this, 300, 0, false, null, 0)
 
 /** Same rounding as AppUtils.dpToPx. */
 fun Context.dpToPx(dp: Int): Int = (resources.displayMetrics.density * dp + 0.5f).toInt()

@@ -65,7 +65,7 @@ public class BackendServerTest {
         assertEquals("NEEDAUTH", get("/api/v2/getuserprofilelist").get("errCode").getAsString());
 
         login("demo", "demo123");
-        assertEquals(2, get("/api/v2/getuserprofilelist").getAsJsonArray("userProfileItem").size());
+        assertEquals(3, get("/api/v2/getuserprofilelist").getAsJsonArray("userProfileItem").size());
         assertEquals("OK", get("/api/logout").get("errCode").getAsString());
         assertEquals("NEEDAUTH", get("/api/v2/getuserprofilelist").get("errCode").getAsString());
         assertEquals(404, send("GET", "/api/no/such/path", "").statusCode());

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.nextScreen;
+import static stub.backend.BackendRule.waitFor;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyneria.tod.mobil.R;
@@ -20,11 +24,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendRule;
 import unnamed.RatingDialogFragment;
 
-/** A film's detail page: favourite and rating against the backend stand-in. */
+/** A film's detail page: favourite, rating and share against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailUserActionsTest {
 
@@ -90,5 +95,21 @@ public class ProductDetailUserActionsTest {
         ProductDetailActivity again = openFilm("5004");
         await(again, R.id.bt_watch);
         assertEquals("4.0", ((TextView) again.findViewById(R.id.tvUserRating)).getText().toString());
+    }
+
+    @Test
+    public void shareOpensTheShareSheetWithTheTitlesLink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_login);
+        ImageView poster = detail.findViewById(R.id.iv_poster_background);
+        waitFor(() -> poster.getDrawable() != null);
+        detail.findViewById(R.id.b_share_product).performClick();
+        Intent chooser = nextScreen(detail);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("StreamBox'te 'Küçük Yörünge - Small Orbit' izliyorum."));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/content/5004"));
     }
 }

@@ -3,6 +3,7 @@ package com.cyneria.iq.mobil.provider.view.home.fragment.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.waitFor;
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneria.iq.mobil.LiveHelpActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.AboutUsActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.profiling.activity.ProfilingActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
 import com.cyneria.iq.mobil.provider.view.secureDevice.MyDevicesActivity;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
@@ -267,5 +270,34 @@ public class AccountTest {
         Intent next = shadowOf(account.requireActivity()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("com.cyneria.iq.extra_selected_profile"));
+    }
+
+    @Test
+    public void aWrongPinKeepsThePinPageWithItsMessageAndTheRightOneMakesTheProfileCurrent() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        AccountFragment account = openAccount();
+        waitFor(() -> account.recyclerViewProfiles.findViewHolderForAdapterPosition(2) != null);
+        account.recyclerViewProfiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.touchArea).performClick();
+        Intent intent = nextScreen(account.requireActivity());
+        ProfilingActivity profiling = Robolectric.buildActivity(ProfilingActivity.class, intent).setup().get();
+        EditText pin = profiling.findViewById(R.id.pinView);
+        pin.setText("0000");
+        idle(100);
+        assertEquals(View.VISIBLE, profiling.findViewById(R.id.wrongPasswordView).getVisibility());
+        assertEquals("", pin.getText().toString());
+        assertNull(shadowOf(profiling).getNextStartedActivity());
+
+        synchronized (backend.answers()) {
+            // the server answers after the chooser dialog's first frame, which restarts the app a second later
+            pin.setText("4321");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(profiling).peekNextStartedActivity() != null;
+        });
+        Intent next = shadowOf(profiling).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1003", next.getStringExtra("com.cyneria.iq.extra_selected_profile"));
     }
 }
