@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
 import unnamed.RatingDialogFragment;
@@ -111,5 +112,17 @@ public class ProductDetailUserActionsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("StreamBox'te 'Küçük Yörünge - Small Orbit' izliyorum."));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/content/5004"));
+    }
+
+    @Test
+    public void shareWithoutStoragePermissionAsksForItAndARefusalSaysSo() throws Exception {
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_login);
+        ImageView poster = detail.findViewById(R.id.iv_poster_background);
+        waitFor(() -> poster.getDrawable() != null);
+        detail.findViewById(R.id.b_share_product).performClick();
+        assertEquals(123, shadowOf(detail).getLastRequestedPermission().requestCode);
+        detail.onRequestPermissionsResult(123, new String[0], new int[0]);
+        assertEquals("Paylaşabilmek için izin vermelisiniz", ShadowToast.getTextOfLatestToast());
     }
 }
