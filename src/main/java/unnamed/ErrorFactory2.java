@@ -28,4 +28,14 @@ public final class ErrorFactory2 {
         }
         return new CodedValue(source.getStatusCode(), reason);
     }
+
+    // One hash of two, for a value whose equality compares both parts.
+    public static int combineHash(int first, int second) {
+        return 31 * first + second;
+    }
+
+    // The Prirono stream client for the install folder; it reports its state through poller.
+    public static StreamClient createClient(String installPath, Runnable poller, ConnectivityMonitor2 monitor, PairListener logger) {
+        return new StreamClientImpl(installPath, poller, monitor, logger);
+    }
 }

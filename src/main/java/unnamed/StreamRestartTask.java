@@ -12,11 +12,11 @@ public final class StreamRestartTask implements Runnable {
     @Override
     public void run() {
         StreamService streamService = this.service;
-        if (streamService.j) {
-            streamService.b_3 = ErrorFactory2.startClient(streamService.c, streamService.k, streamService.d, streamService.m);
-            this.service.m.a("OCTOSERVICE", "Prirono client has shut down - restarting");
+        if (streamService.started) {
+            streamService.octoClient = ErrorFactory2.createClient(streamService.installPath, streamService.connectionPoller, streamService.networkMonitor, streamService.logger);
+            this.service.logger.onEntry("OCTOSERVICE", "Prirono client has shut down - restarting");
         } else {
-            streamService.m.a("OCTOSERVICE", "Prirono client has shut down");
+            streamService.logger.onEntry("OCTOSERVICE", "Prirono client has shut down");
         }
 
     }

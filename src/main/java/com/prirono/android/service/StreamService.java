@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemClock;
@@ -22,7 +23,6 @@ import unnamed.ErrorFactory2;
 import unnamed.ISetPortCallback;
 import unnamed.MonitorShutdownTask;
 import unnamed.PairListener;
-import unnamed.ServiceBinder;
 import unnamed.StateUpdateTask;
 import unnamed.StreamClient;
 import unnamed.StreamClientImpl;
@@ -93,9 +93,9 @@ public class StreamService extends Service {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity"))
                     .getActiveNetworkInfo();
             monitor.networkInfo = activeNetworkInfo;
-            monitor.state = activeNetworkInfo == null ? ConnectivityMonitor2.NetworkState.UNKNOWN
-                    : activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED ? ConnectivityMonitor2.NetworkState.CONNECTED
-                    : ConnectivityMonitor2.NetworkState.NOT_CONNECTED;
+            monitor.connectionState = activeNetworkInfo == null ? ConnectivityMonitor2.ConnectionState.UNKNOWN
+                    : activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED ? ConnectivityMonitor2.ConnectionState.CONNECTED
+                    : ConnectivityMonitor2.ConnectionState.NOT_CONNECTED;
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             registerReceiver(monitor.receiver, filter);
@@ -181,7 +181,7 @@ public class StreamService extends Service {
         handler.postAtTime(this::stopSelf, this.lock, SystemClock.uptimeMillis() + delay);
     }
 
-    public final ServiceBinder binder = new ServiceBinder() {};
+    public final Binder binder = new Binder() {};
 
     public Set<ISetPortCallback> listeners = Collections.synchronizedSet(new HashSet<ISetPortCallback>());
 
