@@ -17,7 +17,7 @@ public final class ConnectivityMonitor2 implements NetworkStateSource {
     public Context context;
     public ConnectionState connectionState = ConnectionState.UNKNOWN;
     public Handler handler;
-    public HashSet<ConnectivityListener> listeners = new HashSet<>();
+    public HashSet<EventListener3> listeners = new HashSet<>();
     public NetworkInfo networkInfo;
     public ConnectivityReceiver receiver = new ConnectivityReceiver();
     public boolean registered;
@@ -53,8 +53,8 @@ public final class ConnectivityMonitor2 implements NetworkStateSource {
                 Objects.requireNonNull(connectivityMonitor23);
                 // describeState runs once per listener, so each listener gets its own
                 // ConnectionInfo object.
-                for (ConnectivityListener listener : ConnectivityMonitor2.this.listeners) {
-                    listener.onConnectivityChanged(ConnectivityMonitor2.this.describeState());
+                for (EventListener3 listener : ConnectivityMonitor2.this.listeners) {
+                    listener.onEvent(ConnectivityMonitor2.this.describeState());
                 }
             }
         }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback that receives one EventData per onEvent call.
+ * Callback that receives the network's state, one ConnectionInfo per onEvent call.
  */
 public interface EventListener3 {
-    void onEvent(EventData event);
+    void onEvent(ConnectionInfo event);
 }

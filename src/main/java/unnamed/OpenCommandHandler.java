@@ -16,7 +16,7 @@ public final class OpenCommandHandler
         if (knock.oneShot && knock.listeners == null) {
             ms.run();
         } else {
-            knock.listeners.add(ms);
+            knock.listeners.addEntry(ms, false);
         }
     }
 
@@ -33,7 +33,7 @@ public final class OpenCommandHandler
                 try {
                     port = ParsingHelpers.parseInt(portValue);
                 } catch (prirono.util.DataException parseError) {
-                    parseError.b(configNode.toDebugString("osaport"));
+                    parseError.detail = configNode.toDebugString("osaport");
                     // Rethrown so the outer catch logs the message and sends no reply.
                     throw parseError;
                 }
@@ -44,7 +44,7 @@ public final class OpenCommandHandler
                 ((PortServer) target).onPortChanged.run();
                 this.owner.sendNetworkEvents = ParsingHelpers.getRequiredBooleanAttribute(configNode, "sendnwevents", false);
             } catch (prirono.util.DataException error) {
-                this.owner.logger.log("dalviksc", "Error parsing open msg: " + configNode);
+                this.owner.logger.onEntry("dalviksc", "Error parsing open msg: " + configNode);
                 return;
             }
             ServiceSession session = this.owner;
@@ -52,7 +52,7 @@ public final class OpenCommandHandler
             // handler is added through the monitor's handler, and the current state is sent right
             // away.
             if (session.sendNetworkEvents) {
-                NetworkMonitor monitor = session.networkMonitor;
+                NetworkStateSource monitor = session.networkMonitor;
                 if (monitor != null) {
                     ConnectivityMonitor2 connectivityMonitor = (ConnectivityMonitor2) monitor;
                     connectivityMonitor.handler.post(new AddItemTask(connectivityMonitor, this));
@@ -65,27 +65,27 @@ public final class OpenCommandHandler
             this.send(reply);
             return;
         }
-        this.owner.logger.log("dalviksc", "Received unknown cmd: " + string);
+        this.owner.logger.onEntry("dalviksc", "Received unknown cmd: " + string);
     }
 
     /**
      * Each cast throws ClassCastException if a status field holds a non-String.
      */
-    public final ConfigNode buildStatusMessage(NetworkStatus status) {
+    public final ConfigNode buildStatusMessage(ConnectionInfo status) {
         ConfigNode node = new ConfigNode("e", null, null, null);
         node.set("cmd", "nwstatus");
         node.set("state", (String) status.state);
         node.set("detailedstate", (String) status.detailedState);
-        node.set("type", (String) status.type);
-        node.set("subtype", (String) status.subtype);
+        node.set("type", (String) status.networkType);
+        node.set("subtype", (String) status.networkSubtype);
         return node;
     }
 
     @Override
-    public final void onEvent(NetworkStatus status) {
+    public final void onEvent(ConnectionInfo status) {
         // Events arriving after close are dropped; the rest go through the dispatcher.
         if (!this.isClosed()) {
-            this.dispatcher.dispatch(new StatusEventTask(this, status, 1));
+            this.dispatcher.postFromAnyThread(new StatusEventTask(this, status, 1));
         }
     }
 }

@@ -12,7 +12,7 @@ public final class ShutdownCommandTask implements Runnable {
     public final void run() {
         ConfigNode shutdownCommand = new ConfigNode("e", null, null, null);
         shutdownCommand.set("cmd", "shutdownclient");
-        this.client.owner.logger.log("dalviksc", "Sending shutdown cmd: " + shutdownCommand);
+        this.client.owner.logger.onEntry("dalviksc", "Sending shutdown cmd: " + shutdownCommand);
         this.client.send(shutdownCommand);
     }
 }
