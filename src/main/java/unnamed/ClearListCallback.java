@@ -11,9 +11,9 @@ import com.cyneria.tod.mobil.R;
  * server error toast; 0 is Toast.LENGTH_SHORT.
  */
 public final class ClearListCallback implements BasicResponseCallback {
-    public final ListScreenController owner;
+    public final ExclusiveProductsFragment owner;
 
-    public ClearListCallback(ListScreenController controller) {
+    public ClearListCallback(ExclusiveProductsFragment controller) {
         this.owner = controller;
     }
 
@@ -25,15 +25,14 @@ public final class ClearListCallback implements BasicResponseCallback {
     @Override // unnamed.BasicResponseCallback
     public final void onResponse(BasicResponseModel basicResponseModel) {
         if (basicResponseModel.getErrCode().equals("OK")) {
-            ListScreenController controller = this.owner;
-            // Resets paging and empties both the controller's list and the adapter's list before
+            ExclusiveProductsFragment controller = this.owner;
+            // Resets paging and empties the products list, which the adapter shows too, before
             // reloading, so no old rows remain.
             controller.page = 1;
-            controller.items.clear();
-            ListScreenController controller2 = this.owner;
-            controller2.adapter.items.clear();
+            controller.products.clear();
+            ExclusiveProductsFragment controller2 = this.owner;
             controller2.adapter.notifyDataSetChanged();
-            controller2.loadItems();
+            controller2.loadProducts();
             ((Activity) controller2.context).invalidateOptionsMenu();
             return;
         }

@@ -1,19 +1,21 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineDebugInfo(c = "com.cyneria.luigiPlayer.downloadManager.LuigiDownloadHelper", f = "LuigiDownloadHelper.kt", l = {80, 89, 94}, m = "fetchLicense")
-public final class FetchLicenseContinuation extends SuspendContinuation {
+@DebugMetadata(c = "com.cyneria.luigiPlayer.downloadManager.LuigiDownloadHelper", f = "LuigiDownloadHelper.kt", l = {80, 89, 94}, m = "fetchLicense")
+public final class FetchLicenseContinuation extends ContinuationImpl {
 
-    public DownloadHelperTask currentHelper;
+    public MediaDownloadHelper currentHelper;
 
     public Object result;
 
-    public final DownloadHelperTask helper;
+    public final MediaDownloadHelper helper;
 
     public int label;
 
-    public FetchLicenseContinuation(DownloadHelperTask helper, Continuation<? super FetchLicenseContinuation> continuation) {
+    public FetchLicenseContinuation(MediaDownloadHelper helper, Continuation<? super FetchLicenseContinuation> continuation) {
         super((Continuation) continuation);
         this.helper = helper;
     }
@@ -26,6 +28,6 @@ public final class FetchLicenseContinuation extends SuspendContinuation {
         label |= Integer.MIN_VALUE;
         // Passes null for the argument and this object as the continuation, so saved state comes
         // from currentHelper and label.
-        return DownloadHelperTask.fetchLicense(helper, null, this);
+        return MediaDownloadHelper.fetchLicense(helper, null, this);
     }
 }

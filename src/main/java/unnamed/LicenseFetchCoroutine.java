@@ -2,14 +2,19 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cyneria.luigiPlayer.downloadManager.LuigiDownloadHelper$fetchLicense$2", f = "LuigiDownloadHelper.kt", l = {}, m = "invokeSuspend")
-public final class LicenseFetchCoroutine extends SuspendLambda implements Function2 {
-    public final DownloadHelper2 this$0;
+public final class LicenseFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MediaDownloadHelper this$0;
 
-    public LicenseFetchCoroutine(DownloadHelper2 helper, Continuation<? super LicenseFetchCoroutine> completion) {
+    public LicenseFetchCoroutine(MediaDownloadHelper helper, Continuation<? super LicenseFetchCoroutine> completion) {
         super(2, (Continuation) completion);
         this.this$0 = helper;
     }
@@ -20,10 +25,10 @@ public final class LicenseFetchCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Rethrows if the resumed result holds a failure.
-        ErrorFactory2.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // This always reports failure. No license is fetched here, because there is no DRM session
         // manager to fetch it with.
-        DownloadHelper2.fail(this.this$0, new Exception("Download helper needs a valid DrmSessionManager"));
+        MediaDownloadHelper.fail(this.this$0, new Exception("Download helper needs a valid DrmSessionManager"));
         return Unit.INSTANCE;
     }
 

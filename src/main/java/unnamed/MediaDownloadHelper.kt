@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.drm.MediaDrmCallback
 import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import androidx.media3.exoplayer.offline.DownloadHelper
+import kotlin.coroutines.Continuation
 
 /**
  * Prepares one download: the media3 helper finds the tracks, and DRM content gets its offline
@@ -69,6 +70,16 @@ class MediaDownloadHelper(
         @JvmStatic
         fun notifyError(helper: MediaDownloadHelper, exception: Exception) {
             helper.listener?.onPrepareError(helper, exception)
+        }
+
+        /**
+         * The licence fetch as a resumed continuation calls it: it runs at once for a given
+         * format and never suspends.
+         */
+        @JvmStatic
+        fun fetchLicense(helper: MediaDownloadHelper, format: Format?, continuation: Continuation<*>): Any {
+            format?.let { helper.handlePreparedItem(it) }
+            return Unit
         }
 
         @JvmStatic
