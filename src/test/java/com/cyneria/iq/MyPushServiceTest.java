@@ -77,6 +77,18 @@ public class MyPushServiceTest {
     }
 
     @Test
+    public void pushToAPageTheBackendDoesNotKnowOpensItInTheBrowser() throws Exception {
+        String url = "https://www.streaming.example/kampanya/bitti";
+        Notification notification = receive("Content", "Kampanya", url);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        Intent web = nextScreen(splash);
+        assertNotNull(web);
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals(url, web.getDataString());
+    }
+
+    @Test
     public void obsalioPushIsShownBySdkAndKeptInItsInbox() throws Exception {
         Notification notification = receive("_nm", "{\"pushId\":\"n1\",\"pushType\":1,"
                 + "\"pushStyle\":{\"contentTitle\":\"Maç başlıyor\",\"contentText\":\"Derbi 20:00'de\"}}", null);

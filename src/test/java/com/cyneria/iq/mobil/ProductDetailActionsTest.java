@@ -3,6 +3,7 @@ package com.cyneria.iq.mobil;
 import static stub.backend.BackendRule.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.waitFor;
 import static stub.backend.BackendRule.logIn;
@@ -96,5 +97,17 @@ public class ProductDetailActionsTest {
         OffersActivity activity = Robolectric.buildActivity(OffersActivity.class, offers).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CardSubscribeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedOutViewerIsOfferedTheLoginInsteadOfWatch() throws Exception {
+        ProductDetailActivity detail = openFilm("5004");
+        View login = await(detail, R.id.bt_login);
+        assertNotNull(login);
+        assertNull(detail.findViewById(R.id.bt_watch));
+        login.performClick();
+        Intent next = nextScreen(detail);
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.cyneria.iq.mobil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.waitFor;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +24,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 import stub.backend.BackendRule;
+import unnamed.LoadStatusLiveData;
+import unnamed.TextHelper;
 
 /** A title's detail page, opened with the extras a home row click sends, loads the title from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +91,12 @@ public class ProductDetailTest {
         assertEquals("Coastline", shownText(detail, R.id.tv_title_original));
         assertEquals("A family hotel by the sea.", shownText(detail, R.id.tv_product_description).split("\n")[0]);
         assertTrue(showsText(detail, "Açılış"));
+    }
+
+    @Test
+    public void unknownTitleClosesThePageAndPassesOnTheServersMessage() throws Exception {
+        ProductDetailActivity detail = ProductDetailActionsTest.openFilm("9999");
+        assertTrue(waitFor(detail::isFinishing));
+        assertEquals("İçerik bulunamadı.", ((LoadStatusLiveData<?>) TextHelper.getInstance().second).getValue());
     }
 }

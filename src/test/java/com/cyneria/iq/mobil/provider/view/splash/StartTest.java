@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.landing.LandingPageActivity;
 import com.cyneria.iq.mobil.provider.view.coldStart.ColdStartActivity;
 import com.cyneria.iq.mobil.provider.view.disaster.DisasterPageActivity;
@@ -135,6 +136,20 @@ public class StartTest {
             Thread.sleep(50);
         }
         assertTrue(disaster.channelAdapter.getItemCount() > 0);
+        assertFalse(disaster.isFinishing());
+    }
+
+    @Test
+    public void aDisasterChannelTapWithoutLoginAsksForTheLogin() throws Exception {
+        DisasterPageActivity disaster = Robolectric.buildActivity(DisasterPageActivity.class, screenForStartMode(2)).setup().get();
+        BackendRule.waitFor(() -> disaster.channelAdapter.getItemCount() > 0);
+        disaster.recyclerViewChannels.measure(1080, 1920);
+        disaster.recyclerViewChannels.layout(0, 0, 1080, 1920);
+        // The tap asks for the start mode again; while it is still 2 the channel opens, here the login first.
+        disaster.recyclerViewChannels.getChildAt(0).performClick();
+        Intent next = nextScreen(disaster);
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(disaster.isFinishing());
     }
 
