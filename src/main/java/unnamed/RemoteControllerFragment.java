@@ -265,7 +265,7 @@ public class RemoteControllerFragment extends Fragment {
         this.recordButton.setOnLongClickListener(new RecordLongClickListener(this));
 
         this.playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-        this.playPauseButton.setOnLongClickListener(new PlayPauseLongClickListener2(this));
+        this.playPauseButton.setOnLongClickListener(new PlayPauseLongClickListener(this));
 
         this.backwardButton.setOnClickListener(new RewindClickListener(this));
         this.backwardButton.setOnLongClickListener(new RewindLongClickListener(this));
