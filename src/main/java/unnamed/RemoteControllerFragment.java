@@ -273,7 +273,7 @@ public class RemoteControllerFragment extends Fragment {
         this.forwardButton.setOnClickListener(new FastForwardClickListener(this));
         this.forwardButton.setOnLongClickListener(new RemoteLongClickListener(this));
 
-        this.playButton.setOnClickListener(new PlayClickListener(this));
+        this.playButton.setOnClickListener(new PlayPauseClickListener(this));
         this.playButton.setOnLongClickListener(new PlayPauseLongClickListener(this));
 
         this.redButton.setOnClickListener(new RedKeyClickListener(this));
