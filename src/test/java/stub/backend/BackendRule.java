@@ -28,6 +28,7 @@ import unnamed.ApiClient;
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
 import unnamed.DataCacheManager;
+import unnamed.DownloadsViewModel;
 import unnamed.TextHelper;
 import unnamed.VolleyManager;
 
@@ -64,12 +65,14 @@ public class BackendRule extends ExternalResource {
 
     /**
      * Each test is a new process of the app: no list action still waiting in the app-wide TextHelper (e.g. a
-     * login's LOGIN_COMPLETED), no cached links or titles, no download manager kept by media3's download service.
+     * login's LOGIN_COMPLETED), no cached links or titles, no downloads list on the last test's download manager,
+     * no download manager kept by media3's download service.
      */
     private static void newProcess() throws ReflectiveOperationException {
         TextHelper.instance = null;
         DataCacheManager.instance = null;
         DataCacheManager.data = null;
+        DownloadsViewModel.instance = null;
         Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
         helpers.setAccessible(true);
         ((Map<?, ?>) helpers.get(null)).clear();

@@ -149,7 +149,9 @@ final class PlaybackApi {
     // ---- entitlement and CDN -------------------------------------------------------------------
 
     private static JsonObject entitlement(Call c, Store store) {
+        // A season's episode list asks with the season's id
         JsonObject p = store.product(c.get("CmsContentId", "ProductId"));
+        p = p != null ? p : store.seasons.get(c.get("CmsContentId", "ProductId"));
         if (p == null) {
             return Json.error("ERR", "İçerik bulunamadı.", "PRODUCT_NOT_FOUND");
         }

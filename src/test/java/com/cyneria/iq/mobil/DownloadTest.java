@@ -16,6 +16,8 @@ import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 
 
+
+import java.util.concurrent.Callable;
 
 import stub.backend.BackendRule;
 import unnamed.DownloadItem2;
@@ -46,16 +50,26 @@ public class DownloadTest {
         assertTrue(waitFor(() -> detail.findViewById(R.id.b_download_product) != null
                 && detail.findViewById(R.id.b_download_product).isShown()));
         detail.findViewById(R.id.b_download_product).performClick();
+        chooseLowQuality(detail.getSupportFragmentManager());
+        return detail;
+    }
+
+    /** Picks low quality in the download quality dialog that the fragment manager shows. */
+    public static void chooseLowQuality(FragmentManager fragments) throws Exception {
         SelectDownloadQualityDialog[] dialog = new SelectDownloadQualityDialog[1];
-        assertTrue(waitFor(() -> (dialog[0] = (SelectDownloadQualityDialog) detail.getSupportFragmentManager()
+        assertTrue(waitFor(() -> (dialog[0] = (SelectDownloadQualityDialog) fragments
                 .findFragmentByTag(SelectDownloadQualityDialog.class.getName())) != null));
         dialog[0].lowButton.performClick();
         dialog[0].download.performClick();
-        return detail;
     }
 
     /** Downloads the film in low quality on a device with room and a validated connection, running the download service as Android would. */
     public static ServiceController<LuigiDownloadService> downloadCompletely(String productId) throws Exception {
+        return downloadCompletely(() -> downloadInLowQuality(productId));
+    }
+
+    /** Runs the download that the given step starts to its end, as downloadCompletely(productId) does. */
+    public static ServiceController<LuigiDownloadService> downloadCompletely(Callable<?> start) throws Exception {
         // A device with 4 GB free ...
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         // ... and a validated internet connection, which media3's downloads wait for.
@@ -64,7 +78,7 @@ public class DownloadTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        downloadInLowQuality(productId);
+        start.call();
 
         // Android starts the media3 download service that the manager sent the download to.
         Intent[] service = new Intent[1];
