@@ -5,6 +5,7 @@ import android.annotation.TargetApi
 import android.os.Build
 
 import com.conviva.apptracker.internal.tracker.Logger
+import com.conviva.instrumentation.tracker.UrlConnectionInstrumentationKt.wrapWithTryCatch
 
 import java.io.InputStream
 import java.io.OutputStream
@@ -24,7 +25,7 @@ import org.json.JSONObject
  * Wraps a plain HttpURLConnection and collects request and response details for one network event.
  * The HTTPS-only accessors throw, because this wrapper offers no TLS details.
  */
-internal class InstrumentedHttpURLConnectionImpl(
+internal open class InstrumentedHttpURLConnectionImpl(
         private val urlConn: HttpURLConnection,
         private val urlWithQuery: String,
         private val matchingConditions: JSONObject?,

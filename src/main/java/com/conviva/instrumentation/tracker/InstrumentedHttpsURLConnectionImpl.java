@@ -5,12 +5,11 @@ import java.security.cert.Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.json.JSONObject;
 
-import unnamed.k03;
+import kotlin.Unit;
 
 /**
  * This adds the TLS accessors on top of the plain-HTTP implementation. It reads them through a
@@ -50,7 +49,7 @@ final class InstrumentedHttpsURLConnectionImpl extends InstrumentedHttpURLConnec
     }
 
     @Override
-    public Principal getPeerPrincipal() throws SSLPeerUnverifiedException {
+    public Principal getPeerPrincipal() {
         // Only the peer principal and server certificates go through wrapWithTryCatch, and the
         // error callback hands its object and exception to sendEvent. The other TLS accessors call
         // urlConn directly and report nothing.
@@ -58,7 +57,7 @@ final class InstrumentedHttpsURLConnectionImpl extends InstrumentedHttpURLConnec
                 = (Principal) UrlConnectionInstrumentationKt.wrapWithTryCatch(matchingConditions,
                 (obj, e) -> {
                     this.sendEvent(obj, e);
-                    return k03.a;
+                    return Unit.INSTANCE;
                 },
                 () -> {
                     try {
@@ -81,12 +80,12 @@ final class InstrumentedHttpsURLConnectionImpl extends InstrumentedHttpURLConnec
 
 
     @Override
-    public Certificate[] getServerCertificates() throws SSLPeerUnverifiedException {
+    public Certificate[] getServerCertificates() {
         Certificate[] certificates
                 = (Certificate[]) UrlConnectionInstrumentationKt.wrapWithTryCatch(matchingConditions,
                 (obj, e) -> {
                     this.sendEvent(obj, e);
-                    return k03.a;
+                    return Unit.INSTANCE;
                 },
                 () -> {
                     try {

@@ -3,7 +3,8 @@ package com.conviva.instrumentation.tracker
 import com.conviva.apptracker.internal.emitter.Executor
 import com.conviva.apptracker.internal.tracker.Logger
 import org.json.JSONObject
-import unnamed.ErrorMessages
+import unnamed.MediaPlaybackHelper
+import com.conviva.instrumentation.tracker.UrlConnectionInstrumentationKt.wrapWithTryCatch
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -37,7 +38,7 @@ internal class InstrumentedInputStream(
     // Only small JSON or plain-text bodies of HTTP responses are captured.
     private fun isResponseBodyWriteAllowed(): Boolean {
         return try {
-            NetworkRequestConfig.RSBCollectionEnabled.get() &&
+            NetworkRequestConfig.getRSBCollectionEnabled().get() &&
             urlConn is HttpURLConnection &&
             responseContentType != null &&
                     (responseContentType!!.contains("json") || responseContentType!!.contains("text/plain")) &&
@@ -327,7 +328,7 @@ internal class InstrumentedInputStream(
         } catch (ex3: Exception) {
             Logger.e(
                 UrlConnectionInstrumentation.TAG,
-                ErrorMessages.appendErrorMessage(ex3, StringBuilder("Exception in updateData :: "))
+                MediaPlaybackHelper.appendLocalizedMessage(ex3, StringBuilder("Exception in updateData :: "))
             )
         }
     }

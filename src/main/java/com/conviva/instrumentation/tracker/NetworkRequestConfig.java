@@ -62,6 +62,10 @@ public final class NetworkRequestConfig {
         return Companion.getCollectAttr();
     }
 
+    public static final AtomicBoolean getRSBCollectionEnabled() {
+        return Companion.getRSBCollectionEnabled();
+    }
+
     public static final boolean isAllowedToAddTraceparentHeader(String url) {
         return Companion.isAllowedToAddTraceparentHeader(url);
     }

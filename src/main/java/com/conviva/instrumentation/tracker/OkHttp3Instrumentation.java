@@ -23,14 +23,14 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import unnamed.Buffer2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import okio.Buffer;
+
 import unnamed.CommonUtils;
-import unnamed.ExceptionMessages;
-import unnamed.HeaderEntry;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
+import unnamed.MediaPlaybackHelper;
 import unnamed.SerializableValue;
-import unnamed.StringSearch;
 import unnamed.ValueHolder;
 
 public final class OkHttp3Instrumentation {
@@ -38,7 +38,7 @@ public final class OkHttp3Instrumentation {
     public static final boolean stopCollectingExtraInformation = true;
     private static final String TAG = "OkHttp3Instrumentation";
     private static boolean useMultipleInterceptors;
-    private static final LazyValue<OkHttp3Instrumentation.ConvivaNetworkInterceptor> convivaCommonInterceptor$delegate = LazyKt.lazy(() -> new OkHttp3Instrumentation.ConvivaNetworkInterceptor());
+    private static final Lazy<OkHttp3Instrumentation.ConvivaNetworkInterceptor> convivaCommonInterceptor$delegate = LazyKt.lazy(() -> new OkHttp3Instrumentation.ConvivaNetworkInterceptor());
 
     public static final boolean getUseMultipleInterceptors() {
         return Companion.getUseMultipleInterceptors();
@@ -79,7 +79,7 @@ public final class OkHttp3Instrumentation {
                     Logger.d(this.getTAG(), "okhttp: not allowed to add trace parent header : " + strippedUrl);
                 }
             } catch (Exception e) {
-                Logger.e(this.getTAG(), ExceptionMessages.describe(e, CommonUtils.builderOf("Exception in interceptTPHeaders :: ")));
+                Logger.e(this.getTAG(), MediaPlaybackHelper.appendLocalizedMessage(e, CommonUtils.newBuilder("Exception in interceptTPHeaders :: ")));
             }
 
             return request;
@@ -96,7 +96,7 @@ public final class OkHttp3Instrumentation {
                 builder.interceptors().add(convivaInterceptor);
                 client = builder.build();
             } catch (Exception e) {
-                Logger.e(this.getTAG(), ExceptionMessages.describe(e, CommonUtils.builderOf("Exception in instrumentOkHttpClient :: ")));
+                Logger.e(this.getTAG(), MediaPlaybackHelper.appendLocalizedMessage(e, CommonUtils.newBuilder("Exception in instrumentOkHttpClient :: ")));
             }
 
             return client;
@@ -172,14 +172,14 @@ public final class OkHttp3Instrumentation {
                     String contentTypeValue = requestContentType.value;
                     // bodies are only captured for JSON or plain text payloads of 1 to 10000 bytes
                     if (contentTypeValue != null && NetworkRequestConfig.Companion.getRQBCollectionEnabled().get()
-                            && (StringSearch.contains(contentTypeValue, "json", false) || StringSearch.contains(contentTypeValue, "text/plain", false))) {
+                            && (StringsKt.contains(contentTypeValue, "json", false) || StringsKt.contains(contentTypeValue, "text/plain", false))) {
                         long size = requestSize.value;
                         if (1L <= size && size < 10001L) {
                             RequestBody bodyCopy = request.newBuilder().build().body();
                             if (bodyCopy != null) {
-                                Buffer2 buffer = new Buffer2();
+                                Buffer buffer = new Buffer();
                                 bodyCopy.writeTo(buffer);
-                                requestBody.value = buffer.readString();
+                                requestBody.value = buffer.readUtf8();
                             }
                         }
                     }
@@ -200,7 +200,7 @@ public final class OkHttp3Instrumentation {
                     }
 
                     if (responseContentType != null && NetworkRequestConfig.Companion.getRSBCollectionEnabled().get()
-                            && (StringSearch.contains(responseContentType, "json", false) || StringSearch.contains(responseContentType, "text/plain", false))) {
+                            && (StringsKt.contains(responseContentType, "json", false) || StringsKt.contains(responseContentType, "text/plain", false))) {
                         long size = responseSize.value;
                         if (1L <= size && size < 10001L) {
                             try {
@@ -241,10 +241,10 @@ public final class OkHttp3Instrumentation {
                         if (responseRequest != null) {
                             Headers headers = responseRequest.headers();
                             if (headers != null) {
-                                for (HeaderEntry entry : (Iterable<HeaderEntry>) (Iterable) headers) {
-                                    String name = (String) entry.first;
+                                for (kotlin.Pair<? extends String, ? extends String> entry : headers) {
+                                    String name = entry.getFirst();
                                     Locale locale = Locale.getDefault();
-                                    requestHeaders.put(name.toLowerCase(locale), (String) entry.second);
+                                    requestHeaders.put(name.toLowerCase(locale), entry.getSecond());
                                 }
                             }
                         }
@@ -256,7 +256,7 @@ public final class OkHttp3Instrumentation {
                 Executor.executeSingleThreadExecutor("parseRequestResponseAndBroadcast",
                         () -> broadcastNetworkEvent(extras, requestMethod, requestBody, requestHeaders, responseBody, responseHeaders));
             } catch (Exception e) {
-                Logger.e(this.getTAG(), ExceptionMessages.describe(e, CommonUtils.builderOf("Exception in sendBroadCast :: ")));
+                Logger.e(this.getTAG(), MediaPlaybackHelper.appendLocalizedMessage(e, CommonUtils.newBuilder("Exception in sendBroadCast :: ")));
             }
         }
 
@@ -291,7 +291,7 @@ public final class OkHttp3Instrumentation {
                 HashMap<String, Object> attributes = Utils.collectAttributes(extras, NetworkRequestConfig.Companion.getCollectAttr());
                 EventBroadcaster.INSTANCE.sendBroadCast("com.conviva.network.NETWORK_EVENT", attributes);
             } catch (Exception e) {
-                Logger.e(OkHttp3Instrumentation.Companion.getTAG(), ExceptionMessages.describe(e, CommonUtils.builderOf("Exception in sendBroadCast in executor :: ")));
+                Logger.e(OkHttp3Instrumentation.Companion.getTAG(), MediaPlaybackHelper.appendLocalizedMessage(e, CommonUtils.newBuilder("Exception in sendBroadCast in executor :: ")));
             }
         }
 
@@ -302,7 +302,7 @@ public final class OkHttp3Instrumentation {
                 try {
                     responseStatusCode = response.code();
                 } catch (Exception e) {
-                    Logger.e(this.getTAG(), ExceptionMessages.describe(e, CommonUtils.builderOf("Exception in getSafeResponseCode :: ")));
+                    Logger.e(this.getTAG(), MediaPlaybackHelper.appendLocalizedMessage(e, CommonUtils.newBuilder("Exception in getSafeResponseCode :: ")));
                 }
             }
 
@@ -350,7 +350,7 @@ public final class OkHttp3Instrumentation {
                 try {
                     request = OkHttp3Instrumentation.Companion.interceptTPHeaders(request, urlWithoutQuery);
                 } catch (Exception e) {
-                    Logger.e(OkHttp3Instrumentation.Companion.getTAG(), ExceptionMessages.describe(e, CommonUtils.builderOf("Exception in intercept interceptTPHeaders :: ")));
+                    Logger.e(OkHttp3Instrumentation.Companion.getTAG(), MediaPlaybackHelper.appendLocalizedMessage(e, CommonUtils.newBuilder("Exception in intercept interceptTPHeaders :: ")));
                 }
 
                 Timer timer = new Timer();

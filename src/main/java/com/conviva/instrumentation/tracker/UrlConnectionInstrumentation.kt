@@ -4,6 +4,7 @@ import android.util.Pair
 import com.conviva.apptracker.ConvivaAppAnalytics
 import com.conviva.apptracker.internal.emitter.Executor
 import com.conviva.apptracker.internal.tracker.Logger
+import com.conviva.instrumentation.tracker.UrlConnectionInstrumentationKt.wrapWithTryCatch
 import org.json.JSONObject
 import java.io.IOException
 import java.io.InputStream
@@ -26,7 +27,7 @@ class UrlConnectionInstrumentation {
                 val timer = Timer()
                 val data = HashMap<String, Any?>()
                 timer.end()
-                val duration: Long = timer.durationInMillis
+                val duration = timer.durationInMillis
                 if (!data.containsKey("targetUrl")) data["targetUrl"] = conditions.toString()
                 data["duration"] = duration
                 if (!data.containsKey("responseStatusCode")) {
@@ -71,8 +72,8 @@ class UrlConnectionInstrumentation {
                     return@Runnable
                 }
                 // Only the attributes listed in NetworkRequestConfig.collectAttr are broadcast.
-                val collectedData = Utils.collectAttributes(map, NetworkRequestConfig.collectAttr)
-                EventBroadcaster.sendBroadCast(
+                val collectedData = Utils.collectAttributes(map, NetworkRequestConfig.getCollectAttr())
+                EventBroadcaster.INSTANCE.sendBroadCast(
                     "com.conviva.network.NETWORK_EVENT",
                     collectedData
                 )

@@ -1,17 +1,15 @@
 package com.conviva.instrumentation.tracker;
 
-import unnamed.BlockFunction;
-import unnamed.ErrorCallback;
-import unnamed.MathUtils;
-import unnamed.Producer;
-import unnamed.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class UrlConnectionInstrumentationKt {
-   public static final <T> T wrapWithTryCatch(Object receiver, BlockFunction<VoidResult> fallback, Producer<? extends T> fn) {
+   public static final <T> T wrapWithTryCatch(Object receiver, Function2<Object, ? super Exception, Unit> fallback, Function0<? extends T> fn) {
       try {
          return fn.invoke();
       } catch (Exception e) {
-         ((ErrorCallback) fallback).invoke(receiver, e);
+         fallback.invoke(receiver, e);
          throw e;
       }
    }
@@ -20,7 +18,7 @@ public final class UrlConnectionInstrumentationKt {
       double exponent = decimalPlace;
       try {
          double factor = Math.pow(10.0D, exponent);
-         value = (float) MathUtils.round(value * factor) / (float) factor;
+         value = (float) Math.round(value * factor) / (float) factor;
       } catch (Exception e) {
          // keep the value unrounded
       }
