@@ -33,6 +33,8 @@ final class CatalogApi {
                 list = watched(store, s, true);
             } else if (module.equalsIgnoreCase("FAVORITES")) {
                 list = favourites(store, s);
+            } else if (module.equalsIgnoreCase("COLD_START")) {
+                list = roots(store);
             } else {
                 String category = module.toUpperCase(Locale.ROOT).startsWith("CATEGORY:") ? module.substring(9) : c.get("categoryId");
                 list = sorted(inCategory(store, category), c.getInt(0, "OrderField"), c.getInt(0, "OrderMode"));

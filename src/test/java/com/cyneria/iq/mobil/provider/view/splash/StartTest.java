@@ -1,6 +1,8 @@
 package com.cyneria.iq.mobil.provider.view.splash;
 
+import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.nextScreen;
+import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,10 +17,12 @@ import android.os.Looper;
 
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.landing.LandingPageActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.coldStart.ColdStartActivity;
 import com.cyneria.iq.mobil.provider.view.disaster.DisasterPageActivity;
 import com.cyneria.iq.mobil.provider.view.offline.OfflineModeActivity;
 import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchActivity;
+import com.cyneria.tod.mobil.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -36,6 +40,7 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import unnamed.AppUtils;
+import unnamed.ColdStartFragment;
 
 import stub.backend.BackendRule;
 
@@ -154,9 +159,23 @@ public class StartTest {
     }
 
     @Test
-    public void startModeThreeOpensTheColdStart() throws Exception {
-        Intent n = screenForStartMode(3);
+    public void startModeThreeOpensTheColdStartWhosePicksAreSentBeforeHome() throws Exception {
+        restartBackend("{\"startMode\": 3}");
+        logIn("demo@tod.example", "demo123");
+        AppUtils.putPrefBoolean(RuntimeEnvironment.getApplication(), "KEY_IS_LANDING_PAGE_SHOWN", true);
+        Intent n = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(ColdStartActivity.class.getName(), n.getComponent().getClassName());
-        Robolectric.buildActivity(ColdStartActivity.class, n).setup();
+        ColdStartActivity coldStart = Robolectric.buildActivity(ColdStartActivity.class, n).setup().get();
+        ColdStartFragment picker = (ColdStartFragment) coldStart.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(waitFor(() -> picker.adapter.getItemCount() >= 3));
+        for (int i = 0; i < 3; i++) {
+            picker.binding.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        picker.binding.button.performClick();
+        assertTrue(waitFor(() -> picker.viewModel.loadState.getValue() == null));
+        assertEquals(coldStart.getString(R.string.text_home), picker.binding.button.getText().toString());
+        picker.binding.button.performClick();
+        assertEquals(HomeActivity.class.getName(), nextScreen(coldStart).getComponent().getClassName());
+        assertTrue(coldStart.isFinishing());
     }
 }
