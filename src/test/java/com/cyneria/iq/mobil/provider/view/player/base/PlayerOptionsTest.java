@@ -1,0 +1,80 @@
+package com.cyneria.iq.mobil.provider.view.player.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
+import com.cyneria.tod.mobil.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendRule;
+import unnamed.ControlItem;
+
+/** Job 47: the player's options for the stand-in's stream (one variant with Turkish captions). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerOptionsTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /** Taps the option of the given id in the player's option row; the view that it opens. */
+    private static View open(PlayerControlsView controls, int id) {
+        for (int i = 0; i < controls.options.size(); i++) {
+            if (((ControlItem) controls.options.get(i)).id == id) {
+                controls.binding.optionsRecycler.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return controls.binding.optionFrame.getChildAt(0);
+            }
+        }
+        throw new AssertionError("no option " + id);
+    }
+
+    /** The formats that the player has selected among its tracks of the given type. */
+    private static List<Format> selected(ExoPlayer exo, int type) {
+        List<Format> formats = new ArrayList<>();
+        for (Tracks.Group group : exo.getCurrentTracks().getGroups()) {
+            for (int i = 0; group.getType() == type && i < group.length; i++) {
+                if (group.isTrackSelected(i)) {
+                    formats.add(group.getTrackFormat(i));
+                }
+            }
+        }
+        return formats;
+    }
+
+    @Test
+    public void languageOptionTurnsTheTurkishSubtitlesOn() throws Exception {
+        BasePlayerActivity player = PlayerTest.playUntilReady("5004").get();
+        ExoPlayer exo = player.getPlayerView().getExoPlayer();
+        // The language lists set their layout params in every layout pass, which asks for another: frames come at their pace, as on a phone
+        ShadowChoreographer.setPaused(true);
+        RecyclerView subtitles = open(player.getPlayerView().getPlayerControlsView(), 103).findViewById(R.id.subtitleRecycler);
+        subtitles.measure(0, 0);
+        subtitles.layout(0, 0, 1000, 1000);
+        // Row 0 is "none", row 1 the stream's Turkish captions
+        subtitles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The player thread's clock moves only with the main looper's
+        for (int i = 0; i < 100 && selected(exo, C.TRACK_TYPE_TEXT).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals("tr", selected(exo, C.TRACK_TYPE_TEXT).get(0).language);
+    }
+}
