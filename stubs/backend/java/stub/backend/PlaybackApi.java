@@ -269,7 +269,14 @@ final class PlaybackApi {
                         "provider_str", "loopback", "stream_format", "2", "asset_id", Json.str(a, "AssetId"),
                         "asset_type", Json.str(a, "AssetType"), "label", Json.str(a, "AssetLabel"), "has_drm", false,
                         "hd", false);
-                list.add(cdn);
+                // An asset with "qualities" streams as automatic SD and HD entries of a multi-quality type instead
+                JsonArray qualities = Json.arr(a, "qualities");
+                if (qualities.size() == 0) {
+                    list.add(cdn);
+                }
+                for (int q = 0; q < qualities.size(); q++) {
+                    list.add(Json.put(cdn.deepCopy(), "asset_type", "3", "label", "auto", "hd", "hd".equals(qualities.get(q).getAsString())));
+                }
             }
             JsonObject licence = Json.put(new JsonObject(), "license_miliseconds", 4L * 3600 * 1000);
             o.add("license_info", licence);

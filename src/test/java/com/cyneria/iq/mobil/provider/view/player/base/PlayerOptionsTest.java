@@ -1,10 +1,14 @@
 package com.cyneria.iq.mobil.provider.view.player.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -24,11 +28,13 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendRule;
 import unnamed.ControlItem;
+import unnamed.MediaSourceSelector;
 
-/** Job 47: the player's options for the stand-in's stream (one variant with Turkish captions). */
+/** Job 47: the player's options: the stand-in stream's Turkish captions, and the quality of a film that streams in SD and HD. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerOptionsTest {
 
@@ -44,6 +50,14 @@ public class PlayerOptionsTest {
             }
         }
         throw new AssertionError("no option " + id);
+    }
+
+    /** Runs the main looper, and with it the clock of the player's thread, until done (20 s at most). */
+    private static void play(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 
     /** The formats that the player has selected among its tracks of the given type. */
@@ -70,11 +84,26 @@ public class PlayerOptionsTest {
         subtitles.layout(0, 0, 1000, 1000);
         // Row 0 is "none", row 1 the stream's Turkish captions
         subtitles.findViewHolderForAdapterPosition(1).itemView.performClick();
-        // The player thread's clock moves only with the main looper's
-        for (int i = 0; i < 100 && selected(exo, C.TRACK_TYPE_TEXT).isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        play(() -> !selected(exo, C.TRACK_TYPE_TEXT).isEmpty());
         assertEquals("tr", selected(exo, C.TRACK_TYPE_TEXT).get(0).language);
+    }
+
+    /** The film's stream comes in an SD and an HD entry: the quality option switches the player to the HD one. */
+    @Test
+    public void qualityOptionPlaysTheHdStream() throws Exception {
+        BasePlayerActivity player = PlayerTest.playUntilReady("8001").get();
+        MediaSourceSelector film = (MediaSourceSelector) player.getPlayerView().getVideoData();
+        assertFalse(film.getCurrentCdnData().isHd());
+        ViewGroup quality = (ViewGroup) open(player.getPlayerView().getPlayerControlsView(), 102);
+        // Robolectric's windows report no visibility: the system tells a shown window's views that they are visible
+        quality.dispatchWindowVisibilityChanged(View.VISIBLE);
+        for (int i = 0; i < quality.getChildCount(); i++) {
+            if (player.getString(R.string.luigi_option_video_high).equals(((TextView) quality.getChildAt(i)).getText().toString())) {
+                quality.getChildAt(i).performClick();
+            }
+        }
+        play(() -> film.getCurrentCdnData().isHd() && PlayerTest.ready(player.getPlayerView().getExoPlayer()));
+        assertTrue(film.getCurrentCdnData().isHd());
+        assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
     }
 }
