@@ -15,6 +15,11 @@ public final class Logger6 {
         logWithTag(message, null, priority, source);
     }
 
+    // The message, then the throwable's stack trace.
+    public static void error(Throwable t, Object message, int priority, String source) {
+        logWithTag(message + "\n" + android.util.Log.getStackTraceString(t), null, priority, source);
+    }
+
     public static void logAssertion(Object message) {
         // LOGGER can read as null only while this class is still initialising; assertions then go
         // to stderr.

@@ -24,12 +24,12 @@ public final class TcpSocketHandler extends NioChannelHandler implements Channel
 		// see null.
 		if (this.localAddress == null)
 		{
-			OSK2.log("Could not get local address for wrapping " + "OctoSocketChannel" + " - remote is " + this.remoteAddress, 138, "TcpSel");
+			Logger6.log("Could not get local address for wrapping " + "OctoSocketChannel" + " - remote is " + this.remoteAddress, 138, "TcpSel");
 			this.localAddress = new IpEndpoint(2131560521, 0);
 		}
 		if (this.remoteAddress == null)
 		{
-			OSK2.log("Could not get remote addresses for wrapping " + "OctoSocketChannel" + " - local is " + this.localAddress, 138, "TcpSel");
+			Logger6.log("Could not get remote addresses for wrapping " + "OctoSocketChannel" + " - local is " + this.localAddress, 138, "TcpSel");
 			this.remoteAddress = new IpEndpoint(-1442906114, 65534);
 		}
 	}
@@ -39,7 +39,7 @@ public final class TcpSocketHandler extends NioChannelHandler implements Channel
 	 */
 	public final void shutdownOnError(final IOException t)
 	{
-		OSK2.error(t, "Shutting down " + this + " due to exception", 15, "socksys");
+		Logger6.error(t, "Shutting down " + this + " due to exception", 15, "socksys");
 		final String fullMsg = t.getMessage();
 		this.close(new ErrorInfo(40102, fullMsg));
 	}
@@ -51,7 +51,7 @@ public final class TcpSocketHandler extends NioChannelHandler implements Channel
 	}
 
 	@Override
-	public final int read(final ByteRingBuffer b)
+	public final int bytesNeeded(final ByteRingBuffer b)
 	{
 		// A plain read is capped at 100000 bytes.
 		return readBounded(b, 100000);
@@ -104,7 +104,7 @@ public final class TcpSocketHandler extends NioChannelHandler implements Channel
 	}
 
 	@Override
-	public final boolean moveToEventLoop(final SyncTsComponent newEventLoop, final ByteRingBuffer i, final ItemHandler handler)
+	public final boolean moveTo(final SyncTsComponent newEventLoop, final ByteRingBuffer i, final ItemHandler handler)
 	{
 		// Must run on the thread of the current event loop.
 		this.factory.eventLoop.checkThread();
@@ -123,8 +123,8 @@ public final class TcpSocketHandler extends NioChannelHandler implements Channel
 			{
 				sb.appendString("\nacceptHandler: ").appendObject(this.acceptHandler);
 			}
-			OSK2.log(sb.toString(), 15, "OSK2");
-			OSK2.log("Attempt moveComponent on socket with live interests", 5, "OSK2");
+			Logger6.log(sb.toString(), 15, "OSK2");
+			Logger6.log("Attempt moveComponent on socket with live interests", 5, "OSK2");
 			// Drops all handlers and interest but leaves closeReason unset, so the move can still
 			// go ahead.
 			this.closed = true;
@@ -155,12 +155,12 @@ public final class TcpSocketHandler extends NioChannelHandler implements Channel
 		}
 		// Marks this handler as closed before the move, so pending tasks and later callers stop
 		// using it here.
-		this.closeReason = ErrorCodes.fromCode(40036);
+		this.closeReason = ErrorFactory2.fromCode(40036);
 		this.pendingTasks.run();
 		// If the target loop refuses the task, the connection is closed and false is returned.
-		if (!newEventLoop.dispatch(new MoveTask(this, newEventLoop, handler, i)))
+		if (!newEventLoop.postFromAnyThread(new MoveTask(this, newEventLoop, handler, i)))
 		{
-			OSK2.log("Cannot move " + this + " to shut-down " + newEventLoop, 15, "TcpSel");
+			Logger6.log("Cannot move " + this + " to shut-down " + newEventLoop, 15, "TcpSel");
 			((NioSocketConnection) this.connection).close();
 			return false;
 		}
@@ -168,7 +168,7 @@ public final class TcpSocketHandler extends NioChannelHandler implements Channel
 	}
 
 	@Override
-	public final int write(final CombinedListener source)
+	public final int available(final CombinedListener source)
 	{
 		final ByteRingBuffer b = (ByteRingBuffer) source;
 		final int pos = b.size;
