@@ -1,5 +1,5 @@
 // Stand-in for the Prirono stream client (not served; the client binary in the install folder and its streaming engine are not
-// rebuilt): it reports its connection state through the poller and, once closed, runs the tasks registered for its shutdown.
+// rebuilt): it starts connected; once closed, it reports the change through the poller and runs the tasks registered for its shutdown.
 package unnamed;
 
 import java.util.ArrayList;
@@ -14,14 +14,13 @@ public final class StreamClientImpl extends ClientBase implements StreamClient {
     public final ConnectivityMonitor2 networkMonitor;
     public final PairListener logger;
     public final List<Runnable> shutdownTasks = new ArrayList<>();
-    public volatile int connectionState;
+    public volatile int connectionState = STATE_STARTED;
 
     public StreamClientImpl(String installPath, Runnable connectionPoller, ConnectivityMonitor2 networkMonitor, PairListener logger) {
         this.installPath = installPath;
         this.connectionPoller = connectionPoller;
         this.networkMonitor = networkMonitor;
         this.logger = logger;
-        dispatcher.enqueue(() -> setState(STATE_STARTED));
     }
 
     // Runs task once the client has shut down.
