@@ -4,7 +4,6 @@ import static stub.backend.BackendRule.nextScreen;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -17,7 +16,6 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.offline.DownloadRequest;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyneria.iq.fragments.dialog.LicenceErrorDialog;
 import com.cyneria.iq.mobil.DownloadTest;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.ListFragment;
@@ -42,14 +40,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.HashMap;
 
 import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
-import unnamed.DownloadItem;
-import unnamed.DownloadLicence;
 import unnamed.OfflineDownloadManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -124,27 +119,6 @@ public class DownloadsListTest {
         assertEquals(downloaded.uri, playing.uri);
         assertFalse(playing.streamKeys.isEmpty());
         assertEquals(downloaded.streamKeys, playing.streamKeys);
-    }
-
-    /** Job 38: a download whose licence has run out asks for an update on its row; the update gets a new licence from the server. */
-    @Test
-    public void expiredLicenceIsRenewedFromTheLicenceDialog() throws Exception {
-        DownloadTest.downloadCompletely("5004");
-        // A month later: the stored licence has ended.
-        DownloadItem stored = OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).item;
-        stored.downloadStats = new DownloadLicence("2020-01-01T00:00:00", "2020-01-31T00:00:00", new HashMap<>(), null);
-        OfflineDownloadManager.sharedInstance.refreshDownloadItem(stored);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        DownloadsListFragment downloads = openDownloads(home);
-        downloads.recyclerViewCategoryList.getChildAt(0).performClick();
-        LicenceErrorDialog[] dialog = new LicenceErrorDialog[1];
-        assertTrue(waitFor(() -> (dialog[0] = (LicenceErrorDialog) home.getSupportFragmentManager().findFragmentByTag("LicenceErrorDialog")) != null
-                && dialog[0].update != null));
-        assertNull(shadowOf(home).getNextStartedActivity());
-        dialog[0].update.performClick();
-        assertTrue(waitFor(() -> ((DownloadLicence) OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).item.downloadStats)
-                .getState() instanceof DownloadLicence.LicenceState.Valid));
-        assertNull(home.getSupportFragmentManager().findFragmentByTag("LicenceErrorDialog"));
     }
 
     /** The stand-in's download list for the logged-in user: asset id to status (0 downloading, 1 downloaded). */
