@@ -68,6 +68,20 @@ public class ForgotPasswordTest {
     }
 
     @Test
+    public void wrongSmsCodeShowsTheServerErrorAndKeepsThePassword() throws Exception {
+        ForgotPasswordActivity forgot = askForReset("555 111 22 33");
+        ForgotPasswordWithSmsValidationActivity sms = Robolectric.buildActivity(ForgotPasswordWithSmsValidationActivity.class,
+                await(forgot, forgot.progressDialog)).setup().get();
+        sms.smsCodeField.setText(backend.resetCode("demo") + "1");
+        sms.passwordField.setText("yeni123");
+        sms.findViewById(R.id.b_change_password).performClick();
+        await(sms, sms.progressDialog);
+        assertEquals("Doğrulama kodu hatalı.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(sms.isFinishing());
+        assertEquals("demo123", backend.password("demo"));
+    }
+
+    @Test
     public void emailAddressTellsThatTheLinkWasSent() throws Exception {
         ForgotPasswordActivity forgot = askForReset("demo@tod.example");
         Intent next = await(forgot, forgot.progressDialog);

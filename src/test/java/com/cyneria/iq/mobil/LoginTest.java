@@ -72,4 +72,13 @@ public class LoginTest {
         assertEquals("Kullanıcı adı veya şifre hatalı.", shadowOf(dialog).getMessage().toString());
         assertTrue(!login.isFinishing());
     }
+
+    @Test
+    public void emptyUserNameIsAskedForBeforeTheServer() throws Exception {
+        LoginActivity login = logIn("", "demo123");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(login.getString(R.string.alert_emptyUserName), shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(!AppUtils.isLoggedIn(login));
+    }
 }

@@ -52,13 +52,17 @@ public class QrCodeLoginTest {
 
     /** Scans the code with the camera and runs the main looper until the screen finishes or shows the server's refusal. */
     private static QrCodeLoginActivity scan(String code) throws Exception {
+        return scan(photoOf(code));
+    }
+
+    private static QrCodeLoginActivity scan(Intent photo) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QrCodeLoginActivity qr = Robolectric.buildActivity(QrCodeLoginActivity.class).setup().get();
         qr.findViewById(R.id.b_scan_qr_code).performClick();
         Intent camera = shadowOf(qr).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(qr).receiveResult(camera, Activity.RESULT_OK, photoOf(code));
-        for (int i = 0; i < 100 && !qr.isFinishing() && !UNKNOWN_CODE.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        shadowOf(qr).receiveResult(camera, Activity.RESULT_OK, photo);
+        for (int i = 0; i < 100 && !qr.isFinishing() && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -77,6 +81,14 @@ public class QrCodeLoginTest {
     public void unknownAuthCodeShowsTheServerMessageAndStays() throws Exception {
         QrCodeLoginActivity qr = scan("not-a-code");
         assertEquals(UNKNOWN_CODE, ShadowToast.getTextOfLatestToast());
+        assertFalse(qr.isFinishing());
+        assertFalse(AppUtils.isLoggedIn(qr));
+    }
+
+    @Test
+    public void aPhotoWithoutACodeAsksToScanAgain() throws Exception {
+        QrCodeLoginActivity qr = scan(new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        assertEquals(qr.getString(R.string.screen_scan_qr_code), ShadowToast.getTextOfLatestToast());
         assertFalse(qr.isFinishing());
         assertFalse(AppUtils.isLoggedIn(qr));
     }

@@ -187,4 +187,17 @@ public class LiveSportsTest {
                 sms.getString(R.string.info_processing)));
         assertEquals("SMS kodu hatalı.", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    /** Jobs 46 and 34 share the code screen: an empty code is asked for before anything is sent. */
+    @Test
+    public void emptySmsCodeIsAskedForBeforeTheServer() throws Exception {
+        logIn("uydu@tod.example", "uydu123");
+        SmsVerificationActivity sms = blackoutCodeScreen(openWeeklyMatches());
+        String sent = backend.smsCode("uydu");
+        sms.findViewById(R.id.b_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sms.getString(R.string.alert_emptySMSCode),
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(sent, backend.smsCode("uydu"));
+    }
 }
