@@ -80,12 +80,16 @@ public class LiveSportsTest {
     static View matchTile(RecyclerView groups, String homeTeam) {
         for (int c = 0; c < groups.getChildCount(); c++) {
             RecyclerView row = groups.getChildAt(c).findViewById(R.id.rv_content_list);
-            row.measure(1080, 600);
-            row.layout(0, 0, 1080, 600);
-            for (int t = 0; t < row.getChildCount(); t++) {
-                TextView home = row.getChildAt(t).findViewById(R.id.tv_home_team_name);
-                if (homeTeam.equals(home.getText().toString())) {
-                    return row.getChildAt(t);
+            for (int p = 0; p < row.getAdapter().getItemCount(); p++) {
+                // a tile fills the row: scroll each one in
+                row.scrollToPosition(p);
+                row.measure(1080, 600);
+                row.layout(0, 0, 1080, 600);
+                for (int t = 0; t < row.getChildCount(); t++) {
+                    TextView home = row.getChildAt(t).findViewById(R.id.tv_home_team_name);
+                    if (homeTeam.equals(home.getText().toString())) {
+                        return row.getChildAt(t);
+                    }
                 }
             }
         }
@@ -199,5 +203,16 @@ public class LiveSportsTest {
         assertEquals(sms.getString(R.string.alert_emptySMSCode),
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(sent, backend.smsCode("uydu"));
+    }
+
+    @Test
+    public void aMatchNotYetStartedShowsTheServersMessage() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        LiveSportsDetailActivity detail = openWeeklyMatches();
+        matchTile(matchGroups(detail), "Ova FK").performClick();
+        // The event's cdn answers an error for a match that starts tomorrow.
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Yayın henüz başlamadı.".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 }

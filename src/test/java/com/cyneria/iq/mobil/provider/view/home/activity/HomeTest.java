@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
 import unnamed.ContentRequests;
@@ -141,5 +143,16 @@ public class HomeTest {
         assertTrue(watching.getAdapter() instanceof ContinueWatchingAdapter);
         assertEquals(1, watching.getAdapter().getItemCount());
         assertEquals("Kağıt Uçurtmalar", ((TextView) watching.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void withoutTheBackendHomeSaysSoAndStopsLoading() throws Exception {
+        backend.stop();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MenuDetailFragment main = (MenuDetailFragment) home.getCurrentFragment();
+        String noConnection = home.getString(R.string.server_error_no_connection);
+        assertTrue(BackendRule.waitFor(() -> noConnection.equals(ShadowToast.getTextOfLatestToast())
+                && main.busyWheel.getVisibility() == View.GONE));
+        assertEquals(0, main.tabLayout.getTabCount());
     }
 }
