@@ -46,7 +46,7 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
     var isSelectionEnabled = false
     var isEditMode = false
     @JvmField
-    var onProfileNavigate: ((activity: Class<out Fragment>, bundle: Bundle, profile: UserProfileItem) -> Unit)? =
+    var onProfileNavigate: ((activity: Class<out Fragment>, bundle: Bundle, profile: UserProfileItem?) -> Unit)? =
         null
     @JvmField
     var onProfileChanged: ((profile: UserProfileItem, profileIds: IntArray) -> Unit)? = null

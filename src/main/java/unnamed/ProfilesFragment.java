@@ -18,6 +18,7 @@ import com.cyneria.iq.models.profiling.UserProfileResponse;
 import com.cyneria.tod.mobil.R;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -140,7 +141,7 @@ public final class ProfilesFragment extends Fragment {
         CompositeDisposable disposables = viewModel.disposables;
 
         // The profile request runs on the io scheduler and is repeated on each resume.
-        Single<UserProfileResponse> loadProfileRequest = ApiClient.getService().getUserProfileList().subscribeOn(Schedulers.io());
+        Single<UserProfileResponse> loadProfileRequest = ApiClient.getService().getUserProfileList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         UserProfileCallback callback = new UserProfileCallback(context, viewModel);
         loadProfileRequest.subscribe(callback);
 

@@ -10,7 +10,9 @@ import static stub.backend.BackendRule.waitFor;
 import static stub.backend.BackendRule.logIn;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.LiveHelpActivity;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +50,8 @@ import java.time.Duration;
 import stub.backend.BackendRule;
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
+import unnamed.ProfileEditFragment;
+import unnamed.ProfilesFragment;
 
 /** The Account tab's jobs, its fragment in a plain host, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +95,17 @@ public class AccountTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** The profile page's grid once it lists the profiles and, after them, the add tile. */
+    static RecyclerView profileGrid(ProfilingActivity profiling, int profiles) throws InterruptedException {
+        FragmentManager pages = profiling.getSupportFragmentManager();
+        assertTrue(waitFor(() -> pages.findFragmentById(R.id.profilingFrame) instanceof ProfilesFragment
+                && ((ProfilesFragment) pages.findFragmentById(R.id.profilingFrame)).adapter.getItemCount() == profiles + 1));
+        RecyclerView grid = ((ProfilesFragment) pages.findFragmentById(R.id.profilingFrame)).binding.recyclerView;
+        grid.measure(1080, 5000);
+        grid.layout(0, 0, 1080, 5000);
+        return grid;
     }
 
     @Test
@@ -299,5 +316,33 @@ public class AccountTest {
         Intent next = shadowOf(profiling).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra("com.cyneria.iq.extra_selected_profile"));
+    }
+
+    @Test
+    public void aProfileAddedOnTheProfilesPageIsListedAndItsEditPageDeletesIt() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_profiles).performClick();
+        ProfilingActivity profiling = Robolectric.buildActivity(ProfilingActivity.class, nextScreen(account.requireActivity())).setup().get();
+        profileGrid(profiling, 3).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.touchArea).performClick();
+        idle(50);
+        ProfileEditFragment add = (ProfileEditFragment) profiling.getSupportFragmentManager().findFragmentById(R.id.profilingFrame);
+        add.binding.profileName.setText("Misafir");
+        add.binding.saveButton.performClick();
+        // no profile is current in this session, so the app restarts on the profile page
+        profiling = Robolectric.buildActivity(ProfilingActivity.class, nextScreen(profiling)).setup().get();
+        RecyclerView grid = profileGrid(profiling, 4);
+        assertEquals("Misafir", ((TextView) grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.profileNameTextView)).getText().toString());
+
+        profiling.findViewById(R.id.profileManagement).performClick();
+        idle(50);
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.editProfileView).performClick();
+        idle(50);
+        ProfileEditFragment edit = (ProfileEditFragment) profiling.getSupportFragmentManager().findFragmentById(R.id.profilingFrame);
+        assertEquals("Misafir", edit.binding.profileName.getText().toString());
+        edit.binding.deleteProfile.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // deleted on the server, the page returns to the grid, which loads the profiles again
+        profileGrid(profiling, 3);
     }
 }
