@@ -13,8 +13,6 @@ public final class ClickTracker implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Accesses the host's companion before reporting the click.
-        ClickHandlerHost.Companion companion = ClickHandlerHost.Companion;
         ViewInstrumentation.onClick(v);
     }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 
 public final class ContextMenuClickListener3 implements View.OnClickListener {
-    public final RecordProgrammeDialog dialog;
+    public final LiveTvRecordDialog dialog;
 
     @Override
     public final void onClick(View view) {
         ViewInstrumentation.onClick(view);
-        RecordProgrammeDialog dialog = this.dialog;
+        LiveTvRecordDialog dialog = this.dialog;
         // Registration runs on every click, always before the context menu is shown.
-        dialog.registerForContextMenu(dialog.smartCardText);
+        dialog.registerForContextMenu(dialog.selectedCardView);
         view.showContextMenu();
     }
 
-    public ContextMenuClickListener3(RecordProgrammeDialog recordProgrammeDialog) {
+    public ContextMenuClickListener3(LiveTvRecordDialog recordProgrammeDialog) {
         this.dialog = recordProgrammeDialog;
     }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public final class DisposableComponent  extends ViewModel {
-  public final DisposableContainer disposables = new DisposableContainer();
+  public final CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * Empties the container first, then disposes it, when the model is cleared.

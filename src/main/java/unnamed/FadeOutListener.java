@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import kotlin.jvm.functions.Function0;
+
 public final class FadeOutListener implements Animator.AnimatorListener {
     public final View view;
     public final Function0 endAction;
@@ -12,7 +14,7 @@ public final class FadeOutListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(@NonNull Animator animator) {
         View view = this.view;
-        ViewTags.set(view, "fadeAnimation", null);
+        ObjectPropertiesKt.setProperty(view, "fadeAnimation", null);
         view.setVisibility(View.GONE);
         Function0 function0 = this.endAction;
         if (function0 != null) {

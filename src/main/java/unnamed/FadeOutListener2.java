@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,10 +21,10 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
    public final void onAnimationEnd(Animator animator) {
       Intrinsics.checkNotNullParameter(animator, "animator");
       // Clears the stored fade animation for the view.
-      ViewTagStore.put(this.view, "fadeAnimation", null);
+      ObjectPropertiesKt.setProperty(this.view, "fadeAnimation", null);
       // INVISIBLE keeps the view's layout space; GONE gives it up.
       view.setVisibility(this.invisibleInsteadOfGone ? View.INVISIBLE : View.GONE);
-      NoArgFunction endAction = this.endAction;
+      Function0 endAction = this.endAction;
       if (endAction != null) {
          endAction.invoke();
       }
@@ -42,8 +43,8 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
 
    public final View view;
    public final boolean invisibleInsteadOfGone;
-   public final NoArgFunction endAction;
-   public FadeOutListener2(View view, boolean invisibleInsteadOfGone, NoArgFunction endAction)
+   public final Function0 endAction;
+   public FadeOutListener2(View view, boolean invisibleInsteadOfGone, Function0 endAction)
    {
       this.view=view;
       this.invisibleInsteadOfGone=invisibleInsteadOfGone;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Attaches values to any object through one shared map keyed by hash code and key, for example
  * "12345:title".
@@ -10,7 +12,7 @@ public final class ObjectPropertiesKt {
     public static final HashMap<String, Object> properties = new HashMap();
 
     public static final <T> void setProperty(Object setProperty, String key, T value) {
-        tc0.m(setProperty, "<this>");
+        Intrinsics.checkNotNullParameter(setProperty, "<this>");
         // A null value removes the entry. Objects with equal hash codes share entries, and entries
         // stay until they are removed.
         if (value == null) {
@@ -31,7 +33,7 @@ public final class ObjectPropertiesKt {
     }
 
     public static final <T> T getProperty(Object getProperty, String key) {
-        tc0.m(getProperty, "<this>");
+        Intrinsics.checkNotNullParameter(getProperty, "<this>");
         StringBuilder sb = new StringBuilder();
         sb.append(getProperty.hashCode());
         sb.append(":");

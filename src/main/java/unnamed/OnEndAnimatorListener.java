@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.Animator;
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Acts only on end. A cancelled Animator also calls onAnimationEnd, so cleanup runs either way.
  */

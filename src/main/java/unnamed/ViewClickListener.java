@@ -12,7 +12,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ClickListenerOwner.Companion companion = ClickListenerOwner.INSTANCE;
         ViewInstrumentation.onClick(view);
     }
 }
