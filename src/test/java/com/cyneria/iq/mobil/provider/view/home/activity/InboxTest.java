@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
 import com.cyneria.tod.mobil.R;
 import com.huawei.hms.push.RemoteMessage;
 import com.obsalio.Obsalio;
@@ -43,7 +46,14 @@ public class InboxTest {
     public void receivedPushIsListedAndOpens() {
         Obsalio.onObsalioPushMessageReceived(new RemoteMessage(Collections.singletonMap("_nm",
                 "{\"pushId\":\"p1\",\"pushStyle\":{\"contentTitle\":\"Yeni bölüm\",\"contentText\":\"Bu akşam yayında\"}}")));
-        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        // The Account tab's notifications row opens the inbox.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AccountFragment account = new AccountFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
+        account.requireView().findViewById(R.id.rl_notification).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(InboxActivity.class.getName(), intent.getComponent().getClassName());
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.rv_notification);
         list.measure(0, 0);
