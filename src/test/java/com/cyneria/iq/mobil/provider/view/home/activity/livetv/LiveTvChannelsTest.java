@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendRule;
 import unnamed.BlackOutInfoDialog;
@@ -152,5 +153,16 @@ public class LiveTvChannelsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void channelTapOnAnUnverifiedDeviceAsksToRegisterIt() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        RecyclerView list = openChannelList();
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        // The channel's cdn answers that this device is not verified: the device dialog opens instead of the player.
+        assertNull(tapChannel(list, "TOD Haber"));
+        assertTrue(ShadowDialog.getLatestDialog() != before);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.validate_device_button));
     }
 }
