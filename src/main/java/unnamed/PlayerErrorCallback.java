@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Both outcomes refresh the player controls, when a player view and controls exist, before telling
  * the user.
  */
-public final class PlayerErrorCallback implements ApiRequest.ResponseCallback {
-	public final MatchVideoData presenter;
-	public final PlayerScreen playerHost;
+public final class PlayerErrorCallback implements AsyncLoader.ChannelResultCallback {
+	public final LiveSportsItemBinder presenter;
+	public final ErrorNavigator playerHost;
 	public final Activity activity;
 
-	public PlayerErrorCallback(MatchVideoData presenter, PlayerScreen playerHost, Activity activity) {
+	public PlayerErrorCallback(LiveSportsItemBinder presenter, ErrorNavigator playerHost, Activity activity) {
 		this.presenter = presenter;
 		this.playerHost = playerHost;
 		this.activity = activity;
