@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+import com.cyneria.iq.models.profiling.UserProfileItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * After a profile was picked: the app restarts at Splash with that profile
+ * (extra_selected_profile). It holds no screen, so it starts from the application context.
+ */
+public final class ProfileSelectedTask implements Function0<Unit> {
+    public final UserProfileItem profile;
+
+    public ProfileSelectedTask(UserProfileItem profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public final Unit invoke() {
+        Intent intent = new Intent(GlobalState.getAppContext(), SplashActivity.class);
+        intent.putExtra("com.cyneria.iq.extra_selected_profile", profile.getUserProfileId());
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        GlobalState.getAppContext().startActivity(intent);
+        return Unit.INSTANCE;
+    }
+}
