@@ -49,7 +49,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Objects;
@@ -191,17 +190,14 @@ public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
         }
     }
 
-    // The fade animator running on each view.
-    public static final Map<View, ObjectAnimator> fadeAnimations = new WeakHashMap<>();
-
     public static void fadeIn(View view, Function0<Unit> onEnd, int mask) {
         // Without bit 1 the duration is 0, which fadeIn raises to 1 ms. Bit 4 drops the callback.
         fadeIn(view, (mask & 1) != 0 ? 300 : 0, 0, (mask & 4) != 0 ? null : onEnd);
     }
 
     public static final void fadeIn(View view, int duration, int delay, Function0<Unit> onEnd) {
-        // fadeIn and fadeOut share this animation, so starting either direction cancels the other.
-        ObjectAnimator running = fadeAnimations.get(view);
+        // fadeIn and fadeOut share this property, so starting either direction cancels the other.
+        ObjectAnimator running = ObjectPropertiesKt.getProperty(view, "fadeAnimation");
         if (running != null) {
             running.cancel();
         }
@@ -218,31 +214,24 @@ public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
         // Duration is forced to at least 1 ms, so 0 from fadeInWithDefaults still animates.
         animator.setDuration(duration < 1 ? 1 : duration);
         animator.setStartDelay(delay);
+        animator.addListener(new VisibilityAnimatorListener(view));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator animation) {
-                view.setVisibility(View.VISIBLE);
-            }
-
-            @Override
             public void onAnimationEnd(Animator animation) {
-                fadeAnimations.remove(view);
+                ObjectPropertiesKt.setProperty(view, "fadeAnimation", null);
                 if (onEnd != null) {
                     onEnd.invoke();
                 }
             }
         });
         animator.start();
-        fadeAnimations.put(view, animator);
+        ObjectPropertiesKt.setProperty(view, "fadeAnimation", animator);
     }
-
-    // The move animator running on each view.
-    public static final Map<View, ObjectAnimator> moveAnimations = new WeakHashMap<>();
 
     public static void animateTranslationY(View view, float translationY) {
         // Any running move is cancelled first. If the view already sits at the target, nothing new
         // is started.
-        ObjectAnimator running = moveAnimations.get(view);
+        ObjectAnimator running = ObjectPropertiesKt.getProperty(view, "moveByYAnimation");
         if (running != null) {
             running.cancel();
         }
@@ -251,14 +240,9 @@ public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setDuration(300);
             animator.setStartDelay(0);
-            animator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    moveAnimations.remove(view);
-                }
-            });
+            animator.addListener(new OnEndAnimatorListener(view, null));
             animator.start();
-            moveAnimations.put(view, animator);
+            ObjectPropertiesKt.setProperty(view, "moveByYAnimation", animator);
         }
     }
 
@@ -300,7 +284,7 @@ public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
         if ((mask & 8) != 0) {
             onEnd = null;
         }
-        ObjectAnimator running = fadeAnimations.get(view);
+        ObjectAnimator running = ObjectPropertiesKt.getProperty(view, "fadeAnimation");
         if (running != null) {
             running.cancel();
         }
@@ -314,20 +298,9 @@ public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setDuration(duration);
             animator.setStartDelay(delay);
-            final boolean hideInvisible = invisibleOnEnd;
-            final Function0<Unit> endCallback = onEnd;
-            animator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    fadeAnimations.remove(view);
-                    view.setVisibility(hideInvisible ? View.INVISIBLE : View.GONE);
-                    if (endCallback != null) {
-                        endCallback.invoke();
-                    }
-                }
-            });
+            animator.addListener(new FadeOutListener2(view, invisibleOnEnd, onEnd));
             animator.start();
-            fadeAnimations.put(view, animator);
+            ObjectPropertiesKt.setProperty(view, "fadeAnimation", animator);
         }
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -44,9 +42,9 @@ public final class RichPlayerView extends ConstraintLayout {
     // and calls onEnd once it is there.
     public static void animateTranslationY(final RichPlayerView richPlayerView, final View moveView,
         final float yValue, final Function0<Unit> onEnd) {
-        // The running animator is kept per moved view (the move animations AnalyticsTracker keeps),
-        // so a new call can cancel it before starting another.
-        ObjectAnimator animator = AnalyticsTracker.moveAnimations.get(moveView);
+        // The running animator is kept as a property of the moved view, so a new call can cancel it
+        // before starting another.
+        ObjectAnimator animator = ObjectPropertiesKt.getProperty(moveView, "moveByYAnimation");
         if (animator != null) {
             animator.cancel();
         }
@@ -58,15 +56,9 @@ public final class RichPlayerView extends ConstraintLayout {
             ObjectAnimator moveByYAnimator = ObjectAnimator.ofFloat(moveView, "translationY", yValue);
             moveByYAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             moveByYAnimator.setDuration(300);
-            moveByYAnimator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    AnalyticsTracker.moveAnimations.remove(moveView);
-                    onEnd.invoke();
-                }
-            });
+            moveByYAnimator.addListener(new OnEndAnimatorListener(moveView, onEnd));
             moveByYAnimator.start();
-            AnalyticsTracker.moveAnimations.put(moveView, moveByYAnimator);
+            ObjectPropertiesKt.setProperty(moveView, "moveByYAnimation", moveByYAnimator);
         }
     }
 
