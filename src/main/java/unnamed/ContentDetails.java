@@ -67,6 +67,11 @@ public class ContentDetails extends MediaSourceSelector {
         this.episode = episode;
     }
 
+    /** The episode playing: the one chosen in the player, else the series' product that the detail page plays. */
+    public final Products getEpisode() {
+        return episode != null ? episode : parentProduct != null ? product : null;
+    }
+
     /**
      * The product is also the content that the player and the downloads look up by contentId.
      */

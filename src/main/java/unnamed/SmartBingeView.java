@@ -72,7 +72,7 @@ public final class SmartBingeView extends FrameLayout implements PlayerView.Play
     private void loadNextEpisode() {
         this.nextEpisode = null;
         ContentDetails vodData = getVodVideoData();
-        Products episode = vodData == null ? null : vodData.episode;
+        Products episode = vodData == null ? null : vodData.getEpisode();
         if (episode == null || episode.getProductId() == null) {
             return;
         }
@@ -88,7 +88,7 @@ public final class SmartBingeView extends FrameLayout implements PlayerView.Play
      */
     private boolean isInEndingCredits(PlayerView playerView) {
         ContentDetails vodData = getVodVideoData();
-        Products episode = vodData == null ? null : vodData.episode;
+        Products episode = vodData == null ? null : vodData.getEpisode();
         List<KeyTimeModel> keyTimes = episode == null ? null : episode.getKeyTimes();
         if (keyTimes == null) {
             return false;
@@ -123,10 +123,12 @@ public final class SmartBingeView extends FrameLayout implements PlayerView.Play
         }
         ContentDetails current = getVodVideoData();
         ContentDetails next = new ContentDetails();
-        next.productId = episode.getProductId();
+        next.setProductId(episode.getProductId());
         next.title = episode.getTitleRegional();
         next.setSeries(current == null ? null : current.series);
         next.setEpisode(episode);
+        next.setProduct(episode);
+        next.setParentProduct(current == null ? null : current.parentProduct);
         next.extras = current == null ? null : current.extras;
         // A ligTvId of 0 is sent as null.
         next.ligTvId = episode.getLigTvId() == 0 ? null : String.valueOf(episode.getLigTvId());

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +19,17 @@ import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.ProductDetailActivity;
+import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -31,10 +38,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendRule;
+import unnamed.ContentDetails;
+import unnamed.ContentType;
 import unnamed.ControlItem;
 import unnamed.MediaSourceSelector;
 
-/** Job 47: the player's options: the stand-in stream's Turkish captions, and the quality of a film that streams in SD and HD. */
+/** Job 47: the player's options (the stand-in stream's Turkish captions, the quality of a film that streams in SD and HD) and its next-episode button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerOptionsTest {
 
@@ -105,5 +114,25 @@ public class PlayerOptionsTest {
         play(() -> film.getCurrentCdnData().isHd() && PlayerTest.ready(player.getPlayerView().getExoPlayer()));
         assertTrue(film.getCurrentCdnData().isHd());
         assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
+    }
+
+    /** At the first episode's ending credits the next-episode button shows; it plays the second episode in the same player. */
+    @Test
+    public void nextEpisodeButtonPlaysTheFollowingEpisode() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
+                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
+        Activity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        BackendRule.waitFor(() -> PlayerTest.button(detail.getWindow().getDecorView(), ContentType.WATCH) != null);
+        PlayerTest.button(detail.getWindow().getDecorView(), ContentType.WATCH).performClick();
+        PlayerView player = Robolectric.buildActivity(BasePlayerActivity.class, BackendRule.nextScreen(detail)).setup().get().getPlayerView();
+        View next = player.findViewById(R.id.smartBingeButton);
+        play(() -> next != null && next.isShown());
+        next.performClick();
+        play(() -> "6102".equals(((ContentDetails) player.getVideoData()).productId) && PlayerTest.ready(player.getExoPlayer()));
+        assertEquals("6102", ((ContentDetails) player.getVideoData()).productId);
+        assertTrue(PlayerTest.ready(player.getExoPlayer()));
     }
 }
