@@ -99,4 +99,13 @@ public class ForgotPasswordTest {
         assertEquals("Bu bilgilerle kayıtlı kullanıcı bulunamadı.", shadowOf(dialog).getMessage().toString());
         assertFalse(forgot.isFinishing());
     }
+
+    @Test
+    public void emptyNameIsAskedForBeforeTheServer() throws Exception {
+        ForgotPasswordActivity forgot = askForReset("");
+        assertEquals(forgot.getString(R.string.alert_emptyUserName),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(forgot).getNextStartedActivity());
+        assertFalse(forgot.isFinishing());
+    }
 }
