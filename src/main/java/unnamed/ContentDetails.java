@@ -72,6 +72,11 @@ public class ContentDetails extends MediaSourceSelector {
         return episode != null ? episode : parentProduct != null ? product : null;
     }
 
+    /** The series playing: the one set in the player, else the parent of the product that the detail page plays. */
+    public final Products getSeries() {
+        return series != null ? series : parentProduct;
+    }
+
     /**
      * The product is also the content that the player and the downloads look up by contentId.
      */

@@ -209,12 +209,12 @@ public final class EpisodeSelectorView extends ConstraintLayout {
     @Nullable
     private ProductSeasonModel getSeasonData() {
         ContentDetails vodData = getVodVideoData();
-        Products episode = vodData == null ? null : vodData.episode;
+        Products episode = vodData == null ? null : vodData.getEpisode();
         if(episode == null) return null;
         int  episodeSeasonNo = episode.getSeasonNo();
     
         vodData = getVodVideoData();
-        Products series = vodData == null ? null : vodData.series;
+        Products series = vodData == null ? null : vodData.getSeries();
         if(series == null) return null;
     
         List<ProductSeasonModel> seasonList = series.getSeasonList();
@@ -253,10 +253,12 @@ public final class EpisodeSelectorView extends ConstraintLayout {
         boolean  isCurrent = Intrinsics.areEqual(vodVideoDataOf(view) == null ? null : vodVideoDataOf(view).episode == null ? null : vodVideoDataOf(view).episode.getProductId(), episode.getProductId());
         if(isCurrent) return;
         ContentDetails selectedMovie = new ContentDetails();
-        selectedMovie.productId = episode.getProductId();
+        selectedMovie.setProductId(episode.getProductId());
         selectedMovie.title = episode.getTitleRegional();
         selectedMovie.setSeries(vodVideoDataOf(view) == null ? null : vodVideoDataOf(view).series);
         selectedMovie.setEpisode(episode);
+        selectedMovie.setProduct(episode);
+        selectedMovie.setParentProduct(vodVideoDataOf(view) == null ? null : vodVideoDataOf(view).parentProduct);
         selectedMovie.extras = vodVideoDataOf(view) == null ? null : vodVideoDataOf(view).extras;
         // A ligTvId of 0 is sent as null.
         selectedMovie.ligTvId = episode.getLigTvId() == 0 ? null : String.valueOf(episode.getLigTvId());

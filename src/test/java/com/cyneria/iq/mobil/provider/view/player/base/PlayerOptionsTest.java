@@ -116,9 +116,8 @@ public class PlayerOptionsTest {
         assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
     }
 
-    /** At the first episode's ending credits the next-episode button shows; it plays the second episode in the same player. */
-    @Test
-    public void nextEpisodeButtonPlaysTheFollowingEpisode() throws Exception {
+    /** Logs in and plays the first episode of the series from its detail page; the player. */
+    private static PlayerView playFirstEpisode() throws InterruptedException {
         logIn("demo@tod.example", "demo123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
@@ -127,12 +126,34 @@ public class PlayerOptionsTest {
         Activity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         BackendRule.waitFor(() -> PlayerTest.button(detail.getWindow().getDecorView(), ContentType.WATCH) != null);
         PlayerTest.button(detail.getWindow().getDecorView(), ContentType.WATCH).performClick();
-        PlayerView player = Robolectric.buildActivity(BasePlayerActivity.class, BackendRule.nextScreen(detail)).setup().get().getPlayerView();
+        return Robolectric.buildActivity(BasePlayerActivity.class, BackendRule.nextScreen(detail)).setup().get().getPlayerView();
+    }
+
+    /** At the first episode's ending credits the next-episode button shows; it plays the second episode in the same player. */
+    @Test
+    public void nextEpisodeButtonPlaysTheFollowingEpisode() throws Exception {
+        PlayerView player = playFirstEpisode();
         View next = player.findViewById(R.id.smartBingeButton);
         play(() -> next != null && next.isShown());
         next.performClick();
         play(() -> "6102".equals(((ContentDetails) player.getVideoData()).productId) && PlayerTest.ready(player.getExoPlayer()));
         assertEquals("6102", ((ContentDetails) player.getVideoData()).productId);
+        assertTrue(PlayerTest.ready(player.getExoPlayer()));
+    }
+
+    /** The episodes option lists the season's episodes (a header row first); a tapped one plays in the same player. */
+    @Test
+    public void episodesOptionPlaysTheChosenEpisode() throws Exception {
+        PlayerView player = playFirstEpisode();
+        play(() -> PlayerTest.ready(player.getExoPlayer()));
+        RecyclerView episodes = open(player.getPlayerControlsView(), 105).findViewById(R.id.episodesRecycler);
+        play(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > 2);
+        // The rows fill the list's height: the second episode's row is laid out once scrolled to
+        episodes.scrollToPosition(2);
+        episodes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        episodes.layout(0, 0, 1000, 1000);
+        episodes.findViewHolderForAdapterPosition(2).itemView.performClick();
+        play(() -> "6102".equals(((ContentDetails) player.getVideoData()).productId) && PlayerTest.ready(player.getExoPlayer()));
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
     }
 }
