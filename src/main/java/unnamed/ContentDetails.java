@@ -78,11 +78,13 @@ public class ContentDetails extends MediaSourceSelector {
     }
 
     /**
-     * The product is also the content that the player and the downloads look up by contentId.
+     * The product is also the content that the player looks up by contentId, and its download and
+     * the set-top box take it by downloadId (downloads are keyed by the product id).
      */
     public final void setProductId(String productId) {
         this.productId = productId;
         this.contentId = productId;
+        this.downloadId = productId;
     }
 
     public final void setContentName(String title) {

@@ -141,6 +141,7 @@ public class PlayerTest {
             stb.ottStatus((result, error) -> output[0] = (DcdOutput) result);
             return output[0] != null && "A5004-1".equals(output[0].getAssetID());
         });
+        assertEquals("5004", output[0].getContentID());
         assertEquals(DcdOutput.DcdContentType.OTT, output[0].getContentType());
         assertEquals(DcdOutput.DcdOutputStatus.Playing, output[0].getStatus());
     }
