@@ -40,6 +40,7 @@ public final class ProfileChangeHandler implements Function2<UserProfileItem, in
                 if (response.getSessionKey() != null && !response.getSessionKey().isEmpty()) {
                     AppUtils.saveLoginSessionKey(response.getSessionKey(), fragment.requireContext());
                 }
+                DataCacheManager.getInstance().setUserProfile(profile);
                 Intent intent = new Intent(fragment.requireContext(), SplashActivity.class);
                 intent.putExtra("com.cyneria.iq.extra_selected_profile", userProfileId);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -26,6 +26,7 @@ public final class ProfileDetailsScreen implements Function0<Unit> {
         if (!fragment.isAdded()) {
             return Unit.INSTANCE;
         }
+        DataCacheManager.getInstance().setUserProfile(profile);
         Intent intent = new Intent(fragment.requireContext(), SplashActivity.class);
         intent.putExtra("com.cyneria.iq.extra_selected_profile", profile.getUserProfileId());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

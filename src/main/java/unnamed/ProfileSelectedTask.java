@@ -22,6 +22,7 @@ public final class ProfileSelectedTask implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
+        DataCacheManager.getInstance().setUserProfile(profile);
         Intent intent = new Intent(GlobalState.getAppContext(), SplashActivity.class);
         intent.putExtra("com.cyneria.iq.extra_selected_profile", profile.getUserProfileId());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

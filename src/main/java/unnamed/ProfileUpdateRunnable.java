@@ -28,6 +28,7 @@ public final class ProfileUpdateRunnable implements Function0<Unit> {
         if (!callback.fragment.isAdded()) {
             return Unit.INSTANCE;
         }
+        DataCacheManager.getInstance().setUserProfile(profile);
         Intent intent = new Intent(callback.fragment.requireContext(), SplashActivity.class);
         intent.putExtra("com.cyneria.iq.extra_selected_profile", userProfileId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -35,6 +35,7 @@ import com.cyneria.iq.mobil.provider.view.web.ProfileActivity;
 import com.cyneria.iq.mobil.provider.view.web.SssWebActivity;
 import com.cyneria.iq.mobil.provider.view.web.login.LoginWebActivity;
 import com.cyneria.tod.mobil.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -287,6 +288,9 @@ public class AccountTest {
         Intent next = shadowOf(account.requireActivity()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("com.cyneria.iq.extra_selected_profile"));
+        // the restarted app shows the chosen profile in place of the Account tab
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("Kids", ((BottomNavigationView) home.findViewById(R.id.bnv_main)).getMenu().findItem(R.id.navigation_account).getTitle().toString());
     }
 
     @Test
