@@ -390,7 +390,7 @@ final class CatalogApi {
         server.on("/api/membercontentaction/getuserpreferredwatchingoption", c -> {
             Store.Session s = c.user();
             return Json.put(Json.ok(), "subtitleType", "2".equals(Json.str(s.user, "lastAssetType")) ? "none" : "tr",
-                    "voiceType", "2".equals(Json.str(s.user, "lastAssetType")) ? "dub" : "original");
+                    "voiceType", "2".equals(Json.str(s.user, "lastAssetType")) ? "TR" : "original");
         });
         server.on("/api/membercontentaction/getuserrating", c -> {
             Store.Session s = c.user();
