@@ -38,7 +38,6 @@ public class ContentDetails extends MediaSourceSelector {
     public List<ProductVersionModel> versions;
     public ProductVersionModel versionDetail;
     public int selectedVersionIndex;
-    public int selectedDubIndex;
     public int assetIndex;
     public boolean versionChanged;
 

@@ -87,7 +87,7 @@ public final class EntitlementCallback4 implements ResponseCallback2 {
             // All three selection fields are set before getSelectedVersion is read below.
             selection.versions = entitlement.getVersions();
             selection.selectedVersionIndex = versionIndex;
-            selection.selectedDubIndex = dubIndex;
+            selection.assetIndex = dubIndex;
             ProductPlaybackController controller = this.view;
             ProductVersionModel selectedVersion = selection.getProductVersionModel();
             String name;
