@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static stub.backend.BackendRule.logIn;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import unnamed.AppUtils;
 import stub.backend.BackendRule;
 import unnamed.ContentDetails;
 
@@ -49,6 +56,30 @@ public class SeriesRecordingTest {
         assertNotNull(cancel);
         cancel.performClick();
         assertNotNull(await(detail, R.id.bt_record_order));
+    }
+
+    /** An order cancelled meanwhile elsewhere (here straight on the server): the page's cancel shows the server's refusal. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void cancellingAnOrderTheServerNoLongerHoldsShowsItsMessage() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
+                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        await(detail, R.id.bt_record_order).performClick();
+        View cancel = await(detail, R.id.bt_cancel_record_order);
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/deletepvrorder").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("SessionKey", AppUtils.getLoginSessionKey(detail));
+        c.getOutputStream().write("{\"SeriesParentId\": \"6000\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        cancel.performClick();
+        // The progress dialog shows first; the server's refusal comes after it
+        assertTrue(BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Kayıt talebi bulunamadı.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
     }
 
     @Test
