@@ -38,16 +38,21 @@ public class SeriesRecordingTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    public void recordOrderIsPlacedAndCancelled() throws Exception {
-        logIn("dish@tod.example", "dish123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+    /** Opens the series' detail page at its first season, with the extras a row click sends (and the given ones). */
+    private static ProductDetailActivity openSeries(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(extras)
                 .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
                 .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
                 .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
                 .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void recordOrderIsPlacedAndCancelled() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        ProductDetailActivity detail = openSeries(new Intent());
         View record = await(detail, R.id.bt_record_order);
         assertNotNull(record);
         record.performClick();
@@ -63,12 +68,7 @@ public class SeriesRecordingTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void cancellingAnOrderTheServerNoLongerHoldsShowsItsMessage() throws Exception {
         logIn("dish@tod.example", "dish123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
-                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
-                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
-                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        ProductDetailActivity detail = openSeries(new Intent());
         await(detail, R.id.bt_record_order).performClick();
         View cancel = await(detail, R.id.bt_cancel_record_order);
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/deletepvrorder").openConnection();
@@ -86,13 +86,7 @@ public class SeriesRecordingTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void watchOnTheRecordingsPagePlaysTheFirstRecordedEpisode() throws Exception {
         logIn("dish@tod.example", "dish123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
-                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
-                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
-                .putExtra("com.cyneria.iq.extra_need_pvr", true)
-                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        ProductDetailActivity detail = openSeries(new Intent().putExtra("com.cyneria.iq.extra_need_pvr", true));
         await(detail, R.id.bt_watch).performClick();
         Intent player = nextScreen(detail);
         assertNotNull(player);
