@@ -3,6 +3,7 @@ package com.cyneria.iq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.nextScreen;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -46,18 +47,6 @@ public class MyPushServiceTest {
         }
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         return shadowOf(manager).getAllNotifications().get(0);
-    }
-
-    private static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        return null;
     }
 
     @Test

@@ -2,12 +2,10 @@ package com.cyneria.iq.mobil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.waitFor;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,29 +34,18 @@ public class ProductDetailTest {
 
     /** Runs the main looper until the text view shows something (the request runs on its own thread). */
     static String shownText(ProductDetailActivity activity, int id) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView view = activity.findViewById(id);
-            if (view != null && view.getText() != null && view.getText().length() > 0) {
-                return view.getText().toString();
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        TextView[] view = new TextView[1];
+        return waitFor(() -> (view[0] = activity.findViewById(id)) != null && view[0].getText() != null
+                && view[0].getText().length() > 0) ? view[0].getText().toString() : null;
     }
 
     /** Runs the main looper until some text view of the screen shows the text. */
     static boolean showsText(ProductDetailActivity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            ArrayList<View> found = new ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
+        return waitFor(() -> {
             activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
+            return !found.isEmpty();
+        });
     }
 
     @Test

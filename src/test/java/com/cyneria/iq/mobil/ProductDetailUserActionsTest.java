@@ -40,16 +40,8 @@ public class ProductDetailUserActionsTest {
     /** Runs the main looper until the favourite button is enabled and shows the tick (or the plus, when not expected). */
     static boolean showsFavourite(ProductDetailActivity detail, boolean expected) throws InterruptedException {
         ImageButton button = detail.findViewById(R.id.ib_addToFavorites);
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean tick = button.getDrawable() != null
-                    && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_tick_active;
-            if (button.isEnabled() && tick == expected) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
+        return waitFor(() -> button.isEnabled() && expected == (button.getDrawable() != null
+                && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_tick_active));
     }
 
     @Test

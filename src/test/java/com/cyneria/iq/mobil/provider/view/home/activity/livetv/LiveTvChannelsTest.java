@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.nextScreen;
 import static stub.backend.BackendRule.logIn;
 
 import android.app.Activity;
@@ -91,16 +92,7 @@ public class LiveTvChannelsTest {
                 list.getChildAt(c).performClick();
             }
         }
-        Activity activity = (Activity) list.getContext();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        return nextScreen((Activity) list.getContext());
     }
 
     @Test
