@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
-import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.iq.models.profiling.UserProfileItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,12 +38,7 @@ public final class ProfileChangeHandler implements Function2<UserProfileItem, in
                 if (response.getSessionKey() != null && !response.getSessionKey().isEmpty()) {
                     AppUtils.saveLoginSessionKey(response.getSessionKey(), fragment.requireContext());
                 }
-                DataCacheManager.getInstance().setUserProfile(profile);
-                Intent intent = new Intent(fragment.requireContext(), SplashActivity.class);
-                intent.putExtra("com.cyneria.iq.extra_selected_profile", userProfileId);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.requireActivity().startActivity(intent);
-                fragment.requireActivity().finishAffinity();
+                ProfileSelectedTask.restart(fragment.requireActivity(), profile, userProfileId);
             }
         };
         ApiClient.getService().changeCurrentProfile(userProfileId).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);

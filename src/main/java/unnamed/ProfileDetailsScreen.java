@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.content.Intent;
 
-import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.iq.models.profiling.UserProfileItem;
 
 import kotlin.Unit;
@@ -26,12 +24,7 @@ public final class ProfileDetailsScreen implements Function0<Unit> {
         if (!fragment.isAdded()) {
             return Unit.INSTANCE;
         }
-        DataCacheManager.getInstance().setUserProfile(profile);
-        Intent intent = new Intent(fragment.requireContext(), SplashActivity.class);
-        intent.putExtra("com.cyneria.iq.extra_selected_profile", profile.getUserProfileId());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.requireActivity().startActivity(intent);
-        fragment.requireActivity().finishAffinity();
+        ProfileSelectedTask.restart(fragment.requireActivity(), profile, profile.getUserProfileId());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cyneria.iq.mobil.GlobalState;
@@ -28,5 +29,15 @@ public final class ProfileSelectedTask implements Function0<Unit> {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         GlobalState.getAppContext().startActivity(intent);
         return Unit.INSTANCE;
+    }
+
+    /** Makes the profile current and restarts the app from the activity at Splash with the profile's id. */
+    public static void restart(Activity activity, UserProfileItem profile, String userProfileId) {
+        DataCacheManager.getInstance().setUserProfile(profile);
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.putExtra("com.cyneria.iq.extra_selected_profile", userProfileId);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finishAffinity();
     }
 }

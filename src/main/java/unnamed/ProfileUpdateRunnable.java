@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.content.Intent;
 
-import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.iq.models.profiling.UserProfileItem;
 
 import kotlin.Unit;
@@ -28,12 +26,7 @@ public final class ProfileUpdateRunnable implements Function0<Unit> {
         if (!callback.fragment.isAdded()) {
             return Unit.INSTANCE;
         }
-        DataCacheManager.getInstance().setUserProfile(profile);
-        Intent intent = new Intent(callback.fragment.requireContext(), SplashActivity.class);
-        intent.putExtra("com.cyneria.iq.extra_selected_profile", userProfileId);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        callback.fragment.requireActivity().startActivity(intent);
-        callback.fragment.requireActivity().finishAffinity();
+        ProfileSelectedTask.restart(callback.fragment.requireActivity(), profile, userProfileId);
         return Unit.INSTANCE;
     }
 }
