@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import androidx.media3.exoplayer.offline.DownloadService;
@@ -128,6 +130,23 @@ public class BackendRule extends ExternalResource {
     /** The stand-in answers one call at a time under this lock: holding it holds its answers. */
     public Object answers() {
         return server.getStore();
+    }
+
+    /** The user logs in on another device: the stand-in opens the user a new session, as its login does. */
+    public void logInElsewhere(String username) {
+        Store store = server.getStore();
+        synchronized (store) {
+            store.openSession(store.user(username));
+        }
+    }
+
+    /** Sets the stand-in's site settings (site.json) given as a JSON object, as its operators would. */
+    public void site(String values) {
+        synchronized (server.getStore()) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(values).getAsJsonObject().entrySet()) {
+                server.getStore().site.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     public String password(String username) {

@@ -201,15 +201,20 @@ final class AccountApi {
         return o;
     }
 
-    /** The play session is still valid while it is the user's latest one. */
+    /**
+     * The play session is still valid while it is the user's latest one. A later login of the same user
+     * (on another device) ends this session: the app is told to log out.
+     */
     private static JsonObject multiLogin(Call c) {
         Store.Session s = c.session();
         String key = c.get("multiPlaySessionKey", "playSessionId", "PlaySessionKey");
         JsonObject o = Json.ok();
-        boolean valid = s != null && (key.isEmpty() || key.equals(Json.str(s.user, "playKey")));
-        Json.put(o, "result", valid, "logoutAction", s == null);
+        boolean ended = s == null || !s.token.equals(Json.str(s.user, "lastSession"));
+        boolean valid = !ended && (key.isEmpty() || key.equals(Json.str(s.user, "playKey")));
+        Json.put(o, "result", valid, "logoutAction", ended);
         if (!valid) {
-            o.addProperty("message", s == null ? "Oturumunuz sona erdi." : "Hesabınız başka bir cihazda izleniyor.");
+            o.addProperty("message", s == null ? "Oturumunuz sona erdi."
+                    : ended ? "Hesabınıza başka bir cihazdan giriş yapıldı." : "Hesabınız başka bir cihazda izleniyor.");
         }
         return o;
     }

@@ -138,6 +138,7 @@ public final class Store {
         Session s = new Session(newToken(), user);
         s.profileId = Json.str(Json.objects(Json.arr(user, "profiles")).get(0), "userProfileId");
         sessions.put(s.token, s);
+        user.addProperty("lastSession", s.token);
         return s;
     }
 

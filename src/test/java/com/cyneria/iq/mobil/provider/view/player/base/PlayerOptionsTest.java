@@ -62,7 +62,7 @@ public class PlayerOptionsTest {
     }
 
     /** Runs the main looper, and with it the clock of the player's thread, until done (20 s at most). */
-    private static void play(BooleanSupplier done) throws InterruptedException {
+    static void play(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);

@@ -9,11 +9,16 @@ import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.waitFor;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +27,7 @@ import com.cyneria.dcdsdk.DcdOutput;
 import com.cyneria.dcdsdk.DcdSetTopBox;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.SetTopBoxListPreferencesNew;
+import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
@@ -32,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import stub.backend.BackendRule;
+import unnamed.AppUtils;
 import unnamed.ContentType;
 import unnamed.ControlItem;
 
@@ -114,6 +122,30 @@ public class PlayerTest {
         player.sendBroadcast(new Intent("ACTION_MEDIA_CONTROL").putExtra("EXTRA_CONTROL_TYPE", "CONTROL_TYPE_PAUSE"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(player.getPlayerView().getExoPlayer().getPlayWhenReady());
+    }
+
+    /**
+     * Job 53: the same user logging in on another device ends this session. The player's next heartbeat
+     * (every heartbeatFrekans seconds of playback) asks the multi-login check, stops, logs out and shows the
+     * server's message, whose OK restarts the app at Splash.
+     */
+    @Test
+    public void aLoginOnAnotherDeviceStopsThePlayerAtItsHeartbeat() throws Exception {
+        backend.site("{\"heartbeatFrekans\": 2}");
+        logIn("demo@tod.example", "demo123");
+        // The start's init2 hands the player its heartbeat
+        BackendRule.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        BasePlayerActivity player = startPlayer("5004").get();
+        backend.logInElsewhere("demo@tod.example");
+
+        PlayerOptionsTest.play(() -> ShadowDialog.getLatestDialog() != null && !AppUtils.isLoggedIn(player));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString()
+                .startsWith("Hesabınıza başka bir cihazdan giriş yapıldı."));
+        assertEquals(0, player.getPlayerView().getExoPlayer().getMediaItemCount());
+        assertFalse(AppUtils.isLoggedIn(player));
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(SplashActivity.class.getName(), BackendRule.nextScreen(player).getComponent().getClassName());
     }
 
     /** Job 48: with a box paired, a satellite user's player offers to send the film to the box, and the box plays it. */
