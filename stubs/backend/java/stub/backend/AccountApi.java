@@ -162,6 +162,11 @@ final class AccountApi {
         if (user == null || c.get("Password").isEmpty() || !Json.str(user, "password").equals(c.get("Password"))) {
             return Json.error("ERR", "Kullanıcı adı veya şifre hatalı.", "FW_INVALID_CREDENTIALS");
         }
+        // A device id the app kept that is not (or no longer) among the user's devices, e.g. removed on another one
+        String deviceId = c.get("UserDeviceId");
+        if (!deviceId.isEmpty() && Json.objects(Json.arr(user, "devices")).stream().noneMatch(d -> Json.str(d, "UserDeviceId").equals(deviceId))) {
+            return Json.error("ERR", "Bu cihaz hesabınızda kayıtlı değil.", "FW_INVALID_USER_DEVICE_ID");
+        }
         Store.Session s = store.openSession(user);
         s.userDeviceId = c.get("UserDeviceId");
         return loginAnswer(c, store, s);

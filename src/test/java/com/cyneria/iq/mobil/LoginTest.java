@@ -1,6 +1,7 @@
 package com.cyneria.iq.mobil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendRule;
@@ -71,6 +73,16 @@ public class LoginTest {
         assertNotNull(dialog);
         assertEquals("Kullanıcı adı veya şifre hatalı.", shadowOf(dialog).getMessage().toString());
         assertTrue(!login.isFinishing());
+    }
+
+    /** Job 16: the device id this device kept for the user is no longer among the user's devices (removed elsewhere): the login opens the device dialog. */
+    @Test
+    public void aDeviceIdTheUserNoLongerHasOpensTheDeviceDialog() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("securedeviceprefs", 0).edit().putString("dish@tod.example", "UD-REMOVED").commit();
+        LoginActivity login = logIn("dish@tod.example", "dish123");
+        assertNull(await(login));
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.validate_device_button));
+        assertFalse(AppUtils.isLoggedIn(login));
     }
 
     @Test
