@@ -90,6 +90,11 @@ final class AccountApi {
         server.on("/api/account/getaboutus", c -> Json.put(Json.ok(), "aboutUs", store.site.get("aboutUs").deepCopy()));
         server.on("/api/getsssurl", c -> Json.put(Json.ok(), "SSSURL", store.url(Json.str(store.site.getAsJsonObject("initialValues"), "sssUrl"))));
         server.on("/api/getoimurl", c -> {
+            // The operator's customer centre knows a subscriber by the smart cards of the subscription
+            Store.Session s = c.session();
+            if (s != null && !Json.bool(s.user, "isOttUser") && Json.arr(s.user, "smartCards").size() == 0) {
+                return Json.error("ERR", "Müşteri merkezinde aboneliğiniz bulunamadı.", "OIM_SUBSCRIBER_NOT_FOUND");
+            }
             String page = c.get("pagename");
             JsonObject url = new JsonObject();
             url.addProperty("Url", store.url(page.isEmpty() || page.equals("null") ? "/pages/oim"

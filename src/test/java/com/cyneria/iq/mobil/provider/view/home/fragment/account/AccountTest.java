@@ -256,6 +256,17 @@ public class AccountTest {
         assertEquals(ApiEndpoints.getBaseUrl() + "/pages/oim", page.getDataString());
     }
 
+    /** Job 13: a satellite user without a smart card has no subscription at the operator's customer centre: its refusal is shown and no page opens. */
+    @Test
+    public void aSatelliteUserWithoutSmartCardsIsToldTheOperatorHasNoSubscription() throws Exception {
+        logIn("sat@tod.example", "sat123");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_profile_information).performClick();
+        waitFor(() -> "Müşteri merkezinde aboneliğiniz bulunamadı.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Müşteri merkezinde aboneliğiniz bulunamadı.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
+    }
+
     @Test
     public void chosenStreamQualityStaysChosenOnTheNextVisit() throws Exception {
         logIn("demo@tod.example", "demo123");
