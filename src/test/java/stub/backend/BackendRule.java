@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -140,11 +141,19 @@ public class BackendRule extends ExternalResource {
         }
     }
 
-    /** Sets the stand-in's site settings (site.json) given as a JSON object, as its operators would. */
+    /** Sets the stand-in's site settings (site.json) given as a JSON object, as its operators would; inner objects are merged. */
     public void site(String values) {
         synchronized (server.getStore()) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(values).getAsJsonObject().entrySet()) {
-                server.getStore().site.add(e.getKey(), e.getValue());
+            merge(server.getStore().site, JsonParser.parseString(values).getAsJsonObject());
+        }
+    }
+
+    private static void merge(JsonObject into, JsonObject values) {
+        for (Map.Entry<String, JsonElement> e : values.entrySet()) {
+            if (e.getValue().isJsonObject() && into.get(e.getKey()) instanceof JsonObject) {
+                merge(into.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue());
             }
         }
     }

@@ -88,7 +88,11 @@ final class AccountApi {
         registerProfiles(server, store);
         registerDevices(server, store);
         server.on("/api/account/getaboutus", c -> Json.put(Json.ok(), "aboutUs", store.site.get("aboutUs").deepCopy()));
-        server.on("/api/getsssurl", c -> Json.put(Json.ok(), "SSSURL", store.url(Json.str(store.site.getAsJsonObject("initialValues"), "sssUrl"))));
+        server.on("/api/getsssurl", c -> {
+            String sss = Json.str(store.site.getAsJsonObject("initialValues"), "sssUrl");
+            return sss.isEmpty() ? Json.error("ERR", "Sıkça sorulan sorular sayfası şu an yayında değil.", "SSS_NOT_FOUND")
+                    : Json.put(Json.ok(), "SSSURL", store.url(sss));
+        });
         server.on("/api/getoimurl", c -> {
             // The operator's customer centre knows a subscriber by the smart cards of the subscription
             Store.Session s = c.session();

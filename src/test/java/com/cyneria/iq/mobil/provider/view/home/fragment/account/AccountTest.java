@@ -256,6 +256,17 @@ public class AccountTest {
         assertEquals(ApiEndpoints.getBaseUrl() + "/pages/oim", page.getDataString());
     }
 
+    /** Job 20: while the site has no FAQ page the server refuses its address: the refusal is shown and no page opens. */
+    @Test
+    public void faqWhileTheSiteHasNoFaqPageShowsTheRefusal() throws Exception {
+        backend.site("{\"initialValues\": {\"sssUrl\": \"\"}}");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_sss).performClick();
+        waitFor(() -> "Sıkça sorulan sorular sayfası şu an yayında değil.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Sıkça sorulan sorular sayfası şu an yayında değil.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
+    }
+
     /** Job 13: a satellite user without a smart card has no subscription at the operator's customer centre: its refusal is shown and no page opens. */
     @Test
     public void aSatelliteUserWithoutSmartCardsIsToldTheOperatorHasNoSubscription() throws Exception {
