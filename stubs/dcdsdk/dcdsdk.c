@@ -3,9 +3,9 @@
  * library. The build compiles it from this file into libdcdsdk.so (stubs/dcdsdk/build.sh), and
  * DcdController loads it. The box is a device and is not rebuilt: one simulated set-top box runs
  * as a UDP responder thread on 127.0.0.1. The core finds it on loopback, pairs the device name the
- * app gives at init (the box answers with an auth token), and sends it remote keys, channel
- * changes, product play requests and OTT play/pause/seek/stop/status over a small tab-separated
- * text protocol. Results come back through the SDK's own Java objects and callbacks; a failure is
+ * app gives at init (the box answers with an auth token, or refuses while another phone holds it),
+ * and sends it remote keys, channel changes, product play requests and OTT
+ * play/pause/seek/stop/status over a small tab-separated text protocol. Results come back through the SDK's own Java objects and callbacks; a failure is
  * kept as the core's last error, which DcdError reads.
  */
 #include <jni.h>
@@ -104,7 +104,11 @@ static void box_answer(char *req, char *reply) {
         return;
     }
     if (strcmp(f[0], "PAIR") == 0 && n == 2) {
-        /* A new device takes the pairing over with a fresh token. */
+        /* The paired phone pairs again with a fresh token; another phone is refused. */
+        if (box.device[0] != 0 && strcmp(box.device, f[1]) != 0) {
+            snprintf(reply, MSG, "ERR\tpaired with another device");
+            return;
+        }
         snprintf(box.device, sizeof box.device, "%s", f[1]);
         snprintf(box.token, sizeof box.token, "%08lx%08lx", (unsigned long) random(), (unsigned long) time(NULL));
         snprintf(reply, MSG, "TOKEN\t%s", box.token);
@@ -264,6 +268,8 @@ JNI(DcdController, void, nativeInit)(JNIEnv *env, jobject self, jstring name, js
     /* A new SDK instance (a new app process) knows no box and holds no pairing yet. */
     memset(boxes, 0, sizeof boxes);
     box_count = 0;
+    /* Nor does the box hold a pairing: it is switched on with each new SDK instance. */
+    box.device[0] = box.token[0] = 0;
     if (box_port == 0) start_box();
 }
 

@@ -16,14 +16,17 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import androidx.media3.exoplayer.offline.DownloadService;
 
+import com.cyneria.dcdsdk.DcdController;
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.tod.mobil.R;
+import com.obsalio.Obsalio;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -69,7 +72,8 @@ public class BackendRule extends ExternalResource {
     /**
      * Each test is a new process of the app: no list action still waiting in the app-wide TextHelper (e.g. a
      * login's LOGIN_COMPLETED), no cached links or titles, no downloads list on the last test's download manager,
-     * no download manager kept by media3's download service.
+     * no download manager kept by media3's download service, no pushes in the push SDK's inbox,
+     * no set-top box SDK instance (a new one meets the box unpaired).
      */
     private static void newProcess() throws ReflectiveOperationException {
         TextHelper.instance = null;
@@ -86,6 +90,12 @@ public class BackendRule extends ExternalResource {
             VolleyManager.instance.requestQueue.stop();
         }
         VolleyManager.instance = null;
+        Field inbox = Obsalio.class.getDeclaredField("inbox");
+        inbox.setAccessible(true);
+        ((List<?>) inbox.get(null)).clear();
+        Field sdk = DcdController.class.getDeclaredField("singleton");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
     }
 
     /** Starts the stand-in (again, after stop) and points the app's client at it. */

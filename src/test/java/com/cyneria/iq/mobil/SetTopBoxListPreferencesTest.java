@@ -2,8 +2,10 @@ package com.cyneria.iq.mobil;
 
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,6 +21,12 @@ import com.cyneria.dcdsdk.DcdSetTopBox;
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
 import com.cyneria.iq.models.SetTopBoxObject;
 import com.cyneria.tod.mobil.R;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,6 +79,35 @@ public class SetTopBoxListPreferencesTest {
         int channel = liveChannelAfterKey(box.getSetTopBoxProperties(), -1);
         channelUp.performClick();
         assertEquals(channel + 1, liveChannelAfterKey(box.getSetTopBoxProperties(), channel));
+    }
+
+    /** A box that another phone holds refuses the pairing: the screen says so and the box stays unpaired. */
+    @Test
+    public void aBoxPairedWithAnotherPhoneRefusesThePairing() throws Exception {
+        SetTopBoxListPreferencesNew screen = Robolectric.buildActivity(SetTopBoxListPreferencesNew.class).setup().get();
+        ListView found = screen.nonPairedList;
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        SetTopBoxObject box = (SetTopBoxObject) found.getAdapter().getItem(0);
+        pairAnotherPhone(box);
+        found.performItemClick(null, 0, 0);
+        String refused = screen.getString(R.string.remote_controller_error_paired_message);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && refused.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals(refused, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(box.IsPaired());
+        assertTrue(AppUtils.getPairedDevices(screen).isEmpty());
+    }
+
+    /** Another phone on the LAN pairs the box (the box's text protocol over UDP) and has its answer. */
+    private static void pairAnotherPhone(SetTopBoxObject box) throws IOException {
+        String[] location = box.getSetTopBoxProperties().getLocation().split(":");
+        try (DatagramSocket socket = new DatagramSocket()) {
+            socket.setSoTimeout(2000);
+            byte[] out = "PAIR\tOther phone".getBytes(StandardCharsets.UTF_8);
+            socket.send(new DatagramPacket(out, out.length, InetAddress.getByName(location[0]), Integer.parseInt(location[1])));
+            DatagramPacket in = new DatagramPacket(new byte[2048], 2048);
+            socket.receive(in);
+        }
     }
 
     /** Asks the box for its status until it shows a live channel other than the given one; that channel. */

@@ -93,4 +93,13 @@ public class InboxTest {
         InboxFragment fragment = (InboxFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_inbox);
         assertFalse(fragment.inbox.pushObjects().stream().anyMatch(push -> "p2".equals(push.getPushId())));
     }
+
+    /** With no push received, the inbox shows its empty view instead of the list. */
+    @Test
+    public void anEmptyInboxShowsItsEmptyView() {
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty_notification).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_notification).getVisibility());
+    }
 }
