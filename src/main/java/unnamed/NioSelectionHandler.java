@@ -47,7 +47,7 @@ public final class NioSelectionHandler extends SelectionHandler
         }
         catch (NullPointerException e)
         {
-            TagLogger.log("Caught NullPointerException!!! " + e, 15, "NIOSelKey");
+            Logger6.log("Caught NullPointerException!!! " + e, 15, "NIOSelKey");
         }
         catch (CancelledKeyException e)
         {
