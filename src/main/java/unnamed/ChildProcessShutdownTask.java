@@ -20,14 +20,14 @@ public final class ChildProcessShutdownTask implements Runnable {
 				// If the child has already ended, nothing is scheduled and the kill task never
 				// runs.
 				if (!owner.childTerminated) {
-					DebugLog.log("We will wait for " + owner.waitMillis + " ms for child process " + owner.childProcess
+					Logger6.log("We will wait for " + owner.waitMillis + " ms for child process " + owner.childProcess
 							+ " to terminate by itself", 15, "pchild");
-					owner.scheduler.schedule(owner.waitMillis, owner.killTask);
+					owner.scheduler.scheduleDelayed(owner.waitMillis, owner.killTask);
 				}
 				break;
 			}
 			default: {
-				DebugLog.log("We will complete our shutdown because child process " + owner.childProcess
+				Logger6.log("We will complete our shutdown because child process " + owner.childProcess
 						+ " did not seem to die after kill within " + owner.killTimeout, 138, "pchild");
 				// Shutdown completes even though the child may still be running.
 				owner.completeShutdown();
