@@ -14,7 +14,7 @@ public final class RemoteSixKeyClickListener implements View.OnClickListener {
         RemoteControllerFragment remoteControllerFragment = this.host;
         // A 10 ms vibration gives tap feedback before the key is sent.
         remoteControllerFragment.vibrator.vibrate(10L);
-        // Sent as a single click press; EmptyKeyCallback drops both the result and any error.
+        // Sent as a single click press; NoOpCallbackHandler drops both the result and any error.
         remoteControllerFragment.setTopBox.sendRemoteKey(DcdSetTopBox.DcdRemoteKeyCode.Six, DcdSetTopBox.DcdKeyPressType.Click, new NoOpCallbackHandler());
     }
 
