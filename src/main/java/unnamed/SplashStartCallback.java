@@ -27,8 +27,7 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
             super.onResult(startModeResponse, null);
         }
         GlobalState.getInstance().firstLaunch = this.overrideStartMode;
-        // A failure without a response behaves like onError, except that the splash activity is
-        // finished first.
+        // A failure without a response (onError) finishes the splash activity, then routes.
         if (startModeResponse == null && error != null) {
             this.splashActivity.finish();
             if (this.overrideStartMode) {
@@ -64,12 +63,8 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
 
     @Override
     public final void onError(Throwable th) {
+        // The base class hands the failure to onResult, which routes once and finishes the splash.
         super.onError(th);
-        if (this.overrideStartMode) {
-            SplashActivity.openNextScreen(this.splashActivity, this.showSplash, 3);
-            return;
-        }
-        SplashActivity.openNextScreen(this.splashActivity, this.showSplash, 0);
     }
 
     public SplashStartCallback(SplashActivity splashActivity2, Context context, boolean z, boolean z2) {

@@ -103,6 +103,25 @@ public class StartTest {
         assertEquals(OfflineModeActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** The connection drops once the start values have come: the failed start-mode call still opens Home, once. */
+    @Test
+    public void aFailedStartModeCallStillOpensHome() throws Exception {
+        backend.site("{\"startMode\": 3}");
+        AppUtils.putPrefBoolean(RuntimeEnvironment.getApplication(), "KEY_IS_LANDING_PAGE_SHOWN", true);
+        SplashActivity splash;
+        synchronized (backend.answers()) {
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // init2's answer waits on the main looper, which asks for the start mode only when it runs
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        backend.stop();
+        assertEquals(HomeActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     @Test
     public void serverMessageShowsTheUpdateDialogAndAForcedUpdateLeaves() throws Exception {
         restartBackend("{\"message\": \"Yeni sürüm var\", \"updateUrl\": \"https://store.example/app\", \"isForced\": true}");
