@@ -378,8 +378,8 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 @Override
                 public final void onResult(OimUrlModel data, ErrorModel error) {
                     super.onResult(data, error);
-                    // A null or empty URL opens nothing, but the dialog is still dismissed below.
-                    if (data.getOimUrl() != null && data.getOimUrl().getUrl() != null && !data.getOimUrl().getUrl().equals("")) {
+                    // No answer (a failed call), or a null or empty URL, opens nothing, but the dialog is still dismissed below.
+                    if (data != null && data.getOimUrl() != null && data.getOimUrl().getUrl() != null && !data.getOimUrl().getUrl().equals("")) {
                         Intent intent = WebIntentBuilder.create(AccountFragment.this.requireContext(), data.getOimUrl().getUrl());
                         AccountFragment.this.startActivity(intent);
                     }

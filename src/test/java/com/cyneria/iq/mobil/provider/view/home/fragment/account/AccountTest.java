@@ -278,6 +278,19 @@ public class AccountTest {
         assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
     }
 
+    /** Job 13: with the connection gone the operator page's address can't be had: the wait ends and nothing opens. */
+    @Test
+    public void operatorPageWithoutAConnectionEndsTheWait() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        AccountFragment account = openAccount();
+        backend.stop();
+        account.requireView().findViewById(R.id.b_profile_information).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        assertFalse(wait.isShowing());
+        assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
+    }
+
     @Test
     public void chosenStreamQualityStaysChosenOnTheNextVisit() throws Exception {
         logIn("demo@tod.example", "demo123");
