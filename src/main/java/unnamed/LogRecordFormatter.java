@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlin.ExceptionsKt;
+
 public class LogRecordFormatter extends ParsingHelpers {
 
     public final char lineSeparator = '\n';
@@ -14,7 +16,7 @@ public class LogRecordFormatter extends ParsingHelpers {
             desc.appendString("null logged");
         } else if (logEntry.payload instanceof Throwable) {
             ((StringBuilderLite) sb.appendString("Desc: ").appendString(logEntry.source)).appendChar(lineSeparator);
-            KotlinIntrinsics.appendStackTrace(sb, (Throwable) logEntry.payload);
+            sb.appendString(ExceptionsKt.stackTraceToString((Throwable) logEntry.payload));
         } else {
             // A null, empty or whitespace-only source gets no prefix line.
             if (logEntry.source != null && logEntry.source.trim().length() != 0) {
@@ -26,8 +28,8 @@ public class LogRecordFormatter extends ParsingHelpers {
             // The extra trace is added only for non-Throwable payloads. A Throwable payload
             // already printed its own trace above.
             if (logEntry.throwable != null) {
-                sb.appendString("\nAutoStackTrace: (Level: ").appendString(LogUtils.levelName(logEntry.level)).appendString(")\n");
-                KotlinIntrinsics.appendStackTrace(sb, logEntry.throwable);
+                sb.appendString("\nAutoStackTrace: (Level: ").appendString(LogLevels.label(logEntry.level)).appendString(")\n");
+                sb.appendString(ExceptionsKt.stackTraceToString(logEntry.throwable));
             }
         }
         LogUtils.writeEntry(Objects.requireNonNull(fileLogSink), sb, logEntry.detail, logEntry.message, logEntry.level);
