@@ -23,8 +23,6 @@ public class ContentDetails extends MediaSourceSelector {
     public String displayTitle;
     public String sessionKey;
     public String deviceToken;
-    public String matchId;
-    public String ligTvId;
     public String genre;
 
     public Products product;

@@ -32,8 +32,8 @@ import java.util.Map;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Works only when the player's video data is a ChannelPlayerArgs. The ...OrFail and getLiveChannel
- * lookups show a generic error and return null otherwise.
+ * Plays a channel (ChannelPlayerArgs) or a match (LiveSportsItemBinder, on the event's ticket). The
+ * channel's ...OrFail and getLiveChannel lookups show a generic error and return null otherwise.
  */
 public final class LiveChannelController extends LiveTvPlaybackController {
     /**
@@ -326,12 +326,45 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         this.subscriptions.add(ticketResponseHandler);
     }
 
+    /**
+     * The ticket of a match's stream, asked for as a channel's or a title's is; the answer prepares the
+     * player as a channel's does.
+     */
+    public final void requestEventTicket(final LiveSportsItemBinder match) {
+        final CdnData cdn = match.getCurrentCdnData();
+        if (cdn == null) {
+            this.reportStreamError();
+            return;
+        }
+        final JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("cdn_type", cdn.getProvider());
+        jsonObject.addProperty("cms_content_id", match.contentId);
+        jsonObject.addProperty("stream_format", cdn.getStreamFormat());
+        jsonObject.addProperty("cdn_uri", cdn.getUri());
+        jsonObject.addProperty("asset_id", cdn.getAssetId());
+        jsonObject.addProperty("has_drm", cdn.getHasDrm());
+        jsonObject.addProperty("event_data", match.cdnModel.getEventData());
+        final ContentTicketCallback ticketResponseHandler = new ContentTicketCallback(this.getContext(), new ResponseCallback2() {
+            @Override
+            public final void onError(final String s) {
+                LiveChannelController.this.showError("PL102", s, null);
+            }
+
+            @Override
+            public final void onSuccess(final Object o) {
+                LiveChannelController.this.handleTicketResult((o instanceof ContentTicketModel) ? ((ContentTicketModel) o) : null);
+            }
+        }, this.getContext());
+        ApiClient.getApi().getLiveEventTicket(jsonObject).observeOn(AndroidSchedulers.mainThread()).subscribe(ticketResponseHandler);
+        this.subscriptions.add(ticketResponseHandler);
+    }
+
     @Override
     public final void onVideoDataChanged(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
         if (downloadItem2 == null) {
             return;
         }
-        final LiveChannelsObject channel = ((ChannelPlayerArgs)downloadItem2).channel;
+        final LiveChannelsObject channel = downloadItem2 instanceof ChannelPlayerArgs ? ((ChannelPlayerArgs)downloadItem2).channel : null;
         TvProgrammeObject nowProgramme;
         if (channel != null) {
             nowProgramme = channel.getNowProgramme();
@@ -397,6 +430,11 @@ public final class LiveChannelController extends LiveTvPlaybackController {
      */
     @Override
     public final void requestVideoData() {
+        // A match comes with the event's CDN answer: its ticket is asked for with the event's content id.
+        if (this.getPlayerView().getVideoData() instanceof LiveSportsItemBinder) {
+            this.requestEventTicket((LiveSportsItemBinder) this.getPlayerView().getVideoData());
+            return;
+        }
         final ChannelPlayerArgs liveVideoDataOrFail = this.getLiveVideoDataOrFail();
         if (liveVideoDataOrFail == null) {
             return;

@@ -22,10 +22,6 @@ public final class LiveSportsItemBinder extends MediaSourceSelector {
     public String label;
     public boolean active;
     /**
-     * The match's id on the rich player's data service.
-     */
-    public String ligTvId;
-    /**
      * Where the viewer came from.
      */
     public String title2;

@@ -29,7 +29,10 @@ import kotlin.text.StringsKt;
  */
 public class MediaSourceSelector extends DownloadItem {
     public String multiPlaySessionKey;
-    public String cdnUrlHint;
+    /**
+     * The match's id on the rich player's data service, for a match or a match's recording.
+     */
+    public String ligTvId;
     public ContentCdnModel cdnModel;
     public Integer cdnIndex;
     public TicketDtoModel ticketDto;

@@ -299,7 +299,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
             contentDetails.selectedVersionIndex = selectedVersionIndex;
             contentDetails.assetIndex = assetIndex;
             contentDetails.metaData = metaData;
-            contentDetails.matchId = matchId;
+            contentDetails.ligTvId = matchId;
             PlayerActivity.start(mContext, contentDetails);
         }
     }

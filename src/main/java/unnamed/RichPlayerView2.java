@@ -110,13 +110,13 @@ public final class RichPlayerView2 extends ConstraintLayout {
     }
 
     /**
-     * The match id is the cdnUrlHint of the player's video data. It is null when there is no
-     * player, when the data is not a MediaSourceSelector, or when the hint is unset.
+     * The match id is the ligTvId of the player's video data. It is null when there is no
+     * player, when the data is not a MediaSourceSelector, or when the id is unset.
      */
     private String getMatchId() {
         DownloadItem downloadItem = playerView != null ? playerView.getVideoData() : null;
         MediaSourceSelector mediaSourceSelector = downloadItem instanceof MediaSourceSelector ? (MediaSourceSelector) downloadItem : null;
-        String cdnUrlHint = mediaSourceSelector != null ? mediaSourceSelector.cdnUrlHint : null;
+        String cdnUrlHint = mediaSourceSelector != null ? mediaSourceSelector.ligTvId : null;
         return cdnUrlHint != null ? cdnUrlHint : null;
     }
 
@@ -236,7 +236,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
 
         /**
          * Uses the same rule as getMatchId. The result is true only for MediaSourceSelector video
-         * data with a non-null cdnUrlHint.
+         * data with a non-null ligTvId.
          */
         public final boolean hasMatchId(PlayerView res) {
             Object response = res.getVideoData();
@@ -249,7 +249,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
 
             String cdnUrlHint = null;
             if (downloadItem != null) {
-                cdnUrlHint = downloadItem.cdnUrlHint;
+                cdnUrlHint = downloadItem.ligTvId;
             }
 
             boolean result = false;

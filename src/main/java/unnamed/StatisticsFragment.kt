@@ -57,9 +57,9 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
     ): View {
         // Scoped to the activity, so the view model survives view recreation and is shared with
         // other owners in the same activity.
-        listener = ViewModelProvider(requireActivity(), defaultViewModelProviderFactory).get(
+        setListener(ViewModelProvider(requireActivity(), defaultViewModelProviderFactory).get(
             MatchStatisticsViewModel::class.java
-        )
+        ))
         return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 

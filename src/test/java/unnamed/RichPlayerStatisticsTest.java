@@ -1,7 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.waitFor;
 
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
+import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
+import com.cyneria.iq.mobil.provider.view.sport.LiveSportsTest;
+import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
+import com.cyneria.luigiPlayer.player.PlayerView;
+import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
@@ -18,44 +27,73 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import stub.backend.BackendRule;
 
-/** Job 45: the rich player's team statistics tab, hosted without the player, for the match the player hands it. */
+/** Job 45: the match player's statistics option and its team statistics tab, for the match that plays. */
 @RunWith(RobolectricTestRunner.class)
 public class RichPlayerStatisticsTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Shows the team statistics tab and hands it the match id and time, as RichPlayerView2.pushMatchInfo does. */
-    private static StatisticsFragment showTeamStatistics(String matchId) throws InterruptedException {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        StatisticsFragment tab = new StatisticsFragment(false);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.listener.onMatchIdChanged(matchId);
-        tab.listener.onSecondaryTextChanged("2026-12-15T10:00:59");
-        View list = tab.requireView().findViewById(R.id.statistics_rv);
-        TextView home = tab.requireView().findViewById(R.id.home_team_name);
-        for (int i = 0; i < 200 && list.getVisibility() == View.VISIBLE && home.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** Plays the live match tapped on the sports page, until its stream is ready. */
+    private static PlayerView playMatch(String homeTeam) throws InterruptedException {
+        logIn("demo@tod.example", "demo123");
+        LiveSportsDetailActivity detail = LiveSportsTest.openWeeklyMatches();
+        LiveSportsTest.matchTile(LiveSportsTest.matchGroups(detail), homeTeam).performClick();
+        PlayerView player = Robolectric.buildActivity(BasePlayerActivity.class, BackendRule.nextScreen(detail)).setup().get().getPlayerView();
+        run(() -> PlayerTest.ready(player.getExoPlayer()));
+        return player;
+    }
+
+    /** Runs the main looper, and with it the player's clock, until done (20 s at most). */
+    private static void run(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
-        return tab;
     }
 
     @Test
-    public void teamStatisticsOfTheMatchShow() throws Exception {
-        View tab = showTeamStatistics("9001").requireView();
+    public void statisticsOptionShowsTheTeamStatisticsOfThePlayingMatch() throws Exception {
+        PlayerView player = playMatch("Liman Spor");
+        // Job 44: the match's stream plays, on the event's ticket
+        assertTrue(PlayerTest.ready(player.getExoPlayer()));
+        PlayerControlsView controls = player.getPlayerControlsView();
+        int option = -1;
+        for (int i = 0; i < controls.options.size(); i++) {
+            option = ((ControlItem) controls.options.get(i)).id == 4 ? i : option;
+        }
+        controls.binding.optionsRecycler.findViewHolderForAdapterPosition(option).itemView.performClick();
+        RichPlayerView2 rich = (RichPlayerView2) controls.binding.richPlayerFrame.getChildAt(0);
+        // Robolectric's windows report no visibility: the system tells a shown window's views that they are visible
+        rich.dispatchWindowVisibilityChanged(View.VISIBLE);
+        rich.tabLayout.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(2)).requireView();
+        TextView home = tab.findViewById(R.id.home_team_name);
+        // Handed the match id and the player's time, the tab loads the match's team statistics
+        run(() -> home.getText().length() > 0);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.statistics_header).getVisibility());
-        assertEquals("Liman Spor", ((TextView) tab.findViewById(R.id.home_team_name)).getText().toString());
+        assertEquals("Liman Spor", home.getText().toString());
         assertEquals("Dağ Gücü", ((TextView) tab.findViewById(R.id.away_team_name)).getText().toString());
         assertEquals(3, ((RecyclerView) tab.findViewById(R.id.statistics_rv)).getAdapter().getItemCount());
     }
 
     @Test
     public void aMatchWithoutStatisticsShowsTheEmptyMessage() throws Exception {
-        View tab = showTeamStatistics("9002").requireView();
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.empty_data_message).getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.statistics_rv).getVisibility());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StatisticsFragment tab = new StatisticsFragment(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // As RichPlayerView2.pushMatchInfo hands a tab the match id and time
+        tab.listener.onMatchIdChanged("9002");
+        tab.listener.onSecondaryTextChanged("2026-12-15T10:00:59");
+        View list = tab.requireView().findViewById(R.id.statistics_rv);
+        waitFor(() -> list.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.empty_data_message).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
     }
 }

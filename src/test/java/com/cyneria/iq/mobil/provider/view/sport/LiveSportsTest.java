@@ -46,7 +46,7 @@ public class LiveSportsTest {
     public final BackendRule backend = new BackendRule();
 
     /** Opens the sports menu item as the home tab does; the weekly flag opens the weekly matches' detail. */
-    static LiveSportsDetailActivity openWeeklyMatches() {
+    public static LiveSportsDetailActivity openWeeklyMatches() {
         MenuListItem sport = menuItem("M30", "Spor");
         sport.getSubMenu().add(menuItem("SPOR/HAFTANIN_MACLARI", "Haftanın Maçları"));
         sport.getSubMenu().add(menuItem("SPOR/LIGLER", "Ligler"));
@@ -58,7 +58,7 @@ public class LiveSportsTest {
     }
 
     /** The match groups from POST /api/LiveSportsListWithGroup, laid out. */
-    static RecyclerView matchGroups(Activity detail) throws InterruptedException {
+    public static RecyclerView matchGroups(Activity detail) throws InterruptedException {
         RecyclerView list = detail.findViewById(R.id.rvFeatureCategoryList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(1080, 5000);
@@ -77,7 +77,7 @@ public class LiveSportsTest {
     }
 
     /** The match tile whose home team is the given one. */
-    static View matchTile(RecyclerView groups, String homeTeam) {
+    public static View matchTile(RecyclerView groups, String homeTeam) {
         for (int c = 0; c < groups.getChildCount(); c++) {
             RecyclerView row = groups.getChildAt(c).findViewById(R.id.rv_content_list);
             for (int p = 0; p < row.getAdapter().getItemCount(); p++) {
