@@ -320,7 +320,12 @@ final class PlaybackApi {
             return Json.error("ERR", "Kanal bulunamadı.", "CHANNEL_NOT_FOUND");
         }
         JsonObject asset = Json.put(new JsonObject(), "AssetId", "CH" + channelId, "AssetLabel", Json.str(ch, "name"), "AssetType", "1");
-        return cdnAnswer(store, gate(store, c.session(), ch, Json.str(ch, "package"), channelId), "live", List.<JsonObject>of(asset), "", true);
+        Gate g = gate(store, c.session(), ch, Json.str(ch, "package"), channelId);
+        // A channel that has no stream on the CDN (live.json "noStream") can't be played by anyone allowed to watch it
+        if (g.error == null && "play".equals(g.action) && Json.bool(ch, "noStream")) {
+            return Json.error("ERR", "Kanalın yayını şu an alınamıyor.", "CDN_NOT_FOUND");
+        }
+        return cdnAnswer(store, g, "live", List.<JsonObject>of(asset), "", true);
     }
 
     private static JsonObject channelPermission(Call c, Store store) {

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendRule;
@@ -136,6 +137,15 @@ public class LiveTvChannelsTest {
         assertNull(tapChannel(list, "TOD Spor"));
         LiveTvChannelsActivity activity = (LiveTvChannelsActivity) list.getContext();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(BlackOutInfoDialog.class.getSimpleName()));
+    }
+
+    @Test
+    public void channelWithoutAStreamShowsTheServersError() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        RecyclerView list = openChannelList();
+        // The channel's cdn answers an error: the channel has no stream on the CDN.
+        assertNull(tapChannel(list, "TOD Belgesel"));
+        assertEquals("Kanalın yayını şu an alınamıyor.", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 
     @Test
