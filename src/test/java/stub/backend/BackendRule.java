@@ -12,6 +12,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import androidx.media3.exoplayer.offline.DownloadService;
@@ -165,6 +166,13 @@ public class BackendRule extends ExternalResource {
             } else {
                 into.add(e.getKey(), e.getValue());
             }
+        }
+    }
+
+    /** The user's subscription to the package ends (cancelled or run out): the stand-in takes it from the user's packages. */
+    public void endPackage(String username, String pkg) {
+        synchronized (server.getStore()) {
+            server.getStore().user(username).getAsJsonArray("packages").remove(new JsonPrimitive(pkg));
         }
     }
 

@@ -59,6 +59,10 @@ final class PlaybackApi {
                 return Json.error("ERR", "İçerik bulunamadı.", "CONTENT_NOT_FOUND");
             }
             Gate g = gate(store, c.session(), p, Json.str(store.root(p), "package"), c.params[0]);
+            // A title that has no stream on the CDN (catalog.json "noStream") can't be played or downloaded
+            if (g.error == null && "play".equals(g.action) && Json.bool(store.root(p), "noStream")) {
+                return Json.error("ERR", "İçeriğin yayını şu an alınamıyor.", "CDN_NOT_FOUND");
+            }
             return cdnAnswer(store, g, "vod", List.<JsonObject>of(asset), c.params[1], false);
         });
         server.on("/api/v2/vod/contents/{contentId}/assets/{assetId}/trailer", c -> {
@@ -321,7 +325,7 @@ final class PlaybackApi {
         }
         JsonObject asset = Json.put(new JsonObject(), "AssetId", "CH" + channelId, "AssetLabel", Json.str(ch, "name"), "AssetType", "1");
         Gate g = gate(store, c.session(), ch, Json.str(ch, "package"), channelId);
-        // A channel that has no stream on the CDN (live.json "noStream") can't be played by anyone allowed to watch it
+        // A channel that has no stream on the CDN (live.json "noStream") can't be played
         if (g.error == null && "play".equals(g.action) && Json.bool(ch, "noStream")) {
             return Json.error("ERR", "Kanalın yayını şu an alınamıyor.", "CDN_NOT_FOUND");
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -94,6 +96,33 @@ public class DownloadTest {
     public void lowQualityDownloadRunsInTheDownloadService() throws Exception {
         downloadCompletely("5004");
         assertEquals("5004", OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getId());
+    }
+
+    /** Opens the film's page for the demo user, lets the given change happen and taps download: the error dialog's message. */
+    private static String downloadRefusal(String productId, Runnable change) throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = ProductDetailActionsTest.openFilm(productId);
+        assertTrue(waitFor(() -> detail.findViewById(R.id.b_download_product) != null
+                && detail.findViewById(R.id.b_download_product).isShown()));
+        change.run();
+        detail.findViewById(R.id.b_download_product).performClick();
+        // The error dialog follows the progress dialog.
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag(SelectDownloadQualityDialog.class.getName()));
+        assertTrue(OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty());
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** The user's package ends while the film's page is open: the download's entitlement check finds it no longer downloadable. */
+    @Test
+    public void downloadAfterThePackageEndedSaysTheFilmIsNotDownloadable() throws Exception {
+        assertEquals("Bu içerik indirilebilir değil", downloadRefusal("5004", () -> backend.endPackage("demo", "ENTERTAINMENT")));
+    }
+
+    /** A film whose stream is not on the CDN yet: the download's CDN call answers the server's error, which is shown. */
+    @Test
+    public void filmWithoutAStreamShowsTheServersErrorAndDownloadsNothing() throws Exception {
+        assertEquals("İçeriğin yayını şu an alınamıyor.", downloadRefusal("5005", () -> { }));
     }
 
     @Test
