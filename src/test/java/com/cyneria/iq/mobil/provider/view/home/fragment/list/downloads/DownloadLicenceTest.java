@@ -37,12 +37,16 @@ public class DownloadLicenceTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Downloads the film, lets its licence run out and taps its row on the downloads page: the licence dialog it opens. */
-    static LicenceErrorDialog expiredLicenceDialog(HomeActivity home) throws Exception {
-        // A month later: the stored licence has ended.
+    /** A month later: the stored licence of the user's download has ended. */
+    static void expire() {
         DownloadItem stored = OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).item;
         stored.downloadStats = new DownloadLicence("2020-01-01T00:00:00", "2020-01-31T00:00:00", new HashMap<>(), null);
         OfflineDownloadManager.sharedInstance.refreshDownloadItem(stored);
+    }
+
+    /** Lets the downloaded film's licence run out and taps its row on the downloads page: the licence dialog it opens. */
+    static LicenceErrorDialog expiredLicenceDialog(HomeActivity home) throws Exception {
+        expire();
         DownloadsListFragment downloads = DownloadsListTest.openDownloads(home);
         downloads.recyclerViewCategoryList.getChildAt(0).performClick();
         LicenceErrorDialog[] dialog = new LicenceErrorDialog[1];
@@ -65,6 +69,18 @@ public class DownloadLicenceTest {
         expiredLicenceDialog(home).update.performClick();
         assertTrue(waitFor(DownloadLicenceTest::licenceValid));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("LicenceErrorDialog"));
+    }
+
+    /** When the server refuses the new licence (the package has ended), the downloads page says so. */
+    @Test
+    public void licenceUpdateRefusedByTheServerShowsTheRefusal() throws Exception {
+        DownloadTest.downloadCompletely("5004");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LicenceErrorDialog dialog = expiredLicenceDialog(home);
+        backend.endPackage("demo", "ENTERTAINMENT");
+        dialog.update.performClick();
+        assertTrue(waitFor(() -> "NOT_DOWNLOADABLE".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(licenceValid());
     }
 
     /** Without a connection the update says so, and the dialog stays for another try. */

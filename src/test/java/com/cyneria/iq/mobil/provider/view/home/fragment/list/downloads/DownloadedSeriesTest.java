@@ -4,6 +4,7 @@ import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.nextScreen;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.cyneria.iq.fragments.dialog.LicenceErrorDialog;
 import com.cyneria.iq.mobil.DownloadTest;
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
 
@@ -35,9 +38,8 @@ public class DownloadedSeriesTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    public void seriesRowOpensItsDownloadedEpisodes() throws Exception {
+    /** Downloads the series' first episode from its page; with expired, its licence has run out since. The downloads page in a new home screen. */
+    static DownloadsListFragment downloadEpisode(boolean expired) throws Exception {
         DownloadTest.downloadCompletely(() -> {
             logIn("demo@tod.example", "demo123");
             Bundle args = new Bundle();
@@ -56,17 +58,46 @@ public class DownloadedSeriesTest {
             DownloadTest.chooseLowQuality(page.getChildFragmentManager().getFragments().get(0).getChildFragmentManager());
             return detail;
         });
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        DownloadsListFragment downloads = DownloadsListTest.openDownloads(home);
-        // An episode's row counts the series' downloaded episodes.
-        assertEquals("1 Bölüm İndirildi", ((TextView) downloads.recyclerViewCategoryList.getChildAt(0).findViewById(R.id.idDescription)).getText().toString());
+        if (expired) {
+            DownloadLicenceTest.expire();
+        }
+        return DownloadsListTest.openDownloads(Robolectric.buildActivity(HomeActivity.class).setup().get());
+    }
+
+    /** Taps the series' row on the downloads page: the screen of its downloaded episodes, laid out. */
+    static DownloadsListActivity openSeries(DownloadsListFragment downloads) throws Exception {
         downloads.recyclerViewCategoryList.getChildAt(0).performClick();
-        Intent next = nextScreen(home);
+        Intent next = nextScreen(downloads.requireActivity());
         assertEquals(DownloadsListActivity.class.getName(), next.getComponent().getClassName());
         DownloadsListActivity series = Robolectric.buildActivity(DownloadsListActivity.class, next).setup().get();
         assertTrue(waitFor(() -> series.adapter.getItemCount() == 1));
         series.recyclerView.measure(1080, 1920);
         series.recyclerView.layout(0, 0, 1080, 1920);
+        return series;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void seriesRowOpensItsDownloadedEpisodes() throws Exception {
+        DownloadsListFragment downloads = downloadEpisode(false);
+        // An episode's row counts the series' downloaded episodes.
+        assertEquals("1 Bölüm İndirildi", ((TextView) downloads.recyclerViewCategoryList.getChildAt(0).findViewById(R.id.idDescription)).getText().toString());
+        DownloadsListActivity series = openSeries(downloads);
         assertEquals("1. Sezon 1. Bölüm", ((TextView) series.recyclerView.getChildAt(0).findViewById(R.id.ideName)).getText().toString());
+    }
+
+    /** An episode whose licence has run out asks for an update on the series' screen; the server refuses it once the package has ended, and the screen says so. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void licenceUpdateOfAnEpisodeRefusedByTheServerShowsTheRefusal() throws Exception {
+        DownloadsListActivity series = openSeries(downloadEpisode(true));
+        series.recyclerView.getChildAt(0).performClick();
+        LicenceErrorDialog[] dialog = new LicenceErrorDialog[1];
+        assertTrue(waitFor(() -> (dialog[0] = (LicenceErrorDialog) series.getSupportFragmentManager().findFragmentByTag("LicenceErrorDialog")) != null
+                && dialog[0].update != null));
+        backend.endPackage("demo", "ENTERTAINMENT");
+        dialog[0].update.performClick();
+        assertTrue(waitFor(() -> "NOT_DOWNLOADABLE".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(DownloadLicenceTest.licenceValid());
     }
 }
