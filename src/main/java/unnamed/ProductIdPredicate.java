@@ -12,7 +12,7 @@ public final class ProductIdPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        // The match ignores case. The owner's current product is read on every test.
-        return ((DownloadItem2) obj).getProductId().equalsIgnoreCase(this.owner.product.getProductId());
+        // The match ignores case. The owner's current product is read on every test. Downloads are keyed by the product id.
+        return ((DownloadItem) obj).downloadId.equalsIgnoreCase(this.owner.product.getProductId());
     }
 }

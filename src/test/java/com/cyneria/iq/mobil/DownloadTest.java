@@ -18,6 +18,8 @@ import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.WritableDownloadIndex;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.util.concurrent.Callable;
 
 import stub.backend.BackendRule;
+import unnamed.DownloadItem;
 import unnamed.DownloadItem2;
 import unnamed.OfflineDownloadManager;
 
@@ -98,9 +101,8 @@ public class DownloadTest {
         assertEquals("5004", OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getId());
     }
 
-    /** Opens the film's page for the demo user, lets the given change happen and taps download: the error dialog's message. */
+    /** Opens the film's page, lets the given change happen and taps download: the message of the error dialog shown instead of the quality dialog. */
     private static String downloadRefusal(String productId, Runnable change) throws Exception {
-        logIn("demo@tod.example", "demo123");
         ProductDetailActivity detail = ProductDetailActionsTest.openFilm(productId);
         assertTrue(waitFor(() -> detail.findViewById(R.id.b_download_product) != null
                 && detail.findViewById(R.id.b_download_product).isShown()));
@@ -109,20 +111,38 @@ public class DownloadTest {
         // The error dialog follows the progress dialog.
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
         assertNull(detail.getSupportFragmentManager().findFragmentByTag(SelectDownloadQualityDialog.class.getName()));
-        assertTrue(OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty());
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     /** The user's package ends while the film's page is open: the download's entitlement check finds it no longer downloadable. */
     @Test
     public void downloadAfterThePackageEndedSaysTheFilmIsNotDownloadable() throws Exception {
+        logIn("demo@tod.example", "demo123");
         assertEquals("Bu içerik indirilebilir değil", downloadRefusal("5004", () -> backend.endPackage("demo", "ENTERTAINMENT")));
     }
 
     /** A film whose stream is not on the CDN yet: the download's CDN call answers the server's error, which is shown. */
     @Test
-    public void filmWithoutAStreamShowsTheServersErrorAndDownloadsNothing() throws Exception {
+    public void filmWithoutAStreamShowsTheServersError() throws Exception {
+        logIn("demo@tod.example", "demo123");
         assertEquals("İçeriğin yayını şu an alınamıyor.", downloadRefusal("5005", () -> { }));
+    }
+
+    /** With 25 downloads on the device a further download stops before the server is asked, with the limit's message. */
+    @Test
+    public void downloadBeyondTwentyFiveOnTheDeviceShowsTheLimit() throws Exception {
+        downloadCompletely("5004");
+        // 24 more downloads on this device: the film's records again under other ids, as those downloads leave them.
+        OfflineDownloadManager downloads = OfflineDownloadManager.sharedInstance;
+        Download film = downloads.getCurrentUserDownloads().get(0).holder;
+        for (int i = 1; i < 25; i++) {
+            DownloadItem item = downloads.readDownloadItem("5004");
+            item.downloadId = "5004-" + i;
+            downloads.saveDownloadItem(item);
+            ((WritableDownloadIndex) downloads.getExoDownloadManager().getDownloadIndex()).putDownload(new Download(film.request.copyWithId(item.downloadId),
+                    Download.STATE_COMPLETED, film.startTimeMs, film.updateTimeMs, film.contentLength, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE));
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.luigi_error_download_limit), downloadRefusal("5005", () -> { }));
     }
 
     @Test
