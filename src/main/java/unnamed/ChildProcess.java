@@ -12,15 +12,7 @@ public final class ChildProcess {
     public final long waitMillis;
     public final long killTimeout;
     public final Runnable onShutdownComplete;
-    public final Runnable killTask = new Runnable() {
-        @Override
-        public void run() {
-            if (!childTerminated) {
-                childProcess.destroy();
-                scheduler.scheduleDelayed(killTimeout, new ChildProcessShutdownTask(ChildProcess.this, 1));
-            }
-        }
-    };
+    public final Runnable killTask = new DispatchRunnable6(this, 5);
     public volatile boolean childTerminated;
     public boolean shutdownComplete;
 

@@ -58,6 +58,18 @@ public final class DispatchRunnable6 implements Runnable {
                 ((DnsLookupTask) target).finishLookup();
                 return;
             }
+            default: {
+                // Any other kind is a ChildProcess's kill: a child that outlived the grace wait is
+                // destroyed, and its shutdown completes killTimeout later.
+                ChildProcess child = (ChildProcess) target;
+                if (!child.childTerminated) {
+                    Logger6.log("We will kill child process " + child.childProcess + " because it did not die after a timeout of "
+                            + child.waitMillis, 138, "pchild");
+                    child.childProcess.destroy();
+                    child.scheduler.scheduleDelayed(child.killTimeout, new ChildProcessShutdownTask(child, 1));
+                }
+                return;
+            }
         }
     }
 
