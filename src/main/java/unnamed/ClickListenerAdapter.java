@@ -5,9 +5,9 @@ import android.view.View;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 
 public final class ClickListenerAdapter implements View.OnClickListener {
-    public final RecordProgrammeDialog target;
+    public final LiveTvRecordDialog target;
 
-    public ClickListenerAdapter(RecordProgrammeDialog target) {
+    public ClickListenerAdapter(LiveTvRecordDialog target) {
         this.target = target;
     }
 

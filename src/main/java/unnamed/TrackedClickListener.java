@@ -5,9 +5,9 @@ import android.view.View;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 
 public final class TrackedClickListener implements View.OnClickListener {
-    public final RecordProgrammeDialog val$recordProgrammeDialog;
+    public final LiveTvRecordDialog val$recordProgrammeDialog;
 
-    public TrackedClickListener(RecordProgrammeDialog recordProgrammeDialog) {
+    public TrackedClickListener(LiveTvRecordDialog recordProgrammeDialog) {
         this.val$recordProgrammeDialog = recordProgrammeDialog;
     }
 
