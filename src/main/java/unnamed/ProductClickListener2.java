@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public final class ProductClickListener2 implements AdapterView.OnItemClickListener {
 
-    public final ProductsFragment fragment;
+    public final ExclusiveProductsFragment fragment;
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -32,7 +32,7 @@ public final class ProductClickListener2 implements AdapterView.OnItemClickListe
                 product.getProductId().indexOf("|")));
         }
 
-        FollowMeCallback callback = new FollowMeCallback() {
+        ResponseCallback2 callback = new ResponseCallback2() {
 
             @Override
             public final void onSuccess(Object responseObject) {
@@ -49,7 +49,7 @@ public final class ProductClickListener2 implements AdapterView.OnItemClickListe
                 if (responseObjectEnt != null) {
 
                     VersionFragmentData fragmentData = new VersionFragmentData();
-                    fragmentData.setActionType(ActionType2.PLAY);
+                    fragmentData.setActionType(ActionType.PLAY);
                     // OFFER only when the first version has at least one offer. Otherwise the
                     // action stays PLAY and a play event is tracked.
                     if (responseObjectEnt.getVersions() != null
@@ -58,11 +58,11 @@ public final class ProductClickListener2 implements AdapterView.OnItemClickListe
                         .getVersionOffers() != null
                         && ((ProductVersionModel) responseObjectEnt.getVersions().get(0))
                         .getVersionOffers().size() > 0) {
-                        fragmentData.setActionType(ActionType2.OFFER);
+                        fragmentData.setActionType(ActionType.OFFER);
 
                     } else {
 
-                        AnalyticsTracker2.trackContentEvent(product.getTitleRegional(), null, null,
+                        AnalyticsTracker.buildPlayEvent(product.getTitleRegional(), null, null,
                             null, null,
                             responseObjectEnt.getProductId(), "vod_movie",
                             null, null, "play", null, "content_detail");
@@ -108,16 +108,16 @@ public final class ProductClickListener2 implements AdapterView.OnItemClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = new ServiceUrls<>().entitlementUrl;
+        String url = new ApiEndpoints<>().checkEntitlementPath;
         // The success listener gets the trimmed productId. Errors reach the same callback through
         // CallbackErrorForwarder.
         JsonRequest request = new JsonRequest<>(1, url, body.toString(), EntitlementDataModel.class,
-            new EntitlementResponseListener(context, callback, productId),
-            new ErrorResponseListener(context, new CallbackErrorForwarder(callback, 0)));
-        RequestQueueHolder.getInstance(context).addToRequestQueue(request);
+            new EntitlementListener(context, callback, productId),
+            new ErrorResponseListener(context, new ResponseCallback5(callback, 0)));
+        VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
-    public ProductClickListener2(ProductsFragment fragment) {
+    public ProductClickListener2(ExclusiveProductsFragment fragment) {
         this.fragment = fragment;
     }
 
