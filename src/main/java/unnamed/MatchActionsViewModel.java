@@ -13,11 +13,11 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The match actions tab's view model: the match's events and its score at the match time, and
- * whether the tab shows all events or only those the player has reached. A failed load leaves the
- * last data shown.
+ * whether the tab shows all events or only those the player has reached. A failed load, and an
+ * empty events list, leave the last data shown.
  */
 public final class MatchActionsViewModel extends ImageListener {
-    public final MutableLiveData<List<MatchEvent>> eventsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<MatchEvent>> eventsLiveData = new LoadStatusLiveData<>();
     public final MutableLiveData<MatchInfo> matchInfoLiveData = new MutableLiveData<>();
     public boolean showAll;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -28,7 +28,7 @@ public final class MatchActionsViewModel extends ImageListener {
         disposables.add(service.getMatchEventStatistics(matchId, matchTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> eventsLiveData.setValue(response.getData()), error -> { }));
+                .subscribeWith(new RichDataCallback(this)));
         disposables.add(service.getMatchScore(matchId, matchTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

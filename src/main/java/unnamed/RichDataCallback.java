@@ -7,9 +7,9 @@ import java.util.Collection;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RichDataCallback extends DisposableSingleObserver {
-    public final RichContentPresenter presenter;
+    public final MatchActionsViewModel presenter;
 
-    public RichDataCallback(RichContentPresenter presenter) {
+    public RichDataCallback(MatchActionsViewModel presenter) {
         super();
         this.presenter = presenter;
     }
@@ -21,7 +21,7 @@ public final class RichDataCallback extends DisposableSingleObserver {
         Collection data = (Collection) richResponse.getData();
         // Null or empty data leaves richData untouched, so observers keep the previous value.
         if (!(data == null || data.isEmpty())) {
-            LoadStatusLiveData liveData = (LoadStatusLiveData) this.presenter.richData;
+            LoadStatusLiveData liveData = (LoadStatusLiveData) this.presenter.eventsLiveData;
             liveData.setValue(richResponse.getData());
         }
     }
