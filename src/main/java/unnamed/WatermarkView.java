@@ -28,12 +28,13 @@ extends AppCompatImageView {
 
     private void getWatermarkDefinition() {
         Context context = this.getContext();
-        ResponseObserver observer = new ResponseObserver(context){
+        ApiResponseObserver<WatermarkDefinitionsModel> observer = new ApiResponseObserver<WatermarkDefinitionsModel>(context){
 
             @Override
-            public final void onResponse(Object object, ErrorModel apiError) {
+            public final void onResult(WatermarkDefinitionsModel result, ErrorModel apiError) {
+                Object object = result;
                 WatermarkDefinitionsModel watermarkDefinitionsModel = (WatermarkDefinitionsModel)object;
-                ErrorHandler.handle(this.context, apiError);
+                ApiErrorHandler.handle(this.context, apiError);
                 block9 : {
                     block8 : {
                         // A response is usable only when present, error-free, with errCode "OK"
