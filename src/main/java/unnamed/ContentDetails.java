@@ -34,7 +34,6 @@ public class ContentDetails extends MediaSourceSelector {
 
     public EntitlementDataObject entitlement;
     public List<ProductVersionModel> versions;
-    public ProductVersionModel versionDetail;
     public int selectedVersionIndex;
     public int assetIndex;
     public boolean versionChanged;

@@ -634,7 +634,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                     // Without version details the entitlement is checked first with a POST
                     // carrying CmsContentId. With them, the title is taken from the version and
                     // the start chain begins.
-                    if (requireVideoData.versionDetail == null) {
+                    if (requireVideoData.versions == null) {
                         final ContentDetails finalData = requireVideoData;
                         final Products finalProducts = requireVideoData.product;
                         EntitlementCallback4 callback = new EntitlementCallback4(finalProducts, this, finalData);

@@ -211,7 +211,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         contentDetails.setDrmInfo(null);
 
                         contentDetails.streamUrl = "";
-                        contentDetails.selectedVersionIndex = versionAssets.intValue();
+                        contentDetails.assetIndex = versionAssets.intValue();
                         contentDetails.versionChanged = true;
 
                         PlayerView playerView5 = assetSelectorView.getPlayerView();

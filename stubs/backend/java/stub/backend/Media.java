@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the stream, images and web pages.
  * /stream/vod/{id}/index.m3u8 is the shipped 6-second HLS clip (data/stream: media.m3u8, with Turkish
- * closed captions named in index.m3u8); /stream/live/{id}/
+ * closed captions named in index.m3u8; plain.m3u8 names none); /stream/live/{id}/
  * index.m3u8 is a live playlist that loops the same segments along the clock. The web pages are
  * plain HTML; /Account/Authorize without a token is the web login form, whose success redirects
  * to /Account/Authorize?token=... for the app to exchange through /api/login2.
@@ -44,7 +44,7 @@ final class Media {
         String file = parts[4];
         if (file.endsWith(".ts") && file.matches("seg\\d+\\.ts")) {
             sendFile(exchange, dataDir.resolve("stream").resolve(file), "video/mp2t");
-        } else if (!file.matches("(index|media)\\.m3u8")) {
+        } else if (!file.matches("(index|media|plain)\\.m3u8")) {
             BackendServer.send(exchange, 404, "text/plain", new byte[0]);
         } else if (parts[2].equals("vod")) {
             // index.m3u8 names media.m3u8 and its Turkish captions

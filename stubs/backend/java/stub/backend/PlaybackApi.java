@@ -219,7 +219,13 @@ final class PlaybackApi {
         JsonArray versions = new JsonArray();
         JsonArray downloadVersions = new JsonArray();
         for (JsonObject a : Json.objects(Json.arr(target, "assets"))) {
-            JsonObject v = Json.put(new JsonObject(), "name", Json.str(a, "AssetLabel"), "price", "",
+            // Assets that name one "Version" (e.g. its original and dubbed sound) are that version's
+            JsonObject last = versions.size() == 0 ? null : versions.get(versions.size() - 1).getAsJsonObject();
+            if (last != null && !Json.str(a, "Version").isEmpty() && Json.str(a, "Version").equals(Json.str(last, "name"))) {
+                last.getAsJsonArray("assets").add(a.deepCopy());
+                continue;
+            }
+            JsonObject v = Json.put(new JsonObject(), "name", a.has("Version") ? Json.str(a, "Version") : Json.str(a, "AssetLabel"), "price", "",
                     "action", entitled ? "play" : s == null ? "login" : "offer", "recommendedCatalog", pkg);
             JsonArray offers = new JsonArray();
             for (JsonObject o : entitled ? new ArrayList<JsonObject>() : store.offersFor(pkg, Json.str(root, "id"))) {
@@ -269,7 +275,9 @@ final class PlaybackApi {
         JsonArray list = new JsonArray();
         if ("play".equals(g.action)) {
             for (JsonObject a : assets) {
-                JsonObject cdn = Json.put(new JsonObject(), "uri", store.url("/stream/" + kind + "/" + g.id + "/index.m3u8"), "provider", "1",
+                // An asset without captions streams from a playlist that names none
+                String playlist = "none".equals(Json.str(a, "captions")) ? "/plain.m3u8" : "/index.m3u8";
+                JsonObject cdn = Json.put(new JsonObject(), "uri", store.url("/stream/" + kind + "/" + g.id + playlist), "provider", "1",
                         "provider_str", "loopback", "stream_format", "2", "asset_id", Json.str(a, "AssetId"),
                         "asset_type", Json.str(a, "AssetType"), "label", Json.str(a, "AssetLabel"), "has_drm", false,
                         "hd", false);

@@ -42,8 +42,9 @@ import unnamed.ContentDetails;
 import unnamed.ContentType;
 import unnamed.ControlItem;
 import unnamed.MediaSourceSelector;
+import com.cyneria.iq.models.VersionAsset;
 
-/** Job 47: the player's options (the stand-in stream's Turkish captions, the quality of a film that streams in SD and HD) and its next-episode button. */
+/** Job 47: the player's options (the stand-in stream's Turkish captions, the quality of a film that streams in SD and HD, the sound of a film without captions) and its next-episode button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerOptionsTest {
 
@@ -113,6 +114,25 @@ public class PlayerOptionsTest {
         }
         play(() -> film.getCurrentCdnData().isHd() && PlayerTest.ready(player.getPlayerView().getExoPlayer()));
         assertTrue(film.getCurrentCdnData().isHd());
+        assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
+    }
+
+    /** A film without captions has one version with its original and its dubbed sound: the sound option plays the other one. */
+    @Test
+    public void soundOptionPlaysTheVersionsOtherAsset() throws Exception {
+        BasePlayerActivity player = PlayerTest.playUntilReady("5002").get();
+        ContentDetails film = (ContentDetails) player.getPlayerView().getVideoData();
+        VersionAsset playing = film.getVersionAsset();
+        ViewGroup sound = (ViewGroup) open(player.getPlayerView().getPlayerControlsView(), 104);
+        sound.dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertEquals(2, sound.getChildCount());
+        for (int i = 0; i < sound.getChildCount(); i++) {
+            if (!playing.getAssetLabel().equals(((TextView) sound.getChildAt(i)).getText().toString())) {
+                sound.getChildAt(i).performClick();
+            }
+        }
+        play(() -> film.getVersionAsset() != playing && PlayerTest.ready(player.getPlayerView().getExoPlayer()));
+        assertEquals(playing.getAssetLabel().equals("Dublaj") ? "Orijinal" : "Dublaj", film.getVersionAsset().getAssetLabel());
         assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
     }
 
