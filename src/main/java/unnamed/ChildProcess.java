@@ -31,7 +31,7 @@ public final class ChildProcess {
                     return;
                 }
                 childTerminated = true;
-                ChildProcess.this.scheduler.postFromAnyThread(ChildProcess.this::completeShutdown);
+                ChildProcess.this.scheduler.postFromAnyThread(new DispatchRunnable9(ChildProcess.this, 4));
             }
         };
         waiter.setDaemon(true);

@@ -10,7 +10,7 @@ public final class DispatchRunnable9 implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 does nothing, and so does any kind other than 1 and 3.
+        // Kind 0 does nothing. Any kind other than 0, 1 and 3 treats target as a ChildProcess.
         switch (this.kind) {
             case 0:
                 break;
@@ -40,6 +40,12 @@ public final class DispatchRunnable9 implements Runnable {
             }
             case 3:
                 ((StartableComponent)this.target).start();
+                return;
+            default:
+                // exitValue throws if the process has not exited, so this kind must run only after
+                // the child terminated.
+                Logger6.log("Shutsdown and completes because child process " + ((ChildProcess)this.target).childProcess + " terminated with exit value " + ((ChildProcess)this.target).childProcess.exitValue(), 15, "pchild");
+                ((ChildProcess)this.target).completeShutdown();
                 return;
         }
     }
