@@ -5,6 +5,7 @@ import com.cyneria.iq.models.richPlayer.RichResponse;
 import io.reactivex.observers.DisposableSingleObserver;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RichResponseCallback extends DisposableSingleObserver {
@@ -22,7 +23,7 @@ public final class RichResponseCallback extends DisposableSingleObserver {
 		if (empty) {
 			this.presenter.resultLiveData.setValue(null);
 		} else {
-			this.presenter.resultLiveData.setValue(ListUtils.toList((List) richResponse.getData()));
+			this.presenter.resultLiveData.setValue(CollectionsKt.toList((List) richResponse.getData()));
 		}
 	}
 	public RichResponseCallback(final RichPlayerPresenter richVideoPlayerPresenter) {
