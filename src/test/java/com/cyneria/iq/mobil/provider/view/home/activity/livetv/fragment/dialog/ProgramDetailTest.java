@@ -3,8 +3,10 @@ package com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.waitFor;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -127,6 +129,18 @@ public class ProgramDetailTest {
             Thread.sleep(50);
         }
         assertEquals("Kayıt talebiniz alındı.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void recordingWithoutASmartCardSaysThereIsNone() throws Exception {
+        logIn("sat@tod.example", "sat123");
+        ProgramDetailFragment detail = openDetail("Ana Haber");
+        detail.recyclerViewOthers.getChildAt(0).performClick();
+        detail.buttonRecord.performClick();
+        // The user's smart card list is empty: the record dialog closes and says so.
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && detail.getString(R.string.info_no_smart_card)
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        assertNull(detail.getChildFragmentManager().findFragmentByTag("ProgrammeRecordFragment"));
     }
 
     @Test
