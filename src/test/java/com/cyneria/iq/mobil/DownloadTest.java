@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -101,13 +103,19 @@ public class DownloadTest {
         assertEquals("5004", OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getId());
     }
 
-    /** Opens the film's page, lets the given change happen and taps download: the message of the error dialog shown instead of the quality dialog. */
-    private static String downloadRefusal(String productId, Runnable change) throws Exception {
+    /** Opens the film's page, lets the given change happen and taps download. */
+    private static ProductDetailActivity tapDownload(String productId, Runnable change) throws Exception {
         ProductDetailActivity detail = ProductDetailActionsTest.openFilm(productId);
         assertTrue(waitFor(() -> detail.findViewById(R.id.b_download_product) != null
                 && detail.findViewById(R.id.b_download_product).isShown()));
         change.run();
         detail.findViewById(R.id.b_download_product).performClick();
+        return detail;
+    }
+
+    /** Taps download on the film's page after the given change: the message of the error dialog shown instead of the quality dialog. */
+    private static String downloadRefusal(String productId, Runnable change) throws Exception {
+        ProductDetailActivity detail = tapDownload(productId, change);
         // The error dialog follows the progress dialog.
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
         assertNull(detail.getSupportFragmentManager().findFragmentByTag(SelectDownloadQualityDialog.class.getName()));
@@ -126,6 +134,16 @@ public class DownloadTest {
     public void filmWithoutAStreamShowsTheServersError() throws Exception {
         logIn("demo@tod.example", "demo123");
         assertEquals("İçeriğin yayını şu an alınamıyor.", downloadRefusal("5005", () -> { }));
+    }
+
+    /** On a device the user has not registered, the download's CDN call asks to register the device first. */
+    @Test
+    public void downloadOnAnUnverifiedDeviceAsksToRegisterIt() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        Dialog before = ShadowDialog.getLatestDialog();
+        ProductDetailActivity detail = tapDownload("5004", () -> { });
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.validate_device_button) != null));
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag(SelectDownloadQualityDialog.class.getName()));
     }
 
     /** With 25 downloads on the device a further download stops before the server is asked, with the limit's message. */
