@@ -144,6 +144,17 @@ public class ProgramDetailTest {
     }
 
     @Test
+    public void recordWithoutAPickedAiringAsksForOne() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        ProgramDetailFragment detail = openDetail("Ana Haber");
+        detail.buttonRecord.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(detail.getString(R.string.info_choose_item_from_otherlist),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(detail.getChildFragmentManager().findFragmentByTag("ProgrammeRecordFragment"));
+    }
+
+    @Test
     public void rememberWithoutAPickedAiringAsksForOne() throws Exception {
         ProgramDetailFragment detail = openDetail("Ana Haber");
         detail.getView().findViewById(R.id.tv_remember).performClick();
