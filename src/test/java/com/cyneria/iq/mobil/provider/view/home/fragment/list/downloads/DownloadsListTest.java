@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
+import unnamed.DownloadsViewModel;
 import unnamed.OfflineDownloadManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,11 @@ public class DownloadsListTest {
 
     /** Opens the LIST tab's downloads page in a new home screen once it lists one row, laid out. */
     static DownloadsListFragment openDownloads(HomeActivity home) throws Exception {
+        return openDownloads(home, 1);
+    }
+
+    /** Opens the LIST tab's downloads page in a new home screen once it has loaded the given number of rows, laid out. */
+    static DownloadsListFragment openDownloads(HomeActivity home, int rows) throws Exception {
         home.findViewById(R.id.navigation_list).performClick();
         ListFragment[] list = new ListFragment[1];
         assertTrue(waitFor(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
@@ -67,7 +73,8 @@ public class DownloadsListTest {
         list[0].tabLayout.getTabAt(2).select();
         DownloadsListFragment[] downloads = new DownloadsListFragment[1];
         assertTrue(waitFor(() -> (downloads[0] = (DownloadsListFragment) list[0].pagerAdapter.fragments.get("2")) != null
-                && downloads[0].adapter != null && downloads[0].adapter.getItemCount() == 1));
+                && downloads[0].adapter != null && downloads[0].adapter.getItemCount() == rows
+                && DownloadsViewModel.instance.contentsLive.getValue().size() == rows));
         downloads[0].recyclerViewCategoryList.measure(1080, 1920);
         downloads[0].recyclerViewCategoryList.layout(0, 0, 1080, 1920);
         return downloads[0];
@@ -149,5 +156,15 @@ public class DownloadsListTest {
                 throw new IllegalStateException(e);
             }
         }));
+    }
+
+    /** Downloads are the account's: after another account logs in on the device, its downloads page lists none of the first one's. */
+    @Test
+    public void anotherAccountDoesNotSeeTheDownloads() throws Exception {
+        DownloadTest.downloadCompletely("5004");
+        openDownloads(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        logIn("basic@tod.example", "basic123");
+        openDownloads(Robolectric.buildActivity(HomeActivity.class).setup().get(), 0);
+        assertEquals(1, OfflineDownloadManager.sharedInstance.getAllDownloads().size());
     }
 }
