@@ -6,6 +6,11 @@ package unnamed;
  */
 public abstract class NamedThread extends Thread {
 
+    /**
+     * The running threads by Java priority (1 to 10; slot 0 stays empty), for the thread dump.
+     */
+    public static final ThreadPoolInfo[] pools = new ThreadPoolInfo[Thread.MAX_PRIORITY + 1];
+
     public final Object lock = new Object();
     public String name;
 
@@ -19,7 +24,13 @@ public abstract class NamedThread extends Thread {
 
     @Override
     public final void run() {
-        execute();
+        ThreadPoolInfo pool = ThreadPoolInfo.of(getPriority());
+        ThreadHandle handle = pool.add(this);
+        try {
+            execute();
+        } finally {
+            pool.remove(handle);
+        }
     }
 
     /**

@@ -19,13 +19,13 @@ public final class PlatformBinder {
                 MemoryMXBean memoryBean = LegacyThreadDumpReporter.memoryBean;
                 cls = LegacyThreadDumpReporter.class;
             } else if (version.startsWith("1.6")) {
-                int mode = DefaultFlags.mode;
+                int mode = DefaultFlags.DEFAULT;
                 cls = DefaultFlags.class;
             } else if (version.startsWith("1.7")) {
-                int mode = DefaultFlags.mode;
+                int mode = DefaultFlags.DEFAULT;
                 cls = DefaultFlags.class;
             } else if (version.startsWith("1.8")) {
-                int mode = DefaultFlags.mode;
+                int mode = DefaultFlags.DEFAULT;
                 cls = DefaultFlags.class;
             } else if (vendor.toLowerCase().contains("android")) {
                 cls = NanoTimer.class;

@@ -107,4 +107,6 @@ public abstract class TextAppender {
     public abstract TextAppender appendChars(char[] chars, int start, int end);
 
     public abstract TextAppender appendRange(String str, int start, int end);
+
+    public abstract TextAppender append(String str);
 }

@@ -16,6 +16,18 @@ public abstract class ThreadDumpReporter {
         return "System.currentTimeMillis()";
     }
 
+    /**
+     * Milliseconds on the clock that describeTiming names; both follow getTime and getTimeSource
+     * unless overridden together.
+     */
+    public long getElapsedMillis() {
+        return getTime();
+    }
+
+    public String describeTiming() {
+        return getTimeSource();
+    }
+
     public ExecutionListener getExecutionListener() {
         return null;
     }
@@ -25,6 +37,15 @@ public abstract class ThreadDumpReporter {
     }
 
     public String getThreadName(Thread thread) {
+        return null;
+    }
+
+    // The thread's stack as text, or null where the platform gives none.
+    public String dumpThread(Thread thread) {
+        return null;
+    }
+
+    public String getExtra() {
         return null;
     }
 
@@ -43,9 +64,9 @@ public abstract class ThreadDumpReporter {
                 // consistent snapshot.
                 synchronized (pool.lock) {
                     StringBuilderLite threadBuilder = new StringBuilderLite();
-                    xu0 iterator = pool.handles.iterate();
-                    while (iterator.a()) {
-                        ThreadHandle handle = (ThreadHandle) iterator.b();
+                    ChannelIterator iterator = pool.handles.elementIterator();
+                    while (iterator.hasNext()) {
+                        ThreadHandle handle = (ThreadHandle) iterator.next();
                         NamedThread thread = null;
                         // The thread is copied out under the handle lock, so that lock is not held
                         // while the thread is printed.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class UdpBufferConfig implements Disposable {
+import java.io.Closeable;
+
+public final class UdpBufferConfig implements Closeable {
     public final ShutdownGuard socketBuffers = new ShutdownGuard();
 
     public UdpBufferConfig(XmlNode config) {

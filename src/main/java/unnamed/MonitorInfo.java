@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The monitor a ThreadDumpReporter hands out (getMonitor); the base has none.
+ */
+public class MonitorInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ThreadDumpReporter makes for a configuration node (createHandler).
+ */
+public class NodeHandler {
+}

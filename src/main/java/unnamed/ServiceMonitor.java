@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The monitor ErrorReporter hands out.
+ */
+public class ServiceMonitor extends MonitorInfo {
+}
