@@ -163,6 +163,8 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
                 params.setSubtitle(detailFragment.context.getString(R.string.label_trailer));
                 params.contentId = detailFragment.productId;
                 params.releaseId = tag;
+                // The trailer button's release is the trailer asset whose CDN answer the player asks for
+                params.assetId = tag;
                 PlayerActivity.start(detailFragment.context, params);
                 pageId = PageMapping.PLAYER_TRAILER.id;
                 break;

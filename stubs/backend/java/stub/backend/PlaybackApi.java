@@ -70,6 +70,10 @@ final class PlaybackApi {
             if (p == null || !Json.str(p, "trailer").equals(c.params[1])) {
                 return Json.error("ERR", "Fragman bulunamadı.", "TRAILER_NOT_FOUND");
             }
+            // A trailer the catalog already lists whose stream is not on the CDN yet
+            if (Json.bool(p, "trailerPending")) {
+                return Json.error("ERR", "Fragman henüz yayında değil.", "TRAILER_NOT_ON_CDN");
+            }
             JsonObject asset = Json.put(new JsonObject(), "AssetId", c.params[1], "AssetLabel", "Fragman", "AssetType", "1");
             Gate g = new Gate();
             g.id = c.params[1];

@@ -4,6 +4,7 @@ import static stub.backend.BackendRule.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.waitFor;
 import static stub.backend.BackendRule.logIn;
@@ -11,6 +12,7 @@ import static stub.backend.BackendRule.logIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendRule;
 import unnamed.ContentDetails;
@@ -78,6 +81,16 @@ public class ProductDetailActionsTest {
         PlayerParams params = (PlayerParams) player.getSerializableExtra("videoData");
         assertEquals("5001", params.contentId);
         assertEquals("T5001", params.releaseId);
+    }
+
+    /** The player asks the CDN for the trailer: one whose stream is not there yet shows the server's message. */
+    @Test
+    public void aTrailerNotOnTheCdnYetShowsTheServersMessageInThePlayer() throws Exception {
+        ProductDetailActivity detail = openFilm("5002");
+        await(detail, R.id.bt_trailer).performClick();
+        Robolectric.buildActivity(BasePlayerActivity.class, nextScreen(detail)).setup();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && "Fragman henüz yayında değil.".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
     }
 
     @Test
