@@ -27,7 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import stub.backend.BackendRule;
+import unnamed.AppUtils;
 import unnamed.RatingDialogFragment;
 
 /** A film's detail page: favourite, rating and share against the backend stand-in. */
@@ -60,6 +65,24 @@ public class ProductDetailUserActionsTest {
         ProductDetailActivity third = openFilm("5004");
         await(third, R.id.bt_watch);
         assertTrue(showsFavourite(third, false));
+    }
+
+    /** A favourite removed meanwhile elsewhere (here straight on the server): the page's removal is refused and the tick stays. */
+    @Test
+    public void removingAFavouriteTheServerNoLongerHoldsSaysSoAndKeepsTheTick() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_watch);
+        detail.findViewById(R.id.ib_addToFavorites).performClick();
+        assertTrue(showsFavourite(detail, true));
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/removefavoriteproduct").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("SessionKey", AppUtils.getLoginSessionKey(detail));
+        c.getOutputStream().write("{\"ProductId\": \"5004\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        detail.findViewById(R.id.ib_addToFavorites).performClick();
+        assertTrue(waitFor(() -> detail.getString(R.string.alert_not_added_to_favourites).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(showsFavourite(detail, true));
     }
 
     @Test

@@ -37,9 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import stub.backend.BackendRule;
@@ -106,6 +109,19 @@ public class PlayerTest {
         Player exo = playUntilReady("5004").get().getPlayerView().getExoPlayer();
         assertTrue(ready(exo));
         assertTrue(exo.getCurrentMediaItem().localConfiguration.uri.toString().startsWith(System.getProperty("tod.backend.url")));
+    }
+
+    /** The player checks the entitlement itself: a session ended meanwhile elsewhere (here a logout straight on the server) shows the server's message. */
+    @Test
+    public void aSessionEndedBeforeThePlayersEntitlementCheckShowsTheServersMessage() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        Intent next = play("5004");
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/logout").openConnection();
+        c.setRequestProperty("SessionKey", AppUtils.getLoginSessionKey(RuntimeEnvironment.getApplication()));
+        assertEquals(200, c.getResponseCode());
+        Robolectric.buildActivity(BasePlayerActivity.class, next).setup();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && "Lütfen giriş yapın.".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
     }
 
     /** Job 47: leaving the playing player puts it in picture-in-picture, whose pause action pauses it. */
