@@ -39,13 +39,17 @@ public class ProductDetailActionsTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Opens a film's detail page with the extras a home row click sends. */
-    public static ProductDetailActivity openFilm(String productId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+    /** The intent of a film's detail page with the extras a home row click sends. */
+    public static Intent filmIntent(String productId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("com.cyneria.iq.extra_selected_productid", productId)
                 .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Filmler")
                 .putExtra("com.cyneria.iq.extra_selected_producttype", "1");
-        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+    }
+
+    /** Opens a film's detail page with the extras a home row click sends. */
+    public static ProductDetailActivity openFilm(String productId) {
+        return Robolectric.buildActivity(ProductDetailActivity.class, filmIntent(productId)).setup().get();
     }
 
     /** Runs the main looper until the view is there (the requests run on their own threads). */

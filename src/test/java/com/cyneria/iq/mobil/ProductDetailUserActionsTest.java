@@ -4,6 +4,7 @@ import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.openFilm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,11 +87,8 @@ public class ProductDetailUserActionsTest {
         assertTrue(showsFavourite(detail, true));
     }
 
-    @Test
-    public void ratingIsSentAndShownOnTheDetailPage() throws Exception {
-        logIn("demo@tod.example", "demo123");
-        ProductDetailActivity detail = openFilm("5004");
-        await(detail, R.id.bt_watch);
+    /** Opens the film's rating dialog from its detail page once it has the viewer's earlier rating; the dialog. */
+    static RatingDialogFragment openRating(ProductDetailActivity detail) throws InterruptedException {
         detail.findViewById(R.id.frRatingWrapper).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RatingDialogFragment dialog = null;
@@ -97,20 +96,46 @@ public class ProductDetailUserActionsTest {
             dialog = f instanceof RatingDialogFragment ? (RatingDialogFragment) f : dialog;
         }
         assertNotNull(dialog);
-        // Four of five stars
+        RatingDialogFragment shown = dialog;
+        waitFor(() -> shown.progressBar.getVisibility() == View.GONE);
+        return dialog;
+    }
+
+    /** Taps four of five stars on the rating dialog. */
+    static void rateFourStars(RatingDialogFragment dialog) {
         long now = SystemClock.uptimeMillis();
         float x = dialog.productRatingBar.getWidth() * 0.7f;
         dialog.productRatingBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
-        for (int i = 0; i < 400 && dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertNotNull(dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog"));
+    }
+
+    @Test
+    public void ratingIsSentAndShownOnTheDetailPage() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_watch);
+        RatingDialogFragment dialog = openRating(detail);
+        rateFourStars(dialog);
+        assertTrue(waitFor(() -> dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog") != null));
 
         // The server keeps the rating: the page opened again shows it as the title's rating
         ProductDetailActivity again = openFilm("5004");
         await(again, R.id.bt_watch);
         assertEquals("4.0", ((TextView) again.findViewById(R.id.tvUserRating)).getText().toString());
+    }
+
+    /** The connection lost while rating: the dialog says so and lets the viewer rate again. */
+    @Test
+    public void ratingWithoutAConnectionSaysSoAndLetsTheViewerRateAgain() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_watch);
+        RatingDialogFragment dialog = openRating(detail);
+        backend.stop();
+        rateFourStars(dialog);
+        // The bar is disabled while the rating is sent
+        assertTrue(waitFor(() -> detail.getString(R.string.server_error_no_connection).equals(ShadowToast.getTextOfLatestToast())
+                && dialog.productRatingBar.isEnabled()));
+        assertNull(dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneria.dcdsdk.DcdOutput;
 import com.cyneria.dcdsdk.DcdSetTopBox;
 import com.cyneria.iq.mobil.GlobalState;
+import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.SetTopBoxListPreferencesNew;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.luigiPlayer.player.PlayerView;
@@ -122,6 +123,36 @@ public class PlayerTest {
         Robolectric.buildActivity(BasePlayerActivity.class, next).setup();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && "Lütfen giriş yapın.".equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
+    }
+
+    /** The player asks the CDN for the title's stream: a title not released yet shows the server's message. */
+    @Test
+    public void aTitleWhoseStreamIsNotOnTheCdnYetShowsTheServersMessage() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        Robolectric.buildActivity(BasePlayerActivity.class, play("5002")).setup();
+        // The message, then the viewer's analytics id in brackets
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString().startsWith("İçerik henüz yayında değil.")));
+    }
+
+    /** A satellite user's device not verified yet: the CDN refuses the stream, the player closes and then asks to verify the device. */
+    @Test
+    public void anUnverifiedDeviceClosesThePlayerAndAsksToVerifyIt() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        ActivityController<ProductDetailActivity> detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                ProductDetailActionsTest.filmIntent("5004")).setup();
+        waitFor(() -> button(detail.get().getWindow().getDecorView(), ContentType.WATCH) != null);
+        button(detail.get().getWindow().getDecorView(), ContentType.WATCH).performClick();
+        Intent next = BackendRule.nextScreen(detail.get());
+        detail.pause();
+        ActivityController<BasePlayerActivity> player = Robolectric.buildActivity(BasePlayerActivity.class, next).setup();
+        assertTrue(waitFor(player.get()::isFinishing));
+        // As Android does: the detail page comes back before the closed player is destroyed
+        player.pause();
+        detail.resume();
+        player.stop().destroy();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.validate_message);
+        assertEquals("İzlemek için bu cihazı doğrulamanız gerekiyor.", message.getText().toString());
     }
 
     /** Job 47: leaving the playing player puts it in picture-in-picture, whose pause action pauses it. */
