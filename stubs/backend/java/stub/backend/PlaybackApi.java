@@ -625,6 +625,11 @@ final class PlaybackApi {
         if (!c.get("ServiceAccountId").isEmpty() && !c.get("ServiceAccountId").equals(Json.str(s.user, "serviceAccountId"))) {
             return Json.error("ERR", "Hesap bilgisi eşleşmiyor.", "INVALID_SERVICE_ACCOUNT");
         }
+        for (JsonObject o : Json.objects(Json.arr(s.user, "orders"))) {
+            if (Json.str(o, "OfferToId").equals(c.get("OfferToId")) && "PENDING_PAYMENT".equals(Json.str(o, "status"))) {
+                return Json.error("ERR", "Bu teklif için ödemesi beklenen bir siparişiniz var.", "ORDER_PENDING");
+            }
+        }
         JsonObject order = Json.copy(c.body, new JsonObject(), "UsageSpecId", "BillFrequency", "BillFrequencyTypeCd", "OfferFromId", "OfferToId", "ServiceAccountId");
         order.addProperty("OrderId", "ORD-" + Store.newToken().substring(0, 10));
         JsonObject o = Json.ok();

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,22 +39,45 @@ public class OffersTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @Test
-    public void anOfferThatNeedsVerificationAsksForTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
+    /** A satellite user opens the offers of the film 5003, which is outside the user's packages, from its detail page. */
+    private static OffersActivity openOffers() throws InterruptedException {
         logIn("sat@tod.example", "sat123");
         ProductDetailActivity detail = openFilm("5003");
         await(detail, R.id.bt_watch).performClick();
         Intent intent = nextScreen(detail);
         assertNotNull(intent);
-        OffersActivity offers = Robolectric.buildActivity(OffersActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OffersActivity.class, intent).setup().get();
+    }
+
+    /** Taps the offer of the given name in the offers list. */
+    private static void tapOffer(OffersActivity offers, String name) {
         // The list sits below the poster, whose shared-element entry is postponed; it is laid out here
         RecyclerView list = offers.findViewById(R.id.rv_offer_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1000);
         ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, "Film Paketi", View.FIND_VIEWS_WITH_TEXT);
+        list.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
         list.findContainingItemView(found.get(0)).performClick();
+    }
+
+    /** Runs the main looper until a dialog other than a progress one shows; its message. */
+    private static String shownMessage(Dialog before) throws InterruptedException {
+        String[] shown = new String[1];
+        BackendRule.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != before && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
+                shown[0] = String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    @Test
+    public void anOfferThatNeedsVerificationAsksForTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
+        OffersActivity offers = openOffers();
+        tapOffer(offers, "Film Paketi");
 
         Intent next = nextScreen(offers);
         assertNotNull(next);
@@ -63,15 +85,16 @@ public class OffersTest {
         SmsVerificationActivity sms = Robolectric.buildActivity(SmsVerificationActivity.class, next).setup().get();
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText("1");
         sms.findViewById(R.id.b_continue).performClick();
-        String shown = null;
-        for (int i = 0; i < 400 && shown == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
-                shown = String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
-            }
-            Thread.sleep(50);
-        }
-        assertEquals("Doğrulama kodu hatalı.", shown);
+        assertEquals("Doğrulama kodu hatalı.", shownMessage(null));
+    }
+
+    /** Orders are never paid here: a second rental of the film while the first awaits its payment is refused with the server's message. */
+    @Test
+    public void aSecondOrderWhileTheFirstAwaitsPaymentShowsTheServersRefusal() throws Exception {
+        OffersActivity offers = openOffers();
+        tapOffer(offers, "Kirala");
+        assertEquals("Siparişiniz alındı; ödeme onayı bekleniyor.", shownMessage(null));
+        tapOffer(offers, "Kirala");
+        assertEquals("Bu teklif için ödemesi beklenen bir siparişiniz var.", shownMessage(ShadowDialog.getLatestDialog()));
     }
 }
