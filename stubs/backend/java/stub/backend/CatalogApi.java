@@ -17,6 +17,9 @@ import java.util.Map;
 
 final class CatalogApi {
 
+    /** The shortest keyword the search answers. */
+    private static final int MIN_KEYWORD = 2;
+
     private CatalogApi() {
     }
 
@@ -78,6 +81,9 @@ final class CatalogApi {
             return store.productPage(list, 1, 20, c.session());
         });
         server.on("/api/content/list2", c -> {
+            if (fold(c.get("SearchKeyword")).trim().length() < MIN_KEYWORD) {
+                return Json.error("ERR", "Aramak için en az " + MIN_KEYWORD + " harf girin.", "KEYWORD_TOO_SHORT");
+            }
             List<JsonObject> list = search(store, c.get("SearchKeyword"));
             String face = c.get("faceTitle");
             list.removeIf(p -> !face.isEmpty() && !categoryNames(store, p).contains(face));
@@ -86,6 +92,9 @@ final class CatalogApi {
         });
         server.on("/api/search", c -> store.productPage(search(store, c.get("Keyword")), c.getInt(1, "Page"), c.getInt(20, "Count"), c.session()));
         server.on("/api/content/search2", c -> {
+            if (fold(c.get("Keyword")).trim().length() < MIN_KEYWORD) {
+                return Json.error("ERR", "Aramak için en az " + MIN_KEYWORD + " harf girin.", "KEYWORD_TOO_SHORT");
+            }
             List<JsonObject> list = sorted(search(store, c.get("Keyword")), c.getInt(0, "OrderField"), c.getInt(0, "OrderMode"));
             JsonObject o = store.productPage(list, c.getInt(1, "Page"), c.getInt(20, "Count"), c.session());
             Map<String, Integer> faces = new LinkedHashMap<String, Integer>();

@@ -2,6 +2,7 @@ package com.cyneria.iq.mobil.provider.view.home.activity.search;
 
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,16 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.tvSearchKeyword.getVisibility());
         assertEquals(3, search.tabLayoutSearchTitle.getTabCount());
         assertEquals("Filmler", String.valueOf(search.tabLayoutSearchTitle.getTabAt(1).getText()));
+    }
+
+    /** The backend searches for two letters at least: a one-letter keyword shows the search error. */
+    @Test
+    public void keywordTheBackendRefusesShowsTheSearchError() throws Exception {
+        SearchFragment search = search("l");
+        ProductSearchFragment all = (ProductSearchFragment) search.getChildFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> all.errorStatusText.getVisibility() == View.VISIBLE));
+        assertEquals(search.getString(R.string.message_error_search_content), all.errorStatusText.getText().toString());
+        assertEquals(0, all.adapter.getItemCount());
     }
 
     @Test
