@@ -58,10 +58,6 @@ final class PlaybackApi {
             if (asset == null || !Json.str(asset, "UsageSpecId").equals(c.params[1])) {
                 return Json.error("ERR", "İçerik bulunamadı.", "CONTENT_NOT_FOUND");
             }
-            // A title the catalog lists before its release date: its stream is not on the CDN yet
-            if (store.root(p).has("released") && !Json.bool(store.root(p), "released")) {
-                return Json.error("ERR", "İçerik henüz yayında değil.", "CONTENT_NOT_RELEASED");
-            }
             Gate g = gate(store, c.session(), p, Json.str(store.root(p), "package"), c.params[0]);
             // A title that has no stream on the CDN (catalog.json "noStream") can't be played or downloaded
             if (g.error == null && "play".equals(g.action) && Json.bool(store.root(p), "noStream")) {

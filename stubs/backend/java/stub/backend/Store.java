@@ -97,7 +97,10 @@ public final class Store {
                     JsonObject asset = Json.put(new JsonObject(), "AssetId", "A" + Json.str(e, "id") + "-1", "AssetLabel", "Orijinal",
                             "AssetType", "1", "UsageSpecId", "U" + Json.str(p, "id"));
                     JsonArray assets = new JsonArray();
-                    assets.add(asset);
+                    // An upcoming episode is listed before its video is there
+                    if (!Json.bool(e, "upcoming")) {
+                        assets.add(asset);
+                    }
                     e.add("assets", assets);
                     products.put(Json.str(e, "id"), e);
                 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -136,13 +137,18 @@ public class PlayerOptionsTest {
         assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
     }
 
-    /** Logs in and plays the first episode of the series from its detail page; the player. */
+    /** Logs in and plays the first episode of the series 6000 from its detail page; the player. */
     private static PlayerView playFirstEpisode() throws InterruptedException {
+        return playFirstEpisode("6000", "6100");
+    }
+
+    /** Logs in and plays the first episode of the series from its detail page at the season; the player. */
+    private static PlayerView playFirstEpisode(String seriesId, String seasonId) throws InterruptedException {
         logIn("demo@tod.example", "demo123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_productid", seriesId)
                 .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
-                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
+                .putExtra("com.cyneria.iq.extra_selected_season_id", seasonId);
         Activity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         BackendRule.waitFor(() -> PlayerTest.button(detail.getWindow().getDecorView(), ContentType.WATCH) != null);
         PlayerTest.button(detail.getWindow().getDecorView(), ContentType.WATCH).performClick();
@@ -161,19 +167,37 @@ public class PlayerOptionsTest {
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
     }
 
+    /** Taps the row at the position of the playing player's episodes option (row 0 is the header). */
+    private static void tapEpisode(PlayerView player, int position) throws InterruptedException {
+        play(() -> PlayerTest.ready(player.getExoPlayer()));
+        RecyclerView episodes = open(player.getPlayerControlsView(), 105).findViewById(R.id.episodesRecycler);
+        play(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > position);
+        // The rows fill the list's height: a later episode's row is laid out once scrolled to
+        episodes.scrollToPosition(position);
+        episodes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        episodes.layout(0, 0, 1000, 1000);
+        episodes.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** The episodes option lists the season's episodes (a header row first); a tapped one plays in the same player. */
     @Test
     public void episodesOptionPlaysTheChosenEpisode() throws Exception {
         PlayerView player = playFirstEpisode();
-        play(() -> PlayerTest.ready(player.getExoPlayer()));
-        RecyclerView episodes = open(player.getPlayerControlsView(), 105).findViewById(R.id.episodesRecycler);
-        play(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > 2);
-        // The rows fill the list's height: the second episode's row is laid out once scrolled to
-        episodes.scrollToPosition(2);
-        episodes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        episodes.layout(0, 0, 1000, 1000);
-        episodes.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tapEpisode(player, 2);
         play(() -> "6102".equals(((ContentDetails) player.getVideoData()).productId) && PlayerTest.ready(player.getExoPlayer()));
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
+    }
+
+    /** The player checks the chosen episode's entitlement itself: an episode listed before its video is there has no version to play. */
+    @Test
+    public void anEpisodeWithoutItsVideoYetShowsThePlayersError() throws Exception {
+        PlayerView player = playFirstEpisode("7000", "7100");
+        tapEpisode(player, 3);
+        // The player's general error message, then the viewer's analytics id in brackets
+        String message = player.getContext().getString(R.string.luigi_error_message);
+        play(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith(message));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith(message));
+        assertEquals("7103", ((ContentDetails) player.getVideoData()).productId);
     }
 }

@@ -125,14 +125,14 @@ public class PlayerTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
     }
 
-    /** The player asks the CDN for the title's stream: a title not released yet shows the server's message. */
+    /** The player asks the CDN for the title's stream: a film whose stream is not on the CDN shows the server's message. */
     @Test
-    public void aTitleWhoseStreamIsNotOnTheCdnYetShowsTheServersMessage() throws Exception {
+    public void aFilmWithoutAStreamOnTheCdnShowsTheServersMessage() throws Exception {
         logIn("demo@tod.example", "demo123");
-        Robolectric.buildActivity(BasePlayerActivity.class, play("5002")).setup();
+        Robolectric.buildActivity(BasePlayerActivity.class, play("5005")).setup();
         // The message, then the viewer's analytics id in brackets
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.message)).getText().toString().startsWith("İçerik henüz yayında değil.")));
+                .findViewById(android.R.id.message)).getText().toString().startsWith("İçeriğin yayını şu an alınamıyor.")));
     }
 
     /** A satellite user's device not verified yet: the CDN refuses the stream, the player closes and then asks to verify the device. */
