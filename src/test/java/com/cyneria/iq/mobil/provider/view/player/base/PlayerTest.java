@@ -29,6 +29,7 @@ import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.SetTopBoxListPreferencesNew;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -153,6 +155,21 @@ public class PlayerTest {
         player.stop().destroy();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.validate_message);
         assertEquals("İzlemek için bu cihazı doğrulamanız gerekiyor.", message.getText().toString());
+    }
+
+    /** The user's package ends between the film's page and the player: the CDN answers with the offers, which the player's dialog opens. */
+    @Test
+    public void aPackageEndedBeforeThePlayersCdnCallOffersItsPackages() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        Intent next = play("5004");
+        backend.endPackage("demo", "ENTERTAINMENT");
+        BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, next).setup().get();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && player.getString(R.string.unsubcribe_channel)
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent offers = BackendRule.nextScreen(player);
+        assertEquals(OffersActivity.class.getName(), offers.getComponent().getClassName());
+        assertEquals("ENTERTAINMENT", offers.getStringExtra("TAG_OTT_PACKAGES_CATALOG_NAME"));
     }
 
     /** Job 47: leaving the playing player puts it in picture-in-picture, whose pause action pauses it. */
