@@ -162,10 +162,10 @@ public final class Dispatcher3
 		// one row.
 		switch(kind) {
 		case 13: {
-			ValueHolder holder = (ValueHolder) value;
+			kotlin.jvm.internal.Ref.LongRef holder = (kotlin.jvm.internal.Ref.LongRef) value;
 			return null;
 		}
-		case 14: return ((ValueHolder) value).value;
+		case 14: return ((kotlin.jvm.internal.Ref.LongRef) value).element;
 		case 22: return ((ProductPagingDataSource) value).errorMessage;
 		case 23: return ((LiveChannelsDataSource) value).loadState;
 		case 24: return ((LiveSportsDataSource) value).loadState;

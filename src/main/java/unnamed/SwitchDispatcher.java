@@ -60,7 +60,7 @@ public final class SwitchDispatcher implements ListenerSet.Event<Player.Listener
             case 14:
                 return ((ProductPagingDataSource) value).initialLoadState;
             case 15:
-                return ((ValueHolder) value).value;
+                return ((kotlin.jvm.internal.Ref.LongRef) value).element;
             case 16:
                 return ((ProductsPagingSource) value).result;
             case 17:

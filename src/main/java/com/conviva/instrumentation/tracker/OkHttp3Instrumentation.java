@@ -31,7 +31,7 @@ import okio.Buffer;
 import unnamed.CommonUtils;
 import unnamed.MediaPlaybackHelper;
 import unnamed.SerializableValue;
-import unnamed.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 public final class OkHttp3Instrumentation {
     public static final OkHttp3Instrumentation.Companion Companion = new OkHttp3Instrumentation.Companion();
@@ -129,9 +129,9 @@ public final class OkHttp3Instrumentation {
 
                 final SerializableValue<String> requestMethod = new SerializableValue<>();
                 final SerializableValue<String> requestBody = new SerializableValue<>();
-                final ValueHolder requestSize = new ValueHolder();
+                final Ref.LongRef requestSize = new Ref.LongRef();
                 final SerializableValue<String> requestContentType = new SerializableValue<>();
-                final ValueHolder responseSize = new ValueHolder();
+                final Ref.LongRef responseSize = new Ref.LongRef();
                 final SerializableValue<String> responseBody = new SerializableValue<>();
                 final HashMap<String, String> requestHeaders = new HashMap<>();
                 final HashMap<String, String> responseHeaders = new HashMap<>();
@@ -146,7 +146,7 @@ public final class OkHttp3Instrumentation {
                     if (response != null) {
                         final ResponseBody body = response.body();
                         if (body != null) {
-                            responseSize.value = body.contentLength();
+                            responseSize.element = body.contentLength();
                             MediaType contentType = body.contentType();
                             responseContentType = contentType == null ? null : contentType.toString();
                         } else {
@@ -164,7 +164,7 @@ public final class OkHttp3Instrumentation {
                     requestMethod.value = request.method();
                     RequestBody body = request.body();
                     if (body != null) {
-                        requestSize.value = body.contentLength();
+                        requestSize.element = body.contentLength();
                         MediaType contentType = body.contentType();
                         requestContentType.value = contentType == null ? null : contentType.toString();
                     }
@@ -173,7 +173,7 @@ public final class OkHttp3Instrumentation {
                     // bodies are only captured for JSON or plain text payloads of 1 to 10000 bytes
                     if (contentTypeValue != null && NetworkRequestConfig.Companion.getRQBCollectionEnabled().get()
                             && (StringsKt.contains(contentTypeValue, "json", false) || StringsKt.contains(contentTypeValue, "text/plain", false))) {
-                        long size = requestSize.value;
+                        long size = requestSize.element;
                         if (1L <= size && size < 10001L) {
                             RequestBody bodyCopy = request.newBuilder().build().body();
                             if (bodyCopy != null) {
@@ -201,11 +201,11 @@ public final class OkHttp3Instrumentation {
 
                     if (responseContentType != null && NetworkRequestConfig.Companion.getRSBCollectionEnabled().get()
                             && (StringsKt.contains(responseContentType, "json", false) || StringsKt.contains(responseContentType, "text/plain", false))) {
-                        long size = responseSize.value;
+                        long size = responseSize.element;
                         if (1L <= size && size < 10001L) {
                             try {
                                 responseBody.value = response.peekBody(Long.MAX_VALUE).string();
-                                Logger.d(OkHttp3Instrumentation.Companion.getTAG(), "parseRequestResponseAndBroadcast response body known size = " + responseSize.value);
+                                Logger.d(OkHttp3Instrumentation.Companion.getTAG(), "parseRequestResponseAndBroadcast response body known size = " + responseSize.element);
                             } catch (Exception e) {
                                 Logger.e(OkHttp3Instrumentation.Companion.getTAG(), "Exception in parseRequestResponseAndBroadcast response body known :: " + e.getLocalizedMessage());
                             }
