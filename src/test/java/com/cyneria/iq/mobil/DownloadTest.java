@@ -129,6 +129,20 @@ public class DownloadTest {
         assertEquals("Bu içerik indirilebilir değil", downloadRefusal("5004", () -> backend.endPackage("demo", "ENTERTAINMENT")));
     }
 
+    /** The package ends while the quality dialog is open: the server refuses the download's ticket, and the page shows its refusal. */
+    @Test
+    public void ticketRefusedAfterThePackageEndedShowsTheServersRefusal() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = tapDownload("5004", () -> { });
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag(SelectDownloadQualityDialog.class.getName()) != null));
+        backend.endPackage("demo", "ENTERTAINMENT");
+        chooseLowQuality(detail.getSupportFragmentManager());
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "NOT_DOWNLOADABLE".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        assertTrue(OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty());
+    }
+
     /** A film whose stream is not on the CDN yet: the download's CDN call answers the server's error, which is shown. */
     @Test
     public void filmWithoutAStreamShowsTheServersError() throws Exception {
