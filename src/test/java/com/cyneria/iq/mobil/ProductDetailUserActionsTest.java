@@ -87,6 +87,18 @@ public class ProductDetailUserActionsTest {
         assertTrue(showsFavourite(detail, true));
     }
 
+    /** The connection lost while adding a favourite: the page says it was not added and the button goes back to the plus. */
+    @Test
+    public void addingAFavouriteWithoutAConnectionSaysItWasNotAdded() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = openFilm("5004");
+        await(detail, R.id.bt_watch);
+        backend.stop();
+        detail.findViewById(R.id.ib_addToFavorites).performClick();
+        assertTrue(waitFor(() -> detail.getString(R.string.alert_not_added_to_favourites).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(showsFavourite(detail, false));
+    }
+
     /** Opens the film's rating dialog from its detail page once it has the viewer's earlier rating; the dialog. */
     static RatingDialogFragment openRating(ProductDetailActivity detail) throws InterruptedException {
         detail.findViewById(R.id.frRatingWrapper).performClick();
