@@ -9,7 +9,7 @@ public final class NeverMatchingType extends AlgorithmType {
     }
 
     @Override
-    public boolean matches(Element2 element) {
+    public boolean matches(AttributedNode2 element) {
         return false;
     }
 }
