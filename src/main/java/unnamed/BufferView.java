@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Read-only view of a ring buffer's unread bytes: the backing array, where reading starts, how
- * many bytes are unread and how many were consumed before.
+ * many bytes are unread and how many were consumed before; empty when none is unread.
  */
-public interface BufferView {
+public interface BufferView extends QueuedListener {
     // Shared empty buffer, written where nothing is to be sent.
     ByteRingBuffer EMPTY = new ByteRingBuffer(0);
 

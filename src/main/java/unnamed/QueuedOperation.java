@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * An operation that runs on its component's queue until it shuts down; its transport and
- * children are attached so that they shut down with it.
+ * children are attached so that they shut down with it. Subclasses take its events: onStart when
+ * it starts, onElement for each XML element handed to it, onStopped when it is stopped.
  */
 public abstract class QueuedOperation extends BaseSession {
 
@@ -21,5 +22,42 @@ public abstract class QueuedOperation extends BaseSession {
 
     public final boolean closeWith(Problem problem) {
         return shutdownWithReason(problem);
+    }
+
+    @Override
+    public final void startOperation() {
+        onStart();
+    }
+
+    public void onStart() {
+    }
+
+    // Started and not shut down: BaseSession parks a new operation at 0x2713 until start.
+    public final boolean isOpen() {
+        return isTerminal() && getStatusCode() != 0x2713;
+    }
+
+    public final void handleXml(ConfigNode xml) {
+        onElement(xml);
+    }
+
+    public void onElement(ConfigNode element) {
+    }
+
+    @Override
+    public final void stop(StopError error) {
+        onStopped(error);
+    }
+
+    public void onStopped(StopError error) {
+        complete(error);
+    }
+
+    public final boolean complete(ErrorCode reason) {
+        return shutdownWithReason(reason);
+    }
+
+    public final boolean abort(int code) {
+        return shutdownWithCode(code);
     }
 }

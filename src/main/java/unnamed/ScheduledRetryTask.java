@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScheduledRetryTask extends ScheduledTask {
+public final class ScheduledRetryTask extends RetryingTask {
     public final ItemSink owner;
     public final CombinedListener source;
     public final SchedulerCallback callback;
@@ -35,7 +35,7 @@ public final class ScheduledRetryTask extends ScheduledTask {
     public final void execute() {
         int next = pollReady();
         // Retryable values reschedule the task; any other value finishes it.
-        if (RetryPolicy.isRetryable(next)) {
+        if (StatusCodes.isRetryable(next)) {
             scheduleAt(next);
             return;
         }

@@ -24,6 +24,12 @@ public final class StatusCodes {
         return isRunningCode(code);
     }
 
+    // Below the running codes a task's result is a delay in milliseconds after which it runs
+    // again.
+    public static boolean isRetryable(int code) {
+        return code >= 0 && code < 10000;
+    }
+
     public static String describe(int code) {
         return (isRunningCode(code) ? "running (" : isShutdownCode(code) ? "shut down (" : "unknown status (") + code + ")";
     }

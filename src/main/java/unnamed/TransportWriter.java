@@ -77,12 +77,12 @@ public final class TransportWriter extends QueuedOperation implements XmlListene
     }
 
     @Override
-    public void onElement(final XmlElement eventToWrite) {
+    public void onElement(final ConfigNode eventToWrite) {
         // Elements arriving before start or after close are dropped.
         if (!this.isOpen()) {
             return;
         }
-        final String logOutput = eventToWrite.getText(2);
+        final String logOutput = eventToWrite.formatIndented(2);
         // Write the buffer
         final ByteRingBuffer log = this.buffer;
         // buffer stays null until onStart runs.
