@@ -3,12 +3,12 @@ package unnamed;
 public final class ScheduledRetryTask extends RetryingTask {
     public final ItemSink owner;
     public final CombinedListener source;
-    public final SchedulerCallback callback;
+    public final ServiceResolver callback;
     public int counter = 40001;
 
     public ScheduledRetryTask(ItemSink owner, CombinedListener source) {
         super(owner.getScheduler());
-        this.callback = new SchedulerCallback(this, 10);
+        this.callback = new ServiceResolver(this, 10);
         this.owner = owner;
         this.source = source;
         EssentialShutdownTask onDestroy = new EssentialShutdownTask(this, owner, "\ueecc");
@@ -44,7 +44,7 @@ public final class ScheduledRetryTask extends RetryingTask {
         // stored as the sink's pending callback.
         if (status == 10000) {
             ItemSink sink = owner;
-            SchedulerCallback schedulerCallback = callback;
+            ServiceResolver schedulerCallback = callback;
             sink.onStart(schedulerCallback);
             stateOf(sink).pendingCallback = schedulerCallback;
         }

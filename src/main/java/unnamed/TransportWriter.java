@@ -21,7 +21,7 @@ public final class TransportWriter extends QueuedOperation implements XmlListene
     /** The fallback. */
     public XmlListener fallbackWriter;
     /** Callback registered with the channel on start. */
-    public final TaskCallback timeoutTask = new TaskCallback(this, 8);
+    public final ServiceResolver timeoutTask = new ServiceResolver(this, 8);
 
     /**
      * Constructor.
