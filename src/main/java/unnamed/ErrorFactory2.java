@@ -29,6 +29,11 @@ public final class ErrorFactory2 {
         return new CodedValue(source.getStatusCode(), reason);
     }
 
+    // A failure that the caller recovers from, reported as a warning under the caller's tag.
+    public static void report(String tag) {
+        LoggerCall.log(tag, "failed");
+    }
+
     // One hash of two, for a value whose equality compares both parts.
     public static int combineHash(int first, int second) {
         return 31 * first + second;
