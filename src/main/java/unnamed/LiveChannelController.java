@@ -295,19 +295,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         else {
             eventData = null;
         }
-        final ResponseCallback2 ticketCallback = new ResponseCallback2() {
-            @Override
-            public final void onError(final String s) {
-                // Ticket failures are shown under the error code "PL102".
-                LiveChannelController.this.showError("PL102", s, null);
-            }
-
-            @Override
-            public final void onSuccess(final Object o) {
-                // Any result that is not a ContentTicketModel is passed on as null.
-                LiveChannelController.this.handleTicketResult((o instanceof ContentTicketModel) ? ((ContentTicketModel)o) : null);
-            }
-        };
+        final ResponseCallback2 ticketCallback = this.ticketCallback();
         final JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("cdn_type", Integer.parseInt(provider));
         jsonObject.addProperty("channel_id", Integer.parseInt(channelId));
@@ -324,6 +312,23 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         final ContentTicketCallback ticketResponseHandler = new ContentTicketCallback(context, ticketCallback, context);
         single.subscribe(ticketResponseHandler);
         this.subscriptions.add(ticketResponseHandler);
+    }
+
+    // The answer to a channel's or a match's ticket request.
+    private ResponseCallback2 ticketCallback() {
+        return new ResponseCallback2() {
+            @Override
+            public final void onError(final String s) {
+                // Ticket failures are shown under the error code "PL102".
+                LiveChannelController.this.showError("PL102", s, null);
+            }
+
+            @Override
+            public final void onSuccess(final Object o) {
+                // Any result that is not a ContentTicketModel is passed on as null.
+                LiveChannelController.this.handleTicketResult((o instanceof ContentTicketModel) ? ((ContentTicketModel)o) : null);
+            }
+        };
     }
 
     /**
@@ -344,17 +349,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         jsonObject.addProperty("asset_id", cdn.getAssetId());
         jsonObject.addProperty("has_drm", cdn.getHasDrm());
         jsonObject.addProperty("event_data", match.cdnModel.getEventData());
-        final ContentTicketCallback ticketResponseHandler = new ContentTicketCallback(this.getContext(), new ResponseCallback2() {
-            @Override
-            public final void onError(final String s) {
-                LiveChannelController.this.showError("PL102", s, null);
-            }
-
-            @Override
-            public final void onSuccess(final Object o) {
-                LiveChannelController.this.handleTicketResult((o instanceof ContentTicketModel) ? ((ContentTicketModel) o) : null);
-            }
-        }, this.getContext());
+        final ContentTicketCallback ticketResponseHandler = new ContentTicketCallback(this.getContext(), this.ticketCallback(), this.getContext());
         ApiClient.getApi().getLiveEventTicket(jsonObject).observeOn(AndroidSchedulers.mainThread()).subscribe(ticketResponseHandler);
         this.subscriptions.add(ticketResponseHandler);
     }
