@@ -51,11 +51,17 @@ public class ProductDetailUserActionsTest {
                 && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_tick_active));
     }
 
-    @Test
-    public void favouriteIsAddedAndRemovedOnTheServer() throws Exception {
+    /** Logs the demo user in and opens film 5004's page, ready once its watch button shows. */
+    static ProductDetailActivity filmPageOfTheDemoUser() throws Exception {
         logIn("demo@tod.example", "demo123");
         ProductDetailActivity detail = openFilm("5004");
         await(detail, R.id.bt_watch);
+        return detail;
+    }
+
+    @Test
+    public void favouriteIsAddedAndRemovedOnTheServer() throws Exception {
+        ProductDetailActivity detail = filmPageOfTheDemoUser();
         detail.findViewById(R.id.ib_addToFavorites).performClick();
         assertTrue(showsFavourite(detail, true));
 
@@ -72,9 +78,7 @@ public class ProductDetailUserActionsTest {
     /** A favourite removed meanwhile elsewhere (here straight on the server): the page's removal is refused and the tick stays. */
     @Test
     public void removingAFavouriteTheServerNoLongerHoldsSaysSoAndKeepsTheTick() throws Exception {
-        logIn("demo@tod.example", "demo123");
-        ProductDetailActivity detail = openFilm("5004");
-        await(detail, R.id.bt_watch);
+        ProductDetailActivity detail = filmPageOfTheDemoUser();
         detail.findViewById(R.id.ib_addToFavorites).performClick();
         assertTrue(showsFavourite(detail, true));
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/removefavoriteproduct").openConnection();
@@ -90,9 +94,7 @@ public class ProductDetailUserActionsTest {
     /** The connection lost while adding a favourite: the page says it was not added and the button goes back to the plus. */
     @Test
     public void addingAFavouriteWithoutAConnectionSaysItWasNotAdded() throws Exception {
-        logIn("demo@tod.example", "demo123");
-        ProductDetailActivity detail = openFilm("5004");
-        await(detail, R.id.bt_watch);
+        ProductDetailActivity detail = filmPageOfTheDemoUser();
         backend.stop();
         detail.findViewById(R.id.ib_addToFavorites).performClick();
         assertTrue(waitFor(() -> detail.getString(R.string.alert_not_added_to_favourites).equals(ShadowToast.getTextOfLatestToast())));
@@ -122,9 +124,7 @@ public class ProductDetailUserActionsTest {
 
     @Test
     public void ratingIsSentAndShownOnTheDetailPage() throws Exception {
-        logIn("demo@tod.example", "demo123");
-        ProductDetailActivity detail = openFilm("5004");
-        await(detail, R.id.bt_watch);
+        ProductDetailActivity detail = filmPageOfTheDemoUser();
         RatingDialogFragment dialog = openRating(detail);
         rateFourStars(dialog);
         assertTrue(waitFor(() -> dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog") != null));
@@ -138,9 +138,7 @@ public class ProductDetailUserActionsTest {
     /** The connection lost while rating: the dialog says so and lets the viewer rate again. */
     @Test
     public void ratingWithoutAConnectionSaysSoAndLetsTheViewerRateAgain() throws Exception {
-        logIn("demo@tod.example", "demo123");
-        ProductDetailActivity detail = openFilm("5004");
-        await(detail, R.id.bt_watch);
+        ProductDetailActivity detail = filmPageOfTheDemoUser();
         RatingDialogFragment dialog = openRating(detail);
         backend.stop();
         rateFourStars(dialog);

@@ -256,15 +256,20 @@ public class AccountTest {
         assertEquals(ApiEndpoints.getBaseUrl() + "/pages/oim", page.getDataString());
     }
 
+    /** Clicks the account page's button: the server's refusal is shown as a toast and no page opens. */
+    private static void assertShowsTheRefusalAndOpensNothing(AccountFragment account, int button, String refusal) throws Exception {
+        account.requireView().findViewById(button).performClick();
+        waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
+    }
+
     /** Job 20: while the site has no FAQ page the server refuses its address: the refusal is shown and no page opens. */
     @Test
     public void faqWhileTheSiteHasNoFaqPageShowsTheRefusal() throws Exception {
         backend.site("{\"initialValues\": {\"sssUrl\": \"\"}}");
         AccountFragment account = openAccount();
-        account.requireView().findViewById(R.id.b_sss).performClick();
-        waitFor(() -> "Sıkça sorulan sorular sayfası şu an yayında değil.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Sıkça sorulan sorular sayfası şu an yayında değil.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
+        assertShowsTheRefusalAndOpensNothing(account, R.id.b_sss, "Sıkça sorulan sorular sayfası şu an yayında değil.");
     }
 
     /** Job 13: a satellite user without a smart card has no subscription at the operator's customer centre: its refusal is shown and no page opens. */
@@ -272,10 +277,7 @@ public class AccountTest {
     public void aSatelliteUserWithoutSmartCardsIsToldTheOperatorHasNoSubscription() throws Exception {
         logIn("sat@tod.example", "sat123");
         AccountFragment account = openAccount();
-        account.requireView().findViewById(R.id.b_profile_information).performClick();
-        waitFor(() -> "Müşteri merkezinde aboneliğiniz bulunamadı.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Müşteri merkezinde aboneliğiniz bulunamadı.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
+        assertShowsTheRefusalAndOpensNothing(account, R.id.b_profile_information, "Müşteri merkezinde aboneliğiniz bulunamadı.");
     }
 
     /** Job 13: with the connection gone the operator page's address can't be had: the wait ends and nothing opens. */
