@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type that BaseResource implements: a provider of a resource of type T.
+ */
+public interface ResourceProvider<T> {
+}
