@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class BooleanFlagListener extends IntCallback {
-    public final FlagHolder owner;
+    public final AllChannelsDialog owner;
 
-    public BooleanFlagListener(FlagHolder owner2) {
+    public BooleanFlagListener(AllChannelsDialog owner2) {
         super();
         this.owner = owner2;
     }
@@ -13,6 +13,6 @@ public final class BooleanFlagListener extends IntCallback {
      */
     @Override
     public final void onValue(int reason) {
-        this.owner.flag.booleanValue();
+        this.owner.hasMore.booleanValue();
     }
 }
