@@ -4,8 +4,8 @@ public final class ConstantsHolder {
     public static final int INITIAL_VALUE;
 
     static {
-        // Always 0; reading IntConstants.LIMIT only forces that class to initialize.
+        // Always 0; reading IntConstants.DEFAULT only forces that class to initialize.
         INITIAL_VALUE = 0;
-        int limit = IntConstants.LIMIT;
+        int limit = IntConstants.DEFAULT;
     }
 }
