@@ -45,7 +45,7 @@ public final class CleanupTask implements Runnable {
   public final void run() {
     // Only removes the map entry; it neither delivers the pending values nor unregisters from the
     // source.
-    SessionMap sessions = owner.tasks;
+    ObjectHashMap sessions = owner.tasks;
     if (sessions != null) {
       sessions.remove(key);
     }

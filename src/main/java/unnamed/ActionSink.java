@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes the actions applied to it.
+ */
+public interface ActionSink {
+    void apply(PendingAction action);
+}

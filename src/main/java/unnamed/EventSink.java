@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes the events delivered to it.
+ */
+public interface EventSink {
+    void deliver(PendingEvent event);
+}
