@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The response an InterceptorChain returns.
+ */
+public interface ChainResponse {
+}
