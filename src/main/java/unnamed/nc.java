@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Generic interface that NamedList specializes; its callers use no members of it.
+ */
+public interface nc<T> {
+}
