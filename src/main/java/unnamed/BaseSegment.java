@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base class of PlaceholderSegment; its subclasses use no members of it.
+ */
+public abstract class BaseSegment {
+}
