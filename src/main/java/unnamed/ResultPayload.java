@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result that a ResultException carries; its callers use no members of it.
+ */
+public interface ResultPayload {
+}
