@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The run that a RunNode is built on; its callers use no members of it.
+ */
+public interface a93 {
+}
