@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base that LegacyDataSource extends.
+ */
+public abstract class BaseDataSource {
+}
