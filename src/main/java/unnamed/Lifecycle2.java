@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base interface that Lifecycle2Listener and StatefulCollection extend.
+ */
+public interface Lifecycle2 {
+}
