@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listener that a ListenerInputStream holds for its reads.
+ */
+public interface ReadListener {
+}
