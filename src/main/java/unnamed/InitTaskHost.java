@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the init task that InitTask runs.
+ * Host of the static runTask that InitTask wraps; nothing shows what it runs, so it runs nothing.
  */
 public final class InitTaskHost {
 
