@@ -10,7 +10,6 @@ import com.cyneria.iq.models.WatermarkDataModel;
 import com.cyneria.iq.models.WatermarkDefinitionsModel;
 
 import java.io.IOException;
-import java.util.Timer;
 
 /**
  * The watermark of a channel's psn: its text is drawn into the overlay bitmap, which is kept at
@@ -42,9 +41,7 @@ public final class WatermarkDataObserver extends ApiResponseObserver<WatermarkDa
             // not kept: the next definition requests it again
         }
         view.cancelTimer();
-        view.timer = new Timer();
-        view.timer.schedule(new OverlayTimeoutTask(view), definition.getOverlayDuration() * 1000L);
-        view.post(new BitmapTask(view, bitmap, 16));
+        view.showOverlay(bitmap, definition.getOverlayDuration());
     }
 
     // Half-transparent white text on a transparent bitmap of the text's size.

@@ -105,13 +105,7 @@ extends AppCompatImageView {
                             }
                             break block9;
                         }
-                        // overlayDuration is in seconds: 10 becomes a 10000 ms delay before
-                        // OverlayTimeoutTask runs.
-                        long delay = watermarkDefinitionsModel.getOverlayDuration() * 1000L;
-                        WatermarkView.this.timer = new Timer();
-                        WatermarkView.this.timer.schedule(new OverlayTimeoutTask(WatermarkView.this), delay);
-                        // The bitmap is applied through the view's message queue on the UI thread.
-                        WatermarkView.this.post(new BitmapTask(WatermarkView.this, bitmap, 16));
+                        WatermarkView.this.showOverlay(bitmap, watermarkDefinitionsModel.getOverlayDuration());
                         break block9;
                     }
                     // Only consecutive failures reach 3, because every usable response resets the
@@ -152,6 +146,20 @@ extends AppCompatImageView {
             }
             timer.purge();
         }
+    }
+
+    /**
+     * Shows the overlay bitmap for the definition's overlay duration; then OverlayTimeoutTask
+     * clears it.
+     */
+    public final void showOverlay(Bitmap bitmap, int overlayDuration) {
+        // overlayDuration is in seconds: 10 becomes a 10000 ms delay before
+        // OverlayTimeoutTask runs.
+        long delay = overlayDuration * 1000L;
+        this.timer = new Timer();
+        this.timer.schedule(new OverlayTimeoutTask(this), delay);
+        // The bitmap is applied through the view's message queue on the UI thread.
+        this.post(new BitmapTask(this, bitmap, 16));
     }
 
     /**
