@@ -15,6 +15,6 @@ public final class ClickListenerAdapter implements View.OnClickListener {
     public final void onClick(View view) {
         // Reports the click to instrumentation first, then opens the dialog's time picker.
         ViewInstrumentation.onClick(view);
-        target.showTimePicker(view);
+        target.handleClick(view);
     }
 }

@@ -195,15 +195,8 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
     }
 
     /**
-     * The start and end times are picked from the context menu of their row (onCreateContextMenu
+     * A row's click: the card, start or end time row opens its context menu (onCreateContextMenu
      * lists the offered times by the row's id).
-     */
-    public final void showTimePicker(View view) {
-        this.handleClick(view);
-    }
-
-    /**
-     * A row's click: the card, start or end time row opens its context menu.
      */
     public final void handleClick(View view) {
         this.registerForContextMenu(view);
