@@ -15,16 +15,16 @@ public final class NanoTimer extends ErrorReporter {
     }
 
     @Override
-    public final long getElapsedMillis() {
+    public final long getTime() {
 
-        // Stored so that describeTiming can report the last measured value.
+        // Stored so that getTimeSource can report the last measured value.
         lastElapsedNanos = System.nanoTime() - startNanos;
         // Division truncates: 1,999,999 ns gives 1 ms.
         return lastElapsedNanos / 1000000L;
     }
 
     @Override
-    public final String describeTiming() {
+    public final String getTimeSource() {
         // Reads the clock again without updating lastElapsedNanos.
         return "System.nanoTime(last=" + lastElapsedNanos
                 + ",now=" + (System.nanoTime() - startNanos) + ")";

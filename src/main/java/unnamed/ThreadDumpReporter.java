@@ -16,18 +16,6 @@ public abstract class ThreadDumpReporter {
         return "System.currentTimeMillis()";
     }
 
-    /**
-     * Milliseconds on the clock that describeTiming names; both follow getTime and getTimeSource
-     * unless overridden together.
-     */
-    public long getElapsedMillis() {
-        return getTime();
-    }
-
-    public String describeTiming() {
-        return getTimeSource();
-    }
-
     public ExecutionListener getExecutionListener() {
         return null;
     }
