@@ -5,11 +5,4 @@ package unnamed;
  * registers with it by being offered to its queue, which runs it when the component shuts down.
  */
 public interface ItemComponent extends TaskQueue {
-    default SyncTsComponent getScheduler() {
-        return getDelegate();
-    }
-
-    default boolean tryRegister(Runnable task) {
-        return offer(task);
-    }
 }

@@ -7,13 +7,13 @@ public final class ScheduledRetryTask extends RetryingTask {
     public int counter = 40001;
 
     public ScheduledRetryTask(ItemSink owner, CombinedListener source) {
-        super(owner.getScheduler());
+        super(owner.getDelegate());
         this.callback = new ServiceResolver(this, 10);
         this.owner = owner;
         this.source = source;
         EssentialShutdownTask onDestroy = new EssentialShutdownTask(this, owner, "\ueecc");
         // The shutdown task is added only if the owner accepts its registration.
-        if (owner.tryRegister(onDestroy)) {
+        if (owner.offer(onDestroy)) {
             addShutdownTask(onDestroy);
         }
     }
