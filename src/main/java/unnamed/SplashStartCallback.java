@@ -61,12 +61,6 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
         }
     }
 
-    @Override
-    public final void onError(Throwable th) {
-        // The base class hands the failure to onResult, which routes once and finishes the splash.
-        super.onError(th);
-    }
-
     public SplashStartCallback(SplashActivity splashActivity2, Context context, boolean z, boolean z2) {
         super(context);
         this.splashActivity = splashActivity2;
