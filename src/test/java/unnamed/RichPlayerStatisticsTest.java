@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.playUntil;
 import static stub.backend.BackendRule.waitFor;
 
 import android.os.Looper;
@@ -27,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendRule;
 
@@ -45,18 +44,11 @@ public class RichPlayerStatisticsTest {
         LiveSportsDetailActivity detail = LiveSportsTest.openWeeklyMatches();
         LiveSportsTest.matchTile(LiveSportsTest.matchGroups(detail), homeTeam).performClick();
         PlayerView player = Robolectric.buildActivity(BasePlayerActivity.class, BackendRule.nextScreen(detail)).setup().get().getPlayerView();
-        run(() -> PlayerTest.ready(player.getExoPlayer()));
+        playUntil(() -> PlayerTest.ready(player.getExoPlayer()));
         return player;
     }
 
     /** Runs the main looper, and with it the player's clock, until done (20 s at most). */
-    private static void run(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void statisticsOptionShowsTheTeamStatisticsOfThePlayingMatch() throws Exception {
         PlayerView player = playMatch("Liman Spor");
@@ -76,7 +68,7 @@ public class RichPlayerStatisticsTest {
         View tab = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(2)).requireView();
         TextView home = tab.findViewById(R.id.home_team_name);
         // Handed the match id and the player's time, the tab loads the match's team statistics
-        run(() -> home.getText().length() > 0);
+        playUntil(() -> home.getText().length() > 0);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.statistics_header).getVisibility());
         assertEquals("Liman Spor", home.getText().toString());
         assertEquals("Dağ Gücü", ((TextView) tab.findViewById(R.id.away_team_name)).getText().toString());

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -194,6 +195,14 @@ public class BackendRule extends ExternalResource {
             Thread.sleep(50);
         }
         return done.getAsBoolean();
+    }
+
+    /** Runs the main looper, and with it the clock of the player's thread, until done (20 s at most). */
+    public static void playUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 
     /** Runs the main looper until the activity starts another screen; that screen's intent, or null. */

@@ -3,12 +3,11 @@ package com.cyneria.iq.mobil.provider.view.player.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.playUntil;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,10 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendRule;
 import unnamed.ContentDetails;
@@ -63,14 +60,6 @@ public class PlayerOptionsTest {
         throw new AssertionError("no option " + id);
     }
 
-    /** Runs the main looper, and with it the clock of the player's thread, until done (20 s at most). */
-    static void play(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
     /** The formats that the player has selected among its tracks of the given type. */
     private static List<Format> selected(ExoPlayer exo, int type) {
         List<Format> formats = new ArrayList<>();
@@ -95,7 +84,7 @@ public class PlayerOptionsTest {
         subtitles.layout(0, 0, 1000, 1000);
         // Row 0 is "none", row 1 the stream's Turkish captions
         subtitles.findViewHolderForAdapterPosition(1).itemView.performClick();
-        play(() -> !selected(exo, C.TRACK_TYPE_TEXT).isEmpty());
+        playUntil(() -> !selected(exo, C.TRACK_TYPE_TEXT).isEmpty());
         assertEquals("tr", selected(exo, C.TRACK_TYPE_TEXT).get(0).language);
     }
 
@@ -113,7 +102,7 @@ public class PlayerOptionsTest {
                 quality.getChildAt(i).performClick();
             }
         }
-        play(() -> film.getCurrentCdnData().isHd() && PlayerTest.ready(player.getPlayerView().getExoPlayer()));
+        playUntil(() -> film.getCurrentCdnData().isHd() && PlayerTest.ready(player.getPlayerView().getExoPlayer()));
         assertTrue(film.getCurrentCdnData().isHd());
         assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
     }
@@ -132,7 +121,7 @@ public class PlayerOptionsTest {
                 sound.getChildAt(i).performClick();
             }
         }
-        play(() -> film.getVersionAsset() != playing && PlayerTest.ready(player.getPlayerView().getExoPlayer()));
+        playUntil(() -> film.getVersionAsset() != playing && PlayerTest.ready(player.getPlayerView().getExoPlayer()));
         assertEquals(playing.getAssetLabel().equals("Dublaj") ? "Orijinal" : "Dublaj", film.getVersionAsset().getAssetLabel());
         assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
     }
@@ -160,18 +149,18 @@ public class PlayerOptionsTest {
     public void nextEpisodeButtonPlaysTheFollowingEpisode() throws Exception {
         PlayerView player = playFirstEpisode();
         View next = player.findViewById(R.id.smartBingeButton);
-        play(() -> next != null && next.isShown());
+        playUntil(() -> next != null && next.isShown());
         next.performClick();
-        play(() -> "6102".equals(((ContentDetails) player.getVideoData()).productId) && PlayerTest.ready(player.getExoPlayer()));
+        playUntil(() -> "6102".equals(((ContentDetails) player.getVideoData()).productId) && PlayerTest.ready(player.getExoPlayer()));
         assertEquals("6102", ((ContentDetails) player.getVideoData()).productId);
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
     }
 
     /** Taps the row at the position of the playing player's episodes option (row 0 is the header). */
     private static void tapEpisode(PlayerView player, int position) throws InterruptedException {
-        play(() -> PlayerTest.ready(player.getExoPlayer()));
+        playUntil(() -> PlayerTest.ready(player.getExoPlayer()));
         RecyclerView episodes = open(player.getPlayerControlsView(), 105).findViewById(R.id.episodesRecycler);
-        play(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > position);
+        playUntil(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > position);
         // The rows fill the list's height: a later episode's row is laid out once scrolled to
         episodes.scrollToPosition(position);
         episodes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
@@ -184,7 +173,7 @@ public class PlayerOptionsTest {
     public void episodesOptionPlaysTheChosenEpisode() throws Exception {
         PlayerView player = playFirstEpisode();
         tapEpisode(player, 2);
-        play(() -> "6102".equals(((ContentDetails) player.getVideoData()).productId) && PlayerTest.ready(player.getExoPlayer()));
+        playUntil(() -> "6102".equals(((ContentDetails) player.getVideoData()).productId) && PlayerTest.ready(player.getExoPlayer()));
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
     }
 
@@ -195,7 +184,7 @@ public class PlayerOptionsTest {
         tapEpisode(player, 3);
         // The player's general error message, then the viewer's analytics id in brackets
         String message = player.getContext().getString(R.string.luigi_error_message);
-        play(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+        playUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith(message));
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith(message));
         assertEquals("7103", ((ContentDetails) player.getVideoData()).productId);

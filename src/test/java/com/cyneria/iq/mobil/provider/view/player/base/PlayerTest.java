@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
@@ -96,10 +95,7 @@ public class PlayerTest {
         Intent next = play(productId);
         assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<BasePlayerActivity> controller = Robolectric.buildActivity(BasePlayerActivity.class, next).setup();
-        for (int i = 0; i < 400 && !ready(controller.get().getPlayerView().getExoPlayer()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        BackendRule.playUntil(() -> ready(controller.get().getPlayerView().getExoPlayer()));
         return controller;
     }
 
@@ -202,7 +198,7 @@ public class PlayerTest {
         BasePlayerActivity player = startPlayer("5004").get();
         backend.logInElsewhere("demo@tod.example");
 
-        PlayerOptionsTest.play(() -> ShadowDialog.getLatestDialog() != null && !AppUtils.isLoggedIn(player));
+        BackendRule.playUntil(() -> ShadowDialog.getLatestDialog() != null && !AppUtils.isLoggedIn(player));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString()
                 .startsWith("Hesabınıza başka bir cihazdan giriş yapıldı."));

@@ -1,6 +1,7 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 
 import static stub.backend.BackendRule.waitFor;
+import static stub.backend.BackendRule.playUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,6 @@ import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
 import stub.backend.BackendRule;
 import unnamed.BlackOutInfoDialog;
 import unnamed.ChannelPlayerArgs;
@@ -112,12 +113,8 @@ public class LiveTvChannelsTest {
         assertEquals("101", channel.downloadId);
         assertNotNull(channel.multiPlaySessionKey);
         // The ticket's stream then reaches a prepared player.
+        playUntil(() -> PlayerTest.ready(player.getPlayerView().getExoPlayer()));
         Player exo = player.getPlayerView().getExoPlayer();
-        for (int i = 0; i < 400 && (exo == null || exo.getPlaybackState() != Player.STATE_READY); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-            exo = player.getPlayerView().getExoPlayer();
-        }
         assertEquals(Player.STATE_READY, exo.getPlaybackState());
         assertTrue(exo.getCurrentMediaItem().localConfiguration.uri.toString().startsWith(System.getProperty("tod.backend.url")));
     }

@@ -1,6 +1,7 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads;
 
 import static stub.backend.BackendRule.nextScreen;
+import static stub.backend.BackendRule.playUntil;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,6 @@ import com.google.gson.JsonParser;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -115,10 +115,7 @@ public class DownloadsListTest {
         Intent next = nextScreen(home);
         assertEquals(BasePlayerActivity.class.getName(), next.getComponent().getClassName());
         BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, next).setup().get();
-        for (int i = 0; i < 400 && !PlayerTest.ready(player.getPlayerView().getExoPlayer()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        playUntil(() -> PlayerTest.ready(player.getPlayerView().getExoPlayer()));
         assertTrue(PlayerTest.ready(player.getPlayerView().getExoPlayer()));
         // The player reads the downloaded tracks (the request's stream keys), not the title's stream.
         DownloadRequest downloaded = OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).holder.request;
