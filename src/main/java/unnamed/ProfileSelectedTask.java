@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.cyneria.iq.mobil.GlobalState;
@@ -23,21 +24,22 @@ public final class ProfileSelectedTask implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        DataCacheManager.getInstance().setUserProfile(profile);
-        Intent intent = new Intent(GlobalState.getAppContext(), SplashActivity.class);
-        intent.putExtra("com.cyneria.iq.extra_selected_profile", profile.getUserProfileId());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        GlobalState.getAppContext().startActivity(intent);
+        start(GlobalState.getAppContext(), profile, profile.getUserProfileId());
         return Unit.INSTANCE;
     }
 
     /** Makes the profile current and restarts the app from the activity at Splash with the profile's id. */
     public static void restart(Activity activity, UserProfileItem profile, String userProfileId) {
+        start(activity, profile, userProfileId);
+        activity.finishAffinity();
+    }
+
+    // Makes the profile current and starts Splash with the profile's id in a new task.
+    private static void start(Context context, UserProfileItem profile, String userProfileId) {
         DataCacheManager.getInstance().setUserProfile(profile);
-        Intent intent = new Intent(activity, SplashActivity.class);
+        Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("com.cyneria.iq.extra_selected_profile", userProfileId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent);
-        activity.finishAffinity();
+        context.startActivity(intent);
     }
 }
