@@ -8,8 +8,7 @@ import java.util.Locale;
 /**
  * Event published on RxBus once the account screen's logout has gone through; HomeActivity
  * returns to its default page when it arrives. The class also holds static helpers shared by many
- * screens: argument checks, hex and size formatting, the root binary search paths and the
- * IPv4-mapped IPv6 prefix.
+ * screens: argument checks, hex and size formatting and the IPv4-mapped IPv6 prefix.
  */
 public class AddressUtils {
     /** The first 12 bytes of an IPv4 address mapped into IPv6 (::ffff:a.b.c.d). */
@@ -17,17 +16,7 @@ public class AddressUtils {
 
     private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
-    // Folders where an su binary is looked for on a rooted device.
-    private static final String[] SEARCH_PATHS = {
-            "/data/local/", "/data/local/bin/", "/data/local/xbin/", "/sbin/", "/su/bin/",
-            "/system/bin/", "/system/bin/.ext/", "/system/bin/failsafe/", "/system/sd/xbin/",
-            "/system/usr/we-need-root/", "/system/xbin/", "/cache/", "/data/", "/dev/"};
-
     public static Context appContext;
-
-    public static boolean isFinite(double value) {
-        return Double.NEGATIVE_INFINITY < value && value < Double.POSITIVE_INFINITY;
-    }
 
     public static void checkArgument(boolean expression, String message) {
         if (!expression) {
@@ -62,10 +51,6 @@ public class AddressUtils {
 
     public static int toRoundedInt(double value) {
         return (int) Math.round(value);
-    }
-
-    public static String[] getSearchPaths() {
-        return SEARCH_PATHS.clone();
     }
 
     // The channel that CoreUtils.appendLog sends its flushed log on: 200 sends it as an analytics

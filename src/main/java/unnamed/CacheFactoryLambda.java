@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.database.DatabaseProvider;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,9 +15,9 @@ public final class CacheFactoryLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Each call builds a new object from the owner's lazily resolved directory and database
-        // provider, plus a fresh DefaultCacheEvictor.
-        return new androidx.media3.datasource.cache.c((File) owner.ioLazy.getValue(),
-                new DefaultCacheEvictor(), (CacheDatabaseProvider) owner.cacheLazy.getValue());
+        // provider, plus a fresh NoOpCacheEvictor.
+        return new SimpleCache((File) owner.ioLazy.getValue(),
+                new NoOpCacheEvictor(), (DatabaseProvider) owner.cacheLazy.getValue());
     }
 
     public CacheFactoryLambda(OfflineDownloadManager owner) {

@@ -15,8 +15,6 @@ import androidx.media3.common.StreamKey
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.Cache
-import androidx.media3.datasource.cache.NoOpCacheEvictor
-import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
@@ -46,16 +44,20 @@ import org.apache.commons.lang3.StringUtils
 class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) {
     var contentIdProvider: (() -> String?)? = null
     val connectivityMonitor: ConnectivityMonitor3 = ConnectivityMonitor3.getInstance(context).apply { register() }
-    private val databaseProvider by lazy { StandaloneDatabaseProvider(context) }
-    /** The downloaded media, under the metadata directory; the player reads offline titles from it. */
-    val cache: Cache by lazy { SimpleCache(File(getDownloadDirectory(), "videoFiles"), NoOpCacheEvictor(), databaseProvider) }
+    /** The media cache's directory: videoFiles under the metadata directory. */
+    @JvmField val ioLazy = lazy(VideoFilesDirProvider(this))
+    /** The database of the media cache and of the download index. */
+    @JvmField val cacheLazy = lazy { StandaloneDatabaseProvider(context) }
+    /** The downloaded media; the player reads offline titles from it. */
+    val cache: Cache by lazy { CacheFactoryLambda(this).invoke() as Cache }
     private val exoManager: DownloadManager by lazy {
-        DownloadManager(context, databaseProvider, cache, DefaultHttpDataSource.Factory(), Executors.newFixedThreadPool(6))
+        DownloadManager(context, cacheLazy.value, cache, DefaultHttpDataSource.Factory(), Executors.newFixedThreadPool(6))
     }
     val completionCallbacks = LinkedHashMap<String, (DownloadItem2?) -> Unit>()
     val removalCallbacks = LinkedHashMap<String, (Exception?) -> Unit>()
     val listeners = ArrayList<DownloadListener>()
-    private val directory: File by lazy { File(context.filesDir, "downloads") }
+    @JvmField val helperLazy = lazy { File(context.filesDir, "downloads") }
+    private val directory: File by helperLazy
 
     init {
         // Register broadcast receiver for notification clicks
