@@ -19,7 +19,7 @@ public final class ProcessWaitClosure extends NamedThread {
         try {
             this.process.waitFor();
         } catch (InterruptedException e) {
-            AppLogger.logWithTag(e, "Unexpected interrupted exception", 5, "Closure");
+            Logger6.error(e, "Unexpected interrupted exception", 5, "Closure");
         }
         this.onExit.run();
     }
