@@ -1277,7 +1277,7 @@ public final class AppUtils {
         removePref(context, "com.cyneria.iq.user_segment_data");
         removePref(context, "user_match_beginning");
         removePref(context, "user_preffered_video_last_called_time");
-        removePref(context, "login_session_key");
+        context.getSharedPreferences("MyPrefs", 0).edit().remove("login_session_key").apply();
         setChildMode(context, false);
         setMatchStarted(context, false);
         File directory = OfflineDownloadManager.requireSharedInstance().getDownloadDirectory();

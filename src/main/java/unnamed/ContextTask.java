@@ -19,6 +19,9 @@ public final class ContextTask implements Callable<Boolean> {
 
     @Override
     public Boolean call() {
+        // The server's session ends first, while the request still carries its key; a failed
+        // request leaves the login as it is (the Single's error), as the disaster page's logout does.
+        ApiClient.getService().logout().blockingGet();
         AppUtils.logout(context);
         return Boolean.TRUE;
     }

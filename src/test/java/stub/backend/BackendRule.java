@@ -133,11 +133,16 @@ public class BackendRule extends ExternalResource {
         return null;
     }
 
-    /** An auth code the stand-in exchanges for the user's session (as a signed-in screen's QR code shows it). */
-    public String authCode(String username) {
+    /** An auth code that a screen waiting to log in shows as its QR code. */
+    public String authCode() {
         String code = Store.newToken();
-        server.getStore().loginTokens.put(code, username);
+        server.getStore().authCodes.add(code);
         return code;
+    }
+
+    /** Whether the stand-in still holds the session of this key. */
+    public boolean hasSession(String sessionKey) {
+        return server.getStore().sessions.containsKey(sessionKey);
     }
 
     /** The stand-in answers one call at a time under this lock: holding it holds its answers. */

@@ -38,7 +38,16 @@ final class AccountApi {
         server.on("/api/account/login", c -> login(c, store));
         server.on("/api/matchbegins/livesports/login", c -> login(c, store));
         server.on("/api/login2", c -> exchangeToken(c, store, c.get("token")));
-        server.on("/api/sessionexchangebyauthcode", c -> exchangeToken(c, store, c.get("AuthCode")));
+        server.on("/api/sessionexchangebyauthcode", c -> {
+            // A signed-in user scans the code a waiting screen shows: the code is tied to this user
+            // (the screen logs in with it as login2's token) and the caller's session is answered
+            Store.Session s = c.user();
+            if (!store.authCodes.remove(c.get("AuthCode"))) {
+                return Json.error("ERR", "Oturum anahtarı geçersiz.", "INVALID_TOKEN");
+            }
+            store.loginTokens.put(c.get("AuthCode"), Json.str(s.user, "username"));
+            return loginAnswer(c, store, s);
+        });
         server.on("/api/logout", c -> {
             Store.Session s = c.session();
             if (s != null) {

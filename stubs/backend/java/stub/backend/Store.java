@@ -59,8 +59,10 @@ public final class Store {
     final Map<String, JsonObject> channels = new LinkedHashMap<String, JsonObject>();
     final Map<String, JsonObject> matches = new LinkedHashMap<String, JsonObject>();
     final Map<String, Session> sessions = new HashMap<String, Session>();
-    /** One-time web-login tokens (exchanged by login2) and auth codes, to the user name. */
+    /** One-time web-login tokens (exchanged by login2), among them scanned auth codes, to the user name. */
     final Map<String, String> loginTokens = new HashMap<String, String>();
+    /** Auth codes that screens waiting to log in show as QR codes, not yet scanned by a signed-in user. */
+    final Set<String> authCodes = new HashSet<String>();
     /** Password-reset codes sent by SMS or mail, by GSM number or e-mail. */
     final Map<String, String> resetCodes = new HashMap<String, String>();
     /** Tickets issued: ticket value to the content it opens. */

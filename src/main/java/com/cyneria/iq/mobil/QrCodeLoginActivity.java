@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
+import com.cyneria.iq.models.User;
 import com.cyneria.iq.models.sessionexchange.SessionExchangeRequest;
 import com.cyneria.iq.models.sessionexchange.SessionExchangeResponse;
 import com.cyneria.tod.mobil.R;
@@ -30,8 +31,9 @@ import unnamed.AppUtils;
 import unnamed.ErrorModel;
 
 /**
- * Logs in with the QR code another signed-in screen shows: a photo of the code gives an auth code,
- * the server exchanges it for a session, and the app starts again with that session.
+ * Signs the screen that shows a QR code in as this app's user: a photo of the code gives its auth
+ * code, the server ties the code to this session's user and answers that user's session, and the
+ * app starts again with it.
  */
 public class QrCodeLoginActivity extends AppCompatActivity {
 
@@ -101,6 +103,9 @@ public class QrCodeLoginActivity extends AppCompatActivity {
                 super.onResult(result, error);
                 if (result != null && "OK".equals(result.getErrCode()) && result.getSessionKey() != null) {
                     AppUtils.saveLoginSessionKey(result.getSessionKey(), QrCodeLoginActivity.this);
+                    if (result.getUser() != null) {
+                        keepUser(result.getUser());
+                    }
                     Intent intent = new Intent(QrCodeLoginActivity.this, SplashActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
@@ -112,6 +117,17 @@ public class QrCodeLoginActivity extends AppCompatActivity {
         };
         ApiClient.getService().exchangeSessionByAuthCode(request).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         disposables.add(observer);
+    }
+
+    /** Keeps the user the session is for as the login does, so that the restarted app shows that user. */
+    private void keepUser(User user) {
+        AppUtils.putPrefString(this, "dtislogin", "true");
+        AppUtils.putPrefString(this, "com.cyneria.iq.usermail", user.getUserName());
+        AppUtils.putPrefString(this, "com.cyneria.iq.userid", user.getPartyRoleId());
+        AppUtils.putPrefString(this, "com.cyneria.iq.analyticsId", user.getAnalyticsId());
+        AppUtils.putPrefString(this, "com.cyneria.iq.nielsenid", user.getNielsenId());
+        AppUtils.saveUserSegment(this, user);
+        AppUtils.putPrefString(this, "user_match_beginning", user.getSessionKey());
     }
 
     @Override

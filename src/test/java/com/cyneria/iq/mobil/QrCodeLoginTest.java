@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
 
 import android.Manifest;
 import android.app.Activity;
@@ -27,9 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
 
-/** Logging in with a QR code: the camera's photo of the code gives an auth code the stand-in exchanges for a session. */
+/** Logging a screen in with its QR code: the camera's photo gives an auth code the stand-in ties to the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeLoginTest {
 
@@ -69,20 +71,24 @@ public class QrCodeLoginTest {
         return qr;
     }
 
+    /** Job 10: the signed-in user scans a waiting screen's code; the app restarts with that same user and session. */
     @Test
-    public void scannedAuthCodeLogsInAndRestartsTheApp() throws Exception {
-        QrCodeLoginActivity qr = scan(backend.authCode("demo"));
+    public void aSignedInScanRestartsTheAppWithTheSameUser() throws Exception {
+        logIn("basic@tod.example", "basic123");
+        QrCodeLoginActivity qr = scan(backend.authCode());
         assertTrue(qr.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(qr).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(AppUtils.getLoginSessionKey(qr).isEmpty());
+        assertEquals("Basic Viewer", AppUtils.getCurrentUser(qr).getFullName());
+        assertTrue(backend.hasSession(AppUtils.getLoginSessionKey(qr)));
+        assertEquals("Basic", ApiClient.getService().getUserProfileList().blockingGet().getUserProfileItem().get(0).getProfileName());
     }
 
     @Test
     public void unknownAuthCodeShowsTheServerMessageAndStays() throws Exception {
+        logIn("basic@tod.example", "basic123");
         QrCodeLoginActivity qr = scan("not-a-code");
         assertEquals(UNKNOWN_CODE, ShadowToast.getTextOfLatestToast());
         assertFalse(qr.isFinishing());
-        assertFalse(AppUtils.isLoggedIn(qr));
     }
 
     @Test

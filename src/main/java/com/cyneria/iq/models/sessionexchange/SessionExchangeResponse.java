@@ -1,9 +1,9 @@
 package com.cyneria.iq.models.sessionexchange;
 
-import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
+import com.cyneria.iq.models.LoginDataModel;
 
 /**
- * Answer of sessionexchangebyauthcode. Only the envelope (errCode, message, SessionKey) is read.
+ * Answer of sessionexchangebyauthcode: a login answer (envelope, SessionKey and the User it is for).
  */
-public class SessionExchangeResponse extends BaseResponse {
+public class SessionExchangeResponse extends LoginDataModel {
 }

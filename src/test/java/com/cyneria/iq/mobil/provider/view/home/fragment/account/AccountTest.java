@@ -109,10 +109,13 @@ public class AccountTest {
         return grid;
     }
 
+    /** Job 15: the log out ends the server's session too, and the next start sends no key. */
     @Test
     public void logoutClearsTheLoginAndShowsTheLoginButton() throws Exception {
         logIn("demo@tod.example", "demo123");
         AccountFragment account = openAccount();
+        String key = AppUtils.getLoginSessionKey(account.requireContext());
+        assertTrue(backend.hasSession(key));
         View view = account.requireView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.b_logout).getVisibility());
         view.findViewById(R.id.b_logout).performClick();
@@ -120,6 +123,8 @@ public class AccountTest {
             idle(50);
         }
         assertFalse(AppUtils.isLoggedIn(account.requireContext()));
+        assertFalse(backend.hasSession(key));
+        assertEquals("", AppUtils.getLoginSessionKey(account.requireContext()));
         account.onResume();
         assertEquals(View.VISIBLE, view.findViewById(R.id.cl_logout_content).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.cl_account_actions).getVisibility());
