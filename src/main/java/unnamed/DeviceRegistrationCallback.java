@@ -11,7 +11,7 @@ import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
 
 /**
  * Answer to the one-time code that registers this device. The base class reports errors; an
- * accepted code shows the server's message and closes the screen with RESULT_OK.
+ * accepted code keeps the device id, shows the server's message and closes the screen with RESULT_OK.
  */
 public final class DeviceRegistrationCallback extends ApiResponseObserver<BaseResponse> {
     public final AddSecureDeviceActivity activity;
@@ -29,6 +29,8 @@ public final class DeviceRegistrationCallback extends ApiResponseObserver<BaseRe
         AppUtils.dismissProgressDialog(progressDialog);
         if (response != null && errorModel == null) {
             Toast.makeText(activity, response.getMessage(), Toast.LENGTH_LONG).show();
+            // Kept under the keys the next login and start read, so this device is not asked for again
+            AppUtils.registerSecureDevice(activity, AppUtils.getCurrentUser(activity), activity.userDeviceId);
             GlobalState.getInstance().awaitingDeviceRegistration = false;
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

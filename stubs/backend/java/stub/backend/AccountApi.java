@@ -96,7 +96,19 @@ final class AccountApi {
         });
         registerProfiles(server, store);
         registerDevices(server, store);
-        server.on("/api/account/getaboutus", c -> Json.put(Json.ok(), "aboutUs", store.site.get("aboutUs").deepCopy()));
+        server.on("/api/account/getaboutus", c -> {
+            // The account holder's contact details (the keys the app keeps its device id under); the site's without a login
+            Store.Session s = c.session();
+            if (s == null) {
+                return Json.put(Json.ok(), "aboutUs", store.site.get("aboutUs").deepCopy());
+            }
+            String[] name = Json.str(s.user, "fullName").split(" ", 2);
+            String phone = Json.str(s.user, "phoneNumber");
+            JsonObject phoneInfo = Json.put(new JsonObject(), "areaNumber", phone.substring(0, Math.min(3, phone.length())),
+                    "phoneNumber", phone.substring(Math.min(3, phone.length())));
+            return Json.put(Json.ok(), "aboutUs", Json.put(new JsonObject(), "name", name[0], "surname", name.length > 1 ? name[1] : "",
+                    "email", Json.str(s.user, "email"), "phoneInfo", phoneInfo));
+        });
         server.on("/api/getsssurl", c -> {
             String sss = Json.str(store.site.getAsJsonObject("initialValues"), "sssUrl");
             return sss.isEmpty() ? Json.error("ERR", "Sıkça sorulan sorular sayfası şu an yayında değil.", "SSS_NOT_FOUND")

@@ -14,6 +14,8 @@ import android.widget.EditText;
 
 import com.cyneria.iq.mobil.landing.LandingPageActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.secureDevice.AddSecureDeviceActivity;
+import com.cyneria.iq.models.LoginDataModel;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendRule;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
 
 /** Logging in with username and password: the landing page's login button, then LoginActivity against the backend stand-in. */
@@ -83,6 +86,25 @@ public class LoginTest {
         assertNull(await(login));
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.validate_device_button));
         assertFalse(AppUtils.isLoggedIn(login));
+    }
+
+    /** Job 16: the device registered with the code sent to the user logs in again, after a log out, with nothing to register. */
+    @Test
+    public void aRegisteredDeviceLogsInAgainWithoutTheDevicePrompt() throws Exception {
+        LoginActivity login = logIn("dish@tod.example", "dish123");
+        await(login);
+        assertEquals(LoginDataModel.NextAction.VERIFY_USER_DEVICE, login.nextAction);
+        String deviceId = ApiClient.getService().sendOtpForDeviceRegistration().blockingGet().getUserDeviceId();
+        AddSecureDeviceActivity add = Robolectric.buildActivity(AddSecureDeviceActivity.class,
+                new Intent().putExtra("USER_DEVICE_ID", deviceId)).setup().get();
+        add.verificationCodeField.setText(backend.deviceCode("dish"));
+        add.actionButton.performClick();
+        // the id is kept at once under the account number, and under the holder's mail once the server tells it
+        assertTrue(waitFor(() -> deviceId.equals(AppUtils.getSecureDeviceValue(add, "dish@tod.example"))));
+        AppUtils.createBooleanObservable(add).blockingGet();
+        LoginActivity again = logIn("dish@tod.example", "dish123");
+        assertTrue(waitFor(() -> AppUtils.isLoggedIn(again)));
+        assertEquals(LoginDataModel.NextAction.NONE, again.nextAction);
     }
 
     @Test
