@@ -12,8 +12,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * After a profile was picked: the app restarts at Splash with that profile
- * (extra_selected_profile). It holds no screen, so it starts from the application context.
+ * After a profile was picked: the app restarts at Splash with that profile (extra_selected_profile,
+ * and extra_is_child_profile for a child's). It holds no screen, so it starts from the application
+ * context.
  */
 public final class ProfileSelectedTask implements Function0<Unit> {
     public final UserProfileItem profile;
@@ -34,11 +35,12 @@ public final class ProfileSelectedTask implements Function0<Unit> {
         activity.finishAffinity();
     }
 
-    // Makes the profile current and starts Splash with the profile's id in a new task.
+    // Makes the profile current and starts Splash with the profile's id and kind in a new task.
     private static void start(Context context, UserProfileItem profile, String userProfileId) {
         DataCacheManager.getInstance().setUserProfile(profile);
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("com.cyneria.iq.extra_selected_profile", userProfileId);
+        intent.putExtra("com.cyneria.iq.extra_is_child_profile", profile.getProfileType() == UserProfileItem.ProfileType.CHILD);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }

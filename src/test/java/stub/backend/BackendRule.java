@@ -18,6 +18,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import androidx.media3.exoplayer.offline.DownloadService;
 
 import com.cyneria.dcdsdk.DcdController;
+import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.tod.mobil.R;
 import com.obsalio.Obsalio;
@@ -75,7 +76,7 @@ public class BackendRule extends ExternalResource {
      * Each test is a new process of the app: no list action still waiting in the app-wide TextHelper (e.g. a
      * login's LOGIN_COMPLETED), no cached links or titles, no downloads list on the last test's download manager,
      * no download manager kept by media3's download service, no pushes in the push SDK's inbox,
-     * no set-top box SDK instance (a new one meets the box unpaired).
+     * no set-top box SDK instance (a new one meets the box unpaired), no kids mode.
      */
     private static void newProcess() throws ReflectiveOperationException {
         TextHelper.instance = null;
@@ -98,6 +99,7 @@ public class BackendRule extends ExternalResource {
         Field sdk = DcdController.class.getDeclaredField("singleton");
         sdk.setAccessible(true);
         sdk.set(null, null);
+        GlobalState.isKidsMode = GlobalState.kidsModeEnabled = GlobalState.profilingDisabled = false;
     }
 
     /** Starts the stand-in (again, after stop) and points the app's client at it. */

@@ -343,11 +343,14 @@ final class AccountApi {
             return Json.ok();
         });
         server.on("/api/verifychildpincode", c -> {
+            // The parent's (the account's parental-control) PIN leaves the child profile for the main one
             Store.Session s = c.user();
-            String id = c.get("userProfileId", "UserProfileId");
-            JsonObject p = profile(s, id.isEmpty() ? s.profileId : id);
-            JsonObject item = Json.put(new JsonObject(), "IsValid", p != null && !c.get("PinCode", "pinCode").isEmpty() && Json.str(p, "pinCode").equals(c.get("PinCode", "pinCode")));
-            return Json.put(Json.ok(), "VerifyChildPinCodeResponseItem", item);
+            String pin = c.get("PinCode", "pinCode");
+            boolean valid = !pin.isEmpty() && pin.equals(Json.str(s.user, "parentalPin"));
+            if (valid) {
+                s.profileId = Json.str(Json.objects(Json.arr(s.user, "profiles")).get(0), "userProfileId");
+            }
+            return Json.put(Json.ok(), "VerifyChildPinCodeResponseItem", Json.put(new JsonObject(), "IsValid", valid));
         });
     }
 

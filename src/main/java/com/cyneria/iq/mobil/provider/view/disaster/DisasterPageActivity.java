@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.provider.network.model.response.StartModeResponse;
+import com.cyneria.iq.mobil.provider.view.home.activity.ChildRoomActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.sport.match.StartingMatchActivity;
 import com.cyneria.tod.mobil.R;
@@ -123,10 +124,12 @@ public class DisasterPageActivity extends ImmersiveActivity {
         // Mode 2 keeps the user on this screen. Any other mode finishes it and opens another
         // activity.
         if (mode != 2) {
-            // In child mode the user goes to HomeActivity even when the mode is 1.
+            // In child mode the user goes to HomeActivity even when the mode is 1, and the child
+            // room opens over it.
             if (AppUtils.isChildMode(getApplicationContext())) {
                 finish();
                 startActivity(new Intent(this, HomeActivity.class));
+                startActivity(new Intent(this, ChildRoomActivity.class));
             } else {
                 if (startModeResponse.getStartMode() == 1) {
                     // Mode 1 enables GlobalState logging and marks a match as started before

@@ -167,6 +167,13 @@ public class SplashActivity extends BaseActivity {
                     AppUtils.saveLoginSessionKey(resultData.getInitialResponse().getSessionKey(), SplashActivity.this);
                 }
 
+                // Kids mode follows init2's childMode, on for a child profile's session and off
+                // for any other.
+                if (resultData != null && resultData.getInitialResponse() != null && resultData.getInitialResponse().getInitValues() != null) {
+                    GlobalState.isKidsMode = GlobalState.kidsModeEnabled = resultData.getInitialResponse().getInitValues().isChildMode();
+                    AppUtils.setChildMode(SplashActivity.this, GlobalState.isKidsMode);
+                }
+
                 // In kids mode the disaster page is started and nothing else runs. The splash is
                 // not finished here, and no error, analytics or routing step is reached. The
                 // session key above has already been saved at this point.

@@ -57,6 +57,8 @@ public class LogoutChildRoomActivity extends AppCompatActivity {
                 if (result != null && result.getVerifyChildPinCode() != null && result.getVerifyChildPinCode().isValid()) {
                     GlobalState.isKidsMode = false;
                     GlobalState.kidsModeEnabled = false;
+                    // set with kids mode at the start; left on, it would keep live TV closed
+                    GlobalState.profilingDisabled = false;
                     Intent intent = new Intent(LogoutChildRoomActivity.this, SplashActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.nextScreen;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyneria.iq.mobil.provider.view.disaster.DisasterPageActivity;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.tod.mobil.R;
 
@@ -17,28 +19,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendRule;
 import unnamed.ApiClient;
+import unnamed.AppUtils;
+import unnamed.ProfileSelectedTask;
 
-/** Leaving the child room: its logout button asks for the child profile's PIN, which the stand-in checks. */
+/** The child room: a child profile restarts the app in kids mode, which opens it; its logout takes the parent's PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildRoomTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** The demo user on the Kids profile (PIN 1234) taps the child room's logout and enters the PIN. */
+    /** The demo user picks the Kids profile, the restarted app opens the child room, whose logout is given the PIN. */
     private static LogoutChildRoomActivity leaveWith(String pin) throws Exception {
         logIn("demo@tod.example", "demo123");
-        ApiClient.getService().changeCurrentProfile("1002").blockingGet();
-        ChildRoomActivity room = Robolectric.buildActivity(ChildRoomActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(room).getNextStartedActivity() != null) {
-            // what the login opened
-        }
-        room.findViewById(R.id.bt_child_room_logout).performClick();
-        Intent intent = shadowOf(room).getNextStartedActivity();
+        new ProfileSelectedTask(ApiClient.getService().getUserProfileList().blockingGet().getUserProfileItem().get(1)).invoke();
+        Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent disaster = nextScreen(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+        assertEquals(DisasterPageActivity.class.getName(), disaster.getComponent().getClassName());
+        DisasterPageActivity page = Robolectric.buildActivity(DisasterPageActivity.class, disaster).setup().get();
+        Intent room = nextScreen(page);
+        assertEquals(ChildRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ChildRoomActivity childRoom = Robolectric.buildActivity(ChildRoomActivity.class, room).setup().get();
+        childRoom.findViewById(R.id.bt_child_room_logout).performClick();
+        Intent intent = shadowOf(childRoom).getNextStartedActivity();
         assertEquals(LogoutChildRoomActivity.class.getName(), intent.getComponent().getClassName());
         LogoutChildRoomActivity logout = Robolectric.buildActivity(LogoutChildRoomActivity.class, intent).setup().get();
         logout.pinView.setText(pin);
@@ -51,15 +59,20 @@ public class ChildRoomTest {
     }
 
     @Test
-    public void theProfilePinLeavesTheChildRoomAndRestartsTheApp() throws Exception {
-        LogoutChildRoomActivity logout = leaveWith("1234");
+    public void theParentsPinLeavesTheChildRoomAndTheAppRestartsOutOfKidsMode() throws Exception {
+        LogoutChildRoomActivity logout = leaveWith("5678");
         assertTrue(logout.isFinishing());
-        assertEquals(SplashActivity.class.getName(), shadowOf(logout).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = shadowOf(logout).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppUtils.isChildMode(logout));
     }
 
+    /** The Kids profile's own PIN is not the parent's. */
     @Test
-    public void aWrongPinStaysInTheChildRoom() throws Exception {
-        LogoutChildRoomActivity logout = leaveWith("0000");
+    public void anotherPinStaysInTheChildRoom() throws Exception {
+        LogoutChildRoomActivity logout = leaveWith("1234");
         assertFalse(logout.isFinishing());
         assertEquals(0, logout.pinView.getText().length());
     }

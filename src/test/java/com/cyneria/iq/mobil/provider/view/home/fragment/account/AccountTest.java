@@ -330,6 +330,7 @@ public class AccountTest {
         Intent next = shadowOf(account.requireActivity()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("com.cyneria.iq.extra_selected_profile"));
+        assertTrue(next.getBooleanExtra("com.cyneria.iq.extra_is_child_profile", false));
         // the restarted app shows the chosen profile in place of the Account tab
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("Kids", ((BottomNavigationView) home.findViewById(R.id.bnv_main)).getMenu().findItem(R.id.navigation_account).getTitle().toString());
