@@ -38,7 +38,16 @@ final class AccountApi {
         server.on("/api/account/login", c -> login(c, store));
         server.on("/api/matchbegins/livesports/login", c -> login(c, store));
         server.on("/api/login2", c -> exchangeToken(c, store, c.get("token")));
-        server.on("/api/sessionexchangebyauthcode", c -> exchangeToken(c, store, c.get("AuthCode")));
+        server.on("/api/sessionexchangebyauthcode", c -> {
+            // A signed-in user scans the code a waiting screen shows: the code is tied to this user
+            // (the screen logs in with it as login2's token) and the caller's session is answered
+            Store.Session s = c.user();
+            if (!store.authCodes.remove(c.get("AuthCode"))) {
+                return Json.error("ERR", "Oturum anahtarı geçersiz.", "INVALID_TOKEN");
+            }
+            store.loginTokens.put(c.get("AuthCode"), Json.str(s.user, "username"));
+            return loginAnswer(c, store, s);
+        });
         server.on("/api/logout", c -> {
             Store.Session s = c.session();
             if (s != null) {
@@ -87,7 +96,19 @@ final class AccountApi {
         });
         registerProfiles(server, store);
         registerDevices(server, store);
-        server.on("/api/account/getaboutus", c -> Json.put(Json.ok(), "aboutUs", store.site.get("aboutUs").deepCopy()));
+        server.on("/api/account/getaboutus", c -> {
+            // The account holder's contact details (the keys the app keeps its device id under); the site's without a login
+            Store.Session s = c.session();
+            if (s == null) {
+                return Json.put(Json.ok(), "aboutUs", store.site.get("aboutUs").deepCopy());
+            }
+            String[] name = Json.str(s.user, "fullName").split(" ", 2);
+            String phone = Json.str(s.user, "phoneNumber");
+            JsonObject phoneInfo = Json.put(new JsonObject(), "areaNumber", phone.substring(0, Math.min(3, phone.length())),
+                    "phoneNumber", phone.substring(Math.min(3, phone.length())));
+            return Json.put(Json.ok(), "aboutUs", Json.put(new JsonObject(), "name", name[0], "surname", name.length > 1 ? name[1] : "",
+                    "email", Json.str(s.user, "email"), "phoneInfo", phoneInfo));
+        });
         server.on("/api/getsssurl", c -> {
             String sss = Json.str(store.site.getAsJsonObject("initialValues"), "sssUrl");
             return sss.isEmpty() ? Json.error("ERR", "Sıkça sorulan sorular sayfası şu an yayında değil.", "SSS_NOT_FOUND")
@@ -322,11 +343,14 @@ final class AccountApi {
             return Json.ok();
         });
         server.on("/api/verifychildpincode", c -> {
+            // The parent's (the account's parental-control) PIN leaves the child profile for the main one
             Store.Session s = c.user();
-            String id = c.get("userProfileId", "UserProfileId");
-            JsonObject p = profile(s, id.isEmpty() ? s.profileId : id);
-            JsonObject item = Json.put(new JsonObject(), "IsValid", p != null && !c.get("PinCode", "pinCode").isEmpty() && Json.str(p, "pinCode").equals(c.get("PinCode", "pinCode")));
-            return Json.put(Json.ok(), "VerifyChildPinCodeResponseItem", item);
+            String pin = c.get("PinCode", "pinCode");
+            boolean valid = !pin.isEmpty() && pin.equals(Json.str(s.user, "parentalPin"));
+            if (valid) {
+                s.profileId = Json.str(Json.objects(Json.arr(s.user, "profiles")).get(0), "userProfileId");
+            }
+            return Json.put(Json.ok(), "VerifyChildPinCodeResponseItem", Json.put(new JsonObject(), "IsValid", valid));
         });
     }
 
