@@ -7,6 +7,8 @@ package stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -38,6 +40,8 @@ final class CatalogApi {
                 list = favourites(store, s);
             } else if (module.equalsIgnoreCase("COLD_START")) {
                 list = roots(store);
+            } else if (module.equalsIgnoreCase("HaftaninMaclari")) {
+                return LiveApi.weekMatches(store, s, c.getInt(1, "page"), c.getInt(50, "count"));
             } else {
                 String category = module.toUpperCase(Locale.ROOT).startsWith("CATEGORY:") ? module.substring(9) : c.get("categoryId");
                 list = sorted(inCategory(store, category), c.getInt(0, "OrderField"), c.getInt(0, "OrderMode"));
@@ -138,12 +142,14 @@ final class CatalogApi {
             // Every menu carries a search term (the app matches menus by it); the id stands in where the data has none.
             Json.put(o, "SearchTerm", Json.str(m, m.has("SearchTerm") ? "SearchTerm" : "id"));
             String category = Json.str(m, "categoryId");
+            // Ids such as "CANLI TV" and "SPOR/LIGLER" name their images as one path segment
+            String image = URLEncoder.encode(Json.str(m, "id"), StandardCharsets.UTF_8);
             JsonArray sub = menus(store, Json.arr(m, "subMenu"), Json.str(m, "id"), Json.str(m, "title"), modern);
             Json.put(o, "parentId", parentId, "message", "",
                     "hasItems", sub.size() > 0 || !inCategory(store, category).isEmpty(),
                     "isFeatured", Json.strings(Json.arr(store.site, "featuredCategories")).contains(category),
-                    "iconUrl", store.url("/img/menu/" + Json.str(m, "id") + ".png"),
-                    "imageUrl", store.url("/img/menu/" + Json.str(m, "id") + "-wide.png"));
+                    "iconUrl", store.url("/img/menu/" + image + ".png"),
+                    "imageUrl", store.url("/img/menu/" + image + "-wide.png"));
             if (modern) {
                 o.addProperty("type", Json.num(m, "type", 0));
             } else {

@@ -328,6 +328,18 @@ final class LiveApi {
         return o;
     }
 
+    /** The weekly matches module (HaftaninMaclari): the matches by kick-off, as products that carry their match. */
+    static JsonObject weekMatches(Store store, Store.Session s, int page, int count) {
+        List<JsonObject> all = matchesByTime(store);
+        JsonArray products = new JsonArray();
+        for (JsonObject m : Json.page(all, page, count)) {
+            JsonObject item = matchItem(store, m, s);
+            products.add(Json.put(new JsonObject(), "id", Json.str(m, "cmsContentId"), "titleRegional", Json.str(item, "Name"),
+                    "posterUrl", Json.str(item, "BgImage"), "liveSportInfo", item));
+        }
+        return Json.put(Json.ok(), "products", products, "Count", all.size());
+    }
+
     private static List<JsonObject> matchesByTime(Store store) {
         List<JsonObject> list = new ArrayList<JsonObject>(store.matches.values());
         list.sort(Comparator.comparing(LiveApi::start));

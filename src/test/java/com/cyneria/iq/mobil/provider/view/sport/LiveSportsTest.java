@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
-import static com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsTest.menuItem;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,12 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.SmsVerificationActivity;
-import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailTest;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
 import com.cyneria.iq.models.ProductOfferModelNew;
@@ -47,10 +47,7 @@ public class LiveSportsTest {
 
     /** Opens the sports menu item as the home tab does; the weekly flag opens the weekly matches' detail. */
     public static LiveSportsDetailActivity openWeeklyMatches() {
-        MenuListItem sport = menuItem("M30", "Spor");
-        sport.getSubMenu().add(menuItem("SPOR/HAFTANIN_MACLARI", "Haftanın Maçları"));
-        sport.getSubMenu().add(menuItem("SPOR/LIGLER", "Ligler"));
-        Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", sport).putExtra("TAG_IS_WEEKLY_PAGE", "1");
+        Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", MenuDetailTest.menu("SPOR")).putExtra("TAG_IS_WEEKLY_PAGE", "1");
         LiveSportsActivity page = Robolectric.buildActivity(LiveSportsActivity.class, intent).setup().get();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LiveSportsDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -94,6 +91,24 @@ public class LiveSportsTest {
             }
         }
         throw new AssertionError("no tile for " + homeTeam);
+    }
+
+    @Test
+    public void sportsPageShowsItsSubMenuTabsAndModuleRows() throws Exception {
+        // The home tab's menu item (GET /api/v2/menunew): its sub-menus are the tabs, its modules the rows.
+        Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", MenuDetailTest.menu("SPOR"));
+        LiveSportsActivity page = Robolectric.buildActivity(LiveSportsActivity.class, intent).setup().get();
+        LiveSportsFragment sports = (LiveSportsFragment) page.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        assertEquals(2, sports.tabLayout.getTabCount());
+        assertEquals("Ligler", String.valueOf(sports.tabLayout.getTabAt(1).getText()));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) sports.recyclerViewCategoryList.getAdapter();
+        assertEquals(2, rows.getItemCount());
+        // The weekly matches row (POST /api/getmodulecontent, module HaftaninMaclari) fills with one tile per match.
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(page), 0);
+        rows.bindViewHolder(row, 0);
+        assertEquals("Haftanın Maçları", ((TextView) row.itemView.findViewById(R.id.tv_header)).getText().toString());
+        RecyclerView tiles = row.itemView.findViewById(R.id.rv_content_list);
+        assertTrue(waitFor(() -> tiles.getAdapter().getItemCount() == 3));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsActivity;
+import com.cyneria.iq.mobil.provider.view.sport.LiveSportsActivity;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.After;
@@ -80,6 +82,21 @@ public class HomeTest {
         assertEquals(CategoryDetailActivity.class.getName(), grid.getComponent().getClassName());
         assertEquals("CATEGORY:20", grid.getStringExtra("TAG_EXTRA_CATEGORY_ID"));
         assertEquals("Diziler", grid.getStringExtra("TAG_EXTRA_CATEGORY_NAME"));
+    }
+
+    @Test
+    public void theLiveTvAndSportsTabsOpenTheirScreensWithTheirMenus() throws Exception {
+        MenuDetailFragment main = homePage();
+        main.tabLayout.getTabAt(2).select();
+        Intent liveTv = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveTvChannelsActivity.class.getName(), liveTv.getComponent().getClassName());
+        // Its channel categories are the menu item's sub-menus (see LiveTvChannelsTest).
+        assertEquals(5, ((MenuListItem) liveTv.getParcelableExtra("TAG_EXTRA_MENU_ITEM")).getSubMenu().size());
+
+        main.tabLayout.getTabAt(3).select();
+        Intent sports = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveSportsActivity.class.getName(), sports.getComponent().getClassName());
+        assertEquals("SPOR", ((MenuListItem) sports.getParcelableExtra("TAG_EXTRA_MENU_ITEM")).getId());
     }
 
     @Test

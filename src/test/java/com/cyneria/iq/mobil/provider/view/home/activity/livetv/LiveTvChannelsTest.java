@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailTest;
+import com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.LiveTvChannelsFragment;
 import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
 import stub.backend.BackendRule;
 import unnamed.BlackOutInfoDialog;
@@ -48,25 +51,15 @@ public class LiveTvChannelsTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    public static MenuListItem menuItem(String id, String title) {
-        MenuListItem item = new MenuListItem();
-        item.setId(id);
-        item.setTitle(title);
-        item.setSubMenu(new ArrayList<>());
-        return item;
-    }
-
-    /** Opens the channel list as the home menu's "CANLI TV" item does and waits for the first tab's channels. */
+    /** Opens the channel list as the home menu's "CANLI TV" tab does and waits for the first tab's channels. */
     static RecyclerView openChannelList() throws InterruptedException {
-        // The menu item carries its categories as sub-menu (all, then news).
-        MenuListItem liveTv = menuItem("M50", "Canlı TV");
-        liveTv.setSearchTerm("CANLI TV");
-        liveTv.getSubMenu().add(menuItem("0", "Tümü"));
-        liveTv.getSubMenu().add(menuItem("1", "Haber"));
+        // The menu item (GET /api/v2/menunew) carries its channel categories as sub-menu: all, then one each.
+        MenuListItem liveTv = MenuDetailTest.menu("CANLI TV");
         Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", liveTv)
                 .putExtra("EXTRA_CHANNEL_FILTER_NAME", liveTv.getTitle());
         LiveTvChannelsActivity activity = Robolectric.buildActivity(LiveTvChannelsActivity.class, intent).setup().get();
-        assertEquals(2, activity.tabLayout.getTabCount());
+        assertEquals(5, activity.tabLayout.getTabCount());
+        assertEquals("Haber", String.valueOf(activity.tabLayout.getTabAt(1).getText()));
 
         // The first tab (all categories) fills from POST /api/getlivetvchannels.
         RecyclerView list = activity.findViewById(R.id.rv_list);
@@ -85,6 +78,19 @@ public class LiveTvChannelsTest {
         }
         assertTrue(names.toString(), names.contains("TOD Haber"));
         assertTrue(names.toString(), names.contains("TOD Spor"));
+
+        // The news tab's page asks for its category (the sub-menu's id) and lists its one channel.
+        LiveTvChannelsActivity activity = (LiveTvChannelsActivity) list.getContext();
+        activity.tabLayout.getTabAt(1).select();
+        LiveTvChannelsFragment[] news = new LiveTvChannelsFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                news[0] = f instanceof LiveTvChannelsFragment && "1".equals(((LiveTvChannelsFragment) f).filterId) ? (LiveTvChannelsFragment) f : news[0];
+            }
+            return news[0] != null && news[0].adapter.getItemCount() > 0;
+        }));
+        assertEquals(1, news[0].adapter.getItemCount());
+        assertEquals("TOD Haber", news[0].adapter.getCurrentList().get(0).getChannelName());
     }
 
     /** Taps the channel of the given name and follows the answer of the channel's CDN call to the next screen. */
