@@ -407,8 +407,9 @@ final class PlaybackApi {
             list.add(d);
         }
         o.add("CdnDtoList", list);
-        int next = "play".equals(action) ? 0 : "offer".equals(action) ? 1 : 2;
-        Json.put(o, "PlayRequestStatus", next, "NextAction", next);
+        // The app's codes: 3 plays, 2 asks for the blackout, 1 shows the message (here: not in the user's packages)
+        int next = "play".equals(action) ? 3 : "offer".equals(action) ? 1 : 2;
+        Json.put(o, "PlayRequestStatus", next, "NextAction", next, "message", Json.str(answer, "message"));
         JsonObject blackout = Json.put(new JsonObject(), "IsBlackout", next == 2,
                 "Message", next == 2 ? Json.str(answer.getAsJsonObject("blackout"), "message") : "",
                 "IsCancelBlackout", false, "VerificationRequired", next == 2);

@@ -3,6 +3,10 @@ package com.cyneria.iq.mobil.provider.view.sport.match;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.nextScreen;
+import static stub.backend.BackendRule.playUntil;
+import static stub.backend.BackendRule.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
+import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
+import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
@@ -21,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
 
-/** Job 7: the match-start screen (start mode 1) lists the day's matches; a tap without login asks for it. */
+/** Job 7: the match-start screen (start mode 1) lists the day's matches; a tap asks for the login, or after it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class StartingMatchTest {
 
@@ -50,5 +57,23 @@ public class StartingMatchTest {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("EXTRA_MATCH_BEGINS", false));
+    }
+
+    @Test
+    public void afterTheLoginTheLiveMatchPlays() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        StartingMatchActivity start = Robolectric.buildActivity(StartingMatchActivity.class).setup().get();
+        RecyclerView list = ((StartingMatchFragment) start.getSupportFragmentManager().getFragments().get(0)).recyclerViewCategoryList;
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0));
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        list.getChildAt(0).performClick();
+
+        // POST /api/matchbegins/livesports/cdn answers "play": the player starts with the match and plays it on its ticket.
+        Intent player = nextScreen(start);
+        assertEquals(BasePlayerActivity.class.getName(), player.getComponent().getClassName());
+        PlayerView view = Robolectric.buildActivity(BasePlayerActivity.class, player).setup().get().getPlayerView();
+        playUntil(() -> PlayerTest.ready(view.getExoPlayer()));
+        assertTrue(PlayerTest.ready(view.getExoPlayer()));
     }
 }
