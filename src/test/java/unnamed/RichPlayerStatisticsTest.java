@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
 
-/** Job 45: the match player's statistics option and its team statistics tab, for the match that plays. */
+/** Job 45: the match player's statistics option and its team and player statistics tabs, for the match that plays. */
 @RunWith(RobolectricTestRunner.class)
 public class RichPlayerStatisticsTest {
 
@@ -50,7 +50,7 @@ public class RichPlayerStatisticsTest {
 
     /** Runs the main looper, and with it the player's clock, until done (20 s at most). */
     @Test
-    public void statisticsOptionShowsTheTeamStatisticsOfThePlayingMatch() throws Exception {
+    public void statisticsOptionShowsTheTeamAndPlayerStatisticsOfThePlayingMatch() throws Exception {
         PlayerView player = playMatch("Liman Spor");
         // Job 44: the match's stream plays, on the event's ticket
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
@@ -73,6 +73,21 @@ public class RichPlayerStatisticsTest {
         assertEquals("Liman Spor", home.getText().toString());
         assertEquals("Dağ Gücü", ((TextView) tab.findViewById(R.id.away_team_name)).getText().toString());
         assertEquals(3, ((RecyclerView) tab.findViewById(R.id.statistics_rv)).getAdapter().getItemCount());
+
+        // The players' tab, once shown: the teams' row, then one a player, each bound with its value and its percent
+        // (the number the bars compare)
+        rich.tabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageFragment players = (ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(3);
+        RecyclerView rows = players.requireView().findViewById(R.id.statistics_rv);
+        playUntil(() -> players.isResumed() && rows.getAdapter().getItemCount() == 3);
+        rows.measure(1080, 2000);
+        rows.layout(0, 0, 1080, 2000);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("Şut", ((TextView) rows.getChildAt(0).findViewById(R.id.home_statistic_name)).getText().toString());
+        assertEquals("3", ((TextView) rows.getChildAt(0).findViewById(R.id.home_statistic_value)).getText().toString());
+        assertEquals("O. Er", ((TextView) rows.getChildAt(1).findViewById(R.id.home_statistic_name)).getText().toString());
+        assertEquals("2", ((TextView) rows.getChildAt(1).findViewById(R.id.away_statistic_value)).getText().toString());
     }
 
     @Test

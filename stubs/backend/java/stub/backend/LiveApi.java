@@ -505,6 +505,12 @@ final class LiveApi {
                 "logo", store.url("/img/team/" + id + ".png"));
     }
 
+    /** A statistic's value, and its percent: its share of the statistic over both sides (the number the bars compare). */
+    private static JsonObject statBase(String key, int value, int total) {
+        return Json.put(new JsonObject(), "key", key, "type", key, "totalStatValue", String.valueOf(value),
+                "percentKey", key, "percentValue", String.valueOf(total == 0 ? 0 : value * 100 / total));
+    }
+
     private static JsonObject matchOrError(Store store, Call c) {
         JsonObject m = match(store, c);
         if (m == null) {
@@ -566,20 +572,31 @@ final class LiveApi {
         server.on("/api/getmatchplayersstatistics", c -> {
             JsonObject m = matchOrError(store, c);
             JsonObject data = Json.put(new JsonObject(), "minute", Math.max(0, minute(m, at(c))));
+            // Each side's players with their values; the team row totals the side's first statistic
+            Map<String, Integer> totals = new LinkedHashMap<String, Integer>();
+            for (JsonObject stat : Json.objects(Json.arr(m, "playerStats"))) {
+                totals.merge(Json.str(stat, "key"), Json.num(stat, "value", 0), Integer::sum);
+            }
+            String teamKey = totals.isEmpty() ? "" : totals.keySet().iterator().next();
             for (String side : new String[]{"home", "away"}) {
                 JsonArray top = new JsonArray();
+                int teamValue = 0;
                 for (JsonObject stat : Json.objects(Json.arr(m, "playerStats"))) {
                     if (side.equals(Json.str(stat, "side"))) {
-                        JsonObject base = Json.put(new JsonObject(), "key", Json.str(stat, "key"), "type", Json.str(stat, "key"),
-                                "totalStatValue", Json.str(stat, "value"), "percentKey", "", "percentValue", "");
-                        top.add(Json.put(new JsonObject(), "statBase", base, "topPlayer", player(Json.str(stat, "player"))));
+                        String key = Json.str(stat, "key");
+                        top.add(Json.put(new JsonObject(), "statBase", statBase(key, Json.num(stat, "value", 0), totals.get(key)),
+                                "topPlayer", player(Json.str(stat, "player"))));
+                        teamValue += key.equals(teamKey) ? Json.num(stat, "value", 0) : 0;
                     }
                 }
                 JsonObject t = team(store, m, side.equals("home") ? "home" : "visitor");
                 JsonObject item = Json.put(new JsonObject(), "name", Json.str(t, "name"), "logo", Json.str(t, "logo"),
                         "rewriteId", Json.str(t, "rewriteId"), "abbreviation", Json.str(t, "name").substring(0, Math.min(3, Json.str(t, "name").length())).toUpperCase(Locale.ROOT));
-                data.add(side + "TeamTopStat", Json.put(new JsonObject(), "topPlayers", top,
-                        "topTeams", Json.put(new JsonObject(), "teamItem", item)));
+                JsonObject teams = Json.put(new JsonObject(), "teamItem", item);
+                if (!teamKey.isEmpty()) {
+                    teams.add("statBase", statBase(teamKey, teamValue, totals.get(teamKey)));
+                }
+                data.add(side + "TeamTopStat", Json.put(new JsonObject(), "topPlayers", top, "topTeams", teams));
             }
             return Json.put(Json.ok(), "data", data);
         });
