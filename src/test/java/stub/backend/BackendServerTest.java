@@ -72,7 +72,7 @@ public class BackendServerTest {
     }
 
     @Test
-    public void cdnPlaysOnlyTheUsersPackagesAndTicketsPointAtTheOwnStream() throws Exception {
+    public void cdnPlaysOnlyTheUsersPackagesAndTheStreamOnlyOnItsTicket() throws Exception {
         assertEquals("NEEDAUTH", get("/api/v2/vod/contents/5004/usages/U5004/assets/A5004-1/cdn").get("errCode").getAsString());
         login("demo", "demo123");
         JsonObject movies = get("/api/v2/vod/contents/5001/usages/U5001/assets/A5001-1/cdn");
@@ -86,7 +86,14 @@ public class BackendServerTest {
         JsonObject ticket = post("/api/v2/vod/contents/ticket", "{\"cms_content_id\":\"5004\",\"usage_spec_id\":\"U5004\",\"asset_id\":\"A5004-1\",\"cdn_uri\":\"" + uri + "\"}");
         assertEquals("", ticket.get("proxy_url").getAsString());
         String withTicket = ticket.getAsJsonArray("ticket_list").get(0).getAsJsonObject().get("cdn_uri_with_ticket").getAsString();
-        assertTrue(send("GET", withTicket.substring(backend.getBaseUrl().length()), "").body().startsWith("#EXTM3U"));
+        String playlist = send("GET", withTicket.substring(backend.getBaseUrl().length()), "").body();
+        assertTrue(playlist.startsWith("#EXTM3U"));
+        // The stream refuses a request without the ticket, or with another content's; the playlist hands the ticket on
+        String path = uri.substring(backend.getBaseUrl().length());
+        assertEquals(403, send("GET", path, "").statusCode());
+        assertEquals(403, send("GET", withTicket.substring(backend.getBaseUrl().length()).replace("/5004/", "/5001/"), "").statusCode());
+        String media = playlist.substring(playlist.lastIndexOf('\n', playlist.length() - 2) + 1).trim();
+        assertEquals(200, send("GET", path.replace("index.m3u8", media), "").statusCode());
         assertEquals("ERR", post("/api/v2/vod/contents/ticket", "{\"cms_content_id\":\"5001\",\"usage_spec_id\":\"U5001\",\"asset_id\":\"A5001-1\",\"cdn_uri\":\"" + uri + "\"}")
                 .get("errCode").getAsString());
     }

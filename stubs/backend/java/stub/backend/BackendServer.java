@@ -110,7 +110,7 @@ public final class BackendServer {
             if (lower.startsWith("/api/")) {
                 serveApi(exchange, lower);
             } else if (lower.startsWith("/stream/")) {
-                Media.serveStream(exchange, store.dataDir, path);
+                Media.serveStream(exchange, store, path);
             } else if (lower.startsWith("/img/")) {
                 Media.sendFile(exchange, store.dataDir.resolve("img/poster.png"), "image/png");
             } else {

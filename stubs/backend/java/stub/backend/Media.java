@@ -2,9 +2,11 @@
  * Part of the backend stand-in (see BackendServer): the stream, images and web pages.
  * /stream/vod/{id}/index.m3u8 is the shipped 6-second HLS clip (data/stream: media.m3u8, with Turkish
  * closed captions named in index.m3u8; plain.m3u8 names none); /stream/live/{id}/
- * index.m3u8 is a live playlist that loops the same segments along the clock. The web pages are
- * plain HTML; /Account/Authorize without a token is the web login form, whose success redirects
- * to /Account/Authorize?token=... for the app to exchange through /api/login2.
+ * index.m3u8 is a live playlist that loops the same segments along the clock. Each stream request
+ * needs a ticket (t=) handed out for its content id (by the ticket calls, a download's ticket or a
+ * trailer's CDN address). The web pages are plain HTML; /Account/Authorize without a token is the
+ * web login form, whose success redirects to /Account/Authorize?token=... for the app to exchange
+ * through /api/login2.
  */
 package stub.backend;
 
@@ -34,26 +36,43 @@ final class Media {
         BackendServer.send(exchange, 200, type, Files.readAllBytes(file));
     }
 
-    static void serveStream(HttpExchange exchange, Path dataDir, String path) throws IOException {
+    /**
+     * Serves a request that carries a ticket (t=) handed out for the content in its path, and refuses
+     * others (403). The playlists it serves pass the ticket on to the addresses they name.
+     */
+    static void serveStream(HttpExchange exchange, Store store, String path) throws IOException {
         String[] parts = path.split("/");
         // "", "stream", "vod"|"live", id, file
         if (parts.length != 5) {
             BackendServer.send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
+        String query = exchange.getRequestURI().getRawQuery();
+        String ticket = query == null ? null : param(query, "t");
+        if (!store.ticketOpens(ticket, parts[3])) {
+            BackendServer.send(exchange, 403, "text/plain", "ticket required".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        Path stream = store.dataDir.resolve("stream");
         String file = parts[4];
+        String type = "application/vnd.apple.mpegurl";
         if (file.endsWith(".ts") && file.matches("seg\\d+\\.ts")) {
-            sendFile(exchange, dataDir.resolve("stream").resolve(file), "video/mp2t");
+            sendFile(exchange, stream.resolve(file), "video/mp2t");
         } else if (!file.matches("(index|media|plain)\\.m3u8")) {
             BackendServer.send(exchange, 404, "text/plain", new byte[0]);
         } else if (parts[2].equals("vod")) {
             // index.m3u8 names media.m3u8 and its Turkish captions
-            sendFile(exchange, dataDir.resolve("stream").resolve(file), "application/vnd.apple.mpegurl");
+            BackendServer.send(exchange, 200, type, withTicket(Files.readString(stream.resolve(file)), ticket));
         } else if (parts[2].equals("live")) {
-            BackendServer.send(exchange, 200, "application/vnd.apple.mpegurl", livePlaylist(System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8));
+            BackendServer.send(exchange, 200, type, withTicket(livePlaylist(System.currentTimeMillis()), ticket));
         } else {
             BackendServer.send(exchange, 404, "text/plain", new byte[0]);
         }
+    }
+
+    /** The playlist with the ticket on each address it names (its lines that are not tags). */
+    private static byte[] withTicket(String playlist, String ticket) {
+        return playlist.replaceAll("(?m)^([^#\\s].*)$", "$1?t=" + ticket).getBytes(StandardCharsets.UTF_8);
     }
 
     /** A sliding window of three segments; each pass over the clip starts a new discontinuity. */

@@ -77,7 +77,12 @@ final class PlaybackApi {
             JsonObject asset = Json.put(new JsonObject(), "AssetId", c.params[1], "AssetLabel", "Fragman", "AssetType", "1");
             Gate g = new Gate();
             g.id = c.params[1];
-            return cdnAnswer(store, g, "vod", List.<JsonObject>of(asset), "", false);
+            JsonObject o = cdnAnswer(store, g, "vod", List.<JsonObject>of(asset), "", false);
+            // The player asks no ticket for a trailer: its stream address carries one
+            for (JsonObject cdn : Json.objects(Json.arr(o, "cdn_list"))) {
+                cdn.addProperty("uri", Json.str(cdn, "uri") + "?t=" + store.newTicket(g.id));
+            }
+            return o;
         });
         server.on("/api/v2/vod/contents/ticket", c -> {
             JsonObject p = store.product(c.get("cms_content_id"));
@@ -434,8 +439,7 @@ final class PlaybackApi {
         String playKey = "";
         if ("OK".equals(Json.str(o, "errCode"))) {
             Store.Session s = c.session();
-            String token = Store.newToken();
-            store.tickets.put(token, g.id);
+            String token = store.newTicket(g.id);
             playKey = Store.newToken();
             s.user.addProperty("playKey", playKey);
             list.add(ticketItem("t=" + token, CDN_TICKET, "CDN", cdnUri));
@@ -482,8 +486,7 @@ final class PlaybackApi {
                     "LicenceBeginDate", begin.format(UTC), "LicenceEndDate", end.format(UTC), "StatusType", 0);
             downloads.add(c.get("AssetId"), d);
             String uri = store.url("/stream/vod/" + Json.str(p, "id") + "/index.m3u8");
-            String token = Store.newToken();
-            store.tickets.put(token, Json.str(p, "id"));
+            String token = store.newTicket(Json.str(p, "id"));
             JsonObject o = Json.put(Json.ok(), "licenceBeginDate", begin.format(UTC), "licenceEndDate", end.format(UTC),
                     "multiPlaySessionKey", Store.newToken(), "castleBlackToken", "", "proxyUrl", "");
             JsonArray rules = new JsonArray();

@@ -63,7 +63,7 @@ public final class Store {
     final Map<String, String> loginTokens = new HashMap<String, String>();
     /** Password-reset codes sent by SMS or mail, by GSM number or e-mail. */
     final Map<String, String> resetCodes = new HashMap<String, String>();
-    /** Tickets issued: ticket value to the content it opens. */
+    /** Tickets issued: ticket value to the content it opens (the id in its /stream/ path). */
     final Map<String, String> tickets = new HashMap<String, String>();
 
     Store(Path dataDir, String baseUrl) throws IOException {
@@ -135,6 +135,18 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** Hands out a new ticket for the content's stream. */
+    synchronized String newTicket(String contentId) {
+        String token = newToken();
+        tickets.put(token, contentId);
+        return token;
+    }
+
+    /** Whether the ticket was handed out for this content. */
+    synchronized boolean ticketOpens(String token, String contentId) {
+        return token != null && contentId.equals(tickets.get(token));
     }
 
     Session openSession(JsonObject user) {

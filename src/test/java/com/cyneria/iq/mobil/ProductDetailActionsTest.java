@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.waitFor;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.playUntil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
+import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.OffersActivity;
 import com.cyneria.iq.mobil.provider.view.web.CardSubscribeActivity;
 import com.cyneria.iq.models.ProductVersionModel;
@@ -85,6 +87,10 @@ public class ProductDetailActionsTest {
         PlayerParams params = (PlayerParams) player.getSerializableExtra("videoData");
         assertEquals("5001", params.contentId);
         assertEquals("T5001", params.releaseId);
+        // The trailer's CDN address carries its own ticket: it plays without a ticket call.
+        BasePlayerActivity trailerPlayer = Robolectric.buildActivity(BasePlayerActivity.class, player).setup().get();
+        playUntil(() -> PlayerTest.ready(trailerPlayer.getPlayerView().getExoPlayer()));
+        assertTrue(PlayerTest.ready(trailerPlayer.getPlayerView().getExoPlayer()));
     }
 
     /** The player asks the CDN for the trailer: one whose stream is not there yet shows the server's message. */
