@@ -3,6 +3,8 @@ package com.obsalio;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -82,7 +84,10 @@ public final class Obsalio {
         return pushToken;
     }
 
-    /** Answers with the stored pushes that are not deleted and, unless asked for, not expired. */
+    /**
+     * Answers with the stored pushes that are not deleted and, unless asked for, not expired. As the
+     * SDK's fetch does, it answers later, on the main thread.
+     */
     public static void fetchInbox(ObsalioInboxFilter filter, ObsalioInbox.ObsalioInboxFetchCallback callback) {
         long now = System.currentTimeMillis();
         List<ObsalioPushObject> objects = new ArrayList<>();
@@ -93,7 +98,7 @@ public final class Obsalio {
                 objects.add(object);
             }
         }
-        callback.onFetchInbox(new ObsalioInbox(objects), null);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onFetchInbox(new ObsalioInbox(objects), null));
     }
 
     static synchronized void removeFromInbox(Collection<ObsalioPushObject> objects) {

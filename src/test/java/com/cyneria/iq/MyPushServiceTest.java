@@ -84,6 +84,7 @@ public class MyPushServiceTest {
         assertEquals("Derbi 20:00'de", shadowOf(notification).getContentText().toString());
         ObsalioPushObject[] kept = new ObsalioPushObject[1];
         Obsalio.fetchInbox(AppUtils.createInboxFilter(), (inbox, error) -> kept[0] = inbox.pushObjects().get(inbox.pushObjects().size() - 1));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("n1", kept[0].getPushId());
     }
 }

@@ -71,6 +71,20 @@ public class InboxTest {
     }
 
     @Test
+    public void theAccountTabOfALoggedInUserShowsTheUnreadCount() throws Exception {
+        BackendRule.logIn("demo@tod.example", "demo123");
+        Obsalio.onObsalioPushMessageReceived(new RemoteMessage(Collections.singletonMap("_nm",
+                "{\"pushId\":\"p3\",\"pushStyle\":{\"contentTitle\":\"Maç günü\"}}")));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AccountFragment account = new AccountFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
+        // The tab asks for the inbox as it is made; the answer comes once its views are there.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, account.textNotifyCount.getVisibility());
+        assertEquals("1", account.textNotifyCount.getText().toString());
+    }
+
+    @Test
     public void aSelectedPushIsDeleted() {
         Obsalio.onObsalioPushMessageReceived(new RemoteMessage(Collections.singletonMap("_nm",
                 "{\"pushId\":\"p2\",\"pushStyle\":{\"contentTitle\":\"Kampanya\"}}")));
@@ -89,6 +103,7 @@ public class InboxTest {
                 left.add(push.getPushId());
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(left.contains("p2"));
         InboxFragment fragment = (InboxFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_inbox);
         assertFalse(fragment.inbox.pushObjects().stream().anyMatch(push -> "p2".equals(push.getPushId())));
