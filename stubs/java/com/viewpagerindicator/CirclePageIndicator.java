@@ -46,9 +46,11 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
+    /** Moves the bound pager to the page; without one (no pager yet) only the dot moves. */
     public void setCurrentItem(int item) {
-        if (viewPager == null) throw new IllegalStateException("ViewPager has not been bound.");
-        viewPager.setCurrentItem(item);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(item);
+        }
         currentPage = item;
         invalidate();
     }

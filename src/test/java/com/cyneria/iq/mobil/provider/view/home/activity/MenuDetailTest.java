@@ -18,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.BackendRule;
 import unnamed.ApiClient;
+import unnamed.ListAction;
 import unnamed.PackageDetailPagerAdapter;
+import unnamed.TextHelper;
 
 /** Job 23: a home menu tab opens its menu page; a sub-menu tab there opens the package detail on that tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,23 @@ public class MenuDetailTest {
             }
         }
         throw new AssertionError(id);
+    }
+
+    @Test
+    public void aOneBannerPageReloadsOnItsWayBackFromAFavouriteChange() throws Exception {
+        Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", menu("M20"));
+        ActivityController<MenuDetailActivity> controller = Robolectric.buildActivity(MenuDetailActivity.class, intent).setup();
+        MenuDetailFragment page = (MenuDetailFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        assertTrue(BackendRule.waitFor(() -> page.viewPagerPosters.getAdapter() != null));
+        assertEquals(1, MenuDetailFragment.getShowCaseAdapter(page).count());
+
+        // A title page opened from here changes a favourite and says so as ProductDetailFragment does; back here,
+        // the page reloads and turns its banners (and their indicator, hidden for one) to the first.
+        controller.pause().stop();
+        TextHelper.getInstance().addListener(ListAction.REFRESH_FAVORITES_LIST);
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MenuDetailFragment.getShowCaseAdapter(page).count());
     }
 
     @Test
