@@ -65,7 +65,7 @@ public final class Store {
     final Set<String> authCodes = new HashSet<String>();
     /** Password-reset codes sent by SMS or mail, by GSM number or e-mail. */
     final Map<String, String> resetCodes = new HashMap<String, String>();
-    /** Tickets issued: ticket value to the content it opens. */
+    /** Tickets issued: ticket value to the content it opens (the id in its /stream/ path). */
     final Map<String, String> tickets = new HashMap<String, String>();
 
     Store(Path dataDir, String baseUrl) throws IOException {
@@ -137,6 +137,18 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** Hands out a new ticket for the content's stream. */
+    synchronized String newTicket(String contentId) {
+        String token = newToken();
+        tickets.put(token, contentId);
+        return token;
+    }
+
+    /** Whether the ticket was handed out for this content. */
+    synchronized boolean ticketOpens(String token, String contentId) {
+        return token != null && contentId.equals(tickets.get(token));
     }
 
     Session openSession(JsonObject user) {
