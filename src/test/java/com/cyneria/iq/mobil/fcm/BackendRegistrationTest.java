@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.tod.mobil.R;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
@@ -63,6 +69,26 @@ public class BackendRegistrationTest {
         assertEquals("push-token-1", intent.getStringExtra("com.cyneria.iq.extra_token"));
         runRegistration(intent);
         assertTrue(preferences().contains("com.cyneria.iq.gcm_reg_id_time_stamp"));
+    }
+
+    /**
+     * Home asks Firebase Messaging for the token on its own thread. Play services (the token's source on a device)
+     * are not here, so the task answers a failure, which the thread hands to Home's callback as null: no thread dies.
+     */
+    @Test
+    public void homeAsksFirebaseForTheTokenWithoutAnUncaughtError() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            Task<String> token = FirebaseMessaging.getInstance().getToken();
+            assertTrue(BackendRule.waitFor(token::isComplete));
+            assertFalse(token.isSuccessful());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     @Test
