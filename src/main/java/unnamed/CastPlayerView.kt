@@ -153,8 +153,8 @@ class CastPlayerView : ConstraintLayout {
                 updateTimeBar()
             }
         })
-        // appInForeground is set true by startCompanionSession, so this toggles: stop while a
-        // session runs, otherwise start one.
+        // appInForeground is set true by startCompanionSession and cleared by a successful stop,
+        // so this toggles: stop while a session runs, otherwise start one.
         imgSendTV.setOnClickListener {
             if (GlobalState.getInstance().appInForeground) {
                 stopCasting()
@@ -218,7 +218,9 @@ class CastPlayerView : ConstraintLayout {
         val task = object : DcdOutputOwner.DcdOutputListener {
 
             override fun onSuccess(result: Any?) {
-                // A successful stop rewinds the bar and puts the view back in its idle look.
+                // A successful stop ends the session (the next tap sends again), rewinds the bar
+                // and puts the view back in its idle look.
+                GlobalState.getInstance().appInForeground = false
                 timeBarView.setCurrentTime(0L)
                 onConnected()
             }

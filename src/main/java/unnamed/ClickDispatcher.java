@@ -189,8 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else if (i == 16) {
                 CastPlayerView castPlayerView = (CastPlayerView) target;
                 ViewInstrumentation.onClick(v);
-                // The branch depends on whether the app is in the foreground, not on whether
-                // casting is already running.
+                // appInForeground is the cast session's flag: stop while one runs, else start.
                 if (GlobalState.getInstance().appInForeground) {
                     castPlayerView.stopCasting();
                 } else {

@@ -713,7 +713,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(view);
 
-                // In the foreground this stops casting; otherwise it starts casting.
+                // appInForeground is the cast session's flag: stop while one runs, else start.
                 if (GlobalState.getInstance().appInForeground)
                     castPlayerView.stopCasting();
                 else

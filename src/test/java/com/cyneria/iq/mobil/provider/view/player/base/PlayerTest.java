@@ -208,7 +208,7 @@ public class PlayerTest {
         assertEquals(SplashActivity.class.getName(), BackendRule.nextScreen(player).getComponent().getClassName());
     }
 
-    /** Job 48: with a box paired, a satellite user's player offers to send the film to the box, and the box plays it. */
+    /** Job 48: with a box paired, a satellite user's player offers to send the film to the box, and the box plays it; stopped, it can be sent again. */
     @Test
     public void castOptionSendsTheFilmToThePairedBox() throws Exception {
         logIn("uydu@tod.example", "uydu123");
@@ -225,7 +225,8 @@ public class PlayerTest {
             cast = ((ControlItem) controls.options.get(i)).id == 109 ? i : cast;
         }
         options.findViewHolderForAdapterPosition(cast).itemView.performClick();
-        controls.binding.optionFrame.findViewById(R.id.imgSendTV).performClick();
+        View sendTv = controls.binding.optionFrame.findViewById(R.id.imgSendTV);
+        sendTv.performClick();
 
         DcdSetTopBox stb = GlobalState.getInstance().setTopBox.getSetTopBoxProperties();
         DcdOutput[] output = new DcdOutput[1];
@@ -236,5 +237,15 @@ public class PlayerTest {
         assertEquals("5004", output[0].getContentID());
         assertEquals(DcdOutput.DcdContentType.OTT, output[0].getContentType());
         assertEquals(DcdOutput.DcdOutputStatus.Playing, output[0].getStatus());
+
+        // The next tap stops the box, and the one after sends the film again
+        for (DcdOutput.DcdOutputStatus next : new DcdOutput.DcdOutputStatus[] {DcdOutput.DcdOutputStatus.Idle, DcdOutput.DcdOutputStatus.Playing}) {
+            sendTv.performClick();
+            waitFor(() -> {
+                stb.ottStatus((result, error) -> output[0] = (DcdOutput) result);
+                return output[0].getStatus() == next;
+            });
+            assertEquals(next, output[0].getStatus());
+        }
     }
 }
