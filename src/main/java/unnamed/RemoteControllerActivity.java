@@ -28,15 +28,14 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
 
     private boolean remoteControllerFound = false;
 
-    private boolean remoteControllerEnabled = false;
+    private boolean remoteControllerEnabled = true;
 
     private Intent remoteControllerIntent;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // In this class the flag is set only from saved state, so a fresh activity starts disabled
-        // with no receiver.
+        // A fresh activity starts enabled; saved state carries the flag across recreation.
         if (savedInstanceState != null) {
             remoteControllerEnabled = savedInstanceState.getBoolean(KEY_STATE_REMOTE_CONTROLLER_ENABLED, false);
         }
@@ -78,13 +77,13 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
             LocalBroadcastManager.getInstance(this).registerReceiver(foundSetTopBoxReceiver, new IntentFilter("com.cyneria.iq.remote_controller_action_remote_controller"));
 
             GlobalState state = GlobalState.getInstance();
-            final boolean authenticated = state.authenticated;
-            final boolean hasLicense = state.hasLicense;
+            final boolean paired = state.secureDeviceRequired;
+            final boolean found = state.profilingRequired;
 
-            // Either condition shows a fragment. Authenticated picks RemoteControllerFragment; a
-            // license alone picks PlayerFragment.
-            if (authenticated || hasLicense) {
-                showRemoteControllerFragment(authenticated);
+            // Either flag shows a fragment, as the receiver's paired and found branches do: a
+            // paired box picks RemoteControllerFragment, a found one alone the intro.
+            if (paired || found) {
+                showRemoteControllerFragment(paired);
             } else {
                 onRemoteControllerLost();
             }

@@ -8,6 +8,7 @@ import com.cyneria.dcdsdk.DcdError;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.models.SetTopBoxObject;
 import com.google.gson.Gson;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +16,9 @@ import java.util.List;
 /**
  * Handles the set-top-box pairing response callback. On successful pairing,
  * marks the box as paired, stores it as the current box in the global state,
- * saves its id first in the list of paired box ids and reports the result
- * to the listener.
+ * saves its id first in the list of paired box ids, broadcasts the pairing to
+ * the remote controller (as RemoteControlHelper.pairSetTopBox does) and reports
+ * the result to the listener.
  */
 public final class SetTopBoxPairingHandler implements DcdCallbackHandler {
 
@@ -67,6 +69,8 @@ public final class SetTopBoxPairingHandler implements DcdCallbackHandler {
             eventPath.add("Paired");
             eventPath.add(this.setTopBox.getSetTopBoxProperties().getModel());
             Gson gson = AppUtils.gson;
+            this.resultIntent.putExtra("IntentActionName", "com.cyneria.iq.remote_controller_action_remote_controller_paired");
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(this.resultIntent);
             this.callback.onPairingResult(true);
         } else {
             this.setTopBox.getSetTopBoxProperties().getAuthToken();

@@ -59,8 +59,6 @@ public class GlobalState extends Application implements Application.ActivityLife
     public Boolean hasConnectedTVBox = Boolean.FALSE;
     // Name of the paired set-top box.
     public String userToken;
-    public boolean authenticated = false;
-    public boolean hasLicense = false;
     // A set-top box was found / is paired.
     public boolean profilingRequired = false;
     public boolean secureDeviceRequired = false;

@@ -14,10 +14,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.cyneria.dcdsdk.DcdOutput;
 import com.cyneria.dcdsdk.DcdSetTopBox;
+import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
 import com.cyneria.iq.models.SetTopBoxObject;
 import com.cyneria.tod.mobil.R;
@@ -33,13 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
 import unnamed.RemoteControllerFragment;
 
-/** Job 49: the Account tab's remote controller button opens the box list; a scan finds the box on the LAN, a tap pairs it, and the virtual remote sends it keys. */
+/** Job 49: Home's Account tab's remote controller button opens the box list; a scan finds the box on the LAN, a tap pairs it, and back in Home the virtual remote sends it keys. */
 @RunWith(RobolectricTestRunner.class)
 public class SetTopBoxListPreferencesTest {
 
@@ -48,12 +48,17 @@ public class SetTopBoxListPreferencesTest {
 
     @Test
     public void scanFindsTheBoxAndATapPairsIt() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AccountFragment account = new AccountFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
-        account.requireView().findViewById(R.id.b_pair_remote_controller).performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
+        home.findViewById(R.id.navigation_account).performClick();
+        waitFor(() -> home.getCurrentFragment() instanceof AccountFragment);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start opened before the tab
+        }
+        home.getCurrentFragment().requireView().findViewById(R.id.b_pair_remote_controller).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(SetTopBoxListPreferencesNew.class.getName(), intent.getComponent().getClassName());
+        homeScreen.pause();
 
         SetTopBoxListPreferencesNew screen = Robolectric.buildActivity(SetTopBoxListPreferencesNew.class, intent).setup().get();
         ListView found = screen.nonPairedList;
@@ -71,10 +76,11 @@ public class SetTopBoxListPreferencesTest {
         assertNotNull(dialog);
         assertEquals(screen.getString(R.string.remote_controller_successful_paired_message), shadowOf(dialog).getMessage().toString());
 
-        // The virtual remote sends its keys to the paired box: channel up moves the box a channel on
-        RemoteControllerFragment remote = new RemoteControllerFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, remote).commitNow();
-        View channelUp = remote.requireView().findViewById(R.id.btnChannelUp);
+        // Back in Home, its drawer holds the virtual remote, which sends its keys to the paired box:
+        // channel up moves the box a channel on
+        homeScreen.resume();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller) instanceof RemoteControllerFragment);
+        View channelUp = home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller).requireView().findViewById(R.id.btnChannelUp);
         channelUp.performClick();
         int channel = liveChannelAfterKey(box.getSetTopBoxProperties(), -1);
         channelUp.performClick();
