@@ -104,7 +104,8 @@ public final class BlackOutSelectorView extends ConstraintLayout {
         LiveSportsItemBinder matchVideoData = blackOutSelector.getMatchVideoData();
         if (matchVideoData != null) {
             LiveSportsItem item = matchVideoData.liveSportsItem;
-            // The match branch also needs a sports item and a play session id. Only this branch
+            // The match branch also needs a sports item and a play session id (the ticket's
+            // multi-play session key, which Conviva reports as the play session). Only this branch
             // logs the dialog to analytics.
             if (item == null) return;
             Context context = blackOutSelector.getContext();
@@ -115,7 +116,7 @@ public final class BlackOutSelectorView extends ConstraintLayout {
             if (finishing) {
                 return;
             }
-            if (matchVideoData.playSessionId == null) {
+            if (matchVideoData.multiPlaySessionKey == null) {
                 return;
             }
             PlayerView playerView = blackOutSelector.getPlayerView();
@@ -174,7 +175,7 @@ public final class BlackOutSelectorView extends ConstraintLayout {
         Pair[] extras = new Pair[3];
         ChannelPlayerArgs args = blackOutSelector.getLiveTvVideoData();
 
-        String playSessionId = args.playSessionId;
+        String playSessionId = args.multiPlaySessionKey;
         extras[0] = new Pair<>("com.cyneria.iq.extra_cancel_blackout_play_session_id", playSessionId);
         // The usage spec id is always sent empty.
         extras[1] = new Pair<>("com.cyneria.iq.extra_cancel_blackout_usage_spec_id", "");

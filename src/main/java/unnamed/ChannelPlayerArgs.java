@@ -11,7 +11,6 @@ public class ChannelPlayerArgs extends MediaSourceSelector {
     public String categoryId;
     public String title2;
     public boolean fromTvProgramme;
-    public String playSessionId;
 
     public final void setMediaId(String mediaId) {
         this.downloadId = mediaId;

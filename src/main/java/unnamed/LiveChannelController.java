@@ -379,7 +379,8 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     }
 
     /**
-     * The channel selector (106) and TV guide (107) appear only for channel data, and the rich
+     * The channel selector (106) and TV guide (107) appear only for channel data, the blackout
+     * selector (108) only while the CDN answer says the blackout can be cancelled, and the rich
      * entry only when there is a match id. Parent items always come after these.
      */
     @Override
@@ -402,6 +403,13 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             final Drawable drawable2 = ResourcesCompat.getDrawable(resources2, com.cyneria.tod.mobil.R.drawable.player_option_icon_tv_guide, theme2);
             final String string2 = context2.getString(com.cyneria.tod.mobil.R.string.player_option_tv_guide_title);
             list.add(new ControlItem(107, drawable2, string2));
+        }
+        final DownloadItem videoData = this.getPlayerView().getVideoData();
+        final ContentCdnModel cdnModel = videoData instanceof MediaSourceSelector ? ((MediaSourceSelector) videoData).cdnModel : null;
+        if (cdnModel != null && cdnModel.getBlackout() != null && cdnModel.getBlackout().isCancelBlackout()) {
+            final Context context4 = this.getPlayerView().getContext();
+            final Drawable drawable4 = ResourcesCompat.getDrawable(context4.getResources(), com.cyneria.tod.mobil.R.drawable.ic_tv_connect, context4.getTheme());
+            list.add(new ControlItem(108, drawable4, context4.getString(com.cyneria.tod.mobil.R.string.player_option_blackout_title)));
         }
         final RichPlayerView2.RichPlayerOptions companion3 = RichPlayerView2.options;
         if (companion3.hasMatchId(this.getPlayerView())) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyneria.iq.mobil.provider.network.model.response.livesports.LiveSportsItem;
 import com.cyneria.iq.models.ContentCdnModel;
 import com.cyneria.luigiPlayer.player.PlayerActivity;
 
@@ -38,9 +39,16 @@ public final class LiveEventCdnCallback implements ResponseCallback2 {
             // A PLAY reply with an empty CDN list stops here without opening the player.
             if (res.getCdnList().size() > 0) {
                 AnalyticsTracker.buildPlayEvent(programName, null, null, null, leagueName, eventId, "live_match", channelName, null, "play", channelId, referringPage);
+                // The match's item, as the match-start screen builds it, carries the channel and
+                // usage spec that the player's blackout cancel sends.
+                LiveSportsItem item = new LiveSportsItem();
+                item.setCmsContentId(eventId);
+                item.setUsageSpecId(Integer.parseInt(usageSpecId));
+                item.setChannelId(Integer.parseInt(channelId));
+                item.setChannelName(channelName);
+                item.setLeagueName(leagueName);
                 LiveSportsItemBinder binder = new LiveSportsItemBinder();
-                binder.setContentId(eventId);
-                binder.setChannelName(channelName);
+                binder.bindItem(item);
                 binder.eventId = eventId;
                 binder.setCdnModel(res);
                 binder.title2 = referringPage;

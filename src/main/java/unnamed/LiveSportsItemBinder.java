@@ -18,7 +18,6 @@ public final class LiveSportsItemBinder extends MediaSourceSelector {
     public String source;
     public boolean autoStart;
     public String eventId;
-    public String playSessionId;
     public String label;
     public boolean active;
     /**

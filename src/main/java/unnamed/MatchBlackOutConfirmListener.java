@@ -38,7 +38,7 @@ public final class MatchBlackOutConfirmListener implements DialogInterface.OnCli
         Context context = selectorView.getContext();
         AnalyticsTracker.trackDialogClick(context, "Confirmation", context.getString(R.string.info_BlackOut_Cancel), context.getString(R.string.btn_ok));
         BlackOutRequest request = BlackOutRequest.create().setChannelId(String.valueOf(item.getChannelId()))
-                .setPlaySessionId(videoData.playSessionId).setUsageSpecId(String.valueOf(item.getUsageSpecId()));
+                .setPlaySessionId(videoData.multiPlaySessionKey).setUsageSpecId(String.valueOf(item.getUsageSpecId()));
         ApiClient.getService().cancelBlackout(request).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> showResult(response.getBlackoutMessage()), error -> showResult(error.getMessage()));
     }

@@ -32,6 +32,8 @@ final class PlaybackApi {
         String action = "play";
         String pkg;
         String id;
+        /** The user has taken this content's blackout to the phone, and may give it back to the box. */
+        boolean blackoutActive;
     }
 
     private static Gate gate(Store store, Store.Session s, JsonObject content, String pkg, String id) {
@@ -47,6 +49,7 @@ final class PlaybackApi {
         } else if (store.needsBlackout(s, content, id)) {
             g.action = "blackoutrequest";
         }
+        g.blackoutActive = s != null && s.blackoutsActive.contains(id);
         return g;
     }
 
@@ -296,6 +299,10 @@ final class PlaybackApi {
             }
             JsonObject licence = Json.put(new JsonObject(), "license_miliseconds", 4L * 3600 * 1000);
             o.add("license_info", licence);
+            if (g.blackoutActive) {
+                o.add("blackout", Json.put(new JsonObject(), "has_blackout", false, "message", "",
+                        "cancel_blackout", true, "verification_required", false));
+            }
         } else if ("offer".equals(g.action)) {
             JsonObject offer = new JsonObject();
             JsonArray offers = new JsonArray();
@@ -411,7 +418,8 @@ final class PlaybackApi {
         Json.put(o, "PlayRequestStatus", next, "NextAction", next);
         JsonObject blackout = Json.put(new JsonObject(), "IsBlackout", next == 2,
                 "Message", next == 2 ? Json.str(answer.getAsJsonObject("blackout"), "message") : "",
-                "IsCancelBlackout", false, "VerificationRequired", next == 2);
+                "IsCancelBlackout", answer.has("blackout") && Json.bool(answer.getAsJsonObject("blackout"), "cancel_blackout"),
+                "VerificationRequired", next == 2);
         Json.put(o, "BlackOutDto", blackout, "cdnRequestType", "HLS", "license_info", answer.get("license_info"),
                 "stream_format", "2", "live_event", true, "event_data", Json.str(m, "usageSpecId"));
         return o;

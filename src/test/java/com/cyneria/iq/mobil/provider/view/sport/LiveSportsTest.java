@@ -9,6 +9,7 @@ import static com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChan
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.SmsVerificationActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
+import com.cyneria.iq.mobil.provider.view.player.base.PlayerOptionsTest;
+import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
 import com.cyneria.iq.models.ProductOfferModelNew;
@@ -33,12 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
 import unnamed.BlackOutInfoDialog;
 import unnamed.LiveSportsItemBinder;
 
-/** The sports page (job 43) and a match tapped on it (job 44), against the backend stand-in. */
+/** The sports page (job 43), a match tapped on it (job 44) and a blacked-out match (job 46), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSportsTest {
 
@@ -179,6 +184,18 @@ public class LiveSportsTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals("com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity", next[0].getComponent().getClassName());
+
+        // The event's answer says the blackout can be cancelled: the player offers it, and its OK gives the
+        // match back to the set-top box, so the next tap on the match asks for the blackout again.
+        BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, next[0]).setup().get();
+        BackendRule.playUntil(() -> PlayerTest.ready(player.getPlayerView().getExoPlayer()));
+        PlayerOptionsTest.open(player.getPlayerView().getPlayerControlsView(), 108).findViewById(R.id.blackOutButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "Yayın uydu alıcınıza geri verildi.".equals(ShadowToast.getTextOfLatestToast())));
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // the second tap's player
+        }
+        blackoutCodeScreen(detail);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class PlayerOptionsTest {
     public final BackendRule backend = new BackendRule();
 
     /** Taps the option of the given id in the player's option row; the view that it opens. */
-    private static View open(PlayerControlsView controls, int id) {
+    public static View open(PlayerControlsView controls, int id) {
         for (int i = 0; i < controls.options.size(); i++) {
             if (((ControlItem) controls.options.get(i)).id == id) {
                 controls.binding.optionsRecycler.findViewHolderForAdapterPosition(i).itemView.performClick();
