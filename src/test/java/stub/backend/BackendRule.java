@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.exoplayer.offline.DownloadService;
 
 import com.cyneria.dcdsdk.DcdController;
@@ -75,7 +76,8 @@ public class BackendRule extends ExternalResource {
      * Each test is a new process of the app: no list action still waiting in the app-wide TextHelper (e.g. a
      * login's LOGIN_COMPLETED), no cached links or titles, no downloads list on the last test's download manager,
      * no download manager kept by media3's download service, no pushes in the push SDK's inbox,
-     * no set-top box SDK instance (a new one meets the box unpaired).
+     * no set-top box SDK instance (a new one meets the box unpaired), no receiver that an earlier test's screens
+     * left on the app-wide local broadcaster (e.g. a Home listening for the remote controller).
      */
     private static void newProcess() throws ReflectiveOperationException {
         TextHelper.instance = null;
@@ -98,6 +100,9 @@ public class BackendRule extends ExternalResource {
         Field sdk = DcdController.class.getDeclaredField("singleton");
         sdk.setAccessible(true);
         sdk.set(null, null);
+        Field broadcaster = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcaster.setAccessible(true);
+        broadcaster.set(null, null);
     }
 
     /** Starts the stand-in (again, after stop) and points the app's client at it. */
