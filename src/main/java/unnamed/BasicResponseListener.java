@@ -19,7 +19,18 @@ Response.Listener {
 
     @Override
     public final void onResponse(Object object) {
-        this.listener.onResponse((BasicResponseModel) object);
+        BasicResponseModel responseModel = (BasicResponseModel) object;
+
+        // Only errCode exactly "ERR" counts as failure; any other code, null included, reaches
+        // onResponse.
+        if (!"ERR".equals(responseModel.getErrCode())) {
+            this.listener.onResponse(responseModel);
+            return;
+        }
+
+        // The message is read but dropped, so failure reaches the callback only as onFinished.
+        responseModel.getMessage();
+        this.listener.onFinished();
     }
 
     public BasicResponseListener(BasicResponseCallback basicResponseCallback) {

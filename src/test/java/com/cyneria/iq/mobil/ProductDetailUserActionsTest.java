@@ -75,20 +75,33 @@ public class ProductDetailUserActionsTest {
         assertTrue(showsFavourite(third, false));
     }
 
-    /** A favourite removed meanwhile elsewhere (here straight on the server): the page's removal is refused and the tick stays. */
-    @Test
-    public void removingAFavouriteTheServerNoLongerHoldsSaysSoAndKeepsTheTick() throws Exception {
-        ProductDetailActivity detail = filmPageOfTheDemoUser();
-        detail.findViewById(R.id.ib_addToFavorites).performClick();
-        assertTrue(showsFavourite(detail, true));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/removefavoriteproduct").openConnection();
+    /** Changes film 5004's favourite straight on the server (as another device would), then taps the page's button. */
+    static void tapAfterChangeElsewhere(ProductDetailActivity detail, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("SessionKey", AppUtils.getLoginSessionKey(detail));
         c.getOutputStream().write("{\"ProductId\": \"5004\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
         detail.findViewById(R.id.ib_addToFavorites).performClick();
         assertTrue(waitFor(() -> detail.getString(R.string.alert_not_added_to_favourites).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A favourite removed meanwhile elsewhere: the page's removal is refused and the tick stays. */
+    @Test
+    public void removingAFavouriteTheServerNoLongerHoldsSaysSoAndKeepsTheTick() throws Exception {
+        ProductDetailActivity detail = filmPageOfTheDemoUser();
+        detail.findViewById(R.id.ib_addToFavorites).performClick();
         assertTrue(showsFavourite(detail, true));
+        tapAfterChangeElsewhere(detail, "/api/removefavoriteproduct");
+        assertTrue(showsFavourite(detail, true));
+    }
+
+    /** Job 31: a favourite added meanwhile elsewhere: the server answers the page's add "ERR", and the plus stays. */
+    @Test
+    public void addingAFavouriteTheServerRefusesSaysSoAndKeepsThePlus() throws Exception {
+        ProductDetailActivity detail = filmPageOfTheDemoUser();
+        tapAfterChangeElsewhere(detail, "/api/addfavoriteproduct");
+        assertTrue(showsFavourite(detail, false));
     }
 
     /** The connection lost while adding a favourite: the page says it was not added and the button goes back to the plus. */
