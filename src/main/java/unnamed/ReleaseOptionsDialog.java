@@ -185,12 +185,14 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                 switch (ActionType.get(productVersionModel.getAction())) {
                     case PLAY:
                         String assetType = AppUtils.getPrefString(mContext, "user_asset_type");
+                        int assetIndex = 0;
                         if (assetType != "") {
                             Iterator versionAssetListItr = productVersionModel.getVersionAssets().iterator();
                             while (versionAssetListItr.hasNext()) {
                                 if (StreamType.get(((VersionAsset) versionAssetListItr.next()).getAssetLabel()).equals(StreamType.get(AppUtils.getPrefString(mContext, "user_asset_type")))) {
                                     break;
                                 }
+                                assetIndex++;
                             }
                         } else {
                             Iterator versionAssetListItr = productVersionModel.getVersionAssets().iterator();
@@ -198,8 +200,11 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                                 if (StreamType.get(((VersionAsset) versionAssetListItr.next()).getAssetLabel()).equals(StreamType.DUB)) {
                                     break;
                                 }
+                                assetIndex++;
                             }
                         }
+                        // With no asset of that type the version's first asset plays.
+                        launchPlayer(assetIndex < productVersionModel.getVersionAssets().size() ? assetIndex : 0);
                         break;
                     case OFFER:
                         Intent intent = new Intent(mContext, OffersActivity.class);
@@ -228,8 +233,10 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Only a one-version list is handled. For any other size this method shows nothing.
-        if (mVersionList.size() == 1) {
+        // Two or more versions show the sheet to choose from; a one-version list is handled here.
+        if (mVersionList.size() > 1) {
+            super.show(manager, tag);
+        } else if (mVersionList.size() == 1) {
             ProductVersionModel productVersionModel = mVersionList.get(0);
             // The single version is index 0, which launchPlayer passes on.
             selectedVersionIndex = DEFAULT_INDEX;

@@ -12,6 +12,7 @@ import static stub.backend.BackendRule.logIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.backend.BackendRule;
 import unnamed.ContentDetails;
 import unnamed.PlayerParams;
+import unnamed.ReleaseOptionsDialog;
 
 /** The play actions of a film's detail page (watch, trailer, playing options with offers) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +116,32 @@ public class ProductDetailActionsTest {
         OffersActivity activity = Robolectric.buildActivity(OffersActivity.class, offers).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CardSubscribeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Taps the watch (or playing options) button of a two-version title and picks the given row of the versions sheet; the screen it opens. */
+    static Intent pickVersion(ProductDetailActivity detail, int row) throws InterruptedException {
+        await(detail, R.id.bt_watch).performClick();
+        ReleaseOptionsDialog[] sheet = new ReleaseOptionsDialog[1];
+        assertTrue(waitFor(() -> (sheet[0] = (ReleaseOptionsDialog) detail.getSupportFragmentManager().findFragmentByTag("Dialog")) != null
+                && sheet[0].getDialog() != null && sheet[0].getDialog().isShowing()));
+        ListView versions = sheet[0].getDialog().findViewById(R.id.lstVwReleaseList);
+        assertEquals(2, versions.getAdapter().getCount());
+        versions.performItemClick(null, row, row);
+        return nextScreen(detail);
+    }
+
+    /** Jobs 28, 34: a title with two versions (Orijinal, Dublaj) shows them; the picked one plays, or without the package opens its offers. */
+    @Test
+    public void twoVersionsOpenTheVersionsSheetWhosePickPlaysOrOpensTheOffers() throws Exception {
+        logIn("uydu@tod.example", "uydu123");
+        Intent player = pickVersion(openFilm("5001"), 1);
+        assertEquals(BasePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("A5001-2", ((ContentDetails) player.getSerializableExtra("videoData")).getVersionAsset().getAssetId());
+
+        logIn("demo@tod.example", "demo123");
+        Intent offers = pickVersion(openFilm("5001"), 0);
+        assertEquals(OffersActivity.class.getName(), offers.getComponent().getClassName());
+        assertEquals("Orijinal", ((ProductVersionModel) offers.getParcelableExtra("TAG_EXTRA_OFFERS_FOR_PRODUCT")).getName());
     }
 
     @Test
