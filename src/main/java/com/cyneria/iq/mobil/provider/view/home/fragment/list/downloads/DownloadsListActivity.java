@@ -9,7 +9,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +32,7 @@ import java.util.Objects;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.CallbackDispatcher;
+import unnamed.CallbackDispatcher4;
 import unnamed.BaseActivity;
 import unnamed.ClickDispatcher;
 import unnamed.ContentDetails;
@@ -176,33 +176,16 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
 
         adapter.listener = new CallbackDispatcher(this, 25);
 
-        Observer<List<DownloadContent>> contentsObserver = data -> {
-            // Copies the delivered list, so later changes to data do not touch downloadContents.
-            downloadContents = new ArrayList((List) data);
-            // An empty list while offline closes the screen, since nothing can be shown or
-            // fetched.
-            if (downloadContents.size() == 0 && !NetworkMonitor.getInstance(DownloadsListActivity.this).connected) {
-                finish();
-                return;
-            }
-            title.setText(((DownloadContent) downloadContents.get(DEFAULT_INDEX)).title);
-            adapter.setItems(downloadContents);
-            busyWheel.setVisibility(View.GONE);
-
-            // keep refreshing while a download is running
-            scheduleRefreshIfDownloading();
-        };
-
-
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         busyWheel.setVisibility(View.VISIBLE);
 
-        // The grouped items are observed with the activity as owner and go to contentsObserver.
+        // The grouped items are observed with the activity as owner; only the contents titled
+        // "product_title" are listed.
         viewModel = DownloadsViewModel.getInstance(this);
-        viewModel.groupedLive.observe(this, contentsObserver);
+        viewModel.groupedLive.observe(this, new CallbackDispatcher4(this, 25));
 
         back.setOnClickListener(new TaggedClickListener(this, 16));
 

@@ -38,8 +38,12 @@ public class DownloadedSeriesTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Downloads the series' first episode from its page; with expired, its licence has run out since. The downloads page in a new home screen. */
-    static DownloadsListFragment downloadEpisode(boolean expired) throws Exception {
+    /** Downloads the series' first episode from its page (after the film, when one is named); with expired, its licence has run out since. The downloads page in a new home screen. */
+    static DownloadsListFragment downloadEpisode(boolean expired, String film) throws Exception {
+        if (film != null) {
+            // Its download service stops once done; the episode's starts it again.
+            DownloadTest.downloadCompletely(film).destroy();
+        }
         DownloadTest.downloadCompletely(() -> {
             logIn("demo@tod.example", "demo123");
             Bundle args = new Bundle();
@@ -61,12 +65,17 @@ public class DownloadedSeriesTest {
         if (expired) {
             DownloadLicenceTest.expire();
         }
-        return DownloadsListTest.openDownloads(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        return DownloadsListTest.openDownloads(Robolectric.buildActivity(HomeActivity.class).setup().get(), film == null ? 1 : 2);
+    }
+
+    /** The series' row on the downloads page: the last, after any film's. */
+    static View seriesRow(DownloadsListFragment downloads) {
+        return downloads.recyclerViewCategoryList.getChildAt(downloads.recyclerViewCategoryList.getChildCount() - 1);
     }
 
     /** Taps the series' row on the downloads page: the screen of its downloaded episodes, laid out. */
     static DownloadsListActivity openSeries(DownloadsListFragment downloads) throws Exception {
-        downloads.recyclerViewCategoryList.getChildAt(0).performClick();
+        seriesRow(downloads).performClick();
         Intent next = nextScreen(downloads.requireActivity());
         assertEquals(DownloadsListActivity.class.getName(), next.getComponent().getClassName());
         DownloadsListActivity series = Robolectric.buildActivity(DownloadsListActivity.class, next).setup().get();
@@ -79,9 +88,10 @@ public class DownloadedSeriesTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void seriesRowOpensItsDownloadedEpisodes() throws Exception {
-        DownloadsListFragment downloads = downloadEpisode(false);
+        // A film downloaded too: the series' screen lists the series' episode alone.
+        DownloadsListFragment downloads = downloadEpisode(false, "5004");
         // An episode's row counts the series' downloaded episodes.
-        assertEquals("1 Bölüm İndirildi", ((TextView) downloads.recyclerViewCategoryList.getChildAt(0).findViewById(R.id.idDescription)).getText().toString());
+        assertEquals("1 Bölüm İndirildi", ((TextView) seriesRow(downloads).findViewById(R.id.idDescription)).getText().toString());
         DownloadsListActivity series = openSeries(downloads);
         assertEquals("1. Sezon 1. Bölüm", ((TextView) series.recyclerView.getChildAt(0).findViewById(R.id.ideName)).getText().toString());
     }
@@ -90,7 +100,7 @@ public class DownloadedSeriesTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void licenceUpdateOfAnEpisodeRefusedByTheServerShowsTheRefusal() throws Exception {
-        DownloadsListActivity series = openSeries(downloadEpisode(true));
+        DownloadsListActivity series = openSeries(downloadEpisode(true, null));
         series.recyclerView.getChildAt(0).performClick();
         LicenceErrorDialog[] dialog = new LicenceErrorDialog[1];
         assertTrue(waitFor(() -> (dialog[0] = (LicenceErrorDialog) series.getSupportFragmentManager().findFragmentByTag("LicenceErrorDialog")) != null
