@@ -9,6 +9,7 @@ import com.cyneria.iq.models.Products;
 
 import java.util.List;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,7 +30,8 @@ public final class WatchedListPresenter {
     }
 
     public final void loadWatchedProducts() {
-        Single<ProductModelNew> call = ((ApiService2) requestCache.delegate).getFollowMeHistory().subscribeOn(Schedulers.io());
+        Single<ProductModelNew> call = ((ApiService2) requestCache.delegate).getFollowMeHistory().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver<ProductModelNew> observer = new ApiResponseObserver<ProductModelNew>(GlobalState.getAppContext()) {
                     @Override
                     public final void onResult(ProductModelNew result, ErrorModel error) {

@@ -8,10 +8,13 @@ import static stub.backend.BackendRule.logIn;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.watched.WatchedListFragment;
+import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
@@ -44,37 +47,71 @@ public class MyListsTest {
         return ((TextView) grid.getChildAt(0).findViewById(R.id.tvName)).getText().toString();
     }
 
-    /** Adds a title to the logged-in user's favourites on the stand-in, as the detail page's favourite button does. */
-    static void favourite(String productId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/addfavoriteproduct").openConnection();
+    /** Posts the body to the stand-in for the logged-in user, as the app does (e.g. the detail page's favourite button, the player's follow-me). */
+    static void post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("SessionKey", AppUtils.getLoginSessionKey(RuntimeEnvironment.getApplication()));
-        c.getOutputStream().write(("{\"ProductId\": \"" + productId + "\"}").getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
     }
 
-    @Test
-    public void favouritesTabShowsAndRemovesTheUsersFavourites() throws Exception {
+    /** Logs the demo user in and lets the stand-in take the given call; the Home screen then. */
+    static HomeActivity homeAfter(String path, String body) throws Exception {
         Intent homeIntent = logIn("demo@tod.example", "demo123");
-        favourite("5001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        post(path, body);
+        return Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+    }
+
+    /** Opens the Home LIST tab, once it has its tabs. */
+    static ListFragment listTab(HomeActivity home) throws Exception {
         home.findViewById(R.id.navigation_list).performClick();
         ListFragment[] list = new ListFragment[1];
         assertTrue(waitFor(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(ListFragment.class.getName())) != null && list[0].tabLayout.getTabCount() > 0));
-        assertEquals("Favorilerim", list[0].tabLayout.getTabAt(0).getText().toString());
+        return list[0];
+    }
+
+    @Test
+    public void favouritesTabShowsAndRemovesTheUsersFavourites() throws Exception {
+        HomeActivity home = homeAfter("/api/addfavoriteproduct", "{\"ProductId\": \"5001\"}");
+        ListFragment list = listTab(home);
+        assertEquals("Favorilerim", list.tabLayout.getTabAt(0).getText().toString());
         // The first tab's grid fills from getfavoriteproducts.
         RecyclerView grid = home.findViewById(R.id.rvProductList);
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 1));
         assertEquals("Uzun Liman", titleShown(grid));
 
         // Edit, tick the title, remove: the stand-in drops it and the grid empties.
-        list[0].imageButtonEdit.performClick();
+        list.imageButtonEdit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         titleShown(grid);
         grid.getChildAt(0).performClick();
         home.findViewById(R.id.btn_remove_list).performClick();
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 0));
+    }
+
+    /** The watched tab lists the titles the user has watched (getfollowmehistory, answered on the main thread). */
+    @Test
+    public void watchedTabListsTheWatchedTitles() throws Exception {
+        // A first visit keeps the list's tabs (the user's links); a new Home screen then shows them without asking.
+        listTab(homeAfter("/api/setfollowme", "{\"ProductId\": \"5001\", \"Time\": 600, \"Duration\": 5820}"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        WatchedListFragment[] watched = new WatchedListFragment[1];
+        // The screen is laid out before the answer comes, so that the list's update asks its window for a layout.
+        synchronized (backend.answers()) {
+            ListFragment list = listTab(home);
+            assertEquals("İzlediklerim", list.tabLayout.getTabAt(1).getText().toString());
+            list.tabLayout.getTabAt(1).select();
+            assertTrue(waitFor(() -> (watched[0] = (WatchedListFragment) list.pagerAdapter.fragments.get("1")) != null
+                    && watched[0].adapter != null));
+            View root = home.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        assertTrue(waitFor(() -> watched[0].busyWheel.getVisibility() == View.GONE));
+        assertEquals(1, watched[0].adapter.getItemCount());
+        assertEquals("5001", ((Products) watched[0].adapter.items.get(0)).getProductId());
     }
 
     @Test
