@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * One page per sub menu item of the sports detail screen; each page lists the grouped live
- * matches, and the tab shows the item's title.
+ * matches of the item's category (its type), and the tab shows the item's title.
  */
 public final class SectionPagerAdapter extends FragmentStatePagerAdapter {
     public List<MenuListItem> subMenuList;
@@ -25,7 +25,9 @@ public final class SectionPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new LiveMatchesGroupListFragment();
+        LiveMatchesGroupListFragment fragment = new LiveMatchesGroupListFragment();
+        fragment.categoryId = subMenuList.get(position).getType();
+        return fragment;
     }
 
     @Override

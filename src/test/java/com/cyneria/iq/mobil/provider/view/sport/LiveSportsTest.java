@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.SmsVerificationActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
+import com.cyneria.iq.mobil.provider.view.sport.detail.LiveMatchesGroupListFragment;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
 import com.cyneria.iq.models.ProductOfferModelNew;
@@ -50,6 +51,8 @@ public class LiveSportsTest {
         MenuListItem sport = menuItem("M30", "Spor");
         sport.getSubMenu().add(menuItem("SPOR/HAFTANIN_MACLARI", "Haftanın Maçları"));
         sport.getSubMenu().add(menuItem("SPOR/LIGLER", "Ligler"));
+        // Each sub-menu's category is the order its matches are grouped in: the week's by day (0), the leagues' by league (1).
+        sport.getSubMenu().get(1).setType(1);
         Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", sport).putExtra("TAG_IS_WEEKLY_PAGE", "1");
         LiveSportsActivity page = Robolectric.buildActivity(LiveSportsActivity.class, intent).setup().get();
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -59,7 +62,11 @@ public class LiveSportsTest {
 
     /** The match groups from POST /api/LiveSportsListWithGroup, laid out. */
     public static RecyclerView matchGroups(Activity detail) throws InterruptedException {
-        RecyclerView list = detail.findViewById(R.id.rvFeatureCategoryList);
+        return matchGroups((RecyclerView) detail.findViewById(R.id.rvFeatureCategoryList));
+    }
+
+    /** The match groups of the given list, once loaded, laid out. */
+    static RecyclerView matchGroups(RecyclerView list) throws InterruptedException {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(1080, 5000);
         list.layout(0, 0, 1080, 5000);
@@ -96,25 +103,27 @@ public class LiveSportsTest {
         throw new AssertionError("no tile for " + homeTeam);
     }
 
+    /** Job 43: each tab lists its sub-menu's matches; sorting regroups them. */
     @Test
-    public void weeklyMatchesGroupByLeagueAndSortByDay() throws Exception {
+    public void weeklyMatchesGroupByDayTheLeaguesTabByLeagueAndSortingRegroups() throws Exception {
         LiveSportsDetailActivity detail = openWeeklyMatches();
         assertEquals(2, detail.tabLayout.getTabCount());
         assertEquals(View.VISIBLE, detail.imageButtonSorting.getVisibility());
         RecyclerView list = matchGroups(detail);
-        assertTrue(headers(list).toString(), headers(list).contains("Süper Lig"));
+        assertTrue(headers(list).toString(), !headers(list).isEmpty() && !headers(list).contains("Süper Lig"));
+        LiveMatchesGroupListFragment leagues = (LiveMatchesGroupListFragment) detail.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(headers(matchGroups(leagues.recyclerViewCategoryList)).contains("Süper Lig"));
 
-        // Sorting by date (choices from GET /api/LiveSportsSortingList) regroups them by day.
+        // Sorting by league (choices from GET /api/LiveSportsSortingList) regroups the week's matches.
         waitFor(() -> !detail.sortingOptions.isEmpty());
         detail.imageButtonSorting.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView choices = detail.sortingDialog.getView().findViewById(R.id.rv_selectable_item);
         choices.measure(1080, 2000);
         choices.layout(0, 0, 1080, 2000);
-        assertEquals("Tarih", detail.sortingOptions.get(0).getOrderFieldName());
-        choices.getChildAt(0).performClick();
-        waitFor(() -> !headers(list).isEmpty() && !headers(list).contains("Süper Lig"));
-        assertTrue(headers(list).toString(), !headers(list).isEmpty() && !headers(list).contains("Süper Lig"));
+        assertEquals("Lig", detail.sortingOptions.get(1).getOrderFieldName());
+        choices.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> headers(list).contains("Süper Lig")));
     }
 
     @Test
