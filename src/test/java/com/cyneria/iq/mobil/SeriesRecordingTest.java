@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static stub.backend.BackendRule.logIn;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AppUtils;
 import stub.backend.BackendRule;
 import unnamed.ContentDetails;
@@ -63,10 +62,10 @@ public class SeriesRecordingTest {
         assertNotNull(await(detail, R.id.bt_record_order));
     }
 
-    /** An order cancelled meanwhile elsewhere (here straight on the server): the page's cancel shows the server's refusal. */
+    /** An order cancelled meanwhile elsewhere (here straight on the server): the server answers the page's cancel "ERR", and the page says it failed. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void cancellingAnOrderTheServerNoLongerHoldsShowsItsMessage() throws Exception {
+    public void cancellingAnOrderTheServerNoLongerHoldsSaysItFailed() throws Exception {
         logIn("dish@tod.example", "dish123");
         ProductDetailActivity detail = openSeries(new Intent());
         await(detail, R.id.bt_record_order).performClick();
@@ -77,9 +76,7 @@ public class SeriesRecordingTest {
         c.getOutputStream().write("{\"SeriesParentId\": \"6000\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
         cancel.performClick();
-        // The progress dialog shows first; the server's refusal comes after it
-        assertTrue(BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "Kayıt talebi bulunamadı.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        assertTrue(BackendRule.waitFor(() -> detail.getString(R.string.err_server).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
