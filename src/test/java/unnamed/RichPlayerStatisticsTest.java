@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
 
-/** Job 45: the match player's statistics option and its team statistics tab, for the match that plays. */
+/** Job 45: the match player's statistics option and its events, line-ups and team statistics tabs, for the match that plays. */
 @RunWith(RobolectricTestRunner.class)
 public class RichPlayerStatisticsTest {
 
@@ -73,6 +73,16 @@ public class RichPlayerStatisticsTest {
         assertEquals("Liman Spor", home.getText().toString());
         assertEquals("Dağ Gücü", ((TextView) tab.findViewById(R.id.away_team_name)).getText().toString());
         assertEquals(3, ((RecyclerView) tab.findViewById(R.id.statistics_rv)).getAdapter().getItemCount());
+
+        // The events tab ("Olaylar") opens, and the line-ups tab ("Kadrolar") shows the same match
+        rich.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(0)).requireView().isShown());
+        rich.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView lineUpsHome = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(1)).requireView().findViewById(R.id.home_team_name);
+        playUntil(() -> lineUpsHome.getText().length() > 0);
+        assertEquals("Liman Spor", lineUpsHome.getText().toString());
     }
 
     @Test

@@ -37,7 +37,7 @@ import stub.backend.BackendRule;
 import unnamed.AppUtils;
 import unnamed.RatingDialogFragment;
 
-/** A film's detail page: favourite, rating and share against the backend stand-in. */
+/** A film's detail page: favourite, rating, share and watch progress against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailUserActionsTest {
 
@@ -146,6 +146,22 @@ public class ProductDetailUserActionsTest {
         assertTrue(waitFor(() -> detail.getString(R.string.server_error_no_connection).equals(ShadowToast.getTextOfLatestToast())
                 && dialog.productRatingBar.isEnabled()));
         assertNull(dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog"));
+    }
+
+    /** Jobs 27 and 36: a film stopped at 10 of its 90 minutes shows the minutes left and a bar over the share watched. */
+    @Test
+    public void aPartlyWatchedFilmShowsItsWatchedTimeBar() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/setfollowme").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("SessionKey", AppUtils.getLoginSessionKey(RuntimeEnvironment.getApplication()));
+        c.getOutputStream().write("{\"ProductId\": \"5004\", \"Time\": \"600\", \"Duration\": \"5400\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        ProductDetailActivity detail = openFilm("5004");
+        View bar = detail.findViewById(R.id.view_watched_time);
+        assertTrue(waitFor(() -> bar.getLayoutParams().width > 0));
+        assertEquals((int) (0.11f * ((View) bar.getParent()).getWidth()), bar.getLayoutParams().width);
+        assertEquals("80 dk kaldı", ((TextView) detail.findViewById(R.id.tv_remaining_time)).getText().toString());
     }
 
     @Test

@@ -2,16 +2,19 @@ package com.cyneria.iq.mobil.provider.view.home.fragment.list;
 
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.watched.WatchedListFragment;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.HttpURLConnection;
@@ -46,11 +50,40 @@ public class MyListsTest {
 
     /** Adds a title to the logged-in user's favourites on the stand-in, as the detail page's favourite button does. */
     static void favourite(String productId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + "/api/addfavoriteproduct").openConnection();
+        post("/api/addfavoriteproduct", "{\"ProductId\": \"" + productId + "\"}");
+    }
+
+    /** Posts the body to the stand-in for the logged-in user. */
+    static void post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tod.backend.url") + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("SessionKey", AppUtils.getLoginSessionKey(RuntimeEnvironment.getApplication()));
-        c.getOutputStream().write(("{\"ProductId\": \"" + productId + "\"}").getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
+    }
+
+    /** The watched tab's cards show each title the viewer started, with its poster and name (its rows come on issue 32's thread fix). */
+    @Test
+    public void watchedTabShowsTheTitlesTheViewerStarted() throws Exception {
+        Intent homeIntent = logIn("demo@tod.example", "demo123");
+        post("/api/setfollowme", "{\"ProductId\": \"5001\", \"Time\": \"600\", \"Duration\": \"5400\"}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        home.findViewById(R.id.navigation_list).performClick();
+        ListFragment[] list = new ListFragment[1];
+        assertTrue(waitFor(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(ListFragment.class.getName())) != null && list[0].tabLayout.getTabCount() > 1));
+        assertEquals("İzlediklerim", list[0].tabLayout.getTabAt(1).getText().toString());
+        list[0].tabLayout.getTabAt(1).select();
+        WatchedListFragment[] watched = new WatchedListFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : list[0].getChildFragmentManager().getFragments()) {
+                watched[0] = f instanceof WatchedListFragment ? (WatchedListFragment) f : watched[0];
+            }
+            return watched[0] != null && watched[0].adapter.getItemCount() == 1;
+        }));
+        assertEquals("Uzun Liman", titleShown(watched[0].recyclerViewCategoryList));
+        ImageView poster = watched[0].recyclerViewCategoryList.getChildAt(0).findViewById(R.id.ivPoster);
+        assertNotNull(poster.getDrawable());
     }
 
     @Test
