@@ -19,12 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.SmsVerificationActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
+import com.cyneria.iq.mobil.provider.network.model.response.category.ModuleListItem;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
 import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity;
 import com.cyneria.iq.models.ProductOfferModelNew;
 import com.cyneria.tod.mobil.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -94,6 +97,18 @@ public class LiveSportsTest {
             }
         }
         throw new AssertionError("no tile for " + homeTeam);
+    }
+
+    /** The sports page of a menu item that carries module rows (not the weekly page) lists them under their headers. */
+    @Test
+    public void sportsPageListsItsModuleRows() {
+        MenuListItem sport = menuItem("M30", "Spor");
+        sport.getSubMenu().add(menuItem("SPOR/HAFTANIN_MACLARI", "Haftanın Maçları"));
+        sport.setModuleList(Collections.singletonList(new Gson().fromJson(
+                "{\"moduleId\": \"HaftaninMaclari\", \"header\": \"Haftanın Maçları\"}", ModuleListItem.class)));
+        LiveSportsActivity page = Robolectric.buildActivity(LiveSportsActivity.class,
+                new Intent().putExtra("TAG_EXTRA_MENU_ITEM", sport)).setup().get();
+        assertEquals(Collections.singletonList("Haftanın Maçları"), headers(page.findViewById(R.id.rvFeatureCategoryList)));
     }
 
     @Test

@@ -51,6 +51,7 @@ import java.time.Duration;
 import stub.backend.BackendRule;
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
+import unnamed.ProfileAvatarFragment;
 import unnamed.ProfileEditFragment;
 import unnamed.ProfilesFragment;
 
@@ -369,6 +370,18 @@ public class AccountTest {
         idle(50);
         ProfileEditFragment add = (ProfileEditFragment) profiling.getSupportFragmentManager().findFragmentById(R.id.profilingFrame);
         add.binding.profileName.setText("Misafir");
+        // Job 17: the avatar page lays out the stand-in's icons, and the one tapped is the profile's
+        add.binding.avatarView.performClick();
+        idle(50);
+        ProfileAvatarFragment avatars = (ProfileAvatarFragment) profiling.getSupportFragmentManager().findFragmentById(R.id.profilingFrame);
+        RecyclerView icons = avatars.binding.avatarsRecyclerView;
+        assertTrue(waitFor(() -> icons.getAdapter().getItemCount() == 5));
+        icons.measure(1080, 5000);
+        icons.layout(0, 0, 1080, 5000);
+        String icon = avatars.adapter.differ.getCurrentList().get(1);
+        icons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(50);
+        assertEquals(icon, add.avatarPath);
         add.binding.saveButton.performClick();
         // no profile is current in this session, so the app restarts on the profile page
         profiling = Robolectric.buildActivity(ProfilingActivity.class, nextScreen(profiling)).setup().get();
@@ -381,6 +394,7 @@ public class AccountTest {
         idle(50);
         ProfileEditFragment edit = (ProfileEditFragment) profiling.getSupportFragmentManager().findFragmentById(R.id.profilingFrame);
         assertEquals("Misafir", edit.binding.profileName.getText().toString());
+        assertEquals(icon, edit.avatarPath);
         edit.binding.deleteProfile.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // deleted on the server, the page returns to the grid, which loads the profiles again
