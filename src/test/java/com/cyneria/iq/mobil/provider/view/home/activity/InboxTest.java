@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,7 +81,14 @@ public class InboxTest {
         RecyclerView list = activity.findViewById(R.id.rv_notification);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        // A finger on the row's remove icon: the row takes the tap and selects the push
+        View row = list.getChildAt(0);
+        View remove = row.findViewById(R.id.ib_remove);
+        float x = remove.getLeft() + remove.getWidth() / 2f;
+        float y = remove.getTop() + remove.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_remove).performClick();
 
         List<String> left = new ArrayList<>();
