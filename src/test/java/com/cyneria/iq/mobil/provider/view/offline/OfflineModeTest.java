@@ -1,6 +1,7 @@
 package com.cyneria.iq.mobil.provider.view.offline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Offline mode, started as the splash starts it without a connection: retry goes back to the start, "my downloads" to the downloads. */
+/** Offline mode, started as the splash starts it without a connection: its text is shown and goes back to the start, "my downloads" to the downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineModeTest {
 
@@ -29,6 +30,7 @@ public class OfflineModeTest {
 
         TextView retry = offline.findViewById(R.id.txtDescription);
         assertEquals(offline.getString(R.string.str_offline_desc_text), retry.getText().toString());
+        assertTrue(retry.isShown());
         retry.performClick();
         Intent start = shadow.getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
