@@ -74,15 +74,14 @@ public class RichPlayerStatisticsTest {
         assertEquals("Dağ Gücü", ((TextView) tab.findViewById(R.id.away_team_name)).getText().toString());
         assertEquals(3, ((RecyclerView) tab.findViewById(R.id.statistics_rv)).getAdapter().getItemCount());
 
-        // The events tab ("Olaylar") opens, and the line-ups tab ("Kadrolar") shows the same match
-        rich.tabLayout.getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(0)).requireView().isShown());
-        rich.tabLayout.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView lineUpsHome = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(1)).requireView().findViewById(R.id.home_team_name);
-        playUntil(() -> lineUpsHome.getText().length() > 0);
-        assertEquals("Liman Spor", lineUpsHome.getText().toString());
+        // The events ("Olaylar") and line-ups ("Kadrolar") tabs show the same match
+        for (int section = 0; section < 2; section++) {
+            rich.tabLayout.getTabAt(section).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView team = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(section)).requireView().findViewById(R.id.home_team_name);
+            playUntil(() -> team.getText().length() > 0);
+            assertEquals("Liman Spor", team.getText().toString());
+        }
     }
 
     @Test

@@ -452,6 +452,9 @@ final class LiveApi {
         return e < 0 ? -1 : (int) (e <= 45 ? e : e <= 60 ? 45 : Math.min(90, e - 15));
     }
 
+    /** A match time not reached yet, sent as the app reads an unset date (MatchActionsFragment.parseEventDate). */
+    private static final String UNSET = "0001-01-01T00:00:00";
+
     private static String wallTime(JsonObject m, int wallMinutes) {
         return LocalDateTime.ofInstant(start(m).plus(wallMinutes, ChronoUnit.MINUTES), ZoneOffset.UTC).format(UTC);
     }
@@ -528,9 +531,9 @@ final class LiveApi {
                             "homeScoreHalf", half[0], "awayScoreHalf", half[1]),
                     "referees", referees, "season", Json.put(new JsonObject(), "organization", organization),
                     "venue", Json.str(m, "stadium"), "matchDate", wallTime(m, 0),
-                    "matchStarted", e >= 0 ? wallTime(m, 0) : null, "firstHalfStarted", e >= 0 ? wallTime(m, 0) : null,
-                    "firstHalfEnded", e >= 45 ? wallTime(m, 45) : null, "secondHalfStarted", e >= 60 ? wallTime(m, 60) : null,
-                    "matchEnded", e >= 105 ? wallTime(m, 105) : null));
+                    "matchStarted", e >= 0 ? wallTime(m, 0) : UNSET, "firstHalfStarted", e >= 0 ? wallTime(m, 0) : UNSET,
+                    "firstHalfEnded", e >= 45 ? wallTime(m, 45) : UNSET, "secondHalfStarted", e >= 60 ? wallTime(m, 60) : UNSET,
+                    "matchEnded", e >= 105 ? wallTime(m, 105) : UNSET));
         });
         server.on("/api/getmatcheventstatistics", c -> {
             JsonObject m = matchOrError(store, c);
