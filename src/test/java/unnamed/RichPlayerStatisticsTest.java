@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
 
-/** Job 45: the match player's statistics option and its team and player statistics tabs, for the match that plays. */
+/** Job 45: the match player's statistics option and its events, line-ups, team and player statistics tabs, for the match that plays. */
 @RunWith(RobolectricTestRunner.class)
 public class RichPlayerStatisticsTest {
 
@@ -88,6 +88,15 @@ public class RichPlayerStatisticsTest {
         assertEquals("3", ((TextView) rows.getChildAt(0).findViewById(R.id.home_statistic_value)).getText().toString());
         assertEquals("O. Er", ((TextView) rows.getChildAt(1).findViewById(R.id.home_statistic_name)).getText().toString());
         assertEquals("2", ((TextView) rows.getChildAt(1).findViewById(R.id.away_statistic_value)).getText().toString());
+
+        // The events ("Olaylar") and line-ups ("Kadrolar") tabs show the same match
+        for (int section = 0; section < 2; section++) {
+            rich.tabLayout.getTabAt(section).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView team = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(section)).requireView().findViewById(R.id.home_team_name);
+            playUntil(() -> team.getText().length() > 0);
+            assertEquals("Liman Spor", team.getText().toString());
+        }
     }
 
     @Test

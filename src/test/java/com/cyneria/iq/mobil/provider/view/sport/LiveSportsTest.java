@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,13 +110,11 @@ public class LiveSportsTest {
         LiveSportsFragment sports = (LiveSportsFragment) page.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
         assertEquals(2, sports.tabLayout.getTabCount());
         assertEquals("Ligler", String.valueOf(sports.tabLayout.getTabAt(1).getText()));
-        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) sports.recyclerViewCategoryList.getAdapter();
-        assertEquals(2, rows.getItemCount());
-        // The weekly matches row (POST /api/getmodulecontent, module HaftaninMaclari) fills with one tile per match.
-        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(page), 0);
-        rows.bindViewHolder(row, 0);
-        assertEquals("Haftanın Maçları", ((TextView) row.itemView.findViewById(R.id.tv_header)).getText().toString());
-        RecyclerView tiles = row.itemView.findViewById(R.id.rv_content_list);
+        // The module rows are laid out under their headers; the weekly matches row (POST /api/getmodulecontent,
+        // module HaftaninMaclari) fills with one tile per match.
+        RecyclerView rows = page.findViewById(R.id.rvFeatureCategoryList);
+        assertEquals(List.of("Haftanın Maçları", "Spor Programları"), headers(rows));
+        RecyclerView tiles = rows.getChildAt(0).findViewById(R.id.rv_content_list);
         assertTrue(waitFor(() -> tiles.getAdapter().getItemCount() == 3));
     }
 

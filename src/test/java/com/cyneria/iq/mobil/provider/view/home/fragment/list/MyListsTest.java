@@ -2,6 +2,7 @@ package com.cyneria.iq.mobil.provider.view.home.fragment.list;
 
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
@@ -9,6 +10,7 @@ import static stub.backend.BackendRule.logIn;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyneria.iq.mobil.LoginActivity;
@@ -91,7 +93,7 @@ public class MyListsTest {
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 0));
     }
 
-    /** The watched tab lists the titles the user has watched (getfollowmehistory, answered on the main thread). */
+    /** The watched tab lists the titles the user has watched (getfollowmehistory, answered on the main thread), with their names and posters. */
     @Test
     public void watchedTabListsTheWatchedTitles() throws Exception {
         // A first visit keeps the list's tabs (the user's links); a new Home screen then shows them without asking.
@@ -112,6 +114,10 @@ public class MyListsTest {
         assertTrue(waitFor(() -> watched[0].busyWheel.getVisibility() == View.GONE));
         assertEquals(1, watched[0].adapter.getItemCount());
         assertEquals("5001", ((Products) watched[0].adapter.items.get(0)).getProductId());
+        // Its card shows the title's name and poster.
+        assertEquals("Uzun Liman", titleShown(watched[0].recyclerViewCategoryList));
+        ImageView poster = watched[0].recyclerViewCategoryList.getChildAt(0).findViewById(R.id.ivPoster);
+        assertNotNull(poster.getDrawable());
     }
 
     @Test
