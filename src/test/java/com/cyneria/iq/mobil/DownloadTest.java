@@ -92,8 +92,10 @@ public class DownloadTest {
         assertTrue(waitFor(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
         assertEquals(LuigiDownloadService.class.getName(), service[0].getComponent().getClassName());
         ServiceController<LuigiDownloadService> running = Robolectric.buildService(LuigiDownloadService.class, service[0]).create().startCommand(0, 1);
+        // Every download of the user, not only the first (a film downloaded before an episode), has run to its end.
         assertTrue(waitFor(() -> !OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()
-                && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getStatus() == DownloadItem2.DownloadStatus.Completed));
+                && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().stream()
+                        .allMatch(download -> download.getStatus() == DownloadItem2.DownloadStatus.Completed)));
         return running;
     }
 

@@ -76,7 +76,7 @@ public class QrCodeLoginTest {
     public void aSignedInScanRestartsTheAppWithTheSameUser() throws Exception {
         logIn("basic@tod.example", "basic123");
         QrCodeLoginActivity qr = scan(backend.authCode());
-        assertTrue(qr.isFinishing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), qr.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(qr).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Basic Viewer", AppUtils.getCurrentUser(qr).getFullName());
         assertTrue(backend.hasSession(AppUtils.getLoginSessionKey(qr)));
