@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.backend.BackendRule;
@@ -85,18 +87,26 @@ public class DownloadTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        int before = OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().size();
         start.call();
 
-        // Android starts the media3 download service that the manager sent the download to.
-        Intent[] service = new Intent[1];
-        assertTrue(waitFor(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
-        assertEquals(LuigiDownloadService.class.getName(), service[0].getComponent().getClassName());
-        ServiceController<LuigiDownloadService> running = Robolectric.buildService(LuigiDownloadService.class, service[0]).create().startCommand(0, 1);
-        // Every download of the user, not only the first (a film downloaded before an episode), has run to its end.
-        assertTrue(waitFor(() -> !OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()
-                && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().stream()
-                        .allMatch(download -> download.getStatus() == DownloadItem2.DownloadStatus.Completed)));
-        return running;
+        // Android starts the media3 download service that the manager sent the download to, and hands it every intent
+        // sent to it in turn: the download's, and any restart that media3 sends while no service runs.
+        List<ServiceController<LuigiDownloadService>> running = new ArrayList<>();
+        assertTrue(waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (LuigiDownloadService.class.getName().equals(next.getComponent().getClassName())) {
+                    running.add(running.isEmpty() ? Robolectric.buildService(LuigiDownloadService.class, next).create()
+                            : running.get(0).withIntent(next));
+                    running.get(0).startCommand(0, running.size());
+                }
+            }
+            // The new download is listed, and every download of the user (a film downloaded before an episode too) has run to its end.
+            List<DownloadItem2> downloads = OfflineDownloadManager.sharedInstance.getCurrentUserDownloads();
+            return !running.isEmpty() && downloads.size() > before
+                    && downloads.stream().allMatch(download -> download.getStatus() == DownloadItem2.DownloadStatus.Completed);
+        }));
+        return running.get(0);
     }
 
     @Test

@@ -99,8 +99,10 @@ public class DownloadsListTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The removal goes to the running download service.
-        service.withIntent(shadowOf(home.getApplication()).getNextStartedService()).startCommand(0, 2);
+        // The removal goes to the running download service, with any other intent sent to it before.
+        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
+            service.withIntent(next).startCommand(0, 2);
+        }
         assertTrue(waitFor(() -> downloads.adapter.getItemCount() == 0
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()));
     }
