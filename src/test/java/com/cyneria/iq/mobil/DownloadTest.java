@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -92,21 +91,24 @@ public class DownloadTest {
 
         // Android starts the media3 download service that the manager sent the download to, and hands it every intent
         // sent to it in turn: the download's, and any restart that media3 sends while no service runs.
-        List<ServiceController<LuigiDownloadService>> running = new ArrayList<>();
+        ServiceController<LuigiDownloadService> running = Robolectric.buildService(LuigiDownloadService.class);
+        int[] starts = {0};
         assertTrue(waitFor(() -> {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 if (LuigiDownloadService.class.getName().equals(next.getComponent().getClassName())) {
-                    running.add(running.isEmpty() ? Robolectric.buildService(LuigiDownloadService.class, next).create()
-                            : running.get(0).withIntent(next));
-                    running.get(0).startCommand(0, running.size());
+                    running.withIntent(next);
+                    if (starts[0]++ == 0) {
+                        running.create();
+                    }
+                    running.startCommand(0, starts[0]);
                 }
             }
             // The new download is listed, and every download of the user (a film downloaded before an episode too) has run to its end.
             List<DownloadItem2> downloads = OfflineDownloadManager.sharedInstance.getCurrentUserDownloads();
-            return !running.isEmpty() && downloads.size() > before
+            return starts[0] > 0 && downloads.size() > before
                     && downloads.stream().allMatch(download -> download.getStatus() == DownloadItem2.DownloadStatus.Completed);
         }));
-        return running.get(0);
+        return running;
     }
 
     @Test
