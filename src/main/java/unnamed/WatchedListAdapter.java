@@ -26,6 +26,8 @@ public final class WatchedListAdapter extends BaseListAdapter {
             return;
         }
         watchedItemViewHolder.bind(products);
+        // bind sets the card's tap to flip its tick; the tap goes to the listener chosen below instead.
+        watchedItemViewHolder.listener = (item, position) -> clickListener.onItemClick(position, item);
         if (selectionMode) {
             watchedItemViewHolder.setChecked(!selectedItems.contains(products));
             watchedItemViewHolder.ivChecked.setVisibility(View.VISIBLE);

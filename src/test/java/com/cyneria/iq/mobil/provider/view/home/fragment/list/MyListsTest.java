@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyneria.iq.mobil.LoginActivity;
+import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.watched.WatchedListFragment;
 import com.cyneria.iq.models.Products;
@@ -31,8 +32,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import stub.backend.BackendRule;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
 
 /** Job 36: the Home LIST tab shows the logged-in user's lists from the backend stand-in. */
@@ -118,6 +121,35 @@ public class MyListsTest {
         assertEquals("Uzun Liman", titleShown(watched[0].recyclerViewCategoryList));
         ImageView poster = watched[0].recyclerViewCategoryList.getChildAt(0).findViewById(R.id.ivPoster);
         assertNotNull(poster.getDrawable());
+    }
+
+    /** A watched card's tap opens its title; in edit mode it ticks the card, and remove takes the ticked title from the tab and the stand-in's follow-me list. */
+    @Test
+    public void watchedCardOpensItsTitleAndATickedOneIsRemoved() throws Exception {
+        HomeActivity home = homeAfter("/api/setfollowme", "{\"ProductId\": \"5001\", \"Time\": 600, \"Duration\": 5820}");
+        post("/api/setfollowme", "{\"ProductId\": \"5002\", \"Time\": 600, \"Duration\": 5820}");
+        ListFragment list = listTab(home);
+        list.tabLayout.getTabAt(1).select();
+        WatchedListFragment[] watched = new WatchedListFragment[1];
+        assertTrue(waitFor(() -> (watched[0] = (WatchedListFragment) list.pagerAdapter.fragments.get("1")) != null
+                && watched[0].adapter != null && watched[0].adapter.getItemCount() == 2));
+        RecyclerView grid = watched[0].recyclerViewCategoryList;
+        titleShown(grid);
+        grid.getChildAt(0).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("5002", page.getStringExtra("com.cyneria.iq.extra_selected_productid"));
+
+        list.imageButtonEdit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        titleShown(grid);
+        grid.getChildAt(0).performClick();
+        watched[0].btnRemoveList.performClick();
+        assertTrue(waitFor(() -> watched[0].adapter.getItemCount() == 1));
+        assertEquals("5001", ((Products) watched[0].adapter.items.get(0)).getProductId());
+        List<Products> followMe = ApiClient.getService().getFollowMeHistory().blockingGet().getProducts();
+        assertEquals(1, followMe.size());
+        assertEquals("5001", followMe.get(0).getProductId());
     }
 
     @Test
