@@ -14,14 +14,17 @@ import com.chaos.view.PinView;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.iq.models.VerifyChildPinCodeModel;
+import com.cyneria.iq.models.profiling.UserProfileItem;
 import com.cyneria.tod.mobil.R;
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import java.util.ArrayList;
 import unnamed.ApiClient;
 import unnamed.ApiResponseObserver;
 import unnamed.ClickDispatcher;
+import unnamed.DataCacheManager;
 import unnamed.DispatchingClickListener;
 import unnamed.ErrorModel;
 
@@ -59,10 +62,18 @@ public class LogoutChildRoomActivity extends AppCompatActivity {
                     GlobalState.kidsModeEnabled = false;
                     // set with kids mode at the start; left on, it would keep live TV closed
                     GlobalState.profilingDisabled = false;
-                    Intent intent = new Intent(LogoutChildRoomActivity.this, SplashActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    finish();
+                    // The server is back on the account's main profile: it becomes the current profile before the restart
+                    disposables.add(ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread()).subscribe((profiles, e) -> {
+                        for (UserProfileItem profile : profiles != null && profiles.getUserProfileItem() != null ? profiles.getUserProfileItem() : new ArrayList<UserProfileItem>()) {
+                            if (Boolean.TRUE.equals(profile.isMainProfile())) {
+                                DataCacheManager.getInstance().setUserProfile(profile);
+                            }
+                        }
+                        Intent intent = new Intent(LogoutChildRoomActivity.this, SplashActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+                        finish();
+                    }));
                 } else {
                     pinView.setText(null);
                     Toast.makeText(LogoutChildRoomActivity.this, result != null ? result.getMessage() : null, Toast.LENGTH_SHORT).show();

@@ -9,10 +9,12 @@ import static stub.backend.BackendRule.nextScreen;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.cyneria.iq.mobil.provider.view.disaster.DisasterPageActivity;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 import com.cyneria.tod.mobil.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +69,16 @@ public class ChildRoomTest {
         Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AppUtils.isChildMode(logout));
+    }
+
+    /** Home after the child room is the parent's: the Account tab and the profile card name the main profile. */
+    @Test
+    public void afterTheChildRoomHomeShowsTheParentsProfile() throws Exception {
+        Intent splash = shadowOf(leaveWith("5678")).getNextStartedActivity();
+        Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertEquals("Demo", ((BottomNavigationView) home.findViewById(R.id.bnv_main)).getMenu().findItem(R.id.navigation_account).getTitle().toString());
+        assertEquals("D", ((TextView) home.findViewById(R.id.profileNameTextView)).getText().toString());
     }
 
     /** The Kids profile's own PIN is not the parent's. */
