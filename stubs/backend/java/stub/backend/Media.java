@@ -19,6 +19,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 
 final class Media {
 
@@ -75,7 +76,10 @@ final class Media {
         return playlist.replaceAll("(?m)^([^#\\s].*)$", "$1?t=" + ticket).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A sliding window of three segments; each pass over the clip starts a new discontinuity. */
+    /**
+     * A sliding window of three segments; each pass over the clip starts a new discontinuity. Each
+     * segment carries its wall-clock time (EXT-X-PROGRAM-DATE-TIME), as a live stream does.
+     */
     static String livePlaylist(long now) {
         long first = now / 1000 / SEGMENT_SECONDS;
         StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n");
@@ -85,6 +89,7 @@ final class Media {
             if (seq % SEGMENTS == 0 && seq != first) {
                 b.append("#EXT-X-DISCONTINUITY\n");
             }
+            b.append("#EXT-X-PROGRAM-DATE-TIME:").append(Instant.ofEpochSecond(seq * SEGMENT_SECONDS)).append('\n');
             b.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\nseg").append(seq % SEGMENTS).append(".ts\n");
         }
         return b.toString();
