@@ -48,12 +48,8 @@ public class RichPlayerStatisticsTest {
         return player;
     }
 
-    /** Runs the main looper, and with it the player's clock, until done (20 s at most). */
-    @Test
-    public void statisticsOptionShowsTheTeamAndPlayerStatisticsOfThePlayingMatch() throws Exception {
-        PlayerView player = playMatch("Liman Spor");
-        // Job 44: the match's stream plays, on the event's ticket
-        assertTrue(PlayerTest.ready(player.getExoPlayer()));
+    /** Opens the player's statistics option: the rich player, shown. */
+    private static RichPlayerView2 openStatistics(PlayerView player) {
         PlayerControlsView controls = player.getPlayerControlsView();
         int option = -1;
         for (int i = 0; i < controls.options.size(); i++) {
@@ -63,6 +59,16 @@ public class RichPlayerStatisticsTest {
         RichPlayerView2 rich = (RichPlayerView2) controls.binding.richPlayerFrame.getChildAt(0);
         // Robolectric's windows report no visibility: the system tells a shown window's views that they are visible
         rich.dispatchWindowVisibilityChanged(View.VISIBLE);
+        return rich;
+    }
+
+    /** Runs the main looper, and with it the player's clock, until done (20 s at most). */
+    @Test
+    public void statisticsOptionShowsTheTeamAndPlayerStatisticsOfThePlayingMatch() throws Exception {
+        PlayerView player = playMatch("Liman Spor");
+        // Job 44: the match's stream plays, on the event's ticket
+        assertTrue(PlayerTest.ready(player.getExoPlayer()));
+        RichPlayerView2 rich = openStatistics(player);
         rich.tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         View tab = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(2)).requireView();
@@ -97,6 +103,21 @@ public class RichPlayerStatisticsTest {
             playUntil(() -> team.getText().length() > 0);
             assertEquals("Liman Spor", team.getText().toString());
         }
+    }
+
+    /** Issue 38: the live stream carries its wall-clock time, at which the events tab shows the match's events, score and minute. */
+    @Test
+    public void eventsTabShowsTheEventsScoreAndMinuteAtTheStreamsTime() throws Exception {
+        openStatistics(playMatch("Liman Spor"));
+        shadowOf(Looper.getMainLooper()).idle();
+        MatchActionsFragment tab = (MatchActionsFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(0);
+        playUntil(() -> tab.getViewModel().matchInfoLiveData.getValue() != null && tab.adapter.events != null && !tab.adapter.events.isEmpty());
+        // Liman Spor kicked off over half an hour before the stream's time: its goal of the 23rd minute is listed
+        // (the card of the 31st once reached) and scored, and the clock is past its 30th minute or at half-time (İY)
+        assertEquals(23, (int) tab.adapter.events.get(0).getMinute());
+        assertEquals("1", tab.binding.homeScore.getText().toString());
+        String minute = tab.binding.matchTime.getText().toString();
+        assertTrue(minute, minute.equals("İY") || Integer.parseInt(minute.replace("'", "")) >= 30);
     }
 
     @Test
