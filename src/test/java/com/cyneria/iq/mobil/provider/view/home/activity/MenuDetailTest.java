@@ -60,6 +60,21 @@ public class MenuDetailTest {
         assertEquals(1, MenuDetailFragment.getShowCaseAdapter(page).count());
     }
 
+    /** The series and kids pages have a row of their category's titles (their menus' one module), as the films page has. */
+    @Test
+    public void seriesAndKidsPagesShowARowOfTheirTitles() throws Exception {
+        for (String id : new String[]{"M20", "M40"}) {
+            Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", menu(id));
+            MenuDetailActivity activity = Robolectric.buildActivity(MenuDetailActivity.class, intent).setup().get();
+            RecyclerView rows = ((MenuDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameContainer)).recyclerViewCategoryList;
+            assertTrue(id, BackendRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+            rows.measure(1080, 1920);
+            rows.layout(0, 0, 1080, 1920);
+            RecyclerView titles = rows.getChildAt(0).findViewById(R.id.rvContentList);
+            assertTrue(id, BackendRule.waitFor(() -> titles.getAdapter().getItemCount() == 2));
+        }
+    }
+
     @Test
     public void menuPageShowsBannersRowsAndTabsAndATabOpensThePackagePage() throws Exception {
         // HomeActivity's openTab puts the tapped menu item under this key.
