@@ -11,11 +11,12 @@ import java.util.Comparator;
 public final class DownloadContentComparators {
 
     /**
-     * By season, then by episode, as read from each content's first download.
+     * By season, then by episode, as read from each content's first download (its product, the
+     * episode that was downloaded, as the rows show it).
      */
     public static final Comparator<DownloadContent> DEFAULT_ORDER = (first, second) -> {
-        Products a = ((ContentDetails) first.getDownloadDataList().get(0).item).episode;
-        Products b = ((ContentDetails) second.getDownloadDataList().get(0).item).episode;
+        Products a = ((ContentDetails) first.getDownloadDataList().get(0).item).product;
+        Products b = ((ContentDetails) second.getDownloadDataList().get(0).item).product;
         int bySeason = Integer.compare(a.getSeasonNo(), b.getSeasonNo());
         return bySeason != 0 ? bySeason : Integer.compare(a.getEpisodeNo(), b.getEpisodeNo());
     };

@@ -126,7 +126,8 @@ public final class EpisodeSelectorView extends ConstraintLayout {
             TextView      titleTextView      = constraint.findViewById(R.id.titleTextView);
             TextView      followMeTextView   = constraint.findViewById(R.id.followMeTextView);
             highlightImageView.setVisibility(isCurrent ? VISIBLE : GONE);
-            titleTextView.setText(episode.getTitleRegional());
+            // The header shows the series' name (titleRegional); a row the episode's own.
+            titleTextView.setText(episode.getTitleOriginal());
             titleTextView.setTextColor(currColor);
             followMeTextView.setCompoundDrawablesRelative(checkIcon, null, null, null);
             // When no whole minutes are left the text is empty, leaving only the check icon if

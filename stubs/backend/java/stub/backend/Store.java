@@ -91,11 +91,12 @@ public final class Store {
                 int no = 1;
                 for (JsonObject e : Json.objects(Json.arr(season, "episodes"))) {
                     Json.copy(p, e, "categories", "genre", "year", "package", "downloadable", "metadata", "studio");
+                    // As the app reads an episode: its series' name as titleRegional, its own as titleOriginal
                     Json.put(e, "type", "3", "parentId", Json.str(p, "id"), "seasonId", Json.str(season, "id"),
                             "seasonNo", Json.num(season, "no", 1), "episodeNo", no++,
-                            "titleOriginal", Json.str(p, "titleOriginal") + " " + Json.num(season, "no", 1) + "x" + (no - 1),
-                            "shortDescription", Json.str(e, "titleRegional"),
-                            "longDescription", Json.str(p, "shortDescription") + " " + Json.str(e, "titleRegional"));
+                            "titleRegional", Json.str(p, "titleRegional"),
+                            "shortDescription", Json.str(e, "titleOriginal"),
+                            "longDescription", Json.str(p, "shortDescription") + " " + Json.str(e, "titleOriginal"));
                     JsonObject asset = Json.put(new JsonObject(), "AssetId", "A" + Json.str(e, "id") + "-1", "AssetLabel", "Orijinal",
                             "AssetType", "1", "UsageSpecId", "U" + Json.str(p, "id"));
                     JsonArray assets = new JsonArray();

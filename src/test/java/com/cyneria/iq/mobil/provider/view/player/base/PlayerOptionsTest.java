@@ -156,8 +156,8 @@ public class PlayerOptionsTest {
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
     }
 
-    /** Taps the row at the position of the playing player's episodes option (row 0 is the header). */
-    private static void tapEpisode(PlayerView player, int position) throws InterruptedException {
+    /** Taps the row at the position of the playing player's episodes option (row 0 is the header); the row tapped. */
+    private static View tapEpisode(PlayerView player, int position) throws InterruptedException {
         playUntil(() -> PlayerTest.ready(player.getExoPlayer()));
         RecyclerView episodes = open(player.getPlayerControlsView(), 105).findViewById(R.id.episodesRecycler);
         playUntil(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > position);
@@ -165,14 +165,16 @@ public class PlayerOptionsTest {
         episodes.scrollToPosition(position);
         episodes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         episodes.layout(0, 0, 1000, 1000);
-        episodes.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = episodes.findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
+        return row;
     }
 
-    /** The episodes option lists the season's episodes (a header row first); a tapped one plays in the same player. */
+    /** The episodes option lists the season's episodes by name (a header row first); a tapped one plays in the same player. */
     @Test
     public void episodesOptionPlaysTheChosenEpisode() throws Exception {
         PlayerView player = playFirstEpisode();
-        tapEpisode(player, 2);
+        assertEquals("Fırtına", ((TextView) tapEpisode(player, 2).findViewById(R.id.titleTextView)).getText().toString());
         playUntil(() -> "6102".equals(((ContentDetails) player.getVideoData()).productId) && PlayerTest.ready(player.getExoPlayer()));
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
     }

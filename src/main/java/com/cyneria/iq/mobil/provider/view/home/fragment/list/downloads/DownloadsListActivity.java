@@ -182,10 +182,10 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
 
         busyWheel.setVisibility(View.VISIBLE);
 
-        // The grouped items are observed with the activity as owner; only the contents titled
-        // "product_title" are listed.
+        // One item a download, observed with the activity as owner; only the contents titled
+        // "product_title" (a series' episodes) are listed.
         viewModel = DownloadsViewModel.getInstance(this);
-        viewModel.groupedLive.observe(this, new CallbackDispatcher4(this, 25));
+        viewModel.contentsLive.observe(this, new CallbackDispatcher4(this, 25));
 
         back.setOnClickListener(new TaggedClickListener(this, 16));
 

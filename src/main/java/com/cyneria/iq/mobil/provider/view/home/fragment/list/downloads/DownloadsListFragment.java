@@ -239,7 +239,8 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
         if (AppUtils.isLoggedIn(requireContext()))
             serviceAccountId = AppUtils.getCurrentUser(requireContext()).getServiceAccountId();
 
-        // Bound to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.contentsLive.observe(getViewLifecycleOwner(), new CallbackDispatcher3(this, 18));
+        // One row a title (a series' episodes grouped), bound to the view lifecycle, so updates stop
+        // when the view is destroyed.
+        viewModel.groupedLive.observe(getViewLifecycleOwner(), new CallbackDispatcher3(this, 18));
     }
 }

@@ -13,11 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.fragments.dialog.LicenceErrorDialog;
 import com.cyneria.iq.mobil.DownloadTest;
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
@@ -26,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
+import unnamed.SeasonEpisodesFragment;
 
 /** Job 38: a downloaded episode's row on the downloads page counts its series' episodes and opens the downloaded episodes by season and number. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,30 +42,38 @@ public class DownloadedSeriesTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** Downloads the series' first episode from its page (after the film, when one is named); with expired, its licence has run out since. The downloads page in a new home screen. */
-    static DownloadsListFragment downloadEpisode(boolean expired, String film) throws Exception {
-        if (film != null) {
-            // Its download service stops once done; the episode's starts it again.
-            DownloadTest.downloadCompletely(film).destroy();
+    /** Downloads the series' first episodes, each from its row on the series' page (after the film, when one is named); with expired, their licences have run out since. The downloads page in a new home screen. */
+    static DownloadsListFragment downloadEpisodes(int episodes, boolean expired, String film) throws Exception {
+        ServiceController<LuigiDownloadService> service = film == null ? null : DownloadTest.downloadCompletely(film);
+        for (int i = 0; i < episodes; i++) {
+            // Its download service stops once done; the next download starts it again.
+            if (service != null) {
+                service.destroy();
+            }
+            int row = i;
+            service = DownloadTest.downloadCompletely(() -> {
+                logIn("demo@tod.example", "demo123");
+                Bundle args = new Bundle();
+                args.putString("com.cyneria.iq.extra_selected_productid", "6000");
+                args.putString("com.cyneria.iq.extra_selected_product_categoryid", "Diziler");
+                args.putString("com.cyneria.iq.extra_selected_producttype", "2");
+                args.putString("com.cyneria.iq.extra_selected_season_id", "6100");
+                ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args)).setup().get();
+                // The season page, scrolled to the episode; its download button, shown once the series is found downloadable.
+                Fragment season = detail.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+                RecyclerView list = ((SeasonEpisodesFragment) season).recyclerView;
+                View[] button = new View[1];
+                assertTrue(waitFor(() -> list.getAdapter().getItemCount() > row));
+                list.scrollToPosition(row);
+                assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(row) != null
+                        && (button[0] = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ib_episode_download_button)).getVisibility() == View.VISIBLE));
+                button[0].performClick();
+                // The season page shows the quality dialog.
+                DownloadTest.chooseLowQuality(season.getChildFragmentManager());
+                return detail;
+            });
         }
-        DownloadTest.downloadCompletely(() -> {
-            logIn("demo@tod.example", "demo123");
-            Bundle args = new Bundle();
-            args.putString("com.cyneria.iq.extra_selected_productid", "6000");
-            args.putString("com.cyneria.iq.extra_selected_product_categoryid", "Diziler");
-            args.putString("com.cyneria.iq.extra_selected_producttype", "2");
-            args.putString("com.cyneria.iq.extra_selected_season_id", "6100");
-            ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args)).setup().get();
-            // The first episode's download button, shown once the series is found downloadable.
-            assertTrue(waitFor(() -> detail.findViewById(R.id.ib_episode_download_button) != null
-                    && detail.findViewById(R.id.ib_episode_download_button).getVisibility() == View.VISIBLE));
-            detail.findViewById(R.id.ib_episode_download_button).performClick();
-            // The season page shows the quality dialog.
-            Fragment page = detail.getSupportFragmentManager().getFragments().get(0);
-            DownloadTest.chooseLowQuality(page.getChildFragmentManager().getFragments().get(0).getChildFragmentManager());
-            return detail;
-        });
         if (expired) {
             DownloadLicenceTest.expire();
         }
@@ -73,13 +85,13 @@ public class DownloadedSeriesTest {
         return downloads.recyclerViewCategoryList.getChildAt(downloads.recyclerViewCategoryList.getChildCount() - 1);
     }
 
-    /** Taps the series' row on the downloads page: the screen of its downloaded episodes, laid out. */
-    static DownloadsListActivity openSeries(DownloadsListFragment downloads) throws Exception {
+    /** Taps the series' row on the downloads page: the screen of its downloaded episodes, laid out once it lists them. */
+    static DownloadsListActivity openSeries(DownloadsListFragment downloads, int episodes) throws Exception {
         seriesRow(downloads).performClick();
         Intent next = nextScreen(downloads.requireActivity());
         assertEquals(DownloadsListActivity.class.getName(), next.getComponent().getClassName());
         DownloadsListActivity series = Robolectric.buildActivity(DownloadsListActivity.class, next).setup().get();
-        assertTrue(waitFor(() -> series.adapter.getItemCount() == 1));
+        assertTrue(waitFor(() -> series.adapter.getItemCount() == episodes));
         series.recyclerView.measure(1080, 1920);
         series.recyclerView.layout(0, 0, 1080, 1920);
         return series;
@@ -88,19 +100,21 @@ public class DownloadedSeriesTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void seriesRowOpensItsDownloadedEpisodes() throws Exception {
-        // A film downloaded too: the series' screen lists the series' episode alone.
-        DownloadsListFragment downloads = downloadEpisode(false, "5004");
-        // An episode's row counts the series' downloaded episodes.
-        assertEquals("1 Bölüm İndirildi", ((TextView) seriesRow(downloads).findViewById(R.id.idDescription)).getText().toString());
-        DownloadsListActivity series = openSeries(downloads);
+        // A film downloaded too: one row for the film, one for the series, whose screen lists the series' episodes alone.
+        DownloadsListFragment downloads = downloadEpisodes(2, false, "5004");
+        // The series' row is named after the series and counts its downloaded episodes.
+        assertEquals("Sahil Şeridi", ((TextView) seriesRow(downloads).findViewById(R.id.idName)).getText().toString());
+        assertEquals("2 Bölüm İndirildi", ((TextView) seriesRow(downloads).findViewById(R.id.idDescription)).getText().toString());
+        DownloadsListActivity series = openSeries(downloads, 2);
         assertEquals("1. Sezon 1. Bölüm", ((TextView) series.recyclerView.getChildAt(0).findViewById(R.id.ideName)).getText().toString());
+        assertEquals("1. Sezon 2. Bölüm", ((TextView) series.recyclerView.getChildAt(1).findViewById(R.id.ideName)).getText().toString());
     }
 
     /** An episode whose licence has run out asks for an update on the series' screen; the server refuses it once the package has ended, and the screen says so. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void licenceUpdateOfAnEpisodeRefusedByTheServerShowsTheRefusal() throws Exception {
-        DownloadsListActivity series = openSeries(downloadEpisode(true, null));
+        DownloadsListActivity series = openSeries(downloadEpisodes(1, true, null), 1);
         series.recyclerView.getChildAt(0).performClick();
         LicenceErrorDialog[] dialog = new LicenceErrorDialog[1];
         assertTrue(waitFor(() -> (dialog[0] = (LicenceErrorDialog) series.getSupportFragmentManager().findFragmentByTag("LicenceErrorDialog")) != null

@@ -74,7 +74,7 @@ public class DownloadsListTest {
         DownloadsListFragment[] downloads = new DownloadsListFragment[1];
         assertTrue(waitFor(() -> (downloads[0] = (DownloadsListFragment) list[0].pagerAdapter.fragments.get("2")) != null
                 && downloads[0].adapter != null && downloads[0].adapter.getItemCount() == rows
-                && DownloadsViewModel.instance.contentsLive.getValue().size() == rows));
+                && DownloadsViewModel.instance.groupedLive.getValue().size() == rows));
         downloads[0].recyclerViewCategoryList.measure(1080, 1920);
         downloads[0].recyclerViewCategoryList.layout(0, 0, 1080, 1920);
         return downloads[0];
