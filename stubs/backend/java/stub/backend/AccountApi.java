@@ -350,7 +350,8 @@ final class AccountApi {
             if (valid) {
                 s.profileId = Json.str(Json.objects(Json.arr(s.user, "profiles")).get(0), "userProfileId");
             }
-            return Json.put(Json.ok(), "VerifyChildPinCodeResponseItem", Json.put(new JsonObject(), "IsValid", valid));
+            return Json.put(Json.ok(), "message", valid ? "" : "PIN kodu hatalı.",
+                    "VerifyChildPinCodeResponseItem", Json.put(new JsonObject(), "IsValid", valid));
         });
     }
 

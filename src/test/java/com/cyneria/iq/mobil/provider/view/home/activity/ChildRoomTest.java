@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
 import unnamed.ApiClient;
@@ -69,11 +70,12 @@ public class ChildRoomTest {
         assertFalse(AppUtils.isChildMode(logout));
     }
 
-    /** The Kids profile's own PIN is not the parent's. */
+    /** The Kids profile's own PIN is not the parent's: the server's refusal says so. */
     @Test
     public void anotherPinStaysInTheChildRoom() throws Exception {
         LogoutChildRoomActivity logout = leaveWith("1234");
         assertFalse(logout.isFinishing());
         assertEquals(0, logout.pinView.getText().length());
+        assertEquals("PIN kodu hatalı.", ShadowToast.getTextOfLatestToast());
     }
 }
