@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
 import unnamed.ApiClient;
@@ -81,11 +82,12 @@ public class ChildRoomTest {
         assertEquals("D", ((TextView) home.findViewById(R.id.profileNameTextView)).getText().toString());
     }
 
-    /** The Kids profile's own PIN is not the parent's. */
+    /** The Kids profile's own PIN is not the parent's: the server's refusal says so. */
     @Test
     public void anotherPinStaysInTheChildRoom() throws Exception {
         LogoutChildRoomActivity logout = leaveWith("1234");
         assertFalse(logout.isFinishing());
         assertEquals(0, logout.pinView.getText().length());
+        assertEquals("PIN kodu hatalı.", ShadowToast.getTextOfLatestToast());
     }
 }
