@@ -118,7 +118,7 @@ public class AccountTest {
         String key = AppUtils.getLoginSessionKey(account.requireContext());
         assertTrue(backend.hasSession(key));
         View view = account.requireView();
-        assertEquals(View.VISIBLE, view.findViewById(R.id.b_logout).getVisibility());
+        assertShowsTheButtonsOf(view, true);
         view.findViewById(R.id.b_logout).performClick();
         for (int i = 0; i < 100 && AppUtils.isLoggedIn(account.requireContext()); i++) {
             idle(50);
@@ -127,8 +127,17 @@ public class AccountTest {
         assertFalse(backend.hasSession(key));
         assertEquals("", AppUtils.getLoginSessionKey(account.requireContext()));
         account.onResume();
-        assertEquals(View.VISIBLE, view.findViewById(R.id.cl_logout_content).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.cl_account_actions).getVisibility());
+        assertShowsTheButtonsOf(view, false);
+    }
+
+    /** The tab shows login and register logged out, the account's buttons and settings logged in. */
+    private static void assertShowsTheButtonsOf(View tab, boolean loggedIn) {
+        for (int id : new int[]{R.id.b_login, R.id.b_register_user}) {
+            assertEquals(!loggedIn, tab.findViewById(id).isShown());
+        }
+        for (int id : new int[]{R.id.b_profile_information, R.id.b_logout, R.id.b_qr_code_login, R.id.b_profiles, R.id.rg_media_quality, R.id.rg_notification}) {
+            assertEquals(loggedIn, tab.findViewById(id).isShown());
+        }
     }
 
     @Test
