@@ -13,6 +13,8 @@ import static stub.backend.BackendRule.logIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -64,8 +66,11 @@ public class LiveTvChannelsTest {
         // The first tab (all categories) fills from POST /api/getlivetvchannels.
         RecyclerView list = activity.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(1080, 5000);
-        list.layout(0, 0, 1080, 5000);
+        // Laid out at a phone's size, the page leaves its rows room below the bars.
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
         return list;
     }
 
