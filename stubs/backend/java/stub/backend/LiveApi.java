@@ -29,6 +29,9 @@ final class LiveApi {
     /** Programme detail times, local (UTC+3) as the detail dialog and the reminder read them. */
     private static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+    /** A match tile's times are Turkey's (UTC+3), its start marked Z, as the tiles and the matches' cache read them. */
+    private static final ZoneOffset TURKEY = ZoneOffset.ofHours(3);
+    private static final DateTimeFormatter MATCH_START = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
     private static final Instant STARTED = Instant.now().truncatedTo(ChronoUnit.MINUTES);
     private static final int MATCH_MINUTES = 120;
 
@@ -307,12 +310,15 @@ final class LiveApi {
 
     static JsonObject matchItem(Store store, JsonObject m, Store.Session s) {
         long elapsed = elapsed(m, Instant.now());
-        LocalDateTime start = LocalDateTime.ofInstant(start(m), ZoneOffset.UTC);
-        long days = ChronoUnit.DAYS.between(LocalDate.now(ZoneOffset.UTC), start.toLocalDate());
+        LocalDateTime start = LocalDateTime.ofInstant(start(m), TURKEY);
+        long days = ChronoUnit.DAYS.between(LocalDate.now(TURKEY), start.toLocalDate());
         JsonObject ch = store.channels.get(Json.str(m, "channelId"));
         JsonObject o = Json.copy(m, new JsonObject(), "ligtvId", "visitorTeamId", "homeTeamId", "leagueId", "homeTeamName",
                 "visitorTeamName", "cmsContentId", "usageSpecId", "leagueName", "channelId");
-        String status = elapsed < 0 ? "Başlamadı" : elapsed > MATCH_MINUTES ? "Bitti" : "Canlı";
+        // The state MatchViewHolder switches on (LiveSportsItem's values; STARTING the quarter hour before kick-off, as
+        // IsMatchStarting; a match over has none) and the text it shows
+        String status = elapsed < -15 ? "PREMATCH" : elapsed < 0 ? "STARTING" : elapsed > MATCH_MINUTES ? null : "LIVE";
+        String info = elapsed < -15 ? "Başlamadı" : elapsed < 0 ? "Başlıyor" : elapsed > MATCH_MINUTES ? "Bitti" : "Canlı";
         Json.put(o, "Name", Json.str(m, "homeTeamName") + " - " + Json.str(m, "visitorTeamName"),
                 "Description", Json.str(m, "leagueName") + ", " + Json.str(m, "stadium"), "MatchStatus", status,
                 "RoundInfo", Json.str(m, "roundInfo"),
@@ -320,9 +326,9 @@ final class LiveApi {
                 "LogoPath", store.url("/img/league/" + Json.str(m, "leagueId") + ".png"),
                 "homeTeamLogo", store.url("/img/team/" + Json.str(m, "homeTeamId") + ".png"),
                 "visitorTeamLogo", store.url("/img/team/" + Json.str(m, "visitorTeamId") + ".png"),
-                "startTime", start.format(UTC), "hour", start.format(DateTimeFormatter.ofPattern("HH:mm")),
+                "startTime", start.format(MATCH_START), "hour", start.format(DateTimeFormatter.ofPattern("HH:mm")),
                 "eventDayInfo", days == 0 ? "Bugün" : days == 1 ? "Yarın" : days == -1 ? "Dün" : start.toLocalDate().toString(),
-                "eventPlayInfo", status,
+                "eventPlayInfo", info,
                 "isPlay", elapsed >= 0 && elapsed <= MATCH_MINUTES && store.entitled(s, Json.str(m, "package"), Json.str(m, "cmsContentId")),
                 "channelName", Json.str(ch, "name"), "recommendedCatalog", Json.str(m, "package"));
         return o;
@@ -405,7 +411,7 @@ final class LiveApi {
             for (JsonObject m : page) {
                 JsonObject item = matchItem(store, m, s);
                 groups.computeIfAbsent(byLeague ? Json.str(m, "leagueName") : Json.str(item, "eventDayInfo"), k -> new JsonArray()).add(item);
-                if ("Canlı".equals(Json.str(item, "MatchStatus"))) {
+                if ("LIVE".equals(Json.str(item, "MatchStatus"))) {
                     slider.add(item);
                 }
             }
@@ -435,7 +441,7 @@ final class LiveApi {
                         "HomeTeamId", Json.str(m, "homeTeamId"), "VisitorTeamId", Json.str(m, "visitorTeamId"),
                         "HomeTeamLogo", Json.str(item, "homeTeamLogo"),
                         "AwayTeamLogo", Json.str(item, "visitorTeamLogo"),
-                        "IsLive", "Canlı".equals(Json.str(item, "MatchStatus")),
+                        "IsLive", "LIVE".equals(Json.str(item, "MatchStatus")),
                         "IsMatchStarting", elapsed(m, Instant.now()) >= -15 && elapsed(m, Instant.now()) < 0,
                         "LeagueName", Json.str(m, "leagueName"), "EventPlayInfo", Json.str(item, "eventPlayInfo"),
                         "EventDayInfo", Json.str(item, "eventDayInfo"), "recommendedCatalog", Json.str(m, "package"),

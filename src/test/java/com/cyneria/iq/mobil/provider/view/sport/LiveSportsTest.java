@@ -28,6 +28,8 @@ import com.cyneria.iq.mobil.provider.view.sport.detail.match.MatchDetailActivity
 import com.cyneria.iq.models.ProductOfferModelNew;
 import com.cyneria.tod.mobil.R;
 
+import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,6 +128,10 @@ public class LiveSportsTest {
         assertEquals(View.VISIBLE, detail.imageButtonSorting.getVisibility());
         RecyclerView list = matchGroups(detail);
         assertTrue(headers(list).toString(), !headers(list).isEmpty() && !headers(list).contains("Süper Lig"));
+        // Each tile shows its match's state: the live one its play info, tomorrow's its kick-off (Turkey's time, as now)
+        assertEquals("Canlı", ((TextView) matchTile(list, "Liman Spor").findViewById(R.id.tv_live)).getText().toString());
+        String date = ((TextView) matchTile(list, "Ova FK").findViewById(R.id.tv_date)).getText().toString();
+        assertTrue(date, Math.floorMod(ChronoUnit.MINUTES.between(LocalTime.parse(date.substring(date.length() - 5)), LocalTime.now()), 1440) < 180);
         LiveMatchesGroupListFragment leagues = (LiveMatchesGroupListFragment) detail.getSupportFragmentManager().getFragments().get(1);
         assertTrue(headers(matchGroups(leagues.recyclerViewCategoryList)).contains("Süper Lig"));
 

@@ -20,6 +20,9 @@ import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
 
+import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,9 @@ public class StartingMatchTest {
         list.layout(0, 0, 1080, 5000);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Liman Spor", ((TextView) list.getChildAt(0).findViewById(R.id.tv_home_team_name)).getText().toString());
+        // It kicked off half an hour to two hours ago: the row shows that hour in the phone's (Turkey's) time
+        long ago = ChronoUnit.MINUTES.between(LocalTime.parse(((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText()), LocalTime.now());
+        assertTrue(String.valueOf(ago), Math.floorMod(ago, 1440) >= 30 && Math.floorMod(ago, 1440) < 180);
 
         // Without a match-start login the tap opens the login, marked as coming from the match start.
         list.getChildAt(0).performClick();
