@@ -102,6 +102,7 @@ public class DownloadedSeriesTest {
     public void seriesRowOpensItsDownloadedEpisodes() throws Exception {
         // A film downloaded too: one row for the film, one for the series, whose screen lists the series' episodes alone.
         DownloadsListFragment downloads = downloadEpisodes(2, false, "5004");
+        assertEquals(2, downloads.adapter.getItemCount());
         // The series' row is named after the series and counts its downloaded episodes.
         assertEquals("Sahil Şeridi", ((TextView) seriesRow(downloads).findViewById(R.id.idName)).getText().toString());
         assertEquals("2 Bölüm İndirildi", ((TextView) seriesRow(downloads).findViewById(R.id.idDescription)).getText().toString());
