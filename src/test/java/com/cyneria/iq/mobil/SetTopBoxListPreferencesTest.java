@@ -1,5 +1,7 @@
 package com.cyneria.iq.mobil;
 
+import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +50,8 @@ public class SetTopBoxListPreferencesTest {
 
     @Test
     public void scanFindsTheBoxAndATapPairsIt() throws Exception {
+        // The Account tab offers pairing to a logged-in user with a set-top box (not OTT)
+        logIn("uydu@tod.example", "uydu123");
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
         home.findViewById(R.id.navigation_account).performClick();
@@ -80,7 +84,9 @@ public class SetTopBoxListPreferencesTest {
         // channel up moves the box a channel on
         homeScreen.resume();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller) instanceof RemoteControllerFragment);
-        View channelUp = home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller).requireView().findViewById(R.id.btnChannelUp);
+        View remote = home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller).requireView();
+        assertTrue(shownOnPhone(remote.findViewById(R.id.frameLytControls)));
+        View channelUp = remote.findViewById(R.id.btnChannelUp);
         channelUp.performClick();
         int channel = liveChannelAfterKey(box.getSetTopBoxProperties(), -1);
         channelUp.performClick();

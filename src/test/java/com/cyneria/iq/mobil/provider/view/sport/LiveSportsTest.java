@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.shownOnPhone;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -186,7 +187,9 @@ public class LiveSportsTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(SmsVerificationActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(SmsVerificationActivity.class, next[0]).setup().get();
+        SmsVerificationActivity sms = Robolectric.buildActivity(SmsVerificationActivity.class, next[0]).setup().get();
+        assertTrue(shownOnPhone(sms.findViewById(R.id.et_sms_code)));
+        return sms;
     }
 
     @Test
