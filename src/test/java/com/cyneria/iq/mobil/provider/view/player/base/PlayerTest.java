@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 
 import android.app.Activity;
@@ -105,8 +106,10 @@ public class PlayerTest {
 
     @Test
     public void playButtonPreparesTheTitlesStream() throws Exception {
-        Player exo = playUntilReady("5004").get().getPlayerView().getExoPlayer();
+        PlayerView view = playUntilReady("5004").get().getPlayerView();
+        Player exo = view.getExoPlayer();
         assertTrue(ready(exo));
+        assertTrue(shownOnPhone(view.findViewById(R.id.videoSurfaceView)));
         assertTrue(exo.getCurrentMediaItem().localConfiguration.uri.toString().startsWith(System.getProperty("tod.backend.url")));
     }
 
