@@ -86,6 +86,9 @@ public class SetTopBoxListPreferencesTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller) instanceof RemoteControllerFragment);
         View remote = home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller).requireView();
         assertTrue(shownOnPhone(remote.findViewById(R.id.frameLytControls)));
+        for (int key : new int[] {R.id.btnRemoteControllerOK, R.id.btnRemoteControllerKeyOne}) {
+            assertTrue(shownOnPhone(remote.findViewById(key)) && remote.findViewById(key).getWidth() > 0);
+        }
         View channelUp = remote.findViewById(R.id.btnChannelUp);
         channelUp.performClick();
         int channel = liveChannelAfterKey(box.getSetTopBoxProperties(), -1);
