@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,13 @@ public class PlayerTest {
         return null;
     }
 
+    /** The view's bounds in its window, as last laid out. */
+    static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** Opens the film's detail page as a home row click does and presses its play button; returns the screen it starts. */
     static Intent play(String productId) throws InterruptedException {
         Activity detail = ProductDetailActionsTest.openFilm(productId);
@@ -110,6 +118,11 @@ public class PlayerTest {
         Player exo = view.getExoPlayer();
         assertTrue(ready(exo));
         assertTrue(shownOnPhone(view.findViewById(R.id.videoSurfaceView)));
+        // Job 47's controls, shown as a tap on the player shows them: the play control and the options row apart on the phone
+        PlayerControlsView controls = view.getPlayerControlsView();
+        PlayerControlsView.showControls(controls);
+        assertTrue(shownOnPhone(controls.binding.playPauseButton) && shownOnPhone(controls.binding.optionsRecycler));
+        assertFalse(Rect.intersects(inWindow(controls.binding.playPauseButton), inWindow(controls.binding.optionsRecycler)));
         assertTrue(exo.getCurrentMediaItem().localConfiguration.uri.toString().startsWith(System.getProperty("tod.backend.url")));
     }
 
