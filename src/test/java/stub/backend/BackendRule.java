@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -226,14 +227,25 @@ public class BackendRule extends ExternalResource {
         return next[0];
     }
 
-    /** Lays the view's window out at a phone's size (1080x1920); whether the view then has height within the screen's. */
-    public static boolean shownOnPhone(View view) {
+    /** Lays the view's window out at a phone's size (1080x1920). */
+    public static void layOutOnPhone(View view) {
         View screen = view.getRootView();
         screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
+    }
+
+    /** The view's bounds in its window, as last laid out. */
+    public static Rect inWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        return view.getHeight() > 0 && at[1] + view.getHeight() <= 1920;
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Lays the view's window out at a phone's size; whether the view then has height within the screen's. */
+    public static boolean shownOnPhone(View view) {
+        layOutOnPhone(view);
+        Rect bounds = inWindow(view);
+        return bounds.height() > 0 && bounds.bottom <= 1920;
     }
 
     /** Logs the user in on the app's login screen; the intent of the screen it hands on to. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.inWindow;
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
@@ -76,13 +77,6 @@ public class PlayerTest {
             }
         }
         return null;
-    }
-
-    /** The view's bounds in its window, as last laid out. */
-    static Rect inWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Opens the film's detail page as a home row click does and presses its play button; returns the screen it starts. */

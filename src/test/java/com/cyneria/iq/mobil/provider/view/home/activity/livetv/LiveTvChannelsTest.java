@@ -8,13 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.nextScreen;
+import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -67,9 +66,7 @@ public class LiveTvChannelsTest {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         // Laid out at a phone's size, the page leaves its rows room below the bars.
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        layOutOnPhone(list);
         assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
         return list;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.logIn;
 
 import android.content.Intent;
@@ -110,9 +111,7 @@ public class MyListsTest {
             list.tabLayout.getTabAt(1).select();
             assertTrue(waitFor(() -> (watched[0] = (WatchedListFragment) list.pagerAdapter.fragments.get("1")) != null
                     && watched[0].adapter != null));
-            View root = home.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layOutOnPhone(home.getWindow().getDecorView());
         }
         assertTrue(waitFor(() -> watched[0].busyWheel.getVisibility() == View.GONE));
         assertEquals(1, watched[0].adapter.getItemCount());
