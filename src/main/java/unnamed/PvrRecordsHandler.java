@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The recorded episodes of a series whose Watch button was pressed on a product detail screen
- * that needs PVR: as with the season list, the episode with the lowest number is the one taken.
+ * that needs PVR: the first recorded episode (lowest season, then lowest episode) is the one played.
  */
 public final class PvrRecordsHandler implements ResponseCallback2 {
     public final ProductDetailFragment fragment;
@@ -22,15 +22,14 @@ public final class PvrRecordsHandler implements ResponseCallback2 {
         if (records == null || records.isEmpty()) {
             return;
         }
-        int lowest = records.get(0).getEpisodeNo();
+        Products first = records.get(0);
         for (Products record : records) {
-            lowest = Math.min(lowest, record.getEpisodeNo());
-        }
-        for (Products record : records) {
-            if (record.getEpisodeNo() == lowest) {
-                ProductDetailFragment.trackProductView(fragment, record);
+            if (record.getSeasonNo() < first.getSeasonNo()
+                    || (record.getSeasonNo() == first.getSeasonNo() && record.getEpisodeNo() < first.getEpisodeNo())) {
+                first = record;
             }
         }
+        ProductDetailFragment.trackProductView(fragment, first);
     }
 
     @Override

@@ -19,19 +19,14 @@ public final class ViewAnimations {
         return (defaultsMask & 1) != 0 ? DEFAULT_DURATION_MS : durationMs;
     }
 
+    /** Fades the view in with the app's own fade, which cancels only a running fade, not a slide. */
     public static void fadeIn(View view, long durationMs, int defaultsMask) {
-        view.animate().cancel();
-        if (view.getVisibility() != View.VISIBLE) {
-            view.setAlpha(0f);
-            view.setVisibility(View.VISIBLE);
-        }
-        view.animate().alpha(1f).setDuration(duration(durationMs, defaultsMask)).withEndAction(null);
+        AnalyticsTracker.fadeIn(view, (int) duration(durationMs, defaultsMask), 0, null);
     }
 
+    /** Fades the view out with the app's own fade and leaves it gone. */
     public static void fadeOut(View view, long durationMs, int defaultsMask) {
-        view.animate().cancel();
-        view.animate().alpha(0f).setDuration(duration(durationMs, defaultsMask))
-                .withEndAction(() -> view.setVisibility(View.GONE));
+        AnalyticsTracker.fadeOut(view, (int) duration(durationMs, defaultsMask), 0, false, null, 0);
     }
 
     /**

@@ -227,7 +227,7 @@ public class BackendRule extends ExternalResource {
         return next[0];
     }
 
-    /** Lays the view's window out at a phone's size (1080x1920). */
+    /** Lays the view's window out at a phone's size (1080x1920 px; robolectric.properties gives the phone's xxhdpi). */
     public static void layOutOnPhone(View view) {
         View screen = view.getRootView();
         screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
