@@ -69,6 +69,10 @@ public class RichPlayerStatisticsTest {
         // Job 44: the match's stream plays, on the event's ticket
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
         RichPlayerView2 rich = openStatistics(player);
+        // The panel slides up into place as it fades in
+        View panel = player.getPlayerControlsView().binding.richPlayerContainer;
+        playUntil(() -> panel.getTranslationY() == 0);
+        assertEquals(0f, panel.getTranslationY(), 0f);
         rich.tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         View tab = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(2)).requireView();

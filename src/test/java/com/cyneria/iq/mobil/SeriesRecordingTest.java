@@ -4,6 +4,7 @@ import static stub.backend.BackendRule.nextScreen;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static stub.backend.BackendRule.logIn;
 
@@ -88,8 +89,8 @@ public class SeriesRecordingTest {
         Intent player = nextScreen(detail);
         assertNotNull(player);
         assertEquals(BasePlayerActivity.class.getName(), player.getComponent().getClassName());
-        // Episode 1 of the first or the second season: both are the lowest episode number recorded
-        String episode = ((ContentDetails) player.getSerializableExtra("videoData")).productId;
-        assertTrue(episode, episode.equals("6101") || episode.equals("6201"));
+        // One player, with season 1's episode 1 (season 2's episode 1 is recorded too)
+        assertEquals("6101", ((ContentDetails) player.getSerializableExtra("videoData")).productId);
+        assertNull(nextScreen(detail));
     }
 }

@@ -94,7 +94,11 @@ public class PlayerOptionsTest {
         BasePlayerActivity player = PlayerTest.playUntilReady("8001").get();
         MediaSourceSelector film = (MediaSourceSelector) player.getPlayerView().getVideoData();
         assertFalse(film.getCurrentCdnData().isHd());
-        ViewGroup quality = (ViewGroup) open(player.getPlayerView().getPlayerControlsView(), 102);
+        PlayerControlsView controls = player.getPlayerView().getPlayerControlsView();
+        ViewGroup quality = (ViewGroup) open(controls, 102);
+        // The options panel slides up into place as it fades in
+        playUntil(() -> controls.binding.optionContainer.getTranslationY() == 0);
+        assertEquals(0f, controls.binding.optionContainer.getTranslationY(), 0f);
         // Robolectric's windows report no visibility: the system tells a shown window's views that they are visible
         quality.dispatchWindowVisibilityChanged(View.VISIBLE);
         for (int i = 0; i < quality.getChildCount(); i++) {
