@@ -32,6 +32,7 @@ import java.util.Objects;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.CallbackDispatcher;
+import unnamed.CallbackDispatcher3;
 import unnamed.CallbackDispatcher4;
 import unnamed.BaseActivity;
 import unnamed.ClickDispatcher;
@@ -195,6 +196,7 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
 
         imageButtonCancel.setOnClickListener(new ViewClickListener2(this, 12));
 
+        TextHelper.getInstance().addEntry(this, new CallbackDispatcher3(this, 17));
     }
 
     @OnClick

@@ -6,9 +6,13 @@ import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
+import unnamed.OfflineDownloadManager;
 import unnamed.SeasonEpisodesFragment;
 
 /** Job 38: a downloaded episode's row on the downloads page counts its series' episodes and opens the downloaded episodes by season and number. */
@@ -42,9 +49,13 @@ public class DownloadedSeriesTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
+    /** The download service of the last download, and the home screen of the downloads page. */
+    static ServiceController<LuigiDownloadService> service;
+    static ActivityController<HomeActivity> home;
+
     /** Downloads the series' first episodes, each from its row on the series' page (after the film, when one is named); with expired, their licences have run out since. The downloads page in a new home screen. */
     static DownloadsListFragment downloadEpisodes(int episodes, boolean expired, String film) throws Exception {
-        ServiceController<LuigiDownloadService> service = film == null ? null : DownloadTest.downloadCompletely(film);
+        service = film == null ? null : DownloadTest.downloadCompletely(film);
         for (int i = 0; i < episodes; i++) {
             // Its download service stops once done; the next download starts it again.
             if (service != null) {
@@ -77,7 +88,8 @@ public class DownloadedSeriesTest {
         if (expired) {
             DownloadLicenceTest.expire();
         }
-        return DownloadsListTest.openDownloads(Robolectric.buildActivity(HomeActivity.class).setup().get(), film == null ? 1 : 2);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        return DownloadsListTest.openDownloads(home.get(), film == null ? 1 : 2);
     }
 
     /** The series' row on the downloads page: the last, after any film's. */
@@ -90,7 +102,10 @@ public class DownloadedSeriesTest {
         seriesRow(downloads).performClick();
         Intent next = nextScreen(downloads.requireActivity());
         assertEquals(DownloadsListActivity.class.getName(), next.getComponent().getClassName());
+        // The series' screen covers the home screen, which Android pauses before and stops after showing it.
+        home.pause();
         DownloadsListActivity series = Robolectric.buildActivity(DownloadsListActivity.class, next).setup().get();
+        home.stop();
         assertTrue(waitFor(() -> series.adapter.getItemCount() == episodes));
         series.recyclerView.measure(1080, 1920);
         series.recyclerView.layout(0, 0, 1080, 1920);
@@ -109,6 +124,31 @@ public class DownloadedSeriesTest {
         DownloadsListActivity series = openSeries(downloads, 2);
         assertEquals("1. Sezon 1. Bölüm", ((TextView) series.recyclerView.getChildAt(0).findViewById(R.id.ideName)).getText().toString());
         assertEquals("1. Sezon 2. Bölüm", ((TextView) series.recyclerView.getChildAt(1).findViewById(R.id.ideName)).getText().toString());
+    }
+
+    /** Job 38 on the series' screen: edit, tick the first episode, remove: that episode's download is deleted, the other stays; the downloads page behind stays as it was. */
+    @Test
+    public void removingATickedEpisodeKeepsTheOther() throws Exception {
+        DownloadsListFragment downloads = downloadEpisodes(2, false, null);
+        DownloadsListActivity series = openSeries(downloads, 2);
+        series.imageButtonEdit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(series.adapter.editMode);
+        assertFalse(downloads.adapter.editMode);
+        series.recyclerView.layout(0, 0, 1080, 1920);
+        series.recyclerView.getChildAt(0).performClick();
+        series.btnRemoveList.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The removal goes to the download service, which runs on after the last download.
+        for (Intent next; (next = shadowOf(series.getApplication()).getNextStartedService()) != null; ) {
+            service.withIntent(next).startCommand(0, 3);
+        }
+        assertTrue(waitFor(() -> OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().size() == 1));
+        series.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(1, series.recyclerView.getChildCount());
+        assertEquals("1. Sezon 2. Bölüm", ((TextView) series.recyclerView.getChildAt(0).findViewById(R.id.ideName)).getText().toString());
     }
 
     /** An episode whose licence has run out asks for an update on the series' screen; the server refuses it once the package has ended, and the screen says so. */
