@@ -2,10 +2,14 @@ package com.cyneria.iq.mobil.provider.view.home.fragment.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.inWindow;
+import static stub.backend.BackendRule.layOutOnPhone;
+import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 import static stub.backend.BackendRule.logIn;
 
@@ -14,12 +18,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -215,6 +222,7 @@ public class AccountTest {
         Intent faq = nextScreen(account.requireActivity());
         assertEquals(SssWebActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(base + "/pages/sss", faq.getStringExtra("load_url"));
+        assertNotEquals("Tamam", ((Button) account.requireView().findViewById(R.id.b_about_us)).getText().toString());
         account.requireView().findViewById(R.id.b_about_us).performClick();
         Intent about = nextScreen(account.requireActivity());
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
@@ -317,6 +325,26 @@ public class AccountTest {
         account.requireView().findViewById(R.id.rb_quality_hd).performClick();
         RadioGroup again = openAccount().requireView().findViewById(R.id.rg_media_quality);
         assertEquals(R.id.rb_quality_hd, again.getCheckedRadioButtonId());
+    }
+
+    /** On a phone the settings and the profiles strip below the screen's edge are reached by scrolling the tab; the strip's add tile is no taller than a profile's. */
+    @Test
+    public void onAPhoneTheTabScrollsToItsSettingsAndProfiles() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        AccountFragment account = openAccount();
+        assertTrue(waitFor(() -> account.profilesAdapter.getItemCount() == 4));
+        NestedScrollView tab = (NestedScrollView) account.requireView();
+        for (int id : new int[]{R.id.rg_notification, R.id.rg_media_quality, R.id.b_change_password, R.id.rv_profiles}) {
+            View view = tab.findViewById(id);
+            layOutOnPhone(tab);
+            Rect at = new Rect();
+            tab.offsetDescendantRectToMyCoords(view, at);
+            tab.scrollTo(0, at.top);
+            assertTrue(shownOnPhone(view) && inWindow(view).top >= 0);
+        }
+        RecyclerView strip = account.recyclerViewProfiles;
+        int addTile = strip.findViewHolderForAdapterPosition(3).itemView.getHeight();
+        assertTrue(addTile > 0 && addTile <= strip.findViewHolderForAdapterPosition(0).itemView.getHeight());
     }
 
     @Test
