@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.inWindow;
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.nextScreen;
+import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -114,9 +117,15 @@ public class ProductDetailUserActionsTest {
         assertTrue(showsFavourite(detail, false));
     }
 
-    /** Opens the film's rating dialog from its detail page once it has the viewer's earlier rating; the dialog. */
+    /** Opens the film's rating dialog with a finger on its detail page's rating area, once it has the viewer's earlier rating; the dialog. */
     static RatingDialogFragment openRating(ProductDetailActivity detail) throws InterruptedException {
-        detail.findViewById(R.id.frRatingWrapper).performClick();
+        // The rating area (the stars and the rating) is on the phone's screen, and a finger in it opens the dialog
+        assertTrue(shownOnPhone(detail.findViewById(R.id.frRatingWrapper)));
+        Rect area = inWindow(detail.findViewById(R.id.frRatingWrapper));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, area.centerX(), area.centerY(), 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         RatingDialogFragment dialog = null;
         for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
