@@ -133,6 +133,10 @@ public class LiveSportsTest {
         assertEquals("Canlı", ((TextView) matchTile(list, "Liman Spor").findViewById(R.id.tv_live)).getText().toString());
         String date = ((TextView) matchTile(list, "Ova FK").findViewById(R.id.tv_date)).getText().toString();
         assertTrue(date, Math.floorMod(ChronoUnit.MINUTES.between(LocalTime.parse(date.substring(date.length() - 5)), LocalTime.now()), 1440) < 180);
+        // A match that is over has no state: its tile shows none of the three
+        View over = matchTile(list, "Pota SK");
+        assertEquals(List.of(View.GONE, View.GONE, View.GONE), List.of(over.findViewById(R.id.tv_live).getVisibility(),
+                over.findViewById(R.id.tv_starting).getVisibility(), over.findViewById(R.id.ll_prematch).getVisibility()));
         LiveMatchesGroupListFragment leagues = (LiveMatchesGroupListFragment) detail.getSupportFragmentManager().getFragments().get(1);
         assertTrue(headers(matchGroups(leagues.recyclerViewCategoryList)).contains("Süper Lig"));
 
