@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.inWindow;
 import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.logIn;
 
@@ -88,7 +89,9 @@ public class MyListsTest {
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 1));
         assertEquals("Uzun Liman", titleShown(grid));
 
-        // Edit, tick the title, remove: the stand-in drops it and the grid empties.
+        // Edit (its word shows on the phone), tick the title, remove: the stand-in drops it and the grid empties.
+        layOutOnPhone(list.imageButtonEdit);
+        assertTrue(inWindow(list.imageButtonEdit).width() > 0);
         list.imageButtonEdit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         titleShown(grid);

@@ -1,5 +1,7 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads;
 
+import static stub.backend.BackendRule.inWindow;
+import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.nextScreen;
 import static stub.backend.BackendRule.waitFor;
@@ -109,6 +111,9 @@ public class DownloadedSeriesTest {
         DownloadsListActivity series = openSeries(downloads, 2);
         assertEquals("1. Sezon 1. Bölüm", ((TextView) series.recyclerView.getChildAt(0).findViewById(R.id.ideName)).getText().toString());
         assertEquals("1. Sezon 2. Bölüm", ((TextView) series.recyclerView.getChildAt(1).findViewById(R.id.ideName)).getText().toString());
+        // Its edit control shows its word on the phone.
+        layOutOnPhone(series.imageButtonEdit);
+        assertTrue(inWindow(series.imageButtonEdit).width() > 0);
     }
 
     /** An episode whose licence has run out asks for an update on the series' screen; the server refuses it once the package has ended, and the screen says so. */

@@ -49,7 +49,9 @@ import unnamed.DownloadsViewModel;
 import unnamed.OfflineDownloadManager;
 
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.inWindow;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.shownOnPhone;
 
 /** Job 38: the LIST tab's downloads page lists what was downloaded, edit, tick, remove deletes it; a login syncs the server's list. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +97,8 @@ public class DownloadsListTest {
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
         rows.getChildAt(0).performClick();
+        // The remove bar's title shows on the phone.
+        assertTrue(shownOnPhone(downloads.btnRemoveTitle) && inWindow(downloads.btnRemoveTitle).width() > 0);
         downloads.btnRemoveList.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
