@@ -1,11 +1,13 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 
+import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -35,7 +37,9 @@ public class TvGuideTest {
     /** Opens the guide of the channel list's first channel and waits for the selected day's programmes. */
     public static RecyclerView openGuide() throws InterruptedException {
         RecyclerView channels = LiveTvChannelsTest.openChannelList();
-        channels.getChildAt(0).findViewById(R.id.iv_next_action).performClick();
+        View guideButton = channels.getChildAt(0).findViewById(R.id.iv_next_action);
+        assertTrue(shownOnPhone(guideButton));
+        guideButton.performClick();
         Intent intent = shadowOf((LiveTvChannelsActivity) channels.getContext()).getNextStartedActivity();
         assertEquals(LiveTvChannelsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("TOD Haber", intent.getStringExtra("EXTRA_CHANNEL_NAME"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 
 import android.app.AlarmManager;
@@ -51,7 +52,9 @@ public class ProgramDetailTest {
         RecyclerView guide = TvGuideTest.openGuide();
         for (int c = 0; c < guide.getChildCount(); c++) {
             if (programme.equals(((TextView) guide.getChildAt(c).findViewById(R.id.tv_program_name)).getText().toString())) {
-                guide.getChildAt(c).findViewById(R.id.iv_detail).performClick();
+                View button = guide.getChildAt(c).findViewById(R.id.iv_detail);
+                assertTrue(shownOnPhone(button));
+                button.performClick();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,6 +66,8 @@ public class ProgramDetailTest {
             Thread.sleep(50);
         }
         assertEquals(programme, detail.textViewProgramTitle.getText().toString());
+        // Below the programme's poster, its remember button shows on the phone.
+        assertTrue(shownOnPhone(detail.getView().findViewById(R.id.tv_remember)));
         detail.recyclerViewOthers.measure(1080, 2000);
         detail.recyclerViewOthers.layout(0, 0, 1080, 2000);
         return detail;
