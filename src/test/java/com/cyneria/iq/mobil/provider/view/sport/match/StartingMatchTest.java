@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.nextScreen;
 import static stub.backend.BackendRule.playUntil;
+import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 
 import android.content.Intent;
@@ -56,6 +57,8 @@ public class StartingMatchTest {
         // It kicked off half an hour to two hours ago: the row shows that hour in the phone's (Turkey's) time
         long ago = ChronoUnit.MINUTES.between(LocalTime.parse(((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText()), LocalTime.now());
         assertTrue(String.valueOf(ago), Math.floorMod(ago, 1440) >= 30 && Math.floorMod(ago, 1440) < 180);
+        // The live match's row shows its play sign on the phone.
+        assertTrue(shownOnPhone(list.getChildAt(0).findViewById(R.id.iv_play)));
 
         // Without a match-start login the tap opens the login, marked as coming from the match start.
         list.getChildAt(0).performClick();
