@@ -5,6 +5,7 @@ import static com.cyneria.iq.mobil.ProductDetailActionsTest.await;
 import static com.cyneria.iq.mobil.ProductDetailActionsTest.openFilm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
 
@@ -77,6 +78,9 @@ public class OffersTest {
     @Test
     public void anOfferThatNeedsVerificationAsksForTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
         OffersActivity offers = openOffers();
+        // The page's title has the room for its word on a phone
+        BackendRule.layOutOnPhone(offers.getWindow().getDecorView());
+        assertTrue(offers.findViewById(R.id.tv_toolbar_title).getWidth() > 0);
         tapOffer(offers, "Film Paketi");
 
         Intent next = nextScreen(offers);
