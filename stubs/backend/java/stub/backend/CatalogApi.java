@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): menus, showcases, product lists and details,
- * search, sorting and paging, ratings, favourites, follow-me positions and continue watching.
+ * search, sorting and paging, ratings, favourites, follow-me positions and continue watching, the
+ * titles the user bought and rented.
  */
 package stub.backend;
 
@@ -38,6 +39,10 @@ final class CatalogApi {
                 list = watched(store, s, true);
             } else if (module.equalsIgnoreCase("FAVORITES")) {
                 list = favourites(store, s);
+            } else if (module.equalsIgnoreCase("SALONLAR/SATIN_ALDIKLARIM")) {
+                list = owned(store, s, "BUY:");
+            } else if (module.equalsIgnoreCase("SALONLAR/KIRALADIKLARIM")) {
+                list = owned(store, s, "RENT:");
             } else if (module.equalsIgnoreCase("COLD_START")) {
                 list = roots(store);
             } else if (module.equalsIgnoreCase("HaftaninMaclari")) {
@@ -334,6 +339,17 @@ final class CatalogApi {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (String id : s == null ? new ArrayList<String>() : Json.strings(Json.arr(s.user, "favorites"))) {
             list.add(store.product(id));
+        }
+        return list;
+    }
+
+    /** The titles the user bought ("BUY:" and the title's id among the user's packages) or rented ("RENT:"). */
+    private static List<JsonObject> owned(Store store, Store.Session s, String kind) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (String p : s == null ? new ArrayList<String>() : Json.strings(Json.arr(s.user, "packages"))) {
+            if (p.startsWith(kind) && store.product(p.substring(kind.length())) != null) {
+                list.add(store.product(p.substring(kind.length())));
+            }
         }
         return list;
     }

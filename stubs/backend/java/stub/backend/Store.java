@@ -166,7 +166,7 @@ public final class Store {
 
     // ---- entitlement ---------------------------------------------------------------------------
 
-    /** Free content (no package) plays for everyone; the rest needs the package, or a rental of it. */
+    /** Free content (no package) plays for everyone; the rest needs the package, or a rental or purchase of it. */
     boolean entitled(Session s, String pkg, String contentId) {
         if (pkg.isEmpty()) {
             return true;
@@ -175,7 +175,7 @@ public final class Store {
             return false;
         }
         List<String> owned = Json.strings(Json.arr(s.user, "packages"));
-        return owned.contains(pkg) || owned.contains("RENT:" + contentId);
+        return owned.contains(pkg) || owned.contains("RENT:" + contentId) || owned.contains("BUY:" + contentId);
     }
 
     /** Satellite users must move a blackout match or channel to the phone first (SMS confirmed). */

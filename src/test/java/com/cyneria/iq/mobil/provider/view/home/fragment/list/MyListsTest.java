@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.shownOnPhone;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.contents.PurchasedAndRentListFragment;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.watched.WatchedListFragment;
 import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
@@ -149,6 +151,45 @@ public class MyListsTest {
         List<Products> followMe = ApiClient.getService().getFollowMeHistory().blockingGet().getProducts();
         assertEquals(1, followMe.size());
         assertEquals("5001", followMe.get(0).getProductId());
+    }
+
+    /** Selects the LIST tab's page at the index; its bought-or-rented grid once it has titles or shows its empty text. */
+    static PurchasedAndRentListFragment ownedTab(ListFragment list, int index) throws Exception {
+        list.tabLayout.getTabAt(index).select();
+        PurchasedAndRentListFragment[] tab = new PurchasedAndRentListFragment[1];
+        assertTrue(waitFor(() -> (tab[0] = (PurchasedAndRentListFragment) list.pagerAdapter.fragments.get(String.valueOf(index))) != null
+                && tab[0].adapter != null && (tab[0].adapter.getItemCount() > 0 || tab[0].tvListInfo.getVisibility() == View.VISIBLE)));
+        return tab[0];
+    }
+
+    /** The bought and rented tabs list the user's own titles, a tile opens its title; another user's tabs show the empty text. */
+    @Test
+    public void boughtAndRentedTabsListTheUsersOwnTitles() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("demo@tod.example", "demo123")).setup().get();
+        ListFragment list = listTab(home);
+        assertEquals("Satın Aldıklarım", list.tabLayout.getTabAt(3).getText().toString());
+        PurchasedAndRentListFragment bought = ownedTab(list, 3);
+        assertTrue(shownOnPhone(bought.recyclerViewCategoryList));
+        assertEquals(1, bought.adapter.getItemCount());
+        assertEquals("Derbi Hikayeleri", titleShown(bought.recyclerViewCategoryList));
+        bought.recyclerViewCategoryList.getChildAt(0).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("8001", page.getStringExtra("com.cyneria.iq.extra_selected_productid"));
+        assertEquals("Kiraladıklarım", list.tabLayout.getTabAt(4).getText().toString());
+        PurchasedAndRentListFragment rented = ownedTab(list, 4);
+        assertEquals(1, rented.adapter.getItemCount());
+        assertEquals("Son Konser", titleShown(rented.recyclerViewCategoryList));
+
+        // A user who bought and rented nothing sees the tabs' empty text.
+        HomeActivity other = Robolectric.buildActivity(HomeActivity.class, logIn("basic@tod.example", "basic123")).setup().get();
+        ListFragment otherList = listTab(other);
+        for (int index = 3; index <= 4; index++) {
+            PurchasedAndRentListFragment empty = ownedTab(otherList, index);
+            assertEquals(0, empty.adapter.getItemCount());
+            assertEquals(other.getString(R.string.info_list_empty), empty.tvListInfo.getText().toString());
+            assertTrue(shownOnPhone(empty.tvListInfo));
+        }
     }
 
     @Test

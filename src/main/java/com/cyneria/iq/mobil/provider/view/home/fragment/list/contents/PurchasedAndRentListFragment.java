@@ -21,12 +21,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import unnamed.AnalyticsEventBuilder;
 import unnamed.AppUtils;
+import unnamed.CallbackDispatcher3;
 import unnamed.EventBusMessage;
 import unnamed.RxBus;
 import unnamed.ImagePagedListProvider;
 import unnamed.PageMapping;
 import unnamed.ProductListAdapter;
 import unnamed.SpacingItemDecoration;
+import unnamed.TextHelper;
 import unnamed.ViewModelFactories;
 import unnamed.ViewModelFactory2;
 
@@ -131,12 +133,13 @@ public class PurchasedAndRentListFragment extends Fragment {
         });
 
         viewModel.boundaryCallback.observe(getViewLifecycleOwner(), list -> {
-            // An empty page list is handed to the adapter as null rather than as an empty list.
+            // An empty page list is handed to the adapter too: the first page comes after the list
+            // is built (the request runs on the io scheduler) and fills it in the adapter.
             if (list.size() > 0) {
                 adapter.unsetEmptyState();
                 adapter.submitList(list);
             } else {
-                adapter.submitList(null);
+                adapter.submitList(list);
             }
         });
     }
@@ -150,6 +153,8 @@ public class PurchasedAndRentListFragment extends Fragment {
         if (args != null) {
             categoryId = args.getString("TAG_EXTRA_CATEGORY_ID", null);
         }
+        // The list reloads on the bus's REFRESH_OFFER_LIST (after a payment or an approved offer).
+        TextHelper.getInstance().addEntry(this, new CallbackDispatcher3(this, 16));
 
         // On an app reset, the list reloads without cache only if the adapter is currently showing
         // its empty state.

@@ -68,7 +68,7 @@ public class DownloadsListTest {
         home.findViewById(R.id.navigation_list).performClick();
         ListFragment[] list = new ListFragment[1];
         assertTrue(waitFor(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(ListFragment.class.getName())) != null && list[0].tabLayout.getTabCount() == 3));
+                .findFragmentByTag(ListFragment.class.getName())) != null && list[0].tabLayout.getTabCount() == 5));
         assertEquals("İndirilenler", list[0].tabLayout.getTabAt(2).getText().toString());
         list[0].tabLayout.getTabAt(2).select();
         DownloadsListFragment[] downloads = new DownloadsListFragment[1];
