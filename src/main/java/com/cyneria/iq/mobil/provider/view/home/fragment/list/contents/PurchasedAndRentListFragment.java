@@ -137,10 +137,8 @@ public class PurchasedAndRentListFragment extends Fragment {
             // is built (the request runs on the io scheduler) and fills it in the adapter.
             if (list.size() > 0) {
                 adapter.unsetEmptyState();
-                adapter.submitList(list);
-            } else {
-                adapter.submitList(list);
             }
+            adapter.submitList(list);
         });
     }
 
