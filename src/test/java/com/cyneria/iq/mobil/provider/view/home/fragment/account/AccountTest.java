@@ -358,6 +358,7 @@ public class AccountTest {
         pin.setText("0000");
         idle(100);
         assertEquals(View.VISIBLE, profiling.findViewById(R.id.wrongPasswordView).getVisibility());
+        assertTrue(BackendRule.shownOnPhone(profiling.findViewById(R.id.wrongPasswordView)));
         assertEquals("", pin.getText().toString());
         assertNull(shadowOf(profiling).getNextStartedActivity());
 
@@ -384,6 +385,7 @@ public class AccountTest {
         profileGrid(profiling, 3).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.touchArea).performClick();
         idle(50);
         ProfileEditFragment add = (ProfileEditFragment) profiling.getSupportFragmentManager().findFragmentById(R.id.profilingFrame);
+        assertTrue(BackendRule.shownOnPhone(add.binding.avatarView));
         add.binding.profileName.setText("Misafir");
         // Job 17: the avatar page lays out the stand-in's icons, and the one tapped is the profile's
         add.binding.avatarView.performClick();
