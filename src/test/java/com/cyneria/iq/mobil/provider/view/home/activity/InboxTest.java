@@ -3,6 +3,7 @@ package com.cyneria.iq.mobil.provider.view.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -91,6 +92,7 @@ public class InboxTest {
                 "{\"pushId\":\"p2\",\"pushStyle\":{\"contentTitle\":\"Kampanya\"}}")));
         InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BackendRule.shownOnPhone(activity.findViewById(R.id.rl_notification)));
         activity.findViewById(R.id.rl_notification).performClick();
         RecyclerView list = activity.findViewById(R.id.rv_notification);
         list.measure(0, 0);
