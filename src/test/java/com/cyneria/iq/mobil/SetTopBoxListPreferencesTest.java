@@ -76,6 +76,8 @@ public class SetTopBoxListPreferencesTest {
         assertSame(box, GlobalState.getInstance().setTopBox);
         assertEquals(box.getSetTopBoxProperties().getID(), AppUtils.getPairedDevices(screen).get(0));
         assertEquals(1, screen.pairedList.getAdapter().getCount());
+        // the lists are in the settings group that the switch turns on and off
+        assertTrue(shownOnPhone(screen.settingsLayout));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals(screen.getString(R.string.remote_controller_successful_paired_message), shadowOf(dialog).getMessage().toString());
@@ -86,8 +88,8 @@ public class SetTopBoxListPreferencesTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller) instanceof RemoteControllerFragment);
         View remote = home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller).requireView();
         assertTrue(shownOnPhone(remote.findViewById(R.id.frameLytControls)));
-        for (int key : new int[] {R.id.btnRemoteControllerOK, R.id.btnRemoteControllerKeyOne}) {
-            assertTrue(shownOnPhone(remote.findViewById(key)) && remote.findViewById(key).getWidth() > 0);
+        for (int key : new int[] {R.id.btnRemoteControllerOK, R.id.btnRemoteControllerKeyOne, R.id.btnChannelDown}) {
+            assertTrue(shownOnPhone(remote.findViewById(key)) && remote.findViewById(key).getWidth() == remote.findViewById(key).getHeight());
         }
         View channelUp = remote.findViewById(R.id.btnChannelUp);
         channelUp.performClick();
