@@ -85,8 +85,10 @@ public class MenuDetailTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        // Title, the menu's banners (POST /api/getshowcasenew), one row per module, one tab per sub-menu.
+        // Title, the menu's banners (POST /api/getshowcasenew), one row per module, one tab per sub-menu;
+        // the back button shows on the phone.
         assertEquals("Filmler", page.textViewTitle.getText().toString());
+        assertTrue(BackendRule.shownOnPhone(page.imageViewBackButton));
         assertTrue(page.viewPagerPosters.getAdapter().getCount() > 0);
         assertEquals(2, page.recyclerViewCategoryList.getAdapter().getItemCount());
         assertEquals(2, page.tabLayout.getTabCount());
