@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -63,9 +62,7 @@ public class ProductDetailTest {
         assertEquals("Son Gosterim: 31 Aralık 2030", shownText(detail, R.id.tv_show_last_date));
     }
 
-    /** On a phone-sized screen the season pager has room below the detail for the first season's episodes. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void seriesDetailShowsTitleDescriptionAndEpisodes() throws Exception {
         Bundle args = new Bundle();
         args.putString("com.cyneria.iq.extra_selected_productid", "6000");

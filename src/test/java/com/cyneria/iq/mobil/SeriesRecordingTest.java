@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,12 +47,12 @@ public class SeriesRecordingTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void recordOrderIsPlacedAndCancelled() throws Exception {
         logIn("dish@tod.example", "dish123");
         ProductDetailActivity detail = openSeries(new Intent());
         View record = await(detail, R.id.bt_record_order);
         assertNotNull(record);
+        assertTrue(ProductDetailActionsTest.scrolledToOnPhone(record));
         record.performClick();
         // The page reloads from the server, which now holds the order
         View cancel = await(detail, R.id.bt_cancel_record_order);
@@ -64,7 +63,6 @@ public class SeriesRecordingTest {
 
     /** An order cancelled meanwhile elsewhere (here straight on the server): the server answers the page's cancel "ERR", and the page says it failed. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void cancellingAnOrderTheServerNoLongerHoldsSaysItFailed() throws Exception {
         logIn("dish@tod.example", "dish123");
         ProductDetailActivity detail = openSeries(new Intent());
@@ -80,7 +78,6 @@ public class SeriesRecordingTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void watchOnTheRecordingsPagePlaysTheFirstRecordedEpisode() throws Exception {
         logIn("dish@tod.example", "dish123");
         ProductDetailActivity detail = openSeries(new Intent().putExtra("com.cyneria.iq.extra_need_pvr", true));
