@@ -161,7 +161,9 @@ public class PlayerOptionsTest {
         playUntil(() -> PlayerTest.ready(player.getExoPlayer()));
         RecyclerView episodes = open(player.getPlayerControlsView(), 105).findViewById(R.id.episodesRecycler);
         playUntil(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > position);
-        // The rows fill the list's height: a later episode's row is laid out once scrolled to
+        // On the phone the first episode's row shows below the header; a later one is laid out once scrolled to
+        BackendRule.layOutOnPhone(episodes);
+        assertTrue(BackendRule.shownOnPhone(episodes.findViewHolderForAdapterPosition(1).itemView));
         episodes.scrollToPosition(position);
         episodes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         episodes.layout(0, 0, 1000, 1000);

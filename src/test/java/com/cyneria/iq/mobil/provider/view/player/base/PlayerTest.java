@@ -236,6 +236,7 @@ public class PlayerTest {
         }
         options.findViewHolderForAdapterPosition(cast).itemView.performClick();
         View sendTv = controls.binding.optionFrame.findViewById(R.id.imgSendTV);
+        assertTrue(shownOnPhone(sendTv));
         sendTv.performClick();
 
         DcdSetTopBox stb = GlobalState.getInstance().setTopBox.getSetTopBoxProperties();
