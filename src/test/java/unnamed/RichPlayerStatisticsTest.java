@@ -87,6 +87,7 @@ public class RichPlayerStatisticsTest {
         ImageFragment players = (ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(3);
         RecyclerView rows = players.requireView().findViewById(R.id.statistics_rv);
         playUntil(() -> players.isResumed() && rows.getAdapter().getItemCount() == 3);
+        assertTrue(BackendRule.shownOnPhone(rows));
         rows.measure(1080, 2000);
         rows.layout(0, 0, 1080, 2000);
         assertEquals(3, rows.getChildCount());
