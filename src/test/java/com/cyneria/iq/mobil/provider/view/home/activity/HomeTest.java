@@ -64,6 +64,8 @@ public class HomeTest {
         assertEquals(5, main.tabLayout.getTabCount());
         assertEquals("Filmler", String.valueOf(main.tabLayout.getTabAt(0).getText()));
         assertTrue(main.viewPagerPosters.getAdapter().getCount() > 0);
+        // A guest's login button shows its sign on the phone (it was a blank grey button).
+        assertTrue(BackendRule.shownOnPhone(main.imageButtonLogin) && main.imageButtonLogin.getDrawable() != null);
     }
 
     @Test
