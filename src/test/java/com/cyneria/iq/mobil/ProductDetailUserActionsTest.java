@@ -59,6 +59,9 @@ public class ProductDetailUserActionsTest {
         logIn("demo@tod.example", "demo123");
         ProductDetailActivity detail = openFilm("5004");
         await(detail, R.id.bt_watch);
+        // The page then asks the server whether the film is a favourite: a tap before the answer would race it
+        ImageButton favourite = detail.findViewById(R.id.ib_addToFavorites);
+        waitFor(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.ic_add_to_favorite);
         return detail;
     }
 

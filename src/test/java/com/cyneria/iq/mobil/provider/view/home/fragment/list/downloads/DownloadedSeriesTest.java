@@ -150,7 +150,9 @@ public class DownloadedSeriesTest {
         for (Intent next; (next = shadowOf(series.getApplication()).getNextStartedService()) != null; ) {
             service.withIntent(next).startCommand(0, 3);
         }
-        assertTrue(waitFor(() -> OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().size() == 1));
+        // The screen's list follows the downloads' list, on the main thread once the removal is done
+        assertTrue(waitFor(() -> OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().size() == 1
+                && series.adapter.getItemCount() == 1));
         series.recyclerView.layout(0, 0, 1080, 1920);
         assertEquals(1, series.recyclerView.getChildCount());
         assertEquals("1. Sezon 2. Bölüm", ((TextView) series.recyclerView.getChildAt(0).findViewById(R.id.ideName)).getText().toString());
