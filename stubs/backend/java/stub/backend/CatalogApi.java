@@ -347,8 +347,9 @@ final class CatalogApi {
     private static List<JsonObject> owned(Store store, Store.Session s, String kind) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (String p : s == null ? new ArrayList<String>() : Json.strings(Json.arr(s.user, "packages"))) {
-            if (p.startsWith(kind) && store.product(p.substring(kind.length())) != null) {
-                list.add(store.product(p.substring(kind.length())));
+            JsonObject product = p.startsWith(kind) ? store.product(p.substring(kind.length())) : null;
+            if (product != null) {
+                list.add(product);
             }
         }
         return list;

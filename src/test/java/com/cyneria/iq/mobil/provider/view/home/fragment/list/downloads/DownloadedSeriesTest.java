@@ -10,8 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.fragments.dialog.LicenceErrorDialog;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
@@ -74,7 +72,9 @@ public class DownloadedSeriesTest {
                 ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
                         new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args)).setup().get();
                 // The season page, scrolled to the episode; its download button, shown once the series is found downloadable.
-                Fragment season = detail.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+                FragmentManager seasons = detail.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+                assertTrue(waitFor(() -> !seasons.getFragments().isEmpty()));
+                Fragment season = seasons.getFragments().get(0);
                 RecyclerView list = ((SeasonEpisodesFragment) season).recyclerView;
                 View[] button = new View[1];
                 assertTrue(waitFor(() -> list.getAdapter().getItemCount() > row));
@@ -142,14 +142,8 @@ public class DownloadedSeriesTest {
         assertFalse(downloads.adapter.editMode);
         series.recyclerView.layout(0, 0, 1080, 1920);
         series.recyclerView.getChildAt(0).performClick();
-        series.btnRemoveList.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // The removal goes to the download service, which runs on after the last download.
-        for (Intent next; (next = shadowOf(series.getApplication()).getNextStartedService()) != null; ) {
-            service.withIntent(next).startCommand(0, 3);
-        }
+        DownloadsListTest.removeTicked(series.btnRemoveList, service, 3);
         // The screen's list follows the downloads' list, on the main thread once the removal is done
         assertTrue(waitFor(() -> OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().size() == 1
                 && series.adapter.getItemCount() == 1));

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.media3.common.MediaItem;
@@ -99,14 +100,7 @@ public class DownloadsListTest {
         rows.getChildAt(0).performClick();
         // The remove bar's title shows on the phone.
         assertTrue(shownOnPhone(downloads.btnRemoveTitle) && inWindow(downloads.btnRemoveTitle).width() > 0);
-        downloads.btnRemoveList.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The removal goes to the running download service, with any other intent sent to it before.
-        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
-            service.withIntent(next).startCommand(0, 2);
-        }
+        removeTicked(downloads.btnRemoveList, service, 2);
         assertTrue(waitFor(() -> downloads.adapter.getItemCount() == 0
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()));
     }
@@ -169,5 +163,16 @@ public class DownloadsListTest {
         logIn("basic@tod.example", "basic123");
         openDownloads(Robolectric.buildActivity(HomeActivity.class).setup().get(), 0);
         assertEquals(1, OfflineDownloadManager.sharedInstance.getAllDownloads().size());
+    }
+
+    /** Taps remove and confirms it; the removal goes to the running download service, with any other intent sent to it before. */
+    static void removeTicked(View remove, ServiceController<LuigiDownloadService> service, int startId) {
+        remove.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            service.withIntent(next).startCommand(0, startId);
+        }
     }
 }
