@@ -248,6 +248,13 @@ public class BackendRule extends ExternalResource {
         return bounds.height() > 0 && bounds.bottom <= 1920;
     }
 
+    /** Lays the window out on the phone and scrolls the view's page to it, as a finger would; whether the view then shows within the screen. */
+    public static boolean scrolledToOnPhone(View view) {
+        layOutOnPhone(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return shownOnPhone(view);
+    }
+
     /** Logs the user in on the app's login screen; the intent of the screen it hands on to. */
     public static Intent logIn(String user, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -12,7 +12,6 @@ import static stub.backend.BackendRule.playUntil;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,13 +56,6 @@ public class ProductDetailActionsTest {
         return Robolectric.buildActivity(ProductDetailActivity.class, filmIntent(productId)).setup().get();
     }
 
-    /** Lays the page out on the phone and scrolls it to the view, as a finger would; whether the view then shows within the screen. */
-    public static boolean scrolledToOnPhone(View view) {
-        BackendRule.layOutOnPhone(view);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return BackendRule.shownOnPhone(view);
-    }
-
     /** Runs the main looper until the view is there (the requests run on their own threads). */
     public static View await(Activity activity, int id) throws InterruptedException {
         View[] view = new View[1];
@@ -76,7 +68,7 @@ public class ProductDetailActionsTest {
         ProductDetailActivity detail = openFilm("5004");
         View watch = await(detail, R.id.bt_watch);
         assertNotNull(watch);
-        assertTrue(scrolledToOnPhone(watch));
+        assertTrue(BackendRule.scrolledToOnPhone(watch));
         watch.performClick();
         Intent player = nextScreen(detail);
         assertNotNull(player);

@@ -53,7 +53,7 @@ public class SeriesRecordingTest {
         ProductDetailActivity detail = openSeries(new Intent());
         View record = await(detail, R.id.bt_record_order);
         assertNotNull(record);
-        assertTrue(ProductDetailActionsTest.scrolledToOnPhone(record));
+        assertTrue(BackendRule.scrolledToOnPhone(record));
         record.performClick();
         // The page reloads from the server, which now holds the order
         View cancel = await(detail, R.id.bt_cancel_record_order);

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.inWindow;
-import static stub.backend.BackendRule.layOutOnPhone;
+import static stub.backend.BackendRule.scrolledToOnPhone;
 import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 import static stub.backend.BackendRule.logIn;
@@ -18,7 +18,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -336,11 +335,7 @@ public class AccountTest {
         NestedScrollView tab = (NestedScrollView) account.requireView();
         for (int id : new int[]{R.id.rg_notification, R.id.rg_media_quality, R.id.b_change_password, R.id.rv_profiles}) {
             View view = tab.findViewById(id);
-            layOutOnPhone(tab);
-            Rect at = new Rect();
-            tab.offsetDescendantRectToMyCoords(view, at);
-            tab.scrollTo(0, at.top);
-            assertTrue(shownOnPhone(view) && inWindow(view).top >= 0);
+            assertTrue(scrolledToOnPhone(view) && inWindow(view).top >= 0);
         }
         RecyclerView strip = account.recyclerViewProfiles;
         int addTile = strip.findViewHolderForAdapterPosition(3).itemView.getHeight();
