@@ -241,11 +241,11 @@ public class BackendRule extends ExternalResource {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    /** Lays the view's window out at a phone's size; whether the view then has height within the screen's. */
+    /** Lays the view's window out at a phone's size; whether the view then has width and height and lies inside the screen. */
     public static boolean shownOnPhone(View view) {
         layOutOnPhone(view);
         Rect bounds = inWindow(view);
-        return bounds.height() > 0 && bounds.bottom <= 1920;
+        return bounds.width() > 0 && bounds.height() > 0 && new Rect(0, 0, 1080, 1920).contains(bounds);
     }
 
     /** Lays the window out on the phone and scrolls the view's page to it, as a finger would; whether the view then shows within the screen. */
