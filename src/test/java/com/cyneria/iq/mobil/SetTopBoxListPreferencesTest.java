@@ -16,6 +16,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.cyneria.dcdsdk.DcdOutput;
 import com.cyneria.dcdsdk.DcdSetTopBox;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
@@ -65,6 +68,8 @@ public class SetTopBoxListPreferencesTest {
         homeScreen.pause();
 
         SetTopBoxListPreferencesNew screen = Robolectric.buildActivity(SetTopBoxListPreferencesNew.class, intent).setup().get();
+        // the switch shows the remote setting, on by default
+        assertTrue(SetTopBoxListPreferencesNew.controllerSwitch.isChecked());
         ListView found = screen.nonPairedList;
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
         assertEquals(1, found.getAdapter().getCount());
@@ -87,6 +92,8 @@ public class SetTopBoxListPreferencesTest {
         homeScreen.resume();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller) instanceof RemoteControllerFragment);
         View remote = home.getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller).requireView();
+        // the user swipes the drawer open from the screen's start edge (closed, it lies left of the screen)
+        ((DrawerLayout) home.findViewById(R.id.dl_main)).openDrawer(GravityCompat.START, false);
         assertTrue(shownOnPhone(remote.findViewById(R.id.frameLytControls)));
         for (int key : new int[] {R.id.btnRemoteControllerOK, R.id.btnRemoteControllerKeyOne, R.id.btnChannelDown}) {
             assertTrue(shownOnPhone(remote.findViewById(key)) && remote.findViewById(key).getWidth() == remote.findViewById(key).getHeight());
