@@ -20,6 +20,7 @@ import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailA
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsActivity;
 import com.cyneria.iq.mobil.provider.view.sport.LiveSportsActivity;
 import com.cyneria.tod.mobil.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -66,6 +67,10 @@ public class HomeTest {
         assertTrue(main.viewPagerPosters.getAdapter().getCount() > 0);
         // A guest's login button shows its sign on the phone (it was a blank grey button).
         assertTrue(BackendRule.shownOnPhone(main.imageButtonLogin) && main.imageButtonLogin.getDrawable() != null);
+        // Both rows show under the banner (the rows had a quarter of the page), and the bottom bar's items have icons.
+        BackendRule.layOutOnPhone(main.recyclerViewCategoryList);
+        assertTrue(BackendRule.shownOnPhone(main.recyclerViewCategoryList.getChildAt(1)));
+        assertTrue(((BottomNavigationView) home.findViewById(R.id.bnv_main)).getMenu().findItem(R.id.navigation_search).getIcon() != null);
     }
 
     @Test
@@ -162,6 +167,8 @@ public class HomeTest {
         assertTrue(watching.getAdapter() instanceof ContinueWatchingAdapter);
         assertEquals(1, watching.getAdapter().getItemCount());
         assertEquals("Kağıt Uçurtmalar", ((TextView) watching.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        // The card's info button, its way to the title's page, shows on the phone.
+        assertTrue(BackendRule.shownOnPhone(watching.getChildAt(0).findViewById(R.id.iv_info)));
     }
 
     @Test
