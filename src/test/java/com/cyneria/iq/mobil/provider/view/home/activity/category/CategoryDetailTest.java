@@ -2,6 +2,7 @@ package com.cyneria.iq.mobil.provider.view.home.activity.category;
 
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +54,9 @@ public class CategoryDetailTest {
     public void categoryGridListsItsProductsAndTheChosenSortReordersThem() throws Exception {
         CategoryDetailActivity activity = open("CATEGORY:10");
         assertEquals("Filmler", activity.textViewTitle.getText().toString());
+        // The title stands above the grid on the phone.
+        assertTrue(BackendRule.shownOnPhone(activity.textViewTitle)
+                && BackendRule.inWindow(activity.textViewTitle).bottom <= BackendRule.inWindow(activity.recyclerViewCategoryList).top);
         // Newest first (POST /api/getmodulecontent, OrderField 0): the four films of the category.
         assertEquals(4, activity.categoryAdapter.getItemCount());
         assertEquals("Gece Yükü", titles(activity).get(0));
