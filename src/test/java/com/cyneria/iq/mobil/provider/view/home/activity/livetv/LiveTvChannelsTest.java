@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.nextScreen;
+import static stub.backend.BackendRule.inWindow;
 import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.logIn;
 
@@ -74,6 +75,9 @@ public class LiveTvChannelsTest {
     @Test
     public void categoryTabListsTheBackendsChannels() throws Exception {
         RecyclerView list = openChannelList();
+        LiveTvChannelsActivity activity = (LiveTvChannelsActivity) list.getContext();
+        // The page's title stands above the category tabs it heads.
+        assertTrue(inWindow(activity.textViewTitle).bottom <= inWindow(activity.tabLayout).top);
         List<String> names = new ArrayList<>();
         for (int c = 0; c < list.getChildCount(); c++) {
             names.add(((TextView) list.getChildAt(c).findViewById(R.id.tv_channel_name)).getText().toString());
@@ -82,7 +86,6 @@ public class LiveTvChannelsTest {
         assertTrue(names.toString(), names.contains("TOD Spor"));
 
         // The news tab's page asks for its category (the sub-menu's id) and lists its one channel.
-        LiveTvChannelsActivity activity = (LiveTvChannelsActivity) list.getContext();
         activity.tabLayout.getTabAt(1).select();
         LiveTvChannelsFragment[] news = new LiveTvChannelsFragment[1];
         assertTrue(waitFor(() -> {

@@ -1,5 +1,6 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 
+import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.TvGuideDailyProgramListFragment;
 import com.cyneria.tod.mobil.R;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,5 +69,9 @@ public class TvGuideTest {
         }
         assertTrue(names.toString(), names.contains("Sabah Haberleri"));
         assertTrue(names.toString(), names.contains("Ana Haber"));
+        // The eight days keep their words whole: their tab strip scrolls, wider than the phone.
+        TabLayout days = ((LiveTvChannelsActivity) list.getContext()).tabLayout;
+        layOutOnPhone(days);
+        assertTrue(days.getChildAt(0).getWidth() > 1080);
     }
 }
