@@ -4,6 +4,7 @@ import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.shownOnPhone;
 
@@ -119,6 +120,9 @@ public class LiveSportsTest {
         assertEquals(List.of("Haftanın Maçları", "Spor Programları"), headers(rows));
         RecyclerView tiles = rows.getChildAt(0).findViewById(R.id.rv_content_list);
         assertTrue(waitFor(() -> tiles.getAdapter().getItemCount() == 3));
+        // On the phone the list has the room below the posters and tabs: its first row, tiles and all, shows whole.
+        layOutOnPhone(rows);
+        assertTrue(shownOnPhone(rows.getChildAt(0)) && rows.getChildAt(0).getBottom() <= rows.getHeight());
     }
 
     /** Job 43: each tab lists its sub-menu's matches; sorting regroups them. */
@@ -181,7 +185,8 @@ public class LiveSportsTest {
         assertEquals(MatchDetailActivity.class.getName(), next[0].getComponent().getClassName());
         ProductOfferModelNew offers = next[0].getParcelableExtra("TAG_EXTRA_OFFERS");
         assertEquals("Spor Paketi", offers.getOffers().get(0).getName());
-        Robolectric.buildActivity(MatchDetailActivity.class, next[0]).setup();
+        MatchDetailActivity match = Robolectric.buildActivity(MatchDetailActivity.class, next[0]).setup().get();
+        assertTrue(shownOnPhone(match.findViewById(R.id.iv_toolbar_logo)));
     }
 
     /** A satellite user's tap on the live match: the blackout dialog, its confirmation, the SMS code screen. */
