@@ -43,6 +43,8 @@ public class StartingMatchTest {
     public void dailyMatchesAreListedAndATapAsksForTheLogin() throws Exception {
         StartingMatchActivity start = Robolectric.buildActivity(StartingMatchActivity.class).setup().get();
         StartingMatchFragment page = (StartingMatchFragment) start.getSupportFragmentManager().getFragments().get(0);
+        // The button that leaves for Home says so.
+        assertEquals(start.getString(R.string.text_home), page.buttonContinueBeinConnect.getText().toString());
 
         // The rows come from POST /api/matchbegins/livesports/getdaily: the matches not yet over.
         RecyclerView list = page.recyclerViewCategoryList;
