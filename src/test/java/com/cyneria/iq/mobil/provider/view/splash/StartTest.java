@@ -2,6 +2,7 @@ package com.cyneria.iq.mobil.provider.view.splash;
 
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.nextScreen;
+import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.landing.LandingPageActivity;
@@ -154,7 +157,10 @@ public class StartTest {
     public void startModeTwoOpensTheDisasterPageWithTheLiveChannels() throws Exception {
         Intent next = screenForStartMode(2);
         assertEquals(DisasterPageActivity.class.getName(), next.getComponent().getClassName());
+        logIn("demo@tod.example", "demo123");
         DisasterPageActivity disaster = Robolectric.buildActivity(DisasterPageActivity.class, next).setup().get();
+        // A logged-in user finds the page's log out.
+        assertTrue(shownOnPhone(disaster.logoutTextView));
         for (int i = 0; i < 100 && disaster.channelAdapter.getItemCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -169,8 +175,14 @@ public class StartTest {
         BackendRule.waitFor(() -> disaster.channelAdapter.getItemCount() > 0);
         disaster.recyclerViewChannels.measure(1080, 1920);
         disaster.recyclerViewChannels.layout(0, 0, 1080, 1920);
-        // The tap asks for the start mode again; while it is still 2 the channel opens, here the login first.
-        disaster.recyclerViewChannels.getChildAt(0).performClick();
+        // A finger on the channel's name: the row takes it and asks for the start mode again; while it is still 2
+        // the channel opens, here the login first.
+        View row = disaster.recyclerViewChannels.getChildAt(0);
+        View name = row.findViewById(R.id.tv_channel_name);
+        float x = name.getLeft() + name.getWidth() / 2f;
+        float y = name.getTop() + name.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         Intent next = nextScreen(disaster);
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
