@@ -188,6 +188,7 @@ public class StartTest {
         ColdStartFragment picker = (ColdStartFragment) coldStart.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(waitFor(() -> picker.adapter.getItemCount() >= 3));
         assertTrue(BackendRule.shownOnPhone(picker.binding.skip) && picker.binding.skip.getWidth() > 0);
+        assertTrue(BackendRule.inWindow(picker.binding.title).bottom <= BackendRule.inWindow(picker.binding.recyclerView).top);
         for (int i = 0; i < 3; i++) {
             picker.binding.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
         }
