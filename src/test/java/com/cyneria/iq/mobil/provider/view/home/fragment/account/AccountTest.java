@@ -333,7 +333,7 @@ public class AccountTest {
         AccountFragment account = openAccount();
         assertTrue(waitFor(() -> account.profilesAdapter.getItemCount() == 4));
         NestedScrollView tab = (NestedScrollView) account.requireView();
-        for (int id : new int[]{R.id.rg_notification, R.id.rg_media_quality, R.id.b_change_password, R.id.rv_profiles}) {
+        for (int id : new int[]{R.id.rl_notification, R.id.rg_notification, R.id.rg_media_quality, R.id.b_change_password, R.id.rv_profiles}) {
             View view = tab.findViewById(id);
             assertTrue(scrolledToOnPhone(view) && inWindow(view).top >= 0);
         }
