@@ -88,7 +88,7 @@ public class QrCodeLoginActivity extends AppCompatActivity {
             authCode = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(width, height, pixels)))).getText();
         } catch (Exception e) {
-            Toast.makeText(this, R.string.screen_scan_qr_code, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.screen_qr_code_unread, Toast.LENGTH_SHORT).show();
             return;
         }
         exchangeSession(authCode);

@@ -94,7 +94,7 @@ public class QrCodeLoginTest {
     @Test
     public void aPhotoWithoutACodeAsksToScanAgain() throws Exception {
         QrCodeLoginActivity qr = scan(new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
-        assertEquals(qr.getString(R.string.screen_scan_qr_code), ShadowToast.getTextOfLatestToast());
+        assertEquals(qr.getString(R.string.screen_qr_code_unread), ShadowToast.getTextOfLatestToast());
         assertFalse(qr.isFinishing());
         assertFalse(AppUtils.isLoggedIn(qr));
     }
