@@ -378,6 +378,8 @@ final class AccountApi {
             }
             Json.put(d, "DeviceName", c.get("DeviceName"), "IsVerified", true);
             Json.copy(s.deviceInfo, d, s.deviceInfo.keySet().toArray(new String[0]));
+            // the address the registration came from (a session opened after the app's start has no device details yet)
+            d.addProperty("OperationIp", c.exchange.getRemoteAddress().getAddress().getHostAddress());
             s.userDeviceId = id;
             return Json.put(Json.ok(), "UserDeviceId", id);
         });

@@ -194,6 +194,8 @@ public class AccountTest {
             idle(50);
         }
         assertEquals(1, list.getAdapter().getItemCount());
+        BackendRule.layOutOnPhone(list);
+        assertFalse(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_ip)).getText().toString().contains("null"));
     }
 
     @Test
