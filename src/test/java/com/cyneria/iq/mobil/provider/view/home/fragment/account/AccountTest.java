@@ -194,6 +194,8 @@ public class AccountTest {
             idle(50);
         }
         assertEquals(1, list.getAdapter().getItemCount());
+        BackendRule.layOutOnPhone(list);
+        assertFalse(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_ip)).getText().toString().contains("null"));
     }
 
     @Test
@@ -333,7 +335,7 @@ public class AccountTest {
         AccountFragment account = openAccount();
         assertTrue(waitFor(() -> account.profilesAdapter.getItemCount() == 4));
         NestedScrollView tab = (NestedScrollView) account.requireView();
-        for (int id : new int[]{R.id.rg_notification, R.id.rg_media_quality, R.id.b_change_password, R.id.rv_profiles}) {
+        for (int id : new int[]{R.id.rl_notification, R.id.rg_notification, R.id.rg_media_quality, R.id.b_change_password, R.id.rv_profiles}) {
             View view = tab.findViewById(id);
             assertTrue(scrolledToOnPhone(view) && inWindow(view).top >= 0);
         }
