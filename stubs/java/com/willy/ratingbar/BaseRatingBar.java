@@ -1,7 +1,9 @@
-// Stand-in for the willy rating bar library (JitPack only): a row of stars that draws the rating and takes one by touch.
+// Stand-in for the willy rating bar library (JitPack only): a row of stars that draws the rating and takes one by touch,
+// unless the layout makes it an indicator (the library's srb_isIndicator, declared in the app's attrs.xml).
 package com.willy.ratingbar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -18,6 +20,7 @@ public class BaseRatingBar extends View {
     private final Paint filled = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint empty = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float rating;
+    private final boolean isIndicator;
     private OnRatingChangeListener onRatingChangeListener;
 
     public BaseRatingBar(Context context) {
@@ -28,6 +31,9 @@ public class BaseRatingBar extends View {
         super(context, attrs);
         filled.setColor(Color.rgb(255, 193, 7));
         empty.setColor(Color.LTGRAY);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{com.cyneria.tod.mobil.R.attr.srb_isIndicator});
+        isIndicator = a.getBoolean(0, false);
+        a.recycle();
     }
 
     public float getRating() {
@@ -72,7 +78,8 @@ public class BaseRatingBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || getWidth() == 0) return false;
+        // As the library: an indicator takes no touch, which then goes to its parent
+        if (isIndicator || !isEnabled() || getWidth() == 0) return false;
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_DOWN
                 || event.getAction() == MotionEvent.ACTION_MOVE) {
             setRating((float) Math.ceil(event.getX() / (getWidth() / (float) NUM_STARS)), true);

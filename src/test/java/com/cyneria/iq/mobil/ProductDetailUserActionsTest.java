@@ -122,9 +122,9 @@ public class ProductDetailUserActionsTest {
 
     /** Opens the film's rating dialog with a finger on its detail page's rating area, once it has the viewer's earlier rating; the dialog. */
     static RatingDialogFragment openRating(ProductDetailActivity detail) throws InterruptedException {
-        // The rating area (the stars and the rating) is on the phone's screen, and a finger in it opens the dialog
+        // The rating area (the stars and the rating) is on the phone's screen, and a finger in it, on the stars too, opens the dialog
         assertTrue(shownOnPhone(detail.findViewById(R.id.frRatingWrapper)));
-        Rect area = inWindow(detail.findViewById(R.id.frRatingWrapper));
+        Rect area = inWindow(detail.findViewById(R.id.rb_product));
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, area.centerX(), area.centerY(), 0));
@@ -151,6 +151,8 @@ public class ProductDetailUserActionsTest {
     public void ratingIsSentAndShownOnTheDetailPage() throws Exception {
         ProductDetailActivity detail = filmPageOfTheDemoUser();
         RatingDialogFragment dialog = openRating(detail);
+        // The film not yet rated, the dialog asks for a rating
+        assertEquals("Bu içeriği puanlayın", ((TextView) dialog.ratingStatusSwitcher.getCurrentView()).getText().toString());
         rateFourStars(dialog);
         assertTrue(waitFor(() -> dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog") != null));
 
