@@ -110,6 +110,9 @@ public class RichPlayerStatisticsTest {
             playUntil(() -> team.getText().length() > 0);
             assertEquals("Liman Spor", team.getText().toString());
         }
+        // The line-ups tab: eleven starters a team, the substitutes' heading and five substitutes, the coaches' heading and row
+        RecyclerView lineUps = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(1)).requireView().findViewById(R.id.teams_rv);
+        assertEquals(11 + 1 + 5 + 2, lineUps.getAdapter().getItemCount());
     }
 
     /** Issue 38: the live stream carries its wall-clock time, at which the events tab shows the match's events, score and minute. */
