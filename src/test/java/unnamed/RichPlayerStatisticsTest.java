@@ -91,6 +91,8 @@ public class RichPlayerStatisticsTest {
         ImageFragment players = (ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(3);
         RecyclerView rows = players.requireView().findViewById(R.id.statistics_rv);
         playUntil(() -> players.isResumed() && rows.getAdapter().getItemCount() == 3);
+        // A phone's frames slide the pager to the tab's page (ViewPager.computeScroll); Robolectric draws none
+        playUntil(() -> { rich.viewPager.computeScroll(); return BackendRule.inWindow(rows).left == 0; });
         assertTrue(BackendRule.shownOnPhone(rows));
         rows.measure(1080, 2000);
         rows.layout(0, 0, 1080, 2000);
@@ -108,6 +110,9 @@ public class RichPlayerStatisticsTest {
             playUntil(() -> team.getText().length() > 0);
             assertEquals("Liman Spor", team.getText().toString());
         }
+        // The line-ups tab: eleven starters a team, the substitutes' heading and five substitutes, the coaches' heading and row
+        RecyclerView lineUps = ((ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(1)).requireView().findViewById(R.id.teams_rv);
+        assertEquals(11 + 1 + 5 + 2, lineUps.getAdapter().getItemCount());
     }
 
     /** Issue 38: the live stream carries its wall-clock time, at which the events tab shows the match's events, score and minute. */
