@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import stub.backend.BackendRule;
@@ -156,9 +157,19 @@ public class MyListsTest {
         assertEquals("5001", followMe.get(0).getProductId());
     }
 
+    /**
+     * Taps the LIST tab's tab at the index. The pager slides to its page on the frames a phone draws, which this host
+     * doesn't draw: its clock runs past the slide and the pager takes the slide's end, as a drawn frame does.
+     */
+    public static void selectTab(ListFragment list, int index) {
+        list.tabLayout.getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.viewPagerList.computeScroll();
+    }
+
     /** Selects the LIST tab's page at the index; its bought-or-rented grid once it has titles or shows its empty text. */
     static PurchasedAndRentListFragment ownedTab(ListFragment list, int index) throws Exception {
-        list.tabLayout.getTabAt(index).select();
+        selectTab(list, index);
         PurchasedAndRentListFragment[] tab = new PurchasedAndRentListFragment[1];
         assertTrue(waitFor(() -> (tab[0] = (PurchasedAndRentListFragment) list.pagerAdapter.fragments.get(String.valueOf(index))) != null
                 && tab[0].adapter != null && (tab[0].adapter.getItemCount() > 0 || tab[0].tvListInfo.getVisibility() == View.VISIBLE)));

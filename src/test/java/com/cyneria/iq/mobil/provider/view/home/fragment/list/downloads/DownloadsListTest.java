@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyneria.iq.mobil.DownloadTest;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.ListFragment;
+import com.cyneria.iq.mobil.provider.view.home.fragment.list.MyListsTest;
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
@@ -73,7 +74,7 @@ public class DownloadsListTest {
         assertTrue(waitFor(() -> (list[0] = (ListFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(ListFragment.class.getName())) != null && list[0].tabLayout.getTabCount() == 5));
         assertEquals("İndirilenler", list[0].tabLayout.getTabAt(2).getText().toString());
-        list[0].tabLayout.getTabAt(2).select();
+        MyListsTest.selectTab(list[0], 2);
         DownloadsListFragment[] downloads = new DownloadsListFragment[1];
         assertTrue(waitFor(() -> (downloads[0] = (DownloadsListFragment) list[0].pagerAdapter.fragments.get("2")) != null
                 && downloads[0].adapter != null && downloads[0].adapter.getItemCount() == rows
