@@ -40,8 +40,10 @@ import java.util.function.BooleanSupplier;
 import unnamed.ApiClient;
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
+import unnamed.ConnectivityMonitor3;
 import unnamed.DataCacheManager;
 import unnamed.DownloadsViewModel;
+import unnamed.NetworkMonitor;
 import unnamed.TextHelper;
 import unnamed.VolleyManager;
 
@@ -81,7 +83,8 @@ public class BackendRule extends ExternalResource {
      * login's LOGIN_COMPLETED), no cached links or titles, no downloads list on the last test's download manager,
      * no download manager kept by media3's download service, no pushes in the push SDK's inbox,
      * no set-top box SDK instance (a new one meets the box unpaired), no kids mode, no receiver that an earlier
-     * test's screens left on the app-wide local broadcaster (e.g. a Home listening for the remote controller).
+     * test's screens left on the app-wide local broadcaster (e.g. a Home listening for the remote controller),
+     * no network monitor bound to an earlier test's app (it took this one's as offline: the downloads rows lost their play arrow).
      */
     private static void newProcess() throws ReflectiveOperationException {
         TextHelper.instance = null;
@@ -108,6 +111,10 @@ public class BackendRule extends ExternalResource {
         Field broadcaster = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcaster.setAccessible(true);
         broadcaster.set(null, null);
+        NetworkMonitor.instance = null;
+        Field network = ConnectivityMonitor3.class.getDeclaredField("instance");
+        network.setAccessible(true);
+        network.set(null, null);
     }
 
     /** Starts the stand-in (again, after stop) and points the app's client at it. */

@@ -123,6 +123,8 @@ public class DownloadedSeriesTest {
         // The series' row is named after the series and counts its downloaded episodes.
         assertEquals("Sahil Şeridi", ((TextView) seriesRow(downloads).findViewById(R.id.idName)).getText().toString());
         assertEquals("2 Bölüm İndirildi", ((TextView) seriesRow(downloads).findViewById(R.id.idDescription)).getText().toString());
+        // Its poster shows on the phone (a placeholder: the row loads none while the episodes' licences are valid).
+        assertTrue(BackendRule.shownOnPhone(seriesRow(downloads).findViewById(R.id.idPoster)));
         DownloadsListActivity series = openSeries(downloads, 2);
         assertEquals("1. Sezon 1. Bölüm", ((TextView) series.recyclerView.getChildAt(0).findViewById(R.id.ideName)).getText().toString());
         assertEquals("1. Sezon 2. Bölüm", ((TextView) series.recyclerView.getChildAt(1).findViewById(R.id.ideName)).getText().toString());

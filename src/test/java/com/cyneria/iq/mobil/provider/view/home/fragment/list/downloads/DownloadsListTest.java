@@ -92,6 +92,8 @@ public class DownloadsListTest {
         ListFragment list = (ListFragment) downloads.getParentFragment();
         RecyclerView rows = downloads.recyclerViewCategoryList;
         assertEquals("Küçük Yörünge", ((TextView) rows.getChildAt(0).findViewById(R.id.idName)).getText().toString());
+        // The film's row shows its play arrow on the phone.
+        assertTrue(shownOnPhone(rows.getChildAt(0).findViewById(R.id.ideNav)));
 
         // Edit, tick the film, remove and confirm: the download is deleted.
         list.imageButtonEdit.performClick();
