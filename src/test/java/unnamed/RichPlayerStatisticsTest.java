@@ -91,8 +91,7 @@ public class RichPlayerStatisticsTest {
         ImageFragment players = (ImageFragment) RichPlayerView2.RichPlayerSection.pendingItems.get(3);
         RecyclerView rows = players.requireView().findViewById(R.id.statistics_rv);
         playUntil(() -> players.isResumed() && rows.getAdapter().getItemCount() == 3);
-        // A phone's frames slide the pager to the tab's page (ViewPager.computeScroll); Robolectric draws none
-        playUntil(() -> { rich.viewPager.computeScroll(); return BackendRule.inWindow(rows).left == 0; });
+        BackendRule.endSlide(rich.viewPager);
         assertTrue(BackendRule.shownOnPhone(rows));
         rows.measure(1080, 2000);
         rows.layout(0, 0, 1080, 2000);

@@ -20,6 +20,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.exoplayer.offline.DownloadService;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyneria.dcdsdk.DcdController;
 import com.cyneria.iq.mobil.GlobalState;
@@ -239,6 +240,12 @@ public class BackendRule extends ExternalResource {
         View screen = view.getRootView();
         screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
+    }
+
+    /** Runs the clock past a pager's slide to its page and ends the slide there, as the frames a phone draws do (this host draws none). */
+    public static void endSlide(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
     }
 
     /** The view's bounds in its window, as last laid out. */

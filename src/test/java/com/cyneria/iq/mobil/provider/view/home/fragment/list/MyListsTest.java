@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 
 import stub.backend.BackendRule;
@@ -157,14 +156,10 @@ public class MyListsTest {
         assertEquals("5001", followMe.get(0).getProductId());
     }
 
-    /**
-     * Taps the LIST tab's tab at the index. The pager slides to its page on the frames a phone draws, which this host
-     * doesn't draw: its clock runs past the slide and the pager takes the slide's end, as a drawn frame does.
-     */
+    /** Taps the LIST tab's tab at the index; its pager ends its slide to the page. */
     public static void selectTab(ListFragment list, int index) {
         list.tabLayout.getTabAt(index).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.viewPagerList.computeScroll();
+        BackendRule.endSlide(list.viewPagerList);
     }
 
     /** Selects the LIST tab's page at the index; its bought-or-rented grid once it has titles or shows its empty text. */
