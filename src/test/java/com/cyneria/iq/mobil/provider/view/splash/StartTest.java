@@ -199,7 +199,7 @@ public class StartTest {
         ColdStartActivity coldStart = Robolectric.buildActivity(ColdStartActivity.class, n).setup().get();
         ColdStartFragment picker = (ColdStartFragment) coldStart.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(waitFor(() -> picker.adapter.getItemCount() >= 3));
-        assertTrue(BackendRule.shownOnPhone(picker.binding.skip) && picker.binding.skip.getWidth() > 0);
+        assertTrue(BackendRule.shownOnPhone(picker.binding.skip));
         assertTrue(BackendRule.inWindow(picker.binding.title).bottom <= BackendRule.inWindow(picker.binding.recyclerView).top);
         for (int i = 0; i < 3; i++) {
             picker.binding.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();

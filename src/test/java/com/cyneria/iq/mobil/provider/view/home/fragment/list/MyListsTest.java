@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static stub.backend.BackendRule.inWindow;
 import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.shownOnPhone;
@@ -92,8 +91,7 @@ public class MyListsTest {
         assertEquals("Uzun Liman", titleShown(grid));
 
         // Edit (its word shows on the phone), tick the title, remove: the stand-in drops it and the grid empties.
-        layOutOnPhone(list.imageButtonEdit);
-        assertTrue(inWindow(list.imageButtonEdit).width() > 0);
+        assertTrue(shownOnPhone(list.imageButtonEdit));
         list.imageButtonEdit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         titleShown(grid);

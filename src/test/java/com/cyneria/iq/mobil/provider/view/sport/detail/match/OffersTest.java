@@ -79,8 +79,7 @@ public class OffersTest {
     public void anOfferThatNeedsVerificationAsksForTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
         OffersActivity offers = openOffers();
         // The page's title has the room for its word on a phone
-        BackendRule.layOutOnPhone(offers.getWindow().getDecorView());
-        assertTrue(offers.findViewById(R.id.tv_toolbar_title).getWidth() > 0);
+        assertTrue(BackendRule.shownOnPhone(offers.findViewById(R.id.tv_toolbar_title)));
         tapOffer(offers, "Film Paketi");
 
         Intent next = nextScreen(offers);

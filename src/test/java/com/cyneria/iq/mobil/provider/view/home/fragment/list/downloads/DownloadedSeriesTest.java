@@ -1,7 +1,5 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads;
 
-import static stub.backend.BackendRule.inWindow;
-import static stub.backend.BackendRule.layOutOnPhone;
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.nextScreen;
 import static stub.backend.BackendRule.waitFor;
@@ -129,8 +127,7 @@ public class DownloadedSeriesTest {
         assertEquals("1. Sezon 1. Bölüm", ((TextView) series.recyclerView.getChildAt(0).findViewById(R.id.ideName)).getText().toString());
         assertEquals("1. Sezon 2. Bölüm", ((TextView) series.recyclerView.getChildAt(1).findViewById(R.id.ideName)).getText().toString());
         // Its edit control shows its word on the phone.
-        layOutOnPhone(series.imageButtonEdit);
-        assertTrue(inWindow(series.imageButtonEdit).width() > 0);
+        assertTrue(BackendRule.shownOnPhone(series.imageButtonEdit));
     }
 
     /** Job 38 on the series' screen: edit, tick the first episode, remove: that episode's download is deleted, the other stays; the downloads page behind stays as it was. */

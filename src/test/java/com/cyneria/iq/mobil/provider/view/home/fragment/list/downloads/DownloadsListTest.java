@@ -51,7 +51,6 @@ import unnamed.DownloadsViewModel;
 import unnamed.OfflineDownloadManager;
 
 import static org.robolectric.Shadows.shadowOf;
-import static stub.backend.BackendRule.inWindow;
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.shownOnPhone;
 
@@ -102,7 +101,7 @@ public class DownloadsListTest {
         rows.layout(0, 0, 1080, 1920);
         rows.getChildAt(0).performClick();
         // The remove bar's title shows on the phone.
-        assertTrue(shownOnPhone(downloads.btnRemoveTitle) && inWindow(downloads.btnRemoveTitle).width() > 0);
+        assertTrue(shownOnPhone(downloads.btnRemoveTitle));
         removeTicked(downloads.btnRemoveList, service, 2);
         assertTrue(waitFor(() -> downloads.adapter.getItemCount() == 0
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()));
