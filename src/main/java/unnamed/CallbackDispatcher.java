@@ -295,7 +295,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                         currentDate.getTime();
                         startDate.getTime();
                         helper.openTvProgramme(fragment.getActivity(), fragment.getParentFragmentManager(),
-                                model, fragment.channelId, fragment.channelName, fragment.channelCategoryName);
+                                model, fragment.channelName, fragment.channelId, fragment.channelCategoryName);
                         fragment.trackProgramClick(model, visibleIndex, BasePlayerActivity.class);
                         AnalyticsTracker.trackItemListClick(fragment.getContext(), visibleIndex, model.getEpgProgramId() + " \\ " + model.getProgramName(), PageMapping.PLAYER_LIVE.id);
                     } else {

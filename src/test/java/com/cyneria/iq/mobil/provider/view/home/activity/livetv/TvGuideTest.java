@@ -1,6 +1,8 @@
 package com.cyneria.iq.mobil.provider.view.home.activity.livetv;
 
 import static stub.backend.BackendRule.layOutOnPhone;
+import static stub.backend.BackendRule.logIn;
+import static stub.backend.BackendRule.nextScreen;
 import static stub.backend.BackendRule.shownOnPhone;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.fragment.TvGuideDailyProgramListFragment;
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.tod.mobil.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -59,9 +62,13 @@ public class TvGuideTest {
 
     @Test
     public void guideButtonShowsTheChannelsProgrammesOfToday() throws Exception {
+        logIn("demo@tod.example", "demo123");
         RecyclerView list = openGuide();
         List<String> names = new ArrayList<>();
+        View onAir = null;
         for (int c = 0; c < list.getChildCount(); c++) {
+            // The programme on air shows its progress bar.
+            onAir = list.getChildAt(c).findViewById(R.id.pb_duration).getVisibility() == View.VISIBLE ? list.getChildAt(c) : onAir;
             // Each row shows its start time (in the device's zone) and the programme's name.
             String time = ((TextView) list.getChildAt(c).findViewById(R.id.tv_time)).getText().toString();
             assertTrue(time, time.matches("\\d\\d:\\d\\d"));
@@ -73,5 +80,8 @@ public class TvGuideTest {
         TabLayout days = ((LiveTvChannelsActivity) list.getContext()).tabLayout;
         layOutOnPhone(days);
         assertTrue(days.getChildAt(0).getWidth() > 1080);
+        // A tap on the programme on air plays the channel.
+        onAir.performClick();
+        assertEquals(BasePlayerActivity.class.getName(), nextScreen((LiveTvChannelsActivity) list.getContext()).getComponent().getClassName());
     }
 }
