@@ -2,6 +2,7 @@ package com.cyneria.iq.mobil;
 
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,11 @@ public class DownloadTest {
         SelectDownloadQualityDialog[] dialog = new SelectDownloadQualityDialog[1];
         assertTrue(waitFor(() -> (dialog[0] = (SelectDownloadQualityDialog) fragments
                 .findFragmentByTag(SelectDownloadQualityDialog.class.getName())) != null));
+        // Low is ticked as the dialog opens; a tap on high, then on low, leaves low alone ticked.
+        assertTrue(dialog[0].lowButton.isChecked());
+        dialog[0].highButton.performClick();
         dialog[0].lowButton.performClick();
+        assertFalse(dialog[0].highButton.isChecked());
         dialog[0].download.performClick();
     }
 
