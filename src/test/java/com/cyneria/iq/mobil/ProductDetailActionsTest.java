@@ -68,7 +68,7 @@ public class ProductDetailActionsTest {
         ProductDetailActivity detail = openFilm("5004");
         View watch = await(detail, R.id.bt_watch);
         assertNotNull(watch);
-        assertTrue(BackendRule.scrolledToOnPhone(watch));
+        assertTrue(BackendRule.shownOnPhone(watch));
         watch.performClick();
         Intent player = nextScreen(detail);
         assertNotNull(player);
