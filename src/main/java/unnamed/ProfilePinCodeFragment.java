@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
@@ -15,8 +16,8 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * The new PIN of a profile whose PIN was forgotten (the password screen's "forgot" link): the PIN
- * and its confirmation, sent for the profile id given under "PROFILE_ID". A saved PIN closes the
- * screen.
+ * and the account's password, sent for the profile id given under "PROFILE_ID". A saved PIN closes
+ * the screen.
  */
 public final class ProfilePinCodeFragment extends Fragment {
     public final ViewModelLazy viewModelLazy;
@@ -31,7 +32,7 @@ public final class ProfilePinCodeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewBinding = new PinCodeViews((PinView) view.findViewById(R.id.pinInput), (PinView) view.findViewById(R.id.pinConfirmInput));
+        this.viewBinding = new PinCodeViews((PinView) view.findViewById(R.id.pinInput), (EditText) view.findViewById(R.id.pinConfirmInput));
         Bundle arguments = getArguments();
         String profileId = arguments != null ? arguments.getString("PROFILE_ID") : null;
         view.findViewById(R.id.saveButton).setOnClickListener(new ActionClickListener(this, profileId, 7));
@@ -56,13 +57,13 @@ public final class ProfilePinCodeFragment extends Fragment {
     }
 
     /**
-     * The two PIN fields of the screen.
+     * The PIN field and the account password field of the screen.
      */
     public static final class PinCodeViews {
         public final PinView pinInput;
-        public final PinView pinConfirmInput;
+        public final EditText pinConfirmInput;
 
-        public PinCodeViews(PinView pinInput, PinView pinConfirmInput) {
+        public PinCodeViews(PinView pinInput, EditText pinConfirmInput) {
             this.pinInput = pinInput;
             this.pinConfirmInput = pinConfirmInput;
         }

@@ -59,6 +59,7 @@ import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
 import unnamed.ProfileAvatarFragment;
 import unnamed.ProfileEditFragment;
+import unnamed.ProfilePinCodeFragment;
 import unnamed.ProfilesFragment;
 
 /** The Account tab's jobs, its fragment in a plain host, against the backend stand-in. */
@@ -399,6 +400,25 @@ public class AccountTest {
         Intent next = shadowOf(profiling).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra("com.cyneria.iq.extra_selected_profile"));
+    }
+
+    /** Job 17: the PIN page's "forgot" link sets a new PIN with the account's password. */
+    @Test
+    public void aForgottenPinIsSetAgainWithTheAccountPassword() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        AccountFragment account = openAccount();
+        waitFor(() -> account.recyclerViewProfiles.findViewHolderForAdapterPosition(2) != null);
+        account.recyclerViewProfiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.touchArea).performClick();
+        ProfilingActivity profiling = Robolectric.buildActivity(ProfilingActivity.class, nextScreen(account.requireActivity())).setup().get();
+        profiling.findViewById(R.id.forgotPassword).performClick();
+        idle(50);
+        FragmentManager pages = profiling.getSupportFragmentManager();
+        assertTrue(pages.findFragmentById(R.id.profilingFrame) instanceof ProfilePinCodeFragment);
+        ((EditText) profiling.findViewById(R.id.pinInput)).setText("2468");
+        ((EditText) profiling.findViewById(R.id.pinConfirmInput)).setText("demo123");
+        profiling.findViewById(R.id.saveButton).performClick();
+        // a saved PIN closes the page; a refused one keeps it
+        assertTrue(waitFor(() -> !(pages.findFragmentById(R.id.profilingFrame) instanceof ProfilePinCodeFragment)));
     }
 
     @Test
