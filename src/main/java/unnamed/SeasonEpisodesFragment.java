@@ -229,7 +229,7 @@ public class SeasonEpisodesFragment extends Fragment {
         if (this.pageNumber == 1) {
             this.loadingBar.setVisibility(View.VISIBLE);
         } else {
-            this.pagingBar.setVisibility(View.GONE);
+            this.pagingBar.setVisibility(View.VISIBLE);
         }
 
         String parentProductId = this.seasonInfo.getSelectedProductId();
