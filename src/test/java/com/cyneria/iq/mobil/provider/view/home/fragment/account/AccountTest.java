@@ -372,14 +372,18 @@ public class AccountTest {
         assertEquals("Kids", ((BottomNavigationView) home.findViewById(R.id.bnv_main)).getMenu().findItem(R.id.navigation_account).getTitle().toString());
     }
 
-    @Test
-    public void aWrongPinKeepsThePinPageWithItsMessageAndTheRightOneMakesTheProfileCurrent() throws Exception {
+    /** demo logged in, the Account tab's PIN-protected Parent profile tapped: the PIN page it opens. */
+    private ProfilingActivity openParentsPinPage() throws Exception {
         logIn("demo@tod.example", "demo123");
         AccountFragment account = openAccount();
         waitFor(() -> account.recyclerViewProfiles.findViewHolderForAdapterPosition(2) != null);
         account.recyclerViewProfiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.touchArea).performClick();
-        Intent intent = nextScreen(account.requireActivity());
-        ProfilingActivity profiling = Robolectric.buildActivity(ProfilingActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ProfilingActivity.class, nextScreen(account.requireActivity())).setup().get();
+    }
+
+    @Test
+    public void aWrongPinKeepsThePinPageWithItsMessageAndTheRightOneMakesTheProfileCurrent() throws Exception {
+        ProfilingActivity profiling = openParentsPinPage();
         EditText pin = profiling.findViewById(R.id.pinView);
         pin.setText("0000");
         idle(100);
@@ -405,11 +409,7 @@ public class AccountTest {
     /** Job 17: the PIN page's "forgot" link sets a new PIN with the account's password. */
     @Test
     public void aForgottenPinIsSetAgainWithTheAccountPassword() throws Exception {
-        logIn("demo@tod.example", "demo123");
-        AccountFragment account = openAccount();
-        waitFor(() -> account.recyclerViewProfiles.findViewHolderForAdapterPosition(2) != null);
-        account.recyclerViewProfiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.touchArea).performClick();
-        ProfilingActivity profiling = Robolectric.buildActivity(ProfilingActivity.class, nextScreen(account.requireActivity())).setup().get();
+        ProfilingActivity profiling = openParentsPinPage();
         profiling.findViewById(R.id.forgotPassword).performClick();
         idle(50);
         FragmentManager pages = profiling.getSupportFragmentManager();
