@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * The new PIN of a profile whose PIN was forgotten (the password screen's "forgot" link): the PIN
  * and the account's password, sent for the profile id given under "PROFILE_ID". A saved PIN closes
- * the screen.
+ * the screen and the PIN page under it, which holds the old PIN.
  */
 public final class ProfilePinCodeFragment extends Fragment {
     public final ViewModelLazy viewModelLazy;
@@ -46,12 +46,15 @@ public final class ProfilePinCodeFragment extends Fragment {
 
     /**
      * The answer to the PIN request: the progress dialog closes, and a saved PIN also closes this
-     * screen. An error has already been shown by the observer.
+     * screen and leaves the PIN page under it as its cancel button does, back to the profiles,
+     * which are loaded again on resume with the new PIN. An error has already been shown by the
+     * observer.
      */
     public final Unit onPinCodeResult(ProgressDialog dialog, boolean saved) {
         AppUtils.dismissProgressDialog(dialog);
         if (saved && isAdded()) {
             getParentFragmentManager().popBackStack();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
         return Unit.INSTANCE;
     }

@@ -58,6 +58,7 @@ import stub.backend.BackendRule;
 import unnamed.ApiEndpoints;
 import unnamed.AppUtils;
 import unnamed.ProfileAvatarFragment;
+import unnamed.ProfileChooseDialog;
 import unnamed.ProfileEditFragment;
 import unnamed.ProfilePinCodeFragment;
 import unnamed.ProfilesFragment;
@@ -419,6 +420,15 @@ public class AccountTest {
         profiling.findViewById(R.id.saveButton).performClick();
         // a saved PIN closes the page; a refused one keeps it
         assertTrue(waitFor(() -> !(pages.findFragmentById(R.id.profilingFrame) instanceof ProfilePinCodeFragment)));
+        // nor is the PIN page under it left, which holds the old PIN: back on the tab, Parent takes the new PIN only
+        assertTrue(profiling.isFinishing());
+        ProfilingActivity again = openParentsPinPage();
+        EditText pin = again.findViewById(R.id.pinView);
+        pin.setText("4321");
+        assertEquals("", pin.getText().toString());
+        pin.setText("2468");
+        idle(50);
+        assertNotNull(again.getSupportFragmentManager().findFragmentByTag(ProfileChooseDialog.class.getSimpleName()));
     }
 
     @Test
