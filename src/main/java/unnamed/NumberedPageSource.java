@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PageKeyedDataSource;
 
@@ -28,9 +29,14 @@ public abstract class NumberedPageSource extends PageKeyedDataSource<Integer, Pr
     @Override
     public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, Products> callback) {
         status.postValue(0);
-        List<Products> products = fetch(1);
-        status.postValue(products.isEmpty() ? 2 : 1);
-        callback.onResult(products, null, products.size() < pageSize ? null : 2);
+        // The first page is fetched after this returns, as the other sources' requests answer, and
+        // its status set on the main thread, so the observers get the list before the status (the
+        // list's observer hides the empty text that status 2 shows).
+        ArchTaskExecutor.getIOThreadExecutor().execute(() -> {
+            List<Products> products = fetch(1);
+            callback.onResult(products, null, products.size() < pageSize ? null : 2);
+            ArchTaskExecutor.getInstance().postToMainThread(() -> status.setValue(products.isEmpty() ? 2 : 1));
+        });
     }
 
     @Override

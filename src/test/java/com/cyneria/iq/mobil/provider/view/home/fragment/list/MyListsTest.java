@@ -20,6 +20,7 @@ import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.contents.PurchasedAndRentListFragment;
 import com.cyneria.iq.mobil.provider.view.home.fragment.list.watched.WatchedListFragment;
+import com.cyneria.iq.mobil.provider.view.home.fragment.main.favorite.FavoriteListFragment;
 import com.cyneria.iq.models.Products;
 import com.cyneria.tod.mobil.R;
 
@@ -98,6 +99,9 @@ public class MyListsTest {
         grid.getChildAt(0).performClick();
         home.findViewById(R.id.btn_remove_list).performClick();
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 0));
+        // The emptied list shows its empty text, as for an account with no favourites.
+        FavoriteListFragment favourites = (FavoriteListFragment) list.pagerAdapter.fragments.get("0");
+        assertTrue(waitFor(() -> favourites.tvListInfo.getVisibility() == View.VISIBLE));
     }
 
     /** The watched tab lists the titles the user has watched (getfollowmehistory, answered on the main thread), with their names and posters. */
