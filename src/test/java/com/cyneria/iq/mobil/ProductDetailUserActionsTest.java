@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.cyneria.tod.mobil.R;
 
 import org.junit.Rule;
@@ -32,13 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
 import unnamed.RatingDialogFragment;
+import unnamed.VolleyManager;
 
 /** A film's detail page: favourite, rating, share and watch progress against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +60,19 @@ public class ProductDetailUserActionsTest {
 
     /** Logs the demo user in and opens film 5004's page, ready once its watch button shows. */
     static ProductDetailActivity filmPageOfTheDemoUser() throws Exception {
+        Field currentRequests = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        currentRequests.setAccessible(true);
         logIn("demo@tod.example", "demo123");
         ProductDetailActivity detail = openFilm("5004");
         await(detail, R.id.bt_watch);
-        // The page then asks the server whether the film is a favourite: a tap before the answer would race it
-        ImageButton favourite = detail.findViewById(R.id.ib_addToFavorites);
-        waitFor(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.ic_add_to_favorite);
+        // The page then asks the server whether the film is a favourite: a tap before the answer would race it, so
+        // the page is ready once the app's queue has delivered every answer (the button shows the plus before)
+        Set<?> asked = (Set<?>) currentRequests.get(VolleyManager.getInstance(detail).getRequestQueue());
+        assertTrue(waitFor(() -> {
+            synchronized (asked) {
+                return asked.isEmpty();
+            }
+        }));
         return detail;
     }
 
