@@ -38,7 +38,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -63,7 +62,7 @@ public class ConvivaAppAnalytics {
     private static ControlledIngestion controlledIngestion;
     private static int instanceId;
     @NonNull
-    private static final Map<String, Map<String, Object>> customTagsNamespaceHash = Collections.synchronizedMap(new WeakHashMap<String, Map<String, Object>>());
+    private static final Map<String, Map<String, Object>> customTagsNamespaceHash = Collections.synchronizedMap(new HashMap<String, Map<String, Object>>());
     private static final AtomicBoolean isRemoteConfigFetchActive = new AtomicBoolean(false);
     private static final AtomicBoolean isTrackingEnabled = new AtomicBoolean(true);
 
@@ -284,11 +283,14 @@ public class ConvivaAppAnalytics {
 
     private static void loadConfigFromServer(@NonNull Context context) {
         // compareAndSet allows at most one remote fetch in flight. The flag goes back to false
-        // only in handleConfigLoaded or finishCleanup, so overlapping timer ticks and
-        // loadConfigOnExpiry calls are dropped while a fetch is active.
+        // in handleConfigLoaded or finishCleanup, or at once when no configuration provider
+        // exists yet, so overlapping timer ticks and loadConfigOnExpiry calls are dropped while
+        // a fetch is active.
         if (ConvivaAppAnalytics.isRemoteConfigFetchActive.compareAndSet(false, true)) {
             if (ConvivaAppAnalytics.configurationProvider != null) {
                 ConvivaAppAnalytics.configurationProvider.retrieveConfigurationFromRemote(context, pair -> ConvivaAppAnalytics.onConfigLoaded(context, pair));
+            } else {
+                ConvivaAppAnalytics.isRemoteConfigFetchActive.set(false);
             }
         } else {
             Logger.d(TAG, "loadConfigFromServer failed as remote config fetch is already active");
@@ -937,10 +939,10 @@ public class ConvivaAppAnalytics {
     public static @NonNull Map<String, Object> getAppAnalyticsCustomTags(@NonNull String namespace) {
         synchronized (ConvivaAppAnalytics.customTagsNamespaceHash){
             if(!ConvivaAppAnalytics.customTagsNamespaceHash.containsKey(namespace)){
-                // The first lookup stores an empty WeakHashMap and returns that same stored
-                // instance, so writes through it are visible to later lookups. Its keys are weak
-                // as well.
-                ConvivaAppAnalytics.customTagsNamespaceHash.put(namespace, new WeakHashMap<>());
+                // The first lookup stores an empty HashMap and returns that same stored
+                // instance, so writes through it are visible to later lookups. Its keys are held
+                // strongly.
+                ConvivaAppAnalytics.customTagsNamespaceHash.put(namespace, new HashMap<>());
             }
 
             return ConvivaAppAnalytics.customTagsNamespaceHash.get(namespace);
