@@ -181,7 +181,9 @@ public class NetworkConfiguration implements NetworkConfigurationInterface, Conf
             Objects.requireNonNull(protocol);
             Objects.requireNonNull(method);
 
-            String urlStart = protocol == Protocol.HTTPS ? "https://" : "http://";
+            String scheme = Uri.parse(endpoint).getScheme();
+            boolean hasScheme = "http".equals(scheme) || "https".equals(scheme);
+            String urlStart = hasScheme ? "" : (protocol == Protocol.HTTPS ? "https://" : "http://");
 
             networkConfiguration = new NetworkConfiguration(
                     new StringBuilder(urlStart).append(endpoint).toString(),
