@@ -149,6 +149,11 @@ public class TraceparentGenerationConfiguration implements TraceparentGeneration
 
     @Override
     public TraceparentGenerationConfiguration copy() {
-        return this;
+        TraceparentGenerationConfiguration copy = new TraceparentGenerationConfiguration();
+        copy.enabled = this.enabled;
+        copy.forceApply = this.forceApply;
+        copy.targetUrl = new HashSet<>(this.targetUrl);
+        copy.preference = this.preference;
+        return copy;
     }
 }
