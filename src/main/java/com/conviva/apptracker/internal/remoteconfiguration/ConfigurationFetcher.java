@@ -277,6 +277,10 @@ public class ConfigurationFetcher implements Callback {
             Executor.executeSingleThreadExecutor("onResponse", () -> processResponse(response));
         } else {
             Logger.d(TAG, "onResponse ignored as isFetchingActive = " + isFetchingActive.get());
+            ResponseBody ignoredBody = response.body();
+            if (ignoredBody != null) {
+                ignoredBody.close();
+            }
         }
     }
 
