@@ -124,7 +124,7 @@ public final class ANRDetector {
     public static ANRDetector getInstance() {
         if (sInstance.get() == null) {
             synchronized (ANRDetector.class) {
-                sInstance.set(new ANRDetector());
+                sInstance.compareAndSet(null, new ANRDetector());
             }
         }
         return sInstance.get();
