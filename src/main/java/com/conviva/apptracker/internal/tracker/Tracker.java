@@ -598,6 +598,7 @@ public class Tracker {
         this.foregroundTimeout = builder.foregroundTimeout;
         this.backgroundTimeout = builder.backgroundTimeout;
         this.userAnonymisation = builder.userAnonymisation;
+        this.userClickAutotracking = builder.userClickAutotracking;
         this.anrTracking = builder.anrTracking;
         this.networkRequestTracking = builder.networkRequestTracking;
         this.viewClickTracking = builder.viewClickTracking;
@@ -679,12 +680,12 @@ public class Tracker {
      */
     public void trackCustomEvent(@NonNull String eventName, @NonNull String jsonString) {
         try {
+            // validates the JSON string
+            JSONObject jsonObject = new JSONObject(jsonString);
             if (isEventAllowedToTrack(eventName)) {
                 UnStructured event = new UnStructured(eventName, jsonString);
                 track((Event) event);
             }
-            // validates the JSON string
-            JSONObject jsonObject = new JSONObject(jsonString);
         } catch (Exception e) {
             Logger.e(TAG, "Invalid JSON Format: Error Message=" + e.getMessage());
         }
@@ -915,11 +916,13 @@ public class Tracker {
     }
     private void addGlobalContextsToContexts(List<SelfDescribingJson> contexts, InspectableEvent event) { // Additional context, generally global specific
 
-        for (GlobalContext generator : this.globalContextGenerators.values()) {
-            List<SelfDescribingJson> globalContexts = generator.generateContexts(event);
-            // A generator may return null, which adds nothing.
-            if (globalContexts != null) {
-                contexts.addAll(globalContexts);
+        synchronized (this.globalContextGenerators) {
+            for (GlobalContext generator : this.globalContextGenerators.values()) {
+                List<SelfDescribingJson> globalContexts = generator.generateContexts(event);
+                // A generator may return null, which adds nothing.
+                if (globalContexts != null) {
+                    contexts.addAll(globalContexts);
+                }
             }
         }
     }
