@@ -37,7 +37,8 @@ public class TimeMeasure implements Serializable {
 
     @Override
     public int hashCode() {
-        return 31 * (int) (value ^ (value >>> 32)) + unit.hashCode();
+        long millis = convert(TimeUnit.MILLISECONDS);
+        return (int) (millis ^ (millis >>> 32));
     }
 
     @Override
