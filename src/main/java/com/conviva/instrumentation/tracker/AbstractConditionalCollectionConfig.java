@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a "collect" and a "block" pattern set, plus an LRU cache of lookup results. The cache is
- * keyed either by a key string or by a map.
+ * keyed either by a (key, constant) pair or by a map.
  */
 public abstract class AbstractConditionalCollectionConfig implements ConditionalCollectionConfig {
     /**
@@ -67,7 +67,7 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
         Intrinsics.checkNotNullParameter(constant, "constant");
         Pair<Boolean, JSONObject> optionalConditionsPair;
         synchronized (getCache()) {
-            optionalConditionsPair = getCache().get(key);
+            optionalConditionsPair = getCache().get(new Pair<>(key, constant));
             if (optionalConditionsPair == null) {
                 // Collect conditions are checked first. When both lists match, the collect match
                 // wins and the block list is never consulted.
@@ -87,7 +87,7 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
                 if (optionalConditionsPair == null) {
                     optionalConditionsPair = new Pair<>(Boolean.FALSE, new JSONObject());
                 }
-                getCache().put(key, optionalConditionsPair);
+                getCache().put(new Pair<>(key, constant), optionalConditionsPair);
             }
         }
 
@@ -125,21 +125,23 @@ public abstract class AbstractConditionalCollectionConfig implements Conditional
             JSONObject mainJSONObject = new JSONObject(collectBlockConfig);
             // Clears the cache before installing the new sets, so no result computed from the old
             // sets survives.
-            clearCache();
-            JSONArray collect_conditions = mainJSONObject.optJSONArray("collect");
-            // A missing or non-array "collect" entry gives an empty set, so nothing can match as
-            // collect.
-            if (collect_conditions == null) {
-                collect_conditions = new JSONArray();
-            }
-            getPatternSetFromCollectConditions().set(Utils.getPatternSetFromConditions(collect_conditions));
+            synchronized (getCache()) {
+                clearCache();
+                JSONArray collect_conditions = mainJSONObject.optJSONArray("collect");
+                // A missing or non-array "collect" entry gives an empty set, so nothing can match as
+                // collect.
+                if (collect_conditions == null) {
+                    collect_conditions = new JSONArray();
+                }
+                getPatternSetFromCollectConditions().set(Utils.getPatternSetFromConditions(collect_conditions));
 
-            JSONArray block_conditions = mainJSONObject.optJSONArray("block");
-            // A missing "block" entry likewise gives an empty block set.
-            if (block_conditions == null) {
-                block_conditions = new JSONArray();
+                JSONArray block_conditions = mainJSONObject.optJSONArray("block");
+                // A missing "block" entry likewise gives an empty block set.
+                if (block_conditions == null) {
+                    block_conditions = new JSONArray();
+                }
+                getPatternSetFromBlockConditions().set(Utils.getPatternSetFromConditions(block_conditions));
             }
-            getPatternSetFromBlockConditions().set(Utils.getPatternSetFromConditions(block_conditions));
         } catch (Exception e) {
             Logger.e(this.getClass().getSimpleName(), "Exception in setCollectBlockConditions :: " + e.getMessage());
         }
