@@ -80,8 +80,10 @@ public final class EventBroadcaster {
     }
 
     public void setCallback(Callback callback) {
-        // Writes the field without taking the lock.
-        EventBroadcaster.callback = callback;
+        // Writes the field while holding the lock.
+        synchronized (lock) {
+            EventBroadcaster.callback = callback;
+        }
     }
 
     public void unRegister() {
