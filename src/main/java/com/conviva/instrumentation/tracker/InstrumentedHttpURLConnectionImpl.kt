@@ -50,6 +50,11 @@ internal open class InstrumentedHttpURLConnectionImpl(
      */
     var shouldReport = AtomicBoolean(true)
 
+    /**
+     * Set once a call that may open the connection has gone through this wrapper.
+     */
+    private var connectionUsed = false
+
     private val timer = Timer()
     private val extras: HashMap<String, Any?> = hashMapOf()
 
@@ -69,7 +74,7 @@ internal open class InstrumentedHttpURLConnectionImpl(
      * from the still-open connection.
      */
     override fun disconnect() {
-        if (shouldReport.get()) {
+        if (shouldReport.get() && connectionUsed) {
             updateData()
             sendEvent(matchingConditions, null)
         }
@@ -85,10 +90,12 @@ internal open class InstrumentedHttpURLConnectionImpl(
     }
 
     override fun getHeaderField(name: String?): String? {
+        connectionUsed = true
         return urlConn.getHeaderField(name)
     }
 
     override fun getInputStream(): InputStream {
+        connectionUsed = true
         return InstrumentedInputStream(
                 urlConn,
                 urlWithQuery,
@@ -101,6 +108,7 @@ internal open class InstrumentedHttpURLConnectionImpl(
     }
 
     override fun getOutputStream(): OutputStream {
+        connectionUsed = true
         return InstrumentedOutputStream(
                 urlConn,
                 urlWithQuery,
@@ -234,10 +242,12 @@ internal open class InstrumentedHttpURLConnectionImpl(
     }
 
     override fun getContent(types: Array<out Class<Any>>): Any? {
+        connectionUsed = true
         return urlConn.getContent(types)
     }
 
     override fun getHeaderField(pos: Int): String {
+        connectionUsed = true
         return urlConn.getHeaderField(pos)
     }
 
@@ -259,6 +269,7 @@ internal open class InstrumentedHttpURLConnectionImpl(
     }
 
     override fun connect() {
+        connectionUsed = true
         wrapWithTryCatch(
                 matchingConditions,
                 ::sendEvent
@@ -278,23 +289,28 @@ internal open class InstrumentedHttpURLConnectionImpl(
     }
 
     override fun getContentEncoding(): String? {
+        connectionUsed = true
         return urlConn.contentEncoding
     }
 
     override fun getContentLength(): Int {
+        connectionUsed = true
         return urlConn.contentLength
     }
 
     @TargetApi(Build.VERSION_CODES.N)
     override fun getContentLengthLong(): Long {
+        connectionUsed = true
         return urlConn.contentLengthLong
     }
 
     override fun getContentType(): String? {
+        connectionUsed = true
         return urlConn.contentType
     }
 
     override fun getDate(): Long {
+        connectionUsed = true
         return urlConn.date
     }
 
@@ -315,27 +331,33 @@ internal open class InstrumentedHttpURLConnectionImpl(
     }
 
     override fun getExpiration(): Long {
+        connectionUsed = true
         return urlConn.expiration
     }
 
     override fun getHeaderFieldDate(field: String?, defaultValue: Long): Long {
+        connectionUsed = true
         return urlConn.getHeaderFieldDate(field, defaultValue)
     }
 
     override fun getHeaderFieldInt(field: String?, defaultValue: Int): Int {
+        connectionUsed = true
         return urlConn.getHeaderFieldInt(field, defaultValue)
     }
 
     override fun getHeaderFieldKey(posn: Int): String? {
+        connectionUsed = true
         return urlConn.getHeaderFieldKey(posn)
     }
 
     @TargetApi(Build.VERSION_CODES.N)
     override fun getHeaderFieldLong(field: String?, defaultValue: Long): Long {
+        connectionUsed = true
         return urlConn.getHeaderFieldLong(field, defaultValue)
     }
 
     override fun getHeaderFields(): Map<String, List<String>> {
+        connectionUsed = true
         return urlConn.headerFields
     }
 
@@ -352,6 +374,7 @@ internal open class InstrumentedHttpURLConnectionImpl(
     }
 
     override fun getLastModified(): Long {
+        connectionUsed = true
         return urlConn.lastModified
     }
 
@@ -393,6 +416,7 @@ internal open class InstrumentedHttpURLConnectionImpl(
      * request.
      */
     override fun getResponseCode(): Int {
+        connectionUsed = true
         return wrapWithTryCatch(
                 matchingConditions,
                 ::sendEvent
@@ -403,6 +427,7 @@ internal open class InstrumentedHttpURLConnectionImpl(
     }
 
     override fun getResponseMessage(): String? {
+        connectionUsed = true
         return wrapWithTryCatch(
                 matchingConditions,
                 ::sendEvent
