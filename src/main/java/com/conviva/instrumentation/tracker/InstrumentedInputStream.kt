@@ -28,6 +28,8 @@ internal class InstrumentedInputStream(
     val stopCollectingExtraInformation = true
     var responseContentType: String? = null
     var responseBody: ByteArrayOutputStream? = ByteArrayOutputStream(0)
+    private var markBytesRead = 0L
+    private var markBodySize = 0
     private fun cleanupResponseBody() {
         try {
             responseBody?.let { responseBody?.close(); responseBody = null }
@@ -75,7 +77,7 @@ internal class InstrumentedInputStream(
         try {
             this.stream = urlConn.getInputStream()
         } catch (exception: Exception) {
-            stream = (urlConn as HttpURLConnection).errorStream
+            stream = (urlConn as? HttpURLConnection)?.errorStream
             sendEvent(matchingConditions)
             throw exception
         }
@@ -99,6 +101,8 @@ internal class InstrumentedInputStream(
 
     override fun mark(readlimit: Int) {
         stream?.mark(readlimit)
+        markBytesRead = bytesRead
+        markBodySize = responseBody?.size() ?: 0
     }
 
     override fun markSupported() = stream?.markSupported() ?: false
@@ -147,7 +151,12 @@ internal class InstrumentedInputStream(
     override fun reset() {
         wrapWithTryCatch(matchingConditions, this::sendEvent) {
             stream?.reset()
-            responseBody?.reset()
+            bytesRead = markBytesRead
+            responseBody?.let {
+                val kept = it.toByteArray()
+                it.reset()
+                it.write(kept, 0, minOf(markBodySize, kept.size))
+            }
         }
     }
 
