@@ -186,7 +186,7 @@ public final class NetworkRequestConfig {
          * Any single match blocks, so the order of entries does not matter. A "*" entry blocks
          * everything.
          */
-        public final boolean isBlocked(String url) {
+        public final synchronized boolean isBlocked(String url) {
             Intrinsics.checkNotNullParameter(url, "url");
             Boolean bool = (Boolean) NetworkRequestConfig.blockedUrlCache.get(url);
             if (bool != null) {
@@ -211,7 +211,7 @@ public final class NetworkRequestConfig {
          * Restores the start-up state: the block-all "*" list, empty attributes, both body flags
          * off, and empty pattern sets and caches.
          */
-        public final void resetBlockListCollectAttr() {
+        public final synchronized void resetBlockListCollectAttr() {
             getRQBCollectionEnabled().set(false);
             getRSBCollectionEnabled().set(false);
             NetworkRequestConfig.blockedURLs.clear();
@@ -232,7 +232,7 @@ public final class NetworkRequestConfig {
          * The result is the caller's entries plus BLOCKED_LIST. The default "*" goes away unless
          * the caller passes it. The cache is cleared after the new entries are in place.
          */
-        public final void setBlockList(Set<String> blockedURLSet) {
+        public final synchronized void setBlockList(Set<String> blockedURLSet) {
             Intrinsics.checkNotNullParameter(blockedURLSet, "blockedURLSet");
             NetworkRequestConfig.blockedURLs.clear();
             NetworkRequestConfig.blockedURLs.addAll(blockedURLSet);
