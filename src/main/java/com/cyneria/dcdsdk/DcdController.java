@@ -73,19 +73,20 @@ public class DcdController {
     }
 
     /**
-     * A null callback is skipped. The error is read when the runnable runs on the main thread, not
-     * when the native call returns.
+     * A null callback is skipped. The error is read on the calling thread, right after the native
+     * call returns, and then handed to the main thread.
      */
     private void runCallbackOnUiThread(final DcdCallbackHandler callback, final Object data) {
         if (callback == null) {
             return;
         }
 
+        final DcdError error = DcdError.currentError();
         Handler h = new Handler(Looper.getMainLooper());
         h.post(new Runnable() {
             @Override
             public void run() {
-                callback.handle(data, DcdError.currentError());
+                callback.handle(data, error);
             }
         });
     }
