@@ -297,11 +297,12 @@ public class DcdSetTopBox implements Parcelable {
             return;
         }
 
+        final DcdError error = DcdError.currentError();
         Handler h = new Handler(Looper.getMainLooper());
         h.post(new Runnable() {
             @Override
             public void run() {
-                callback.handle(data, DcdError.currentError());
+                callback.handle(data, error);
             }
         });
     }
