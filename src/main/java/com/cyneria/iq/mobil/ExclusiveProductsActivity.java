@@ -53,6 +53,7 @@ public class ExclusiveProductsActivity extends SlidingMenuActivity {
             LoginIntent.putExtras(this.getIntent().getExtras());
             startActivity(LoginIntent);
             this.finish();
+            return;
         }
         // Ekranda gösterilecek ürün listesinin tipini kontrol ediyoruz.
         if (screenType.equals(IntentType.FAVOURITE_PRODUCTS.toString())) {
@@ -77,8 +78,8 @@ public class ExclusiveProductsActivity extends SlidingMenuActivity {
             defaultFragment.setArguments(getIntent().getExtras());
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            // add puts the default fragment on top of whatever the container already holds.
-            transaction.add(R.id.container, defaultFragment, null);
+            // replace removes any fragment already in the container.
+            transaction.replace(R.id.container, defaultFragment, null);
             transaction.commit();
         }
     }
