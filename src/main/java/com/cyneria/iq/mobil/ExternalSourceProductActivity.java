@@ -287,7 +287,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                     // An unmatched cid opens login only for a user who is not logged in and whose
                     // cid is one of the login words. Any other unmatched cid opens nothing.
                     if (!foundCat) {
-                        if (!AppUtils.isLoggedIn(activity) && (cid.toLowerCase().equals("login") || cid.toLowerCase().equals("giris") || cid.toLowerCase().equals("giriş"))) {
+                        if (!AppUtils.isLoggedIn(activity) && (cid.equalsIgnoreCase("login") || cid.equalsIgnoreCase("giris") || cid.equalsIgnoreCase("giriş"))) {
                             Intent loginIntent = new Intent(this, LoginActivity.class);
                             // The login screen is started in a new task, and any instance of it
                             // already in that task is brought to the top.

@@ -17,6 +17,7 @@ import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.iq.mobil.provider.view.splash.SplashActivity;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +77,20 @@ public class ExternalSourceProductTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5001", detail.getStringExtra("com.cyneria.iq.extra_selected_productid"));
         assertNull(GlobalState.getInstance().pendingDeepLink);
+    }
+
+    /** The phones the app is written for are Turkish: the link's login word opens the login screen there too. */
+    @Test
+    public void loginLinkOnATurkishPhoneOpensTheLoginScreen() throws Exception {
+        homeRunning();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            ExternalSourceProductActivity activity = Robolectric.buildActivity(ExternalSourceProductActivity.class, link("cid=LOGIN")).setup().get();
+            assertEquals(LoginActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

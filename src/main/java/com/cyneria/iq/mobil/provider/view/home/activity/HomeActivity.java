@@ -642,7 +642,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     // This is reached only when nothing above opened a screen. The login words
                     // open the login screen only for a logged-out user. Everything else restarts
                     // HomeActivity flagged as an external call.
-                    if (!AppUtils.isLoggedIn(mContext) && (categoryId.toLowerCase().equals("login") || categoryId.toLowerCase().equals("giris") || categoryId.toLowerCase().equals("giriş"))) {
+                    if (!AppUtils.isLoggedIn(mContext) && (categoryId.equalsIgnoreCase("login") || categoryId.equalsIgnoreCase("giris") || categoryId.equalsIgnoreCase("giriş"))) {
                         Intent intent = new Intent(this, LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
