@@ -79,7 +79,8 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
 
         // categories is static, so every instance of this activity shares the latest list. A null
         // result ends the activity before any view is set up.
-        categories = MenuFragment.findSubMenu(activity, selectedCategoryId);
+        final List<MenuCategoriesModel> ownCategories = MenuFragment.findSubMenu(activity, selectedCategoryId);
+        categories = ownCategories;
         if (categories == null) {
             finish();
             return;
@@ -105,6 +106,7 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
         for (int i = 0; i < categories.size(); i++) {
             if (categories.get(i).getCatId().equals(String.valueOf(selectedCategoryId))) {
                 selectedIndex = i;
+                pager.setCurrentItem(selectedIndex, false);
                 pageTitle = categories.get(i).getParentName();
                 categoryTitle = categories.get(selectedIndex).getTitle();
                 filterList.setCategories(categories, selectedIndex);
@@ -120,11 +122,11 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                selectedCategory = categories.get(i);
+                selectedCategory = ownCategories.get(i);
                 globalState.secondaryMenuCategories = selectedCategory;
 
                 filterList.setSelectedIndex(i);
-                filterList.setPageCategoryTitle(categories.get(i).getTitle());
+                filterList.setPageCategoryTitle(ownCategories.get(i).getTitle());
                 filterList.setSelectedFilterItem(i);
                 categoryTitle = filterList.getPageCategoryTitle();
 
