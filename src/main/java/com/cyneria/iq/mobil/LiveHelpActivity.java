@@ -16,7 +16,7 @@ public class LiveHelpActivity extends AutoLoginWebActivity {
      * extra.
      */
     public static Intent buildIntent(Context context, String url) {
-        if (url == null || url.isEmpty()) {
+        if (url != null && !url.isEmpty()) {
 
             boolean loggedIn = AppUtils.isLoggedIn(context);
             String userId = AppUtils.getPrefString(context, "com.cyneria.iq.userid");

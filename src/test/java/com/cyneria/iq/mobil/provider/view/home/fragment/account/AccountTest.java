@@ -247,6 +247,18 @@ public class AccountTest {
         assertEquals(ApiEndpoints.getBaseUrl() + "/pages/livechat", shadowOf(help.webView).getLastLoadedUrl());
     }
 
+    /** A logged-in viewer's chat page is told who asks: the address carries the user's id. */
+    @Test
+    public void liveHelpOfALoggedInViewerCarriesTheirId() throws Exception {
+        startApp();
+        logIn("demo@tod.example", "demo123");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_live_help).performClick();
+        Intent intent = nextScreen(account.requireActivity());
+        String userId = AppUtils.getPrefString(account.requireContext(), "com.cyneria.iq.userid");
+        assertEquals(ApiEndpoints.getBaseUrl() + "/pages/livechat?sid=" + userId, intent.getStringExtra("load_url"));
+    }
+
     @Test
     public void registerOpensTheSubscribePageThatClosesOnPayment() throws Exception {
         AccountFragment account = openAccount();
