@@ -220,6 +220,7 @@ public class MainActivityNew extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkChangeReceiver);
 
         super.onDestroy();
 
