@@ -56,8 +56,9 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
 
     public AlertDialog dialog;
     /**
-     * This is static so that the static setViewGroupEnabled can reach it. Each onCreate reassigns
-     * it, so it always points at the switch of the most recently created instance.
+     * This is static so that the static setViewGroupEnabled can reach it. Each onCreate and
+     * onResume reassigns it, so it points at the switch of the instance last created or resumed
+     * until that instance is destroyed.
      */
     public static Switch controllerSwitch;
     public LinearLayout settingsLayout;
@@ -128,7 +129,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int divider = listView.getDividerHeight();
-        params.height = totalHeight +(divider *(listAdapter.getCount() -1));
+        params.height = totalHeight +(divider *Math.max(0, listAdapter.getCount() -1));
         listView.setLayoutParams(params);
     }
 
@@ -331,6 +332,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
     public final void onDestroy() {
         super.onDestroy();
         getDelegate().onDestroy();
+        if (controllerSwitch != null && controllerSwitch == findViewById(R.id.swictchControllerSettings)) controllerSwitch = null;
     }
 
     @Override
@@ -351,6 +353,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
     @Override
     public final void onResume() {
         super.onResume();
+        controllerSwitch = (Switch) findViewById(R.id.swictchControllerSettings);
         // Reloads the boxes from the cache on every resume. If none are cached and the switch is
         // on, a scan starts. Otherwise the first paired box is tried, unless GlobalState requires
         // a secure device.
