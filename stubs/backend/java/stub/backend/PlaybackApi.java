@@ -382,7 +382,7 @@ final class PlaybackApi {
             Json.put(b, "accountNumber", Json.str(s.user, "accountNumber"),
                     "gsmNumber", Json.str(s.user, "phoneNumber"), "resolution", "SD",
                     "blackoutMessage", Json.str(answer.getAsJsonObject("blackout"), "message"), "sendSms", true,
-                    "smsTimeOut", 180);
+                    "smsTimeOut", 180000);
             o.add("blackoutData", b);
         }
         return o;
@@ -693,7 +693,7 @@ final class PlaybackApi {
             Store.Session s = c.user();
             s.smsCode = Store.newCode();
             System.out.println("backend: blackout SMS code for " + Json.str(s.user, "username") + " is " + s.smsCode);
-            return Json.put(Json.ok(), "smsTimeout", "180");
+            return Json.put(Json.ok(), "smsTimeout", "180000");
         });
         server.on("/api/createblackoutrequest", c -> {
             Store.Session s = c.user();
@@ -702,7 +702,7 @@ final class PlaybackApi {
                 s.smsCode = Store.newCode();
                 System.out.println("backend: blackout SMS code for " + Json.str(s.user, "username") + " is " + s.smsCode);
             }
-            return Json.put(Json.ok(), "sendSms", sms, "smsTimeOut", sms ? 180 : 0);
+            return Json.put(Json.ok(), "sendSms", sms, "smsTimeOut", sms ? 180000 : 0);
         });
         server.on("/api/activateblackout", c -> {
             JsonObject error = activate(c, store, c.get("SmsPassword"));

@@ -111,8 +111,8 @@ public class SmsVerificationActivity extends BaseActivity
 		task.addOnFailureListener(DispatchHandler.consentFailureListener);
 		activity = this;
 
-		// The timeout is in milliseconds. The countdown only stops when remainingMillis equals
-		// exactly 0, so the value is expected to be a whole multiple of 1000.
+		// The timeout is in milliseconds. The countdown stops once remainingMillis reaches 0 or
+		// less.
 		int timerExtra = extras.getInt("com.cyneria.iq.extra_sms_timeout", defaultValue);
         offerType = OfferType.get(extras.getInt("com.cyneria.iq.extra_sms_verification_for", 0));
         blackoutProductId = extras.getString("com.cyneria.iq.extra_blackout_product_id");
@@ -229,8 +229,9 @@ public class SmsVerificationActivity extends BaseActivity
 			// The next tick is posted before the zero check. The removeCallbacks below cancels it
 			// once time runs out.
 			timerHandler.postDelayed(this, 1000);
-			if(remainingMillis == 0)
+			if(remainingMillis <= 0)
 			{
+				remainingMillis = 0;
 				buttonSubscribe.setEnabled(false);
 				editTextSmsCode.setEnabled(false);
 				timerHandler.removeCallbacks(this);
