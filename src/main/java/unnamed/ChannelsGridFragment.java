@@ -52,7 +52,7 @@ public class ChannelsGridFragment extends Fragment {
             public final void onError(String errorMessage) {
                 // The offline panel is added only when there is no network; any other failure
                 // shows the error text instead.
-                if (!AppUtils.isNetworkConnected(context)) {
+                if (!AppUtils.isNetworkConnected(emptyMessage.getContext())) {
                     FragmentManager fm = getChildFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     OfflineFragment fragment = new OfflineFragment();

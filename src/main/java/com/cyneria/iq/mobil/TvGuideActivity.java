@@ -37,6 +37,14 @@ public class TvGuideActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (ChannelsGridFragment.context == this) {
+            ChannelsGridFragment.context = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
