@@ -223,6 +223,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
                 AppUtils.buildErrorDialog(this, loginDataModel.getMessage())
                         .show();
             }
+            return;
         }
 
         if (loginDataModel.getUser() != null) {
