@@ -19,7 +19,7 @@ public class ContinueWatchingResponse extends BaseResponse {
      * This String isLogin is a separate field from BaseResponse's boolean isLogin, so getIsLogin()
      * and isLogin() read different values.
      */
-    private String isLogin;
+    private transient String isLogin;
     private List<Products> products;
 
     public int getCount() {
