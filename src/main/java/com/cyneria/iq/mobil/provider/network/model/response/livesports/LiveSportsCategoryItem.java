@@ -23,6 +23,11 @@ public class LiveSportsCategoryItem {
         return ((LiveSportsCategoryItem) obj).getCatalogName().equals(this.getCatalogName());
     }
 
+    @Override
+    public int hashCode() {
+        return catalogName == null ? 0 : catalogName.hashCode();
+    }
+
     public String getCatalogName() {
         return catalogName;
     }
