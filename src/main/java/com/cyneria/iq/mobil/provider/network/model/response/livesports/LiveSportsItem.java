@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -88,9 +89,13 @@ public class LiveSportsItem extends BaseItemModel implements Serializable {
     public boolean equals(Object obj) {
         if (obj == this) return true;
         if (!(obj instanceof LiveSportsItem)) return false;
-        // Equality depends only on cmsContentId. The other item's id must be non-null, or this
-        // call throws.
-        return ((LiveSportsItem) obj).getCmsContentId().equals(this.cmsContentId);
+        // Equality depends only on cmsContentId. Two missing ids compare as equal.
+        return Objects.equals(((LiveSportsItem) obj).getCmsContentId(), this.cmsContentId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(cmsContentId);
     }
 
     @Override
@@ -100,12 +105,11 @@ public class LiveSportsItem extends BaseItemModel implements Serializable {
     }
 
     /**
-     * Only 14 fields are written. Fields such as name, description, matchStatus, ligTvId, the team
-     * ids, leagueId, startTime and the image paths are not. They come back null or 0 after a round
-     * trip. The superclass state is not written either.
+     * All fields of this class are written, after the superclass state.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.homeTeamName);
         dest.writeString(this.homeTeamLogo);
         dest.writeString(this.awayTeamName);
@@ -121,6 +125,18 @@ public class LiveSportsItem extends BaseItemModel implements Serializable {
         dest.writeString(this.channelName);
         dest.writeInt(this.channelId);
         dest.writeString(this.recommendedCatalog);
+        dest.writeString(this.name);
+        dest.writeString(this.description);
+        dest.writeString(this.matchStatus);
+        dest.writeString(this.roundInfo);
+        dest.writeString(this.bgImage);
+        dest.writeString(this.bgExtraImage);
+        dest.writeString(this.logoPath);
+        dest.writeInt(this.ligTvId);
+        dest.writeString(this.awayTeamId);
+        dest.writeString(this.homeTeamId);
+        dest.writeInt(this.leagueId);
+        dest.writeString(this.startTime);
     }
 
     public LiveSportsItem() {
@@ -131,6 +147,7 @@ public class LiveSportsItem extends BaseItemModel implements Serializable {
      * field on only one side shifts every value after it.
      */
     public LiveSportsItem(Parcel in) {
+        super(in);
         this.homeTeamName = in.readString();
         this.homeTeamLogo = in.readString();
         this.awayTeamName = in.readString();
@@ -146,6 +163,18 @@ public class LiveSportsItem extends BaseItemModel implements Serializable {
         this.channelName = in.readString();
         this.channelId = in.readInt();
         this.recommendedCatalog = in.readString();
+        this.name = in.readString();
+        this.description = in.readString();
+        this.matchStatus = in.readString();
+        this.roundInfo = in.readString();
+        this.bgImage = in.readString();
+        this.bgExtraImage = in.readString();
+        this.logoPath = in.readString();
+        this.ligTvId = in.readInt();
+        this.awayTeamId = in.readString();
+        this.homeTeamId = in.readString();
+        this.leagueId = in.readInt();
+        this.startTime = in.readString();
     }
 
     public String getName() {
