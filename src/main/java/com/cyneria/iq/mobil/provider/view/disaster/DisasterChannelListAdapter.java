@@ -82,7 +82,10 @@ public final class DisasterChannelListAdapter extends PagedListAdapter<LiveChann
                     ChannelClickListener clickListener = getOuterAdapter().clickListener;
                     if (clickListener != null) {
                         int position = getBindingAdapterPosition();
-                        LiveChannelsObject channelModel = getOuterAdapter().getItem(getBindingAdapterPosition());
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        LiveChannelsObject channelModel = getOuterAdapter().getItem(position);
                         // The dispatcher's target is the hosting DisasterPageActivity.
                         DisasterPageActivity activity = (DisasterPageActivity) ((CallbackDispatcher3) clickListener).target;
                         // The start mode result is routed to ChannelStartModeListener along with
