@@ -106,6 +106,12 @@ public class DisasterPageActivity extends ImmersiveActivity {
         loadStartMode(new StartModeHandler(this));
     }
 
+    @Override
+    public final void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     public final void loadStartMode(DisasterPageActivity.StartModeListener listener) {
         // Each subscription is added to disposables so it can be disposed together with the
         // others.
