@@ -20,6 +20,9 @@ public final class DeviceVerificationCallback extends ApiResponseObserver<UserDe
     public final void onResult(UserDeviceCommonResponse response, ErrorModel error) {
         // The base class handles the result before either branch below.
         super.onResult(response, error);
+        if (response == null) {
+            return;
+        }
         // Verified opens the device list; otherwise only errCode "OK" opens the account tab and
         // dialog, and other codes do nothing here.
         if (response.getIsVerified()) {

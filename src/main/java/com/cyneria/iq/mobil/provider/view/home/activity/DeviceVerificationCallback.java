@@ -25,8 +25,11 @@ public final class DeviceVerificationCallback extends ApiResponseObserver<UserDe
 
     @Override public final void onResult(UserDeviceCommonResponse apiModel, ErrorModel errorModel) {
         super.onResult(apiModel, errorModel);
+        if (apiModel == null) {
+            return;
+        }
 
-        // apiModel and its error code are dereferenced without a null check.
+        // The error code is dereferenced without a null check.
         if (apiModel.getIsVerified()) {
             Intent myDevices = new Intent(HomeActivity.getHostContext(activity), MyDevicesActivity.class);
             activity.startActivity(myDevices);
