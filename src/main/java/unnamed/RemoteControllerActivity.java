@@ -48,7 +48,7 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (remoteControllerEnabled) {
             if (remoteControllerIntent != null) {

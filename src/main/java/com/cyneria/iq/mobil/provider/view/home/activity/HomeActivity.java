@@ -103,6 +103,7 @@ import unnamed.TextHelper;
 import unnamed.UserType;
 import unnamed.VolleyManager;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 import androidx.core.content.res.ResourcesCompat;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -133,6 +134,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     private int fragmentTransitionAnimationDuration;
     public static final int NO_OP_VALUE;
     private Handler pageTransitionStatusHandler;
+    private final PublishSubject<Boolean> destroyedSignal = PublishSubject.create();
     /**
      * This is true from the start of showPage until the transition is finished. While it is set,
      * onNavigationItemSelected rejects every tap, so two page switches never overlap.
@@ -277,6 +279,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         ((LoadStatusLiveData) textHelper.second).observe(this, callbackDispatcher);
         RxBus.getInstance()
                 .toObservable(AddressUtils.class)
+                .takeUntil(destroyedSignal)
                 .subscribe(new HomeActivityCallback(this));
         Obsalio.enablePopupPresentation();
         AppUtils.setMatchStarted(this, false);
@@ -329,6 +332,13 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     public final void onSaveInstanceState(Bundle outState) {
         outState.putSerializable(KEY_STATE_CURRENT_PAGE, currentPage);
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mPermissionRequested);
+        destroyedSignal.onNext(Boolean.TRUE);
+        super.onDestroy();
     }
 
     @Override
@@ -762,6 +772,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
 
         // The receiver is registered before the broadcast is sent, so it runs once for each
         // initViews call.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mPermissionRequested);
         LocalBroadcastManager.getInstance(this).registerReceiver(mPermissionRequested, new IntentFilter("Permission"));
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Permission"));
         relativeLChat.setOnClickListener(new DispatchingClickListener(this, 11));
