@@ -58,12 +58,17 @@ public class LogoutChildRoomActivity extends AppCompatActivity {
             public void onResult(VerifyChildPinCodeModel result, ErrorModel error) {
                 super.onResult(result, error);
                 if (result != null && result.getVerifyChildPinCode() != null && result.getVerifyChildPinCode().isValid()) {
-                    GlobalState.isKidsMode = false;
-                    GlobalState.kidsModeEnabled = false;
-                    // set with kids mode at the start; left on, it would keep live TV closed
-                    GlobalState.profilingDisabled = false;
                     // The server is back on the account's main profile: it becomes the current profile before the restart
                     disposables.add(ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread()).subscribe((profiles, e) -> {
+                        if (e != null) {
+                            pinView.setText(null);
+                            Toast.makeText(LogoutChildRoomActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        GlobalState.isKidsMode = false;
+                        GlobalState.kidsModeEnabled = false;
+                        // set with kids mode at the start; left on, it would keep live TV closed
+                        GlobalState.profilingDisabled = false;
                         for (UserProfileItem profile : profiles != null && profiles.getUserProfileItem() != null ? profiles.getUserProfileItem() : new ArrayList<UserProfileItem>()) {
                             if (Boolean.TRUE.equals(profile.isMainProfile())) {
                                 DataCacheManager.getInstance().setUserProfile(profile);
