@@ -525,18 +525,19 @@ public class MenuDetailFragment extends BaseFragment
     public final void openTab(int position) {
         MenuListItem model = packageModels.get(position);
         // On a package page every tab opens the package detail at that sub-menu position. The
-        // position indexes getSubMenu(), not packageModels.
+        // tab position is mapped to its index in getSubMenu() first.
         if (packageModelData != null) {
+            int subMenuPos = subMenuPosition(position);
             Intent intent = new Intent(getActivity(), PackageDetailActivity.class);
             intent.putExtra("TAG_EXTRA_PACKAGE_ID", packageModelData.getId());
             intent.putExtra("TAG_EXTRA_PACKAGE_NAME", packageModelData.getTitle());
             intent.putExtra("TAG_EXTRA_MENU_ITEM", packageModelData);
-            intent.putExtra("TAG_EXTRA_SUB_MENU_ITEM_POS", position);
+            intent.putExtra("TAG_EXTRA_SUB_MENU_ITEM_POS", subMenuPos);
             startActivity(intent);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             builder.pageType = "ContentSubCategoriesList";
-            builder.contentType = ((MenuListItem) packageModelData.getSubMenu().get(position)).getId();
+            builder.contentType = ((MenuListItem) packageModelData.getSubMenu().get(subMenuPos)).getId();
             builder.setBehindPaywall(false);
             builder.withUser(requireContext());
             firebaseAnalytics.logEvent("custom_screen_view", builder.build());
@@ -586,6 +587,21 @@ public class MenuDetailFragment extends BaseFragment
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    private int subMenuPosition(int tabPosition) {
+        List<?> subMenu = packageModelData.getSubMenu();
+        int kept = -1;
+        for (int i = 0; i < subMenu.size(); i++) {
+            MenuListItem item = (MenuListItem) subMenu.get(i);
+            if (item != null && item.getTitle() != null && !item.getTitle().equals("")) {
+                kept++;
+                if (kept == tabPosition) {
+                    return i;
+                }
+            }
+        }
+        return tabPosition;
     }
 
     @Override
