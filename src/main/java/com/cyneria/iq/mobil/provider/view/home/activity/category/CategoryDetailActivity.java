@@ -291,6 +291,8 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
         // only when updateFactory is set.
         ViewModelFactory2 factory = new ViewModelFactory2(this, categoryId, packageId, sortOrderId);
         ImagePagedListProvider viewModel = new ViewModelProvider(this, factory).get(ImagePagedListProvider.class);
+        viewModel.boundaryCallback.removeObservers(this);
+        viewModel.pagedList.removeObservers(this);
 
         if (clear) {
             // This config is repeated in the updateFactory branch. Keep both the same so a cleared
@@ -325,7 +327,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
             viewModel.boundaryCallback = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(executor).build();
         }
 
-        // Each call registers another pair of observers on this activity's lifecycle.
+        // Each call registers a fresh pair of observers on this activity's lifecycle; earlier ones are removed above.
         viewModel.boundaryCallback.observe(this, new MultiCallback2(this, 21));
         viewModel.pagedList.observe(this, new CallbackDispatcher(this, 18));
     }
@@ -357,7 +359,7 @@ public class CategoryDetailActivity extends BaseActivity implements ViewModelSou
         super.onBackPressed();
     }
 
-    @OnClick public void onClickSorting() {
+    @OnClick(R.id.tvSort) public void onClickSorting() {
         AnalyticsTracker.trackButtonClick(this, null, "S\u0131rala", null);
         // A tap before sortingDialog is set does nothing.
         if (sortingDialog != null) {
