@@ -45,6 +45,8 @@ public final class DailyProgramListAdapter extends BaseListAdapter {
         holder.imageViewPlay.setImageResource(R.drawable.ic_program_play_passive);
         holder.imageViewPlay.setVisibility(View.INVISIBLE);
         holder.progressBarDuration.setVisibility(View.INVISIBLE);
+        holder.textViewTime.setText(null);
+        holder.currentTime = AppUtils.normalizeDate(new Date());
         if (startDate != null) {
             String startTime = AppUtils.formatDate(startDate, "HH:mm");
             holder.textViewTime.setText(startTime);
@@ -95,8 +97,8 @@ public final class DailyProgramListAdapter extends BaseListAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            // The reference time is taken once, when the holder is created. A recycled holder
-            // compares rows against that same time.
+            // The reference time is taken when the holder is created and refreshed on every
+            // bind, so a recycled holder compares rows against the current time.
             currentTime = AppUtils.normalizeDate(new Date());
 
             // Icon clicks are dispatched with tag 11.
