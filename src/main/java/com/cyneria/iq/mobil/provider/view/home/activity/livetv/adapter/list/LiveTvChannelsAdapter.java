@@ -120,7 +120,24 @@ public final class LiveTvChannelsAdapter extends PagedListAdapter<LiveChannelsOb
         }
         @Override
         public final boolean areContentsTheSame(LiveChannelsObject oldItem, LiveChannelsObject newItem) {
-            return oldItem.getChannelId().equals(newItem.getChannelId());
+            return oldItem.getChannelId().equals(newItem.getChannelId())
+                    && same(oldItem.getChannelName(), newItem.getChannelName())
+                    && same(oldItem.getChannelImage(), newItem.getChannelImage())
+                    && sameProgramme(oldItem.getNowProgramme(), newItem.getNowProgramme())
+                    && sameProgramme(oldItem.getNextProgramme(), newItem.getNextProgramme());
+        }
+
+        private static boolean sameProgramme(TvProgrammeObject a, TvProgrammeObject b) {
+            if (a == null || b == null) return a == b;
+            return same(a.getProgramName(), b.getProgramName()) && same(startOf(a), startOf(b));
+        }
+
+        private static Date startOf(TvProgrammeObject p) {
+            try { return p.getUtcStartDate(); } catch (Exception ignored) { return null; }
+        }
+
+        private static boolean same(Object a, Object b) {
+            return a == null ? b == null : a.equals(b);
         }
     }
 
