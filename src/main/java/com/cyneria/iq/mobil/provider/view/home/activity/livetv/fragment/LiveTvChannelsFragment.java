@@ -72,8 +72,8 @@ public class LiveTvChannelsFragment extends LoggingFragment implements DataView 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // callbackHolder must exist before the observers below, which use its fragment as their
-        // lifecycle owner.
+        // callbackHolder must exist before the observers below, which deliver through it and use
+        // the fragment's view lifecycle as their owner.
         callbackHolder = new NotifyCallbackHolder(this, this);
         adapter = new LiveTvChannelsAdapter();
         // The filter name doubles as the list's accessibility description.
@@ -88,8 +88,8 @@ public class LiveTvChannelsFragment extends LoggingFragment implements DataView 
                 .get(filterId, ChannelListViewModel.class);
         // Data and status are observed separately. Each one reaches this fragment through
         // callbackHolder.
-        viewModel.channels.observe(callbackHolder.fragment, new CallbackDispatcher(callbackHolder, 22));
-        viewModel.status.observe(callbackHolder.fragment, new CallbackDispatcher(callbackHolder, 19));
+        viewModel.channels.observe(getViewLifecycleOwner(), new CallbackDispatcher(callbackHolder, 22));
+        viewModel.status.observe(getViewLifecycleOwner(), new CallbackDispatcher(callbackHolder, 19));
     }
 
     @Override
