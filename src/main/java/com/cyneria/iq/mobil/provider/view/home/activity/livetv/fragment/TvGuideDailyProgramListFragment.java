@@ -118,7 +118,7 @@ public class TvGuideDailyProgramListFragment extends LoggingFragment implements 
         }
         // This runs on every call, including when data already existed, so a recreated view
         // attaches to the same data.
-        viewModel.data.observe(callbackHolder.fragment, new CallbackDispatcher4(callbackHolder, 21));
+        viewModel.data.observe(getViewLifecycleOwner(), new CallbackDispatcher4(callbackHolder, 21));
     }
 
     @Override
