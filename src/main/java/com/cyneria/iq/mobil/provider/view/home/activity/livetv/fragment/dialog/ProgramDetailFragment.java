@@ -128,6 +128,14 @@ public class ProgramDetailFragment extends BaseFragment implements ProgramDetail
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.disposables.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void onClickClose(View view) {
         dismiss();
     }
