@@ -76,6 +76,10 @@ public class PackageDetailActivity extends BaseActivity implements PackageDetail
         textViewTitle.setText(title);
 
         presenter = new PackageDetailPresenter(this);
+        if (menuItem == null) {
+            showEmptyState();
+            return;
+        }
         List<MenuListItem> menuItems = menuItem.getSubMenu();
 
         presenter.view.showMenuItems(menuItems);
