@@ -24,6 +24,7 @@ public class SearchActivity extends ImmersiveActivity {
         // The layout has to be set before showFragment, which places the fragment in
         // R.id.fl_search inside this layout.
         setContentView(R.layout.activity_search);
+        if (savedInstanceState != null) return;
 
         Bundle arguments = new Bundle();
         Fragment fragment = new SearchFragment();
