@@ -88,6 +88,7 @@ import unnamed.DataCacheManager;
 import unnamed.AppUtils;
 import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -136,6 +137,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
     public boolean devicesRequestAllowed = true;
     public ProfileChooseDialog pendingRequest = null;
     public ProfileListAdapter profilesAdapter = new ProfileListAdapter(false);
+    private final CompositeDisposable viewDisposables = new CompositeDisposable();
 
     /**
      * The inbox is fetched only for logged-in users. The result goes to the callback tagged 21.
@@ -330,7 +332,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
 
             Single<UserDeviceCommonResponse> observable = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
             DeviceViewObserver observer = new DeviceViewObserver(view);
-            observable.subscribe(observer);
+            observable.doOnSubscribe(d -> viewDisposables.add(d)).subscribe(observer);
             new OpenHashSet<>(16).add(observer);
 
             RecyclerView rvProfiles = recyclerViewProfiles;
@@ -509,7 +511,11 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 Dialog dialog = AppUtils.showProgressDialog(getContext(), "işlem yapılıyor");
                 InitialDataModel initialData = DataCacheManager.getInstance().getInitialData();
                 InitialDataModel.InitialResponse initialResponse = initialData.getInitialResponse();
-                InitialValuesObject initialValues = initialResponse.getInitValues();
+                InitialValuesObject initialValues = initialResponse != null ? initialResponse.getInitValues() : null;
+                if (initialValues == null) {
+                    dialog.dismiss();
+                    break;
+                }
                 String uri = initialValues.getLiveChatUrl();
                 Intent helpIntent = LiveHelpActivity.buildIntent(requireContext(), uri);
                 // The chat URL is stored globally before the activity starts.
@@ -675,7 +681,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
 
             Single<UserProfileResponse> observable3 = ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread());
             ProfileLoadCallback observer3 = new ProfileLoadCallback(this);
-            observable3.subscribe(observer3);
+            observable3.doOnSubscribe(d -> viewDisposables.add(d)).subscribe(observer3);
             new OpenHashSet<>(16).add(observer3);
         }
 
@@ -730,6 +736,12 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews(view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewDisposables.clear();
+        super.onDestroyView();
     }
 
     /**
