@@ -63,6 +63,15 @@ public class PackageDetailFragment extends LoggingFragment implements PackageDet
     }
 
     @Override
+    public void onDestroyView() {
+        if (bindingUnbinder != null) {
+            bindingUnbinder.unbind();
+            bindingUnbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
