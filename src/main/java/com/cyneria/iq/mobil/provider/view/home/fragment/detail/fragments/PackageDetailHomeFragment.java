@@ -164,5 +164,11 @@ public class PackageDetailHomeFragment extends Fragment implements PackageDetail
 
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.disposables.clear();
+        super.onDestroyView();
+    }
+
     //endregion
 }
