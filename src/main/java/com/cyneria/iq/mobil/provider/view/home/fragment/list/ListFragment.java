@@ -90,6 +90,7 @@ public class ListFragment extends BaseFragment {
 
     public ListPagerAdapter pagerAdapter;
     public boolean isTabletLayout;
+    private Disposable linksDisposable;
 
     /**
      * pendingIndex only takes effect in onResume, when hasPendingIndex is true and the index is 0
@@ -146,6 +147,15 @@ public class ListFragment extends BaseFragment {
         if (hasPendingIndex && pendingIndex >= 0) {
             viewPagerList.setCurrentItem(pendingIndex);
         }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (linksDisposable != null) {
+            linksDisposable.dispose();
+            linksDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -214,6 +224,7 @@ public class ListFragment extends BaseFragment {
                 LinkListCallback linksCallback = new LinkListCallback(this, getActivity(), selectedIndex);
                 getLinksRequest.subscribe(linksCallback);
                 disposables[0] = linksCallback;
+                linksDisposable = linksCallback;
                 OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
                 // The array has exactly one slot, which holds the links callback. Every entry must
                 // be non-null.
