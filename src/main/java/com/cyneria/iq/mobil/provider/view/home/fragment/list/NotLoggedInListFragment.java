@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.provider.view.web.RegisterActivity;
@@ -41,11 +42,22 @@ public class NotLoggedInListFragment extends Fragment {
     @BindView(R.id.b_register_user)
     public Button buttonRegister;
 
+    private Unbinder unbinder;
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_not_logged_in_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.b_login})
