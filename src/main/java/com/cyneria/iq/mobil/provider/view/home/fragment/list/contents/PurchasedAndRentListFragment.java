@@ -171,12 +171,12 @@ public class PurchasedAndRentListFragment extends Fragment {
 
         // A screen-view event is logged each time the fragment becomes visible, not once per
         // creation.
-        if(isVisibleToUser) {
+        if(isVisibleToUser && getActivity() != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
 
             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
             builder.pageType = "MyList";
-            builder.screenName = categoryId;
+            builder.screenName = getArguments() != null ? getArguments().getString("TAG_EXTRA_CATEGORY_ID", null) : categoryId;
             builder.setBehindPaywall(true);
             builder.withUser(getActivity());
 
