@@ -44,9 +44,11 @@ public class WatchedItemViewHolder extends FavoritesViewHolder {
         // Every rebind starts unchecked, so a recycled cell never keeps an earlier selection.
         setChecked(false);
         String seasonName = product.getListTitleOfSeasonEpisode();
-        // A null or empty title leaves the text view as it is.
+        // A null or empty title clears the text view.
         if (seasonName != null && !seasonName.isEmpty()) {
             tvSeasonName.setText(seasonName);
+        } else {
+            tvSeasonName.setText(null);
         }
 
         FollowMeListDataModel.FollowMeData data = product.getFollowmeData();
