@@ -24,8 +24,8 @@ public final class DeleteCallback extends ApiResponseObserver<BasicResponseModel
     public void onResult(BasicResponseModel result, ErrorModel error) {
         super.onResult(result, error);
         FavoriteListFragment fragment = (FavoriteListFragment) presenter.view;
-        // Answers that arrive after the fragment is detached are dropped.
-        if (!fragment.isAdded()) {
+        // Answers that arrive after the fragment is detached or its view is destroyed are dropped.
+        if (!fragment.isAdded() || fragment.getView() == null) {
             return;
         }
         if (result != null) {

@@ -156,8 +156,9 @@ public class WatchedListFragment extends Fragment implements WatchedListView {
     }
 
     public void resetEditMode() {
-        // After detach, the bound views and presenter may be gone, so nothing is touched.
-        if (!isAdded()) {
+        // After detach or once the view is destroyed, the bound views and presenter may be gone,
+        // so nothing is touched.
+        if (!isAdded() || getView() == null) {
             return;
         }
 
