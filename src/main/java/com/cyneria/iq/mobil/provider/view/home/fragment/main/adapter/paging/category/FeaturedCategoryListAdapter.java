@@ -128,6 +128,8 @@ public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 					viewHolder.todOriginalsTitleImgText.setText(trimmedText.toUpperCase(Locale.ROOT));
 					viewHolder.textViewTitle.setVisibility(View.INVISIBLE);
 					viewHolder.innerContainerLayout.setBackground(null);
+					viewHolder.rootLayout.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(),
+							R.color.transparentActivityBgColor));
 					viewHolder.todOriginalsTitleImgText.setVisibility(View.VISIBLE);
 					viewHolder.todOriginalsTitleImg.setVisibility(View.VISIBLE);
 					viewHolder.crunchyrollIcon.setVisibility(View.INVISIBLE);
@@ -142,6 +144,7 @@ public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 						R.color.paramount_background_color));
 				viewHolder.rightImage.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(),
 						R.drawable.new_paramont_background));
+				viewHolder.rightImage.setVisibility(View.VISIBLE);
 				viewHolder.textViewTitle.setVisibility(View.INVISIBLE);
 				viewHolder.crunchyrollIcon.setVisibility(View.INVISIBLE);
 				viewHolder.todOriginalsTitleImgText.setVisibility(View.INVISIBLE);
@@ -175,13 +178,20 @@ public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 		}
 
 		setViewVisibility(viewHolder.busyWheel, View.GONE);
-		// These observers follow the activity's lifecycle, not the holder's, so each bind
-		// registers a new set on the provider.
+		// These observers follow the activity's lifecycle, not the holder's, so the pair this
+		// holder registered on its previous bind is removed before a new pair is registered.
+		if (viewHolder.boundProvider != null) {
+			viewHolder.boundProvider.boundaryCallback.removeObserver(viewHolder.boundaryObserver);
+			viewHolder.boundProvider.pagedList.removeObserver(viewHolder.pagedListObserver);
+		}
+		viewHolder.boundProvider = imageProvider;
+		viewHolder.boundaryObserver = new FeaturedCategoryCallback(category,
+				continueWatchingAdapter, liveSportsAdapter, paramountAdapter, viewHolder);
+		viewHolder.pagedListObserver = new CallbackDispatcher2(this, category,
+				viewHolder, 5);
 		boundProviders.add(imageProvider);
-		imageProvider.boundaryCallback.observe(activity, new FeaturedCategoryCallback(category,
-				continueWatchingAdapter, liveSportsAdapter, paramountAdapter, viewHolder));
-		imageProvider.pagedList.observe(activity, new CallbackDispatcher2(this, category,
-				viewHolder, 5));
+		imageProvider.boundaryCallback.observe(activity, viewHolder.boundaryObserver);
+		imageProvider.pagedList.observe(activity, viewHolder.pagedListObserver);
 		imageProvider.detailList.observe(activity, Dispatcher3.SIZE_MAPPER);
 	}
 
@@ -248,6 +258,9 @@ public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 		@BindView(R.id.rightImage) public ImageView rightImage;
 		@BindView(R.id.rootLayout) public ConstraintLayout rootLayout;
 		@BindView(R.id.innerContainerLayout) public ConstraintLayout innerContainerLayout;
+		ImagePagedListProvider boundProvider;
+		FeaturedCategoryCallback boundaryObserver;
+		CallbackDispatcher2 pagedListObserver;
 
 		public ViewHolder(@NonNull View itemView) {
 			super(itemView);
