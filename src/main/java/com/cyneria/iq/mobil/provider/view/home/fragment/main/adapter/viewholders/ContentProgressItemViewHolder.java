@@ -83,7 +83,6 @@ public class ContentProgressItemViewHolder extends ProductViewHolder {
             }else
                 tvSeasonName.setVisibility(View.GONE);
 
-           Integer.parseInt(item.getFollowmeData().getPercent());
            FollowMeListDataModel.FollowMeData followmeData = item.getFollowmeData();
            // Progress shows only when a duration is present and is not the literal "0".
            boolean contentProgressEnabled = followmeData != null && followmeData.getDuration() != null && !followmeData.getDuration().equals("0");
@@ -97,7 +96,12 @@ public class ContentProgressItemViewHolder extends ProductViewHolder {
                 // 0 and the bar would get no width.
                 parent.post(() -> {
                     int parentWidth = parent.getWidth();
-                    int watchedPercentage = Integer.parseInt(followmeData.getPercent());
+                    float watchedPercentage;
+                    try {
+                        watchedPercentage = Float.parseFloat(followmeData.getPercent());
+                    } catch (NumberFormatException | NullPointerException e) {
+                        watchedPercentage = 0f;
+                    }
                     // The percent scales the parent width, e.g. 40 percent of a 300 px parent
                     // gives a 120 px bar.
                     watchedTimeView.getLayoutParams().width = Math.round(parentWidth * (watchedPercentage / 100f));
@@ -125,7 +129,12 @@ public class ContentProgressItemViewHolder extends ProductViewHolder {
                         }
                     } catch (Exception e){
                         e.printStackTrace();
+                        tvRemainingTime.setVisibility(View.INVISIBLE);
+                        tvRemainingTime.setText(null);
                     }
+                } else {
+                    tvRemainingTime.setVisibility(View.INVISIBLE);
+                    tvRemainingTime.setText(null);
                 }
 
             } else {
