@@ -33,6 +33,7 @@ public class FavoritesViewHolder extends ProductViewHolder {
 
         // The mark stays hidden until the first setChecked call.
         ivChecked.setVisibility(View.GONE);
+        checked = false;
     }
 
     public void setChecked(boolean selected)
