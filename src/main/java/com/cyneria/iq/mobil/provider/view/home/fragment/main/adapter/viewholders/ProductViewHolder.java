@@ -64,11 +64,12 @@ public class ProductViewHolder extends ButterKnifeViewHolder {
         String resizedPoster = AnalyticsTracker.buildImageUrl(item.getPosterUrl());
         Glide.with(itemView).load(resizedPoster).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).into(imageViewPoster);
         textViewProductName.setText(item.getTitleRegional());
-        // The description is shown only when it is non-empty; otherwise its visibility is left as
-        // it was.
+        // The description is shown only when it is non-empty; otherwise it is hidden.
         if(textViewDescription != null&& item.getDescription() != null && !item.getDescription().isEmpty()) {
             textViewDescription.setVisibility(View.VISIBLE);
             textViewDescription.setText(item.getDescription());
+        } else if (textViewDescription != null) {
+            textViewDescription.setVisibility(View.GONE);
         }
 
         // Both the listener and the adapter position are read at click time, so the listener may
@@ -124,16 +125,16 @@ public class ProductViewHolder extends ButterKnifeViewHolder {
                 textViewProductName.setSingleLine(true);
                 if (textViewDescription != null) {
                     textViewDescription.setText(channelInfo.getNowProgramName());
+                    textViewDescription.setMaxLines(1);
+                    textViewDescription.setSingleLine(true);
                 }
-                textViewDescription.setMaxLines(1);
-                textViewDescription.setSingleLine(true);
             }
             else {
                 textViewProductName.setText(item.getTitleRegional());
                 if (textViewDescription != null && item.getDescription() != null) {
                     textViewDescription.setVisibility(View.VISIBLE);
                     textViewDescription.setText(item.getDescription());
-                } else {
+                } else if (textViewDescription != null) {
                     textViewDescription.setVisibility(View.GONE);
                 }
             }
