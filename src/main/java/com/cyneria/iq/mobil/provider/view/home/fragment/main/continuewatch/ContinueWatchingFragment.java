@@ -82,10 +82,10 @@ public class ContinueWatchingFragment extends Fragment implements ContinueWatchi
         recyclerViewContentList.setAdapter(adapter);
         // The host must be an AppCompatActivity, otherwise this cast throws ClassCastException.
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        // Observe the view model's streams with the activity as lifecycle owner
+        // Observe the view model's streams with the fragment's view as lifecycle owner
         ContinueWatchingViewModel viewModel = new ContinueWatchingViewModel();
-        viewModel.responseData.observe(activity, new CallbackDispatcher(presenter, 29));
-        viewModel.resultData.observe(activity, new CallbackDispatcher4(presenter, 29));
+        viewModel.responseData.observe(getViewLifecycleOwner(), new CallbackDispatcher(presenter, 29));
+        viewModel.resultData.observe(getViewLifecycleOwner(), new CallbackDispatcher4(presenter, 29));
     }
 
     /**
