@@ -159,6 +159,8 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
 
         // Both observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed.
+        listViewModel.dataSource.listData.removeObservers(getViewLifecycleOwner());
+        listViewModel.dataSource.statusData.removeObservers(getViewLifecycleOwner());
         listViewModel.dataSource.listData.observe(getViewLifecycleOwner(), new MultiCallback2(this, 28));
         listViewModel.dataSource.statusData.observe(getViewLifecycleOwner(), new ResultDispatcher(this, 0));
     }
@@ -210,8 +212,10 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Requires onViewCreated to have run, because listViewModel is created there.
-        outState.putParcelableArrayList("REMOVED_LIST", listViewModel.selectedProducts);
+        // The selection is only saved once onViewCreated has run, because listViewModel is created there.
+        if (listViewModel != null) {
+            outState.putParcelableArrayList("REMOVED_LIST", listViewModel.selectedProducts);
+        }
         super.onSaveInstanceState(outState);
     }
 
