@@ -76,6 +76,8 @@ public final class SecureDeviceAdapter extends RecyclerView.Adapter
             holder.lastLoginDateText.setText(CommonUtils.newBuilder("Son Giri\u015f Tarihi: ")
                     .append(device.getLastLoginDateString())
                     .toString());
+        } else {
+            holder.lastLoginDateText.setText("");
         }
 
         // Prefers the last-login IP and falls back to the operation IP.
@@ -84,7 +86,7 @@ public final class SecureDeviceAdapter extends RecyclerView.Adapter
                 .toString());
         holder.statusText.setVisibility(statusVisibility);
         // The row index is captured at bind time.
-        holder.itemView.getRootView().setOnClickListener(new ItemClickListener(this, index, 1));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, index, 1));
     }
 
     @Override
