@@ -86,6 +86,10 @@ public class SplashActivity extends BaseActivity {
     public ApiService apiService;
     public CompositeDisposable disposables;
 
+    // Kept for the process: the downloads follow the network after the splash is gone, and a
+    // splash created again reuses this listener rather than adding another.
+    private static NetworkStateListener networkStateListener;
+
     public LiveChannelsObject liveChannel;
     public LiveSportsItem matchItem;
 
@@ -128,10 +132,14 @@ public class SplashActivity extends BaseActivity {
             AppUtils.cancelPendingDownloads();
             OfflineDownloadManager downloadManager = OfflineDownloadManager.requireSharedInstance();
             ConnectivityMonitor3 connectionState = downloadManager.getConnectivityMonitor();
-            NetworkStateListener networkStateListener = new NetworkStateListener(downloadManager);
+            if (networkStateListener == null || networkStateListener.player != downloadManager) {
+                networkStateListener = new NetworkStateListener(downloadManager);
+            }
             // Deliver the current state right away, then keep listening for changes
             networkStateListener.invoke(connectionState.getState());
-            connectionState.getListeners().add(networkStateListener);
+            if (!connectionState.getListeners().contains(networkStateListener)) {
+                connectionState.getListeners().add(networkStateListener);
+            }
 
         } catch (Exception e) {
             e.toString();
@@ -340,6 +348,12 @@ public class SplashActivity extends BaseActivity {
         // Both observers are added to disposables, so they can be cleared together with the
         // activity's other subscriptions.
         disposables.add(initialDataObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
