@@ -34,8 +34,10 @@ public class LiveSportsActivity extends ImmersiveActivity {
             weeklyPage = getIntent().getExtras().getString("TAG_IS_WEEKLY_PAGE");
         }
 
-        if (menuItem == null)
+        if (menuItem == null) {
             finish();
+            return;
+        }
 
         setContentView(R.layout.activity_main_detail);
 
@@ -58,7 +60,8 @@ public class LiveSportsActivity extends ImmersiveActivity {
             fragment.setArguments(args);
         }
 
-        fm.beginTransaction().add(R.id.frameContainer, fragment).commit();
+        if (savedInstanceState == null)
+            fm.beginTransaction().add(R.id.frameContainer, fragment).commit();
 
 
     }
