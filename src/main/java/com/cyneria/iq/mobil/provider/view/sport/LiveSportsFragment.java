@@ -136,19 +136,19 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
         showCaseAdapter = new BannerPagerAdapter(getFragmentManager());
 
         circlePageIndicator.setSnap(true);
-        // On restore only the tabs are rebuilt, from the saved list. The module adapter,
-        // presenter, module list and showcase request are set up only on a first creation.
-        if (savedInstanceState != null) {
-            showTabs(savedInstanceState.getParcelableArrayList(TAG_ARGUMENT_TAB_LIST));
-        } else {
-
+        // The module adapter, presenter, module list and showcase request are set up on every
+        // creation. On restore the tabs are rebuilt from the saved list.
             moduleCategoryListAdapter = new ModuleCategoryListAdapter(LiveSportsFragment.this, menuListItem.getId());
             recyclerViewCategoryList.setItemAnimator(null);
             recyclerViewCategoryList.setAdapter(moduleCategoryListAdapter);
             presenter = new ContentPresenter(this);
             // Tabs are built before anything can call openPackageDetail, so packageModels is
             // filled when the weekly check below reads it.
-            showTabs(menuListItem.getSubMenu());
+            if (savedInstanceState != null) {
+                showTabs(savedInstanceState.getParcelableArrayList(TAG_ARGUMENT_TAB_LIST));
+            } else {
+                showTabs(menuListItem.getSubMenu());
+            }
 
             ContentPresenter modulePresenter = (ContentPresenter) presenter;
             // The module list goes straight to showModules, which also hides the busy wheel.
@@ -168,16 +168,15 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
             ShowCaseCallback callback = new ShowCaseCallback(showCasePresenter, context);
             request.subscribe(callback);
             disposables.add(callback);
-        }
 
 
         // Added only after the initial showTabs, so adding the tabs there cannot open a detail
         // screen.
         tabLayout.addOnTabSelectedListener(this);
 
-        // Precondition: showTabs kept at least one item, otherwise packageModels.get(0) in
-        // openPackageDetail throws.
-        if (TAG_WEEKLY_PAGE != null)
+        // Opened only on a first creation and only when showTabs kept at least one item, since
+        // openPackageDetail reads packageModels.get(0).
+        if (TAG_WEEKLY_PAGE != null && savedInstanceState == null && !packageModels.isEmpty())
             openPackageDetail(firstTabIndex);
     }
 
@@ -298,7 +297,7 @@ public class LiveSportsFragment extends BaseFragment implements TabLayout.OnTabS
     }
 
     /**
-     * Needs moduleCategoryListAdapter, which is created only on the first-creation path.
+     * Needs moduleCategoryListAdapter, which is created in onActivityCreated.
      */
     public void showModules(List<ModuleListItem> moduleList) {
         moduleCategoryListAdapter.setItems(moduleList);

@@ -125,6 +125,17 @@ public class LiveSportsTest {
         assertTrue(shownOnPhone(rows.getChildAt(0)) && rows.getChildAt(0).getBottom() <= rows.getHeight());
     }
 
+    @Test
+    public void sportsPageTurnedKeepsItsTabsAndModuleRows() throws Exception {
+        Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", MenuDetailTest.menu("SPOR"));
+        LiveSportsActivity page = Robolectric.buildActivity(LiveSportsActivity.class, intent).setup().recreate().get();
+        LiveSportsFragment sports = (LiveSportsFragment) page.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        assertEquals(2, sports.tabLayout.getTabCount());
+        RecyclerView rows = page.findViewById(R.id.rvFeatureCategoryList);
+        assertEquals(List.of("Haftanın Maçları", "Spor Programları"), headers(rows));
+        assertEquals(View.GONE, sports.busyWheel.getVisibility());
+    }
+
     /** Job 43: each tab lists its sub-menu's matches; sorting regroups them. */
     @Test
     public void weeklyMatchesGroupByDayTheLeaguesTabByLeagueAndSortingRegroups() throws Exception {
