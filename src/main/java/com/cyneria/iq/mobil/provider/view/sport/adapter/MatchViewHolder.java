@@ -107,6 +107,8 @@ public class MatchViewHolder extends ProductViewHolder {
                     imageViewHomeTeam.setVisibility(View.GONE);
                 }
                 textViewHomeTeam.setVisibility(View.VISIBLE);
+                textViewRoundInfo.setText("");
+                textViewName.setText("");
                 Glide.with(itemView.getContext()).load(match.getHomeTeamLogo()).placeholder(R.drawable.ic_action_content_picture).into(imageViewHomeTeam);
 
                 textViewAwayTeam.setText(match.getAwayTeamName());
