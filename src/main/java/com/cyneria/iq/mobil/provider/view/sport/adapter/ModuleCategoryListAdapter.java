@@ -74,10 +74,17 @@ public final class ModuleCategoryListAdapter extends BaseListAdapter {
                 holder.recyclerViewContentList.setAdapter(gridView);
             }
 
-            // observe runs on every bind. A rebound row adds another pair of observers tied to the
-            // fragment's lifecycle.
-            provider.boundaryCallback.observe(holder.outer().fragment, new ProductClickHandler(categoryId, liveSportsAdapter2,  gridView));
-            provider.pagedList.observe(holder.outer().fragment, new ActionRouter(holder,item, 17));
+            // observe runs on every bind. A rebound row first drops the pair of observers from its
+            // previous bind, then adds a new pair tied to the fragment's lifecycle.
+            if (holder.boundProvider != null) {
+                holder.boundProvider.boundaryCallback.removeObserver(holder.boundaryObserver);
+                holder.boundProvider.pagedList.removeObserver(holder.pagedListObserver);
+            }
+            holder.boundProvider = provider;
+            holder.boundaryObserver = new ProductClickHandler(categoryId, liveSportsAdapter2,  gridView);
+            holder.pagedListObserver = new ActionRouter(holder,item, 17);
+            provider.boundaryCallback.observe(holder.outer().fragment, holder.boundaryObserver);
+            provider.pagedList.observe(holder.outer().fragment, holder.pagedListObserver);
         }
     }
 
@@ -111,6 +118,10 @@ public final class ModuleCategoryListAdapter extends BaseListAdapter {
         public TextView textViewHeader;
         @BindView(R.id.rv_content_list)
         public RecyclerView recyclerViewContentList;
+
+        private ImagePagedListProvider boundProvider;
+        private ProductClickHandler boundaryObserver;
+        private ActionRouter pagedListObserver;
 
         public ViewHolder(View v) {
             super(v);
