@@ -18,8 +18,9 @@ public final class GroupListEventHandler implements Consumer<Object> {
     public void accept(Object event) {
         if (event instanceof MutableInt) {
             fragment.categoryId = ((MutableInt) event).value;
-            // Observed only once the list is set up; a later onViewCreated observes the new order.
-            if (fragment.categoryAdapter != null) {
+            // Observed only while the list's view exists; a later onViewCreated observes the new
+            // order.
+            if (fragment.categoryAdapter != null && fragment.getView() != null) {
                 fragment.observeCategories();
             }
         }

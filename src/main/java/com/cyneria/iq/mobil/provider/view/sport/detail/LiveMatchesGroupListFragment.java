@@ -41,7 +41,7 @@ public class LiveMatchesGroupListFragment extends LoggingFragment {
     public void observeCategories() {
         LiveMatchesViewModelFactory liveSportsViewModel = new LiveMatchesViewModelFactory(getContext(), categoryId);
         ViewModelProvider loader = new ViewModelProvider(getViewModelStore(), liveSportsViewModel);
-        loader.get(String.valueOf(categoryId), ImageLoaderView.class).mLoader.observe(this, new CallbackWrapper(this, 5));
+        loader.get(String.valueOf(categoryId), ImageLoaderView.class).mLoader.observe(getViewLifecycleOwner(), new CallbackWrapper(this, 5));
     }
 
     @Override
@@ -73,5 +73,14 @@ public class LiveMatchesGroupListFragment extends LoggingFragment {
         recyclerViewCategoryList.setAdapter(categoryAdapter);
         // Observation starts only after the layout manager and adapter are attached to the list.
         observeCategories();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
