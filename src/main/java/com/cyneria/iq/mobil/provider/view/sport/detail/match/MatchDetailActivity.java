@@ -43,6 +43,9 @@ import unnamed.ViewClickListener2;
 import unnamed.ViewModelFactory2;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.util.OpenHashSet;
 
 /**
@@ -83,6 +86,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 	public ProductOfferModelNew productOfferModel;
 	public String ottPackagesCatalogName;
 	public String cmsContentId;
+	private final CompositeDisposable matchDisposables = new CompositeDisposable();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -106,9 +110,11 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 		getWindow().setSharedElementEnterTransition(changeBounds);
 		getWindow().setSharedElementExitTransition(changeBounds);
 
-		// Holds the shared-element enter animation until the extras are read. It is released just
-		// below, only on the first run.
-		supportPostponeEnterTransition();
+		// Holds the shared-element enter animation until the extras are read. It is held here and
+		// released just below, only on the first run.
+		if (!transitionStarted) {
+			supportPostponeEnterTransition();
+		}
 
 		setContentView(R.layout.activity_detail_match);
 		ButterKnife.bind(this);
@@ -157,7 +163,11 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 
 			Single s = repository.getMatch(cmsContentId);
 			LiveSportsCallback callback = new LiveSportsCallback(this, this);
-			s.observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+			s.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+				@Override public void accept(Disposable d) {
+					matchDisposables.add(d);
+				}
+			}).subscribe(callback);
 			new OpenHashSet<>(16).add(callback);
 		} else {
 			populateMatch(liveSportsItem);
@@ -182,6 +192,8 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 
 		recyclerViewList.setAdapter(playlistAdapter);
 
+		viewModel.boundaryCallback.removeObservers(MatchDetailActivity.this);
+		viewModel.pagedList.removeObservers(MatchDetailActivity.this);
 		viewModel.boundaryCallback.observe(MatchDetailActivity.this, new CallbackAdapter(playlistAdapter, 0));
 		viewModel.pagedList.observe(MatchDetailActivity.this, new ResultDispatcher(this, 6));
 
@@ -299,6 +311,11 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 		super.onPause();
 
 		visible = false;
+	}
+
+	@Override public void onDestroy() {
+		matchDisposables.clear();
+		super.onDestroy();
 	}
 
 	@Override public final void onAttachedToWindow() {
