@@ -69,9 +69,10 @@ public class OffersActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 
 		if (getIntent() != null) {
-			// Assumes the intent carries extras. A missing catalog name becomes empty, so the URL
-			// append below adds nothing.
-			ottCatalogName = getIntent().getExtras().getString("TAG_OTT_PACKAGES_CATALOG_NAME", "");
+			// Missing extras or a missing catalog name give an empty name, so the URL append below
+			// adds nothing.
+			Bundle extras = getIntent().getExtras();
+			ottCatalogName = extras != null ? extras.getString("TAG_OTT_PACKAGES_CATALOG_NAME", "") : "";
 		}
 
 		// The packages URL stays null when the cached initial data has no response.
