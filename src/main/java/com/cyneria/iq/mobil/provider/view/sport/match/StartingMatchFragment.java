@@ -249,7 +249,7 @@ public class StartingMatchFragment extends BaseFragment implements MatchClickLis
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
 
-    linearLayoutManager.setOrientation(spanCount);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
     int sportCategoryId = 0;
 
