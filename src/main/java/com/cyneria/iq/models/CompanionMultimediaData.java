@@ -106,10 +106,13 @@ public class CompanionMultimediaData {
     }
 
     /**
-     * Each call builds a new Handler bound to the calling thread's Looper. A thread without a
-     * Looper gets a RuntimeException.
+     * Returns the Handler set by setMessegeHandler. If none was set, each call builds a new Handler
+     * bound to the calling thread's Looper; a thread without a Looper then gets a RuntimeException.
      */
     public Handler getMessegeHandler() {
+        if (this.mMessegeHandler != null) {
+            return this.mMessegeHandler;
+        }
         return new Handler();
     }
 
