@@ -25,9 +25,9 @@ public class DownloadContent extends BaseItemModel{
     }
 
     /**
-     * Needs a non-empty list whose first item holds a ContentDetails. Only product type "3" gets a
-     * summary: 2 completed and 1 downloading gives "2 Bölüm İndirildi, 1 Bölüm İndiriliyor". Items
-     * in other states count in neither number, and other types return "".
+     * Needs a non-empty list. Only product type "3" gets a summary: 2 completed and 1 downloading
+     * gives "2 Bölüm İndirildi, 1 Bölüm İndiriliyor". Items in other states count in neither
+     * number, and other types, or a first item that holds no ContentDetails, return "".
      */
     public String getDescription(){
         int episodeCount = 0;
@@ -39,7 +39,7 @@ public class DownloadContent extends BaseItemModel{
             contentDetails = (ContentDetails) downloadData;
         }
         catch (Exception e){
-
+            return "";
         }
 
         if(contentDetails.product.getProductType().equals("3")){
@@ -70,7 +70,7 @@ public class DownloadContent extends BaseItemModel{
             contentDetails = (ContentDetails) downloadData;
         }
         catch (Exception e){
-
+            return null;
         }
         return contentDetails.entitlement.getPosterUrl();
     }
