@@ -24,10 +24,13 @@ public class FollowMeListDataModel {
     private String message;
 
     /**
-     * This is a non-static inner class, so every FollowMeData needs an enclosing
+     * This is a static nested class, so no FollowMeData needs an enclosing
      * FollowMeListDataModel instance, including ones built from a Parcel.
      */
-    public class FollowMeData implements Parcelable, Serializable {
+    public static class FollowMeData implements Parcelable, Serializable {
+        // The id the class had as an inner class, so stored downloads written before still read.
+        private static final long serialVersionUID = -9145313211029697092L;
+
         public FollowMeData(){}
 
         /**
@@ -54,7 +57,7 @@ public class FollowMeListDataModel {
             return 0;
         }
 
-        public final Creator<FollowMeData> CREATOR = new Creator<FollowMeData>() {
+        public static final Creator<FollowMeData> CREATOR = new Creator<FollowMeData>() {
             @Override
             public FollowMeData createFromParcel(Parcel in) {
                 return new FollowMeData(in);
