@@ -112,6 +112,7 @@ public class MenuCategoriesModel implements Parcelable {
         externalProductName = in.readString();
         // The Intent class loader is passed so the nested Intent can be unparcelled.
         intent = in.readParcelable(Intent.class.getClassLoader());
+        intentType = (IntentType) in.readValue(IntentType.class.getClassLoader());
         isSelectedItem = in.readByte() != 0;
         isHeader = in.readByte() != 0;
     }
@@ -280,6 +281,7 @@ public class MenuCategoriesModel implements Parcelable {
         dest.writeString(parentName);
         dest.writeString(externalProductName);
         dest.writeParcelable(intent, flags);
+        dest.writeValue(intentType);
         dest.writeByte((byte) (isSelectedItem ? 1 : 0));
         dest.writeByte((byte) (isHeader ? 1 : 0));
     }
