@@ -124,9 +124,9 @@ public class ProductDetailModel extends BaseResponse {
             products.setShortDescription(getShortDescription());
             products.setShareUrl(getShareUrl());
             products.setIsFavorite(IsFavorite());
-            // totalDuration must be non-null here, because calling toString on a null Integer
-            // throws NullPointerException. For example, 5400 is passed on as "5400".
-            products.setTotalDuration(getTotalDuration().toString());
+            // totalDuration may be null when the key was absent, and is then passed on as null.
+            // Otherwise it is passed on as text; for example, 5400 is passed on as "5400".
+            products.setTotalDuration(getTotalDuration() == null ? null : getTotalDuration().toString());
             products.setSeasonList(getSeasonList());
             products.setSeasonNo(getSeasonNo());
             products.setEpisodeNo(getEpisodeNo());
