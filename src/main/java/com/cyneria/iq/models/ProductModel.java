@@ -233,10 +233,10 @@ public class ProductModel {
     }
 
     /**
-     * Unboxes isSubtitled, so it throws NullPointerException until setSubtitled has been called.
+     * Returns false while isSubtitled is null, that is until setSubtitled has been called.
      */
     public boolean isSubtitled() {
-        return isSubtitled;
+        return Boolean.TRUE.equals(isSubtitled);
     }
 
     /**
