@@ -23,12 +23,12 @@ public class ProductOfferModelNew implements Parcelable {
     private List<OfferBaseDataObject> offers;
 
     /**
-     * Reads in exactly the order writeToParcel writes: message, flag int, offer list. Changing one
-     * side without the other misreads the parcel. recommendedCatalog is not parcelled, so it is
-     * null after a round trip.
+     * Reads in exactly the order writeToParcel writes: message, recommended catalog, flag int,
+     * offer list. Changing one side without the other misreads the parcel.
      */
     public ProductOfferModelNew(Parcel in) {
         verificationMessage = in.readString();
+        recommendedCatalog = in.readString();
         // Only 1 means true, matching the 1/0 written below.
         verificationRequired = in.readInt() == 1;
         offers = in.readArrayList(OfferBaseDataObject.class.getClassLoader());
@@ -58,6 +58,7 @@ public class ProductOfferModelNew implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(verificationMessage);
+        parcel.writeString(recommendedCatalog);
         parcel.writeInt(verificationRequired ? 1 : 0);
         parcel.writeList(offers);
     }
