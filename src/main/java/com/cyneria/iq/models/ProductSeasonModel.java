@@ -55,11 +55,13 @@ public class ProductSeasonModel implements Parcelable, Serializable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(seasonId);
         out.writeString(seasonName);
+        out.writeInt(seasonNo);
     }
 
     public ProductSeasonModel(Parcel in) {
         seasonId = in.readString();
         seasonName = in.readString();
+        seasonNo = in.readInt();
     }
 
     @Override
