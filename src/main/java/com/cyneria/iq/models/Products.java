@@ -152,9 +152,8 @@ public class Products extends BaseItemModel implements Serializable {
     }
 
     /**
-     * Two products are equal when their ids match, whatever their other fields hold. The compared
-     * object's id must be non-null because equals is called on it. A null id on this side only
-     * yields false.
+     * Two products are equal when their ids match, whatever their other fields hold. A null id on
+     * the compared object yields false. A null id on this side only yields false.
      */
     @Override
     public boolean equals(Object obj) {
@@ -162,7 +161,7 @@ public class Products extends BaseItemModel implements Serializable {
         if (obj == this) return true;
 
         if (obj instanceof Products)
-            return ((Products) obj).getProductId().equals(id);
+            return ((Products) obj).getProductId() != null && ((Products) obj).getProductId().equals(id);
 
         return false;
     }
@@ -183,11 +182,10 @@ public class Products extends BaseItemModel implements Serializable {
         dest.writeString(longDescription);
         dest.writeString(shortDescription);
         dest.writeString(shareUrl);
-        // Unboxing means isFavorite and needPvr must both be set before parceling. A null Boolean
-        // here throws a NullPointerException.
-        dest.writeInt(isFavorite ? 1 : 0);
+        // A null isFavorite or needPvr is written as 0, so it reads back as false.
+        dest.writeInt(Boolean.TRUE.equals(isFavorite) ? 1 : 0);
         dest.writeParcelable(followmeData, flags);
-        dest.writeInt(needPvr ? 1 : 0);
+        dest.writeInt(Boolean.TRUE.equals(needPvr) ? 1 : 0);
 
         dest.writeInt(episodeNo);
         dest.writeString(episodeOrderField);
