@@ -270,7 +270,7 @@ public final class NotificationScheduler {
                 intent.setType("vnd.android.cursor.item/event");
                 intent.putExtra("beginTime", programStartTime.getTime());
                 intent.putExtra("allDay", false);
-                intent.putExtra("rrule", "FREQ=YEARLY");
+                intent.putExtra("rrule", "FREQ=YEARLY;COUNT=1");
                 intent.putExtra("title", ChannelInfo.channelNameOf(LiveTvNotification.channelInfoOf(notification)) + "-" + notification.getProgrammeDetail().getProgramName());
                 context.startActivity(intent);
                 Toast.makeText(context, R.string.live_tv_notification_scheduled, Toast.LENGTH_SHORT).show();
@@ -292,6 +292,7 @@ public final class NotificationScheduler {
         final SharedPreferences prefs = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE);
 
         Set<String> notificationSet = prefs.getStringSet("notifications", null);
+        prefs.edit().remove("notifications").apply();
         if (notificationSet != null && !notificationSet.isEmpty()) {
             for (String serialrlyNotification : notificationSet) {
                 final StoredNotification storedNotification = gson.fromJson(serialrlyNotification, StoredNotification.class);
@@ -306,8 +307,6 @@ public final class NotificationScheduler {
                 }
             }
         }
-
-        prefs.edit().remove("notifications").apply();
 
     }
 
