@@ -27,6 +27,8 @@ public class SessionChecker extends Service {
      */
     public Handler handler = new Handler();
 
+    private volatile boolean destroyed;
+
     public Runnable checkRunnable = new Runnable() {
 
         @Override
@@ -44,7 +46,9 @@ public class SessionChecker extends Service {
                                     if (response.getResult()) {
                                         // Check the session again in four minutes
                                         handler.removeCallbacks(checkRunnable);
-                                        handler.postDelayed(checkRunnable, 240000L);
+                                        if (!destroyed) {
+                                            handler.postDelayed(checkRunnable, 240000L);
+                                        }
                                     } else {
                                         // A failed check reports a multi-login with the server
                                         // message and logout action, then stops; onDestroy clears
@@ -84,6 +88,7 @@ public class SessionChecker extends Service {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         this.handler.removeCallbacks(this.checkRunnable);
     }
 
