@@ -296,6 +296,13 @@ public class PlayerActivity extends AppCompatActivity {
 		// The listener is removed first so state changes caused by stop below never reach
 		// onStateChanged.
 		this.getPlayerView().removeListener(this.playerListener);
+		if (this.pipReceiver != null) {
+			try {
+				this.unregisterReceiver(this.pipReceiver);
+			} catch (Exception ignored) {
+			}
+			this.pipReceiver = null;
+		}
 		PlayerView playerView = this.getPlayerView();
 		DownloadItem videoData = this.getPlayerView().getVideoData();
 		playerView.savePosition(videoData, (Function0) null);
