@@ -250,7 +250,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             .build()
     }
 
-    private val cronetEngine: CronetEngine? = CronetUtil.buildCronetEngine(context)
+    private val cronetEngine: CronetEngine? = sharedCronetEngine(context)
 
     /**
      * The old player is detached from the surface and listener before release, and its cues are
@@ -621,7 +621,7 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 }
                 field = newValue
                 notifyVideoChanged(oldValue, newValue)
-            } else if (value != null) {
+            } else {
                 notifyVideoSwitched(oldValue, value)
                 field = value
                 notifyVideoChanged(oldValue, value)
@@ -1021,12 +1021,12 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     /**
-     * Buffer bounds default to 50000 ms, and a minimum below 2500 is raised to 2500. For example,
-     * 1000 becomes 2500. Playback starts after 2500 ms are buffered, or 5000 ms after a rebuffer.
+     * Buffer bounds default to 50000 ms, and a minimum below 5000 is raised to 5000. For example,
+     * 1000 becomes 5000. Playback starts after 2500 ms are buffered, or 5000 ms after a rebuffer.
      */
     private fun getLoadControl(): LoadControl {
 
-        val min = if ((minBufferDurationMs ?: 50000) < 2500) 2500 else (minBufferDurationMs ?: 50000)
+        val min = if ((minBufferDurationMs ?: 50000) < 5000) 5000 else (minBufferDurationMs ?: 50000)
         val max = maxBufferDurationMs ?: 50000
         val playback = 2500
         val rebuffer = 5000
@@ -1136,5 +1136,20 @@ class PlayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
         (viewBinding.subtitleView as SubtitleView).setUserDefaultStyle()
         (viewBinding.subtitleView as SubtitleView).setUserDefaultTextSize()
+    }
+
+    private companion object {
+        private var sharedEngine: CronetEngine? = null
+        private var sharedEngineBuilt = false
+
+        // One engine serves every player view in the process.
+        @Synchronized
+        fun sharedCronetEngine(context: Context): CronetEngine? {
+            if (!sharedEngineBuilt) {
+                sharedEngine = CronetUtil.buildCronetEngine(context.applicationContext)
+                sharedEngineBuilt = true
+            }
+            return sharedEngine
+        }
     }
 }
