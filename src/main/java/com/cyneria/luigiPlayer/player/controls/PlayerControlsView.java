@@ -427,7 +427,7 @@ public final class PlayerControlsView extends ConstraintLayout {
         // The rich-player content is removed at once, before the container animates out.
         this.binding.richPlayerFrame.removeAllViews();
         ViewAnimations.slideOut(richPlayerContainer, this.slideDistancePx, () -> {
-            PlayerControlsView.this.binding.optionFrame.removeAllViews();
+            PlayerControlsView.this.binding.richPlayerFrame.removeAllViews();
             return Unit.INSTANCE;
         }, 2);
         // The player's adapter is told the rich player is inactive. After that, the whole control
