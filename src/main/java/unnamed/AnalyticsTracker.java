@@ -822,7 +822,7 @@ public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
         if (value > maxValue) {
             value = maxValue;
         }
-        return value % step == 0.0F ? value : step;
+        return value % step == 0.0F ? value : Math.round(value / step) * step;
     }
 
     public static boolean isNullOrEmpty(Collection collection) {
