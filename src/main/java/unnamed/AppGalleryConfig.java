@@ -42,7 +42,7 @@ public final class AppGalleryConfig extends ConfigBase {
         // Leading slashes are replaced by exactly one. For example, "//a/b" and "a/b" both become
         // "/a/b", and an empty key becomes "/".
         if (key.length() > 0) {
-            while (key.charAt(i) == '/') {
+            while (i < key.length() && key.charAt(i) == '/') {
                 i++;
             }
             str = key.substring(i);
@@ -73,8 +73,9 @@ public final class AppGalleryConfig extends ConfigBase {
         if (this.configSource == null) {
             synchronized (this.lock) {
                 if (this.configSource == null) {
-                    this.configSource = new ServicesConfig(this.context, this.packageName);
-                    this.routeSource = new RouteResolver(this.configSource);
+                    ServicesConfig servicesConfig = new ServicesConfig(this.context, this.packageName);
+                    this.routeSource = new RouteResolver(servicesConfig);
+                    this.configSource = servicesConfig;
                 }
                 // The region is read from "/region" and "/agcgw/url", and only while it is still
                 // UNKNOWN.
