@@ -304,6 +304,7 @@ public final class AppUtils {
                             e.printStackTrace();
                         }
                         output.toString();
+                        process.destroy();
                     }
                     isRooted = output != null;
                 }
@@ -1301,7 +1302,7 @@ public final class AppUtils {
         cookieManager.getCookieStore().removeAll();
         // Every cookie except the login cookie is put back into the store
         for (HttpCookie httpCookie : cookies) {
-            if (!httpCookie.getValue().contains(loginCookieName)) {
+            if (!httpCookie.getName().equals(loginCookieName)) {
                 ((java.net.CookieManager) CookieHandler.getDefault()).getCookieStore().add(URI.create(httpCookie.getDomain().startsWith(".") ? httpCookie.getDomain().substring(1) : httpCookie.getDomain()), httpCookie);
             }
         }
@@ -1334,10 +1335,10 @@ public final class AppUtils {
             directory.mkdirs();
             File shareFile = new File(directory, "share.jpeg");
             String sharePath = shareFile.getAbsolutePath();
-            FileOutputStream fileOutputStream = new FileOutputStream(shareFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(shareFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             fileUri = "file://" + sharePath;
         } catch (Exception ignored) {
         }
