@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 import java.util.SortedSet;
@@ -136,6 +137,7 @@ public class AppUtils2 {
      */
     public static String colorToRgbaString(int color) {
         return String.format(
+            Locale.ROOT,
             "rgba(%d,%d,%d,%.3f)",
             Color.red(color),
             Color.green(color),
