@@ -8,14 +8,17 @@ public interface AsyncJob extends ExecContext.Entry {
     public static final class JobDefaults {
 
         /**
-         * Bit 1 of i forces invokeImmediately to false. onCancelling comes only from bit 2, so z2
-         * and obj are ignored.
+         * Bit 1 of i forces invokeImmediately to false. Bit 2 of i forces onCancelling to true;
+         * obj is ignored.
          */
         public static CompletionHandle invokeOnCompletion(AsyncJob job, boolean z, boolean z2, UnaryFunction unaryFunction, int i, Object obj) {
             if ((i & 1) != 0) {
                 z = false;
             }
-            return job.invokeOnCompletion(z, (i & 2) != 0, unaryFunction);
+            if ((i & 2) != 0) {
+                z2 = true;
+            }
+            return job.invokeOnCompletion(z, z2, unaryFunction);
         }
     }
 
