@@ -151,7 +151,7 @@ public abstract class BaseTrackSelection implements MediaTrackController {
         // Computed lazily. 0 means not yet computed, so a hash of exactly 0 is recomputed on every
         // call.
         if (this.cachedHashCode == 0) {
-            this.cachedHashCode = Arrays.hashCode(this.trackIndices) + (System.identityHashCode(this.trackGroup) * 31);
+            this.cachedHashCode = Arrays.hashCode(this.trackIndices) + (this.trackGroup.hashCode() * 31);
         }
         return this.cachedHashCode;
     }
