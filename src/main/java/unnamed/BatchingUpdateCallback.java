@@ -66,10 +66,10 @@ public final class BatchingUpdateCallback implements ListUpdateCallbacks {
     @Override // unnamed.ListUpdateCallbacks
     public final void onRemoved(int position, int count) {
         int start;
-        if (this.type == 1 && position >= (start = this.pendingPosition)) {
+        if (this.type == 1 && (start = this.pendingPosition) >= position) {
             int size = this.pendingCount;
             // For example, pending remove (4,2) followed by remove (4,3) becomes (4,5).
-            if (position <= start + size) {
+            if (start <= position + count) {
                 this.pendingCount = size + count;
                 this.pendingPosition = Math.min(position, start);
                 return;
@@ -84,9 +84,8 @@ public final class BatchingUpdateCallback implements ListUpdateCallbacks {
     @Override // unnamed.ListUpdateCallbacks
     public final void onMoved(int position, int count) {
         int start;
-        if (this.type == 2 && (start = this.pendingPosition) >= position && start <= position + count) {
-            this.pendingCount += count;
-            this.pendingPosition = position;
+        if (this.type == 2 && (start = this.pendingCount) == position) {
+            this.pendingCount = count;
             return;
         }
         dispatchLastEvent();
