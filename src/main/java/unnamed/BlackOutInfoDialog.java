@@ -57,6 +57,15 @@ public class BlackOutInfoDialog extends BaseDialogFragment {
     }
 
     @Override
+    public final void onDestroy() {
+        if (subscription != null) {
+            subscription.dispose();
+            subscription = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
 
