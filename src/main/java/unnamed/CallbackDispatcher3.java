@@ -384,13 +384,14 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     // show them.
                     productSearchFragment.categories = results;
                     SearchCallback searchCallback = productSearchFragment.searchCallback;
-                    if (searchCallback != null) {
+                    if (searchCallback != null && results != null && !results.isEmpty()) {
                         ((SearchFragment) searchCallback).showResults(results);
                         return;
-                    } else {
+                    } else if (searchCallback != null) {
                         ((SearchFragment) searchCallback).showEmptyResults();
                         return;
                     }
+                    return;
                 case 22:
                     TeamLineUpsFragment teamLineUpsFragment = (TeamLineUpsFragment) this.target;
                     TeamLineUps teamLineUps = (TeamLineUps) obj;
