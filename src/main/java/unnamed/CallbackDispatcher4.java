@@ -468,9 +468,9 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                         ex.printStackTrace();
                         b = true;
                     }
-                    // Registration needs both a token that differs from the stored one and a stale
-                    // stamp. A new token within seven days is not registered.
-                    if (!token.equals(s2) && b != null && b) {
+                    // Registration runs when the token differs from the stored one or the stamp is
+                    // stale. A new token within seven days is registered as well.
+                    if (!token.equals(s2) || (b != null && b)) {
                         GlobalState.getInstance().startBackendRegistration(homeActivity, token);
                         Obsalio.onObsalioNewToken(token);
                         return;

@@ -24,11 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
+import unnamed.CallbackDispatcher4;
 
 /** Job 51: the device's push token is registered with the backend (api/adddevicetoken) for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,19 @@ public class BackendRegistrationTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    /** A token that changed within seven days of the last registration is registered too. */
+    @Test
+    public void homeRegistersANewTokenWithinSevenDays() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(new Date());
+        preferences().edit().putString("com.cyneria.iq.gcm_reg_id", "push-token-1")
+                .putInt("com.cyneria.iq.app_version_code", AppUtils.getVersionCode(home))
+                .putString("com.cyneria.iq.gcm_reg_id_time_stamp", now).apply();
+        new CallbackDispatcher4(home, 18).registerPushToken("push-token-3");
+        assertTrue(shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(intent -> "push-token-3".equals(intent.getStringExtra("com.cyneria.iq.extra_token"))));
     }
 
     @Test
