@@ -192,11 +192,13 @@ class CastPlayerView : ConstraintLayout {
         timeBarView.setCurrentTime(playerView?.getCurrentTime() ?: 0L)
         val callback = object : DcdOutputOwner.DcdOutputListener {
             override fun onSuccess(result: Any?) {
+                bufferingView.visibility = View.GONE
                 startCompanionSession()
             }
 
             override fun onError(error: DcdError?) {
-
+                bufferingView.visibility = View.GONE
+                onConnected()
             }
         }
 
@@ -363,11 +365,13 @@ class CastPlayerView : ConstraintLayout {
             DcdOutputStatus.Playing -> {
                 playPauseButton.visibility = View.VISIBLE
                 playPauseButton.setImageResource(R.drawable.luigi_pause_button)
+                bufferingView.visibility = View.GONE
             }
 
             DcdOutputStatus.Pause -> {
                 playPauseButton.visibility = View.VISIBLE
                 playPauseButton.setImageResource(R.drawable.luigi_play_button)
+                bufferingView.visibility = View.GONE
             }
 
             else -> {
