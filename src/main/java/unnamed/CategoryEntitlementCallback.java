@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailActivity;
 import com.cyneria.iq.models.EntitlementDataObject;
 import com.cyneria.iq.models.ProductVersionModel;
@@ -91,9 +90,9 @@ public final class CategoryEntitlementCallback implements ResponseCallback2 {
             activity.busyWheel.setVisibility(View.GONE);
         }
 
-        if (activity.isFinishing()) {
+        if (!activity.isFinishing()) {
             activity.entitlement = null;
-            AppUtils.buildErrorDialog(GlobalState.getAppContext(), error).show();
+            AppUtils.buildErrorDialog(activity, error).show();
         }
     }
 }
