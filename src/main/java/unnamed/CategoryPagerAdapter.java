@@ -15,6 +15,7 @@ public final class CategoryPagerAdapter extends FragmentPagerAdapter {
     public Context context;
     public List<MenuCategoriesModel> categories;
     public static Fragment[] fragments;
+    private final Fragment[] items;
 
     public CategoryPagerAdapter(Context context, FragmentManager fm, List<MenuCategoriesModel> categories) {
         super(fm, 0);
@@ -24,7 +25,8 @@ public final class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         // Builds one fragment per category up front, so p only returns stored instances and
         // position must be 0 to size - 1.
-        fragments = new Fragment[categories.size()];
+        items = new Fragment[categories.size()];
+        fragments = items;
 
         for (int i = 0; i < this.categories.size(); i++) {
             Context fragmentContext = this.context;
@@ -39,13 +41,13 @@ public final class CategoryPagerAdapter extends FragmentPagerAdapter {
             Fragment fragment = LiveSportsFragment2.instance;
             // Retained, so the fragment instance survives configuration changes of its host.
             fragment.setRetainInstance(true);
-            fragments[i] = fragment;
+            items[i] = fragment;
         }
     }
 
     @Override
     public final Fragment getItem(int position) {
-        return fragments[position];
+        return items[position];
     }
 
     /**
