@@ -18,7 +18,7 @@ public final class ChangePasswordResponseHandler implements Response.Listener {
         final BasicResponseModel changePasswordResponse = (BasicResponseModel) response;
         // The progress dialog is dismissed before any outcome is handled.
         AppUtils.dismissProgressDialog(this.activity.progressDialog);
-        if (!changePasswordResponse.getErrCode().equals("OK")) {
+        if (!changePasswordResponse.getErrCode().equals("OK") && !changePasswordResponse.getErrCode().equals("NEEDAUTH")) {
             AppUtils.buildErrorDialog(this.activity.activity, changePasswordResponse.getMessage()).show();
         } else if (changePasswordResponse.getErrCode().equals("NEEDAUTH")) {
             AppUtils.logout(this.activity.activity);
