@@ -96,9 +96,12 @@ public final class ChannelListAdapter extends BaseAdapter implements Filterable 
       }
 
       String imageUrl = AnalyticsTracker.buildImageUrl(channel.getChannelImage());
-      // Only a non-empty URL is handed to the Volley image loader.
+      // A non-empty URL is loaded; an empty one resets the logo to the default image.
       if (!imageUrl.isEmpty()) {
          holder.logoView.setImageUrl(imageUrl,
+                 VolleyManager.getInstance(this.context).getImageLoader());
+      } else {
+         holder.logoView.setImageUrl(null,
                  VolleyManager.getInstance(this.context).getImageLoader());
       }
 
