@@ -37,6 +37,7 @@ public class ChannelsGridFragment extends Fragment {
     public TextView emptyMessage;
     public View rootView;
     public int pageCount;
+    private boolean pageLoadedForView;
     public static Context context;
 
 
@@ -71,6 +72,7 @@ public class ChannelsGridFragment extends Fragment {
             public final void onChannelsLoaded(List channelsList) {
                 // More pages are assumed until a page comes back null or empty.
                 hasMore = Boolean.TRUE;
+                pageLoadedForView = true;
 
                 if (channels == null)
                     channels = DataCacheManager.getInstance().getLiveChannelsByKey(categoryIndex);
@@ -127,6 +129,7 @@ public class ChannelsGridFragment extends Fragment {
 
         // number of pages already cached (20 items per page), then the next page to request
         pageCount = (channels.size() / 20);
+        pageLoadedForView = false;
 
         // A partly filled last page counts as a whole page, e.g. 45 cached gives 2, then 3.
         if (channels.size() % 20 > 0) {
@@ -167,7 +170,8 @@ public class ChannelsGridFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        loadChannels();
+        if (!pageLoadedForView)
+            loadChannels();
         // An offline panel left from an earlier failure is removed on every resume; a new failure
         // adds it again.
         if(getChildFragmentManager().findFragmentByTag("OfflineFragment")!=null)
