@@ -269,7 +269,7 @@ public final class ClickRouter implements View.OnClickListener {
                                 if (downloadState != null) {
                                     downloadState.setPriority(DownloadItem.Priority.Low);
                                 }
-                                AnalyticsTracker.trackPlayerFloatingClick(assetSelectorView.getContext(), "Video Kalitesi", assetSelectorView.getContext().getString(R.string.luigi_option_video_high));
+                                AnalyticsTracker.trackPlayerFloatingClick(assetSelectorView.getContext(), "Video Kalitesi", assetSelectorView.getContext().getString(R.string.luigi_option_video_low));
                             }
                         }
                         PlayerView playerView7 = assetSelectorView.getPlayerView();
