@@ -27,7 +27,12 @@ public final class ConnectionThread extends Thread {
             if (channel != null) {
                 NioSocketConnection accepted = new NioSocketConnection(channel);
                 ByteRingBuffer input = new ByteRingBuffer();
-                accepted.readInto(input, 2);
+                try {
+                    accepted.readInto(input, 2);
+                } catch (IOException e) {
+                    channel.close();
+                    throw e;
+                }
                 sink.sendResponse(input, accepted);
             }
         } catch (IOException e) {
