@@ -8,8 +8,8 @@ import com.cyneria.iq.models.ContentCdnModel;
 import com.cyneria.tod.mobil.R;
 
 /**
- * Turns a ContentCdnModel response into exactly one callback call, except for a null result or a
- * null error code.
+ * Turns a ContentCdnModel response into exactly one callback call; a null result comes from
+ * onError, which makes that call itself.
  */
 public final class ContentCdnResponseHandler extends ApiResponseObserver<ContentCdnModel> {
 
@@ -26,8 +26,13 @@ public final class ContentCdnResponseHandler extends ApiResponseObserver<Content
     @Override
     public void onResult(ContentCdnModel result, ErrorModel error) {
 
-        // A missing result or error code returns without calling the callback at all.
-        if (result == null || result.getErrCode() == null) {
+        // A missing result returns, as onError calls the callback; a missing error code gets the
+        // generic error text with code 205.
+        if (result == null) {
+            return;
+        }
+        if (result.getErrCode() == null) {
+            callback.onError(context3.getResources().getString(R.string.msg_general_error, 205));
             return;
         }
 

@@ -90,9 +90,14 @@ public final class ContentRequests {
         ApiResponseObserver<ContentCdnModel> apiResponseObserver = new ApiResponseObserver<ContentCdnModel>(context) {
             @Override
             public final void onResult(ContentCdnModel response, ErrorModel error) {
-                // A null response or null error code ends here and the callback is never invoked.
-                if (response == null || response.getErrCode() == null)
+                // A null response comes from onError, which reports the failure itself. A null
+                // error code reports the general error formatted with 205.
+                if (response == null)
                     return;
+                if (response.getErrCode() == null) {
+                    callback.onError(context.getResources().getString(com.cyneria.tod.mobil.R.string.msg_general_error, 205));
+                    return;
+                }
 
                 // "OK" must match case exactly, but "bilgi" ignores case. "bilgi" with no message
                 // counts as success.
