@@ -52,15 +52,16 @@ class ConvivaPlaybackListener : PlayerView.PlayerViewListener {
 
     }
 
-    override fun onVideoDataChanged(view: PlayerView, old: DownloadItem?, new: DownloadItem?) {}
-
-    override fun onVideoDataChanging(view: PlayerView, old: DownloadItem?, new: DownloadItem?) {
-        playbackMode = PlayerMode.DEFAULT
+    override fun onVideoDataChanged(view: PlayerView, old: DownloadItem?, new: DownloadItem?) {
         // Nothing is reported for the first video, where old is null. Only a switch away from a
         // previous video reports a start.
         if (old != null) {
             reportVideoStart()
         }
+    }
+
+    override fun onVideoDataChanging(view: PlayerView, old: DownloadItem?, new: DownloadItem?) {
+        playbackMode = PlayerMode.DEFAULT
     }
 
     fun endSession() {
