@@ -376,6 +376,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
     public static void appendLog(String tag, byte[] bytes) {
         // Flushes when the entry plus one byte would not fit. With 2040 bytes cached, an 8-byte
         // entry gives 8 + 2040 + 1 = 2049 > 2048, so the cache is reported first.
+        synchronized (lock) {
         if ((bytes.length + bufferCount) + 1 > 2048) {
             ReportBuilder reportBuilder = new ReportBuilder();
             reportBuilder.setTag(tag);
@@ -383,7 +384,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
             int count = bufferCount;
             if (count > 0) {
                 try {
-                    int end = count + 1;
+                    int end = count;
                     message = new String(buffer, 0, end > 2048 ? 2048 : end, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     Logger2.warn("LogCache", "toString() UnsupportedEncodingException");
@@ -420,6 +421,7 @@ public final class CoreUtils implements Comparator, ObjectComparator, Marker {
                     bufferCount = count + 1;
                 }
             }
+        }
         }
     }
 
