@@ -34,7 +34,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 AnalyticsTracker.trackDialogClick(context, "Info", response.getMessage(), context.getString(R.string.btn_close));
                 Intent resultin = new Intent(context, ((Activity)extra).getClass());
                 resultin.putExtra("com.cyneria.iq.request_type_intent", 2);
-                ((Activity) extra).setResult(-1);
+                ((Activity) extra).setResult(-1, resultin);
                 ((Activity) extra).finish();
                 break;
             }
