@@ -12,6 +12,7 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.amr.AmrExtractor;
 import androidx.media3.extractor.flac.FlacExtractor;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.mp3.Mp3Extractor;
 import androidx.media3.extractor.ogg.OggExtractor;
 import androidx.media3.extractor.ts.AdtsExtractor;
 import androidx.media3.extractor.wav.WavExtractor;
@@ -143,10 +144,10 @@ public final class Dispatcher3
 	
 	@Override
 	public Extractor[] createExtractors() {
-		// Kind 6 gives an empty array; 7, 9, 10 and 11 each give one new extractor; any other
+		// Kinds 6, 7, 9, 10 and 11 each give one new extractor; any other
 		// kind, 5 included, gets an OggExtractor.
 		switch(kind) {
-		case 6: return new Extractor[0];
+		case 6: return new Extractor[] {new Mp3Extractor()};
 		case 7: return new Extractor[] {new AdtsExtractor()};
 		case 9: return new Extractor[] {new FlacExtractor()};
 		case 10: return new Extractor[] {new WavExtractor()};
