@@ -40,19 +40,19 @@ public final class DurationFormatter {
         // second, printed as "+1d1h1m1s5ms".
         int millis = (int) (duration % 1000);
         int seconds = (int) Math.floor(duration / 1000);
-        if (seconds > 86400) {
+        if (seconds >= 86400) {
             days = seconds / 86400;
             seconds -= ((days * 24) * 60) * 60;
         } else {
             days = 0;
         }
-        if (seconds > 3600) {
+        if (seconds >= 3600) {
             hours = seconds / 3600;
             seconds -= (hours * 60) * 60;
         } else {
             hours = 0;
         }
-        if (seconds > 60) {
+        if (seconds >= 60) {
             minutes = seconds / 60;
             seconds -= minutes * 60;
         } else {
