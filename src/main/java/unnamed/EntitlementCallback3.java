@@ -63,6 +63,7 @@ public final class EntitlementCallback3 implements ResponseCallback2 {
 
             // With no button list, the actions area is hidden instead of being left empty.
             if (fragment.entitlement != null && fragment.entitlement.getButtonList() != null) {
+                fragment.actionsLayout.setVisibility(View.VISIBLE);
                 for (ProductReleaseModel productRelease : fragment.entitlement.getButtonList()) {
                     // Only TRAILER, WATCH, LOGIN and REGISTER produce a button; any other type
                     // adds nothing.
