@@ -284,6 +284,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
             holder.removeDownloadButton.setVisibility(View.INVISIBLE);
             holder.resumeDownloadButton.setVisibility(View.INVISIBLE);
             holder.resumeText.setVisibility(View.INVISIBLE);
+            percentText.setVisibility(View.INVISIBLE);
             if (this.showDownloadControls) {
                 holder.downloadButton.setVisibility(View.VISIBLE);
                 holder.downloadLayout.setVisibility(View.VISIBLE);

@@ -13,13 +13,16 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 
 import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.WritableDownloadIndex;
 
@@ -44,6 +47,7 @@ import stub.backend.BackendRule;
 import unnamed.DownloadItem;
 import unnamed.DownloadItem2;
 import unnamed.OfflineDownloadManager;
+import unnamed.SeasonEpisodesFragment;
 
 /** Job 37: a film's download button asks the quality, then the film downloads for offline viewing. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +124,26 @@ public class DownloadTest {
     public void lowQualityDownloadRunsInTheDownloadService() throws Exception {
         downloadCompletely("5004");
         assertEquals("5004", OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().get(0).getId());
+    }
+
+    /** A series' season page shows each episode's download button; an episode never downloaded shows no percent beside it. */
+    @Test
+    public void episodeNeverDownloadedShowsNoPercent() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        Bundle args = new Bundle();
+        args.putString("com.cyneria.iq.extra_selected_productid", "6000");
+        args.putString("com.cyneria.iq.extra_selected_product_categoryid", "Diziler");
+        args.putString("com.cyneria.iq.extra_selected_producttype", "2");
+        args.putString("com.cyneria.iq.extra_selected_season_id", "6100");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args)).setup().get();
+        FragmentManager seasons = detail.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        assertTrue(waitFor(() -> !seasons.getFragments().isEmpty()));
+        RecyclerView list = ((SeasonEpisodesFragment) seasons.getFragments().get(0)).recyclerView;
+        View[] row = new View[1];
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && (row[0] = list.findViewHolderForAdapterPosition(0).itemView).findViewById(R.id.ib_episode_download_button).getVisibility() == View.VISIBLE));
+        assertEquals(View.INVISIBLE, row[0].findViewById(R.id.tv_episode_download_percent).getVisibility());
     }
 
     /** Opens the film's page, lets the given change happen and taps download. */
