@@ -65,7 +65,7 @@ public final class EventBus implements Subscriber, Publisher {
                 if (!added) {
                     Set<Map.Entry<ResultCallback<Object>, Executor>> executorEntrySet;
                     synchronized (this) {
-                        Map<ResultCallback<Object>, Executor> eventHandlers = handlerMap.get(null);
+                        Map<ResultCallback<Object>, Executor> eventHandlers = handlerMap.get(Assertions2.class);
                         executorEntrySet = eventHandlers == null ? Collections.emptySet() : eventHandlers.entrySet();
                     }
                     for (Map.Entry<ResultCallback<Object>, Executor> entry : executorEntrySet) {
