@@ -33,7 +33,7 @@ implements TimeSeekMap {
 
     @Override
     public final long getDurationUs() {
-        return this.length;
+        return this.length == -1L ? -1L : this.getTimeUsAtPosition(this.length);
     }
 
     @Override
