@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Objects;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,6 +41,7 @@ public final class GalleryImageFragment extends Fragment {
     public String title;
     public String picture = "";
     public ShowcaseItemType imageLoader;
+    private final CompositeDisposable urlDisposables = new CompositeDisposable();
 
     /**
      * Fetches the URL for the link id on the io scheduler and handles the result on the main
@@ -74,6 +76,13 @@ public final class GalleryImageFragment extends Fragment {
             Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
             disposableSet.add(disposable);
         }
+        urlDisposables.add(disposables[0]);
+    }
+
+    @Override
+    public void onDestroy() {
+        urlDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
