@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public final class IPv6PrefixInfo {
   public final boolean valid;
   public final IpAddress address;
@@ -38,9 +40,9 @@ public final class IPv6PrefixInfo {
     if (valid != other.valid)
       return false;
     if (prefixLengths != other.prefixLengths
-        && (prefixLengths == null || other.prefixLengths == null || !prefixLengths.equals(other.prefixLengths)))
+        && (prefixLengths == null || other.prefixLengths == null || !Arrays.equals(prefixLengths, other.prefixLengths)))
       return false;
-    if (prefixLengths.length == 0)
+    if (prefixLengths == null || prefixLengths.length == 0)
       return true;
     if (address == other.address)
       return true;
