@@ -194,7 +194,15 @@ public class InboxFragment extends LoggingFragment implements InboxViewHolder.It
             return;
         }
         // With no inbox yet, another fetch is started.
-        Obsalio.fetchInbox(AppUtils.createInboxFilter(), new InboxFetchCallback(this, 1));
+        Obsalio.fetchInbox(AppUtils.createInboxFilter(), new ObsalioInbox.ObsalioInboxFetchCallback() {
+            @Override
+            public void onFetchInbox(ObsalioInbox obsalioInbox, ObsalioError obsalioError) {
+                inbox = obsalioInbox;
+                if (obsalioInbox != null) {
+                    refreshList(Boolean.FALSE);
+                }
+            }
+        });
         if (this.inbox != null) {
             Comparator.comparing(ObsalioPushObject::getSendDate);
             throw null;
