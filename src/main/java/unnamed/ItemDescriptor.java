@@ -26,6 +26,20 @@ public abstract class ItemDescriptor {
 
     @AutoValue.Builder
     public abstract static class Builder {
+        public abstract Builder setOrigin(OriginInfo origin);
 
+        public abstract Builder setEntries(List<ProfileSelection> entries);
+
+        public abstract Builder setCount(Integer count);
+
+        public abstract Builder setTitle(String title);
+
+        public abstract Builder setKind(ItemKind kind);
+
+        public abstract Builder setStartTime(long startTime);
+
+        public abstract Builder setEndTime(long endTime);
+
+        public abstract ItemDescriptor build();
     }
 }
