@@ -7,9 +7,13 @@ import java.lang.annotation.Annotation;
 public final class KfsAnnotationValidator implements Validator {
     public String value;
 
-    @Override
     public String getValue() {
         return this.value;
+    }
+
+    @Override
+    public String getMessage() {
+        return getValue();
     }
 
     @Override
@@ -21,6 +25,10 @@ public final class KfsAnnotationValidator implements Validator {
     }
 
     @Override
+    public void initialize(String fieldName, Annotation annotation) throws KfsValidationException {
+        init(fieldName, annotation);
+    }
+
     public void init(String fieldName, Annotation annotation) throws KfsValidationException {
         // The message is built once here from the annotation and field name; getValue returns null
         // before init.
