@@ -12,6 +12,9 @@ public final class ListLoadCallback implements EpisodesCallback
 	@Override
 	public final void onError(final String message)
 	{
+		this.fragment.pagingProgressBar.setVisibility(8);
+		this.fragment.mainProgressBar.setVisibility(8);
+		this.fragment.loadingMore = false;
 	}
 
 	/**
