@@ -100,7 +100,7 @@ public final class ListenerAdapter implements
         Intent intent = new Intent(HomeActivity.getHostContext(slider.activity), MatchDetailActivity.class);
         intent.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable)item);
         intent.putExtra("TAG_EXTRA_OFFERS", offer);
-        intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer.getRecommendedCatalog());
+        intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer != null ? offer.getRecommendedCatalog() : "entertainment");
         slider.activity.startActivity(intent);
     }
 

@@ -42,8 +42,8 @@ public final class LiveBlackoutHelper {
     public ProgressDialog progressDialog;
 
     /**
-     * Set by openTvProgramme for one channel request only. The PLAY branch copies it into the
-     * player args and then resets it to false.
+     * Set by openTvProgramme for one channel request only. openLiveChannel takes it for that
+     * request and resets it to false at once.
      */
     public boolean fromTvProgramme = false;
 
@@ -100,7 +100,7 @@ public final class LiveBlackoutHelper {
                     if (ActionType.get(res.getAction()).equals(ActionType.PLAY)) {
                         // A PLAY reply with an empty CDN list stops here without opening the
                         // player.
-                        if (res.getCdnList().size() > 0) {
+                        if (res.getCdnList() != null && res.getCdnList().size() > 0) {
                             AnalyticsTracker.buildPlayEvent(match.getHomeTeamName() + "-" + match.getAwayTeamName(), null, null, null,
                                     match.getLeagueName(), match.getCmsContentId(), "live_match", match.getChannelName(), null, "play", String.valueOf(match.getChannelId()), from);
 
@@ -145,7 +145,8 @@ public final class LiveBlackoutHelper {
                             Intent intent = new Intent(activity, MatchDetailActivity.class);
                             intent.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable) match);
                             intent.putExtra("TAG_EXTRA_OFFERS", res.getOffer());
-                            intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", res.getOffer().getRecommendedCatalog());
+                            intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME",
+                                    res.getOffer() != null ? res.getOffer().getRecommendedCatalog() : "entertainment");
                             activity.startActivity(intent);
                         }
                     } else {
@@ -192,6 +193,8 @@ public final class LiveBlackoutHelper {
      * programme name, or the channel name if no programme is set.
      */
     public final void openLiveChannel(final Activity activity, final FragmentManager fragmentManager, final LiveChannelsObject channel, final String from) {
+        final boolean tvProgrammeRequest = fromTvProgramme;
+        fromTvProgramme = false;
         if (AppUtils.isLoggedIn(context)) {
             Context context = this.context;
             VideoAnalyticsReporter.getInstance().metadata = null;
@@ -281,7 +284,7 @@ public final class LiveBlackoutHelper {
                         b.setMediaId(channel.getChannelId());
                         b.setItem(channel);
                         b.title2 = from;
-                        b.fromTvProgramme = fromTvProgramme;
+                        b.fromTvProgramme = tvProgrammeRequest;
                         b.setCdnModel(contentCdnModel);
                         // Cleared so that a later request from another entry point is not marked
                         // as a TV programme.

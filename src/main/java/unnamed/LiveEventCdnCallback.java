@@ -37,7 +37,7 @@ public final class LiveEventCdnCallback implements ResponseCallback2 {
         helper.dismissProgress();
         if (ActionType.get(res.getAction()).equals(ActionType.PLAY)) {
             // A PLAY reply with an empty CDN list stops here without opening the player.
-            if (res.getCdnList().size() > 0) {
+            if (res.getCdnList() != null && res.getCdnList().size() > 0) {
                 AnalyticsTracker.buildPlayEvent(programName, null, null, null, leagueName, eventId, "live_match", channelName, null, "play", channelId, referringPage);
                 // The match's item, as the match-start screen builds it, carries the channel and
                 // usage spec that the player's blackout cancel sends.

@@ -31,7 +31,7 @@ public final class MatchAccessCallback implements LiveBlackoutHelper.OfferCallba
         Intent intent = new Intent(context, MatchDetailActivity.class);
         intent.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable) item);
         intent.putExtra("TAG_EXTRA_OFFERS", offer);
-        intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer.getRecommendedCatalog());
+        intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer != null ? offer.getRecommendedCatalog() : "entertainment");
         context.startActivity(intent);
         presenter.playMatch(context, holder, item, MatchDetailActivity.class);
     }

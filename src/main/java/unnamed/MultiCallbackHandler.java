@@ -281,7 +281,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
       Intent intent = new Intent(navigator.activity, MatchDetailActivity.class);
       intent.putExtra("TAG_EXTRA_LIVE_MATCH_ITEM", (Parcelable) item);
       intent.putExtra("TAG_EXTRA_OFFERS", offer);
-      intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer.getRecommendedCatalog());
+      intent.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", offer != null ? offer.getRecommendedCatalog() : "entertainment");
       navigator.activity.startActivity(intent);
    }
 
