@@ -53,9 +53,11 @@ public final class LiveChannelAdapter extends BaseAdapter {
         holder.channelLogo.setDefaultImageResId(R.drawable.ic_action_content_picture);
         holder.channelLogo.setContentDescription(item.getChannelName());
         String imageUrl = AnalyticsTracker.buildImageUrl(item.getChannelImage());
-        // An empty URL keeps the default picture set above.
+        // An empty URL shows the default picture set above.
         if (!imageUrl.isEmpty()) {
             holder.channelLogo.setImageUrl(imageUrl, VolleyManager.getInstance(this.context).getImageLoader());
+        } else {
+            holder.channelLogo.setImageUrl(null, VolleyManager.getInstance(this.context).getImageLoader());
         }
         return inflatedView;
     }
