@@ -112,7 +112,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                 message = blackout.getMessage();
             }
         }
-        liveBlackoutHelper.showBlackout(supportFragmentManager, playerView, message, liveChannel.getChannelName(), liveChannel.getChannelId(), liveChannel.getNowProgramme().getProgramName(), liveVideoDataOrFail.categoryId, liveChannel.getChannelCategoryId(),
+        liveBlackoutHelper.showBlackout(supportFragmentManager, playerView, message, liveChannel.getChannelName(), liveChannel.getChannelId(), liveChannel.getNowProgramme() != null ? liveChannel.getNowProgramme().getProgramName() : null, liveVideoDataOrFail.categoryId, liveChannel.getChannelCategoryId(),
                 new PlayerBlackoutListener(liveBlackoutHelper, activity, liveChannel, contentCdn));
     }
 
@@ -338,7 +338,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     public final void requestEventTicket(final LiveSportsItemBinder match) {
         final CdnData cdn = match.getCurrentCdnData();
         if (cdn == null) {
-            this.reportStreamError();
+            showErrorDialog(PlaybackErrorDialog.unknownError(), null);
             return;
         }
         final JsonObject jsonObject = new JsonObject();
