@@ -4,6 +4,7 @@ import androidx.paging.PagedList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,7 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
     private LiveTvChannelsAdapter liveTvChannelsAdapter;
     private ArrayList<MenuListItem> menuCategoriesModelArrayList;
     private TabLayout tabLayoutCategories;
+    private ChannelListViewModel observedViewModel;
 
     static {
         INITIAL_VALUE = 0;
@@ -253,14 +255,21 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
         (this.editTextSearch = (EditText)view.findViewById(R.id.et_search)).setOnEditorActionListener((TextView.OnEditorActionListener)this);
         this.editTextSearch.addTextChangedListener((TextWatcher)this);
         this.bustWheelLoading = (BusyWheel)view.findViewById(R.id.bw_loading);
+        if (this.menuCategoriesModelArrayList == null || this.menuCategoriesModelArrayList.isEmpty()) {
+            return;
+        }
+        int selectedPosition = 0;
         // Tabs are added in list order, so a tab's position matches its category.
         for (final MenuListItem menuListItem : this.menuCategoriesModelArrayList) {
             final TabLayout tabLayouts = this.tabLayoutCategories;
             final TabLayout.Tab tab = tabLayouts.newTab();
             tab.setText(menuListItem.getTitle());
-            tabLayouts.addTab(tab, tabLayouts.getTabCount() == 0);
+            if (TextUtils.equals(menuListItem.getId(), this.defaultFilterId)) {
+                selectedPosition = tabLayouts.getTabCount();
+            }
+            tabLayouts.addTab(tab, false);
         }
-        this.tabLayoutCategories.getTabAt(0).select();
+        this.tabLayoutCategories.getTabAt(selectedPosition).select();
     }
     
     /**
@@ -300,6 +309,11 @@ public class LiveChannelSearchDialog extends BaseDialogFragment implements View.
         // one view model per filter and query pair
         final String key = this.defaultFilterId + "_" + s;
         final ChannelListViewModel viewModel = new ViewModelProvider(this.getViewModelStore(), new TumuViewModelFactory(this.defaultFilterId, s)).get(key, ChannelListViewModel.class);
+        if (this.observedViewModel != null) {
+            this.observedViewModel.channels.removeObservers(this);
+            this.observedViewModel.status.removeObservers(this);
+        }
+        this.observedViewModel = viewModel;
         viewModel.channels.observe(this, new CallbackDispatcher(this, 7));
         viewModel.status.observe(this, new CallbackDispatcher4(this, 8));
         // This is the only place the query is recorded, so onStart, tab changes and the saved

@@ -14,8 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
+import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailTest;
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.tod.mobil.R;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +26,9 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
@@ -82,5 +87,25 @@ public class LiveChannelSearchTest {
         RecyclerView list = search("Yok böyle kanal");
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(list.getContext().getString(R.string.message_search_channel_query_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chosenCategoryStaysChosenWhenTheScreenIsBuiltAgain() throws Exception {
+        MenuListItem liveTv = MenuDetailTest.menu("CANLI TV");
+        Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", liveTv)
+                .putExtra("EXTRA_CHANNEL_FILTER_NAME", liveTv.getTitle());
+        ActivityController<LiveTvChannelsActivity> controller = Robolectric.buildActivity(LiveTvChannelsActivity.class, intent).setup();
+        controller.get().findViewById(R.id.ic_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveChannelSearchDialog dialog = (LiveChannelSearchDialog) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(LiveChannelSearchDialog.class.getSimpleName());
+        ((TabLayout) dialog.getView().findViewById(R.id.tabsLayout)).getTabAt(1).select();
+
+        // A turned phone builds the screen and its dialog again from their saved state: the news category stays chosen.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (LiveChannelSearchDialog) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(LiveChannelSearchDialog.class.getSimpleName());
+        assertEquals(1, ((TabLayout) dialog.getView().findViewById(R.id.tabsLayout)).getSelectedTabPosition());
     }
 }
