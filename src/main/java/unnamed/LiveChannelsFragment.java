@@ -53,8 +53,7 @@ public class LiveChannelsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (activity == null)
-            activity = getActivity();
+        activity = getActivity();
     }
 
     @Override
@@ -74,13 +73,15 @@ public class LiveChannelsFragment extends Fragment {
         listView.addHeaderView(headerView);
 
 
+        channels.clear();
         channels.addAll(DataCacheManager.getInstance().getLiveChannels(categoryIndex));
-        // pages hold 20 channels each; the next page to load follows the cached ones
+        // pages hold 20 channels each; pageNumber is the last cached page, or the first page when none is cached
         pageNumber = channels.size() / 20;
         if (channels.size() % 20 > 0) {
             pageNumber++;
         }
-        pageNumber++;
+        if (pageNumber == 0)
+            pageNumber++;
 
         listView.setOnScrollListener(new IntCallback() {
             @Override
@@ -190,6 +191,9 @@ public class LiveChannelsFragment extends Fragment {
             @Override
             public void onError(String errorMessage) {
                 if (((Activity) activity).isFinishing()) return;
+                loadingWheel.setVisibility(View.GONE);
+                pagingProgress.setVisibility(View.GONE);
+                pageNumber--;
                 if (!AppUtils.isNetworkConnected(activity) && channels.size() < 1) {
                     FragmentManager offlineFragmentManager = getChildFragmentManager();
                     FragmentTransaction fragmentTransaction = offlineFragmentManager.beginTransaction();
