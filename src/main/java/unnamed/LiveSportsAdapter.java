@@ -54,9 +54,10 @@ public final class LiveSportsAdapter extends BaseListAdapter {
         }
 
         MatchViewHolder holder = new MatchViewHolder(view);
-        clickListener = new LiveMatchClickListener(this, context, holder);
+        LiveMatchClickListener matchClickListener = new LiveMatchClickListener(this, context, holder);
+        clickListener = matchClickListener;
         // The card's bind puts its own click handler on the row, which hands the tap to this listener.
-        holder.listener = (product, position) -> clickListener.onItemClick(position, (BaseItemModel) items.get(position));
+        holder.listener = (product, position) -> matchClickListener.onItemClick(position, (BaseItemModel) items.get(position));
         return holder;
     }
 
