@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 public class LiveSportsFragment2 extends Fragment {
 
 	/**
-	 * Static and set only while null. The first activity is kept for the life of the process and
+	 * Static and set to the current host activity in each onCreate. The latest host activity is
 	 * shared by every instance.
 	 */
 	public static Context hostActivity;
@@ -46,7 +46,7 @@ public class LiveSportsFragment2 extends Fragment {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (hostActivity == null) {
+		if (hostActivity != getActivity()) {
 			hostActivity = getActivity();
 		}
 	}
