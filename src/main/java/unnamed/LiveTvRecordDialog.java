@@ -84,7 +84,7 @@ public class LiveTvRecordDialog extends BaseDialogFragment {
             this.recordEndDate = this.dateFormat.parse(this.recordEndText);
             this.recordStartText = this.dateFormat.format(this.recordStartDate);
             this.recordEndText = this.dateFormat.format(this.recordEndDate);
-        } catch (ParseException exception) {
+        } catch (ParseException | NullPointerException exception) {
             // If either text fails to parse, both start and end fall back to the current time, so
             // they come out equal.
             this.recordStartDate = new Date();
