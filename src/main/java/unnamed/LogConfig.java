@@ -48,6 +48,7 @@ public final class LogConfig {
             if (entry.throwable != null) {
                 entry.throwable.printStackTrace(new PrintWriter(out));
             }
+            out.flush();
             if (file.length() >= maxSizeBytes) {
                 close();
                 rotate(target, entry.category);
