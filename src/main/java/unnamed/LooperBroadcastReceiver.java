@@ -27,7 +27,7 @@ public abstract class LooperBroadcastReceiver extends BroadcastReceiver {
 
     public abstract void handleIntent(Intent intent);
 
-    public final void onReceive(Context context, Intent intent) {
+    public final synchronized void onReceive(Context context, Intent intent) {
         // The worker is created on the first broadcast, and again after an idle quit has cleared
         // looper.
         if (this.looper == null || this.handler == null) {
@@ -53,9 +53,11 @@ public abstract class LooperBroadcastReceiver extends BroadcastReceiver {
             if (i != MSG_ENQUEUE) {
                 // quitSafely lets messages that are already due finish first. Clearing looper
                 // makes the next broadcast start a new thread.
-                if (i == MSG_QUIT && LooperBroadcastReceiver.this.looper != null) {
-                    LooperBroadcastReceiver.this.looper.quitSafely();
-                    LooperBroadcastReceiver.this.looper = null;
+                synchronized (LooperBroadcastReceiver.this) {
+                    if (i == MSG_QUIT && LooperBroadcastReceiver.this.looper != null) {
+                        LooperBroadcastReceiver.this.looper.quitSafely();
+                        LooperBroadcastReceiver.this.looper = null;
+                    }
                 }
             } else {
                 LooperBroadcastReceiver.this.handleIntent((Intent) message.obj);
