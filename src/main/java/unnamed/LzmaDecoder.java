@@ -14,8 +14,14 @@ public final class LzmaDecoder extends LzmaModel {
 
         public final LiteralCoder[] coders;
 
+        public final int lc;
+
+        public final int literalPosMask;
+
         public LiteralDecoder(int coderBits, int posBits) {
             super(coderBits, posBits);
+            lc = coderBits;
+            literalPosMask = (1 << posBits) - 1;
             // One coder per combination of lc previous-byte bits and lp position bits. With lc=3
             // and lp=0 that gives 1 << 3 = 8 coders.
             coders = new LiteralCoder[1 << (coderBits + posBits)];
@@ -55,6 +61,9 @@ public final class LzmaDecoder extends LzmaModel {
     /** Decoders for the match length and the repeated match length */
     public final LenDecoder lenDecoder = new LenDecoder(); public final LenDecoder repLenDecoder = new LenDecoder();
 
+    /** Match or repeated match choice, one probability per state */
+    public final short[] isRep = new short[isRepG0.length];
+
     /** Re-initialize decoder */
     public final void reset() {
         reps[0] = 0; reps[1] = 0; reps[2] = 0; reps[3] = 0; coderState.value = 0;
@@ -62,9 +71,9 @@ public final class LzmaDecoder extends LzmaModel {
         RangeDecoder.initProbs(isRep); RangeDecoder.initProbs(isRepG0);
         RangeDecoder.initProbs(isRepG1); RangeDecoder.initProbs(isRepG2);
         for (short[] a : isRep0Long) RangeDecoder.initProbs(a);
-        for (short[] a : posSlotDecoders) RangeDecoder.initProbs(a);
+        for (short[] a : posSlot) RangeDecoder.initProbs(a);
         for (short[] posDecoder : posDecoders) RangeDecoder.initProbs(posDecoder);
-        RangeDecoder.initProbs(alignProbs);
+        RangeDecoder.initProbs(alignDecoder);
 
         for (LiteralDecoder.LiteralCoder lc : literalDecoder.coders) RangeDecoder.initProbs(lc.probs);
         lenDecoder.reset(); repLenDecoder.reset();
@@ -126,7 +135,7 @@ public final class LzmaDecoder extends LzmaModel {
                 reps[3] = reps[2]; reps[2] = reps[1]; reps[1] = reps[0];
                 length = lenDecoder.decodeLength(posState);
                 if ((posSlot = rangeDecoder.decodeBitTree
-                    (posSlotDecoders[length < 6 ? length - 2 : 3])) >= 4) {
+                    (this.posSlot[length < 6 ? length - 2 : 3])) >= 4) {
                     numDirectBits = (posSlot >> 1) - 1;
                     // Example: slot 9 gives 3 extra bits over a base of 3 << 3 = 24, so distances
                     // 24 to 31.
@@ -148,9 +157,9 @@ public final class LzmaDecoder extends LzmaModel {
                             rangeDecoder.code -= rangeDecoder.range & (t - 1);
                             direct = (direct << 1) | (1 - t);
                         } while (--numDirectBits != 0);
-                        // The lowest 4 bits are filled in from alignProbs on the next line.
+                        // The lowest 4 bits are filled in from alignDecoder on the next line.
                         reps[0] = (direct << 4) | high;
-                        reps[0] |= rangeDecoder.decodeReverseBitTree(alignProbs); }
+                        reps[0] |= rangeDecoder.decodeReverseBitTree(alignDecoder); }
                 } else reps[0] = posSlot;
             } else {
                 if (rangeDecoder.decodeBit(isRepG0, coderState.value) == 0) {
