@@ -78,7 +78,7 @@ public class MainScreenFragment extends Fragment {
     public DisplayMetrics displayMetrics;
     /**
      * Rebuilds the category buttons on each "MenuLoaded" local broadcast. It is registered in
-     * onCreateView and unregistered in onDestroy.
+     * onCreateView and unregistered in onDestroyView.
      */
     public BroadcastReceiver menuLoadedReceiver = new BroadcastReceiver() {
         @Override
@@ -227,7 +227,16 @@ public class MainScreenFragment extends Fragment {
 
     @Override public final void onDestroy() {
         LocalBroadcastManager.getInstance(ctx).unregisterReceiver(menuLoadedReceiver);
+        if (fragmentView != null && categoryButtonsHolder == fragmentView.findViewById(R.id.lnrCategorieButtons)) {
+            categoryButtonsHolder = null;
+        }
         super.onDestroy();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(menuLoadedReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -317,7 +326,9 @@ public class MainScreenFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         loadInitialData();
 
-        viewPager.addOnPageChangeListener(new ShowCasePageChangeListener(this));
+        if (viewPager != null) {
+            viewPager.addOnPageChangeListener(new ShowCasePageChangeListener(this));
+        }
     }
 
     /**
@@ -371,6 +382,9 @@ public class MainScreenFragment extends Fragment {
             @Override
             public void onError(String errorMessage) {
                 // Paging errors are ignored.
+                isLoading = false;
+                prgsMainScreenLiveTv.setVisibility(4);
+                prgsHorizontalListChannels.setVisibility(4);
             }
         }, ctx, "0", pageCount + 1, 20);
     }
@@ -413,9 +427,12 @@ public class MainScreenFragment extends Fragment {
         if (!targetChannelId.equals("") && !targetChannelId.equals("0")) {
             for (int i = 0; i < liveChannelList.size(); ++i) {
                 if (liveChannelList.get(i).getChannelId().equals(targetChannelId)) {
-                    // A scroll is posted one second later for every index whose id matches.
+                    // A scroll is posted one second later for the first index whose id matches,
+                    // and the target is then cleared.
                     final int position = i;
                     liveTvList.postDelayed(() -> liveTvList.setSelection(position, true), 1000L);
+                    targetChannelId = "";
+                    break;
                 }
             }
         }
@@ -454,8 +471,8 @@ public class MainScreenFragment extends Fragment {
                     button.setText(menuItem.getTitle());
                     button.setTypeface(typeface);
                     button.setOnClickListener(new ActionClickListener(this, menuItem, 1));
-                    // A row with only a left button is added only when its item is the last in
-                    // menuCategories, with the right button hidden.
+                    // A row with only a left button is added when its item is the last shown
+                    // item, with the right button hidden.
                     if (i == menuCategories.size() - 1) {
                         categoryButtonsHolder.addView(row);
                         btnMainScreenRight.setVisibility(4);
@@ -473,6 +490,11 @@ public class MainScreenFragment extends Fragment {
                     isLeft = true;
                 }
             }
+        }
+
+        if (!isLeft && row != null && row.getParent() == null) {
+            categoryButtonsHolder.addView(row);
+            btnMainScreenRight.setVisibility(4);
         }
 
         categoryButtonsHolder.removeView(prgsCategoryButtons);
