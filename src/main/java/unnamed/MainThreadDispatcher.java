@@ -16,7 +16,7 @@ public final class MainThreadDispatcher {
     /**
      * Creates the shared instance on first call.
      */
-    public static MainThreadDispatcher getInstance() {
+    public static synchronized MainThreadDispatcher getInstance() {
         if (instance == null) {
             instance = new MainThreadDispatcher();
         }
