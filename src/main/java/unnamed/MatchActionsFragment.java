@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -645,7 +647,28 @@ public final class MatchActionsFragment extends ImageFragment {
         public List<MatchEvent> events;
 
         public EventAdapter() {
-            this.differ = new AsyncListDiffer<MatchEvent>(this, new EventDiffCallback());
+            // List positions are shifted by one, since row 0 is the switch.
+            this.differ = new AsyncListDiffer<MatchEvent>(new ListUpdateCallback() {
+                @Override
+                public void onInserted(int position, int count) {
+                    EventAdapter.this.notifyItemRangeInserted(position + 1, count);
+                }
+
+                @Override
+                public void onRemoved(int position, int count) {
+                    EventAdapter.this.notifyItemRangeRemoved(position + 1, count);
+                }
+
+                @Override
+                public void onMoved(int fromPosition, int toPosition) {
+                    EventAdapter.this.notifyItemMoved(fromPosition + 1, toPosition + 1);
+                }
+
+                @Override
+                public void onChanged(int position, int count, Object payload) {
+                    EventAdapter.this.notifyItemRangeChanged(position + 1, count, payload);
+                }
+            }, new AsyncDifferConfig.Builder<MatchEvent>(new EventDiffCallback()).build());
         }
 
         @Override
