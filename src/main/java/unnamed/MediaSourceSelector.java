@@ -120,7 +120,7 @@ public class MediaSourceSelector extends DownloadItem {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                AssetType assetType = Intrinsics.areEqual(new Locale(downloadState.country).getISO3Country(), "tur")
+                AssetType assetType = StringsKt.equals(new Locale("", downloadState.country).getISO3Country(), "tur", true)
                         ? AssetType.DUB
                         : AssetType.ORIGIN;
                 Intrinsics.checkNotNullParameter(cdnList, "<this>");
