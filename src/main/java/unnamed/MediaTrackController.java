@@ -53,7 +53,7 @@ public interface MediaTrackController extends BaseController {
       	}
     	this.trackGroup = trackGroup;
       	this.tracks = tracks;
-      	this.flags = 0;
+      	this.flags = flags;
     }
   }
   
