@@ -7,8 +7,8 @@ import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
 
 /**
- * After base handling, shows a short toast on every response, including errors. It throws if the
- * fragment is detached.
+ * After base handling, shows a short toast on every response, including errors. It skips the toast
+ * if the fragment is detached.
  */
 public final class MenuDetailCallback extends ApiResponseObserver<BaseResponse> {
     public final MenuDetailFragment fragment;
@@ -22,6 +22,10 @@ public final class MenuDetailCallback extends ApiResponseObserver<BaseResponse> 
     @Override
     public final void onResult(BaseResponse response, ErrorModel error) {
         super.onResult(response, error);
-        Toast.makeText(fragment.requireContext(), "response", Toast.LENGTH_SHORT).show();
+        Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context, "response", Toast.LENGTH_SHORT).show();
     }
 }
