@@ -310,6 +310,14 @@ public class MenuFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        this.handler.removeCallbacksAndMessages(null);
+        LocalBroadcastManager.getInstance(appContext).unregisterReceiver(this.refreshReceiver);
+        LocalBroadcastManager.getInstance(appContext).unregisterReceiver(this.menuReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * Uses this.globalState, which the click listener assigns before calling this method. Marks
      * the item as selected and current before it starts.
