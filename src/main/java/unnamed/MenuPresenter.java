@@ -129,14 +129,14 @@ implements ViewPresenter<MenuView> {
                     list.addAll(response.getMenuItems());
                     ((ArrayList) DataCacheManager.getInstance().getMenuListItems()).clear();
                     ((ArrayList) DataCacheManager.getInstance().getMenuListItems()).addAll(list);
-                    // Every item's search term must be non-null here, because the case-insensitive
-                    // match calls toLowerCase on it.
+                    // Items with a null search term are skipped by the case-insensitive match
+                    // below.
                     if (!list.isEmpty()) {
                         // the home page entry is shown separately, not as a tab
                         Iterator<MenuListItem> iterator = list.iterator();
                         while (iterator.hasNext()) {
                             MenuListItem item = iterator.next();
-                            if (!"ANASAYFA".toLowerCase().equals(item.getSearchTerm().toLowerCase())) continue;
+                            if (item.getSearchTerm() == null || !"ANASAYFA".toLowerCase().equals(item.getSearchTerm().toLowerCase())) continue;
                             // Removing from the list being iterated is only possible because every
                             // path after it breaks out of the loop without another next().
                             list.remove(item);
