@@ -77,12 +77,14 @@ public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>
                 sportsAdapter.openMatch(context, matchViewHolder, liveSportInfo);
             }
         }
-        // Analytics runs for every click, including ones that opened nothing. The label reads
+        // Analytics runs for every click with live info, including ones that opened nothing. The label reads
         // "home - away \ day info", with a literal backslash.
-        String homeTeamName = products.getLiveSportInfo().getHomeTeamName();
-        String awayTeamName = products.getLiveSportInfo().getAwayTeamName();
-        String eventDayInfo = products.getLiveSportInfo().getEventDayInfo();
-        AnalyticsTracker.trackSushiBarClick(context, "sushi/Haftanın Öne Çıkan Maçları", i, homeTeamName + " - " + awayTeamName + " \\ " + eventDayInfo, PageMapping.PLAYER_LIVE.id);
+        if (liveSportInfo != null) {
+            String homeTeamName = liveSportInfo.getHomeTeamName();
+            String awayTeamName = liveSportInfo.getAwayTeamName();
+            String eventDayInfo = liveSportInfo.getEventDayInfo();
+            AnalyticsTracker.trackSushiBarClick(context, "sushi/Haftanın Öne Çıkan Maçları", i, homeTeamName + " - " + awayTeamName + " \\ " + eventDayInfo, PageMapping.PLAYER_LIVE.id);
+        }
     }
 
     @Override
