@@ -126,7 +126,7 @@ public final class NetworkInterceptor implements DataSourceFactory {
         InputStream input = body.byteStream();
         if (input != null) {
             // The body is read fully into memory in 4096-byte chunks. An IOException while reading
-            // is logged and yields an empty payload. Any other throwable propagates after the
+            // is logged and rethrown. Any other throwable propagates after the
             // output stream is closed.
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -153,10 +153,11 @@ public final class NetworkInterceptor implements DataSourceFactory {
                 bytes = readBytes;
             } catch (IOException ex3) {
                 Logger2.log();
+                throw ex3;
             }
         }
 
-        // The payload is never null: a missing stream or failed read gives zero bytes.
+        // The payload is never null: a missing stream gives zero bytes.
         if (bytes == null) {
             bytes = new byte[0];
         }
