@@ -140,6 +140,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 			{
 				Logger6.log(h + " was run for reading, but did nothing (only " + this.operationsDone + ") to justify it. Busy loop threatens!", 5, "OSK2");
 				this.readHandler = (null);
+				updateInterest(this.interestOps & ~4);
 			}
 		}
 		if ((this.writeHandler != null) && ((this.readyOps & 8) != 0))
@@ -151,6 +152,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 			{
 				Logger6.log(h + " was run for writing, but did nothing (only " + this.operationsDone + ") to justify it. Busy loop threatens!", 5, "OSK2");
 				this.writeHandler = (null);
+				updateInterest(this.interestOps & ~8);
 			}
 		}
 	}
