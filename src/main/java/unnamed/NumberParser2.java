@@ -135,7 +135,8 @@ public final class NumberParser2 {
             }
             final int nextDigit = Character.digit(next, np2.radix);
             if (nextDigit >= 0) {
-                if ((accum < 0) || (accum >= np2.overflowLimit)) {
+                if ((accum < 0) || (accum >= np2.overflowLimit)
+                        || (((np2.radix * (long) accum) + nextDigit) > 0xFFFFFFFFL)) {
                 } else {
                     accum = (np2.radix * accum) + nextDigit;
                     continue;
