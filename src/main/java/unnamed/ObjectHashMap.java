@@ -374,7 +374,7 @@ public final class ObjectHashMap implements EntryMapView, Serializable {
         builder.appendChar('{');
         for (int i = 0; i < tableLength; ++i) {
             for (LinkedEntry entry = this.table[i]; entry != null; entry = entry.next) {
-                StringBuilderLite entryBuilder = (StringBuilderLite) builder.appendObject(entry.key);
+                StringBuilderLite entryBuilder = (StringBuilderLite) builder.appendObject(entry.key == NULL_KEY ? null : entry.key);
                 entryBuilder.appendChar('=');
                 entryBuilder = (StringBuilderLite) entryBuilder.appendObject(entry.value);
                 entryBuilder.appendChar(',');
