@@ -215,7 +215,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                 val streamKeys = ArrayList<StreamKey>()
                 streamKeys.addAll(request.streamKeys)
                 // Give every group up to the highest selected one a stream key
-                val maxGroupIndex = streamKeys.maxOf { it.groupIndex }
+                val maxGroupIndex = streamKeys.maxOfOrNull { it.groupIndex } ?: -1
                 // Every group index up to the highest selected one gets a key: selected groups 0
                 // and 2 yield an added StreamKey(0, 1, 0), giving 0, 1 and 2.
                 for (groupIndex in 0..maxGroupIndex) {
@@ -288,6 +288,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
             downloads.add(DownloadItem2(exo, item))
             exoDownloads.moveToNext()
         }
+        exoDownloads.close()
         return downloads
     }
 
@@ -340,10 +341,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
             val file = File(getDownloadDirectory(), "$downloadId.obj")
             if (file.exists() && !file.isDirectory) {
                 val fis = FileInputStream(file)
-                val ois = ObjectInputStream(fis)
-                val item = ois.readObject() as? DownloadItem
-                ois.close()
-                fis.close()
+                val item = fis.use { ObjectInputStream(it).use { ois -> ois.readObject() as? DownloadItem } }
                 return item
             }
         } catch (throwable: Throwable) {
@@ -416,10 +414,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                 file.delete()
             file.createNewFile()
             val fos = FileOutputStream(file)
-            val oos = ObjectOutputStream(fos)
-            oos.writeObject(item)
-            oos.close()
-            fos.close()
+            fos.use { ObjectOutputStream(it).use { oos -> oos.writeObject(item) } }
         } catch (e: Throwable) {
             Log.e("OfflineDownloadManager", "download metadata", e)
         }
