@@ -55,7 +55,12 @@ public final class PageWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         final BaseWebActivity activity = this.activity;
-        activity.webView.addJavascriptInterface(new WebBridge(activity, activity), "AndroidWebInterface");
+        Uri pageUri = Uri.parse(url);
+        if (pageUri.getHost() != null && pageUri.getHost().equalsIgnoreCase(Uri.parse(activity.url).getHost())) {
+            activity.webView.addJavascriptInterface(new WebBridge(activity, activity), "AndroidWebInterface");
+        } else {
+            activity.webView.removeJavascriptInterface("AndroidWebInterface");
+        }
         activity.webView.evaluateJavascript("function ExitPage() { AndroidWebInterface.sendMessage('livechat', '') }", null);
         activity.webView.evaluateJavascript("function SendMinimize() { AndroidWebInterface.sendMessage('livechat', 'minimize') }", null);
 
@@ -122,6 +127,7 @@ public final class PageWebViewClient extends WebViewClient {
             Uri uri2 = Uri.parse(activity.url);
             boolean hostNotNull = uri1.getHost() != null;
             if (hostNotNull && !uri1.getHost().equals(uri2.getHost())) {
+                activity.webView.removeJavascriptInterface("AndroidWebInterface");
                 activity.webView.getSettings().setBuiltInZoomControls(true);
                 activity.webView.getSettings().setDisplayZoomControls(false);
             } else {
