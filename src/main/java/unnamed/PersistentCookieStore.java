@@ -111,7 +111,7 @@ public final class PersistentCookieStore
       }
       catch (JSONException e) {}
       // entries are separated by '|'
-      builder.append(jsonObject);
+      builder.append(jsonObject.toString().replace("|", "\\u007c"));
       builder.append("|");
     }
     return builder.toString();
@@ -157,7 +157,8 @@ public final class PersistentCookieStore
   
   /**
    * String.split drops the trailing empty piece left by the final '|'. Entries without name or
-   * value are skipped, and malformed entries are skipped silently. whenCreated is not restored.
+   * value are skipped, and malformed entries are skipped silently. A positive maxAge is reduced by
+   * the time elapsed since whenCreated.
    */
   public final List<HttpCookie> parseCookies(String serialized)
   {
@@ -183,7 +184,12 @@ public final class PersistentCookieStore
           if (json.has("maxAge")) {
             // getString returns the text form of the stored number or boolean, which is then
             // parsed back.
-            cookie.setMaxAge(Long.parseLong(json.getString("maxAge")));
+            long maxAge = Long.parseLong(json.getString("maxAge"));
+            if ((maxAge > 0) && (json.has("whenCreated"))) {
+              long elapsed = (System.currentTimeMillis() - Long.parseLong(json.getString("whenCreated"))) / 1000;
+              maxAge = Math.max(0, maxAge - elapsed);
+            }
+            cookie.setMaxAge(maxAge);
           }
           if (json.has("path")) {
             cookie.setPath(json.getString("path"));
