@@ -129,6 +129,15 @@ public class DownloadTest {
     /** A series' season page shows each episode's download button; an episode never downloaded shows no percent beside it. */
     @Test
     public void episodeNeverDownloadedShowsNoPercent() throws Exception {
+        RecyclerView list = openSeason().recyclerView;
+        View[] row = new View[1];
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && (row[0] = list.findViewHolderForAdapterPosition(0).itemView).findViewById(R.id.ib_episode_download_button).getVisibility() == View.VISIBLE));
+        assertEquals(View.INVISIBLE, row[0].findViewById(R.id.tv_episode_download_percent).getVisibility());
+    }
+
+    /** Logs the demo user in and opens the first season page of series 6000, once the page is added. */
+    public static SeasonEpisodesFragment openSeason() throws Exception {
         logIn("demo@tod.example", "demo123");
         Bundle args = new Bundle();
         args.putString("com.cyneria.iq.extra_selected_productid", "6000");
@@ -139,11 +148,7 @@ public class DownloadTest {
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args)).setup().get();
         FragmentManager seasons = detail.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
         assertTrue(waitFor(() -> !seasons.getFragments().isEmpty()));
-        RecyclerView list = ((SeasonEpisodesFragment) seasons.getFragments().get(0)).recyclerView;
-        View[] row = new View[1];
-        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && (row[0] = list.findViewHolderForAdapterPosition(0).itemView).findViewById(R.id.ib_episode_download_button).getVisibility() == View.VISIBLE));
-        assertEquals(View.INVISIBLE, row[0].findViewById(R.id.tv_episode_download_percent).getVisibility());
+        return (SeasonEpisodesFragment) seasons.getFragments().get(0);
     }
 
     /** Opens the film's page, lets the given change happen and taps download. */

@@ -1,6 +1,5 @@
 package com.cyneria.iq.mobil.provider.view.home.fragment.list.downloads;
 
-import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.nextScreen;
 import static stub.backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,18 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.iq.fragments.dialog.LicenceErrorDialog;
 import com.cyneria.iq.mobil.DownloadTest;
-import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
 import com.cyneria.tod.mobil.R;
@@ -30,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -61,19 +55,9 @@ public class DownloadedSeriesTest {
             }
             int row = i;
             service = DownloadTest.downloadCompletely(() -> {
-                logIn("demo@tod.example", "demo123");
-                Bundle args = new Bundle();
-                args.putString("com.cyneria.iq.extra_selected_productid", "6000");
-                args.putString("com.cyneria.iq.extra_selected_product_categoryid", "Diziler");
-                args.putString("com.cyneria.iq.extra_selected_producttype", "2");
-                args.putString("com.cyneria.iq.extra_selected_season_id", "6100");
-                ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                        new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(args)).setup().get();
                 // The season page, scrolled to the episode; its download button, shown once the series is found downloadable.
-                FragmentManager seasons = detail.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
-                assertTrue(waitFor(() -> !seasons.getFragments().isEmpty()));
-                Fragment season = seasons.getFragments().get(0);
-                RecyclerView list = ((SeasonEpisodesFragment) season).recyclerView;
+                SeasonEpisodesFragment season = DownloadTest.openSeason();
+                RecyclerView list = season.recyclerView;
                 View[] button = new View[1];
                 assertTrue(waitFor(() -> list.getAdapter().getItemCount() > row));
                 list.scrollToPosition(row);
@@ -82,7 +66,7 @@ public class DownloadedSeriesTest {
                 button[0].performClick();
                 // The season page shows the quality dialog.
                 DownloadTest.chooseLowQuality(season.getChildFragmentManager());
-                return detail;
+                return season.requireActivity();
             });
         }
         if (expired) {
