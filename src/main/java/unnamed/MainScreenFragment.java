@@ -226,7 +226,6 @@ public class MainScreenFragment extends Fragment {
     }
 
     @Override public final void onDestroy() {
-        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(menuLoadedReceiver);
         if (fragmentView != null && categoryButtonsHolder == fragmentView.findViewById(R.id.lnrCategorieButtons)) {
             categoryButtonsHolder = null;
         }
