@@ -39,7 +39,7 @@ public final class PhotoStagingCallback implements GraphRequest.c {
             if (data2 == null) {
                 throw new FacebookException(errorMessage);
             }
-            String uri = data2.optString("uri");
+            String uri = data2.optString("uri", null);
             if (uri == null) {
                 throw new FacebookException(errorMessage);
             }
