@@ -76,9 +76,9 @@ public final class PlaybackErrorDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context,
                 com.obsalio.R.style.Theme_AppCompat_Light_Dialog_Alert).setTitle(dialogTitle);
         builder.setMessage(fullText);
-        // The same callback is handed to both the OK button and the dismiss hook.
+        // The OK button only closes the dialog; the dismiss hook runs the callback.
         AlertDialog.Builder dialogBuilder = builder.setPositiveButton(R.string.luigi_ok,
-                (dialog, which) -> callback.invoke());
+                null);
         DismissCallbackAdapter dismissCallback = new DismissCallbackAdapter(callback);
         dialogBuilder.setOnDismissListener(dismissCallback);
         dialogBuilder.show();
