@@ -85,7 +85,7 @@ public final class PlayerTimelineListener implements Player.Listener {
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // Set before the search below, so it stays set even when a later step throws.
                 this.controller.clipStartDate = simpleDateFormat.parse(replace);
-                // Counts the EXTINF entries before the first one starting with "secondhalf". When
+                // Counts the EXTINF entries before the first one whose title starts with "secondhalf". When
                 // nothing matches the index becomes -1.
                 final Iterator<?> iterator = durations.iterator();
                 int secondHalfIndex = 0;
@@ -96,7 +96,7 @@ public final class PlayerTimelineListener implements Player.Listener {
                     }
                     final String s3 = (String) iterator.next();
                     Intrinsics.checkNotNullExpressionValue(s3, "it");
-                    if (StringsKt.startsWith(s3, "secondhalf", false)) {
+                    if (StringsKt.startsWith(s3.substring(s3.indexOf(',') + 1), "secondhalf", false)) {
                         break;
                     }
                     secondHalfIndex++;
