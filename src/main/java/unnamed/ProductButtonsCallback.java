@@ -41,7 +41,8 @@ public final class ProductButtonsCallback implements ResponseCallback2 {
         fragment.actionsProgress.setVisibility(View.GONE);
         Resources res = fragment.context.getResources();
         float density = res.getDisplayMetrics().density;
-        int buttonCount = fragment.entitlementData.getButtonList().size();
+        int buttonCount = fragment.entitlementData.getButtonList() != null
+                ? fragment.entitlementData.getButtonList().size() : 0;
         fragment.actionsLayout.removeAllViews();
         // The weight sum counts every entry, including types that produce no button. Each added
         // button gets weight 1.
@@ -191,14 +192,14 @@ public final class ProductButtonsCallback implements ResponseCallback2 {
     @Override
     public final void onError(String errorMessage) {
         try {
-            // On a detached fragment the message is shown in a dialog and no views are touched.
+            // On a detached fragment nothing is shown and no views are touched.
             if (!fragment.isAdded()) {
-                AppUtils.buildErrorDialog(fragment.context, errorMessage).show();
                 return;
             }
             // Earlier entitlement data is cleared, but buttons already in actionsLayout stay.
             fragment.entitlementData = null;
             fragment.actionsProgress.setVisibility(View.GONE);
+            AppUtils.buildErrorDialog(fragment.context, errorMessage).show();
         } catch (Exception e) {
             // Any exception from the dialog or the view updates is swallowed; only the message is
             // logged to Crashlytics.

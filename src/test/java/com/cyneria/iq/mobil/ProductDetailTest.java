@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -75,6 +77,22 @@ public class ProductDetailTest {
         assertEquals("Coastline", shownText(detail, R.id.tv_title_original));
         assertEquals("A family hotel by the sea.", shownText(detail, R.id.tv_product_description).split("\n")[0]);
         assertTrue(showsText(detail, "Açılış"));
+    }
+
+    /** The connection drops while a series' page is open: back on the page, the failed check of its actions says so. */
+    @Test
+    public void seriesActionsThatFailToLoadShowTheError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "2");
+        ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        assertTrue(ProductDetailActionsTest.await(page.get(), R.id.bt_login) != null);
+        backend.stop();
+        page.pause().resume();
+        String noConnection = page.get().getString(R.string.no_connection);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && noConnection.equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
     }
 
     @Test
