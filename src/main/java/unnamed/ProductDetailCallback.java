@@ -13,9 +13,9 @@ public final class ProductDetailCallback implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         ProductDetailModel model = (ProductDetailModel) obj;
-        // Only an errCode of exactly "OK" counts as success. A null errCode throws
-        // NullPointerException.
-        if (model.getErrCode().equals("OK")) {
+        // Only an errCode of exactly "OK" counts as success. A null errCode is
+        // reported as an error.
+        if ("OK".equals(model.getErrCode())) {
             presenter.onSuccess(model.getProduct());
         } else {
             presenter.onError(model.getMessage());

@@ -10,9 +10,8 @@ public final class ProductDetailResponseHandler implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         ProductDetailModel model = (ProductDetailModel)response;
-        // Any code other than exactly "OK" goes to onError, and a null error code throws before
-        // either callback runs.
-        if (!model.getErrCode().equals("OK")) {
+        // Any code other than exactly "OK" goes to onError, a null error code included.
+        if (!"OK".equals(model.getErrCode())) {
             presenter.onError(model.getMessage());
         } else {
             presenter.onSuccess(model.getProduct());
