@@ -286,6 +286,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
     public boolean hasFollowMeData;
     public BCObsalioFavoritedEvent obsalioFavoriteEvent;
     public int toolbarHeight;
+    private ViewPager.OnPageChangeListener seasonPageChangeListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -349,6 +350,13 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         // Every resume rebinds the product, so bindProductDetails must first reset everything it
         // fills.
         loadProduct(this.productId, true);
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.detailRequest.dispose();
+        this.seasonRequest.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -908,7 +916,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             String regTitle = this.product.getTitleRegional();
             // Share title: "A - B" when the trimmed regional title A differs from the original B,
             // otherwise A alone.
-            if (!(this.product.getTitleRegional().trim().equals(this.product.getTitleOriginal()))) {
+            if (titleRegional != null && !(titleRegional.equals(this.product.getTitleOriginal()))) {
                 shareTitle = CommonUtils.newBuilder(regTitle).append(" - ").append(this.product.getTitleOriginal()).toString();
             } else {
                 shareTitle = regTitle;
@@ -998,7 +1006,11 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 // new pages.
                 this.seasonsPager.setOffscreenPageLimit(2);
                 this.seasonsPager.setCurrentItem(this.selectedSeasonIndex);
-                this.seasonsPager.addOnPageChangeListener(new SeasonPageChangeListener(this));
+                if (this.seasonPageChangeListener != null) {
+                    this.seasonsPager.removeOnPageChangeListener(this.seasonPageChangeListener);
+                }
+                this.seasonPageChangeListener = new SeasonPageChangeListener(this);
+                this.seasonsPager.addOnPageChangeListener(this.seasonPageChangeListener);
             } else {
                 this.emptySeasonMessage.setVisibility(View.VISIBLE);
             }
@@ -1109,6 +1121,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 }
             }
         };
+        this.detailRequest.clear();
         ras.subscribe(detailObserver);
         this.detailRequest.add(detailObserver);
     }
@@ -1149,6 +1162,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 if (body != null) {
                     ProductDetailModel.ProductDetail productDetail = body.getProduct();
                     if (productDetail != null) {
+                        boolean castFound = false;
                         for (ProductMetaDataModel metaDataModel : productDetail.getMetaData()) {
                             String field = metaDataModel.getField();
                             if (field.startsWith("Son Gösterim Tarihi")) {
@@ -1164,10 +1178,11 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                                 }
                             }
                             if (field.startsWith("Oyuncular")) {
+                                castFound = true;
                                 ProductDetailFragment.this.castLayout.setVisibility(View.VISIBLE);
                                 ProductDetailFragment.this.castInfo.setText(metaDataModel.getValue());
 
-                            } else {
+                            } else if (!castFound) {
                                 ProductDetailFragment.this.castLayout.setVisibility(View.GONE);
                                 ProductDetailFragment.this.castInfo.setText("");
 
@@ -1196,7 +1211,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
     public final void shareProduct() {
         String shareTitle;
         String regTitle = this.product.getTitleRegional();
-        if (!(this.product.getTitleRegional().trim().equals(this.product.getTitleOriginal()))) {
+        if (regTitle != null && !(regTitle.trim().equals(this.product.getTitleOriginal()))) {
             shareTitle = CommonUtils.newBuilder(regTitle).append(" - ").append(this.product.getTitleOriginal()).toString();
         } else {
             shareTitle = regTitle;
