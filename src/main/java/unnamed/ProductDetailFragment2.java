@@ -69,7 +69,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.TimeZone;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -429,7 +428,11 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
     @Override
     public final void onDestroyView() {
-        Executors.newSingleThreadExecutor().submit(refreshTask).cancel(true);
+        Activity hostActivity = getActivity();
+
+        if (hostActivity != null) {
+            hostActivity.getWindow().getDecorView().getRootView().removeCallbacks(refreshTask);
+        }
         super.onDestroyView();
     }
 
@@ -1374,6 +1377,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
     @Override
     public final void onDestroy() {
+        requestManager.clear();
         super.onDestroy();
     }
 
