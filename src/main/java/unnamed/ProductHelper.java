@@ -61,9 +61,11 @@ public final class ProductHelper {
 
                 @Override
                 public final void onSuccess(List list, List list2) {
-                    DataCacheManager.getInstance().getProductsForKey(((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId()).clear();
+                    if (products.getSeasonList() != null && !products.getSeasonList().isEmpty()) {
+                        DataCacheManager.getInstance().getProductsForKey(((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId()).clear();
 
-                    DataCacheManager.getInstance().getProductsForKey(((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId()).addAll(list);
+                        DataCacheManager.getInstance().getProductsForKey(((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId()).addAll(list);
+                    }
 
                     ProductHelper.fetchProductDetail(products, productDetail, cVar);
                 }

@@ -18,6 +18,7 @@ import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsActivity;
+import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.iq.mobil.provider.view.sport.LiveSportsActivity;
 import com.cyneria.tod.mobil.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
@@ -169,6 +171,33 @@ public class HomeTest {
         assertEquals("Kağıt Uçurtmalar", ((TextView) watching.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         // The card's info button, its way to the title's page, shows on the phone.
         assertTrue(BackendRule.shownOnPhone(watching.getChildAt(0).findViewById(R.id.iv_info)));
+    }
+
+    /** A film has no seasons: its continue-watching card still plays it. */
+    @Test
+    public void aFilmsContinueWatchingCardPlaysIt() throws Exception {
+        Intent next = BackendRule.logIn("demo@tod.example", "demo123");
+        final boolean[] saved = new boolean[1];
+        new ContentRequests().reportPlaybackProgress(RuntimeEnvironment.getApplication(), new ResponseCallback2() {
+            @Override public void onSuccess(Object result) { saved[0] = true; }
+            @Override public void onError(String message) { }
+        }, "5002", 600, 5400);
+        assertTrue(BackendRule.waitFor(() -> saved[0]));
+        home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        RecyclerView[] watching = new RecyclerView[1];
+        assertTrue(BackendRule.waitFor(() -> {
+            MenuDetailFragment main = (MenuDetailFragment) home.getCurrentFragment();
+            if (main == null) return false;
+            main.recyclerViewCategoryList.measure(1080, 5000);
+            main.recyclerViewCategoryList.layout(0, 0, 1080, 5000);
+            if (main.recyclerViewCategoryList.getChildCount() == 0) return false;
+            watching[0] = main.recyclerViewCategoryList.getChildAt(0).findViewById(R.id.rvContentList);
+            watching[0].measure(1080, 500);
+            watching[0].layout(0, 0, 1080, 500);
+            return watching[0].getAdapter() instanceof ContinueWatchingAdapter && watching[0].getChildCount() > 0;
+        }));
+        watching[0].getChildAt(0).findViewById(R.id.linear_layout).performClick();
+        assertEquals(BasePlayerActivity.class.getName(), BackendRule.nextScreen(home).getComponent().getClassName());
     }
 
     @Test
