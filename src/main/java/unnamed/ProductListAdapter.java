@@ -54,6 +54,7 @@ public final class ProductListAdapter extends PagedListAdapter<Products, Recycle
     public ProductListAdapter(String sectionName, String sectionKey, Fragment fragment, String subtitle) {
         this(sectionName, sectionKey);
         this.fragmentRef = new WeakReference<>(fragment);
+        this.subtitle = subtitle;
     }
 
     public ProductListAdapter(String sectionName, String sectionKey) {
