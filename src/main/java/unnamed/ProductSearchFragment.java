@@ -85,9 +85,9 @@ public class ProductSearchFragment extends LoggingFragment {
         // The query is the key, so each distinct query gets its own provider in this fragment's
         // store.
         viewModel = new ViewModelProvider(getViewModelStore(), request).get(query, ContentPagingProvider.class);
-        viewModel.loadingState.observe(this, new ResultDispatcher(this, 1));
-        viewModel.pagedList.observe(this, new CallbackWrapper(this, 1));
-        viewModel.errorState.observe(this, new CallbackDispatcher3(this, 21));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new ResultDispatcher(this, 1));
+        viewModel.pagedList.observe(getViewLifecycleOwner(), new CallbackWrapper(this, 1));
+        viewModel.errorState.observe(getViewLifecycleOwner(), new CallbackDispatcher3(this, 21));
 
         int spanCount;
         // Six columns on tablets, two otherwise.
