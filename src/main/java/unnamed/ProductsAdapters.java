@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -193,6 +194,9 @@ public final class ProductsAdapters extends BaseAdapter {
 			if(product.getTitleRegional()!= null && product.getTitleRegional().trim().equals(product.getTitleOriginal().trim())) {
 				holder.originalTitle.setVisibility(View.GONE);
 			}
+			else {
+				holder.originalTitle.setVisibility(View.VISIBLE);
+			}
 
 			return convertView;
 		}
@@ -247,6 +251,7 @@ public final class ProductsAdapters extends BaseAdapter {
 				holder.episodeInfo = (TextViewRoboto) convertView.findViewById(R.id.txtEpisodeInfo);
 				holder.selectCheck = (CheckBox) convertView.findViewById(R.id.chkDelete);
 				holder.infoButton = (ImageButton) convertView.findViewById(R.id.imgButtonInfo);
+				holder.favoriteButton.setTag(holder.favoriteButton.getDrawable());
 				
 				convertView.setTag(holder);
 			} else {
@@ -268,6 +273,9 @@ public final class ProductsAdapters extends BaseAdapter {
 				// Titles are compared after trimming, so differences only in outer whitespace
 				// still count as equal.
 				holder.originalTitle.setVisibility(View.GONE);
+			}
+			else {
+				holder.originalTitle.setVisibility(View.VISIBLE);
 			}
 
 			/** NetworkImageView default settings **/
@@ -374,6 +382,9 @@ public final class ProductsAdapters extends BaseAdapter {
 			if(product.IsFavorite()){
 				holder.favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_wishlist_pressed));
 			}
+			else {
+				holder.favoriteButton.setImageDrawable((Drawable) holder.favoriteButton.getTag());
+			}
 			/** Set Episode Info **/
 			if (holder.episodeInfo != null) {
 				holder.episodeInfo.setText(product.getListTitleOfSeasonEpisode());
@@ -449,6 +460,7 @@ public final class ProductsAdapters extends BaseAdapter {
 				holder.infoButton = (ImageButton) convertView.findViewById(R.id.imgButtonInfo);
 				holder.episodeInfo = (TextViewRoboto) convertView.findViewById(R.id.txtEpisodeInfo);
 				holder.selectCheck = (CheckBox) convertView.findViewById(R.id.chkDelete);
+				holder.favoriteButton.setTag(holder.favoriteButton.getDrawable());
 				
 				convertView.setTag(holder);
 			} else {
@@ -469,6 +481,9 @@ public final class ProductsAdapters extends BaseAdapter {
 			/** If Regional Title is equal to Original Title hide Original Title **/
 			if(product.getTitleOriginal().trim().equals(product.getTitleRegional().trim())) {
 				holder.originalTitle.setVisibility(View.GONE);
+			}
+			else {
+				holder.originalTitle.setVisibility(View.VISIBLE);
 			}
 
 			/** Set Episode Info **/
@@ -541,6 +556,9 @@ public final class ProductsAdapters extends BaseAdapter {
 			/** Check user's favorite product list for specified product **/
 			if(product.IsFavorite()){
 				holder.favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_wishlist_pressed));
+			}
+			else {
+				holder.favoriteButton.setImageDrawable((Drawable) holder.favoriteButton.getTag());
 			}
 
 			/** Check user's selected product list for specified product **/
@@ -712,10 +730,13 @@ public final class ProductsAdapters extends BaseAdapter {
 			holder.poster.setDefaultImageResId(R.drawable.ic_action_content_picture);
 			holder.poster.setContentDescription(product.getTitleRegional());
 			
-			// An empty URL keeps the default image and skips the loader call. The isEmpty call
+			// An empty URL clears any earlier load and shows the default image. The isEmpty call
 			// requires normalizeUrl to return a non-null string.
 			if (!thumbUrl.isEmpty()) {
 				holder.poster.setImageUrl(thumbUrl, VolleyManager.getInstance(context).getImageLoader());
+			}
+			else {
+				holder.poster.setImageUrl(null, VolleyManager.getInstance(context).getImageLoader());
 			}
 
 			// Replaced on every bind, so the detail screen opens for the product now shown in this
@@ -1119,6 +1140,7 @@ public final class ProductsAdapters extends BaseAdapter {
 			}
 			else {
 				holder.awayLogo.setDefaultImageResId(R.drawable.ic_action_content_picture);
+				holder.awayLogo.setImageUrl(null, VolleyManager.getInstance(context).getImageLoader());
 			}
 			
 			if (!homeLogoUrl.equals("")) {
@@ -1126,6 +1148,7 @@ public final class ProductsAdapters extends BaseAdapter {
 			}
 			else {
 				holder.homeLogo.setDefaultImageResId(R.drawable.ic_action_content_picture);
+				holder.homeLogo.setImageUrl(null, VolleyManager.getInstance(context).getImageLoader());
 			}
 			
 			// For a finished match, two non-empty scores replace the date text: home "2" and away
