@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The avatar choices of ProfileAvatarFragment. An entry starting with "https" or "/" is an image;
+ * The avatar choices of ProfileAvatarFragment. An entry starting with "http" or "/" is an image;
  * any other is colour digits, shown behind the first letter of profileName, as ProfileEditFragment
  * shows them. A tap hands the entry to onAvatarSelected.
  */
@@ -52,7 +52,7 @@ public final class AvatarsAdapter extends RecyclerView.Adapter<AvatarsAdapter.Av
     @Override
     public final void onBindViewHolder(AvatarViewHolder holder, int position) {
         final String avatar = differ.getCurrentList().get(position);
-        if (avatar.startsWith("https") || avatar.startsWith("/")) {
+        if (avatar.startsWith("http") || avatar.startsWith("/")) {
             holder.initial.setVisibility(View.GONE);
             holder.image.setVisibility(View.VISIBLE);
             Glide.with(holder.image).load(avatar).circleCrop().into(holder.image);

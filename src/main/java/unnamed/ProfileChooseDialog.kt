@@ -97,7 +97,7 @@ class ProfileChooseDialog() : DialogFragment() {
         else requireContext().dpToPx(54)
         // Without a profile, neither the size nor the animation is applied.
         userProfile?.let {
-            viewBinding.nameTextView.text = it.profileName?.first()?.toString()
+            viewBinding.nameTextView.text = it.profileName?.firstOrNull()?.toString()
             // Cleared first so an earlier picture does not stay visible in the branches that show
             // the initial.
             viewBinding.profileImageView.setImageDrawable(null)
@@ -112,11 +112,11 @@ class ProfileChooseDialog() : DialogFragment() {
                     )
                 } catch (e: Exception) {
                 }
-            } else if (it.iconPath?.startsWith("https", false) == true
+            } else if (it.iconPath?.startsWith("http", false) == true
                 || it.iconPath?.startsWith("/", false) == true
             ) {
-                // An https or leading-slash path is loaded into profileImageView, and the initial
-                // is hidden.
+                // An http, https or leading-slash path is loaded into profileImageView, and the
+                // initial is hidden.
                 val circularProgressDrawable = CircularProgressDrawable(requireContext())
                 circularProgressDrawable.strokeWidth = 10f
                 circularProgressDrawable.centerRadius = 30f

@@ -206,13 +206,13 @@ public final class ProfileEditFragment extends Fragment {
     }
 
     /**
-     * Stores the path and chooses how to show it. A value starting with "https" or "/" is loaded
+     * Stores the path and chooses how to show it. A value starting with "http" or "/" is loaded
      * as an image; anything else is treated as hex colour digits for the initial's background.
      */
     public final void loadAvatar(String str) {
         Intrinsics.checkNotNullParameter(str, "value");
         this.avatarPath = str;
-        final boolean z = StringsKt.startsWith(this.avatarPath, "https", false) || StringsKt.startsWith(this.avatarPath, "/", false);
+        final boolean z = StringsKt.startsWith(this.avatarPath, "http", false) || StringsKt.startsWith(this.avatarPath, "/", false);
         TextView textView = getBinding().profileNameTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.profileNameTextView");
         AnalyticsTracker.fadeOut(textView, 0, 0, false, null, 15);
@@ -556,7 +556,7 @@ public final class ProfileEditFragment extends Fragment {
             UserProfileItem userProfileItem2 = profileAction3 != null ? profileAction3.userProfile : null;
             String profileName = userProfileItem2 != null ? userProfileItem2.getProfileName() : null;
             // The avatar text shows only the first letter of the profile name.
-            textView2.setText(profileName != null ? Character.valueOf(StringsKt.first(profileName)).toString() : null);
+            textView2.setText(profileName != null && profileName.length() > 0 ? Character.valueOf(StringsKt.first(profileName)).toString() : null);
             TextView textView3 = getBinding().profileName;
             Editable.Factory companion = Editable.Factory.getInstance();
             ProfileAction profileAction4 = this.actionType;

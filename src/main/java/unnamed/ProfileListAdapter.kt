@@ -129,7 +129,7 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
                 } catch (ex: Exception) {
                     // keep the current background if it cannot be set
                 }
-            } else if (profile.iconPath.startsWith("https") || profile.iconPath.startsWith("/")) {
+            } else if (profile.iconPath.startsWith("http") || profile.iconPath.startsWith("/")) {
                 holder.profileImageView?.let { imageView ->
                     val circularProgressDrawable = CircularProgressDrawable(holder.itemView.context)
                     circularProgressDrawable.strokeWidth = 10f

@@ -40,6 +40,7 @@ import com.cyneria.iq.mobil.provider.view.web.CardSubscribeActivity;
 import com.cyneria.iq.mobil.provider.view.web.ProfileActivity;
 import com.cyneria.iq.mobil.provider.view.web.SssWebActivity;
 import com.cyneria.iq.mobil.provider.view.web.login.LoginWebActivity;
+import com.cyneria.iq.models.profiling.UserProfileItem;
 import com.cyneria.tod.mobil.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -383,6 +384,18 @@ public class AccountTest {
         // the restarted app shows the chosen profile in place of the Account tab
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("Kids", ((BottomNavigationView) home.findViewById(R.id.bnv_main)).getMenu().findItem(R.id.navigation_account).getTitle().toString());
+    }
+
+    /** A profile whose picture is at an http address, as the stand-in's avatar page gives them: the chooser shows the picture. */
+    @Test
+    public void theChooserShowsAProfilesPictureAtAnHttpAddress() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        UserProfileItem profile = new UserProfileItem(System.getProperty("tod.backend.url") + "/img/icon/2.png", "TR", "", "Misafir", "STANDART", "1004", "1", false);
+        ProfileChooseDialog dialog = new ProfileChooseDialog(profile, null, false);
+        dialog.show(home.getSupportFragmentManager(), ProfileChooseDialog.class.getSimpleName());
+        idle(50);
+        assertEquals(View.GONE, dialog.viewBinding.nameTextView.getVisibility());
+        assertNotNull(dialog.viewBinding.profileImageView.getDrawable());
     }
 
     /** demo logged in, the Account tab's PIN-protected Parent profile tapped: the PIN page it opens. */
