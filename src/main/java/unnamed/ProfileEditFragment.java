@@ -265,7 +265,7 @@ public final class ProfileEditFragment extends Fragment {
                     view.getLayoutParams().height = startHeight.element;
                 }
                 NestedScrollView scrollView = getBinding().scrollView;
-                scrollView.smoothScrollTo(scrollView.getHeight(), 300);
+                scrollView.smoothScrollTo(0, scrollView.getHeight());
                 // onEnd is optional and runs last, after the scroll call.
                 if (onEnd != null) {
                     onEnd.invoke();
