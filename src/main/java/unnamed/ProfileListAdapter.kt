@@ -178,9 +178,8 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
                 visibility = if (isEditMode) View.INVISIBLE else View.VISIBLE
                 setOnClickListener {
                     if (isSelectionEnabled) {
-                        // In selection mode, the tapped row's profile is not reported.
-                        // ProfileViewModel.userProfile is reported instead.
-                        onProfileChanged?.invoke(DataCacheManager.getInstance().userProfile, IntArray(0))
+                        // While a profile request is pending, taps are ignored; the list is
+                        // given back when the request ends.
                     } else if (profile.profileType == UserProfileItem.ProfileType.STANDARD && profile.pinCode.isNotEmpty()) {
                         onProfileNavigate?.invoke(
                             EnterPasswordFragment::class.java,
@@ -329,9 +328,10 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
         get() = profileDiffer.currentList
 
     fun selectProfile(userProfileId: String) {
-        // Ids that are not in the current list are ignored, and the previous selection stays.
-        if (currentList.any { it.userProfileId == userProfileId }) {
+        // Ids that are not in the last accepted list are ignored, and the previous selection stays.
+        if (profileList.any { it.userProfileId == userProfileId }) {
             currentProfileId = userProfileId
+            notifyDataSetChanged()
         }
     }
 
