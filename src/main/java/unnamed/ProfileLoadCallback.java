@@ -10,8 +10,8 @@ import com.cyneria.iq.models.profiling.UserProfileResponse;
 import io.reactivex.observers.DisposableSingleObserver;
 
 /**
- * Handles the profile list response for AccountFragment. A failed request is ignored, so the list
- * and its progress bar stay as they were.
+ * Handles the profile list response for AccountFragment. A failed request hides the progress bar
+ * and gives back the list as it was.
  */
 public final class ProfileLoadCallback extends DisposableSingleObserver {
     public final AccountFragment fragment;
@@ -49,5 +49,10 @@ public final class ProfileLoadCallback extends DisposableSingleObserver {
 
     @Override
     public final void onError(Throwable error) {
+        View view = this.fragment.progressBarProfiles;
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        this.fragment.profilesAdapter.isSelectionEnabled = false;
     }
 }
