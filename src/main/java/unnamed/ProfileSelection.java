@@ -20,5 +20,20 @@ public abstract class ProfileSelection {
 
     @AutoValue.Builder
     public abstract static class ProfileSelectionBuilder {
+        public abstract ProfileSelectionBuilder setRequestCode(Integer requestCode);
+
+        public abstract ProfileSelectionBuilder setCreatedAt(long createdAt);
+
+        public abstract ProfileSelectionBuilder setUpdatedAt(long updatedAt);
+
+        public abstract ProfileSelectionBuilder setProfileType(ProfileType profileType);
+
+        public abstract ProfileSelectionBuilder setPayload(byte[] payload);
+
+        public abstract ProfileSelectionBuilder setPinCode(String pinCode);
+
+        public abstract ProfileSelectionBuilder setExpiresAt(long expiresAt);
+
+        public abstract ProfileSelection build();
     }
 }
