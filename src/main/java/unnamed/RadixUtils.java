@@ -177,7 +177,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 	}
 
 	public static void checkArgument(final boolean assertion, final String messageTemplate, final int arg1) {
-		if (!assertion) throw new IllegalArgumentException(Strings.lenientFormat(messageTemplate, Integer.valueOf(arg1), Integer.valueOf(4)));
+		if (!assertion) throw new IllegalArgumentException(Strings.lenientFormat(messageTemplate, Integer.valueOf(arg1)));
 	}
 
 	public static void checkArgument(final boolean assertion, final Object errorMessage) {
