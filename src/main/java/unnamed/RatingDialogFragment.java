@@ -189,6 +189,7 @@ public class RatingDialogFragment extends BaseDialogFragment {
             }
         };
         request.subscribe(observer);
+        presenter.add(observer);
 
         Disposable[] disposables = {observer};
         OpenHashSet<Disposable> resources = new OpenHashSet<>(2);
@@ -226,6 +227,14 @@ public class RatingDialogFragment extends BaseDialogFragment {
 
             URLRequest.into(new FitWidthImageTarget(this));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.clear();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -37,6 +37,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import stub.backend.BackendRule;
@@ -184,6 +186,37 @@ public class ProductDetailUserActionsTest {
         assertTrue(waitFor(() -> detail.getString(R.string.server_error_no_connection).equals(ShadowToast.getTextOfLatestToast())
                 && dialog.productRatingBar.isEnabled()));
         assertNull(dialog.getChildFragmentManager().findFragmentByTag("FavoriteAndRatingSuccesDialog"));
+    }
+
+    /** The viewer closes the rating dialog before its earlier rating arrives: the late answer crashes nothing, and the dialog opens again. */
+    @Test
+    public void ratingDialogClosedBeforeItsAnswerCrashesNothing() throws Exception {
+        ProductDetailActivity detail = filmPageOfTheDemoUser();
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            // The stand-in holds its answers while the dialog opens and the viewer closes it
+            synchronized (backend.answers()) {
+                Rect area = inWindow(detail.findViewById(R.id.rb_product));
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, area.centerX(), area.centerY(), 0));
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof RatingDialogFragment) {
+                        ((RatingDialogFragment) f).closeButton.performClick();
+                    }
+                }
+                detail.getSupportFragmentManager().executePendingTransactions();
+            }
+            RatingDialogFragment again = openRating(detail);
+            assertEquals("Bu içeriği puanlayın", ((TextView) again.ratingStatusSwitcher.getCurrentView()).getText().toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     /** Jobs 27 and 36: a film stopped at 10 of its 90 minutes shows the minutes left and a bar over the share watched. */
