@@ -20,11 +20,13 @@ import com.cyneria.tod.mobil.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * mContext must be an Activity and is set only by the three-argument constructor. setupDialog and
- * onResume both depend on it.
+ * mContext must be an Activity. It is set by the three-argument constructor, or taken from the host
+ * activity in setupDialog when the fragment was recreated without it; the recreated sheet then takes
+ * its action and assets back from the arguments. setupDialog and onResume both depend on it.
  */
 public class ReleaseBottomSheet extends BottomSheetDialogFragment {
 
@@ -40,6 +42,10 @@ public class ReleaseBottomSheet extends BottomSheetDialogFragment {
         mContext = context;
         mAssetList = assets;
         mActionType = actionType;
+        Bundle args = new Bundle();
+        args.putSerializable("action_type", actionType);
+        args.putSerializable("assets", new ArrayList<>(assets));
+        setArguments(args);
     }
 
     public ReleaseBottomSheet() {
@@ -84,6 +90,11 @@ public class ReleaseBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void setupDialog(final Dialog dialog, int style) {
+        if (mContext == null) {
+            mContext = getActivity();
+            mActionType = (ActionType) getArguments().getSerializable("action_type");
+            mAssetList = (List<VersionAsset>) getArguments().getSerializable("assets");
+        }
         View v = View.inflate(this.getContext(), R.layout.fragment_release_bottom_sheet, null);
         ListView mListView = v.findViewById(R.id.lstVwReleaseList);
         TextViewRoboto txtVwHeader = v.findViewById(R.id.txtVwHeader);
