@@ -186,7 +186,7 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                     case PLAY:
                         String assetType = AppUtils.getPrefString(mContext, "user_asset_type");
                         int assetIndex = 0;
-                        if (assetType != "") {
+                        if (!"".equals(assetType)) {
                             Iterator versionAssetListItr = productVersionModel.getVersionAssets().iterator();
                             while (versionAssetListItr.hasNext()) {
                                 if (StreamType.get(((VersionAsset) versionAssetListItr.next()).getAssetLabel()).equals(StreamType.get(AppUtils.getPrefString(mContext, "user_asset_type")))) {
@@ -283,6 +283,9 @@ public class ReleaseOptionsDialog extends BottomSheetDialogFragment {
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
+                    break;
+                case DOWNLOAD:
+                    super.show(manager, tag);
                     break;
             }
         }
