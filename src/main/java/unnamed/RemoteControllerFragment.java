@@ -337,14 +337,19 @@ public class RemoteControllerFragment extends Fragment {
     public final class KeyRepeatRunnable implements Runnable {
         @Override
         public final void run() {
+            // With no paired box there is nothing to send, so the repeat loop ends here.
+            if (setTopBox == null)
+                return;
+
+            final Handler sendHandler = handler;
             setTopBox.sendRemoteKey(remoteKeyCode, DcdSetTopBox.DcdKeyPressType.Click, new DcdCallbackHandler() {
                 @Override
                 public final void handle(Object o, DcdError dcdError) {
 
                     // removeCallbacks cannot reach a send already in flight; this check is what
                     // stops the loop when the key is released during one.
-                    if (pressState == 0 && dcdError == null) {
-                        handler.postDelayed(keyRepeatRunnable, 500);
+                    if (pressState == 0 && dcdError == null && sendHandler != null && sendHandler == handler) {
+                        sendHandler.postDelayed(keyRepeatRunnable, 500);
                     }
                 }
             });
