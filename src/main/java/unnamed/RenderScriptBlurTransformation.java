@@ -34,6 +34,9 @@ public final class RenderScriptBlurTransformation extends BitmapTransformation {
         create.setRadius(5.0f);
         create.forEach(createTyped);
         createTyped.copyTo(copy);
+        create.destroy();
+        createTyped.destroy();
+        createFromBitmap.destroy();
         return copy;
     }
 
