@@ -232,7 +232,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                                             if (startedAt != null) {
                                                 startedAtMillis = Long.valueOf(startedAt.getTime());
                                             }
-                                            if (!Intrinsics.areEqual(liveTvPlaybackController.pendingSeekTime, startedAtMillis) && startedAtMillis != null) {
+                                            if (startedAtMillis != null && !Intrinsics.areEqual(liveTvPlaybackController.pendingSeekTime, Long.valueOf(startedAtMillis.longValue() + 60000))) {
                                                 // The pending seek is placed one minute past the
                                                 // parsed start: a start of 20:00:00 gives 20:01:00.
                                                 // It is only set when the start time parses.
