@@ -33,5 +33,6 @@ public final class RichResponseCallback extends DisposableSingleObserver {
 	@Override
 	public final void onError(Throwable th) {
 		Intrinsics.checkNotNullParameter(th, "e");
+		this.presenter.resultLiveData.setValue(null);
 	}
 }
