@@ -391,6 +391,16 @@ public final class RingBuffer implements ChildList, Serializable {
         return true;
     }
 
+    @Override
+    public final int hashCode() {
+        int result = 1;
+        for (int i = 0; i < size; i++) {
+            Object val = this.get(i);
+            result = 31 * result + (val == null ? 0 : val.hashCode());
+        }
+        return result;
+    }
+
     public final void addFirst(final Object e) {
         // Growing first guarantees the slot before head is free.
         ensureCapacity(1);
