@@ -60,6 +60,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
             bitmap2 = bitmap;
         } else {
             bitmap2 = bitmapPool.getDirty(bitmap.getWidth(), bitmap.getHeight(), safeConfig);
+            bitmap2.eraseColor(0);
             new Canvas(bitmap2).drawBitmap(bitmap, 0.0f, 0.0f, null);
         }
         // A dirty bitmap may hold old pixels, which are cleared with CLEAR before drawing.
