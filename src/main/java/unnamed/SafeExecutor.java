@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.util.concurrent.Executor;
 
 public final class SafeExecutor implements Executor {
@@ -30,6 +32,7 @@ public final class SafeExecutor implements Executor {
                 this.task.run();
             } catch (Exception e) {
                 TransportLogger.checkErrorLoggable("Executor");
+                Log.e(TransportLogger.getLogTag("Executor"), "Background execution failure.", e);
             }
         }
     }
