@@ -64,7 +64,12 @@ public final class SearchResultsCallback implements EpisodesCallback {
 
     @Override
     public final void onError(String message) {
+        activity.loadingProgress.setVisibility(View.INVISIBLE);
         activity.busyWheel.setVisibility(View.INVISIBLE);
+        activity.searchInProgress = false;
+        // The scroll listener advanced the page before asking; stepping back asks for the failed
+        // page again on the next scroll to the end.
+        activity.page--;
         // No dialog is shown over an activity that is finishing.
         if (!activity.isFinishing()) {
             AppUtils.buildErrorDialog(activity.searchActivity, message).show();
