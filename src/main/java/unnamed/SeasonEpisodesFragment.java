@@ -148,6 +148,9 @@ public class SeasonEpisodesFragment extends Fragment {
 
         Context context = this.requireContext();
         episodes = new ArrayList();
+        this.pageNumber = 1;
+        this.loadedPages.clear();
+        this.hasMorePages = true;
         this.episodeAdapter = new EpisodeListAdapter(
                 this.getChildFragmentManager(),
                 this,
@@ -254,7 +257,7 @@ public class SeasonEpisodesFragment extends Fragment {
                     }
                 }
             }
-            if (record != null) {
+            if (this.pageNumber == 1 && record != null) {
                 this.showPvrRecords(record);
             } else {
                 Context context = this.getContext();
@@ -278,7 +281,7 @@ public class SeasonEpisodesFragment extends Fragment {
             } else {
                 seasonProdList = null;
             }
-            if (seasonProdList != null && seasonProdList.isEmpty()) {
+            if (seasonProdList != null && !seasonProdList.isEmpty()) {
                 this.appendProducts(seasonProdList);
             } else {
                 Context context = this.getContext();
@@ -363,11 +366,14 @@ public class SeasonEpisodesFragment extends Fragment {
     }
 
     /**
-     * Appends the records, then caches them under the season id.
+     * Caches page 1 under the selected product id, which loadNextPage reads back, then appends the
+     * records.
      */
     public final void showPvrRecords(PVRRecordsModel pvr) {
+        if (this.pageNumber == 1) {
+            DataCacheManager.getInstance().getPvrRecords().put(this.seasonInfo.getSelectedProductId(), pvr);
+        }
         this.appendProducts(pvr.getPvrRecords());
-        DataCacheManager.getInstance().getPvrRecords().put(this.seasonInfo.getSeasonId(), pvr);
     }
 
     public final void updateNestedScrolling() {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.cyneria.tod.mobil.R;
 
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 
 import stub.backend.BackendRule;
 import unnamed.LoadStatusLiveData;
+import unnamed.SeasonEpisodesFragment;
 import unnamed.TextHelper;
 
 /** A title's detail page, opened with the extras a home row click sends, loads the title from the backend stand-in. */
@@ -93,6 +96,24 @@ public class ProductDetailTest {
         String noConnection = page.get().getString(R.string.no_connection);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && noConnection.equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
+    }
+
+    /** Back on the page (from the player, say) the seasons are bound again: the first season lists its episodes again. */
+    @Test
+    public void seriesEpisodesAreListedAgainWhenThePageComesBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
+                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
+        ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        FragmentManager seasons = page.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        assertTrue(waitFor(() -> !seasons.getFragments().isEmpty()));
+        SeasonEpisodesFragment first = (SeasonEpisodesFragment) seasons.getFragments().get(0);
+        assertTrue(waitFor(() -> first.episodes.size() == 3));
+        View shown = first.getView();
+        page.pause().resume();
+        assertTrue(waitFor(() -> first.getView() != shown && first.episodes.size() == 3));
     }
 
     @Test
