@@ -27,7 +27,7 @@ public final class SecureDeviceRegistrationCallback extends ApiResponseObserver<
     public final void onResult(DeviceRegistrationResponse deviceRegistrationResponse, ErrorModel errorModel) {
         DeviceRegistrationResponse response = deviceRegistrationResponse;
         super.onResult(response, errorModel);
-        if (response.getErrCode().equals("OK") && errorModel == null) {
+        if (errorModel == null && response != null && response.getErrCode().equals("OK")) {
             if (response.shouldEnterVerificationCode()) {
                 Intent intent = new Intent(this.context, AddSecureDeviceActivity.class);
                 intent.putExtra("VALIDITY_SECONDS", response.getOTPValiditySeconds());
@@ -39,7 +39,7 @@ public final class SecureDeviceRegistrationCallback extends ApiResponseObserver<
                 GlobalState.getInstance().awaitingDeviceRegistration = false;
                 GlobalState.getInstance().redirectIfNeeded();
             }
-        } else if (response.getErrorMessage() != null && response.getErrorMessage().equals("NO_PHONE_NUMBER_FOUND")) {
+        } else if (response != null && response.getErrorMessage() != null && response.getErrorMessage().equals("NO_PHONE_NUMBER_FOUND")) {
             Context dialogContext = this.dialog.getContext();
             String message = response.getMessage();
             AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext, R.style.MyDialogTheme);

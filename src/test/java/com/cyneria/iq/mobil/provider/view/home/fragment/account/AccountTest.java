@@ -319,6 +319,26 @@ public class AccountTest {
         assertShowsTheRefusalAndOpensNothing(account, R.id.b_profile_information, "Müşteri merkezinde aboneliğiniz bulunamadı.");
     }
 
+    /** With the connection gone the device registration code can't be sent: the wait and the device dialog close and nothing opens. */
+    @Test
+    public void deviceRegistrationWithoutAConnectionClosesItsDialogs() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_devices).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 400 && (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.validate_device_button) == null); i++) {
+            idle(50);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        backend.stop();
+        dialog.findViewById(R.id.validate_device_button).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        assertFalse(wait.isShowing());
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
+    }
+
     /** Job 13: with the connection gone the operator page's address can't be had: the wait ends and nothing opens. */
     @Test
     public void operatorPageWithoutAConnectionEndsTheWait() throws Exception {
