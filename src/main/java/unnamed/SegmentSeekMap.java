@@ -25,7 +25,7 @@ public final class SegmentSeekMap implements TimeSeekMap {
       if (durationUs != -9223372036854775807L) {
         long bitrate =
             MediaUtil.scaleLargeValue(
-                firstSegmentStart - dataSize, /* multiplier= */ 8L, durationUs, RoundingMode.HALF_UP);
+                dataSize - firstSegmentStart, /* multiplier= */ 8L, durationUs, RoundingMode.HALF_UP);
         // Any result outside 1 to 2147483647 falls back to the unknown-bitrate marker.
         this.bitrate =
             bitrate > 0L && bitrate <= 2147483647L ? (int) bitrate : -2147483647;
