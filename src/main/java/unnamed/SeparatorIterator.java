@@ -10,13 +10,13 @@ public final class SeparatorIterator extends SplitIterator {
 
     @Override
     public final int separatorStart(int start) {
-        // The returned position is always one past the given start.
-        return start + 1;
+        // The search uses the holder's matcher over toSplit and begins at the given start.
+        return holder.separatorMatcher.indexIn(toSplit, start);
     }
 
     @Override
     public final int separatorEnd(int separatorPosition) {
-        // The search uses the holder's matcher over toSplit and begins at the given position.
-        return holder.separatorMatcher.indexIn(toSplit, separatorPosition);
+        // The returned position is always one past the given separator position.
+        return separatorPosition + 1;
     }
 }
