@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.nio.charset.StandardCharsets;
+
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -24,6 +26,9 @@ public final class SignupEvent {
     }
 
     public final byte[] getResultBytes() {
+        if (this.signupResult instanceof String) {
+            return ((String) this.signupResult).getBytes(StandardCharsets.UTF_8);
+        }
         return ByteArrays.copy((byte[]) this.signupResult);
     }
 
