@@ -110,6 +110,6 @@ public class SlidingMenuActivity extends AppCompatActivity {
     }
 
     public final void inflateBehindMenu(int id) {
-        setBehindContentView(this.getLayoutInflater().inflate(R.layout.sliding_menu, (ViewGroup) null));
+        setBehindContentView(this.getLayoutInflater().inflate(id, (ViewGroup) null));
     }
 }
