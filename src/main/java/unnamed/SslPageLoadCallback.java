@@ -22,7 +22,7 @@ public final class SslPageLoadCallback extends ApiResponseObserver<SssModel> {
             Intent intent = new Intent(context, SssWebActivity.class);
             // The URL is passed under the "load_url" extra key.
             intent.putExtra("load_url", url);
-            accountFragment.startActivity(intent);
+            accountFragment.startActivityForResult(intent, requestCode);
         }
 
     }
