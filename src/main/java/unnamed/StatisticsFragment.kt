@@ -36,9 +36,8 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
         private fun animateProgress(bar: ProgressBar, value: Int) {
             val animation = ObjectAnimator.ofInt(bar, "progress", bar.progress, value)
             animation.duration = 500
-            // Not auto-cancelling means a second animator started on the same bar does not stop
-            // this one.
-            animation.setAutoCancel(false)
+            // Auto-cancelling means a second animator started on the same bar stops this one.
+            animation.setAutoCancel(true)
             animation.start()
         }
     }
@@ -144,7 +143,7 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
                 ?.observe(viewLifecycleOwner) { statistics ->
                     statistics?.let {
                         // Empty data is shown only when both sides lack top stats. If only the
-                        // away side has them, both bindTeams slots are filled from the away team.
+                        // away side has them, the home slots are left empty.
                         when (it.homeTeamTopStat) {
                             null -> {
                                 if (it.awayTeamTopStat == null) {
@@ -156,11 +155,11 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
                                     binding.statisticsHeader.visibility = View.VISIBLE
                                     binding.statisticsRv.visibility = View.VISIBLE
                                     bindTeams(
-                                        it.awayTeamTopStat?.topTeams?.teamItem?.name
+                                        it.homeTeamTopStat?.topTeams?.teamItem?.name
                                             ?: "",
                                         it.awayTeamTopStat?.topTeams?.teamItem?.name
                                             ?: "",
-                                        it.awayTeamTopStat?.topTeams?.teamItem?.logo
+                                        it.homeTeamTopStat?.topTeams?.teamItem?.logo
                                             ?: "",
                                         it.awayTeamTopStat?.topTeams?.teamItem?.logo
                                             ?: "",

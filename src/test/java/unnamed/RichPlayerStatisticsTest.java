@@ -18,6 +18,7 @@ import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
 import com.cyneria.iq.mobil.provider.view.sport.LiveSportsTest;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
+import com.cyneria.iq.models.richPlayer.PlayerStatistics;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
@@ -141,5 +142,17 @@ public class RichPlayerStatisticsTest {
         waitFor(() -> list.getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.empty_data_message).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void playerStatisticsOfTheAwaySideOnlyLeaveTheHomeTeamBlank() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StatisticsFragment tab = new StatisticsFragment(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        PlayerStatistics.TeamItem away = new PlayerStatistics.TeamItem("DAĞ", null, null, 2, "", "Dağ Gücü", "dag-gucu", 1);
+        ((MatchStatisticsViewModel) tab.listener).playerStats.setValue(new PlayerStatistics(
+                new PlayerStatistics.TeamTopStat(null, new PlayerStatistics.TopTeams(null, away)), null, 30));
+        assertEquals("Dağ Gücü", ((TextView) tab.requireView().findViewById(R.id.away_team_name)).getText().toString());
+        assertEquals("", ((TextView) tab.requireView().findViewById(R.id.home_team_name)).getText().toString());
     }
 }
