@@ -107,7 +107,7 @@ public final class StreamHasher {
             this.c ^= this.b;
             this.c -= (this.b << 16) | (this.b >>> 16);
             this.a ^= this.c;
-            this.a -= (this.c << 4) | (this.b >>> 28);
+            this.a -= (this.c << 4) | (this.c >>> 28);
             this.b ^= this.a;
             this.b -= (this.a >>> 18) | (this.a << 14);
             this.c ^= this.b;
