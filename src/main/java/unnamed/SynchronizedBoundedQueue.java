@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only add and poll are serialized, on the lock object. Other inherited methods take no lock.
  */
-public final class SynchronizedBoundedQueue<T> extends BoundedQueue {
+public final class SynchronizedBoundedQueue<T> extends BoundedQueue<T> {
     public final Object lock = new Object();
 
     public SynchronizedBoundedQueue(int capacity) {
