@@ -41,7 +41,7 @@ public final class GalleryImageFragment extends Fragment {
     public String title;
     public String picture = "";
     public ShowcaseItemType imageLoader;
-    private final CompositeDisposable urlDisposables = new CompositeDisposable();
+    public final CompositeDisposable urlDisposables = new CompositeDisposable();
 
     /**
      * Fetches the URL for the link id on the io scheduler and handles the result on the main

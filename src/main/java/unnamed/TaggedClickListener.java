@@ -300,14 +300,13 @@ public final class TaggedClickListener implements View.OnClickListener {
                                 }
 
                                 boolean loggedIn = AppUtils.isLoggedIn(fragment.context);
-                                String lowerCid = cid.toLowerCase();
 
                                 // The login screen opens only for logged-out users whose cid is a
-                                // login keyword, in either spelling of "giriş". Every other cid,
-                                // including an empty or unmatched one, opens home flagged as an
-                                // external call.
-                                if (!loggedIn && (lowerCid.equals("login") || lowerCid.equals("giris")
-                                    || lowerCid.equals("giri\u015f"))) {
+                                // login keyword, in any case and either spelling of "giriş". Every
+                                // other cid, including an empty or unmatched one, opens home
+                                // flagged as an external call.
+                                if (!loggedIn && (cid.equalsIgnoreCase("login") || cid.equalsIgnoreCase("giris")
+                                    || cid.equalsIgnoreCase("giri\u015f"))) {
 
                                     Intent loginIntent = new Intent(fragment.getContext(), LoginActivity.class);
                                     // FLAG_ACTIVITY_CLEAR_TOP.
@@ -327,6 +326,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                                     Single menuRequest = new MatchRepository().getMatch(menuId).observeOn(AndroidSchedulers.mainThread());
                                     final LiveSportsCallback2 callback = new LiveSportsCallback2(fragment, fragment.context, menuId);
                                     menuRequest.subscribe(callback);
+                                    fragment.urlDisposables.add(callback);
 
                                     OpenHashSet<Object> disposableSet = new OpenHashSet<>(16);
                                     try  {
@@ -414,6 +414,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                                     Single<UserDeviceCommonResponse> secureDeviceRequest = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
                                     final DeviceVerificationCallback callback = new DeviceVerificationCallback(fragment.requireActivity(), fragment.context);
                                     secureDeviceRequest.subscribe(callback);
+                                    fragment.urlDisposables.add(callback);
 
                                     OpenHashSet<Object> disposableSet = new OpenHashSet<>(16);
                                     try {

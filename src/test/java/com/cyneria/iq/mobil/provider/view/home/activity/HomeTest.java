@@ -23,6 +23,8 @@ import com.cyneria.iq.mobil.provider.view.sport.LiveSportsActivity;
 import com.cyneria.tod.mobil.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import unnamed.ContentRequests;
 import unnamed.ContinueWatchingAdapter;
 import unnamed.GalleryImageFragment;
 import unnamed.ResponseCallback2;
+import unnamed.ShowcaseItemType;
 import unnamed.TextHelper;
 
 /** The home page: HomeActivity, started as the splash starts it, shows the stand-in's menu. */
@@ -123,6 +126,27 @@ public class HomeTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(banner.url, detail.getStringExtra("com.cyneria.iq.extra_selected_productid"));
+    }
+
+    /** A guest's banner link with the login word opens the login screen, on a Turkish phone too. */
+    @Test
+    public void aLoginBannerOnATurkishPhoneOpensTheLoginScreen() throws Exception {
+        MenuDetailFragment main = homePage();
+        GalleryImageFragment banner = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            banner = f instanceof GalleryImageFragment ? (GalleryImageFragment) f : banner;
+        }
+        // A link banner, as BannerPagerAdapter sets one up
+        banner.imageLoader = ShowcaseItemType.ShowcaseItemTypeURL;
+        banner.url = "https://tod.example/link?cid=LOGIN";
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            banner.getView().findViewById(R.id.galleryImageView).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
