@@ -430,6 +430,16 @@ public final class MatchActionsFragment extends ImageFragment {
                 .concat(view.getResources().getResourceName(id)));
     }
 
+    @Override
+    public final void onDestroyView() {
+        // The adapter outlives the view: detached, it no longer keeps the old list view.
+        ActionsBinding actionsBinding = this.binding;
+        if (actionsBinding != null) {
+            actionsBinding.actionsRv.setAdapter(null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Images are looked up by key in the extra headers of the player's MediaSourceSelector. The result
      * is null when there is no player view or its video data is another type, and callers then

@@ -80,6 +80,12 @@ class StatisticsFragment(private val isPlayerStats: Boolean) :
         adapter.notifyDataSetChanged()
     }
 
+    // The adapter outlives the view: detached, it no longer keeps the old list view.
+    override fun onDestroyView() {
+        binding.statisticsRv.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Finds a required child view, failing like a generated view binding when it is missing.
         fun <T : View> View.requireChild(id: Int): T =

@@ -179,7 +179,9 @@ public final class TeamLineUpsFragment extends ImageFragment {
                                             }
                                         }
                                     }
-                                    tooltip = fragment.getResources().getString(R.string.rich_player_player_on, tooltip);
+                                    if (tooltip != null) {
+                                        tooltip = fragment.getResources().getString(R.string.rich_player_player_on, tooltip);
+                                    }
                                 }
                             }
                         } else if (eventType == TeamLineUps.Event.EventType.GOAL && teamLineUp != null) {
@@ -337,6 +339,16 @@ public final class TeamLineUpsFragment extends ImageFragment {
         }
         String resourceName = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        ScreenTeamsBinding screenTeamsBinding = this.binding;
+        if (screenTeamsBinding != null) {
+            screenTeamsBinding.teamsRv.setAdapter(null);
+            this.binding = null;
+        }
+        super.onDestroyView();
     }
 
     /**

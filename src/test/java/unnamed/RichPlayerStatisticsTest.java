@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
@@ -19,9 +20,12 @@ import com.cyneria.iq.mobil.provider.view.player.base.PlayerTest;
 import com.cyneria.iq.mobil.provider.view.sport.LiveSportsTest;
 import com.cyneria.iq.mobil.provider.view.sport.detail.LiveSportsDetailActivity;
 import com.cyneria.iq.models.richPlayer.PlayerStatistics;
+import com.cyneria.iq.models.richPlayer.TeamLineUps;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -154,5 +158,18 @@ public class RichPlayerStatisticsTest {
                 new PlayerStatistics.TeamTopStat(null, new PlayerStatistics.TopTeams(null, away)), null, 30));
         assertEquals("Dağ Gücü", ((TextView) tab.requireView().findViewById(R.id.away_team_name)).getText().toString());
         assertEquals("", ((TextView) tab.requireView().findViewById(R.id.home_team_name)).getText().toString());
+    }
+
+    /** A substitution whose incoming player the line-up lacks: the outgoing player's icon shows no tooltip, not "Giren: null". */
+    @Test
+    public void aSubstitutionWithoutItsIncomingPlayerShowsNoTooltip() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TeamLineUpsFragment tab = new TeamLineUpsFragment(null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.adapter.lineUps = new Gson().fromJson("{'homeTeamLineUp': [{'player': {'name': 'O. Er', 'rewriteId': 'p1'}, 'events': "
+                + "[{'type': 'substitution', 'playerOff': {'rewriteId': 'p1'}, 'playerOn': {'rewriteId': 'p2'}}]}]}", TeamLineUps.class);
+        FlexboxLayout icons = new FlexboxLayout(host);
+        TeamLineUpsFragment.addEventIcons(tab, icons, tab.adapter.lineUps.getHomeTeamLineUp().get(0), TeamLineUps.LineUp.TeamType.HOME);
+        assertNull(icons.getChildAt(0).getTooltipText());
     }
 }
