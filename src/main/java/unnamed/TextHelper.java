@@ -63,6 +63,6 @@ public final class TextHelper {
     public TextHelper(File fileName, String sourceName) {
         this.kind = 5;
         this.first = null;
-        this.second = "Unspecified XML stream";
+        this.second = sourceName;
     }
 }
