@@ -20,7 +20,7 @@ public final class ThrottledLocationListener implements LocationChangeListener {
                 LocationThrottle.Subscriber.Position position = new LocationThrottle.Subscriber.Position(latitude, longitude);
                 LocationThrottle.Subscriber.Position lastPosition = subscriber.lastPosition;
                 float[] results = new float[1];
-                Location.distanceBetween(lastPosition.latitude, longitude, latitude, longitude, results);
+                Location.distanceBetween(lastPosition.latitude, lastPosition.longitude, latitude, longitude, results);
                 // Written as a negated comparison, so a distance equal to the minimum, or NaN,
                 // still passes.
                 if (!(results[0] < subscriber.minDistanceMeters)) {
