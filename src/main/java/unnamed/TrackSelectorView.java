@@ -64,7 +64,7 @@ public final class TrackSelectorView extends RecyclerView {
         // The selected row is full white; the others are grey at 127.
         int finalColorCode = isSelected ? 255 : 127;
         trackText.setTextColor(Color.argb(255, finalColorCode, finalColorCode, finalColorCode));
-        trackText.setOnClickListener(ViewInstrumentation::onClick);
+        trackText.setOnClickListener(v -> { ViewInstrumentation.onClick(v); root.performClick(); });
      }
      
      @NonNull public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
