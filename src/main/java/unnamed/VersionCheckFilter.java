@@ -21,12 +21,24 @@ public final class VersionCheckFilter implements DownloadFileFilter {
         if (this.versionStore.hasStoredVersion()) {
             String versionNumSp = this.versionStore.storedVersion;
             LocationLog.e("SdmFileManager", "versionNumFromServer is: " + versionNumFromServer + ", versionNumSp is: " + versionNumSp);
-            // Versions are compared as strings, lexicographically; an equal version is rejected
-            // and only a greater one passes.
-            return versionNumFromServer.compareTo(versionNumSp) > 0;
+            // Versions made only of digits are compared numerically, others as strings,
+            // lexicographically; an equal version is rejected and only a greater one passes.
+            return compareVersions(versionNumFromServer, versionNumSp) > 0;
         }
         // With no stored version every file is accepted.
         return true;
+    }
+
+    private static int compareVersions(String a, String b) {
+        if (a.matches("\\d+") && b.matches("\\d+")) {
+            String x = a.replaceFirst("^0+(?!$)", "");
+            String y = b.replaceFirst("^0+(?!$)", "");
+            if (x.length() != y.length()) {
+                return Integer.compare(x.length(), y.length());
+            }
+            return x.compareTo(y);
+        }
+        return a.compareTo(b);
     }
 
 }
