@@ -56,7 +56,7 @@ public final class VersionedIterator implements ChildListIterator {
       lastValue = null;
       return list.getUnchecked(index);
     } else {
-      if (index >= list.size) {
+      if (index + 1 >= list.size) {
         throw new NoSuchElementException();
       }
       index++;
