@@ -156,6 +156,7 @@ extends AppCompatImageView {
         // overlayDuration is in seconds: 10 becomes a 10000 ms delay before
         // OverlayTimeoutTask runs.
         long delay = overlayDuration * 1000L;
+        this.cancelTimer();
         this.timer = new Timer();
         this.timer.schedule(new OverlayTimeoutTask(this), delay);
         // The bitmap is applied through the view's message queue on the UI thread.
