@@ -23,7 +23,7 @@ public final class WebpExtractor implements Extractor {
         ExtractorInputImpl inputImpl = (ExtractorInputImpl) input;
         inputImpl.readFully(scratch.data, 0, 4, false);
         // "RIFF"
-        if (scratch.readLittleEndianUnsignedInt() != 1380533830L) {
+        if (scratch.readUnsignedInt() != 1380533830L) {
             return false;
         }
 
@@ -32,7 +32,7 @@ public final class WebpExtractor implements Extractor {
         scratch.reset(4);
         inputImpl.readFully(scratch.data, 0, 4, false);
         // "WEBP"
-        return scratch.readLittleEndianUnsignedInt() == 1464156752L;
+        return scratch.readUnsignedInt() == 1464156752L;
     }
 
     @Override
