@@ -61,7 +61,7 @@ public abstract class WidgetRun implements Dependency {
             int mMaxDimension = mWidget.maxWidth;
             result = Math.max(mWidget.minWidth, value);
             if (mMaxDimension > 0) {
-                result = Math.min(mMaxDimension, value);
+                result = Math.min(mMaxDimension, result);
             }
             if (result != value) {
                 value = result;
@@ -71,7 +71,7 @@ public abstract class WidgetRun implements Dependency {
             int mMaxDimension = mWidget.maxHeight;
             result = Math.max(mWidget.minHeight, value);
             if (mMaxDimension > 0) {
-                result = Math.min(mMaxDimension, value);
+                result = Math.min(mMaxDimension, result);
             }
             if (result != value) {
                 value = result;
