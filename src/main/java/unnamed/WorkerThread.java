@@ -65,7 +65,7 @@ public final class WorkerThread extends NamedThread {
                         Logger6.log("Unexpected interrupt of " + c, 5, "syncts");
                     }
                     c.paused = false;
-                    if (c.isShutdown() && c.pendingQueue.isEmpty()) {
+                    if (c.isShutdown() && c.pendingQueue.isEmpty() && delayed.order.size == 0) {
                         return;
                     }
                     continue;
