@@ -28,7 +28,9 @@ public final class XmlEscaper {
                         out.appendString("&quot;");
                         break;
                     default:
-                        out.appendString("&#" + (int) c + ';');
+                        int cp = text.codePointAt(i);
+                        out.appendString("&#" + cp + ';');
+                        i += Character.charCount(cp) - 1;
                 }
             } else {
                 out.appendChar(c, 1);
