@@ -17,6 +17,21 @@ public final class XmlParser extends SourceReader
     public boolean keepComments;
     public ObjectHashMap entities;
 
+    // Bounds on entity expansion: nesting depth and total expanded characters per document.
+    private static final int MAX_ENTITY_DEPTH = 64;
+    private static final long MAX_ENTITY_CHARS = 10000000L;
+    private int depth;
+    private long[] expanded = new long[1];
+
+    private void beginExpansion(XmlParser sub, String value) throws DataException
+    {
+        this.expanded[0] += value.length();
+        if (this.depth >= MAX_ENTITY_DEPTH || this.expanded[0] > MAX_ENTITY_CHARS)
+            throw new DataException(this.source, "Entity expansion exceeds the allowed limit");
+        sub.depth = this.depth + 1;
+        sub.expanded = this.expanded;
+    }
+
     public XmlParser(Identity l, CharEncoding n1) throws DataException
     {
         super(l, n1);
@@ -504,6 +519,7 @@ public final class XmlParser extends SourceReader
 
                         XmlParser p = new XmlParser(src_, src);
                         p.entities = this.entities;
+                        beginExpansion(p, entityValue);
                         p.parseDocument(null, b);
                     }
 
@@ -564,6 +580,7 @@ public final class XmlParser extends SourceReader
                         StringSource ss = new StringSource((String)value);
                         XmlParser sub = new XmlParser(this.source, ss);
                         sub.entities = this.entities;
+                        beginExpansion(sub, (String)value);
 
                         sub.appendText(flags, null, buf);
                     }
