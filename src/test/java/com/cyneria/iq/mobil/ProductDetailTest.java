@@ -11,17 +11,22 @@ import android.widget.TextView;
 
 import com.cyneria.tod.mobil.R;
 
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import stub.backend.BackendRule;
 import unnamed.LoadStatusLiveData;
+import unnamed.SeasonEpisodesFragment;
 import unnamed.TextHelper;
 
 /** A title's detail page, opened with the extras a home row click sends, loads the title from the backend stand-in. */
@@ -75,6 +80,40 @@ public class ProductDetailTest {
         assertEquals("Coastline", shownText(detail, R.id.tv_title_original));
         assertEquals("A family hotel by the sea.", shownText(detail, R.id.tv_product_description).split("\n")[0]);
         assertTrue(showsText(detail, "Açılış"));
+    }
+
+    /** The connection drops while a series' page is open: back on the page, the failed check of its actions says so. */
+    @Test
+    public void seriesActionsThatFailToLoadShowTheError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "2");
+        ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        assertTrue(ProductDetailActionsTest.await(page.get(), R.id.bt_login) != null);
+        backend.stop();
+        page.pause().resume();
+        String noConnection = page.get().getString(R.string.no_connection);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && noConnection.equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
+    }
+
+    /** Back on the page (from the player, say) the seasons are bound again: the first season lists its episodes again. */
+    @Test
+    public void seriesEpisodesAreListedAgainWhenThePageComesBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
+                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
+        ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        FragmentManager seasons = page.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        assertTrue(waitFor(() -> !seasons.getFragments().isEmpty()));
+        SeasonEpisodesFragment first = (SeasonEpisodesFragment) seasons.getFragments().get(0);
+        assertTrue(waitFor(() -> first.episodes.size() == 3));
+        View shown = first.getView();
+        page.pause().resume();
+        assertTrue(waitFor(() -> first.getView() != shown && first.episodes.size() == 3));
     }
 
     @Test

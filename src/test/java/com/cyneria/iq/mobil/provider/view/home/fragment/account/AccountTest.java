@@ -40,6 +40,7 @@ import com.cyneria.iq.mobil.provider.view.web.CardSubscribeActivity;
 import com.cyneria.iq.mobil.provider.view.web.ProfileActivity;
 import com.cyneria.iq.mobil.provider.view.web.SssWebActivity;
 import com.cyneria.iq.mobil.provider.view.web.login.LoginWebActivity;
+import com.cyneria.iq.models.profiling.UserProfileItem;
 import com.cyneria.tod.mobil.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -318,6 +319,26 @@ public class AccountTest {
         assertShowsTheRefusalAndOpensNothing(account, R.id.b_profile_information, "Müşteri merkezinde aboneliğiniz bulunamadı.");
     }
 
+    /** With the connection gone the device registration code can't be sent: the wait and the device dialog close and nothing opens. */
+    @Test
+    public void deviceRegistrationWithoutAConnectionClosesItsDialogs() throws Exception {
+        logIn("dish@tod.example", "dish123");
+        AccountFragment account = openAccount();
+        account.requireView().findViewById(R.id.b_devices).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 400 && (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.validate_device_button) == null); i++) {
+            idle(50);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        backend.stop();
+        dialog.findViewById(R.id.validate_device_button).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        assertFalse(wait.isShowing());
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
+    }
+
     /** Job 13: with the connection gone the operator page's address can't be had: the wait ends and nothing opens. */
     @Test
     public void operatorPageWithoutAConnectionEndsTheWait() throws Exception {
@@ -383,6 +404,18 @@ public class AccountTest {
         // the restarted app shows the chosen profile in place of the Account tab
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("Kids", ((BottomNavigationView) home.findViewById(R.id.bnv_main)).getMenu().findItem(R.id.navigation_account).getTitle().toString());
+    }
+
+    /** A profile whose picture is at an http address, as the stand-in's avatar page gives them: the chooser shows the picture. */
+    @Test
+    public void theChooserShowsAProfilesPictureAtAnHttpAddress() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        UserProfileItem profile = new UserProfileItem(System.getProperty("tod.backend.url") + "/img/icon/2.png", "TR", "", "Misafir", "STANDART", "1004", "1", false);
+        ProfileChooseDialog dialog = new ProfileChooseDialog(profile, null, false);
+        dialog.show(home.getSupportFragmentManager(), ProfileChooseDialog.class.getSimpleName());
+        idle(50);
+        assertEquals(View.GONE, dialog.viewBinding.nameTextView.getVisibility());
+        assertNotNull(dialog.viewBinding.profileImageView.getDrawable());
     }
 
     /** demo logged in, the Account tab's PIN-protected Parent profile tapped: the PIN page it opens. */
