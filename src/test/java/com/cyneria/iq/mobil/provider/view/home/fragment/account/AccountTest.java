@@ -140,6 +140,17 @@ public class AccountTest {
     }
 
     /** The tab shows login and register logged out, the account's buttons and settings logged in. */
+    /** Taps Devices on the account tab and waits for the dialog that offers to register this device. */
+    private static Dialog openDevices(AccountFragment account) throws InterruptedException {
+        account.requireView().findViewById(R.id.b_devices).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 400 && (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.validate_device_button) == null); i++) {
+            idle(50);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        return dialog;
+    }
+
     private static void assertShowsTheButtonsOf(View tab, boolean loggedIn) {
         for (int id : new int[]{R.id.b_login, R.id.b_register_user}) {
             assertEquals(!loggedIn, tab.findViewById(id).isShown());
@@ -164,12 +175,7 @@ public class AccountTest {
     public void devicesOfAnUnregisteredDeviceRegisterItWithTheSentCodeThenListIt() throws Exception {
         logIn("dish@tod.example", "dish123");
         AccountFragment account = openAccount();
-        account.requireView().findViewById(R.id.b_devices).performClick();
-        Dialog dialog = null;
-        for (int i = 0; i < 400 && (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.validate_device_button) == null); i++) {
-            idle(50);
-            dialog = ShadowDialog.getLatestDialog();
-        }
+        Dialog dialog = openDevices(account);
         dialog.findViewById(R.id.validate_device_button).performClick();
         Intent intent = nextScreen(account.requireActivity());
         assertEquals(AddSecureDeviceActivity.class.getName(), intent.getComponent().getClassName());
@@ -324,12 +330,7 @@ public class AccountTest {
     public void deviceRegistrationWithoutAConnectionClosesItsDialogs() throws Exception {
         logIn("dish@tod.example", "dish123");
         AccountFragment account = openAccount();
-        account.requireView().findViewById(R.id.b_devices).performClick();
-        Dialog dialog = null;
-        for (int i = 0; i < 400 && (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.validate_device_button) == null); i++) {
-            idle(50);
-            dialog = ShadowDialog.getLatestDialog();
-        }
+        Dialog dialog = openDevices(account);
         backend.stop();
         dialog.findViewById(R.id.validate_device_button).performClick();
         Dialog wait = ShadowDialog.getLatestDialog();
