@@ -5,9 +5,6 @@ import android.view.View;
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
 import com.cyneria.iq.models.profiling.UserProfileItem;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,14 +32,7 @@ public final class ProfileSelectedAction implements Function2 {
         // The same callback is both subscribed to the request and added to a fresh set of
         // disposables of capacity 16.
         request.subscribe(callback);
-        abNavigation.getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
-            @Override
-            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    callback.dispose();
-                }
-            }
-        });
+        abNavigation.viewDisposables.add(callback);
         new OpenHashSet<>(16).add(callback);
 
         // The dialog opens at once, without waiting for the selection response, and false is its

@@ -137,7 +137,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
     public boolean devicesRequestAllowed = true;
     public ProfileChooseDialog pendingRequest = null;
     public ProfileListAdapter profilesAdapter = new ProfileListAdapter(false);
-    private final CompositeDisposable viewDisposables = new CompositeDisposable();
+    public final CompositeDisposable viewDisposables = new CompositeDisposable();
 
     /**
      * The inbox is fetched only for logged-in users. The result goes to the callback tagged 21.
