@@ -51,6 +51,14 @@ public class ProductDetailActionsTest {
                 .putExtra("com.cyneria.iq.extra_selected_producttype", "1");
     }
 
+    /** The intent of series 6000's detail page with the extras a row click sends. */
+    public static Intent seriesIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
+                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
+                .putExtra("com.cyneria.iq.extra_selected_producttype", "2");
+    }
+
     /** Opens a film's detail page with the extras a home row click sends. */
     public static ProductDetailActivity openFilm(String productId) {
         return Robolectric.buildActivity(ProductDetailActivity.class, filmIntent(productId)).setup().get();

@@ -85,11 +85,7 @@ public class ProductDetailTest {
     /** The connection drops while a series' page is open: back on the page, the failed check of its actions says so. */
     @Test
     public void seriesActionsThatFailToLoadShowTheError() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
-                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
-                .putExtra("com.cyneria.iq.extra_selected_producttype", "2");
-        ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class, ProductDetailActionsTest.seriesIntent()).setup();
         assertTrue(ProductDetailActionsTest.await(page.get(), R.id.bt_login) != null);
         backend.stop();
         page.pause().resume();
@@ -101,11 +97,7 @@ public class ProductDetailTest {
     /** Back on the page (from the player, say) the seasons are bound again: the first season lists its episodes again. */
     @Test
     public void seriesEpisodesAreListedAgainWhenThePageComesBack() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
-                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
-                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
-                .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
+        Intent intent = ProductDetailActionsTest.seriesIntent().putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
         ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
         FragmentManager seasons = page.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
         assertTrue(waitFor(() -> !seasons.getFragments().isEmpty()));

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,10 +38,7 @@ public class SeriesRecordingTest {
 
     /** Opens the series' detail page at its first season, with the extras a row click sends (and the given ones). */
     private static ProductDetailActivity openSeries(Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtras(extras)
-                .putExtra("com.cyneria.iq.extra_selected_productid", "6000")
-                .putExtra("com.cyneria.iq.extra_selected_product_categoryid", "Diziler")
-                .putExtra("com.cyneria.iq.extra_selected_producttype", "2")
+        Intent intent = ProductDetailActionsTest.seriesIntent().putExtras(extras)
                 .putExtra("com.cyneria.iq.extra_selected_season_id", "6100");
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
     }
