@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
 
-/** Job 45: the match player's statistics option and its events, line-ups, team and player statistics tabs, for the match that plays. */
+/** The match player's statistics option and its events, line-ups, team and player statistics tabs, for the match that plays. */
 @RunWith(RobolectricTestRunner.class)
 public class RichPlayerStatisticsTest {
 
@@ -71,7 +71,7 @@ public class RichPlayerStatisticsTest {
     @Test
     public void statisticsOptionShowsTheTeamAndPlayerStatisticsOfThePlayingMatch() throws Exception {
         PlayerView player = playMatch("Liman Spor");
-        // Job 44: the match's stream plays, on the event's ticket
+        // The match's stream plays, on the event's ticket
         assertTrue(PlayerTest.ready(player.getExoPlayer()));
         RichPlayerView2 rich = openStatistics(player);
         // The panel slides up into place as it fades in
@@ -119,7 +119,7 @@ public class RichPlayerStatisticsTest {
         assertEquals(11 + 1 + 5 + 2, lineUps.getAdapter().getItemCount());
     }
 
-    /** Issue 38: the live stream carries its wall-clock time, at which the events tab shows the match's events, score and minute. */
+    /** The live stream carries its wall-clock time, at which the events tab shows the match's events, score and minute. */
     @Test
     public void eventsTabShowsTheEventsScoreAndMinuteAtTheStreamsTime() throws Exception {
         openStatistics(playMatch("Liman Spor"));

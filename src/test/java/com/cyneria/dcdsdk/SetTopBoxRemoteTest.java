@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 49 through the SDK and its native stand-in: the search finds the simulated box on loopback,
+ * The set-top box remote through the SDK and its native stand-in: the search finds the simulated box on loopback,
  * the box refuses keys until it is paired, pairing gives an auth token, and a sent key reaches
  * the box (PlayPause pauses what it plays).
  */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
 
-/** Job 50: a push from Huawei push reaches MyPushService, shows a notification, and opening it leads to the content. */
+/** A push from Huawei push reaches MyPushService, shows a notification, and opening it leads to the content. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPushServiceTest {
 

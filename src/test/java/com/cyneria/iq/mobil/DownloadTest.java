@@ -49,7 +49,7 @@ import unnamed.DownloadItem2;
 import unnamed.OfflineDownloadManager;
 import unnamed.SeasonEpisodesFragment;
 
-/** Job 37: a film's download button asks the quality, then the film downloads for offline viewing. */
+/** A film's download button asks the quality, then the film downloads for offline viewing. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

@@ -30,7 +30,7 @@ import stub.backend.BackendRule;
 import unnamed.LoadStatusLiveData;
 import unnamed.TextHelper;
 
-/** Job 26: a link (banner, notification, browser) opens the app at its target through ExternalSourceProductActivity. */
+/** A link (banner, notification, browser) opens the app at its target through ExternalSourceProductActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalSourceProductTest {
 

@@ -78,7 +78,7 @@ public class LoginTest {
         assertTrue(!login.isFinishing());
     }
 
-    /** Job 16: the device id this device kept for the user is no longer among the user's devices (removed elsewhere): the login opens the device dialog. */
+    /** The device id this device kept for the user is no longer among the user's devices (removed elsewhere): the login opens the device dialog. */
     @Test
     public void aDeviceIdTheUserNoLongerHasOpensTheDeviceDialog() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("securedeviceprefs", 0).edit().putString("dish@tod.example", "UD-REMOVED").commit();
@@ -88,7 +88,7 @@ public class LoginTest {
         assertFalse(AppUtils.isLoggedIn(login));
     }
 
-    /** Job 16: the device registered with the code sent to the user logs in again, after a log out, with nothing to register. */
+    /** The device registered with the code sent to the user logs in again, after a log out, with nothing to register. */
     @Test
     public void aRegisteredDeviceLogsInAgainWithoutTheDevicePrompt() throws Exception {
         LoginActivity login = logIn("dish@tod.example", "dish123");

@@ -145,7 +145,7 @@ public class ProductDetailActionsTest {
         return nextScreen(detail);
     }
 
-    /** Jobs 28, 34: a title with two versions (Orijinal, Dublaj) shows them; the picked one plays, or without the package opens its offers. */
+    /** A title with two versions (Orijinal, Dublaj) shows them; the picked one plays, or without the package opens its offers. */
     @Test
     public void twoVersionsOpenTheVersionsSheetWhosePickPlaysOrOpensTheOffers() throws Exception {
         logIn("uydu@tod.example", "uydu123");

@@ -115,7 +115,7 @@ public class ProductDetailUserActionsTest {
         assertTrue(showsFavourite(detail, true));
     }
 
-    /** Job 31: a favourite added meanwhile elsewhere: the server answers the page's add "ERR", and the plus stays. */
+    /** A favourite added meanwhile elsewhere: the server answers the page's add "ERR", and the plus stays. */
     @Test
     public void addingAFavouriteTheServerRefusesSaysSoAndKeepsThePlus() throws Exception {
         ProductDetailActivity detail = filmPageOfTheDemoUser();
@@ -219,7 +219,7 @@ public class ProductDetailUserActionsTest {
         assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
-    /** Jobs 27 and 36: a film stopped at 10 of its 90 minutes shows the minutes left and a bar over the share watched. */
+    /** A film stopped at 10 of its 90 minutes shows the minutes left and a bar over the share watched. */
     @Test
     public void aPartlyWatchedFilmShowsItsWatchedTimeBar() throws Exception {
         logIn("demo@tod.example", "demo123");

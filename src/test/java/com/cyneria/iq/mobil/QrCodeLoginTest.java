@@ -71,7 +71,7 @@ public class QrCodeLoginTest {
         return qr;
     }
 
-    /** Job 10: the signed-in user scans a waiting screen's code; the app restarts with that same user and session. */
+    /** The signed-in user scans a waiting screen's code; the app restarts with that same user and session. */
     @Test
     public void aSignedInScanRestartsTheAppWithTheSameUser() throws Exception {
         logIn("basic@tod.example", "basic123");

@@ -44,7 +44,7 @@ import stub.backend.BackendRule;
 import unnamed.AppUtils;
 import unnamed.RemoteControllerFragment;
 
-/** Job 49: Home's Account tab's remote controller button opens the box list; a scan finds the box on the LAN, a tap pairs it, and back in Home the virtual remote sends it keys. */
+/** Home's Account tab's remote controller button opens the box list; a scan finds the box on the LAN, a tap pairs it, and back in Home the virtual remote sends it keys. */
 @RunWith(RobolectricTestRunner.class)
 public class SetTopBoxListPreferencesTest {
 

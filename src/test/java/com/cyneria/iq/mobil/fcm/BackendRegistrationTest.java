@@ -34,7 +34,7 @@ import stub.backend.BackendRule;
 import unnamed.AppUtils;
 import unnamed.CallbackDispatcher4;
 
-/** Job 51: the device's push token is registered with the backend (api/adddevicetoken) for the signed-in user. */
+/** The device's push token is registered with the backend (api/adddevicetoken) for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendRegistrationTest {
 

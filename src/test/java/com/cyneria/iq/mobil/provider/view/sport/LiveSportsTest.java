@@ -47,7 +47,7 @@ import stub.backend.BackendRule;
 import unnamed.BlackOutInfoDialog;
 import unnamed.LiveSportsItemBinder;
 
-/** The sports page (job 43), a match tapped on it (job 44) and a blacked-out match (job 46), against the backend stand-in. */
+/** The sports page, a match tapped on it and a blacked-out match, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSportsTest {
 
@@ -136,7 +136,7 @@ public class LiveSportsTest {
         assertEquals(View.GONE, sports.busyWheel.getVisibility());
     }
 
-    /** Job 43: each tab lists its sub-menu's matches; sorting regroups them. */
+    /** Each tab lists its sub-menu's matches; sorting regroups them. */
     @Test
     public void weeklyMatchesGroupByDayTheLeaguesTabByLeagueAndSortingRegroups() throws Exception {
         LiveSportsDetailActivity detail = openWeeklyMatches();
@@ -257,7 +257,7 @@ public class LiveSportsTest {
         assertEquals("SMS kodu hatalı.", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** Jobs 46 and 34 share the code screen: an empty code is asked for before anything is sent. */
+    /** The blackout and the offers' SMS order share the code screen: an empty code is asked for before anything is sent. */
     @Test
     public void emptySmsCodeIsAskedForBeforeTheServer() throws Exception {
         logIn("uydu@tod.example", "uydu123");

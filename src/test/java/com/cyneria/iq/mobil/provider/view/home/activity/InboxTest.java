@@ -37,7 +37,7 @@ import stub.backend.BackendRule;
 import unnamed.AppUtils;
 import unnamed.InboxFragment;
 
-/** Job 52: the notification inbox lists the pushes the device received; a tap opens one and marks it read; a selected one is deleted. */
+/** The notification inbox lists the pushes the device received; a tap opens one and marks it read; a selected one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 

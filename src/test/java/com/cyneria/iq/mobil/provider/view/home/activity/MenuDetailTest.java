@@ -26,7 +26,7 @@ import unnamed.ListAction;
 import unnamed.PackageDetailPagerAdapter;
 import unnamed.TextHelper;
 
-/** Job 23: a home menu tab opens its menu page; a sub-menu tab there opens the package detail on that tab. */
+/** A home menu tab opens its menu page; a sub-menu tab there opens the package detail on that tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuDetailTest {
 

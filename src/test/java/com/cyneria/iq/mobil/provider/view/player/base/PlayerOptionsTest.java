@@ -42,7 +42,7 @@ import unnamed.ControlItem;
 import unnamed.MediaSourceSelector;
 import com.cyneria.iq.models.VersionAsset;
 
-/** Job 47: the player's options (the stand-in stream's Turkish captions, the quality of a film that streams in SD and HD, the sound of a film without captions) and its next-episode button. */
+/** The player's options (the stand-in stream's Turkish captions, the quality of a film that streams in SD and HD, the sound of a film without captions) and its next-episode button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerOptionsTest {
 

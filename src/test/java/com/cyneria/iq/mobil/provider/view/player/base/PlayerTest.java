@@ -55,7 +55,7 @@ import unnamed.AppUtils;
 import unnamed.ContentType;
 import unnamed.ControlItem;
 
-/** The player: job 28, a title's play button on its detail page opens it on the stand-in's stream; job 47, its controls. */
+/** The player: a title's play button on its detail page opens it on the stand-in's stream, and its controls. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -112,7 +112,7 @@ public class PlayerTest {
         Player exo = view.getExoPlayer();
         assertTrue(ready(exo));
         assertTrue(shownOnPhone(view.findViewById(R.id.videoSurfaceView)));
-        // Job 47's controls, shown as a tap on the player shows them: the play control and the options row apart on the phone
+        // The controls, shown as a tap on the player shows them: the play control and the options row apart on the phone
         PlayerControlsView controls = view.getPlayerControlsView();
         PlayerControlsView.showControls(controls);
         assertTrue(shownOnPhone(controls.binding.playPauseButton) && shownOnPhone(controls.binding.optionsRecycler));
@@ -178,7 +178,7 @@ public class PlayerTest {
         assertEquals("ENTERTAINMENT", offers.getStringExtra("TAG_OTT_PACKAGES_CATALOG_NAME"));
     }
 
-    /** Job 47: leaving the playing player puts it in picture-in-picture, whose pause action pauses it. */
+    /** Leaving the playing player puts it in picture-in-picture, whose pause action pauses it. */
     @Test
     public void leavingThePlayerGoesPictureInPictureWithAPauseAction() throws Exception {
         ActivityController<BasePlayerActivity> controller = playUntilReady("5004");
@@ -195,7 +195,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 53: the same user logging in on another device ends this session. The player's next heartbeat
+     * The same user logging in on another device ends this session. The player's next heartbeat
      * (every heartbeatFrekans seconds of playback) asks the multi-login check, stops, logs out and shows the
      * server's message, whose OK restarts the app at Splash.
      */
@@ -218,7 +218,7 @@ public class PlayerTest {
         assertEquals(SplashActivity.class.getName(), BackendRule.nextScreen(player).getComponent().getClassName());
     }
 
-    /** Job 48: with a box paired, a satellite user's player offers to send the film to the box, and the box plays it; stopped, it can be sent again. */
+    /** With a box paired, a satellite user's player offers to send the film to the box, and the box plays it; stopped, it can be sent again. */
     @Test
     public void castOptionSendsTheFilmToThePairedBox() throws Exception {
         logIn("uydu@tod.example", "uydu123");

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
 
-/** Job 7: the match-start screen (start mode 1) lists the day's matches; a tap asks for the login, or after it plays. */
+/** The match-start screen (start mode 1) lists the day's matches; a tap asks for the login, or after it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class StartingMatchTest {
 

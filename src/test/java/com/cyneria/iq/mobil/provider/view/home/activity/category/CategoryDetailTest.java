@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
 
-/** Job 24: a featured row's category opens as a grid, and the sort dialog reorders it. */
+/** A featured row's category opens as a grid, and the sort dialog reorders it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDetailTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendRule;
 import unnamed.LiveChannelSearchDialog;
 
-/** Job 40: the channel list's search button opens the search dialog, which asks the backend for the typed name. */
+/** The channel list's search button opens the search dialog, which asks the backend for the typed name. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChannelSearchTest {
 

@@ -46,7 +46,7 @@ import stub.backend.BackendRule;
 import unnamed.BlackOutInfoDialog;
 import unnamed.ChannelPlayerArgs;
 
-/** Job 39: the live TV menu item opens the channel list, one tab per category, filled from the backend. */
+/** The live TV menu item opens the channel list, one tab per category, filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvChannelsTest {
 

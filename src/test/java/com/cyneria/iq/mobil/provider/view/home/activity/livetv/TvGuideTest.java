@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendRule;
 
-/** Job 41: a channel row's guide button opens the channel's daily TV guide, today's programmes from the backend. */
+/** A channel row's guide button opens the channel's daily TV guide, today's programmes from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class TvGuideTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.BackendRule;
 import unnamed.ProductSearchFragment;
 
-/** Job 25: the search screen sends the typed keyword and lists what the backend finds, by category. */
+/** The search screen sends the typed keyword and lists what the backend finds, by category. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -119,7 +119,7 @@ public class AccountTest {
         return grid;
     }
 
-    /** Job 15: the log out ends the server's session too, and the next start sends no key. */
+    /** The log out ends the server's session too, and the next start sends no key. */
     @Test
     public void logoutClearsTheLoginAndShowsTheLoginButton() throws Exception {
         logIn("demo@tod.example", "demo123");
@@ -309,7 +309,7 @@ public class AccountTest {
         assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
     }
 
-    /** Job 20: while the site has no FAQ page the server refuses its address: the refusal is shown and no page opens. */
+    /** While the site has no FAQ page the server refuses its address: the refusal is shown and no page opens. */
     @Test
     public void faqWhileTheSiteHasNoFaqPageShowsTheRefusal() throws Exception {
         backend.site("{\"initialValues\": {\"sssUrl\": \"\"}}");
@@ -317,7 +317,7 @@ public class AccountTest {
         assertShowsTheRefusalAndOpensNothing(account, R.id.b_sss, "Sıkça sorulan sorular sayfası şu an yayında değil.");
     }
 
-    /** Job 13: a satellite user without a smart card has no subscription at the operator's customer centre: its refusal is shown and no page opens. */
+    /** A satellite user without a smart card has no subscription at the operator's customer centre: its refusal is shown and no page opens. */
     @Test
     public void aSatelliteUserWithoutSmartCardsIsToldTheOperatorHasNoSubscription() throws Exception {
         logIn("sat@tod.example", "sat123");
@@ -340,7 +340,7 @@ public class AccountTest {
         assertNull(shadowOf(account.requireActivity()).getNextStartedActivity());
     }
 
-    /** Job 13: with the connection gone the operator page's address can't be had: the wait ends and nothing opens. */
+    /** With the connection gone the operator page's address can't be had: the wait ends and nothing opens. */
     @Test
     public void operatorPageWithoutAConnectionEndsTheWait() throws Exception {
         logIn("dish@tod.example", "dish123");
@@ -453,7 +453,7 @@ public class AccountTest {
         assertEquals("1003", next.getStringExtra("com.cyneria.iq.extra_selected_profile"));
     }
 
-    /** Job 17: the PIN page's "forgot" link sets a new PIN with the account's password. */
+    /** The PIN page's "forgot" link sets a new PIN with the account's password. */
     @Test
     public void aForgottenPinIsSetAgainWithTheAccountPassword() throws Exception {
         ProfilingActivity profiling = openParentsPinPage();
@@ -488,7 +488,7 @@ public class AccountTest {
         ProfileEditFragment add = (ProfileEditFragment) profiling.getSupportFragmentManager().findFragmentById(R.id.profilingFrame);
         assertTrue(BackendRule.shownOnPhone(add.binding.avatarView));
         add.binding.profileName.setText("Misafir");
-        // Job 17: the avatar page lays out the stand-in's icons, and the one tapped is the profile's
+        // The avatar page lays out the stand-in's icons, and the one tapped is the profile's
         add.binding.avatarView.performClick();
         idle(50);
         ProfileAvatarFragment avatars = (ProfileAvatarFragment) profiling.getSupportFragmentManager().findFragmentById(R.id.profilingFrame);

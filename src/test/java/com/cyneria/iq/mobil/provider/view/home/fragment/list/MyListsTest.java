@@ -42,7 +42,7 @@ import stub.backend.BackendRule;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 
-/** Job 36: the Home LIST tab shows the logged-in user's lists from the backend stand-in. */
+/** The Home LIST tab shows the logged-in user's lists from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 

@@ -30,7 +30,7 @@ import unnamed.DownloadItem;
 import unnamed.DownloadLicence;
 import unnamed.OfflineDownloadManager;
 
-/** Job 38: a downloaded film whose licence has run out, on the LIST tab's downloads page. */
+/** A downloaded film whose licence has run out, on the LIST tab's downloads page. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadLicenceTest {
 
@@ -61,7 +61,7 @@ public class DownloadLicenceTest {
                 .getState() instanceof DownloadLicence.LicenceState.Valid;
     }
 
-    /** Job 38: a download whose licence has run out asks for an update on its row; the update gets a new licence from the server. */
+    /** A download whose licence has run out asks for an update on its row; the update gets a new licence from the server. */
     @Test
     public void expiredLicenceIsRenewedFromTheLicenceDialog() throws Exception {
         DownloadTest.downloadCompletely("5004");

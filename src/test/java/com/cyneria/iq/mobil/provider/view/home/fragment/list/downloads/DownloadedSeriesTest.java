@@ -34,7 +34,7 @@ import stub.backend.BackendRule;
 import unnamed.OfflineDownloadManager;
 import unnamed.SeasonEpisodesFragment;
 
-/** Job 38: a downloaded episode's row on the downloads page counts its series' episodes and opens the downloaded episodes by season and number. */
+/** A downloaded episode's row on the downloads page counts its series' episodes and opens the downloaded episodes by season and number. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedSeriesTest {
 
@@ -114,7 +114,7 @@ public class DownloadedSeriesTest {
         assertTrue(BackendRule.shownOnPhone(series.imageButtonEdit));
     }
 
-    /** Job 38 on the series' screen: edit, tick the first episode, remove: that episode's download is deleted, the other stays; the downloads page behind stays as it was. */
+    /** On the series' screen: edit, tick the first episode, remove: that episode's download is deleted, the other stays; the downloads page behind stays as it was. */
     @Test
     public void removingATickedEpisodeKeepsTheOther() throws Exception {
         DownloadsListFragment downloads = downloadEpisodes(2, false, null);

@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
 import static stub.backend.BackendRule.shownOnPhone;
 
-/** Job 38: the LIST tab's downloads page lists what was downloaded, edit, tick, remove deletes it; a login syncs the server's list. */
+/** The LIST tab's downloads page lists what was downloaded, edit, tick, remove deletes it; a login syncs the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsListTest {
 
@@ -107,7 +107,7 @@ public class DownloadsListTest {
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()));
     }
 
-    /** Job 38: a downloaded film's row plays it in the player from the download's cache. */
+    /** A downloaded film's row plays it in the player from the download's cache. */
     @Test
     public void downloadedFilmPlaysFromTheDownloadsTab() throws Exception {
         DownloadTest.downloadCompletely("5004");

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stub.backend.BackendRule;
 import unnamed.LiveTvRecordDialog;
 
-/** Job 42: a guide row's detail button opens the programme's detail; "remember" sets a reminder for a later airing. */
+/** A guide row's detail button opens the programme's detail; "remember" sets a reminder for a later airing. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailTest {
 
