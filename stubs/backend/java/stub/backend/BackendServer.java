@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real one can't be had here). One HTTP server on 127.0.0.1
- * that answers the /api/... endpoints of docs/backend.md from its own data files
+ * that answers the /api/... endpoints that the app calls from its own data files
  * (stubs/backend/data), keeps what users change while it runs, serves the web pages the app opens
  * and a small HLS stream (stubs/backend/data/stream) that tickets point at, with no DRM.
  * Start: BackendServer.start(port) in a test, or `stubs/backend/run.sh [port]`.
