@@ -61,7 +61,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 			if (sel.stopped)
 			{
 				channel.close();
-				throw new prirono.a();
+				throw new prirono.ChannelRegistrationException();
 			}
 			sel.channels.add(this);
 			if (sel.selector != null)
@@ -87,7 +87,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 				// rather than leave a handler without a key.
 				if (key == null)
 				{
-					throw new prirono.a();
+					throw new prirono.ChannelRegistrationException();
 				}
 				this.selectionKey.attach(this);
 			}
