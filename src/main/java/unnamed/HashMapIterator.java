@@ -124,7 +124,7 @@ public final class HashMapIterator implements ObjectIterator {
             } else if (this.previous == null) {
                 this.previous = this.map.table[i];
                 if (this.previous == null) {
-                    throw new prirono.util.ae();
+                    throw new prirono.util.InternalStateException();
                 } else {
                     do {
                         if (this.previous.next == this.current) {
@@ -137,7 +137,7 @@ public final class HashMapIterator implements ObjectIterator {
                     } while(this.previous != null);
 
                     // Reaching here means current is not in its bucket chain.
-                    throw new prirono.util.ae();
+                    throw new prirono.util.InternalStateException();
                 }
             } else {
                 // Assumes previous is current's chain predecessor.
