@@ -5,11 +5,11 @@ import androidx.media3.common.Metadata;
 /**
  * Decodes {@link Metadata} from an input buffer.
  */
-public interface vh1 {
+public interface MetadataDecoder {
 
   /**
    * Implementations take the timestamped buffer and return the Metadata decoded from it.
    */
-  Metadata a(TimestampedInputBuffer inputBuffer);
+  Metadata decode(TimestampedInputBuffer inputBuffer);
 
 }
