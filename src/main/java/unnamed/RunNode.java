@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Base class built on an a93 run; its subclasses use only its constructor.
+ * Base class built on a NodeRun; its subclasses use only its constructor.
  */
 public abstract class RunNode {
-    public RunNode(a93 run) {
+    public RunNode(NodeRun run) {
     }
 }

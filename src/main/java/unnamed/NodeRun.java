@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The run that a RunNode is built on; its callers use no members of it.
  */
-public interface a93 {
+public interface NodeRun {
 }
