@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Specializes nc for LoadResult and declares no members of its own.
+ * Specializes ViewContract for LoadResult and declares no members of its own.
  */
-public interface NamedList extends nc<LoadResult> {
+public interface NamedList extends ViewContract<LoadResult> {
 
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Generic interface that NamedList specializes; its callers use no members of it.
  */
-public interface nc<T> {
+public interface ViewContract<T> {
 }
