@@ -6,7 +6,7 @@ import com.cyneria.iq.models.richPlayer.MatchEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Rows are matched by event number and redrawn when tc0.h reports that the events differ.
+ * Rows are matched by event number and redrawn when Intrinsics.areEqual reports that the events differ.
  */
 public final class EventDiffCallback extends DiffUtil.ItemCallback {
     @Override
