@@ -216,7 +216,7 @@ public final class ByteRingBuffer implements CombinedListener, BufferWriter {
         return b;
     }
 
-    public final short readShort2() throws EndOfBufferException {
+    public final short readShort() throws EndOfBufferException {
         if (size < 2) {
             throw new EndOfBufferException("OctoBuffer not large enough (" + size + ") for readShort()");
         }
@@ -226,7 +226,7 @@ public final class ByteRingBuffer implements CombinedListener, BufferWriter {
         return s;
     }
 
-    public final int readInt2() throws EndOfBufferException {
+    public final int readInt() throws EndOfBufferException {
         int i;
         byte b;
         if (size < 4) {
