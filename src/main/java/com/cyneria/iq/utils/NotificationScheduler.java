@@ -93,7 +93,7 @@ public final class NotificationScheduler {
                 // Parsing as the base class is enough because the id lives there; subclass fields
                 // are ignored.
                 final ScheduledNotification notification = gson.fromJson(scheduledNotification, ScheduledNotification.class);
-                if (notification.getId2() == notificationId) {
+                if (notification.getId() == notificationId) {
                     // The set returned by SharedPreferences must not be modified in place
                     Set<String> updatedSet = new HashSet<>(notificationSet);
                     updatedSet.remove(serializedNotification);
@@ -153,7 +153,7 @@ public final class NotificationScheduler {
         final ProgrammeDetailObject programmeDetail = notification.getProgrammeDetail();
         final ProgrammeDetailOthersObject programmeDetailOthers = notification.getProgrammeDetailOthers();
 
-        final int notificationId = notification.getId2();
+        final int notificationId = notification.getId();
 
         // The channel name is the title, the programme name the text.
         final String programmeTitle = programmeDetail.getChannelName();
@@ -385,7 +385,7 @@ public final class NotificationScheduler {
         @SerializedName("id")
         private int id;
 
-        public final int getId2() {
+        public final int getId() {
             return this.id;
         }
 
