@@ -83,7 +83,7 @@ public class BlackOutInfoDialog extends BaseDialogFragment {
 
         // Dismissal is reported before the superclass handles it, on every dismiss path.
         String event2 = AnalyticsEvent2.BLACKOUT_DIALOG_DISMISSED;
-        VideoAnalyticsReporter.getInstance().reportPlaybackEvent2(event2);
+        VideoAnalyticsReporter.getInstance().reportPlaybackEvent(event2);
         super.onDismiss(dialog);
     }
 
@@ -120,7 +120,7 @@ public class BlackOutInfoDialog extends BaseDialogFragment {
     public final void show(FragmentManager manager, String tag) {
         // The event is reported on every call, before the fragment transaction is committed.
         String event2 = AnalyticsEvent2.BLACKOUT_DIALOG_SHOWN;
-        VideoAnalyticsReporter.getInstance().reportPlaybackEvent2(event2);
+        VideoAnalyticsReporter.getInstance().reportPlaybackEvent(event2);
         super.show(manager, tag);
     }
 

@@ -9,6 +9,6 @@ public final class ControlListener implements PlayerListener {
 
     @Override
     public void onCastStarted() {
-        VideoAnalyticsReporter.getInstance().reportPlaybackEvent2(CAST_STARTED);
+        VideoAnalyticsReporter.getInstance().reportPlaybackEvent(CAST_STARTED);
     }
 }

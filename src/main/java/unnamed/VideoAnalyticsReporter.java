@@ -142,7 +142,7 @@ public final class VideoAnalyticsReporter {
         videoAnalytics = null;
     }
 
-    public final void reportPlaybackEvent2(String event) {
+    public final void reportPlaybackEvent(String event) {
         getVideoAnalytics().reportPlaybackEvent(event);
 
     }

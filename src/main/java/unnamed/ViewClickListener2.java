@@ -66,7 +66,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(blackOutInfoDialog);
                 ViewInstrumentation.onClick(view);
                 // Both reports go out before the dismiss, on every Cancel click.
-                VideoAnalyticsReporter.getInstance().reportPlaybackEvent2(AnalyticsEvent2.BLACKOUT_CANCEL_CLICKED);
+                VideoAnalyticsReporter.getInstance().reportPlaybackEvent(AnalyticsEvent2.BLACKOUT_CANCEL_CLICKED);
                 VideoAnalyticsReporter.getInstance().reportPlaybackFailure("Cancel Blackout");
                 // The dialog is dismissed even when its state is already saved. The host is
                 // finished only if it is an ExternalSourceProductActivity or a BasePlayerActivity;
