@@ -228,7 +228,7 @@ public final class AnalyticsManager {
         event.toString();
     }
 
-    public void setUserId2(String id) {
+    public void setUserId(String id) {
         // The same id goes to both the analytics tracker and the event tracker subject, so the two
         // report the same user.
         tracker.set("&uid", id);

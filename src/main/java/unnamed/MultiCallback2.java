@@ -465,7 +465,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     GlobalState.getInstance().isLoggedIn = true;
                     LocalBroadcastManager.getInstance(loginActivity).sendBroadcast(new Intent("RefreshMenu"));
                     String attributionUserId = loginDataModel.getUser().getAnalyticsId();
-                    AnalyticsManager.getInstance().setUserId2(attributionUserId);
+                    AnalyticsManager.getInstance().setUserId(attributionUserId);
                     String pushToken = loginActivity.getSharedPreferences("dtiqprefsv2", 0)
                             .getString("com.cyneria.iq.gcm_reg_id", "");
                     // A missing token reads as empty and is not registered.

@@ -284,7 +284,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
 
             TextHelper.getInstance().addListener(ListAction.LOGIN_COMPLETED);
 
-            AnalyticsManager.getInstance().setUserId2(loginDataModel.getUser().getAnalyticsId());
+            AnalyticsManager.getInstance().setUserId(loginDataModel.getUser().getAnalyticsId());
             AppUtils.dismissSafely(progressDialog);
             AppUtils.dismissProgressDialog(progressDialog);
 
