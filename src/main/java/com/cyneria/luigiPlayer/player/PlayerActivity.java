@@ -434,7 +434,7 @@ public class PlayerActivity extends AppCompatActivity {
 		context.startActivity(intent);
 	}
 
-	public final DownloadItem getVideoData2() {
+	public final DownloadItem getVideoData() {
 		return this.getPlayerView().getVideoData();
 	}
 
