@@ -636,7 +636,7 @@ public final class AppUtils {
         }
     }
 
-    public static List<MenuCategoriesModel> getMenuItems2(Context context) {
+    public static List<MenuCategoriesModel> getStoredMenuItems(Context context) {
         String prefString = getPrefString(context, "com.cyneria.iq.menu_items_in_shared_preferences_new");
         List<MenuCategoriesModel> menuItems = new ArrayList();
         if (prefString.length() <= 0 || prefString.equals("{}")) {

@@ -294,7 +294,7 @@ public class MainScreenFragment extends Fragment {
         // The menu is parsed from the saved preferences on first use and cached in
         // MenuFragment.menuItems for later calls.
         if (MenuFragment.menuItems == null) {
-            MenuFragment.menuItems = (ArrayList) AppUtils.getMenuItems2(MenuFragment.appContext);
+            MenuFragment.menuItems = (ArrayList) AppUtils.getStoredMenuItems(MenuFragment.appContext);
         }
         for (MenuCategoriesModel menuItem : (ArrayList<MenuCategoriesModel>) MenuFragment.menuItems) {
             if (menuItem.getIntentType() == IntentType.MAIN_SCREEN) {

@@ -68,12 +68,12 @@ public class MenuFragment extends Fragment {
     }
 
     /**
-     * menuItems is loaded from AppUtils.getMenuItems2 only if it is still null. A top-level id
+     * menuItems is loaded from AppUtils.getStoredMenuItems only if it is still null. A top-level id
      * match returns that item's own submenu.
      */
     public static List<MenuCategoriesModel> findSubMenu(Context context, String str) {
         if (menuItems == null) {
-            menuItems = (ArrayList) AppUtils.getMenuItems2(context);
+            menuItems = (ArrayList) AppUtils.getStoredMenuItems(context);
         }
         List<MenuCategoriesModel> submenu = null;
 
@@ -116,9 +116,9 @@ public class MenuFragment extends Fragment {
             menuItems = new ArrayList();
 
             menuItems.addAll(DataCacheManager.getInstance().getMenuCategories());
-            // An empty repository falls back to AppUtils.getMenuItems2 and hides the progress bar.
+            // An empty repository falls back to AppUtils.getStoredMenuItems and hides the progress bar.
             if (menuItems == null || menuItems.size() < 1) {
-                menuItems = (ArrayList) AppUtils.getMenuItems2(appContext);
+                menuItems = (ArrayList) AppUtils.getStoredMenuItems(appContext);
                 refreshing = false;
                 this.progressBar.setVisibility(View.INVISIBLE);
                 if (menuItems.size() > 0) {
