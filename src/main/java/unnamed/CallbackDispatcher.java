@@ -186,7 +186,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         FavoritesViewHolder favoritesViewHolder = (FavoritesViewHolder) target;
         // Clicks only change selection while the check mark is visible.
         if (favoritesViewHolder.ivChecked.getVisibility() == View.VISIBLE) {
-            FavoritesViewHolder.FavoriteListener listener = favoritesViewHolder.listener2;
+            FavoritesViewHolder.FavoriteListener listener = favoritesViewHolder.selectionListener;
             boolean isChecked = !favoritesViewHolder.checked;
             ActionRouter actionRouter = (ActionRouter) listener;
             FavoriteListAdapter tracker = (FavoriteListAdapter) actionRouter.owner;

@@ -74,7 +74,7 @@ public final class FavoriteListAdapter extends PagedListAdapter<Products, Recycl
         if (selectionMode) {
             // A card is checked while its product is not selected, as in the watched list.
             holder.setChecked(!selectedProducts.contains(product));
-            holder.listener2 = new ActionRouter(this, product, 0);
+            holder.selectionListener = new ActionRouter(this, product, 0);
             holder.listener = new CallbackDispatcher(holder, 0);
         } else {
             holder.listener = new FavoritesClickListener(this, holder);

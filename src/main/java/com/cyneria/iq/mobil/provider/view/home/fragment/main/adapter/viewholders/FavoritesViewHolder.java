@@ -17,7 +17,7 @@ public class FavoritesViewHolder extends ProductViewHolder {
 
     public boolean checked = false;
 
-    public FavoriteListener listener2;
+    public FavoriteListener selectionListener;
 
     public FavoritesViewHolder(View view) {
         super(view);
