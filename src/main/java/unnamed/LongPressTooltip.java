@@ -56,7 +56,7 @@ public final class LongPressTooltip implements View.OnLongClickListener, View.On
         ViewConfiguration configuration = ViewConfiguration.get(anchorView.getContext());
         // Movement within this distance does not restart the hover timer. Before API 28 it is half
         // the touch slop, e.g. 16 px touch slop gives 8 px.
-        this.touchSlop = Build.VERSION.SDK_INT >= 28
+        this.touchSlop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? ViewConfigurationCompat.getScaledHoverSlop(configuration)
                 : configuration.getScaledTouchSlop() / 2;
         needsReset = true;
