@@ -18,9 +18,8 @@ public final class PointerIconCompat {
      */
     public static PointerIconCompat fromContext(Context context) {
         PointerIconCompat compat;
-        if (Build.VERSION.SDK_INT >= 24) {
-            PointerIcon myIcon = Api24Impl.getSystemIcon(context, 1002);
-            compat = new PointerIconCompat(myIcon);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            compat = new PointerIconCompat(Api24Impl.getSystemIcon(context, PointerIcon.TYPE_HAND));
         } else {
             compat = new PointerIconCompat(null);
         }
