@@ -16,7 +16,7 @@ public final class GlideImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> imageTarget, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> imageTarget, boolean isFirstResource) {
         // Failure and success both end the loading state, so the activity is told once for either
         // outcome.
         this.host.productActivity.onImageLoadFinished();
@@ -25,7 +25,7 @@ public final class GlideImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> imageTarget, DataSource dataSourceKind, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> imageTarget, DataSource dataSourceKind, boolean isFirstResource) {
         this.host.productActivity.onImageLoadFinished();
         return false;
     }
