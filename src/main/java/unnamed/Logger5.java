@@ -4,8 +4,8 @@ package unnamed;
  * Logging sink with debug, info, warn and error levels, each taking two strings.
  */
 public interface Logger5 {
-	void debug(String str, String str2);
-	void info(String str, String str2);
-	void warn(String str, String str2);
-	void error(String str, String str2);
+	void debug(String tag, String message);
+	void info(String tag, String message);
+	void warn(String tag, String message);
+	void error(String tag, String message);
 }
