@@ -16,28 +16,28 @@ public final class MenuPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int page) {
         // The modulo maps a looping page index onto an item. The item list must not be empty.
-        int position = i % MenuDetailFragment.getShowCaseAdapter(fragment).items.size();
+        int position = page % MenuDetailFragment.getShowCaseAdapter(fragment).items.size();
         ShowCaseData showCaseData = MenuDetailFragment.getShowCaseAdapter(fragment).items.get(position);
         // Direction is whatever the latest scroll callback recorded.
         AnalyticsTracker.trackSliderSwipe(fragment.getContext(), position, this.direction, showCaseData.getTitle(), showCaseData.getData());
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Compares position plus offset with the previous value. No change counts as right.
-        if (((float) i) + f > this.lastPosition) {
+        if (position + positionOffset > this.lastPosition) {
             this.direction = "left";
         } else {
             this.direction = "right";
         }
-        this.lastPosition = ((float) i) + f;
+        this.lastPosition = position + positionOffset;
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
-        // Refresh is enabled only in scroll state 0, the idle state.
-        fragment.swipeRefreshLayout.setEnabled(i == 0);
+    public final void onPageScrollStateChanged(int state) {
+        // Refresh is enabled only in the idle scroll state.
+        fragment.swipeRefreshLayout.setEnabled(state == ViewPager.SCROLL_STATE_IDLE);
     }
 }
