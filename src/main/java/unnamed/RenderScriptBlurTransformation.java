@@ -25,7 +25,7 @@ public final class RenderScriptBlurTransformation extends BitmapTransformation {
     public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
         // Blurs a mutable ARGB_8888 copy and returns it, leaving the input bitmap untouched.
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Allocation createFromBitmap = Allocation.createFromBitmap(this.renderScript, copy, Allocation.MipmapControl.MIPMAP_FULL, 128);
+        Allocation createFromBitmap = Allocation.createFromBitmap(this.renderScript, copy, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
         Allocation createTyped = Allocation.createTyped(this.renderScript, createFromBitmap.getType());
         RenderScript renderScript2 = this.renderScript;
         ScriptIntrinsicBlur create = ScriptIntrinsicBlur.create(renderScript2, Element.U8_4(renderScript2));
