@@ -22,21 +22,21 @@ public final class RenderScriptBlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+    public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         // Blurs a mutable ARGB_8888 copy and returns it, leaving the input bitmap untouched.
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Allocation createFromBitmap = Allocation.createFromBitmap(this.renderScript, copy, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
-        Allocation createTyped = Allocation.createTyped(this.renderScript, createFromBitmap.getType());
+        Allocation input = Allocation.createFromBitmap(this.renderScript, copy, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
+        Allocation output = Allocation.createTyped(this.renderScript, input.getType());
         RenderScript renderScript2 = this.renderScript;
-        ScriptIntrinsicBlur create = ScriptIntrinsicBlur.create(renderScript2, Element.U8_4(renderScript2));
-        create.setInput(createFromBitmap);
+        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript2, Element.U8_4(renderScript2));
+        blur.setInput(input);
         // ScriptIntrinsicBlur accepts radii above 0 and up to 25.
-        create.setRadius(5.0f);
-        create.forEach(createTyped);
-        createTyped.copyTo(copy);
-        create.destroy();
-        createTyped.destroy();
-        createFromBitmap.destroy();
+        blur.setRadius(5.0f);
+        blur.forEach(output);
+        output.copyTo(copy);
+        blur.destroy();
+        output.destroy();
+        input.destroy();
         return copy;
     }
 
