@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public interface TimeSeekMap extends androidx.media3.extractor.SeekMap
 {
    /**
@@ -10,15 +12,13 @@ public interface TimeSeekMap extends androidx.media3.extractor.SeekMap
    {
       public UnseekableTimeSeekMap()
       {
-         // The value is Long.MIN_VALUE + 1.
-         super(-9223372036854775807L);
+         super(C.TIME_UNSET);
       }
 
       @Override
       public final int getBitrate()
       {
-         // The value is Integer.MIN_VALUE + 1.
-         return -2147483647;
+         return C.RATE_UNSET_INT;
       }
 
       @Override
