@@ -28,13 +28,13 @@ public interface TimeSeekMap extends androidx.media3.extractor.SeekMap
       }
 
       @Override
-      public final long getSeekTimeUs(long j)
+      public final long getSeekTimeUs(long timeUs)
       {
          return 0L;
       }
    }
    
-   public long getSeekTimeUs(long arg1);
+   public long getSeekTimeUs(long timeUs);
    public long getDurationUs();
    
    public int getBitrate();
