@@ -33,10 +33,10 @@ public final class TrailerAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(trailer, "get");
         Glide.with(trailerViewHolder2.poster).load(trailer.getPosterUrl()).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(trailerViewHolder2.itemView.getContext(), 10.0f)))).into(trailerViewHolder2.poster);
         if (trailer.getLongDescription() != null) {
-            trailerViewHolder2.description.setVisibility(0);
+            trailerViewHolder2.description.setVisibility(View.VISIBLE);
             trailerViewHolder2.description.setText(trailer.getLongDescription());
         } else {
-            trailerViewHolder2.description.setVisibility(8);
+            trailerViewHolder2.description.setVisibility(View.GONE);
         }
         trailerViewHolder2.watchButton.setOnClickListener(new ViewClickHandler(trailerViewHolder2, trailer, 1));
         trailerViewHolder2.trailerCard.setOnClickListener(new ClickRouter(trailerViewHolder2, trailer, 2));
