@@ -21,32 +21,32 @@ public final class TrailerAdapter extends RecyclerView.Adapter {
     public final MultiCallback2 listener;
     public List<Trailer> trailers;
 
-    public TrailerAdapter(MultiCallback2 multiCallback2) {
-        this.listener = multiCallback2;
+    public TrailerAdapter(MultiCallback2 listener) {
+        this.listener = listener;
         this.trailers = new ArrayList();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        TrailerViewHolder trailerViewHolder2 = (TrailerViewHolder) holder;
-        Trailer trailer = this.trailers.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TrailerViewHolder trailerViewHolder = (TrailerViewHolder) holder;
+        Trailer trailer = this.trailers.get(position);
         Intrinsics.checkNotNullParameter(trailer, "get");
-        Glide.with(trailerViewHolder2.poster).load(trailer.getPosterUrl()).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(trailerViewHolder2.itemView.getContext(), 10.0f)))).into(trailerViewHolder2.poster);
+        Glide.with(trailerViewHolder.poster).load(trailer.getPosterUrl()).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(trailerViewHolder.itemView.getContext(), 10.0f)))).into(trailerViewHolder.poster);
         if (trailer.getLongDescription() != null) {
-            trailerViewHolder2.description.setVisibility(View.VISIBLE);
-            trailerViewHolder2.description.setText(trailer.getLongDescription());
+            trailerViewHolder.description.setVisibility(View.VISIBLE);
+            trailerViewHolder.description.setText(trailer.getLongDescription());
         } else {
-            trailerViewHolder2.description.setVisibility(View.GONE);
+            trailerViewHolder.description.setVisibility(View.GONE);
         }
-        trailerViewHolder2.watchButton.setOnClickListener(new ViewClickHandler(trailerViewHolder2, trailer, 1));
-        trailerViewHolder2.trailerCard.setOnClickListener(new ClickRouter(trailerViewHolder2, trailer, 2));
+        trailerViewHolder.watchButton.setOnClickListener(new ViewClickHandler(trailerViewHolder, trailer, 1));
+        trailerViewHolder.trailerCard.setOnClickListener(new ClickRouter(trailerViewHolder, trailer, 2));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_trailer, viewGroup, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trailer, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.…m_trailer, parent, false)");
         return new TrailerViewHolder(inflate, this.listener);
     }
