@@ -27,17 +27,18 @@ public final class ContinueWatchingAdapter extends PagedListAdapter<Products, Re
     public WeakReference<Fragment> fragmentRef;
     public String source;
     /**
-     * b matches two items by product id alone, while a requires full Products equality.
+     * areContentsTheSame matches two items by product id alone, while areItemsTheSame requires
+     * full Products equality.
      */
     public static DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
-            return ((Products) obj).getProductId().equals(((Products) obj2).getProductId());
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return ((Products) oldItem).getProductId().equals(((Products) newItem).getProductId());
         }
 
         @Override
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            return ((Products) obj).equals((Products) obj2);
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return ((Products) oldItem).equals((Products) newItem);
         }
     };
 
@@ -45,7 +46,7 @@ public final class ContinueWatchingAdapter extends PagedListAdapter<Products, Re
      * Every position reports type 2, so onCreateViewHolder never reads its type argument.
      */
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         return 2;
     }
 
@@ -53,17 +54,17 @@ public final class ContinueWatchingAdapter extends PagedListAdapter<Products, Re
      * The fragment is held weakly so the adapter and its holders do not keep it alive after it is
      * destroyed.
      */
-    public ContinueWatchingAdapter(Fragment fragment, String str, boolean z) {
+    public ContinueWatchingAdapter(Fragment fragment, String source, boolean isCategoryDetail) {
         super(DIFF_CALLBACK);
         this.fragmentRef = new WeakReference<>(fragment);
-        this.source = str;
-        this.isCategoryDetail = z;
+        this.source = source;
+        this.isCategoryDetail = isCategoryDetail;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ContentProgressItemViewHolder contentProgressItemViewHolder = (ContentProgressItemViewHolder) viewHolder;
-        Products products = (Products) getItem(i);
+        Products products = (Products) getItem(position);
         // A null item clears the holder instead of binding, so a recycled row shows nothing stale.
         if (products == null) {
             contentProgressItemViewHolder.clear();
@@ -74,9 +75,9 @@ public final class ContinueWatchingAdapter extends PagedListAdapter<Products, Re
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // context is overwritten from each parent and handed to every holder created afterwards.
-        this.context = viewGroup.getContext();
-        return new ContentProgressItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(this.isCategoryDetail ? R.layout.item_continue_watching_category_detail : R.layout.item_continue_watching, viewGroup, false), this.fragmentRef, this.context, this.source);
+        this.context = parent.getContext();
+        return new ContentProgressItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(this.isCategoryDetail ? R.layout.item_continue_watching_category_detail : R.layout.item_continue_watching, parent, false), this.fragmentRef, this.context, this.source);
     }
 }
