@@ -38,7 +38,7 @@ public final class ContinueWatchingAdapter extends PagedListAdapter<Products, Re
 
         @Override
         public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-            return ((Products) oldItem).equals((Products) newItem);
+            return ((Products) oldItem).equals(newItem);
         }
     };
 
@@ -64,7 +64,7 @@ public final class ContinueWatchingAdapter extends PagedListAdapter<Products, Re
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ContentProgressItemViewHolder contentProgressItemViewHolder = (ContentProgressItemViewHolder) viewHolder;
-        Products products = (Products) getItem(position);
+        Products products = getItem(position);
         // A null item clears the holder instead of binding, so a recycled row shows nothing stale.
         if (products == null) {
             contentProgressItemViewHolder.clear();
