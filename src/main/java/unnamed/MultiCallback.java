@@ -39,15 +39,15 @@ public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>
     public final Object context;
     public final Object extra;
 
-    public MultiCallback(Object arg1, Object arg2, Object arg3, int i) {
-        this.kind = i;
-        this.owner = arg1;
-        this.context = arg2;
-        this.extra = arg3;
+    public MultiCallback(Object owner, Object context, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.context = context;
+        this.extra = extra;
     }
 
     @Override
-    public final void onClick(Products products, int i) {
+    public final void onClick(Products products, int position) {
         LiveSportsAdapter2 sportsAdapter = (LiveSportsAdapter2) this.owner;
         Context context = (Context) this.context;
         MatchViewHolder matchViewHolder = (MatchViewHolder) this.extra;
@@ -83,7 +83,7 @@ public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>
             String homeTeamName = liveSportInfo.getHomeTeamName();
             String awayTeamName = liveSportInfo.getAwayTeamName();
             String eventDayInfo = liveSportInfo.getEventDayInfo();
-            AnalyticsTracker.trackSushiBarClick(context, "sushi/Haftanın Öne Çıkan Maçları", i, homeTeamName + " - " + awayTeamName + " \\ " + eventDayInfo, PageMapping.PLAYER_LIVE.id);
+            AnalyticsTracker.trackSushiBarClick(context, "sushi/Haftanın Öne Çıkan Maçları", position, homeTeamName + " - " + awayTeamName + " \\ " + eventDayInfo, PageMapping.PLAYER_LIVE.id);
         }
     }
 
@@ -108,7 +108,7 @@ public final class MultiCallback implements ListenerSet.Event<AnalyticsListener>
     }
 
     @Override
-    public final void invoke(AnalyticsListener object) {
-        object.onLoadCanceled((AnalyticsListener.EventTime) this.owner, (LoadEventInfo) this.context, (MediaLoadData) this.extra);
+    public final void invoke(AnalyticsListener listener) {
+        listener.onLoadCanceled((AnalyticsListener.EventTime) this.owner, (LoadEventInfo) this.context, (MediaLoadData) this.extra);
     }
 }
