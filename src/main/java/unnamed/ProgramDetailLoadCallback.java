@@ -30,11 +30,11 @@ public final class ProgramDetailLoadCallback extends ApiResponseObserver<Program
     @Override
     public final void onResult(ProgrammeDetailObject programmeDetailObject, ErrorModel errorModel) {
         super.onResult(programmeDetailObject, errorModel);
-        // An error wins even if an object also arrived. The spinner is hidden (8 is View.GONE) and
+        // An error wins even if an object also arrived. The spinner is hidden and
         // the dialog dismissed without throwing if state was already saved.
         if (errorModel != null) {
             ProgramDetailFragment programDetailFragment = (ProgramDetailFragment) holder.fragment;
-            programDetailFragment.progress.setVisibility(8);
+            programDetailFragment.progress.setVisibility(View.GONE);
             programDetailFragment.dismissAllowingStateLoss();
         } else if (programmeDetailObject != null) {
             ProgramDetailFragment programDetailFragment = (ProgramDetailFragment) holder.fragment;
@@ -42,7 +42,7 @@ public final class ProgramDetailLoadCallback extends ApiResponseObserver<Program
             // stays false.
             if (programDetailFragment.isAdded()) {
                 programDetailFragment.programmeDetail = programmeDetailObject;
-                programDetailFragment.progress.setVisibility(8);
+                programDetailFragment.progress.setVisibility(View.GONE);
                 programDetailFragment.textViewProgramTitle.setText(programmeDetailObject.getProgramName());
                 Glide.with(programDetailFragment).load(AnalyticsTracker.urlDecode(programmeDetailObject.getProgramImagePath())).apply(new RequestOptions().placeholder(com.cyneria.tod.mobil.R.drawable.ic_action_content_picture).transform(new CenterCrop())).into(programDetailFragment.imageViewPoster);
                 programDetailFragment.textViewDate.setText(programmeDetailObject.getProgramDate());
