@@ -76,17 +76,17 @@ public final class ProgramDetailLoadCallback extends ApiResponseObserver<Program
                     // The isAdded check above means the fragment is attached, so getContext should
                     // be non-null at this point.
                     Objects.requireNonNull(context);
-                    ProgrammeDetailOthersObject findProgrammeDetailOthers = NotificationScheduler.findProgrammeDetailOthers(context, programmeDetailObject2.getId());
+                    ProgrammeDetailOthersObject scheduledProgramme = NotificationScheduler.findProgrammeDetailOthers(context, programmeDetailObject2.getId());
                     // -1 means no row is marked. It stays -1 when no notification is scheduled or
                     // the scheduled id is not in the list. For example, ids [a, b, c] with b
                     // scheduled gives 1.
                     int selectedIndex = -1;
-                    if (findProgrammeDetailOthers != null) {
+                    if (scheduledProgramme != null) {
                         int index = 0;
                         while (true) {
                             if (index >= otherProgrammes.size()) {
                                 break;
-                            } else if (otherProgrammes.get(index).getId().equals(findProgrammeDetailOthers.getId())) {
+                            } else if (otherProgrammes.get(index).getId().equals(scheduledProgramme.getId())) {
                                 selectedIndex = index;
                                 break;
                             } else {
