@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.cyneria.iq.models.MatchRichModel;
 import com.cyneria.iq.models.TvGuideModel;
 import com.cyneria.iq.models.TvProgrammeObject;
@@ -27,10 +29,9 @@ public final class ProgrammesCallback implements AsyncLoader.ChannelResultCallba
 		TvGuideModel model = programmes instanceof TvGuideModel ? (TvGuideModel) programmes : null;
 		List<TvProgrammeObject> plainPrograms = model != null ? model.getProgrammes() : null;
 		TvGuideView.setProgramsOf(tvGuideView, plainPrograms == null ? EmptyList.INSTANCE : plainPrograms);
-		// 8 is View.GONE and 0 is View.VISIBLE, so the no-content view shows only when the list is
-		// empty.
-		TvGuideView.progressBarOf(guideView).setVisibility(8);
-		TvGuideView.noContentViewOf(guideView).setVisibility(guideView.getPrograms().isEmpty() ? 0 : 8);
+		// The no-content view shows only when the list is empty.
+		TvGuideView.progressBarOf(guideView).setVisibility(View.GONE);
+		TvGuideView.noContentViewOf(guideView).setVisibility(guideView.getPrograms().isEmpty() ? View.VISIBLE : View.GONE);
 		// Each programme takes the LigTvId of the first current match on the same channel, and
 		// only when both start times are equal to the millisecond.
 		for (TvProgrammeObject tvProgrammeObject : guideView.getPrograms()) {
@@ -77,7 +78,7 @@ public final class ProgrammesCallback implements AsyncLoader.ChannelResultCallba
 		// On errors the list is cleared and the no-content view replaces the progress bar.
 		TvGuideView.setProgramsOf(tvGuideView, EmptyList.INSTANCE);
 
-		TvGuideView.progressBarOf(guideView).setVisibility(8);
-		TvGuideView.noContentViewOf(guideView).setVisibility(0);
+		TvGuideView.progressBarOf(guideView).setVisibility(View.GONE);
+		TvGuideView.noContentViewOf(guideView).setVisibility(View.VISIBLE);
 	}
 }
