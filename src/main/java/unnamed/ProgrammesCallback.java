@@ -23,12 +23,11 @@ public final class ProgrammesCallback implements AsyncLoader.ChannelResultCallba
 	@Override
 	public final void onSuccess(Object programmes) {
 		Intrinsics.checkNotNullParameter(programmes, "programmes");
-		TvGuideView tvGuideView = guideView;
 		// A result that is not a TvGuideModel, or that has no programme list, is shown as an empty
 		// guide.
 		TvGuideModel model = programmes instanceof TvGuideModel ? (TvGuideModel) programmes : null;
 		List<TvProgrammeObject> plainPrograms = model != null ? model.getProgrammes() : null;
-		TvGuideView.setProgramsOf(tvGuideView, plainPrograms == null ? EmptyList.INSTANCE : plainPrograms);
+		TvGuideView.setProgramsOf(guideView, plainPrograms == null ? EmptyList.INSTANCE : plainPrograms);
 		// The no-content view shows only when the list is empty.
 		TvGuideView.progressBarOf(guideView).setVisibility(View.GONE);
 		TvGuideView.noContentViewOf(guideView).setVisibility(guideView.getPrograms().isEmpty() ? View.VISIBLE : View.GONE);
@@ -73,10 +72,9 @@ public final class ProgrammesCallback implements AsyncLoader.ChannelResultCallba
 	@Override
 	public final void onError(String strError) {
 		Intrinsics.checkNotNullParameter(strError, "strError");
-		TvGuideView tvGuideView = guideView;
 
 		// On errors the list is cleared and the no-content view replaces the progress bar.
-		TvGuideView.setProgramsOf(tvGuideView, EmptyList.INSTANCE);
+		TvGuideView.setProgramsOf(guideView, EmptyList.INSTANCE);
 
 		TvGuideView.progressBarOf(guideView).setVisibility(View.GONE);
 		TvGuideView.noContentViewOf(guideView).setVisibility(View.VISIBLE);
