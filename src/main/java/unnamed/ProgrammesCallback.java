@@ -34,20 +34,20 @@ public final class ProgrammesCallback implements AsyncLoader.ChannelResultCallba
 		// Each programme takes the LigTvId of the first current match on the same channel, and
 		// only when both start times are equal to the millisecond.
 		for (TvProgrammeObject tvProgrammeObject : guideView.getPrograms()) {
-			Object it;
+			Object match;
 			// The match list is fetched again for every programme.
 			List<MatchRichModel> matches = DataCacheManager.getInstance().getMatches();
 			Intrinsics.checkNotNullExpressionValue(matches, "getInstance().currentMatches");
-			Iterator it2 = matches.iterator();
+			Iterator matchIterator = matches.iterator();
 			do {
-				if (!it2.hasNext()) {
-					it = null;
+				if (!matchIterator.hasNext()) {
+					match = null;
 					break;
 				}
-				it = it2.next();
-			} while (!Intrinsics.areEqual(((MatchRichModel) it).getChannelName(), tvProgrammeObject.getChannelName()));
+				match = matchIterator.next();
+			} while (!Intrinsics.areEqual(((MatchRichModel) match).getChannelName(), tvProgrammeObject.getChannelName()));
 
-			MatchRichModel matchRichModel = (MatchRichModel) it;
+			MatchRichModel matchRichModel = (MatchRichModel) match;
 			if (matchRichModel != null) {
 				try {
 					// The start time is parsed as UTC with milliseconds. A programme whose time
