@@ -117,17 +117,17 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
         }
 
 
-        // a(i) takes a page index into categories. The category at i becomes the selection both
-        // here and in GlobalState, and the filter list is moved to the same entry.
+        // onPageSelected takes a page index into categories. The category at that position becomes
+        // the selection both here and in GlobalState, and the filter list is moved to the same entry.
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                selectedCategory = ownCategories.get(i);
+            public void onPageSelected(int position) {
+                selectedCategory = ownCategories.get(position);
                 globalState.secondaryMenuCategories = selectedCategory;
 
-                filterList.setSelectedIndex(i);
-                filterList.setPageCategoryTitle(ownCategories.get(i).getTitle());
-                filterList.setSelectedFilterItem(i);
+                filterList.setSelectedIndex(position);
+                filterList.setPageCategoryTitle(ownCategories.get(position).getTitle());
+                filterList.setSelectedFilterItem(position);
                 categoryTitle = filterList.getPageCategoryTitle();
 
                 // Breadcrumbs are rebuilt from scratch on each call: page title first, then the
@@ -139,12 +139,12 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
