@@ -40,10 +40,10 @@ public class RemoteControllerIntroActivity extends AppCompatActivity {
          /*
         Sets View Fields
          */
-        viewPager = (ViewPager) findViewById(R.id.introPager);
-        pageIndicator = (CirclePageIndicator) findViewById(R.id.introPageIndicator);
-        backButton = (RobotoButton) findViewById(R.id.btnHelpBack);
-        nextButton = (RobotoButton) findViewById(R.id.btnHelpNext);
+        viewPager = findViewById(R.id.introPager);
+        pageIndicator = findViewById(R.id.introPageIndicator);
+        backButton = findViewById(R.id.btnHelpBack);
+        nextButton = findViewById(R.id.btnHelpNext);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
