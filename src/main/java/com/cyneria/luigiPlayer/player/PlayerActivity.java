@@ -193,7 +193,7 @@ public class PlayerActivity extends AppCompatActivity {
 		getPlayerView().getPlayerControlsView().hideRichPlayer();
 
 		boolean pipSupported;
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			pipSupported = false;
 		} else {
 			pipSupported = true;
@@ -224,7 +224,7 @@ public class PlayerActivity extends AppCompatActivity {
 		super.onStart();
 		// From API 24 the player is released in onStop, so it resumes here. On older versions it
 		// resumes in onResume. Clearing the flag first means it resumes only once.
-		if (Build.VERSION.SDK_INT > 23) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			PlayerView playerView = this.getPlayerView();
 			if (playerView.pausedByLifecycle) {
 				playerView.pausedByLifecycle = false;
@@ -237,7 +237,7 @@ public class PlayerActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 
-		if (Build.VERSION.SDK_INT <= 23) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
 			PlayerView playerView = this.getPlayerView();
 			if (playerView.pausedByLifecycle) {
 				playerView.pausedByLifecycle = false;
@@ -251,7 +251,7 @@ public class PlayerActivity extends AppCompatActivity {
 		super.onPause();
 
 		// The position is saved before stop and release so the next start can continue from it.
-		if (Build.VERSION.SDK_INT <= 23) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
 
 			PlayerView playerView = this.getPlayerView();
 			DownloadItem videoData = this.getPlayerView().getVideoData();
@@ -280,7 +280,7 @@ public class PlayerActivity extends AppCompatActivity {
 			}
 		}
 
-		if (Build.VERSION.SDK_INT > 23) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
 			PlayerView playerView = this.getPlayerView();
 			DownloadItem videoData = this.getPlayerView().getVideoData();
@@ -368,7 +368,7 @@ public class PlayerActivity extends AppCompatActivity {
 	 */
 	public final void updatePipAction(int iconId, String title, String contentDescription, int requestCode, String controlType) {
 		boolean pipSupported;
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			pipSupported = false;
 		} else {
 			try {
@@ -389,8 +389,8 @@ public class PlayerActivity extends AppCompatActivity {
 
 			// API 24 and 25 enter picture-in-picture without params or actions; below 24 nothing
 			// happens.
-			if (buildVersion >= 24) {
-				if (buildVersion >= 26) {
+			if (buildVersion >= Build.VERSION_CODES.N) {
+				if (buildVersion >= Build.VERSION_CODES.O) {
 					PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestCode, (new Intent(actionMediaControl)).putExtra(extraControlType, controlType), PendingIntent.FLAG_IMMUTABLE);
 					Icon iconObj = Icon.createWithResource(this, iconId);
 					Intrinsics.checkNotNullExpressionValue(iconObj, "createWithResource(this, iconId)");
