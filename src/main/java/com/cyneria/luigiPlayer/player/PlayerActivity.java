@@ -255,7 +255,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 			PlayerView playerView = this.getPlayerView();
 			DownloadItem videoData = this.getPlayerView().getVideoData();
-			playerView.savePosition(videoData, (Function0) null);
+			playerView.savePosition(videoData, null);
 			this.getPlayerView().stopPlayback(true);
 			this.getPlayerView().release();
 		}
@@ -284,7 +284,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 			PlayerView playerView = this.getPlayerView();
 			DownloadItem videoData = this.getPlayerView().getVideoData();
-			playerView.savePosition(videoData, (Function0) null);
+			playerView.savePosition(videoData, null);
 			this.getPlayerView().stopPlayback(true);
 			this.getPlayerView().release();
 		}
@@ -305,7 +305,7 @@ public class PlayerActivity extends AppCompatActivity {
 		}
 		PlayerView playerView = this.getPlayerView();
 		DownloadItem videoData = this.getPlayerView().getVideoData();
-		playerView.savePosition(videoData, (Function0) null);
+		playerView.savePosition(videoData, null);
 		this.getPlayerView().stopPlayback(true);
 		this.getPlayerView().release();
 		Function0<Unit> callback = this.onDestroyCallback;
