@@ -156,8 +156,7 @@ public class PlayerActivity extends AppCompatActivity {
 		}
 		// The layout root must be a ConstraintLayout or this cast throws.
 		ConstraintLayout layout = (ConstraintLayout) rootView;
-		PlayerViewBinding ppPlayerViewBinding = new PlayerViewBinding(layout, playerView);
-		viewBinding = ppPlayerViewBinding;
+		viewBinding = new PlayerViewBinding(layout, playerView);
 
 		this.setContentView(layout);
 
