@@ -86,7 +86,7 @@ public final class ChannelSelectorView extends ConstraintLayout {
         // there are none.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         setLayoutParams(layoutParams);
         // Must run before getRecycler(), which finds the recycler inside this inflated layout.
@@ -128,8 +128,8 @@ public final class ChannelSelectorView extends ConstraintLayout {
         // Only an empty cache triggers a network load, using the same filter id "0". The progress
         // bar is shown and the no-content view hidden meanwhile.
         if (this.channels.isEmpty()) {
-            getProgressBar().setVisibility(0);
-            getNoContentView().setVisibility(8);
+            getProgressBar().setVisibility(View.VISIBLE);
+            getNoContentView().setVisibility(View.GONE);
             new TvApiClient().loadLiveChannels(new SearchResultsCallback2(this), getContext(), "0", 1, 250);
         }
     }
