@@ -69,9 +69,8 @@ public final class ChannelSelectorView extends ConstraintLayout {
                 ((RequestBuilder) Glide.with(context).load(channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture))
                         .into(channelLogo);
                 channelName.setText(channel.getChannelName());
-                ChannelSelectorView view = ChannelSelectorView.this;
                 // The listener keeps the position captured at bind time.
-                itemLayout.setOnClickListener(new ItemClickListener(view, position, 0));
+                itemLayout.setOnClickListener(new ItemClickListener(ChannelSelectorView.this, position, 0));
             }
 
             @Override
