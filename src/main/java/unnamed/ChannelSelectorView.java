@@ -24,7 +24,6 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public final class ChannelSelectorView extends ConstraintLayout {
     public static final Companion Companion = new Companion();
@@ -56,7 +55,7 @@ public final class ChannelSelectorView extends ConstraintLayout {
                 View itemView = holder.itemView;
                 View itemLayout;
                 if (itemView instanceof ConstraintLayout) {
-                    itemLayout = (ConstraintLayout) itemView;
+                    itemLayout = itemView;
                 } else {
                     itemLayout = null;
                 }
@@ -64,9 +63,9 @@ public final class ChannelSelectorView extends ConstraintLayout {
                 if (itemLayout == null) {
                     return;
                 }
-                ImageView channelLogo = (ImageView) itemLayout.findViewById(R.id.channelLogo);
-                TextView channelName = (TextView) itemLayout.findViewById(R.id.channelName);
-                ((RequestBuilder) Glide.with(context).load(channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture))
+                ImageView channelLogo = itemLayout.findViewById(R.id.channelLogo);
+                TextView channelName = itemLayout.findViewById(R.id.channelName);
+                Glide.with(context).load(channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture)
                         .into(channelLogo);
                 channelName.setText(channel.getChannelName());
                 // The listener keeps the position captured at bind time.
@@ -108,11 +107,11 @@ public final class ChannelSelectorView extends ConstraintLayout {
     }
 
     private final ProgressBar getProgressBar() {
-        return (ProgressBar) findViewById(R.id.channelsProgressBar);
+        return findViewById(R.id.channelsProgressBar);
     }
 
     private final RecyclerView getRecycler() {
-        return (RecyclerView) findViewById(R.id.channelsRecycler);
+        return findViewById(R.id.channelsRecycler);
     }
 
     public final PlayerView getPlayerView() {
