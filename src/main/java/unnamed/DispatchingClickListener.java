@@ -62,10 +62,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 0: {
 				MainScreenFragment fragment = (MainScreenFragment) target;
 				ViewInstrumentation.onClick(view);
-				// Visibility 4 is View.INVISIBLE, so header and footer keep their space in the
+				// INVISIBLE rather than GONE, so header and footer keep their space in the
 				// layout.
-				fragment.lnrBanner.setVisibility(4);
-				fragment.closeBannerButton.setVisibility(4);
+				fragment.lnrBanner.setVisibility(View.INVISIBLE);
+				fragment.closeBannerButton.setVisibility(View.INVISIBLE);
 				// 6 dp is converted to pixels at the device density, e.g. 12 px at density 2.0 (6
 				// * 2).
 				int margin = AppUtils.dpToPx(fragment.ctx, 6.0F);
@@ -82,8 +82,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 1: {
 				ProductDetailFragment fragment = (ProductDetailFragment) target;
 				ViewInstrumentation.onClick(view);
-				// Duration 1 is Toast.LENGTH_LONG. The clicked view must be a TextView.
-				Toast.makeText(fragment.context, ((TextView) view).getText(), 1).show();
+				// The clicked view must be a TextView.
+				Toast.makeText(fragment.context, ((TextView) view).getText(), Toast.LENGTH_LONG).show();
 				break;
 			}
 			case 2: {
@@ -99,8 +99,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				// With FLAG_ACTIVITY_CLEAR_TOP, a HomeActivity already in the task is brought
 				// forward and the activities above it are finished.
 				Intent intent = new Intent(dialog.requireContext(), HomeActivity.class);
-				// FLAG_ACTIVITY_CLEAR_TOP
-				intent.setFlags(67108864);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				LowDiskSpaceDialog.isShown = true;
 				dialog.startActivity(intent);
 				break;
@@ -146,7 +145,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				// The first click sends the selected products and switches the screen to its
 				// finish state. A later click, with selectionActive now false, opens home.
 				if (fragment.selectionActive) {
-					fragment.binding.loadingProgress.setVisibility(0);
+					fragment.binding.loadingProgress.setVisibility(View.VISIBLE);
 					ProductsViewModel viewModel = fragment.viewModel;
 					Context context = fragment.requireContext();
 					viewModel.loadState.setValue(LoadingState.INSTANCE);
