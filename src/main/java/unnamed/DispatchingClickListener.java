@@ -186,7 +186,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				ViewInstrumentation.onClick(view);
 				// The total size is shown in whole megabytes, truncated: 5,500,000 bytes / 1024 /
 				// 1024 = 5.
-				new DownloadsInfoDialog(((ArrayList) activity.downloadManager.getCurrentUserDownloads()).size(),
+				new DownloadsInfoDialog(activity.downloadManager.getCurrentUserDownloads().size(),
 						activity.downloadManager.getTotalSize() / 1024L / 1024L, activity, Boolean.TRUE)
 						.show(activity.getSupportFragmentManager(), DownloadsInfoDialog.class.getSimpleName());
 				break;
