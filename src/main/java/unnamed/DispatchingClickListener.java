@@ -222,19 +222,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				// earliest position.
 				ProgramDetailOtherListAdapter adapter = (ProgramDetailOtherListAdapter) holder.getBindingAdapter();
 				ProgrammeDetailOthersObject object = (ProgrammeDetailOthersObject) adapter.items.get(holder.getAdapterPosition());
-				int indexOf = adapter.items.indexOf(object);
+				int clickedIndex = adapter.items.indexOf(object);
 				int selected = adapter.selectedPosition;
 				// Clicking the row that is already selected sends no notification. Otherwise the
 				// previous row, if any (-1 means none), is reported as deselected before the new
 				// one is reported.
-				if (indexOf != selected) {
+				if (clickedIndex != selected) {
 					if (selected != -1) {
 						AnalyticsTracker.trackCheckboxChange(adapter.context, false, adapter.programmeDetail.getProgramName(),
 								((ProgrammeDetailOthersObject) adapter.items.get(adapter.selectedPosition)).getProgramStartDate());
 					}
 					AnalyticsTracker.trackCheckboxChange(adapter.context, true, adapter.programmeDetail.getProgramName(), object.getProgramStartDate());
 				}
-				adapter.selectedPosition = indexOf;
+				adapter.selectedPosition = clickedIndex;
 				adapter.notifyDataSetChanged();
 				break;
 			}
