@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.JustifyContent;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -113,19 +115,18 @@ public final class LanguageTracksSelector extends FlexboxLayout {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
             // Fill the parent in both directions when no layout params were given.
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         setLayoutParams(layoutParams);
-        // In FlexboxLayout's constants 5 is space-evenly and 1 is wrap, so the sections spread out
-        // and drop to a new line when space runs short.
-        setJustifyContent(5);
-        setFlexWrap(1);
+        // The sections spread out evenly and drop to a new line when space runs short.
+        setJustifyContent(JustifyContent.SPACE_EVENLY);
+        setFlexWrap(FlexWrap.WRAP);
         // Inflated before the recyclers are set up, since their getters find them by id inside
         // this layout.
         LayoutInflater.from(context).inflate(R.layout.view_player_language_tracks_selector, this, true);
-        getAudioRecycler().setLayoutManager(new LinearLayoutManager(context, 1, false));
+        getAudioRecycler().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         getAudioRecycler().setAdapter(this.audioAdapter);
-        getSubtitleRecycler().setLayoutManager(new LinearLayoutManager(context, 1, false));
+        getSubtitleRecycler().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         getSubtitleRecycler().setAdapter(this.subtitleAdapter);
     }
 
@@ -202,13 +203,13 @@ public final class LanguageTracksSelector extends FlexboxLayout {
         Objects.requireNonNull(languageTracksSelector);
         TextView textView = new TextView(languageTracksSelector.getContext());
         // Full width, with height wrapping the text.
-        textView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         Resources resources = textView.getResources();
         Resources.Theme theme = textView.getContext().getTheme();
         textView.setTextColor(ResourcesCompat.getColor(resources, android.R.color.white, theme));
-        // Unit 2 is sp, so the size follows the user's font scale; alignment 4 centers the text.
-        textView.setTextSize(2, 16.0F);
-        textView.setTextAlignment(4);
+        // Sized in sp, so the size follows the user's font scale.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         int dpToPx = AppUtils.dpToPx(textView.getContext(), 20.0F);
         textView.setPaddingRelative(0, dpToPx, 0, dpToPx);
         TypedValue typedValue = new TypedValue();
@@ -235,7 +236,7 @@ public final class LanguageTracksSelector extends FlexboxLayout {
         if (layoutParams4 != null) {
             Collection flexLines = getFlexLines();
             Intrinsics.checkNotNullExpressionValue(flexLines, "flexLines");
-            layoutParams4.height = flexLines.size() > 1 ? -2 : -1;
+            layoutParams4.height = flexLines.size() > 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
             Collection flexLines2 = getFlexLines();
             Intrinsics.checkNotNullExpressionValue(flexLines2, "flexLines");
             int margin = 0;
@@ -256,7 +257,7 @@ public final class LanguageTracksSelector extends FlexboxLayout {
         if (layoutParams3 != null) {
             Collection flexLines3 = getFlexLines();
             Intrinsics.checkNotNullExpressionValue(flexLines3, "flexLines");
-            layoutParams3.height = flexLines3.size() > 1 ? -1 : -2;
+            layoutParams3.height = flexLines3.size() > 1 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         audioRecycler.setLayoutParams(layoutParams3);
         // The subtitle views take the audio views' params objects, so both sections always share
@@ -292,15 +293,15 @@ public final class LanguageTracksSelector extends FlexboxLayout {
         PlayerView playerView = getPlayerView();
         // With no player, both sections are hidden and the adapters are left untouched.
         if (playerView == null) {
-            getAudioView().setVisibility(8);
-            getSubtitleView().setVisibility(8);
+            getAudioView().setVisibility(View.GONE);
+            getSubtitleView().setVisibility(View.GONE);
             return;
         }
-        // 0 is VISIBLE and 8 is GONE; each section's visibility and data are refreshed together
+        // Each section's visibility and data are refreshed together
         // against the same track manager.
-        getAudioView().setVisibility(Companion.hasAudioTracks(playerView) ? 0 : 8);
+        getAudioView().setVisibility(Companion.hasAudioTracks(playerView) ? View.VISIBLE : View.GONE);
         this.audioAdapter.notifyDataSetChanged();
-        getSubtitleView().setVisibility(Companion.hasSubtitleTracks(playerView) ? 0 : 8);
+        getSubtitleView().setVisibility(Companion.hasSubtitleTracks(playerView) ? View.VISIBLE : View.GONE);
         this.subtitleAdapter.notifyDataSetChanged();
     }
 
