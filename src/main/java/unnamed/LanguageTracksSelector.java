@@ -60,38 +60,38 @@ public final class LanguageTracksSelector extends FlexboxLayout {
             return 0;
         }
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            LanguageTracksSelector.bindOption(LanguageTracksSelector.this, viewHolder, i, true);
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            LanguageTracksSelector.bindOption(LanguageTracksSelector.this, viewHolder, position, true);
         }
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             return LanguageTracksSelector.createOptionViewHolder(LanguageTracksSelector.this);
         }
     };
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> subtitleAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
         public final int getItemCount() {
-            int i;
+            int trackCount;
             PlayerView playerView = LanguageTracksSelector.this.getPlayerView();
             TrackManager trackManager;
             List subtitleTracks;
             if (playerView != null && (trackManager = playerView.getTrackManager()) != null && (subtitleTracks = trackManager.subtitleTracks) != null) {
-                i = subtitleTracks.size();
+                trackCount = subtitleTracks.size();
             } else {
-                i = 0;
+                trackCount = 0;
             }
             // One extra row sits above the tracks, which bindOption treats as the auto/none row
             // when the subtitle type has one; e.g. 3 tracks give 4 rows.
-            return i + 1;
+            return trackCount + 1;
         }
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            LanguageTracksSelector.bindOption(LanguageTracksSelector.this, viewHolder, i, false);
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            LanguageTracksSelector.bindOption(LanguageTracksSelector.this, viewHolder, position, false);
         }
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             return LanguageTracksSelector.createOptionViewHolder(LanguageTracksSelector.this);
         }
     };
@@ -190,11 +190,11 @@ public final class LanguageTracksSelector extends FlexboxLayout {
             }
             // The selected row is full white and the others grey 127; when nothing is selected,
             // the null track of the auto/none row matches and that row is highlighted.
-            int i2 = 127;
+            int grey = 127;
             if (Intrinsics.areEqual(selectedTrack, trackInfo)) {
-                i2 = 255;
+                grey = 255;
             }
-            textView.setTextColor(Color.argb(255, i2, i2, i2));
+            textView.setTextColor(Color.argb(255, grey, grey, grey));
             textView.setOnClickListener(new TrackOptionClickListener(audio, languageTracksSelector, trackInfo, trackType));
         }
     }
@@ -210,8 +210,8 @@ public final class LanguageTracksSelector extends FlexboxLayout {
         // Sized in sp, so the size follows the user's font scale.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        int dpToPx = AppUtils.dpToPx(textView.getContext(), 20.0F);
-        textView.setPaddingRelative(0, dpToPx, 0, dpToPx);
+        int padding = AppUtils.dpToPx(textView.getContext(), 20.0F);
+        textView.setPaddingRelative(0, padding, 0, padding);
         TypedValue typedValue = new TypedValue();
         // The theme's selectable background gives the row touch feedback.
         textView.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
@@ -225,41 +225,41 @@ public final class LanguageTracksSelector extends FlexboxLayout {
         ViewGroup.LayoutParams layoutParams;
         super.onLayout(changed, left, top, right, bottom);
         View audioView = getAudioView();
-        ViewGroup.LayoutParams layoutParams2 = audioView.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams3 = null;
-        if (layoutParams2 instanceof FlexboxLayout.LayoutParams) {
-            layoutParams = layoutParams2;
+        ViewGroup.LayoutParams audioViewParams = audioView.getLayoutParams();
+        LinearLayout.LayoutParams recyclerParams = null;
+        if (audioViewParams instanceof FlexboxLayout.LayoutParams) {
+            layoutParams = audioViewParams;
         } else {
             layoutParams = null;
         }
-        FlexboxLayout.LayoutParams layoutParams4 = (FlexboxLayout.LayoutParams) layoutParams;
-        if (layoutParams4 != null) {
+        FlexboxLayout.LayoutParams flexParams = (FlexboxLayout.LayoutParams) layoutParams;
+        if (flexParams != null) {
             Collection flexLines = getFlexLines();
             Intrinsics.checkNotNullExpressionValue(flexLines, "flexLines");
-            layoutParams4.height = flexLines.size() > 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+            flexParams.height = flexLines.size() > 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
             Collection flexLines2 = getFlexLines();
             Intrinsics.checkNotNullExpressionValue(flexLines2, "flexLines");
             int margin = 0;
             if (flexLines2.size() > 1) {
                 margin = AppUtils.dpToPx(getContext(), 40.0F);
             }
-            layoutParams4.bottomMargin = margin;
-            marginLayoutParams = layoutParams4;
+            flexParams.bottomMargin = margin;
+            marginLayoutParams = flexParams;
         } else {
             marginLayoutParams = null;
         }
         audioView.setLayoutParams(marginLayoutParams);
         View audioRecycler = getAudioRecycler();
-        ViewGroup.LayoutParams layoutParams5 = audioRecycler.getLayoutParams();
-        if (layoutParams5 instanceof LinearLayout.LayoutParams) {
-            layoutParams3 = (LinearLayout.LayoutParams) layoutParams5;
+        ViewGroup.LayoutParams audioRecyclerParams = audioRecycler.getLayoutParams();
+        if (audioRecyclerParams instanceof LinearLayout.LayoutParams) {
+            recyclerParams = (LinearLayout.LayoutParams) audioRecyclerParams;
         }
-        if (layoutParams3 != null) {
+        if (recyclerParams != null) {
             Collection flexLines3 = getFlexLines();
             Intrinsics.checkNotNullExpressionValue(flexLines3, "flexLines");
-            layoutParams3.height = flexLines3.size() > 1 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+            recyclerParams.height = flexLines3.size() > 1 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        audioRecycler.setLayoutParams(layoutParams3);
+        audioRecycler.setLayoutParams(recyclerParams);
         // The subtitle views take the audio views' params objects, so both sections always share
         // size and margin.
         getSubtitleView().setLayoutParams(getAudioView().getLayoutParams());
@@ -276,14 +276,14 @@ public final class LanguageTracksSelector extends FlexboxLayout {
      * player notifies this view; null detaches and hides both sections.
      */
     public final void setPlayerView(PlayerView playerView) {
-        PlayerView playerView2 = getPlayerView();
-        if (playerView2 != null) {
-            playerView2.removeListener(this.playerListener);
+        PlayerView oldPlayerView = getPlayerView();
+        if (oldPlayerView != null) {
+            oldPlayerView.removeListener(this.playerListener);
         }
         this.playerViewReference = new WeakReference<>(playerView);
-        PlayerView playerView3 = getPlayerView();
-        if (playerView3 != null) {
-            playerView3.addListener(this.playerListener);
+        PlayerView newPlayerView = getPlayerView();
+        if (newPlayerView != null) {
+            newPlayerView.addListener(this.playerListener);
         }
         refreshTracks();
     }
