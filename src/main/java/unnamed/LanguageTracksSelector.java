@@ -306,18 +306,18 @@ public final class LanguageTracksSelector extends FlexboxLayout {
     }
 
     private final LinearLayout getAudioView() {
-        return (LinearLayout) findViewById(R.id.audioView);
+        return findViewById(R.id.audioView);
     }
 
     private final RecyclerView getAudioRecycler() {
-        return (RecyclerView) findViewById(R.id.audioRecycler);
+        return findViewById(R.id.audioRecycler);
     }
 
     private final LinearLayout getSubtitleView() {
-        return (LinearLayout) findViewById(R.id.subtitleView);
+        return findViewById(R.id.subtitleView);
     }
 
     private final RecyclerView getSubtitleRecycler() {
-        return (RecyclerView) findViewById(R.id.subtitleRecycler);
+        return findViewById(R.id.subtitleRecycler);
     }
 }
