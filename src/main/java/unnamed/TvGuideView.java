@@ -62,7 +62,7 @@ public final class TvGuideView extends ConstraintLayout {
      * is formatted and the empty string is what loadTvGuide receives.
      */
     private final String getCurrentDate() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ZonedDateTime now = ZonedDateTime.now();
             DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern("yyyy-MM-dd");
             String format = now.format(ofPattern);
@@ -150,8 +150,8 @@ public final class TvGuideView extends ConstraintLayout {
             channelPlayerArgs = channelPlayerArgs2;
         }
         if (channelPlayerArgs != null) {
-            getProgressBar().setVisibility(0);
-            getNoContentView().setVisibility(8);
+            getProgressBar().setVisibility(View.VISIBLE);
+            getNoContentView().setVisibility(View.GONE);
             new TvApiClient().loadTvGuide(new ProgrammesCallback(this), getContext(), channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelId(), getCurrentDate());
         }
     }
@@ -189,18 +189,18 @@ public final class TvGuideView extends ConstraintLayout {
                 ImageView playingIcon = (ImageView) constraintLayout2.findViewById(R.id.playingIcon);
                 TextView startTime = (TextView) constraintLayout2.findViewById(R.id.startTime);
                 TextView programName = (TextView) constraintLayout2.findViewById(R.id.programName);
-                // Rows not currently playing use grey (139, 139, 139). The current one uses -1,
-                // which is opaque white.
+                // Rows not currently playing use grey (139, 139, 139). The current one uses
+                // opaque white.
                 int color = Color.argb(255, 139, 139, 139);
                 // The icon shows when the programme's start lies inside the player's seekable
                 // range. It is white only for the programme airing now.
-                playingIcon.setVisibility(isInPlayerRange(tvProgrammeObject) ? 0 : 8);
-                playingIcon.setImageTintList(ColorStateList.valueOf(!isCurrentlyPlaying ? color : -1));
+                playingIcon.setVisibility(isInPlayerRange(tvProgrammeObject) ? View.VISIBLE : View.GONE);
+                playingIcon.setImageTintList(ColorStateList.valueOf(!isCurrentlyPlaying ? color : Color.WHITE));
                 startTime.setText(AppUtils.formatDate(tvProgrammeObject.getUtcStartDate(), "HH:mm"));
-                startTime.setTextColor(!isCurrentlyPlaying ? color : -1);
+                startTime.setTextColor(!isCurrentlyPlaying ? color : Color.WHITE);
                 programName.setText(tvProgrammeObject.getProgramName());
                 if (isCurrentlyPlaying) {
-                    color = -1;
+                    color = Color.WHITE;
                 }
                 programName.setTextColor(color);
                 constraintLayout2.setOnClickListener(new ClickHandler(TvGuideView.this, position, 0));
@@ -232,7 +232,7 @@ public final class TvGuideView extends ConstraintLayout {
         // directions.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         setLayoutParams(layoutParams);
         LayoutInflater.from(context).inflate(R.layout.view_player_tv_guide, this, true);
