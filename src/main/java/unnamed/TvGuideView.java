@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cyneria.iq.models.TvProgrammeObject;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
@@ -91,7 +90,7 @@ public final class TvGuideView extends ConstraintLayout {
 
 
     private final RecyclerView getRecycler() {
-        return (RecyclerView) findViewById(R.id.tvGuideRecycler);
+        return findViewById(R.id.tvGuideRecycler);
     }
 
     /**
@@ -108,7 +107,7 @@ public final class TvGuideView extends ConstraintLayout {
     }
 
     private final ProgressBar getProgressBar() {
-        return (ProgressBar) findViewById(R.id.tvGuideProgressBar);
+        return findViewById(R.id.tvGuideProgressBar);
     }
 
     private final View getNoContentView() {
@@ -172,11 +171,11 @@ public final class TvGuideView extends ConstraintLayout {
                     if (constraintLayout == null) {
                         return;
                     }
-                    ImageView channelLogo = (ImageView) constraintLayout.findViewById(R.id.channelLogo);
+                    ImageView channelLogo = constraintLayout.findViewById(R.id.channelLogo);
                     PlayerView playerView = getPlayerView();
                     DownloadItem videoData = playerView == null ? null : playerView.getVideoData();
                     ChannelPlayerArgs channelPlayerArgs = videoData instanceof ChannelPlayerArgs ? (ChannelPlayerArgs) videoData : null;
-                    ((RequestBuilder) Glide.with(context).load(channelPlayerArgs == null || channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture)).into(channelLogo);
+                    Glide.with(context).load(channelPlayerArgs == null || channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture).into(channelLogo);
                     return;
                 }
                 // Offset by one for the header row.
@@ -186,9 +185,9 @@ public final class TvGuideView extends ConstraintLayout {
                 if (constraintLayout2 == null) {
                     return;
                 }
-                ImageView playingIcon = (ImageView) constraintLayout2.findViewById(R.id.playingIcon);
-                TextView startTime = (TextView) constraintLayout2.findViewById(R.id.startTime);
-                TextView programName = (TextView) constraintLayout2.findViewById(R.id.programName);
+                ImageView playingIcon = constraintLayout2.findViewById(R.id.playingIcon);
+                TextView startTime = constraintLayout2.findViewById(R.id.startTime);
+                TextView programName = constraintLayout2.findViewById(R.id.programName);
                 // Rows not currently playing use grey (139, 139, 139). The current one uses
                 // opaque white.
                 int color = Color.argb(255, 139, 139, 139);
