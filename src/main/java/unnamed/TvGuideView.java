@@ -63,8 +63,8 @@ public final class TvGuideView extends ConstraintLayout {
     private final String getCurrentDate() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ZonedDateTime now = ZonedDateTime.now();
-            DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-            String format = now.format(ofPattern);
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+            String format = now.format(formatter);
             Intrinsics.checkNotNullExpressionValue(format, "currentDate.format(formatter)");
             return format;
         }
@@ -181,13 +181,13 @@ public final class TvGuideView extends ConstraintLayout {
                 // Offset by one for the header row.
                 TvProgrammeObject tvProgrammeObject = getPrograms().get(position - 1);
                 boolean isCurrentlyPlaying = isCurrentlyPlaying(tvProgrammeObject);
-                ConstraintLayout constraintLayout2 = holder.itemView instanceof ConstraintLayout ? (ConstraintLayout) holder.itemView : null;
-                if (constraintLayout2 == null) {
+                ConstraintLayout rowLayout = holder.itemView instanceof ConstraintLayout ? (ConstraintLayout) holder.itemView : null;
+                if (rowLayout == null) {
                     return;
                 }
-                ImageView playingIcon = constraintLayout2.findViewById(R.id.playingIcon);
-                TextView startTime = constraintLayout2.findViewById(R.id.startTime);
-                TextView programName = constraintLayout2.findViewById(R.id.programName);
+                ImageView playingIcon = rowLayout.findViewById(R.id.playingIcon);
+                TextView startTime = rowLayout.findViewById(R.id.startTime);
+                TextView programName = rowLayout.findViewById(R.id.programName);
                 // Rows not currently playing use grey (139, 139, 139). The current one uses
                 // opaque white.
                 int color = Color.argb(255, 139, 139, 139);
@@ -202,7 +202,7 @@ public final class TvGuideView extends ConstraintLayout {
                     color = Color.WHITE;
                 }
                 programName.setTextColor(color);
-                constraintLayout2.setOnClickListener(new ClickHandler(TvGuideView.this, position, 0));
+                rowLayout.setOnClickListener(new ClickHandler(TvGuideView.this, position, 0));
             }
 
             @Override
@@ -240,9 +240,9 @@ public final class TvGuideView extends ConstraintLayout {
     }
 
     @Override
-    public final void onVisibilityChanged(View view, int visibility) {
-        Intrinsics.checkNotNullParameter(view, "changedView");
-        super.onVisibilityChanged(view, visibility);
+    public final void onVisibilityChanged(View changedView, int visibility) {
+        Intrinsics.checkNotNullParameter(changedView, "changedView");
+        super.onVisibilityChanged(changedView, visibility);
         // Only becoming visible triggers the scroll to the current programme.
         if (visibility != View.VISIBLE) {
             return;
@@ -364,9 +364,9 @@ public final class TvGuideView extends ConstraintLayout {
             return false;
         }
         long maxTime = playerView2.getMaxTime();
-        Date date = new Date(minTime);
-        Date date2 = new Date(maxTime);
-        return utcStartDate.compareTo(date) >= 0 && utcStartDate.compareTo(date2) <= 0;
+        Date minDate = new Date(minTime);
+        Date maxDate = new Date(maxTime);
+        return utcStartDate.compareTo(minDate) >= 0 && utcStartDate.compareTo(maxDate) <= 0;
     }
 
 
