@@ -249,8 +249,7 @@ public final class TvGuideView extends ConstraintLayout {
         }
         // Finds the index of the first programme airing now, or -1 if none is. With -1 no scroll
         // happens.
-        List<? extends TvProgrammeObject> list = this.programs;
-        Iterator<? extends TvProgrammeObject> it = list.iterator();
+        Iterator<? extends TvProgrammeObject> it = this.programs.iterator();
         int index = 0;
         while (true) {
             if (it.hasNext()) {
@@ -274,10 +273,7 @@ public final class TvGuideView extends ConstraintLayout {
                 @Override
                 public void onChanged() {
                     View view = recyclerOf(TvGuideView.this);
-                    TvGuideView tvGuideView = TvGuideView.this;
-                    LinearLayoutManager linearLayoutManager2 = linearLayoutManager;
-                    int position = currentIndex;
-                    view.post(new ScrollRunnable(tvGuideView, linearLayoutManager2, position, this, 0));
+                    view.post(new ScrollRunnable(TvGuideView.this, linearLayoutManager, currentIndex, this, 0));
                 }
             };
             // Registered on every visible transition, so each later notifyDataSetChanged posts a
@@ -336,9 +332,8 @@ public final class TvGuideView extends ConstraintLayout {
             if (utcEndDate == null) {
                 return false;
             }
-            long currentPlayerTime = getCurrentPlayerTime();
-            Date date = new Date(currentPlayerTime);
-            return date.compareTo(utcStartDate) >= 0 && date.compareTo(utcEndDate) < 0;
+            Date now = new Date(getCurrentPlayerTime());
+            return now.compareTo(utcStartDate) >= 0 && now.compareTo(utcEndDate) < 0;
         } catch (Exception unused) {
             return false;
         }
