@@ -31,6 +31,7 @@ import com.google.common.base.Strings;
 import androidx.media3.common.util.ParsableByteArray;
 import io.reactivex.Single;
 import kotlin.ranges.IntRange;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.DecoderCounters;
@@ -379,13 +380,13 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 	// Reads the PCR base of a transport stream packet
 	public static long parseTimestamp(ParsableByteArray sectionData, int startOfPacket, int pid) {
 		sectionData.setPosition(startOfPacket);
-		// -9223372036854775807 is the "no value" result. At least 5 bytes must remain: the 4-byte
+		// C.TIME_UNSET is the "no value" result. At least 5 bytes must remain: the 4-byte
 		// header plus one length byte.
-		if (sectionData.bytesLeft() < 5) return -9223372036854775807L;
+		if (sectionData.bytesLeft() < 5) return C.TIME_UNSET;
 		int pidAndCounter = sectionData.readInt();
 		// The header bit 8388608 must be clear, and the 13 bits above the low byte must equal pid.
-		if ((8388608 & pidAndCounter) != 0) return -9223372036854775807L;
-		if (((pidAndCounter & 2096896) >> 8) != pid) return -9223372036854775807L;
+		if ((8388608 & pidAndCounter) != 0) return C.TIME_UNSET;
+		if (((pidAndCounter & 2096896) >> 8) != pid) return C.TIME_UNSET;
 		if ((pidAndCounter & 32) != 0) {
 			// The length byte must be at least 7, and 7 bytes must remain: one flags byte plus the
 			// six read below.
@@ -401,7 +402,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 				}
 			}
 		}
-		return -9223372036854775807L;
+		return C.TIME_UNSET;
 	}
 
 	public static Segment obtain() {
