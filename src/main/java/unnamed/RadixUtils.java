@@ -86,11 +86,11 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		}
 	}
 
-	public static void logInfo(String tag, String str) {
+	public static void logInfo(String tag, String message) {
 		if (LogConfig.enabled) {
 			int pid = android.os.Process.myPid();
 			int tid = android.os.Process.myTid();
-			LogUploader.instance.enqueue(new LogEntry("I", formatLogPrefix(tag, pid, tid), str));
+			LogUploader.instance.enqueue(new LogEntry("I", formatLogPrefix(tag, pid, tid), message));
 		}
 	}
 
@@ -318,20 +318,20 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		return radix;
 	}
 
-	public static final Object appendToList(Object obj, Object obj2) {
+	public static final Object appendToList(Object holder, Object item) {
 		// The holder grows on demand. Null becomes the item itself, and a second item turns it
 		// into an ArrayList of both. A holder that is already an ArrayList gets the item appended.
-		if (obj == null) {
-			obj = obj2;
-		} else if (obj instanceof ArrayList) {
-			((ArrayList) obj).add(obj2);
+		if (holder == null) {
+			holder = item;
+		} else if (holder instanceof ArrayList) {
+			((ArrayList) holder).add(item);
 		} else {
 			ArrayList arrayList = new ArrayList(4);
-			arrayList.add(obj);
-			arrayList.add(obj2);
-			obj = arrayList;
+			arrayList.add(holder);
+			arrayList.add(item);
+			holder = arrayList;
 		}
-		return obj;
+		return holder;
 	}
 
 	public static final int alignToStep(int start, int end, int step) {
@@ -447,9 +447,9 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 			Object obj = LogUploader.LOCK;
 			synchronized (obj) {
 				if (!uploader.draining) {
-					String str = timedRange.label;
-					if (!TextUtils.isEmpty(str)) {
-						uploader.endpoint = str;
+					String label = timedRange.label;
+					if (!TextUtils.isEmpty(label)) {
+						uploader.endpoint = label;
 						uploader.maxSizeMb = timedRange.count;
 						uploader.maxFileCount = timedRange.offset;
 						uploader.maxAgeDays = timedRange.length;
