@@ -444,8 +444,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		// while draining is false, and the running flag keeps the worker from being started twice.
 		if (timedRange != null) {
 			LogUploader uploader = LogUploader.instance;
-			Object obj = LogUploader.LOCK;
-			synchronized (obj) {
+			synchronized (LogUploader.LOCK) {
 				if (!uploader.draining) {
 					String label = timedRange.label;
 					if (!TextUtils.isEmpty(label)) {
