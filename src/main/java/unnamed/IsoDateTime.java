@@ -27,11 +27,11 @@ public final class IsoDateTime implements Addressable {
         return this.millisecond != 0 ? "yyyy-MM-dd'T'HH:mm:ss.SSS" : this.second != 0 ? "yyyy-MM-dd'T'HH:mm:ss" : (this.minute == 0 && this.hour == 0) ? "yyyy-MM-dd" : "yyyy-MM-dd'T'HH:mm";
     }
 
-    public final void appendTwoDigits(TextAppender textAppender, int i) {
-        if (i < 10) {
+    public final void appendTwoDigits(TextAppender textAppender, int value) {
+        if (value < 10) {
             ((StringBuilderLite) textAppender).appendChar('0');
         }
-        ((StringBuilderLite) textAppender).appendInt(i);
+        ((StringBuilderLite) textAppender).appendInt(value);
     }
 
     public final void appendPattern(TextAppender textAppender, String pattern) {
@@ -60,42 +60,42 @@ public final class IsoDateTime implements Addressable {
             ((StringBuilderLite) textAppender).appendChar(sign);
         }
         int length = pattern.length();
-        for (int i4 = 0; i4 < length; i4++) {
-            char charAt = pattern.charAt(i4);
+        for (int index = 0; index < length; index++) {
+            char letter = pattern.charAt(index);
             int count = 1;
-            int i5;
+            int next;
             // Count how often the pattern letter repeats
             while (true) {
-                i5 = i4 + 1;
-                if (i5 >= length || pattern.charAt(i5) != charAt) {
+                next = index + 1;
+                if (next >= length || pattern.charAt(next) != letter) {
                     break;
                 }
                 count++;
-                i4 = i5;
+                index = next;
             }
             // Doubled quotes print one quote fewer than written. A single quote prints everything
             // up to the next quote literally; an unmatched one prints itself.
-            if (charAt == '\'') {
+            if (letter == '\'') {
                 if (count > 1) {
                     count--;
-                    textAppender.appendChar(charAt, count);
+                    textAppender.appendChar(letter, count);
                 } else {
-                    int indexOf = pattern.indexOf(charAt, i5);
-                    if (indexOf < 0) {
-                        ((StringBuilderLite) textAppender).appendChar(charAt);
+                    int closingQuote = pattern.indexOf(letter, next);
+                    if (closingQuote < 0) {
+                        ((StringBuilderLite) textAppender).appendChar(letter);
                     } else {
-                        textAppender.appendRange(pattern, i5, indexOf);
+                        textAppender.appendRange(pattern, next, closingQuote);
                         // Points at the closing quote so the loop step moves past it.
-                        i4 = indexOf;
+                        index = closingQuote;
                     }
                 }
-            } else if (charAt == 'H') {
+            } else if (letter == 'H') {
                 if (count == 1) {
                     ((StringBuilderLite) textAppender).appendInt(this.hour);
                 } else {
                     appendTwoDigits(textAppender, this.hour);
                 }
-            } else if (charAt == 'M') {
+            } else if (letter == 'M') {
                 if (count == 1) {
                     ((StringBuilderLite) textAppender).appendInt(this.month);
                 } else if (count == 2) {
@@ -105,7 +105,7 @@ public final class IsoDateTime implements Addressable {
                 } else {
                     textAppender.appendString(MONTH_NAMES[this.month]);
                 }
-            } else if (charAt == 'S') {
+            } else if (letter == 'S') {
                 // Zero-pads up to count digits, at most three: 7 ms with "SSS" gives "007".
                 if (this.millisecond < 100 && count >= 3) {
                     ((StringBuilderLite) textAppender).appendChar('0');
@@ -114,48 +114,48 @@ public final class IsoDateTime implements Addressable {
                     ((StringBuilderLite) textAppender).appendChar('0');
                 }
                 ((StringBuilderLite) textAppender).appendInt(this.millisecond);
-            } else if (charAt == 'Z') {
+            } else if (letter == 'Z') {
                 // A lone Z prints "Z" for UTC. Otherwise it prints sign, hours and minutes without
                 // a colon, e.g. "-0500".
                 if (count == 1 && this.zoneOffsetMillis == 0) {
                     ((StringBuilderLite) textAppender).appendChar('Z');
                 } else {
-                    int abs = Math.abs(this.zoneOffsetMillis);
+                    int absOffset = Math.abs(this.zoneOffsetMillis);
                     ((StringBuilderLite) textAppender).appendChar(this.zoneOffsetMillis >= 0 ? '+' : '-');
-                    appendTwoDigits(textAppender, abs / 3600000);
-                    appendTwoDigits(textAppender, (abs / 60000) % 60);
+                    appendTwoDigits(textAppender, absOffset / 3600000);
+                    appendTwoDigits(textAppender, (absOffset / 60000) % 60);
                 }
-            } else if (charAt == 'd') {
+            } else if (letter == 'd') {
                 if (count == 1) {
                     ((StringBuilderLite) textAppender).appendInt(this.day);
                 } else {
                     appendTwoDigits(textAppender, this.day);
                 }
-            } else if (charAt == 'm') {
+            } else if (letter == 'm') {
                 if (count == 1) {
                     ((StringBuilderLite) textAppender).appendInt(this.minute);
                 } else {
                     appendTwoDigits(textAppender, this.minute);
                 }
-            } else if (charAt == 's') {
+            } else if (letter == 's') {
                 if (count == 1) {
                     ((StringBuilderLite) textAppender).appendInt(this.second);
                 } else {
                     appendTwoDigits(textAppender, this.second);
                 }
-            } else if (charAt == 'u') {
+            } else if (letter == 'u') {
                 // Java division truncates toward zero, so negative millis round up to the next
                 // whole second.
                 textAppender.appendLong(this.epochMillis / 1000);
-            } else if (charAt == 'D') {
-                int i7 = this.epochDay;
+            } else if (letter == 'D') {
+                int days = this.epochDay;
                 char[] cArr = DebugFormatter.HEX_DIGITS;
-                String num = Integer.toString(i7);
-                if (i7 <= -1000 || i7 >= 1000) {
+                String num = Integer.toString(days);
+                if (days <= -1000 || days >= 1000) {
                     num = DebugFormatter.groupThousands(num);
                 }
                 textAppender.appendString(num);
-            } else if (charAt == 'E') {
+            } else if (letter == 'E') {
                 // Java % can be negative before the epoch. Epoch day -1 gives -1, shifted to 6,
                 // Wednesday.
                 int week = this.epochDay % 7;
@@ -169,7 +169,7 @@ public final class IsoDateTime implements Addressable {
                 } else {
                     textAppender.appendString(weekday);
                 }
-            } else if (charAt == 'y') {
+            } else if (letter == 'y') {
                 // Astronomical numbering: year 0 prints "1BC" and year -1 prints "2BC".
                 if (this.year <= 0) {
                     ((StringBuilderLite) textAppender).appendInt(1 - this.year).appendString("BC");
@@ -178,31 +178,31 @@ public final class IsoDateTime implements Addressable {
                 } else {
                     ((StringBuilderLite) textAppender).appendInt(this.year);
                 }
-            } else if (charAt == 'z') {
-                int i8 = this.zoneOffsetMillis;
-                if (i8 == 0) {
+            } else if (letter == 'z') {
+                int offset = this.zoneOffsetMillis;
+                if (offset == 0) {
                     textAppender.appendString("GMT");
                 } else {
                     if (count == 3) {
                         // Only "zzz" uses short names. The first name registered for an offset
                         // wins, so -4 hours prints "AST" rather than "EDT".
-                        String str = (String) ZONE_NAMES.get(i8);
-                        if (str != null) {
-                            textAppender.appendString(str);
+                        String zoneName = (String) ZONE_NAMES.get(offset);
+                        if (zoneName != null) {
+                            textAppender.appendString(zoneName);
                             // Skips the numeric GMT fallback below.
                             continue;
                         }
                     }
                     textAppender.appendString("GMT");
-                    int abs2 = Math.abs(this.zoneOffsetMillis);
+                    int absOffset = Math.abs(this.zoneOffsetMillis);
                     ((StringBuilderLite) textAppender).appendChar(this.zoneOffsetMillis >= 0 ? '+' : '-');
-                    appendTwoDigits(textAppender, abs2 / 3600000);
+                    appendTwoDigits(textAppender, absOffset / 3600000);
                     ((StringBuilderLite) textAppender).appendChar(':');
-                    appendTwoDigits(textAppender, (abs2 / 60000) % 60);
+                    appendTwoDigits(textAppender, (absOffset / 60000) % 60);
                 }
             } else {
                 // Any other character is copied as many times as it repeats.
-                textAppender.appendChar(charAt, count);
+                textAppender.appendChar(letter, count);
             }
         }
     }
