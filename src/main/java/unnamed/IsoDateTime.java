@@ -221,161 +221,161 @@ public final class IsoDateTime implements Addressable {
         return stringBuilder.toString();
     }
 
-    public IsoDateTime(long j) {
-        this.epochMillis = j;
+    public IsoDateTime(long millis) {
+        this.epochMillis = millis;
         int seconds = 0;
         int millisOfDay;
         // Outside this range the value is treated as infinity rather than converted to a calendar
         // date.
-        if (j <= 9130600743261175807L && j >= -9130600743261175808L) {
+        if (millis <= 9130600743261175807L && millis >= -9130600743261175808L) {
             this.zoneOffsetMillis = 0;
-            long j2 = j + 0;
-            long j3 = 86400000;
-            long j4 = j2 / j3;
+            long localMillis = millis + 0;
+            long millisPerDay = 86400000;
+            long days = localMillis / millisPerDay;
             // Division truncates toward zero, so a negative remainder is moved into the previous
-            // day. j = -1 gives day -1 at 86399999 ms.
-            millisOfDay = (int) (j2 - (j3 * j4));
+            // day. millis = -1 gives day -1 at 86399999 ms.
+            millisOfDay = (int) (localMillis - (millisPerDay * days));
             while (millisOfDay < 0) {
-                millisOfDay = (int) (millisOfDay + j3);
-                j4--;
+                millisOfDay = (int) (millisOfDay + millisPerDay);
+                days--;
             }
-            this.epochDay = (int) j4;
+            this.epochDay = (int) days;
             // 719162 days separate 0001-01-01 from 1970-01-01 in the proleptic Gregorian calendar.
-            long j5 = j4 + 719162;
+            long daysFromYear1 = days + 719162;
             // 146097 days make one 400-year cycle. The cycle is floored so the remainder stays in
             // 0 to 146096.
-            int i5 = (int) (j5 / 146097);
-            int i6 = (int) j5 - (i5 * 146097);
-            if (i6 < 0) {
-                i6 += 146097;
-                i5--;
+            int cycles = (int) (daysFromYear1 / 146097);
+            int dayOfCycle = (int) daysFromYear1 - (cycles * 146097);
+            if (dayOfCycle < 0) {
+                dayOfCycle += 146097;
+                cycles--;
             }
-            int i;
+            int centuryStartYear;
             // Each of the first three centuries of a cycle starting at year 1 has 36524 days.
             // Capping at three keeps the leap day of year 400 in the last century.
-            if (i6 >= 36524) {
-                i6 -= 36524;
-                i = 101;
+            if (dayOfCycle >= 36524) {
+                dayOfCycle -= 36524;
+                centuryStartYear = 101;
             } else {
-                i = 1;
+                centuryStartYear = 1;
             }
-            if (i6 >= 36524) {
-                i6 -= 36524;
-                i += 100;
+            if (dayOfCycle >= 36524) {
+                dayOfCycle -= 36524;
+                centuryStartYear += 100;
             }
-            if (i6 >= 36524) {
-                i6 -= 36524;
-                i += 100;
+            if (dayOfCycle >= 36524) {
+                dayOfCycle -= 36524;
+                centuryStartYear += 100;
             }
             // 1461 days make a four-year block whose last year is leap. The three 365-day steps
             // leave day 365 in that fourth year.
-            int i7 = i6 / 1461;
-            int i8 = i6 - (i7 * 1461);
-            int i9 = (i7 * 4) + i;
-            if (i8 >= 365) {
-                i8 -= 365;
-                i9++;
+            int fourYearBlocks = dayOfCycle / 1461;
+            int dayOfYear = dayOfCycle - (fourYearBlocks * 1461);
+            int yearOfCycle = (fourYearBlocks * 4) + centuryStartYear;
+            if (dayOfYear >= 365) {
+                dayOfYear -= 365;
+                yearOfCycle++;
             }
-            if (i8 >= 365) {
-                i8 -= 365;
-                i9++;
+            if (dayOfYear >= 365) {
+                dayOfYear -= 365;
+                yearOfCycle++;
             }
-            if (i8 >= 365) {
-                i8 -= 365;
-                i9++;
+            if (dayOfYear >= 365) {
+                dayOfYear -= 365;
+                yearOfCycle++;
             }
-            this.year = (i5 * 400) + i9;
+            this.year = (cycles * 400) + yearOfCycle;
             // Day of year on a leap-year table; common years skip February 29
-            int i10 = ((((i9 & 3) != 0 || i9 == 100 || i9 == 200 || i9 == 300) && i8 >= 59) ? i8 + 1 : i8) + 1;
-            if (i10 > 366) {
+            int day = ((((yearOfCycle & 3) != 0 || yearOfCycle == 100 || yearOfCycle == 200 || yearOfCycle == 300) && dayOfYear >= 59) ? dayOfYear + 1 : dayOfYear) + 1;
+            if (day > 366) {
                 Assertions.check(false, "streamco.util.date.LocalDate.java(LocalDate.java:218)");
             }
             // Thresholds are cumulative leap-year month ends: 31, 60, 91, 121, 152, 182, 213, 244,
             // 274, 305, 335.
-            if (i10 > 182) {
-                if (i10 > 274) {
-                    if (i10 > 335) {
+            if (day > 182) {
+                if (day > 274) {
+                    if (day > 335) {
                         this.month = (byte) 12;
-                        i10 -= 335;
-                    } else if (i10 > 305) {
+                        day -= 335;
+                    } else if (day > 305) {
                         this.month = (byte) 11;
-                        i10 -= 305;
+                        day -= 305;
                     } else {
                         this.month = (byte) 10;
-                        i10 -= 274;
+                        day -= 274;
                     }
-                } else if (i10 > 244) {
+                } else if (day > 244) {
                     this.month = (byte) 9;
-                    i10 -= 244;
-                } else if (i10 > 213) {
+                    day -= 244;
+                } else if (day > 213) {
                     this.month = (byte) 8;
-                    i10 -= 213;
+                    day -= 213;
                 } else {
                     this.month = (byte) 7;
-                    i10 -= 182;
+                    day -= 182;
                 }
-            } else if (i10 > 91) {
-                if (i10 > 152) {
+            } else if (day > 91) {
+                if (day > 152) {
                     this.month = (byte) 6;
-                    i10 -= 152;
-                } else if (i10 > 121) {
+                    day -= 152;
+                } else if (day > 121) {
                     this.month = (byte) 5;
-                    i10 -= 121;
+                    day -= 121;
                 } else {
                     this.month = (byte) 4;
-                    i10 -= 91;
+                    day -= 91;
                 }
-            } else if (i10 > 60) {
+            } else if (day > 60) {
                 this.month = (byte) 3;
-                i10 -= 60;
-            } else if (i10 > 31) {
+                day -= 60;
+            } else if (day > 31) {
                 this.month = (byte) 2;
-                i10 -= 31;
+                day -= 31;
             } else {
                 this.month = (byte) 1;
             }
-            this.day = (byte) i10;
+            this.day = (byte) day;
         } else {
             this.zoneOffsetMillis = 0;
-            long j6;
-            if (j > 0) {
+            long distance;
+            if (millis > 0) {
                 this.year = Integer.MAX_VALUE;
                 this.month = (byte) 12;
                 this.day = (byte) 31;
-                j6 = Long.MAX_VALUE - j;
+                distance = Long.MAX_VALUE - millis;
             } else {
                 this.year = Integer.MIN_VALUE;
                 this.month = (byte) 1;
                 this.day = (byte) 1;
-                j6 = j - Long.MIN_VALUE;
+                distance = millis - Long.MIN_VALUE;
             }
             // Distances under three days stay in the time fields, so hour may reach 71 and D is
             // omitted.
-            if (j6 >= 259200000) {
-                this.epochDay = (int) (j6 / 86400000);
-                j6 %= 86400000;
+            if (distance >= 259200000) {
+                this.epochDay = (int) (distance / 86400000);
+                distance %= 86400000;
             } else {
                 this.epochDay = 0;
             }
-            millisOfDay = (int) j6;
+            millisOfDay = (int) distance;
         }
-        int i2;
+        int hours;
         if (millisOfDay == 0) {
-            i2 = 0;
+            hours = 0;
         } else {
             // Splits the millisecond of day: 45296789 gives 12:34:56.789.
-            i2 = millisOfDay / 3600000;
-            millisOfDay -= i2 * 3600000;
+            hours = millisOfDay / 3600000;
+            millisOfDay -= hours * 3600000;
         }
-        this.hour = (byte) i2;
-        int i3;
+        this.hour = (byte) hours;
+        int minutes;
         if (millisOfDay == 0) {
-            i3 = 0;
+            minutes = 0;
         } else {
-            i3 = millisOfDay / 60000;
-            millisOfDay -= i3 * 60000;
+            minutes = millisOfDay / 60000;
+            millisOfDay -= minutes * 60000;
         }
-        this.minute = (byte) i3;
+        this.minute = (byte) minutes;
         if (millisOfDay != 0) {
             seconds = millisOfDay / 1000;
             millisOfDay -= seconds * 1000;
@@ -384,17 +384,17 @@ public final class IsoDateTime implements Addressable {
         this.millisecond = (short) millisOfDay;
     }
 
-    public static void registerZone(int i, String str) {
+    public static void registerZone(int hours, String name) {
         // The offset maps to its first registered name only; the name always maps back to its
         // offset.
-        Integer num = i * 3600000;
+        Integer offsetMillis = hours * 3600000;
         ObjectHashMap objectHashMap = ZONE_NAMES;
-        if (!objectHashMap.containsKey(num)) {
-            objectHashMap.put(num, str);
+        if (!objectHashMap.containsKey(offsetMillis)) {
+            objectHashMap.put(offsetMillis, name);
         } else {
-            objectHashMap.get(num);
+            objectHashMap.get(offsetMillis);
         }
-        objectHashMap.put(str, num);
+        objectHashMap.put(name, offsetMillis);
     }
 
     static {
