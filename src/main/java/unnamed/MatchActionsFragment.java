@@ -518,9 +518,9 @@ public final class MatchActionsFragment extends ImageFragment {
                         // The event date is shifted by three hours before it is compared with the playback time.
                         Calendar instance = Calendar.getInstance();
                         instance.setTime(parse);
-                        // Field 11 is Calendar.HOUR_OF_DAY: 20:15:00 becomes 23:15:00, and
+                        // 20:15:00 becomes 23:15:00, and
                         // 22:30:00 becomes 01:30:00 on the next day.
-                        instance.add(11, 3);
+                        instance.add(Calendar.HOUR_OF_DAY, 3);
                         Date time = instance.getTime();
                         final PlayerView playerView = this.playerView;
                         long eventTime = 0L;
@@ -1003,9 +1003,9 @@ public final class MatchActionsFragment extends ImageFragment {
                 }
                 final LinearLayout secondPlayerArea = actionViewHolder.secondPlayerArea;
                 if (secondPlayerArea != null) {
-                    // 8 is View.GONE. The area is shown again (0, View.VISIBLE) only when the
+                    // The area is shown again only when the
                     // event has a second player.
-                    secondPlayerArea.setVisibility(8);
+                    secondPlayerArea.setVisibility(View.GONE);
                 }
                 if (matchEvent != null) {
                     final Player secondPlayer = matchEvent.getSecondPlayer();
@@ -1013,7 +1013,7 @@ public final class MatchActionsFragment extends ImageFragment {
                         final MatchActionsFragment matchActionsFragment5 = MatchActionsFragment.this;
                         final LinearLayout secondPlayerArea2 = actionViewHolder.secondPlayerArea;
                         if (secondPlayerArea2 != null) {
-                            secondPlayerArea2.setVisibility(0);
+                            secondPlayerArea2.setVisibility(View.VISIBLE);
                         }
                         final TextView secondPlayerName = actionViewHolder.secondPlayerName;
                         if (secondPlayerName != null) {
