@@ -452,9 +452,8 @@ public final class MatchActionsFragment extends ImageFragment {
         } else {
             videoData = null;
         }
-        boolean b = videoData instanceof MediaSourceSelector;
         MediaSourceSelector playbackSource;
-        if (b) {
+        if (videoData instanceof MediaSourceSelector) {
             playbackSource = (MediaSourceSelector) videoData;
         } else {
             playbackSource = null;
