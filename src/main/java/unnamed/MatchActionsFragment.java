@@ -473,20 +473,20 @@ public final class MatchActionsFragment extends ImageFragment {
     }
 
     /**
-     * Strings for which s.startsWith("0001") holds yield null without parsing. b only chooses between
-     * GMT and UTC, both zero offset, so either value gives the same instant.
+     * Strings for which date.startsWith("0001") holds yield null without parsing. isLive only
+     * chooses between GMT and UTC, both zero offset, so either value gives the same instant.
      */
-    public final Date parseEventDate(final String s, final boolean b) {
-        boolean b2;
-        if (s != null && s.startsWith("0001")) {
-            b2 = true;
+    public final Date parseEventDate(final String date, final boolean isLive) {
+        boolean isPlaceholder;
+        if (date != null && date.startsWith("0001")) {
+            isPlaceholder = true;
         } else {
-            b2 = false;
+            isPlaceholder = false;
         }
-        if (b2) {
+        if (isPlaceholder) {
             return null;
         }
-        return AppUtils.parseDate("yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone(b ? "GMT" : "UTC"), s);
+        return AppUtils.parseDate("yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone(isLive ? "GMT" : "UTC"), date);
     }
 
     /**
@@ -510,17 +510,17 @@ public final class MatchActionsFragment extends ImageFragment {
                     if (eventDate != null) {
                         // Parsed in the device's default time zone and locale. A malformed date
                         // throws ParseException, which leaves the adapter unchanged.
-                        Date parse = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(eventDate);
-                        if (parse == null) {
+                        Date parsed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(eventDate);
+                        if (parsed == null) {
                             return;
                         }
                         // The event date is shifted by three hours before it is compared with the playback time.
-                        Calendar instance = Calendar.getInstance();
-                        instance.setTime(parse);
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(parsed);
                         // 20:15:00 becomes 23:15:00, and
                         // 22:30:00 becomes 01:30:00 on the next day.
-                        instance.add(Calendar.HOUR_OF_DAY, 3);
-                        Date time = instance.getTime();
+                        calendar.add(Calendar.HOUR_OF_DAY, 3);
+                        Date time = calendar.getTime();
                         final PlayerView playerView = this.playerView;
                         long eventTime = 0L;
                         // Live playback compares the player's current time with the shifted event
