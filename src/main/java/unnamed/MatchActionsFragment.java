@@ -683,16 +683,16 @@ public final class MatchActionsFragment extends ImageFragment {
         @Override
         public final int getItemCount() {
             final List<MatchEvent> list = this.differ.getCurrentList();
-            int n;
+            int count;
             if (list != null) {
-                n = list.size();
+                count = list.size();
             }
             else {
-                n = 0;
+                count = 0;
             }
             // One extra row for the switch: 5 events give 6 rows, and a null or empty list still
             // gives 1.
-            return n + 1;
+            return count + 1;
         }
 
         /**
@@ -700,22 +700,22 @@ public final class MatchActionsFragment extends ImageFragment {
          * directly.
          */
         @Override
-        public final int getItemViewType(final int n) {
-            if (n == 0) {
+        public final int getItemViewType(final int position) {
+            if (position == 0) {
                 return R.layout.item_rich_player_show_all;
             }
-            final int n2 = n - 1;
+            final int eventIndex = position - 1;
             final List<MatchEvent> list = this.differ.getCurrentList();
             MatchEvent.EventTeamSide eventTeamSide = null;
             MatchEvent matchEvent;
             MatchEvent.KickOffType kickOffType;
-            if (list != null && (matchEvent = MatchActionsFragment.this.getOrNull(list, n2)) != null) {
+            if (list != null && (matchEvent = MatchActionsFragment.this.getOrNull(list, eventIndex)) != null) {
                 kickOffType = matchEvent.getKickOffType();
             } else {
                 kickOffType = null;
             }
             if (kickOffType != null) {
-                int n3;
+                int layoutId;
                 // All kick-off rows use the half-info layout except FIRST_HALF_ENDED, which shows
                 // the half-time score.
                 switch (kickOffType) {
@@ -723,20 +723,20 @@ public final class MatchActionsFragment extends ImageFragment {
                     case SECOND_HALF_STARTED:
                     case SECOND_HALF_ENDED:
                     case MATCH_ENDED:
-                        n3 = R.layout.item_rich_player_half_info;
+                        layoutId = R.layout.item_rich_player_half_info;
                         break;
                     case FIRST_HALF_ENDED:
-                        n3 = R.layout.item_rich_player_half_time;
+                        layoutId = R.layout.item_rich_player_half_time;
                         break;
                     default:
                         // Any kick-off type not listed above throws here.
                         throw new NoWhenBranchMatchedException();
                 }
-                return n3;
+                return layoutId;
             }
             final List<MatchEvent> list2 = this.differ.getCurrentList();
             if (list2 != null) {
-                final MatchEvent matchEvent2 = MatchActionsFragment.this.getOrNull(list2, n2);
+                final MatchEvent matchEvent2 = MatchActionsFragment.this.getOrNull(list2, eventIndex);
                 if (matchEvent2 != null) {
                     eventTeamSide = matchEvent2.getEventTeamSide();
                 }
@@ -747,10 +747,10 @@ public final class MatchActionsFragment extends ImageFragment {
         }
 
         @Override
-        public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
             final ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
             boolean showAll = false;
-            if (n == 0) {
+            if (position == 0) {
                 // Set before bindViews so only the switch is looked up for row 0.
                 actionViewHolder.showAll = true;
                 actionViewHolder.bindViews();
@@ -770,12 +770,12 @@ public final class MatchActionsFragment extends ImageFragment {
                 }
                 return;
             }
-            final int n2 = n - 1;
+            final int eventIndex = position - 1;
             final List<MatchEvent> list = this.differ.getCurrentList();
             String timeText = null;
             MatchEvent matchEvent;
             if (list != null) {
-                matchEvent = MatchActionsFragment.this.getOrNull(list, n2);
+                matchEvent = MatchActionsFragment.this.getOrNull(list, eventIndex);
             } else {
                 matchEvent = null;
             }
@@ -1030,11 +1030,11 @@ public final class MatchActionsFragment extends ImageFragment {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
-            // n is the layout ID from getItemViewType. attachToRoot is false because RecyclerView
-            // adds the view itself.
-            final View inflate = MatchActionsFragment.this.getLayoutInflater().inflate(n, viewGroup, false);
+        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            // viewType is the layout ID from getItemViewType. attachToRoot is false because
+            // RecyclerView adds the view itself.
+            final View inflate = MatchActionsFragment.this.getLayoutInflater().inflate(viewType, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new ActionViewHolder(inflate);
         }
