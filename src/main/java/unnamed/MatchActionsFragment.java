@@ -944,16 +944,16 @@ public final class MatchActionsFragment extends ImageFragment {
                             final MatchEvent.PeriodType period3 = matchEvent.getPeriod();
                             if (period3 != null) {
                                 final Integer officialTime3 = matchEvent.getOfficialTime();
-                                String s2;
+                                String text;
                                 // Same cap as for the match-end row: 47 in a 45 minute period
                                 // shows 45, and the rest appears as extra time below.
                                 if ((officialTime3 != null ? officialTime3.intValue() : 0) <= period3.getDuration()) {
-                                    s2 = String.valueOf(matchEvent.getOfficialTime());
+                                    text = String.valueOf(matchEvent.getOfficialTime());
                                 } else {
-                                    s2 = String.valueOf(period3.getDuration());
+                                    text = String.valueOf(period3.getDuration());
                                 }
-                                if (s2 != null) {
-                                    timeText = s2;
+                                if (text != null) {
+                                    timeText = text;
                                     break matchTime;
                                 }
                             }
