@@ -391,11 +391,11 @@ public class PlayerActivity extends AppCompatActivity {
 			if (buildVersion >= Build.VERSION_CODES.N) {
 				if (buildVersion >= Build.VERSION_CODES.O) {
 					PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestCode, (new Intent(actionMediaControl)).putExtra(extraControlType, controlType), PendingIntent.FLAG_IMMUTABLE);
-					Icon iconObj = Icon.createWithResource(this, iconId);
-					Intrinsics.checkNotNullExpressionValue(iconObj, "createWithResource(this, iconId)");
+					Icon icon = Icon.createWithResource(this, iconId);
+					Intrinsics.checkNotNullExpressionValue(icon, "createWithResource(this, iconId)");
 					Rational aspectRatio = new Rational(getPlayerView().getWidth(), getPlayerView().getHeight());
 					PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
-					RemoteAction remoteAction = new RemoteAction(iconObj, title, contentDescription, pendingIntent);
+					RemoteAction remoteAction = new RemoteAction(icon, title, contentDescription, pendingIntent);
 					builder.setActions(Collections.singletonList(remoteAction));
 					double ratio = aspectRatio.floatValue();
 					// Only ratios between about 1:2.39 and 2.39:1 are passed on, since
