@@ -995,10 +995,10 @@ public final class MatchActionsFragment extends ImageFragment {
                 }
                 final ImageView firstPlayerLogo = actionViewHolder.firstPlayerLogo;
                 if (firstPlayerLogo != null) {
-                    final MatchActionsFragment matchActionsFragment4 = MatchActionsFragment.this;
+                    final MatchActionsFragment fragment = MatchActionsFragment.this;
                     // The first player's image comes from getEventLabel with isFirstPlayer true:
                     // substitution, then card, then type.
-                    matchActionsFragment4.loadImage(firstPlayerLogo, MatchActionsFragment.getEventLabel(matchActionsFragment4, matchEvent, true));
+                    fragment.loadImage(firstPlayerLogo, MatchActionsFragment.getEventLabel(fragment, matchEvent, true));
                 }
                 final LinearLayout secondPlayerArea = actionViewHolder.secondPlayerArea;
                 if (secondPlayerArea != null) {
@@ -1009,7 +1009,7 @@ public final class MatchActionsFragment extends ImageFragment {
                 if (matchEvent != null) {
                     final Player secondPlayer = matchEvent.getSecondPlayer();
                     if (secondPlayer != null) {
-                        final MatchActionsFragment matchActionsFragment5 = MatchActionsFragment.this;
+                        final MatchActionsFragment fragment = MatchActionsFragment.this;
                         final LinearLayout secondPlayerArea2 = actionViewHolder.secondPlayerArea;
                         if (secondPlayerArea2 != null) {
                             secondPlayerArea2.setVisibility(View.VISIBLE);
@@ -1020,7 +1020,7 @@ public final class MatchActionsFragment extends ImageFragment {
                         }
                         final ImageView secondPlayerLogo = actionViewHolder.secondPlayerLogo;
                         if (secondPlayerLogo != null) {
-                            matchActionsFragment5.loadImage(secondPlayerLogo, MatchActionsFragment.getEventLabel(matchActionsFragment5, matchEvent, false));
+                            fragment.loadImage(secondPlayerLogo, MatchActionsFragment.getEventLabel(fragment, matchEvent, false));
                         }
                     }
                 }
