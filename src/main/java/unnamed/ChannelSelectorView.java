@@ -24,7 +24,6 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public final class ChannelSelectorView extends ConstraintLayout {
     public static final Companion Companion = new Companion();
@@ -56,7 +55,7 @@ public final class ChannelSelectorView extends ConstraintLayout {
                 View itemView = holder.itemView;
                 View itemLayout;
                 if (itemView instanceof ConstraintLayout) {
-                    itemLayout = (ConstraintLayout) itemView;
+                    itemLayout = itemView;
                 } else {
                     itemLayout = null;
                 }
@@ -64,14 +63,13 @@ public final class ChannelSelectorView extends ConstraintLayout {
                 if (itemLayout == null) {
                     return;
                 }
-                ImageView channelLogo = (ImageView) itemLayout.findViewById(R.id.channelLogo);
-                TextView channelName = (TextView) itemLayout.findViewById(R.id.channelName);
-                ((RequestBuilder) Glide.with(context).load(channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture))
+                ImageView channelLogo = itemLayout.findViewById(R.id.channelLogo);
+                TextView channelName = itemLayout.findViewById(R.id.channelName);
+                Glide.with(context).load(channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture)
                         .into(channelLogo);
                 channelName.setText(channel.getChannelName());
-                ChannelSelectorView view = ChannelSelectorView.this;
                 // The listener keeps the position captured at bind time.
-                itemLayout.setOnClickListener(new ItemClickListener(view, position, 0));
+                itemLayout.setOnClickListener(new ItemClickListener(ChannelSelectorView.this, position, 0));
             }
 
             @Override
@@ -86,7 +84,7 @@ public final class ChannelSelectorView extends ConstraintLayout {
         // there are none.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         setLayoutParams(layoutParams);
         // Must run before getRecycler(), which finds the recycler inside this inflated layout.
@@ -109,11 +107,11 @@ public final class ChannelSelectorView extends ConstraintLayout {
     }
 
     private final ProgressBar getProgressBar() {
-        return (ProgressBar) findViewById(R.id.channelsProgressBar);
+        return findViewById(R.id.channelsProgressBar);
     }
 
     private final RecyclerView getRecycler() {
-        return (RecyclerView) findViewById(R.id.channelsRecycler);
+        return findViewById(R.id.channelsRecycler);
     }
 
     public final PlayerView getPlayerView() {
@@ -128,8 +126,8 @@ public final class ChannelSelectorView extends ConstraintLayout {
         // Only an empty cache triggers a network load, using the same filter id "0". The progress
         // bar is shown and the no-content view hidden meanwhile.
         if (this.channels.isEmpty()) {
-            getProgressBar().setVisibility(0);
-            getNoContentView().setVisibility(8);
+            getProgressBar().setVisibility(View.VISIBLE);
+            getNoContentView().setVisibility(View.GONE);
             new TvApiClient().loadLiveChannels(new SearchResultsCallback2(this), getContext(), "0", 1, 250);
         }
     }

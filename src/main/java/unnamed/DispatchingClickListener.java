@@ -62,10 +62,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 0: {
 				MainScreenFragment fragment = (MainScreenFragment) target;
 				ViewInstrumentation.onClick(view);
-				// Visibility 4 is View.INVISIBLE, so header and footer keep their space in the
+				// INVISIBLE rather than GONE, so header and footer keep their space in the
 				// layout.
-				fragment.lnrBanner.setVisibility(4);
-				fragment.closeBannerButton.setVisibility(4);
+				fragment.lnrBanner.setVisibility(View.INVISIBLE);
+				fragment.closeBannerButton.setVisibility(View.INVISIBLE);
 				// 6 dp is converted to pixels at the device density, e.g. 12 px at density 2.0 (6
 				// * 2).
 				int margin = AppUtils.dpToPx(fragment.ctx, 6.0F);
@@ -82,8 +82,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
 			case 1: {
 				ProductDetailFragment fragment = (ProductDetailFragment) target;
 				ViewInstrumentation.onClick(view);
-				// Duration 1 is Toast.LENGTH_LONG. The clicked view must be a TextView.
-				Toast.makeText(fragment.context, ((TextView) view).getText(), 1).show();
+				// The clicked view must be a TextView.
+				Toast.makeText(fragment.context, ((TextView) view).getText(), Toast.LENGTH_LONG).show();
 				break;
 			}
 			case 2: {
@@ -99,8 +99,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				// With FLAG_ACTIVITY_CLEAR_TOP, a HomeActivity already in the task is brought
 				// forward and the activities above it are finished.
 				Intent intent = new Intent(dialog.requireContext(), HomeActivity.class);
-				// FLAG_ACTIVITY_CLEAR_TOP
-				intent.setFlags(67108864);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				LowDiskSpaceDialog.isShown = true;
 				dialog.startActivity(intent);
 				break;
@@ -146,7 +145,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				// The first click sends the selected products and switches the screen to its
 				// finish state. A later click, with selectionActive now false, opens home.
 				if (fragment.selectionActive) {
-					fragment.binding.loadingProgress.setVisibility(0);
+					fragment.binding.loadingProgress.setVisibility(View.VISIBLE);
 					ProductsViewModel viewModel = fragment.viewModel;
 					Context context = fragment.requireContext();
 					viewModel.loadState.setValue(LoadingState.INSTANCE);
@@ -187,7 +186,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				ViewInstrumentation.onClick(view);
 				// The total size is shown in whole megabytes, truncated: 5,500,000 bytes / 1024 /
 				// 1024 = 5.
-				new DownloadsInfoDialog(((ArrayList) activity.downloadManager.getCurrentUserDownloads()).size(),
+				new DownloadsInfoDialog(activity.downloadManager.getCurrentUserDownloads().size(),
 						activity.downloadManager.getTotalSize() / 1024L / 1024L, activity, Boolean.TRUE)
 						.show(activity.getSupportFragmentManager(), DownloadsInfoDialog.class.getSimpleName());
 				break;
@@ -223,19 +222,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				// earliest position.
 				ProgramDetailOtherListAdapter adapter = (ProgramDetailOtherListAdapter) holder.getBindingAdapter();
 				ProgrammeDetailOthersObject object = (ProgrammeDetailOthersObject) adapter.items.get(holder.getAdapterPosition());
-				int indexOf = adapter.items.indexOf(object);
+				int clickedIndex = adapter.items.indexOf(object);
 				int selected = adapter.selectedPosition;
 				// Clicking the row that is already selected sends no notification. Otherwise the
 				// previous row, if any (-1 means none), is reported as deselected before the new
 				// one is reported.
-				if (indexOf != selected) {
+				if (clickedIndex != selected) {
 					if (selected != -1) {
 						AnalyticsTracker.trackCheckboxChange(adapter.context, false, adapter.programmeDetail.getProgramName(),
 								((ProgrammeDetailOthersObject) adapter.items.get(adapter.selectedPosition)).getProgramStartDate());
 					}
 					AnalyticsTracker.trackCheckboxChange(adapter.context, true, adapter.programmeDetail.getProgramName(), object.getProgramStartDate());
 				}
-				adapter.selectedPosition = indexOf;
+				adapter.selectedPosition = clickedIndex;
 				adapter.notifyDataSetChanged();
 				break;
 			}

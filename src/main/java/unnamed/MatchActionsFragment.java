@@ -452,9 +452,8 @@ public final class MatchActionsFragment extends ImageFragment {
         } else {
             videoData = null;
         }
-        boolean b = videoData instanceof MediaSourceSelector;
         MediaSourceSelector playbackSource;
-        if (b) {
+        if (videoData instanceof MediaSourceSelector) {
             playbackSource = (MediaSourceSelector) videoData;
         } else {
             playbackSource = null;
@@ -474,20 +473,20 @@ public final class MatchActionsFragment extends ImageFragment {
     }
 
     /**
-     * Strings for which s.startsWith("0001") holds yield null without parsing. b only chooses between
-     * GMT and UTC, both zero offset, so either value gives the same instant.
+     * Strings for which date.startsWith("0001") holds yield null without parsing. isLive only
+     * chooses between GMT and UTC, both zero offset, so either value gives the same instant.
      */
-    public final Date parseEventDate(final String s, final boolean b) {
-        boolean b2;
-        if (s != null && s.startsWith("0001")) {
-            b2 = true;
+    public final Date parseEventDate(final String date, final boolean isLive) {
+        boolean isPlaceholder;
+        if (date != null && date.startsWith("0001")) {
+            isPlaceholder = true;
         } else {
-            b2 = false;
+            isPlaceholder = false;
         }
-        if (b2) {
+        if (isPlaceholder) {
             return null;
         }
-        return AppUtils.parseDate("yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone(b ? "GMT" : "UTC"), s);
+        return AppUtils.parseDate("yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone(isLive ? "GMT" : "UTC"), date);
     }
 
     /**
@@ -511,17 +510,17 @@ public final class MatchActionsFragment extends ImageFragment {
                     if (eventDate != null) {
                         // Parsed in the device's default time zone and locale. A malformed date
                         // throws ParseException, which leaves the adapter unchanged.
-                        Date parse = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(eventDate);
-                        if (parse == null) {
+                        Date parsed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(eventDate);
+                        if (parsed == null) {
                             return;
                         }
                         // The event date is shifted by three hours before it is compared with the playback time.
-                        Calendar instance = Calendar.getInstance();
-                        instance.setTime(parse);
-                        // Field 11 is Calendar.HOUR_OF_DAY: 20:15:00 becomes 23:15:00, and
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(parsed);
+                        // 20:15:00 becomes 23:15:00, and
                         // 22:30:00 becomes 01:30:00 on the next day.
-                        instance.add(11, 3);
-                        Date time = instance.getTime();
+                        calendar.add(Calendar.HOUR_OF_DAY, 3);
+                        Date time = calendar.getTime();
                         final PlayerView playerView = this.playerView;
                         long eventTime = 0L;
                         // Live playback compares the player's current time with the shifted event
@@ -684,16 +683,16 @@ public final class MatchActionsFragment extends ImageFragment {
         @Override
         public final int getItemCount() {
             final List<MatchEvent> list = this.differ.getCurrentList();
-            int n;
+            int count;
             if (list != null) {
-                n = list.size();
+                count = list.size();
             }
             else {
-                n = 0;
+                count = 0;
             }
             // One extra row for the switch: 5 events give 6 rows, and a null or empty list still
             // gives 1.
-            return n + 1;
+            return count + 1;
         }
 
         /**
@@ -701,22 +700,22 @@ public final class MatchActionsFragment extends ImageFragment {
          * directly.
          */
         @Override
-        public final int getItemViewType(final int n) {
-            if (n == 0) {
+        public final int getItemViewType(final int position) {
+            if (position == 0) {
                 return R.layout.item_rich_player_show_all;
             }
-            final int n2 = n - 1;
+            final int eventIndex = position - 1;
             final List<MatchEvent> list = this.differ.getCurrentList();
             MatchEvent.EventTeamSide eventTeamSide = null;
             MatchEvent matchEvent;
             MatchEvent.KickOffType kickOffType;
-            if (list != null && (matchEvent = MatchActionsFragment.this.getOrNull(list, n2)) != null) {
+            if (list != null && (matchEvent = MatchActionsFragment.this.getOrNull(list, eventIndex)) != null) {
                 kickOffType = matchEvent.getKickOffType();
             } else {
                 kickOffType = null;
             }
             if (kickOffType != null) {
-                int n3;
+                int layoutId;
                 // All kick-off rows use the half-info layout except FIRST_HALF_ENDED, which shows
                 // the half-time score.
                 switch (kickOffType) {
@@ -724,20 +723,20 @@ public final class MatchActionsFragment extends ImageFragment {
                     case SECOND_HALF_STARTED:
                     case SECOND_HALF_ENDED:
                     case MATCH_ENDED:
-                        n3 = R.layout.item_rich_player_half_info;
+                        layoutId = R.layout.item_rich_player_half_info;
                         break;
                     case FIRST_HALF_ENDED:
-                        n3 = R.layout.item_rich_player_half_time;
+                        layoutId = R.layout.item_rich_player_half_time;
                         break;
                     default:
                         // Any kick-off type not listed above throws here.
                         throw new NoWhenBranchMatchedException();
                 }
-                return n3;
+                return layoutId;
             }
             final List<MatchEvent> list2 = this.differ.getCurrentList();
             if (list2 != null) {
-                final MatchEvent matchEvent2 = MatchActionsFragment.this.getOrNull(list2, n2);
+                final MatchEvent matchEvent2 = MatchActionsFragment.this.getOrNull(list2, eventIndex);
                 if (matchEvent2 != null) {
                     eventTeamSide = matchEvent2.getEventTeamSide();
                 }
@@ -748,10 +747,10 @@ public final class MatchActionsFragment extends ImageFragment {
         }
 
         @Override
-        public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
             final ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
             boolean showAll = false;
-            if (n == 0) {
+            if (position == 0) {
                 // Set before bindViews so only the switch is looked up for row 0.
                 actionViewHolder.showAll = true;
                 actionViewHolder.bindViews();
@@ -771,12 +770,12 @@ public final class MatchActionsFragment extends ImageFragment {
                 }
                 return;
             }
-            final int n2 = n - 1;
+            final int eventIndex = position - 1;
             final List<MatchEvent> list = this.differ.getCurrentList();
             String timeText = null;
             MatchEvent matchEvent;
             if (list != null) {
-                matchEvent = MatchActionsFragment.this.getOrNull(list, n2);
+                matchEvent = MatchActionsFragment.this.getOrNull(list, eventIndex);
             } else {
                 matchEvent = null;
             }
@@ -945,16 +944,16 @@ public final class MatchActionsFragment extends ImageFragment {
                             final MatchEvent.PeriodType period3 = matchEvent.getPeriod();
                             if (period3 != null) {
                                 final Integer officialTime3 = matchEvent.getOfficialTime();
-                                String s2;
+                                String text;
                                 // Same cap as for the match-end row: 47 in a 45 minute period
                                 // shows 45, and the rest appears as extra time below.
                                 if ((officialTime3 != null ? officialTime3.intValue() : 0) <= period3.getDuration()) {
-                                    s2 = String.valueOf(matchEvent.getOfficialTime());
+                                    text = String.valueOf(matchEvent.getOfficialTime());
                                 } else {
-                                    s2 = String.valueOf(period3.getDuration());
+                                    text = String.valueOf(period3.getDuration());
                                 }
-                                if (s2 != null) {
-                                    timeText = s2;
+                                if (text != null) {
+                                    timeText = text;
                                     break matchTime;
                                 }
                             }
@@ -996,24 +995,24 @@ public final class MatchActionsFragment extends ImageFragment {
                 }
                 final ImageView firstPlayerLogo = actionViewHolder.firstPlayerLogo;
                 if (firstPlayerLogo != null) {
-                    final MatchActionsFragment matchActionsFragment4 = MatchActionsFragment.this;
+                    final MatchActionsFragment fragment = MatchActionsFragment.this;
                     // The first player's image comes from getEventLabel with isFirstPlayer true:
                     // substitution, then card, then type.
-                    matchActionsFragment4.loadImage(firstPlayerLogo, MatchActionsFragment.getEventLabel(matchActionsFragment4, matchEvent, true));
+                    fragment.loadImage(firstPlayerLogo, MatchActionsFragment.getEventLabel(fragment, matchEvent, true));
                 }
                 final LinearLayout secondPlayerArea = actionViewHolder.secondPlayerArea;
                 if (secondPlayerArea != null) {
-                    // 8 is View.GONE. The area is shown again (0, View.VISIBLE) only when the
+                    // The area is shown again only when the
                     // event has a second player.
-                    secondPlayerArea.setVisibility(8);
+                    secondPlayerArea.setVisibility(View.GONE);
                 }
                 if (matchEvent != null) {
                     final Player secondPlayer = matchEvent.getSecondPlayer();
                     if (secondPlayer != null) {
-                        final MatchActionsFragment matchActionsFragment5 = MatchActionsFragment.this;
+                        final MatchActionsFragment fragment = MatchActionsFragment.this;
                         final LinearLayout secondPlayerArea2 = actionViewHolder.secondPlayerArea;
                         if (secondPlayerArea2 != null) {
-                            secondPlayerArea2.setVisibility(0);
+                            secondPlayerArea2.setVisibility(View.VISIBLE);
                         }
                         final TextView secondPlayerName = actionViewHolder.secondPlayerName;
                         if (secondPlayerName != null) {
@@ -1021,7 +1020,7 @@ public final class MatchActionsFragment extends ImageFragment {
                         }
                         final ImageView secondPlayerLogo = actionViewHolder.secondPlayerLogo;
                         if (secondPlayerLogo != null) {
-                            matchActionsFragment5.loadImage(secondPlayerLogo, MatchActionsFragment.getEventLabel(matchActionsFragment5, matchEvent, false));
+                            fragment.loadImage(secondPlayerLogo, MatchActionsFragment.getEventLabel(fragment, matchEvent, false));
                         }
                     }
                 }
@@ -1031,11 +1030,11 @@ public final class MatchActionsFragment extends ImageFragment {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
-            // n is the layout ID from getItemViewType. attachToRoot is false because RecyclerView
-            // adds the view itself.
-            final View inflate = MatchActionsFragment.this.getLayoutInflater().inflate(n, viewGroup, false);
+        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            // viewType is the layout ID from getItemViewType. attachToRoot is false because
+            // RecyclerView adds the view itself.
+            final View inflate = MatchActionsFragment.this.getLayoutInflater().inflate(viewType, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new ActionViewHolder(inflate);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.cyneria.iq.models.MatchRichModel;
 import com.cyneria.iq.models.TvGuideModel;
 import com.cyneria.iq.models.TvProgrammeObject;
@@ -21,33 +23,31 @@ public final class ProgrammesCallback implements AsyncLoader.ChannelResultCallba
 	@Override
 	public final void onSuccess(Object programmes) {
 		Intrinsics.checkNotNullParameter(programmes, "programmes");
-		TvGuideView tvGuideView = guideView;
 		// A result that is not a TvGuideModel, or that has no programme list, is shown as an empty
 		// guide.
 		TvGuideModel model = programmes instanceof TvGuideModel ? (TvGuideModel) programmes : null;
 		List<TvProgrammeObject> plainPrograms = model != null ? model.getProgrammes() : null;
-		TvGuideView.setProgramsOf(tvGuideView, plainPrograms == null ? EmptyList.INSTANCE : plainPrograms);
-		// 8 is View.GONE and 0 is View.VISIBLE, so the no-content view shows only when the list is
-		// empty.
-		TvGuideView.progressBarOf(guideView).setVisibility(8);
-		TvGuideView.noContentViewOf(guideView).setVisibility(guideView.getPrograms().isEmpty() ? 0 : 8);
+		TvGuideView.setProgramsOf(guideView, plainPrograms == null ? EmptyList.INSTANCE : plainPrograms);
+		// The no-content view shows only when the list is empty.
+		TvGuideView.progressBarOf(guideView).setVisibility(View.GONE);
+		TvGuideView.noContentViewOf(guideView).setVisibility(guideView.getPrograms().isEmpty() ? View.VISIBLE : View.GONE);
 		// Each programme takes the LigTvId of the first current match on the same channel, and
 		// only when both start times are equal to the millisecond.
 		for (TvProgrammeObject tvProgrammeObject : guideView.getPrograms()) {
-			Object it;
+			Object match;
 			// The match list is fetched again for every programme.
 			List<MatchRichModel> matches = DataCacheManager.getInstance().getMatches();
 			Intrinsics.checkNotNullExpressionValue(matches, "getInstance().currentMatches");
-			Iterator it2 = matches.iterator();
+			Iterator matchIterator = matches.iterator();
 			do {
-				if (!it2.hasNext()) {
-					it = null;
+				if (!matchIterator.hasNext()) {
+					match = null;
 					break;
 				}
-				it = it2.next();
-			} while (!Intrinsics.areEqual(((MatchRichModel) it).getChannelName(), tvProgrammeObject.getChannelName()));
+				match = matchIterator.next();
+			} while (!Intrinsics.areEqual(((MatchRichModel) match).getChannelName(), tvProgrammeObject.getChannelName()));
 
-			MatchRichModel matchRichModel = (MatchRichModel) it;
+			MatchRichModel matchRichModel = (MatchRichModel) match;
 			if (matchRichModel != null) {
 				try {
 					// The start time is parsed as UTC with milliseconds. A programme whose time
@@ -72,12 +72,11 @@ public final class ProgrammesCallback implements AsyncLoader.ChannelResultCallba
 	@Override
 	public final void onError(String strError) {
 		Intrinsics.checkNotNullParameter(strError, "strError");
-		TvGuideView tvGuideView = guideView;
 
 		// On errors the list is cleared and the no-content view replaces the progress bar.
-		TvGuideView.setProgramsOf(tvGuideView, EmptyList.INSTANCE);
+		TvGuideView.setProgramsOf(guideView, EmptyList.INSTANCE);
 
-		TvGuideView.progressBarOf(guideView).setVisibility(8);
-		TvGuideView.noContentViewOf(guideView).setVisibility(0);
+		TvGuideView.progressBarOf(guideView).setVisibility(View.GONE);
+		TvGuideView.noContentViewOf(guideView).setVisibility(View.VISIBLE);
 	}
 }

@@ -31,6 +31,7 @@ import com.google.common.base.Strings;
 import androidx.media3.common.util.ParsableByteArray;
 import io.reactivex.Single;
 import kotlin.ranges.IntRange;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.DecoderCounters;
@@ -85,11 +86,11 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		}
 	}
 
-	public static void logInfo(String tag, String str) {
+	public static void logInfo(String tag, String message) {
 		if (LogConfig.enabled) {
 			int pid = android.os.Process.myPid();
 			int tid = android.os.Process.myTid();
-			LogUploader.instance.enqueue(new LogEntry("I", formatLogPrefix(tag, pid, tid), str));
+			LogUploader.instance.enqueue(new LogEntry("I", formatLogPrefix(tag, pid, tid), message));
 		}
 	}
 
@@ -317,20 +318,20 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		return radix;
 	}
 
-	public static final Object appendToList(Object obj, Object obj2) {
+	public static final Object appendToList(Object holder, Object item) {
 		// The holder grows on demand. Null becomes the item itself, and a second item turns it
 		// into an ArrayList of both. A holder that is already an ArrayList gets the item appended.
-		if (obj == null) {
-			obj = obj2;
-		} else if (obj instanceof ArrayList) {
-			((ArrayList) obj).add(obj2);
+		if (holder == null) {
+			holder = item;
+		} else if (holder instanceof ArrayList) {
+			((ArrayList) holder).add(item);
 		} else {
 			ArrayList arrayList = new ArrayList(4);
-			arrayList.add(obj);
-			arrayList.add(obj2);
-			obj = arrayList;
+			arrayList.add(holder);
+			arrayList.add(item);
+			holder = arrayList;
 		}
-		return obj;
+		return holder;
 	}
 
 	public static final int alignToStep(int start, int end, int step) {
@@ -379,13 +380,13 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 	// Reads the PCR base of a transport stream packet
 	public static long parseTimestamp(ParsableByteArray sectionData, int startOfPacket, int pid) {
 		sectionData.setPosition(startOfPacket);
-		// -9223372036854775807 is the "no value" result. At least 5 bytes must remain: the 4-byte
+		// C.TIME_UNSET is the "no value" result. At least 5 bytes must remain: the 4-byte
 		// header plus one length byte.
-		if (sectionData.bytesLeft() < 5) return -9223372036854775807L;
+		if (sectionData.bytesLeft() < 5) return C.TIME_UNSET;
 		int pidAndCounter = sectionData.readInt();
 		// The header bit 8388608 must be clear, and the 13 bits above the low byte must equal pid.
-		if ((8388608 & pidAndCounter) != 0) return -9223372036854775807L;
-		if (((pidAndCounter & 2096896) >> 8) != pid) return -9223372036854775807L;
+		if ((8388608 & pidAndCounter) != 0) return C.TIME_UNSET;
+		if (((pidAndCounter & 2096896) >> 8) != pid) return C.TIME_UNSET;
 		if ((pidAndCounter & 32) != 0) {
 			// The length byte must be at least 7, and 7 bytes must remain: one flags byte plus the
 			// six read below.
@@ -401,7 +402,7 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 				}
 			}
 		}
-		return -9223372036854775807L;
+		return C.TIME_UNSET;
 	}
 
 	public static Segment obtain() {
@@ -443,12 +444,11 @@ public class RadixUtils implements Logger5, DcdOutputOwner.DcdOutputListener, Vi
 		// while draining is false, and the running flag keeps the worker from being started twice.
 		if (timedRange != null) {
 			LogUploader uploader = LogUploader.instance;
-			Object obj = LogUploader.LOCK;
-			synchronized (obj) {
+			synchronized (LogUploader.LOCK) {
 				if (!uploader.draining) {
-					String str = timedRange.label;
-					if (!TextUtils.isEmpty(str)) {
-						uploader.endpoint = str;
+					String label = timedRange.label;
+					if (!TextUtils.isEmpty(label)) {
+						uploader.endpoint = label;
 						uploader.maxSizeMb = timedRange.count;
 						uploader.maxFileCount = timedRange.offset;
 						uploader.maxAgeDays = timedRange.length;

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cyneria.iq.models.TvProgrammeObject;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
@@ -62,10 +61,10 @@ public final class TvGuideView extends ConstraintLayout {
      * is formatted and the empty string is what loadTvGuide receives.
      */
     private final String getCurrentDate() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ZonedDateTime now = ZonedDateTime.now();
-            DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-            String format = now.format(ofPattern);
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+            String format = now.format(formatter);
             Intrinsics.checkNotNullExpressionValue(format, "currentDate.format(formatter)");
             return format;
         }
@@ -91,7 +90,7 @@ public final class TvGuideView extends ConstraintLayout {
 
 
     private final RecyclerView getRecycler() {
-        return (RecyclerView) findViewById(R.id.tvGuideRecycler);
+        return findViewById(R.id.tvGuideRecycler);
     }
 
     /**
@@ -108,7 +107,7 @@ public final class TvGuideView extends ConstraintLayout {
     }
 
     private final ProgressBar getProgressBar() {
-        return (ProgressBar) findViewById(R.id.tvGuideProgressBar);
+        return findViewById(R.id.tvGuideProgressBar);
     }
 
     private final View getNoContentView() {
@@ -150,8 +149,8 @@ public final class TvGuideView extends ConstraintLayout {
             channelPlayerArgs = channelPlayerArgs2;
         }
         if (channelPlayerArgs != null) {
-            getProgressBar().setVisibility(0);
-            getNoContentView().setVisibility(8);
+            getProgressBar().setVisibility(View.VISIBLE);
+            getNoContentView().setVisibility(View.GONE);
             new TvApiClient().loadTvGuide(new ProgrammesCallback(this), getContext(), channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelId(), getCurrentDate());
         }
     }
@@ -172,38 +171,38 @@ public final class TvGuideView extends ConstraintLayout {
                     if (constraintLayout == null) {
                         return;
                     }
-                    ImageView channelLogo = (ImageView) constraintLayout.findViewById(R.id.channelLogo);
+                    ImageView channelLogo = constraintLayout.findViewById(R.id.channelLogo);
                     PlayerView playerView = getPlayerView();
                     DownloadItem videoData = playerView == null ? null : playerView.getVideoData();
                     ChannelPlayerArgs channelPlayerArgs = videoData instanceof ChannelPlayerArgs ? (ChannelPlayerArgs) videoData : null;
-                    ((RequestBuilder) Glide.with(context).load(channelPlayerArgs == null || channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture)).into(channelLogo);
+                    Glide.with(context).load(channelPlayerArgs == null || channelPlayerArgs.channel == null ? null : channelPlayerArgs.channel.getChannelImage()).placeholder(R.drawable.ic_action_content_picture).into(channelLogo);
                     return;
                 }
                 // Offset by one for the header row.
                 TvProgrammeObject tvProgrammeObject = getPrograms().get(position - 1);
                 boolean isCurrentlyPlaying = isCurrentlyPlaying(tvProgrammeObject);
-                ConstraintLayout constraintLayout2 = holder.itemView instanceof ConstraintLayout ? (ConstraintLayout) holder.itemView : null;
-                if (constraintLayout2 == null) {
+                ConstraintLayout rowLayout = holder.itemView instanceof ConstraintLayout ? (ConstraintLayout) holder.itemView : null;
+                if (rowLayout == null) {
                     return;
                 }
-                ImageView playingIcon = (ImageView) constraintLayout2.findViewById(R.id.playingIcon);
-                TextView startTime = (TextView) constraintLayout2.findViewById(R.id.startTime);
-                TextView programName = (TextView) constraintLayout2.findViewById(R.id.programName);
-                // Rows not currently playing use grey (139, 139, 139). The current one uses -1,
-                // which is opaque white.
+                ImageView playingIcon = rowLayout.findViewById(R.id.playingIcon);
+                TextView startTime = rowLayout.findViewById(R.id.startTime);
+                TextView programName = rowLayout.findViewById(R.id.programName);
+                // Rows not currently playing use grey (139, 139, 139). The current one uses
+                // opaque white.
                 int color = Color.argb(255, 139, 139, 139);
                 // The icon shows when the programme's start lies inside the player's seekable
                 // range. It is white only for the programme airing now.
-                playingIcon.setVisibility(isInPlayerRange(tvProgrammeObject) ? 0 : 8);
-                playingIcon.setImageTintList(ColorStateList.valueOf(!isCurrentlyPlaying ? color : -1));
+                playingIcon.setVisibility(isInPlayerRange(tvProgrammeObject) ? View.VISIBLE : View.GONE);
+                playingIcon.setImageTintList(ColorStateList.valueOf(!isCurrentlyPlaying ? color : Color.WHITE));
                 startTime.setText(AppUtils.formatDate(tvProgrammeObject.getUtcStartDate(), "HH:mm"));
-                startTime.setTextColor(!isCurrentlyPlaying ? color : -1);
+                startTime.setTextColor(!isCurrentlyPlaying ? color : Color.WHITE);
                 programName.setText(tvProgrammeObject.getProgramName());
                 if (isCurrentlyPlaying) {
-                    color = -1;
+                    color = Color.WHITE;
                 }
                 programName.setTextColor(color);
-                constraintLayout2.setOnClickListener(new ClickHandler(TvGuideView.this, position, 0));
+                rowLayout.setOnClickListener(new ClickHandler(TvGuideView.this, position, 0));
             }
 
             @Override
@@ -232,7 +231,7 @@ public final class TvGuideView extends ConstraintLayout {
         // directions.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         setLayoutParams(layoutParams);
         LayoutInflater.from(context).inflate(R.layout.view_player_tv_guide, this, true);
@@ -241,17 +240,16 @@ public final class TvGuideView extends ConstraintLayout {
     }
 
     @Override
-    public final void onVisibilityChanged(View view, int visibility) {
-        Intrinsics.checkNotNullParameter(view, "changedView");
-        super.onVisibilityChanged(view, visibility);
+    public final void onVisibilityChanged(View changedView, int visibility) {
+        Intrinsics.checkNotNullParameter(changedView, "changedView");
+        super.onVisibilityChanged(changedView, visibility);
         // Only becoming visible triggers the scroll to the current programme.
         if (visibility != View.VISIBLE) {
             return;
         }
         // Finds the index of the first programme airing now, or -1 if none is. With -1 no scroll
         // happens.
-        List<? extends TvProgrammeObject> list = this.programs;
-        Iterator<? extends TvProgrammeObject> it = list.iterator();
+        Iterator<? extends TvProgrammeObject> it = this.programs.iterator();
         int index = 0;
         while (true) {
             if (it.hasNext()) {
@@ -275,10 +273,7 @@ public final class TvGuideView extends ConstraintLayout {
                 @Override
                 public void onChanged() {
                     View view = recyclerOf(TvGuideView.this);
-                    TvGuideView tvGuideView = TvGuideView.this;
-                    LinearLayoutManager linearLayoutManager2 = linearLayoutManager;
-                    int position = currentIndex;
-                    view.post(new ScrollRunnable(tvGuideView, linearLayoutManager2, position, this, 0));
+                    view.post(new ScrollRunnable(TvGuideView.this, linearLayoutManager, currentIndex, this, 0));
                 }
             };
             // Registered on every visible transition, so each later notifyDataSetChanged posts a
@@ -337,9 +332,8 @@ public final class TvGuideView extends ConstraintLayout {
             if (utcEndDate == null) {
                 return false;
             }
-            long currentPlayerTime = getCurrentPlayerTime();
-            Date date = new Date(currentPlayerTime);
-            return date.compareTo(utcStartDate) >= 0 && date.compareTo(utcEndDate) < 0;
+            Date now = new Date(getCurrentPlayerTime());
+            return now.compareTo(utcStartDate) >= 0 && now.compareTo(utcEndDate) < 0;
         } catch (Exception unused) {
             return false;
         }
@@ -365,9 +359,9 @@ public final class TvGuideView extends ConstraintLayout {
             return false;
         }
         long maxTime = playerView2.getMaxTime();
-        Date date = new Date(minTime);
-        Date date2 = new Date(maxTime);
-        return utcStartDate.compareTo(date) >= 0 && utcStartDate.compareTo(date2) <= 0;
+        Date minDate = new Date(minTime);
+        Date maxDate = new Date(maxTime);
+        return utcStartDate.compareTo(minDate) >= 0 && utcStartDate.compareTo(maxDate) <= 0;
     }
 
 

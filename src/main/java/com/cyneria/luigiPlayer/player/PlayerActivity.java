@@ -156,8 +156,7 @@ public class PlayerActivity extends AppCompatActivity {
 		}
 		// The layout root must be a ConstraintLayout or this cast throws.
 		ConstraintLayout layout = (ConstraintLayout) rootView;
-		PlayerViewBinding ppPlayerViewBinding = new PlayerViewBinding(layout, playerView);
-		viewBinding = ppPlayerViewBinding;
+		viewBinding = new PlayerViewBinding(layout, playerView);
 
 		this.setContentView(layout);
 
@@ -193,7 +192,7 @@ public class PlayerActivity extends AppCompatActivity {
 		getPlayerView().getPlayerControlsView().hideRichPlayer();
 
 		boolean pipSupported;
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			pipSupported = false;
 		} else {
 			pipSupported = true;
@@ -224,7 +223,7 @@ public class PlayerActivity extends AppCompatActivity {
 		super.onStart();
 		// From API 24 the player is released in onStop, so it resumes here. On older versions it
 		// resumes in onResume. Clearing the flag first means it resumes only once.
-		if (Build.VERSION.SDK_INT > 23) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			PlayerView playerView = this.getPlayerView();
 			if (playerView.pausedByLifecycle) {
 				playerView.pausedByLifecycle = false;
@@ -237,7 +236,7 @@ public class PlayerActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 
-		if (Build.VERSION.SDK_INT <= 23) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
 			PlayerView playerView = this.getPlayerView();
 			if (playerView.pausedByLifecycle) {
 				playerView.pausedByLifecycle = false;
@@ -251,11 +250,11 @@ public class PlayerActivity extends AppCompatActivity {
 		super.onPause();
 
 		// The position is saved before stop and release so the next start can continue from it.
-		if (Build.VERSION.SDK_INT <= 23) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
 
 			PlayerView playerView = this.getPlayerView();
 			DownloadItem videoData = this.getPlayerView().getVideoData();
-			playerView.savePosition(videoData, (Function0) null);
+			playerView.savePosition(videoData, null);
 			this.getPlayerView().stopPlayback(true);
 			this.getPlayerView().release();
 		}
@@ -280,11 +279,11 @@ public class PlayerActivity extends AppCompatActivity {
 			}
 		}
 
-		if (Build.VERSION.SDK_INT > 23) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
 			PlayerView playerView = this.getPlayerView();
 			DownloadItem videoData = this.getPlayerView().getVideoData();
-			playerView.savePosition(videoData, (Function0) null);
+			playerView.savePosition(videoData, null);
 			this.getPlayerView().stopPlayback(true);
 			this.getPlayerView().release();
 		}
@@ -305,7 +304,7 @@ public class PlayerActivity extends AppCompatActivity {
 		}
 		PlayerView playerView = this.getPlayerView();
 		DownloadItem videoData = this.getPlayerView().getVideoData();
-		playerView.savePosition(videoData, (Function0) null);
+		playerView.savePosition(videoData, null);
 		this.getPlayerView().stopPlayback(true);
 		this.getPlayerView().release();
 		Function0<Unit> callback = this.onDestroyCallback;
@@ -368,7 +367,7 @@ public class PlayerActivity extends AppCompatActivity {
 	 */
 	public final void updatePipAction(int iconId, String title, String contentDescription, int requestCode, String controlType) {
 		boolean pipSupported;
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			pipSupported = false;
 		} else {
 			try {
@@ -389,14 +388,14 @@ public class PlayerActivity extends AppCompatActivity {
 
 			// API 24 and 25 enter picture-in-picture without params or actions; below 24 nothing
 			// happens.
-			if (buildVersion >= 24) {
-				if (buildVersion >= 26) {
+			if (buildVersion >= Build.VERSION_CODES.N) {
+				if (buildVersion >= Build.VERSION_CODES.O) {
 					PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestCode, (new Intent(actionMediaControl)).putExtra(extraControlType, controlType), PendingIntent.FLAG_IMMUTABLE);
-					Icon iconObj = Icon.createWithResource(this, iconId);
-					Intrinsics.checkNotNullExpressionValue(iconObj, "createWithResource(this, iconId)");
+					Icon icon = Icon.createWithResource(this, iconId);
+					Intrinsics.checkNotNullExpressionValue(icon, "createWithResource(this, iconId)");
 					Rational aspectRatio = new Rational(getPlayerView().getWidth(), getPlayerView().getHeight());
 					PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
-					RemoteAction remoteAction = new RemoteAction(iconObj, title, contentDescription, pendingIntent);
+					RemoteAction remoteAction = new RemoteAction(icon, title, contentDescription, pendingIntent);
 					builder.setActions(Collections.singletonList(remoteAction));
 					double ratio = aspectRatio.floatValue();
 					// Only ratios between about 1:2.39 and 2.39:1 are passed on, since
