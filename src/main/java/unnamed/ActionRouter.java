@@ -70,7 +70,7 @@ import org.json.JSONObject;
  */
 public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>, ProgrammeLookup.Callback, io.reactivex.functions.Consumer<Object>, io.reactivex.functions.Function<Object, Object>,
         Response.Listener, ProductDetailsResponseListener, FavoritesViewHolder.FavoriteListener,
-        Observer<Object>, Response.ErrorListener, SlidingMenu.d, TokenResult, BaseListAdapter.OnItemClickListener {
+        Observer<Object>, Response.ErrorListener, SlidingMenu.OnOpenListener, TokenResult, BaseListAdapter.OnItemClickListener {
     /**
      * Selects the branch; values no case matches fall into that method's default branch.
      */
@@ -100,7 +100,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
     }
 
     @Override
-    public final void a() {
+    public final void onOpen() {
         Boolean companionOpen = (Boolean) this.owner;
         ArrayList arrayList = new ArrayList<>();
         arrayList.add("CompanionRemote");

@@ -330,7 +330,7 @@ public class MenuFragment extends Fragment {
         // suppresses later info dialogs, and start the item 500 ms later.
         if (this.isPhoneLayout) {
             // On phone layouts the menu is handled first and the item is started after a short delay
-            ((SlidingMenuActivity) getActivity()).slidingMenuHelper.menu.b(true);
+            ((SlidingMenuActivity) getActivity()).slidingMenuHelper.menu.showContent(true);
             Handler handler = new Handler();
             this.globalState.menuItemLaunched = Boolean.TRUE;
             handler.postDelayed(new StartActivityTask(intent), 500);

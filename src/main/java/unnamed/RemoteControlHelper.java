@@ -34,11 +34,11 @@ public final class RemoteControlHelper {
      * Looper, so this must run on a thread that has one.
      */
     public static void closeMenuDelayed(final SlidingMenu menu) {
-        if (menu.a()) {
+        if (menu.isMenuShowing()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    menu.d();
+                    menu.toggle();
                 }
             }, 1000);
         }
@@ -107,8 +107,8 @@ public final class RemoteControlHelper {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         baseActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        if (menu.a()) {
-            menu.d();
+        if (menu.isMenuShowing()) {
+            menu.toggle();
         }
         menu.setSlidingEnabled(true);
         menu.setSecondaryMenu(R.layout.remote_control_frame);
@@ -156,7 +156,7 @@ public final class RemoteControlHelper {
         baseActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         if (menu.getSecondaryMenu() != null && menu.getSecondaryMenu().isShown()) {
-            menu.d();
+            menu.toggle();
         }
         menu.setMode(0);
         // Clearing the listener stops a later open from acting on the closed controller.

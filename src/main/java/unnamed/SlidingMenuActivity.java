@@ -53,12 +53,11 @@ public class SlidingMenuActivity extends AppCompatActivity {
         Objects.requireNonNull(helper);
         boolean handled;
         SlidingMenu menu;
-        // 4 is KeyEvent.KEYCODE_BACK. When helper.menu.a() is true, back is consumed after
-        // menu.b(true) and does not reach the activity.
-        if (keyCode == 4 && helper.menu.a()) {
+        // When the menu shows, back is consumed after menu.showContent(true) and does not reach the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && helper.menu.isMenuShowing()) {
             menu = helper.menu;
             handled = true;
-            menu.b(true);
+            menu.showContent(true);
         } else {
             handled = false;
         }

@@ -39,12 +39,12 @@ public final class SlidingMenuHelper {
             parent.addView(menu, matchParent);
         }
         menu.addView(contentView, 0, matchParent);
-        if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_OPEN) && !menu.a()) {
-            menu.d();
+        if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_OPEN) && !menu.isMenuShowing()) {
+            menu.toggle();
         }
     }
 
     public void saveState(Bundle outState) {
-        outState.putBoolean(KEY_OPEN, menu != null && menu.a());
+        outState.putBoolean(KEY_OPEN, menu != null && menu.isMenuShowing());
     }
 }

@@ -15,8 +15,8 @@ public class SlidingMenu extends FrameLayout {
     public static final int LEFT_RIGHT = 2;
 
     /** Told when the secondary menu opens. */
-    public interface d {
-        void a();
+    public interface OnOpenListener {
+        void onOpen();
     }
 
     private View menu;
@@ -31,7 +31,7 @@ public class SlidingMenu extends FrameLayout {
     private int shadowWidth;
     private int touchModeAbove;
     private Object actionBarSlideIcon;
-    private d secondaryOnOpenListener;
+    private OnOpenListener secondaryOnOpenListener;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -42,30 +42,30 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Whether the menu or the secondary menu is showing. */
-    public boolean a() {
+    public boolean isMenuShowing() {
         return isOpen(menu) || isOpen(secondaryMenu);
     }
 
     /** Shows the content: both menus close. */
-    public void b(boolean animate) {
+    public void showContent(boolean animate) {
         if (menu != null) menu.setVisibility(GONE);
         if (secondaryMenu != null) secondaryMenu.setVisibility(GONE);
     }
 
     /** Shows the secondary menu, when there is one and sliding is on. */
-    public void c(boolean animate) {
+    public void showSecondaryMenu(boolean animate) {
         if (secondaryMenu == null || !slidingEnabled || mode == LEFT) return;
         if (menu != null) menu.setVisibility(GONE);
         place(secondaryMenu, Gravity.END, secondaryBehindOffset);
         secondaryMenu.setVisibility(VISIBLE);
         secondaryMenu.bringToFront();
-        if (secondaryOnOpenListener != null) secondaryOnOpenListener.a();
+        if (secondaryOnOpenListener != null) secondaryOnOpenListener.onOpen();
     }
 
     /** Toggles the menu: closes whatever shows, or opens the (left) menu. */
-    public void d() {
-        if (a()) {
-            b(true);
+    public void toggle() {
+        if (isMenuShowing()) {
+            showContent(true);
         } else if (menu != null && slidingEnabled && mode != RIGHT) {
             place(menu, Gravity.START, behindOffset);
             menu.setVisibility(VISIBLE);
@@ -142,7 +142,7 @@ public class SlidingMenu extends FrameLayout {
         this.actionBarSlideIcon = icon;
     }
 
-    public void setSecondaryOnOpenListner(d listener) {
+    public void setSecondaryOnOpenListner(OnOpenListener listener) {
         this.secondaryOnOpenListener = listener;
     }
 }

@@ -154,14 +154,14 @@ public class DownloadedProcuctsActivity extends BaseActivity {
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                SlidingMenuHolder.slidingMenu.d();
+                SlidingMenuHolder.slidingMenu.toggle();
                 break;
             case R.id.menu_login:
                 Intent loginIntent = new Intent(this, LoginActivity.class);
                 startActivity(loginIntent);
                 break;
             case R.id.menu_remote_control:
-                SlidingMenuHolder.slidingMenu.c(true);
+                SlidingMenuHolder.slidingMenu.showSecondaryMenu(true);
                 break;
         }
         return false;

@@ -115,7 +115,7 @@ public class ExclusiveProductsActivity extends SlidingMenuActivity {
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                SlidingMenuHolder.slidingMenu.d();
+                SlidingMenuHolder.slidingMenu.toggle();
                 break;
 
             case R.id.menu_login:
@@ -123,7 +123,7 @@ public class ExclusiveProductsActivity extends SlidingMenuActivity {
                 startActivity(loginIntent);
                 break;
             case R.id.menu_remote_control:
-                SlidingMenuHolder.slidingMenu.c(true);
+                SlidingMenuHolder.slidingMenu.showSecondaryMenu(true);
                 break;
         }
         return false;

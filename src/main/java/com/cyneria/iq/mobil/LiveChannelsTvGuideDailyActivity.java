@@ -113,7 +113,7 @@ public class LiveChannelsTvGuideDailyActivity extends BaseToolbarActivity {
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             case R.id.menu_remote_control:
-                SlidingMenuHolder.slidingMenu.c(true);
+                SlidingMenuHolder.slidingMenu.showSecondaryMenu(true);
                 break;
         }
         return false;

@@ -223,13 +223,13 @@ public class LiveMatchesActivity extends SlidingMenuActivity {
 
         switch (id) {
             case android.R.id.home:
-                SlidingMenuHolder.slidingMenu.d();
+                SlidingMenuHolder.slidingMenu.toggle();
                 break;
             case R.id.menu_login:
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             case R.id.menu_remote_control:
-                SlidingMenuHolder.slidingMenu.c(true);
+                SlidingMenuHolder.slidingMenu.showSecondaryMenu(true);
                 break;
         }
         return false;

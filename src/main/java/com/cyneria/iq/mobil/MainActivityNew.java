@@ -192,10 +192,10 @@ public class MainActivityNew extends BaseActivity {
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             case android.R.id.home:
-                SlidingMenuHolder.slidingMenu.d();
+                SlidingMenuHolder.slidingMenu.toggle();
                 break;
             case R.id.menu_remote_control:
-                SlidingMenuHolder.slidingMenu.c(true);
+                SlidingMenuHolder.slidingMenu.showSecondaryMenu(true);
                 break;
         }
         return false;

@@ -129,7 +129,7 @@ public class OffersActivity extends SecondaryBaseActivity {
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             case R.id.menu_remote_control:
-                SlidingMenuHolder.slidingMenu.c(true);
+                SlidingMenuHolder.slidingMenu.showSecondaryMenu(true);
                 break;
         }
         return false;
