@@ -65,7 +65,7 @@ public final class RemoteControlHelper {
                         intent.putExtra("BoxName", setTopBoxObject.getDeviceName());
                     }
 
-                    GlobalState.getInstance().userToken = setTopBoxObject.getDeviceName();
+                    GlobalState.getInstance().setTopBoxName = setTopBoxObject.getDeviceName();
                     GlobalState.getInstance().setTopBox = setTopBoxObject;
 
                     // This moves the box to the front without a duplicate. For example, [B, A]

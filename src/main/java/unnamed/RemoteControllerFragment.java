@@ -192,7 +192,7 @@ public class RemoteControllerFragment extends Fragment {
         this.settingsButton = this.rootView.findViewById(R.id.btnSettings);
 
         TextViewRoboto remoteControllerTitleTextView = (TextViewRoboto)rootView.findViewById(R.id.txtControllerName);
-        remoteControllerTitleTextView.setText(GlobalState.getInstance().userToken);
+        remoteControllerTitleTextView.setText(GlobalState.getInstance().setTopBoxName);
 
         // Drawable levels run from 0 to 10000, so 5000 is the midpoint; only level-aware drawables
         // react to it.

@@ -51,7 +51,7 @@ public final class SetTopBoxPairingHandler implements DcdCallbackHandler {
 
             // The paired box becomes the current one in GlobalState, and its device name is kept
             // as the user token.
-            GlobalState.getInstance().userToken = this.setTopBox.getDeviceName();
+            GlobalState.getInstance().setTopBoxName = this.setTopBox.getDeviceName();
             GlobalState.getInstance().secureDeviceRequired = true;
             GlobalState.getInstance().setTopBox = this.setTopBox;
             GlobalState.getInstance().hasConnectedTVBox = Boolean.TRUE;

@@ -58,7 +58,7 @@ public class GlobalState extends Application implements Application.ActivityLife
     public ContentDetails sessionListener;
     public Boolean hasConnectedTVBox = Boolean.FALSE;
     // Name of the paired set-top box.
-    public String userToken;
+    public String setTopBoxName;
     // A set-top box was found / is paired.
     public boolean profilingRequired = false;
     public boolean secureDeviceRequired = false;

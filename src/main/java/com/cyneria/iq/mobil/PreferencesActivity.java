@@ -362,7 +362,7 @@ public class PreferencesActivity extends PreferenceActivity implements
         // With secureDeviceRequired, the user token becomes the summary. Otherwise the summary is
         // left as it is.
         if (GlobalState.getInstance().secureDeviceRequired) {
-            pref_virtual_remote_controller.setSummary(GlobalState.getInstance().userToken);
+            pref_virtual_remote_controller.setSummary(GlobalState.getInstance().setTopBoxName);
         }
 
         Preference pref_user_login = findPreference("pref_user_login");
