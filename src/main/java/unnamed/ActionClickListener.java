@@ -201,8 +201,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     ProfileListAdapter profileAdapter = (ProfileListAdapter) target;
                     UserProfileItem profile = (UserProfileItem) data;
                     ViewInstrumentation.onClick(view);
-                    // Clicks are ignored while the adapter is in selection mode.
-                    if (!profileAdapter.isSelectionEnabled) {
+                    // Clicks are ignored while a profile request is pending.
+                    if (!profileAdapter.isRequestPending) {
                         String pinCode = profile.getPinCode();
                         // A profile without a pin opens editing directly. One with a pin goes to
                         // the password screen with SHOW_DETAILS first.

@@ -213,7 +213,7 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
                             }
                             profileListAdapter.selectProfile(userProfileId);
                         }
-                        profilesFragment.adapter.isSelectionEnabled = false;
+                        profilesFragment.adapter.isRequestPending = false;
                         ProfilesBinding listBinding = profilesFragment.binding;
                         if (listBinding == null) {
                             Intrinsics.throwUninitializedProperty("viewBinding");

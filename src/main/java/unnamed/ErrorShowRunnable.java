@@ -22,7 +22,7 @@ public final class ErrorShowRunnable implements Function0<Unit> {
     public final Unit invoke() {
         callback.fragment.pendingRequest.dismiss();
         callback.fragment.progressBarProfiles.setVisibility(View.GONE);
-        callback.fragment.profilesAdapter.isSelectionEnabled = false;
+        callback.fragment.profilesAdapter.isRequestPending = false;
         callback.fragment.profilesAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }

@@ -44,8 +44,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 UserProfileItem profile = (UserProfileItem)this.data;
                 RecyclerView.ViewHolder holder = this.holder;
                 ViewInstrumentation.onClick(view);
-                // Clicks are ignored while selection is enabled.
-                if (!adapter.isSelectionEnabled) {
+                // Clicks are ignored while a profile request is pending.
+                if (!adapter.isRequestPending) {
                     String pinCode = profile.getPinCode();
                     // A profile with a non-empty PIN needs the password step. The large layout
                     // opens EnterPasswordFragment with the profile and SELECT_PROFILE; otherwise

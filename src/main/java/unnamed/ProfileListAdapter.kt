@@ -43,7 +43,7 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
     private var profileList = listOf<UserProfileItem>()
 
     @JvmField
-    var isSelectionEnabled = false
+    var isRequestPending = false
     var isEditMode = false
     @JvmField
     var onProfileNavigate: ((activity: Class<out Fragment>, bundle: Bundle, profile: UserProfileItem?) -> Unit)? =
@@ -177,7 +177,7 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
                 // area.
                 visibility = if (isEditMode) View.INVISIBLE else View.VISIBLE
                 setOnClickListener {
-                    if (isSelectionEnabled) {
+                    if (isRequestPending) {
                         // While a profile request is pending, taps are ignored; the list is
                         // given back when the request ends.
                     } else if (profile.profileType == UserProfileItem.ProfileType.STANDARD && profile.pinCode.isNotEmpty()) {

@@ -30,9 +30,9 @@ public final class ProfileLoadCallback extends DisposableSingleObserver {
                 view.setVisibility(View.GONE);
             }
             ProfileListAdapter adapter = this.fragment.profilesAdapter;
-            // Selection is turned off before the new list is set. The adapter is not null-checked,
+            // The pending mark is cleared before the new list is set. The adapter is not null-checked,
             // unlike the two views.
-            adapter.isSelectionEnabled = false;
+            adapter.isRequestPending = false;
             adapter.setProfiles(response.getUserProfileItem());
             UserProfileItem currentProfile = DataCacheManager.getInstance().getUserProfile();
             // Re-marks the profile held in DataCacheManager, but only when it has an id.
@@ -53,6 +53,6 @@ public final class ProfileLoadCallback extends DisposableSingleObserver {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        this.fragment.profilesAdapter.isSelectionEnabled = false;
+        this.fragment.profilesAdapter.isRequestPending = false;
     }
 }

@@ -23,7 +23,7 @@ public final class ProfileSelectedAction implements Function2 {
         final int[] values = (int[]) obj2;
         final AccountFragment abNavigation = this.fragment;
         // The adapter is marked busy and progress is shown before the select request is sent.
-        abNavigation.profilesAdapter.isSelectionEnabled = true;
+        abNavigation.profilesAdapter.isRequestPending = true;
         abNavigation.progressBarProfiles.setVisibility(View.VISIBLE);
         final String userProfileId = userProfileItem.getUserProfileId();
         final Single<BaseResponse> request = ApiClient.getService().changeCurrentProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());

@@ -35,7 +35,7 @@ public final class ProfileUpdateCallback extends ApiResponseObserver<BaseRespons
         if (!fragment.pendingRequest.isVisible()) {
             fragment.progressBarProfiles.setVisibility(8);
             ProfileListAdapter profileListAdapter = fragment.profilesAdapter;
-            profileListAdapter.isSelectionEnabled = false;
+            profileListAdapter.isRequestPending = false;
             profileListAdapter.notifyDataSetChanged();
             return;
         }

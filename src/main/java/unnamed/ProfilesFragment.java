@@ -125,8 +125,8 @@ public final class ProfilesFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Selection is re-enabled on every resume.
-        adapter.isSelectionEnabled = true;
+        // The list is marked pending on every resume.
+        adapter.isRequestPending = true;
         if (binding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;

@@ -223,8 +223,8 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 ProfileListAdapter profileListAdapter = (ProfileListAdapter) obj;
                 ViewInstrumentation.onClick(view);
                 Intrinsics.checkNotNullParameter(profileListAdapter, "this$0");
-                // Clicks do nothing while selection is enabled, or when onProfileNavigate is null.
-                if (!profileListAdapter.isSelectionEnabled) {
+                // Clicks do nothing while a profile request is pending, or when onProfileNavigate is null.
+                if (!profileListAdapter.isRequestPending) {
                     if (profileListAdapter.isLargeLayout) {
                         Function3 navigator = profileListAdapter.onProfileNavigate;
                         if (navigator != null) {

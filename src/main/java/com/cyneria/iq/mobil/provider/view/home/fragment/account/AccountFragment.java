@@ -677,7 +677,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
         // before the request so it covers the wait.
         if (isUserLoggedIn()) {
             progressBarProfiles.setVisibility(View.VISIBLE);
-            profilesAdapter.isSelectionEnabled = true;
+            profilesAdapter.isRequestPending = true;
 
             Single<UserProfileResponse> observable3 = ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread());
             ProfileLoadCallback observer3 = new ProfileLoadCallback(this);

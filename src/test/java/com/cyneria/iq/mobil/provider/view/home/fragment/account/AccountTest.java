@@ -384,7 +384,7 @@ public class AccountTest {
     public void tappingAProfileMakesItCurrentAndRestartsTheAppWithIt() throws Exception {
         logIn("demo@tod.example", "demo123");
         AccountFragment account = openAccount();
-        waitFor(() -> !account.profilesAdapter.isSelectionEnabled);
+        waitFor(() -> !account.profilesAdapter.isRequestPending);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder kids = account.recyclerViewProfiles.findViewHolderForAdapterPosition(1);
         assertEquals("Kids", ((TextView) kids.itemView.findViewById(R.id.profileNameTextView)).getText().toString());
