@@ -1267,7 +1267,7 @@ public final class AppUtils {
     public static void logout(Context context) {
         for (DownloadItem2 download : (ArrayList<DownloadItem2>) (ArrayList) OfflineDownloadManager.requireSharedInstance().getAllDownloads()) {
             if (download.getStatus() == DownloadItem2.DownloadStatus.Downloading || download.getStatus() == DownloadItem2.DownloadStatus.Queued) {
-                OfflineDownloadManager.requireSharedInstance().stopDownload(download.getId());
+                OfflineDownloadManager.requireSharedInstance().resumeDownload(download.getId());
             }
             OfflineDownloadManager.requireSharedInstance().removeDownload(download.getId(), error -> kotlin.Unit.INSTANCE);
         }

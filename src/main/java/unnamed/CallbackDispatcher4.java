@@ -349,14 +349,14 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                 switch (listAction2) {
                     case LOGIN_COMPLETED: {
                         // After login, downloads are synced. Then each active download flagged drm
-                        // has the flag cleared and its record refreshed before it is stopped. The
+                        // has the flag cleared and its record refreshed before it is resumed. The
                         // landing screen then gives way to home.
                         AppUtils.syncDownloads(landingPageActivity);
                         for (final DownloadItem2 downloadItem2 : (ArrayList<DownloadItem2>) OfflineDownloadManager.getSharedInstance().getActiveDownloads()) {
                             if (downloadItem2.item.isDrm) {
                                 downloadItem2.item.isDrm = false;
                                 OfflineDownloadManager.getSharedInstance().refreshDownloadItem(downloadItem2.item);
-                                OfflineDownloadManager.getSharedInstance().stopDownload(downloadItem2.item.downloadId);
+                                OfflineDownloadManager.getSharedInstance().resumeDownload(downloadItem2.item.downloadId);
                             }
                         }
                         landingPageActivity.finish();

@@ -73,7 +73,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         Objects.requireNonNull(viewModel);
         dialog.dismiss();
         // Stop reason 0 lets the stopped download run again.
-        viewModel.downloadManager.stopDownload(item.getId());
+        viewModel.downloadManager.resumeDownload(item.getId());
     }
 
     private static final void openOffers(EpisodeListAdapter adapter, DownloadFlow flow) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * What OfflineDownloadManager.performAction does to a download: STOP clears its stop reason
- * (stopDownload), so a stopped download may run again.
+ * (resumeDownload), so a stopped download may run again.
  */
 public enum DownloadAction {
     STOP

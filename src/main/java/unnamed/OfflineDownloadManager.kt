@@ -151,10 +151,10 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
                 onCompletion(download)
                 for (listener in listeners)
                     listener.onProgress(this, download)
-                // Stop reason 0 is Media3's "no stop reason", so stopDownload lets a stopped
+                // Stop reason 0 is Media3's "no stop reason", so resumeDownload lets a stopped
                 // download run again.
                 if (download.status == DownloadItem2.DownloadStatus.Stopped)
-                    stopDownload(download.id)
+                    resumeDownload(download.id)
             }
             return
         }
@@ -312,7 +312,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
 
     fun performAction(contentId: String, action: DownloadAction) {
         when (action) {
-            DownloadAction.STOP -> stopDownload(contentId)
+            DownloadAction.STOP -> resumeDownload(contentId)
         }
     }
 
@@ -430,7 +430,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
     fun handleDownload(contentId: String) {
         val download = getDownload(contentId) ?: return
         if (download.status == DownloadItem2.DownloadStatus.Stopped)
-            stopDownload(contentId)
+            resumeDownload(contentId)
         else
             setStopReason(contentId, 2)
         updateServiceState()
@@ -471,7 +471,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
         }
     }
 
-    fun stopDownload(contentId: String) {
+    fun resumeDownload(contentId: String) {
         setStopReason(contentId, 0)
         updateServiceState()
     }

@@ -20,7 +20,7 @@ public final class ResumeDownloadListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // stopDownload clears the stop reason, which lets the download run again.
-        OfflineDownloadManager.getSharedInstance().stopDownload(product.getProductId());
+        // resumeDownload clears the stop reason, which lets the download run again.
+        OfflineDownloadManager.getSharedInstance().resumeDownload(product.getProductId());
     }
 }

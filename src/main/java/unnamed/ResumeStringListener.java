@@ -18,7 +18,7 @@ public final class ResumeStringListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // stopDownload clears the stop reason, which lets the download run again.
-        OfflineDownloadManager.getSharedInstance().stopDownload(contentId);
+        // resumeDownload clears the stop reason, which lets the download run again.
+        OfflineDownloadManager.getSharedInstance().resumeDownload(contentId);
     }
 }

@@ -89,8 +89,8 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(view);
 
-                // This stops the download keyed by the product's id.
-                OfflineDownloadManager.getSharedInstance().stopDownload(product.getProductId());
+                // This resumes the download keyed by the product's id.
+                OfflineDownloadManager.getSharedInstance().resumeDownload(product.getProductId());
                 return;
             }
 
@@ -493,7 +493,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 ViewInstrumentation.onClick(view);
 
                 // Here target is the content id string itself.
-                OfflineDownloadManager.getSharedInstance().stopDownload(contentId);
+                OfflineDownloadManager.getSharedInstance().resumeDownload(contentId);
                 return;
             }
 
