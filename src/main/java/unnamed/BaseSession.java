@@ -27,9 +27,9 @@ public abstract class BaseSession extends ShutdownCoordinator implements Playbac
       return;
     }
 
-    // A terminal session continues only if setRunningStatus returns 0x2713, the constructor's
+    // A running session continues only if setRunningStatus returns 0x2713, the constructor's
     // value. Any other result is logged as a second start.
-    if (isTerminal() && setRunningStatus(0x2710) != 0x2713) {
+    if (hasRunningStatus() && setRunningStatus(0x2710) != 0x2713) {
       Logger6.log("Operation started twice", 5, "EvtOperation");
       return;
     }

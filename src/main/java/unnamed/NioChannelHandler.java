@@ -345,7 +345,7 @@ public abstract class NioChannelHandler extends BaseAction implements ListenerBr
 	}
 
 	@Override
-	public final boolean isTerminal()
+	public final boolean hasRunningStatus()
 	{
 		return this.closeReason == null;
 	}

@@ -34,7 +34,7 @@ public abstract class QueuedOperation extends BaseSession {
 
     // Started and not shut down: BaseSession parks a new operation at 0x2713 until start.
     public final boolean isOpen() {
-        return isTerminal() && getStatusCode() != 0x2713;
+        return hasRunningStatus() && getStatusCode() != 0x2713;
     }
 
     public final void handleXml(ConfigNode xml) {

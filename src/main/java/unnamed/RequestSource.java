@@ -12,7 +12,7 @@ public interface RequestSource {
 
     String describeStatus();
 
-    boolean isTerminal();
+    boolean hasRunningStatus();
 
     void shutdown();
 

@@ -113,8 +113,8 @@ public abstract class ShutdownBase extends BaseComponent implements RequestSourc
     public abstract boolean shutdownInternal(int code, Object reason);
 
     @Override
-    public final boolean isTerminal() {
-        return StatusCodes.isTerminal(statusCode);
+    public final boolean hasRunningStatus() {
+        return StatusCodes.isRunning(statusCode);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class ShutdownCoordinator extends TypedHolder {
 
     public final boolean addChild(TaskQueue child) {
         if (child.isEmpty()) {
-            return isTerminal();
+            return hasRunningStatus();
         }
         // Already completed, so the child is stopped instead of tracked.
         if (this.completionQueue == null) {
@@ -198,7 +198,7 @@ public class ShutdownCoordinator extends TypedHolder {
         if (!queue.addEntry(oj, false)) {
             Logger6.log("Child already added: " + child, 5, "StdShtdn");
         }
-        return isTerminal();
+        return hasRunningStatus();
     }
 
     public final boolean addChildWithCallback(TaskQueue child) {
@@ -207,14 +207,14 @@ public class ShutdownCoordinator extends TypedHolder {
     }
 
     /**
-     * Changes the status only when terminal and returns the previous code; otherwise returns the
+     * Changes the status only while running and returns the previous code; otherwise returns the
      * current code unchanged.
      */
     public final int setRunningStatus(int code) {
         if (!StatusCodes.isRunningCode(code)) {
             Logger6.log("Not a running status " + StatusCodes.describe(code), 5, "StdShtdn");
             return this.statusCode;
-        } else if (isTerminal()) {
+        } else if (hasRunningStatus()) {
             int previousCode = this.statusCode;
             this.statusCode = code;
             return previousCode;

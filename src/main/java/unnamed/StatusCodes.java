@@ -18,9 +18,9 @@ public final class StatusCodes {
         return isShutdownCode(code);
     }
 
-    // A component's isTerminal() is true while it runs: BaseSession parks a new session at 10003
+    // hasRunningStatus() is true while a component runs: BaseSession parks a new session at 10003
     // and starts it only while its status is still a running one.
-    public static boolean isTerminal(int code) {
+    public static boolean isRunning(int code) {
         return isRunningCode(code);
     }
 

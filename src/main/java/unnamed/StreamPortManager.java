@@ -51,7 +51,7 @@ public final class StreamPortManager extends ImmediateShutdown implements Connec
     public final int registerPrefix(int prefix, ConnectionSink subscriber, RandomShortGenerator randomGen) {
         // SWE: Kontrollera att dispatchern inte är avstängd. Annars loggas detta och ett fel returneras.
         // EN: Check that the dispatcher has not been shut down. Otherwise this is logged and an error is returned.
-        if (!this.isTerminal()) {
+        if (!this.hasRunningStatus()) {
             Logger6.log("Attempt to register in shut-down dispatcher for " + this.remoteAddress, 5, "socksys");
             // 88888 is returned on every rejection; otherwise the registered prefix is returned.
             return 88888;
