@@ -187,13 +187,13 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
         // Clicks only change selection while the check mark is visible.
         if (favoritesViewHolder.ivChecked.getVisibility() == View.VISIBLE) {
             FavoritesViewHolder.FavoriteListener listener = favoritesViewHolder.listener2;
-            boolean isChecked = !favoritesViewHolder.checked;
+            boolean wasSelected = !favoritesViewHolder.unselected;
             ActionRouter actionRouter = (ActionRouter) listener;
             FavoriteListAdapter tracker = (FavoriteListAdapter) actionRouter.owner;
             Products product2 = (Products) actionRouter.arg;
-            // The product is added or removed before the holder flips its own isChecked. The
+            // The product is added or removed before the holder flips its own mark. The
             // listener sees the new set size before the row redraws.
-            if (!isChecked) {
+            if (!wasSelected) {
                 tracker.selectedProducts.add(product2);
             } else {
                 tracker.selectedProducts.remove(product2);
@@ -202,7 +202,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
             if (selectionListener != null) {
                 selectionListener.onSelectionCountChanged(tracker.selectedProducts.size());
             }
-            favoritesViewHolder.setChecked(!favoritesViewHolder.checked);
+            favoritesViewHolder.setUnselected(!favoritesViewHolder.unselected);
         }
     }
 

@@ -72,8 +72,8 @@ public final class FavoriteListAdapter extends PagedListAdapter<Products, Recycl
         // bind replaces the holder's click listener, so the listeners are set after it.
         holder.bind(product);
         if (selectionMode) {
-            // A card is checked while its product is not selected, as in the watched list.
-            holder.setChecked(!selectedProducts.contains(product));
+            // The passive tick marks a card whose product is not selected, as in the watched list.
+            holder.setUnselected(!selectedProducts.contains(product));
             holder.listener2 = new ActionRouter(this, product, 0);
             holder.listener = new CallbackDispatcher(holder, 0);
         } else {

@@ -29,7 +29,7 @@ public final class WatchedListAdapter extends BaseListAdapter {
         // bind sets the card's tap to flip its tick; the tap goes to the listener chosen below instead.
         watchedItemViewHolder.listener = (item, position) -> clickListener.onItemClick(position, item);
         if (selectionMode) {
-            watchedItemViewHolder.setChecked(!selectedItems.contains(products));
+            watchedItemViewHolder.setUnselected(!selectedItems.contains(products));
             watchedItemViewHolder.ivChecked.setVisibility(View.VISIBLE);
             // clickListener is a field of the adapter, not the holder, so each bind replaces it
             // with the mode of the row bound last.

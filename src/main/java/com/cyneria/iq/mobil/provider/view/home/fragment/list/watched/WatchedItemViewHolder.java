@@ -41,8 +41,8 @@ public class WatchedItemViewHolder extends FavoritesViewHolder {
     @Override
     public void bind(Products product) {
         super.bind(product);
-        // Every rebind starts unchecked, so a recycled cell never keeps an earlier selection.
-        setChecked(false);
+        // Every rebind resets the mark to the active tick, so no recycled cell keeps an old one.
+        setUnselected(false);
         String seasonName = product.getListTitleOfSeasonEpisode();
         // A null or empty title clears the text view.
         if (seasonName != null && !seasonName.isEmpty()) {
@@ -90,7 +90,7 @@ public class WatchedItemViewHolder extends FavoritesViewHolder {
     }
 
     @Override
-    public void setChecked(boolean value) {
+    public void setUnselected(boolean value) {
         ivChecked.setVisibility(View.VISIBLE);
         if (value) {
             ivChecked.setImageResource(R.drawable.ic_tick_passive);
@@ -98,6 +98,6 @@ public class WatchedItemViewHolder extends FavoritesViewHolder {
             ivChecked.setImageResource(R.drawable.ic_tick_active);
         }
 
-        checked = value;
+        unselected = value;
     }
 }

@@ -15,7 +15,7 @@ public class FavoritesViewHolder extends ProductViewHolder {
 
     @BindView(R.id.ivChecked) public ImageView ivChecked;
 
-    public boolean checked = false;
+    public boolean unselected = false;
 
     public FavoriteListener listener2;
 
@@ -27,26 +27,26 @@ public class FavoritesViewHolder extends ProductViewHolder {
     public void bind(Products item) {
         super.bind(item);
 
-        // Replaces any listener set before bind, so the base click handler flips the checked
+        // Replaces any listener set before bind, so the base click handler flips the unselected
         // state.
-        listener = (product, position) -> setChecked(!checked);
+        listener = (product, position) -> setUnselected(!unselected);
 
-        // The mark stays hidden until the first setChecked call.
+        // The mark stays hidden until the first setUnselected call.
         ivChecked.setVisibility(View.GONE);
-        checked = false;
+        unselected = false;
     }
 
-    public void setChecked(boolean selected)
+    public void setUnselected(boolean unselected)
     {
         ivChecked.setVisibility(View.VISIBLE);
 
-        if (selected) {
+        if (unselected) {
             ivChecked.setImageResource(R.drawable.ic_tick_passive);
         } else {
             ivChecked.setImageResource(R.drawable.ic_tick_active);
         }
 
-        checked = selected;
+        this.unselected = unselected;
     }
 
     @Override
