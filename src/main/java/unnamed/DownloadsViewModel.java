@@ -44,14 +44,14 @@ final public class DownloadsViewModel extends ViewModel {
         return instance;
     }
 
-    public void pauseAll(List downloadItems) {
+    public void removeDownloads(List downloadItems) {
         // The list is cast unchecked, so a non-DownloadItem2 element throws ClassCastException
         // here. Each item is passed to removeDownload.
         for (DownloadItem2 item : (List<DownloadItem2>) downloadItems)
             downloadManager.removeDownload(item.getDownloadId(), error -> kotlin.Unit.INSTANCE);
     }
 
-    public void resumeDownload(DownloadItem2 item, Activity context) {
+    public void removeDownload(DownloadItem2 item, Activity context) {
         var dialog = AppUtils.showProgressDialog(context, context.getString(R.string.info_processing));
         // The progress dialog is handed to the callback, which is expected to close it.
         downloadManager.removeDownload(item.getDownloadId(), new DownloadRemovedCallback(context, dialog, 1));

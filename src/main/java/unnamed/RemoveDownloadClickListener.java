@@ -22,6 +22,6 @@ public final class RemoveDownloadClickListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        viewModel.resumeDownload(item, activity);
+        viewModel.removeDownload(item, activity);
     }
 }

@@ -245,8 +245,8 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
 
     @Override
     public void onRemoveConfirmed() {
-        // Downloads are paused before their contents leave the adapter list.
-        viewModel.pauseAll(selectedDownloads);
+        // Downloads are removed before their contents leave the adapter list.
+        viewModel.removeDownloads(selectedDownloads);
 
         adapter.editMode = false;
         adapter.items.removeAll(contentsToRemove);

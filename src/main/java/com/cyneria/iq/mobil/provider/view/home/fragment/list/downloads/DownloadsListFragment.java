@@ -76,7 +76,7 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
     public ArrayList<DownloadContent> selectedDownloads = new ArrayList<>();
     /**
      * Null until the first remove click that has a selection; onRemoveConfirmed() hands it to
-     * pauseAll.
+     * removeDownloads.
      */
     public ArrayList<DownloadItem2> downloadsToRemove;
     public DownloadsAdapter adapter;
@@ -166,8 +166,8 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
     public void onRemoveConfirmed() {
         // Fails early if the fragment is no longer attached
         requireContext();
-        // Downloads are paused before their items leave the adapter's list.
-        viewModel.pauseAll(downloadsToRemove);
+        // Downloads are removed before their items leave the adapter's list.
+        viewModel.removeDownloads(downloadsToRemove);
         adapter.editMode = false;
         // selectedDownloads still holds the old selection list, so replacing
         // adapter.selectedContents below does not empty it.
