@@ -7,9 +7,9 @@ package unnamed;
 public interface DownloadItemListener {
 
     /**
-     * selected true pauses or resumes the download itself; false offers the resume dialog.
+     * pauseOrResume true pauses or resumes the download itself; false offers the resume dialog.
      */
-    void onDownloadAction(DownloadItem2 download, boolean selected);
+    void onDownloadAction(DownloadItem2 download, boolean pauseOrResume);
 
     /**
      * The download's licence can't be used: the licence error dialog offers to fetch it again.

@@ -145,11 +145,11 @@ public class DownloadsListActivity extends BaseActivity implements RemoveDownloa
         adapter = new DownloadsAdapter(true, this);
 
         adapter.activityListener = new DownloadItemListener() {
-                // Selecting an item pauses its download by id; deselecting it offers the resume
+                // pauseOrResume pauses or resumes the download by id; false offers the resume
                 // dialog instead.
                 @Override
-                public void onDownloadAction(DownloadItem2 downloadItem, boolean isSelected) {
-                    if(isSelected) {
+                public void onDownloadAction(DownloadItem2 downloadItem, boolean pauseOrResume) {
+                    if(pauseOrResume) {
                         viewModel.downloadManager.handleDownload(downloadItem.getId());
                         return;
                     }

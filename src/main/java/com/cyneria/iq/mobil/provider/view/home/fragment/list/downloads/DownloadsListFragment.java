@@ -204,10 +204,10 @@ public class DownloadsListFragment extends Fragment implements RemoveDownloadsDi
         adapter = new DownloadsAdapter(false, getContext());
         adapter.fragmentListener = new DownloadItemListener() {
             @Override
-            public void onDownloadAction(DownloadItem2 data, boolean selected) {
-                // selected true starts handling the download; false offers the resume dialog
+            public void onDownloadAction(DownloadItem2 data, boolean pauseOrResume) {
+                // pauseOrResume true pauses or resumes the download; false offers the resume dialog
                 // instead.
-                if (selected)
+                if (pauseOrResume)
                     viewModel.downloadManager.handleDownload(data.getId());
                 else
                     viewModel.showResumeDialog(data, getActivity());
