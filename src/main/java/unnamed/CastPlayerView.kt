@@ -153,17 +153,17 @@ class CastPlayerView : ConstraintLayout {
                 updateTimeBar()
             }
         })
-        // appInForeground is set true by startCompanionSession and cleared by a successful stop,
+        // castSessionActive is set true by startCompanionSession and cleared by a successful stop,
         // so this toggles: stop while a session runs, otherwise start one.
         imgSendTV.setOnClickListener {
-            if (GlobalState.getInstance().appInForeground) {
+            if (GlobalState.getInstance().castSessionActive) {
                 stopCasting()
             } else {
                 startCasting()
             }
         }
         statusTextView.setOnClickListener {
-            if (GlobalState.getInstance().appInForeground) {
+            if (GlobalState.getInstance().castSessionActive) {
                 stopCasting()
             } else {
                 startCasting()
@@ -176,7 +176,7 @@ class CastPlayerView : ConstraintLayout {
         forwardButton.setOnClickListener { }
         // A session that is already running when the view is built gets the connected look at
         // once.
-        if (GlobalState.getInstance().appInForeground) {
+        if (GlobalState.getInstance().castSessionActive) {
             showConnectedStatus()
             hideTimer.start(false)
         }
@@ -222,7 +222,7 @@ class CastPlayerView : ConstraintLayout {
             override fun onSuccess(result: Any?) {
                 // A successful stop ends the session (the next tap sends again), rewinds the bar
                 // and puts the view back in its idle look.
-                GlobalState.getInstance().appInForeground = false
+                GlobalState.getInstance().castSessionActive = false
                 timeBarView.setCurrentTime(0L)
                 onConnected()
             }
@@ -245,15 +245,15 @@ class CastPlayerView : ConstraintLayout {
         updateTimeBar()
         playPauseButton.visibility = View.GONE
         // Clearing this makes updateTitles fall back to the local player's data.
-        GlobalState.getInstance().sessionListener = null
+        GlobalState.getInstance().castContent = null
         updateTitles()
     }
 
     private fun startCompanionSession() {
         // Marks the session active so the next status click stops casting.
-        GlobalState.getInstance().appInForeground = true
+        GlobalState.getInstance().castSessionActive = true
         // Keeps the cast content's titles even if playerView changes later.
-        GlobalState.getInstance().sessionListener = vodVideoData
+        GlobalState.getInstance().castContent = vodVideoData
         hideTimer.start(false)
         showConnectedStatus()
         val companionManager = companionManager
@@ -344,7 +344,7 @@ class CastPlayerView : ConstraintLayout {
 
     fun updateTitles() {
         // An active session's data wins over the local player's.
-        val sessionParameters = GlobalState.getInstance().sessionListener ?: vodVideoData
+        val sessionParameters = GlobalState.getInstance().castContent ?: vodVideoData
         val titleTxt = sessionParameters?.series?.titleRegional ?: ""
         this.titleTextView.text = titleTxt
         val titleSubTxt = sessionParameters?.product?.titleOriginal

@@ -189,8 +189,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else if (i == 16) {
                 CastPlayerView castPlayerView = (CastPlayerView) target;
                 ViewInstrumentation.onClick(v);
-                // appInForeground is the cast session's flag: stop while one runs, else start.
-                if (GlobalState.getInstance().appInForeground) {
+                // castSessionActive is the cast session's flag: stop while one runs, else start.
+                if (GlobalState.getInstance().castSessionActive) {
                     castPlayerView.stopCasting();
                 } else {
                     castPlayerView.startCasting();

@@ -714,8 +714,8 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(view);
 
-                // appInForeground is the cast session's flag: stop while one runs, else start.
-                if (GlobalState.getInstance().appInForeground)
+                // castSessionActive is the cast session's flag: stop while one runs, else start.
+                if (GlobalState.getInstance().castSessionActive)
                     castPlayerView.stopCasting();
                 else
                     castPlayerView.startCasting();

@@ -53,9 +53,9 @@ public class GlobalState extends Application implements Application.ActivityLife
     public String teamColors;
     public Activity currentActivity;
     // True while a set-top box cast session plays.
-    public boolean appInForeground = false;
+    public boolean castSessionActive = false;
     // The content that the cast session plays; the cast view shows its titles.
-    public ContentDetails sessionListener;
+    public ContentDetails castContent;
     public Boolean hasConnectedTVBox = Boolean.FALSE;
     // Name of the paired set-top box.
     public String setTopBoxName;
