@@ -77,8 +77,8 @@ public abstract class RemoteControllerActivity extends ImmersiveActivity impleme
             LocalBroadcastManager.getInstance(this).registerReceiver(foundSetTopBoxReceiver, new IntentFilter("com.cyneria.iq.remote_controller_action_remote_controller"));
 
             GlobalState state = GlobalState.getInstance();
-            final boolean paired = state.secureDeviceRequired;
-            final boolean found = state.profilingRequired;
+            final boolean paired = state.setTopBoxPaired;
+            final boolean found = state.setTopBoxFound;
 
             // Either flag shows a fragment, as the receiver's paired and found branches do: a
             // paired box picks RemoteControllerFragment, a found one alone the intro.

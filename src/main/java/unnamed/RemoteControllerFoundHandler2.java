@@ -35,7 +35,7 @@ public final class RemoteControllerFoundHandler2 implements DcdCallbackHandler {
         Boolean bool = Boolean.FALSE;
         setTopBoxObject.setIsConnected(bool);
         setTopBoxObject.setIsPaired(bool);
-        GlobalState.getInstance().profilingRequired = Boolean.TRUE;
+        GlobalState.getInstance().setTopBoxFound = Boolean.TRUE;
         // Duplicates are detected through contains, which means through SetTopBoxObject.equals.
         if (!DataCacheManager.getInstance().getSetTopBoxes().contains(setTopBoxObject)) {
             DataCacheManager.getInstance().getSetTopBoxes().add(setTopBoxObject);

@@ -44,7 +44,7 @@ public final class RemoteControllerReceiver extends BroadcastReceiver {
          boolean matchedBoxFound = false;
          SetTopBoxObject pairedSTB = null;
          // Cleared first, and set again only when the cache holds at least one set-top box.
-         globalState.profilingRequired = false;
+         globalState.setTopBoxFound = false;
 
          // Gets list of paired devices
          List<String> pairedSTBIds = AppUtils.getPairedDevices(context);
@@ -55,7 +55,7 @@ public final class RemoteControllerReceiver extends BroadcastReceiver {
             RemoteControlHelper
                     .openRemoteControlMenu(this.slidingMenu, this.activity, false);
 
-            globalState.profilingRequired = true;
+            globalState.setTopBoxFound = true;
 
             // Iterating list of paired box devices
             for (String pairedDevice : pairedSTBIds) {
@@ -82,12 +82,12 @@ public final class RemoteControllerReceiver extends BroadcastReceiver {
       } else if (intentActionName
               .equals("com.cyneria.iq.remote_controller_action_connection_disconnected")) {
          RemoteControlHelper.closeRemoteControlMenu(slidingMenu, activity);
-         globalState.secureDeviceRequired = false;
-         globalState.profilingRequired = false;
+         globalState.setTopBoxPaired = false;
+         globalState.setTopBoxFound = false;
          activity.invalidateOptionsMenu();
       } else if (intentActionName
               .equals("com.cyneria.iq.remote_controller_action_remote_controller_paired")) {
-         globalState.secureDeviceRequired = true;
+         globalState.setTopBoxPaired = true;
          RemoteControlHelper.openRemoteControlMenu(slidingMenu, activity, true);
          String boxName = intent.getExtras().getString("BoxName", "");
          String message = context.getResources()

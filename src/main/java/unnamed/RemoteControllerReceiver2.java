@@ -42,7 +42,7 @@ public final class RemoteControllerReceiver2 extends BroadcastReceiver {
         // throws.
         if (intent.getExtras().getString("IntentActionName").equals("com.cyneria.iq.remote_controller_action_found_settopbox")) {
             // Reset first. It stays false when no set-top boxes are cached.
-            globalState.profilingRequired = false;
+            globalState.setTopBoxFound = false;
             List<String> devices = AppUtils.getPairedDevices(context);
 
             boolean control = false;
@@ -50,7 +50,7 @@ public final class RemoteControllerReceiver2 extends BroadcastReceiver {
             // getSetTopBoxes() must return an ArrayList, or the cast throws.
             if (((ArrayList<SetTopBoxObject>) DataCacheManager.getInstance().getSetTopBoxes()).size() > 0) {
                 ((RemoteControllerActivity) listener).showRemoteControllerFragment(false);
-                globalState.profilingRequired = true;
+                globalState.setTopBoxFound = true;
                 control = false;
 
                 // Pair with the first cached set-top box whose ID is in the paired devices list.
@@ -70,7 +70,7 @@ public final class RemoteControllerReceiver2 extends BroadcastReceiver {
                 }
 
                 // With no match nothing is paired, though the fragment is already shown and
-                // profiling is set.
+                // setTopBoxFound is set.
                 if (settop != null)
                     RemoteControlHelper.pairSetTopBox(context, settop);
             }
@@ -83,12 +83,12 @@ public final class RemoteControllerReceiver2 extends BroadcastReceiver {
             }
 
             // Both flags are cleared on disconnect.
-            globalState.secureDeviceRequired = false;
-            globalState.profilingRequired = false;
+            globalState.setTopBoxPaired = false;
+            globalState.setTopBoxFound = false;
 
             activity.invalidateOptionsMenu();
         } else if (intent.getExtras().getString("IntentActionName").equals("com.cyneria.iq.remote_controller_action_remote_controller_paired")) {
-            globalState.secureDeviceRequired = true;
+            globalState.setTopBoxPaired = true;
             ((RemoteControllerActivity) listener).showRemoteControllerFragment(true);
             // Defaults to empty, leaving the message without a name.
             String finded_remote_controller_name = intent.getExtras().getString("BoxName", "");

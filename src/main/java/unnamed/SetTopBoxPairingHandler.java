@@ -50,9 +50,9 @@ public final class SetTopBoxPairingHandler implements DcdCallbackHandler {
             }
 
             // The paired box becomes the current one in GlobalState, and its device name is kept
-            // as the user token.
+            // as setTopBoxName.
             GlobalState.getInstance().setTopBoxName = this.setTopBox.getDeviceName();
-            GlobalState.getInstance().secureDeviceRequired = true;
+            GlobalState.getInstance().setTopBoxPaired = true;
             GlobalState.getInstance().setTopBox = this.setTopBox;
             GlobalState.getInstance().hasConnectedTVBox = Boolean.TRUE;
             // Any earlier entry for this id is removed before it is re-added at index 0, so the

@@ -188,7 +188,7 @@ public class DownloadedProcuctsActivity extends BaseActivity {
         } else {
             menu.findItem(R.id.menu_login).setVisible(false);
         }
-        if (globalState.profilingRequired) {
+        if (globalState.setTopBoxFound) {
             menu.findItem(R.id.menu_remote_control).setVisible(true);
         } else {
             menu.findItem(R.id.menu_remote_control).setVisible(false);

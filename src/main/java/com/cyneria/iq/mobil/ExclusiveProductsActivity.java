@@ -137,8 +137,8 @@ public class ExclusiveProductsActivity extends SlidingMenuActivity {
 
     @Override
     public boolean onPreparePanel(int featureId, View v, Menu menu) {
-        // The remote-control item is shown only while profilingRequired is set.
-        if (globalState.profilingRequired) {
+        // The remote-control item is shown only while setTopBoxFound is set.
+        if (globalState.setTopBoxFound) {
             menu.findItem(R.id.menu_remote_control).setVisible(true);
         } else {
             menu.findItem(R.id.menu_remote_control).setVisible(false);

@@ -60,8 +60,8 @@ public class GlobalState extends Application implements Application.ActivityLife
     // Name of the paired set-top box.
     public String setTopBoxName;
     // A set-top box was found / is paired.
-    public boolean profilingRequired = false;
-    public boolean secureDeviceRequired = false;
+    public boolean setTopBoxFound = false;
+    public boolean setTopBoxPaired = false;
     // The paired set-top box the remote and the cast view use.
     public SetTopBoxObject setTopBox;
 

@@ -228,7 +228,7 @@ public class LiveChannelsActivity extends SlidingMenuActivity {
         } else {
             menu.findItem(R.id.menu_login).setVisible(false);
         }
-        if (this.globalState.profilingRequired) {
+        if (this.globalState.setTopBoxFound) {
             menu.findItem(R.id.menu_remote_control).setVisible(true);
         } else {
             menu.findItem(R.id.menu_remote_control).setVisible(false);

@@ -171,7 +171,7 @@ public class MainActivityNew extends BaseActivity {
         } else {
             menu.findItem(R.id.menu_login).setVisible(false);
         }
-        if (globalState.profilingRequired || globalState.secureDeviceRequired) {
+        if (globalState.setTopBoxFound || globalState.setTopBoxPaired) {
             menu.findItem(R.id.menu_remote_control).setVisible(true);
         } else {
             menu.findItem(R.id.menu_remote_control).setVisible(false);

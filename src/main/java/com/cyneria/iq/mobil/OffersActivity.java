@@ -96,7 +96,7 @@ public class OffersActivity extends SecondaryBaseActivity {
     }
 
     /**
-     * Unlike the home screen, remote control visibility here depends only on profilingRequired.
+     * Unlike the home screen, remote control visibility here depends only on setTopBoxFound.
      */
     @Override
     public boolean onPreparePanel(final int featureId, final View view, final Menu menu) {
@@ -107,7 +107,7 @@ public class OffersActivity extends SecondaryBaseActivity {
             menu.findItem(R.id.menu_login).setVisible(false);
         }
         MenuItem itemRemote = menu.findItem(R.id.menu_remote_control);
-        if (GlobalState.getInstance().profilingRequired) {
+        if (GlobalState.getInstance().setTopBoxFound) {
             itemRemote.setVisible(true);
         } else {
             itemRemote.setVisible(false);

@@ -359,9 +359,9 @@ public class PreferencesActivity extends PreferenceActivity implements
         headers.add(activity.getString(R.string.pref_main_title));
 
         Preference pref_virtual_remote_controller = findPreference("pref_virtual_remote_controller");
-        // With secureDeviceRequired, the user token becomes the summary. Otherwise the summary is
+        // With setTopBoxPaired, the box's name becomes the summary. Otherwise the summary is
         // left as it is.
-        if (GlobalState.getInstance().secureDeviceRequired) {
+        if (GlobalState.getInstance().setTopBoxPaired) {
             pref_virtual_remote_controller.setSummary(GlobalState.getInstance().setTopBoxName);
         }
 

@@ -224,7 +224,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
             setViewGroupEnabled(settingsLayout, false);
             AppUtils.putPrefBoolean(activity, "com.cyneria.iq.remote_controller_seetings_switch_screen", false);
             DataCacheManager.getInstance().getSetTopBoxes().clear();
-            globalState.profilingRequired = globalState.secureDeviceRequired = false;
+            globalState.setTopBoxFound = globalState.setTopBoxPaired = false;
         }
 
         AnalyticsTracker.trackCheckboxChange(this,isChecked, PageMapping.REMOTE_SETTINGS.id,"SWITCH");
@@ -365,7 +365,7 @@ public class SetTopBoxListPreferencesNew extends PreferenceActivity implements S
         if(setTopBoxes.size() < 1 && screenSwitch) scanButton.performClick();
         else{
             GlobalState globalState = GlobalState.getInstance();
-            if(!globalState.secureDeviceRequired) pairFirstDevice();
+            if(!globalState.setTopBoxPaired) pairFirstDevice();
         }
     }
 
