@@ -257,7 +257,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                 if (mainScreenFragment.ctx != null && model != null
                         && (model.getHeadLines() != null && !model.getHeadLines().isEmpty())) {
                     mainScreenFragment.startActivity(new Intent(mainScreenFragment.ctx, LandingPageActivity.class));
-                    GlobalState.debugMode = true;
+                    GlobalState.landingPageShown = true;
                 }
                 break;
             default:

@@ -34,7 +34,7 @@ public class GlobalState extends Application implements Application.ActivityLife
     public static GlobalState instance;
 
     // Set once the landing page was shown in this process, so later starts skip it.
-    public static boolean debugMode = false;
+    public static boolean landingPageShown = false;
     public static boolean isKidsMode = false;
     public static boolean kidsModeEnabled = false;
     public static boolean profilingDisabled = false;

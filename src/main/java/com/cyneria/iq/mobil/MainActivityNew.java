@@ -99,8 +99,8 @@ public class MainActivityNew extends BaseActivity {
 
         } else {
             // Paired with onSaveInstanceState: the "landing_page_shown" key carries
-            // GlobalState.debugMode, so both sides must use the same key.
-            GlobalState.debugMode = savedInstanceState.getBoolean("landing_page_shown", false);
+            // GlobalState.landingPageShown, so both sides must use the same key.
+            GlobalState.landingPageShown = savedInstanceState.getBoolean("landing_page_shown", false);
         }
 
         AppUtils.setupSlidingMenu(activity, menu, actionbar);
@@ -214,7 +214,7 @@ public class MainActivityNew extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(final Bundle savedInstanceState) {
-        savedInstanceState.putBoolean("landing_page_shown", GlobalState.debugMode);
+        savedInstanceState.putBoolean("landing_page_shown", GlobalState.landingPageShown);
         super.onSaveInstanceState(savedInstanceState);
     }
 

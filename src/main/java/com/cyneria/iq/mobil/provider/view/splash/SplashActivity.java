@@ -358,7 +358,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Chooses the next screen. A notification launch always wins. Outside preview mode, the
-     * landing page opens when the user is not logged in and GlobalState.debugMode is false;
+     * landing page opens when the user is logged out and GlobalState.landingPageShown is false;
      * otherwise Home opens. In preview mode, startMode 1 opens the starting-match screen only when
      * no user profile is loaded, startMode 3 opens cold start, and every other value, including 1
      * with a profile, opens Home.
@@ -367,15 +367,15 @@ public class SplashActivity extends BaseActivity {
         if (splashActivity.isNotification) {
             splashActivity.openStartScreen();
         } else if (!previewMode) {
-            boolean isLandingPageRequired = (!AppUtils.isLoggedIn(splashActivity) && !GlobalState.debugMode);
+            boolean isLandingPageRequired = (!AppUtils.isLoggedIn(splashActivity) && !GlobalState.landingPageShown);
             if (isLandingPageRequired) {
                 splashActivity.startActivity(new Intent(splashActivity, LandingPageActivity.class));
 
 
-                // Setting GlobalState.debugMode here means later calls in the same process skip
+                // Setting GlobalState.landingPageShown here makes later calls in this process skip
                 // the landing page. The shown flag is also persisted, so the next launch reads it
                 // back into landingShown.
-                GlobalState.debugMode = true;
+                GlobalState.landingPageShown = true;
                 AppUtils.putPrefBoolean(splashActivity, "KEY_IS_LANDING_PAGE_SHOWN", true);
             } else {
                 splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
