@@ -40,7 +40,7 @@ public class GlobalState extends Application implements Application.ActivityLife
     public static boolean profilingDisabled = false;
     public static boolean landingPageDisabled = false;
     // Set when the start mode is "match begins".
-    public static boolean loggingEnabled = false;
+    public static boolean matchStartMode = false;
     // Set when the subscribe page was opened from the match-start screen.
     public static boolean adjustEnabled = false;
     // Set while the live chat is minimised, so Home shows the chat bubble.

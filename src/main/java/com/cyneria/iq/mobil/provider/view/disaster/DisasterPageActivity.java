@@ -138,9 +138,9 @@ public class DisasterPageActivity extends ImmersiveActivity {
                 startActivity(new Intent(this, ChildRoomActivity.class));
             } else {
                 if (startModeResponse.getStartMode() == 1) {
-                    // Mode 1 enables GlobalState logging and marks a match as started before
+                    // Mode 1 sets GlobalState.matchStartMode and marks a match as started before
                     // opening StartingMatchActivity.
-                    GlobalState.loggingEnabled = true;
+                    GlobalState.matchStartMode = true;
                     AppUtils.setMatchStarted(this, true);
                     finish();
                     startActivity(new Intent(getApplicationContext(), StartingMatchActivity.class));

@@ -385,7 +385,7 @@ public class SplashActivity extends BaseActivity {
                 DeepLinkHandler.handleIntent(splashActivity.getIntent());
             }
         } else if (startMode == 1 && DataCacheManager.getInstance().getUserProfile() == null) {
-            GlobalState.loggingEnabled = true;
+            GlobalState.matchStartMode = true;
             AppUtils.setMatchStarted(splashActivity, true);
             splashActivity.startActivity(new Intent(splashActivity, StartingMatchActivity.class));
         } else if (startMode == 3) {
