@@ -826,7 +826,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(view);
                 // The flag is set before the subscribe page opens.
-                GlobalState.adjustEnabled = true;
+                GlobalState.subscribeOpenedFromMatch = true;
 
                 AnalyticsTracker.trackButtonClick(startingMatchFragment.getContext(), null, startingMatchFragment.buttonPackageDetail.getText().toString(), PageMapping.PACKAGES.id);
 

@@ -42,7 +42,7 @@ public class GlobalState extends Application implements Application.ActivityLife
     // Set when the start mode is "match begins".
     public static boolean matchStartMode = false;
     // Set when the subscribe page was opened from the match-start screen.
-    public static boolean adjustEnabled = false;
+    public static boolean subscribeOpenedFromMatch = false;
     // Set while the live chat is minimised, so Home shows the chat bubble.
     public static boolean analyticsEnabled = false;
     // The live chat URL last opened.

@@ -320,7 +320,7 @@ public class AutoLoginWebActivity extends BaseWebActivity {
         }
 
         Gson gson = AppUtils.gson;
-        boolean isMatchBeginning = getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getBoolean("com.cyneria.iq.is_match_start", false) && !GlobalState.adjustEnabled;
+        boolean isMatchBeginning = getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getBoolean("com.cyneria.iq.is_match_start", false) && !GlobalState.subscribeOpenedFromMatch;
         if (isMatchBeginning) {
             this.finish();
             Intent intent = new Intent(this, StartingMatchActivity.class);
