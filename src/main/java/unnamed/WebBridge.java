@@ -628,9 +628,9 @@ public final class WebBridge {
                 Obsalio.sendEvent(event);
                 break;
             case "livechat":
-                // analytics stays enabled only when the payload mentions "minimize". context must
+                // The chat is minimised only when the payload mentions "minimize". context must
                 // be an Activity, because it is cast and finished next.
-                GlobalState.analyticsEnabled = json.contains("minimize");
+                GlobalState.liveChatMinimised = json.contains("minimize");
                 ((Activity) context).finish();
                 break;
         }

@@ -44,7 +44,7 @@ public class GlobalState extends Application implements Application.ActivityLife
     // Set when the subscribe page was opened from the match-start screen.
     public static boolean subscribeOpenedFromMatch = false;
     // Set while the live chat is minimised, so Home shows the chat bubble.
-    public static boolean analyticsEnabled = false;
+    public static boolean liveChatMinimised = false;
     // The live chat URL last opened.
     public static String liveHelpInfo;
 

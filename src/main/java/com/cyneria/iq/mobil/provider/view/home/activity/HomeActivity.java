@@ -292,7 +292,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     public final void onResume() {
         super.onResume();
 
-        AppUtils.setVisibilityFlag(relativeLChat, GlobalState.analyticsEnabled);
+        AppUtils.setVisibilityFlag(relativeLChat, GlobalState.liveChatMinimised);
 
         this.sendBroadcast(new Intent("pip_media_control").putExtra("control_type", 3));
         // The flag is one-shot and is cleared first, so later resumes do not switch again. Here
@@ -768,7 +768,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
         CardView profileCard = findViewById(R.id.profileCardView);
 
         navigationView.setOnNavigationItemSelectedListener(this);
-        AppUtils.setVisibilityFlag(relativeLChat, GlobalState.analyticsEnabled);
+        AppUtils.setVisibilityFlag(relativeLChat, GlobalState.liveChatMinimised);
 
         // The receiver is registered before the broadcast is sent, so it runs once for each
         // initViews call.
