@@ -24,7 +24,7 @@ public final class AddFavoriteCallback implements BasicResponseCallback {
             fragment.product.setIsFavorite(Boolean.TRUE);
             fragment.favoriteButton.setEnabled(true);
             fragment.updateFavoriteButton(true);
-            GlobalState.getInstance().splashShown = true;
+            GlobalState.getInstance().favoritesChanged = true;
         }
     }
 

@@ -36,7 +36,7 @@ public final class FavoriteCallback implements BasicResponseCallback {
             fragment.product.setIsFavorite(Boolean.FALSE);
             fragment.favoriteButton.setEnabled(true);
             fragment.updateFavoriteButton(false);
-            GlobalState.getInstance().splashShown = true;
+            GlobalState.getInstance().favoritesChanged = true;
         }
     }
 }

@@ -31,7 +31,7 @@ public final class FavouriteAddedCallback implements BasicResponseCallback {
         fragment.updateFavoriteButton(true);
 
         // The favourites list refreshes when it is shown next.
-        GlobalState.getInstance().splashShown = true;
+        GlobalState.getInstance().favoritesChanged = true;
     }
 
     @Override

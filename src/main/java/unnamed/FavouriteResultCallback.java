@@ -28,7 +28,7 @@ public final class FavouriteResultCallback implements BasicResponseCallback {
         fragment.addToFavoritesButton.setEnabled(true);
         fragment.updateFavoriteButton(!Boolean.TRUE);
 
-        GlobalState.getInstance().splashShown = true;
+        GlobalState.getInstance().favoritesChanged = true;
     }
 
     @Override

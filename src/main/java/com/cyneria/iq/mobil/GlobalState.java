@@ -76,7 +76,7 @@ public class GlobalState extends Application implements Application.ActivityLife
     public MenuCategoriesModel savedPrimaryState;
     public MenuCategoriesModel savedSecondaryState;
 
-    public boolean splashShown = false;
+    public boolean favoritesChanged = false;
     public boolean firstLaunch = false;
     public boolean coldStartRequired = false;
     public boolean coldStartPending = false;

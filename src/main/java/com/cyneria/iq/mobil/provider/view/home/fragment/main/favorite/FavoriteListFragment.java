@@ -150,11 +150,11 @@ public class FavoriteListFragment extends Fragment implements FavoriteListView {
     @Override
     public void onResume() {
         super.onResume();
-        // The splash flag is used up here: one refresh, then cleared so later resumes do not
+        // The favourites flag is used up here: one refresh, then cleared so later resumes do not
         // refresh again.
-        if (GlobalState.getInstance().splashShown) {
+        if (GlobalState.getInstance().favoritesChanged) {
             listViewModel.dataSource.refresh();
-            GlobalState.getInstance().splashShown = false;
+            GlobalState.getInstance().favoritesChanged = false;
         }
 
         // Both observers are tied to the view lifecycle, so they are removed when the view is
