@@ -109,11 +109,11 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
             val profile = currentList[position]
 
             // The avatar text is the first character of the name, or empty when there is no name.
-            val avatarGlideRequest = profile.profileName.isNullOrEmpty().let {
+            val avatarInitial = profile.profileName.isNullOrEmpty().let {
                 if (it) ""
                 else profile.profileName.first().toString()
             }
-            holder.nameTextView?.text = avatarGlideRequest
+            holder.nameTextView?.text = avatarInitial
 
             // Clears any image left from a recycled row before one of the branches below sets it
             // again.
@@ -169,7 +169,7 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
 
             //Is current profile child
             (profile.profileType == UserProfileItem.ProfileType.CHILD).let {
-                holder.currentProfileView?.isVisible = it
+                holder.childView?.isVisible = it
             }
 
             holder.touchArea?.run {
@@ -211,7 +211,7 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
                 }
             }
 
-            holder.childContainer?.let {
+            holder.editProfileView?.let {
                 if (isEditMode) it.visible() else it.gone()
                 it.setOnClickListener { _ ->
                     onProfileNavigate?.invoke(
@@ -234,11 +234,11 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
     class ProfileViewHolder(binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var touchArea: View? = null
-        var childContainer: FrameLayout? = null
+        var editProfileView: FrameLayout? = null
         var nameTextView: TextView? = null
         var profileNameTextView: TextView? = null
         var lockView: FrameLayout? = null
-        var currentProfileView: FrameLayout? = null
+        var childView: FrameLayout? = null
         var profileImageView: ImageView? = null
         var currentProfileMarker: View? = null
         var profileCardView: CardView? = null
@@ -247,11 +247,11 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
             when (binding) {
                 is ItemProfileLargeBinding -> {
                     touchArea = binding.touchArea
-                    childContainer = binding.editProfileView
+                    editProfileView = binding.editProfileView
                     nameTextView = binding.nameTextView
                     profileNameTextView = binding.profileNameTextView
                     lockView = binding.lockView
-                    currentProfileView = binding.childView
+                    childView = binding.childView
                     profileImageView = binding.profileImageView
                     currentProfileMarker = binding.currentProfileView
                     profileCardView = binding.profileCardView
@@ -270,7 +270,7 @@ class ProfileListAdapter(@JvmField val isLargeLayout: Boolean) :
                     nameTextView = binding.nameTextView
                     profileNameTextView = binding.profileNameTextView
                     lockView = binding.lockView
-                    currentProfileView = binding.childView
+                    childView = binding.childView
                     profileImageView = binding.profileImageView
                     currentProfileMarker = binding.currentProfileView
                     profileCardView = binding.profileCardView

@@ -30,7 +30,7 @@ public final class ProfileLoadCallback extends DisposableSingleObserver {
                 view.setVisibility(View.GONE);
             }
             ProfileListAdapter adapter = this.fragment.profilesAdapter;
-            // The pending mark is cleared before the new list is set. The adapter is not null-checked,
+            // The pending mark is cleared before the list is set. The adapter is not null-checked,
             // unlike the two views.
             adapter.isRequestPending = false;
             adapter.setProfiles(response.getUserProfileItem());
