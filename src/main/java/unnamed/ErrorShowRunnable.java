@@ -20,7 +20,7 @@ public final class ErrorShowRunnable implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        callback.fragment.pendingRequest.dismiss();
+        callback.fragment.profileDialog.dismiss();
         callback.fragment.progressBarProfiles.setVisibility(View.GONE);
         callback.fragment.profilesAdapter.isRequestPending = false;
         callback.fragment.profilesAdapter.notifyDataSetChanged();

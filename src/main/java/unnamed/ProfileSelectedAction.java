@@ -37,8 +37,8 @@ public final class ProfileSelectedAction implements Function2 {
 
         // The dialog opens at once, without waiting for the selection response, and false is its
         // third argument.
-        abNavigation.pendingRequest = new ProfileChooseDialog(userProfileItem, values, false);
-        abNavigation.pendingRequest.show(abNavigation.getParentFragmentManager(),
+        abNavigation.profileDialog = new ProfileChooseDialog(userProfileItem, values, false);
+        abNavigation.profileDialog.show(abNavigation.getParentFragmentManager(),
                 ProfileChooseDialog.class.getSimpleName());
         return null;
     }

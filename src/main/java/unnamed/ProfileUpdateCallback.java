@@ -25,14 +25,14 @@ public final class ProfileUpdateCallback extends ApiResponseObserver<BaseRespons
         // is shown only when an error model came with it.
         if (errCode == null || !errCode.equals("OK")) {
             if (error != null) {
-                fragment.pendingRequest.runDelayed(new ErrorShowRunnable(this, error));
+                fragment.profileDialog.runDelayed(new ErrorShowRunnable(this, error));
             }
             return;
         }
 
         // When the pending request is not visible, the spinner is hidden and selection is turned
         // off instead of running the update.
-        if (!fragment.pendingRequest.isVisible()) {
+        if (!fragment.profileDialog.isVisible()) {
             fragment.progressBarProfiles.setVisibility(8);
             ProfileListAdapter profileListAdapter = fragment.profilesAdapter;
             profileListAdapter.isRequestPending = false;
@@ -42,7 +42,7 @@ public final class ProfileUpdateCallback extends ApiResponseObserver<BaseRespons
 
         final UserProfileItem userProfileItem = profileItem;
         final String str = sessionKey;
-        fragment.pendingRequest.runDelayed(new ProfileUpdateRunnable(this, userProfileItem, str));
+        fragment.profileDialog.runDelayed(new ProfileUpdateRunnable(this, userProfileItem, str));
     }
 
     public ProfileUpdateCallback(AccountFragment accountFragment, Context context, UserProfileItem userProfileItem, String str) {

@@ -135,7 +135,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
     public String kvkhUrl;
     public String copyrightText;
     public boolean devicesRequestAllowed = true;
-    public ProfileChooseDialog pendingRequest = null;
+    public ProfileChooseDialog profileDialog = null;
     public ProfileListAdapter profilesAdapter = new ProfileListAdapter(false);
     public final CompositeDisposable viewDisposables = new CompositeDisposable();
 
