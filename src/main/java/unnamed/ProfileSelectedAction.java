@@ -21,24 +21,24 @@ public final class ProfileSelectedAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         final UserProfileItem userProfileItem = (UserProfileItem) obj;
         final int[] values = (int[]) obj2;
-        final AccountFragment abNavigation = this.fragment;
+        final AccountFragment account = this.fragment;
         // The adapter is marked busy and progress is shown before the select request is sent.
-        abNavigation.profilesAdapter.isRequestPending = true;
-        abNavigation.progressBarProfiles.setVisibility(View.VISIBLE);
+        account.profilesAdapter.isRequestPending = true;
+        account.progressBarProfiles.setVisibility(View.VISIBLE);
         final String userProfileId = userProfileItem.getUserProfileId();
         final Single<BaseResponse> request = ApiClient.getService().changeCurrentProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());
 
-        final ProfileUpdateCallback callback = new ProfileUpdateCallback(abNavigation, abNavigation.requireContext(), userProfileItem, userProfileId);
+        final ProfileUpdateCallback callback = new ProfileUpdateCallback(account, account.requireContext(), userProfileItem, userProfileId);
         // The same callback is both subscribed to the request and added to a fresh set of
         // disposables of capacity 16.
         request.subscribe(callback);
-        abNavigation.viewDisposables.add(callback);
+        account.viewDisposables.add(callback);
         new OpenHashSet<>(16).add(callback);
 
         // The dialog opens at once, without waiting for the selection response, and false is its
         // third argument.
-        abNavigation.profileDialog = new ProfileChooseDialog(userProfileItem, values, false);
-        abNavigation.profileDialog.show(abNavigation.getParentFragmentManager(),
+        account.profileDialog = new ProfileChooseDialog(userProfileItem, values, false);
+        account.profileDialog.show(account.getParentFragmentManager(),
                 ProfileChooseDialog.class.getSimpleName());
         return null;
     }
