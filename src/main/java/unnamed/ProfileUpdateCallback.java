@@ -9,7 +9,7 @@ import com.cyneria.iq.models.profiling.UserProfileItem;
 public final class ProfileUpdateCallback extends ApiResponseObserver<BaseResponse> {
     public final AccountFragment fragment;
     public final UserProfileItem profileItem;
-    public final String sessionKey;
+    public final String userProfileId;
 
     @Override
     public void onResult(BaseResponse response, final ErrorModel error) {
@@ -30,8 +30,8 @@ public final class ProfileUpdateCallback extends ApiResponseObserver<BaseRespons
             return;
         }
 
-        // When the pending request is not visible, the spinner is hidden and selection is turned
-        // off instead of running the update.
+        // When the profile dialog is not visible, the spinner is hidden and the pending mark is
+        // cleared instead of running the update.
         if (!fragment.profileDialog.isVisible()) {
             fragment.progressBarProfiles.setVisibility(8);
             ProfileListAdapter profileListAdapter = fragment.profilesAdapter;
@@ -41,14 +41,14 @@ public final class ProfileUpdateCallback extends ApiResponseObserver<BaseRespons
         }
 
         final UserProfileItem userProfileItem = profileItem;
-        final String str = sessionKey;
-        fragment.profileDialog.runDelayed(new ProfileUpdateRunnable(this, userProfileItem, str));
+        final String profileId = userProfileId;
+        fragment.profileDialog.runDelayed(new ProfileUpdateRunnable(this, userProfileItem, profileId));
     }
 
-    public ProfileUpdateCallback(AccountFragment accountFragment, Context context, UserProfileItem userProfileItem, String str) {
+    public ProfileUpdateCallback(AccountFragment accountFragment, Context context, UserProfileItem userProfileItem, String userProfileId) {
         super(context);
         this.fragment = accountFragment;
         this.profileItem = userProfileItem;
-        this.sessionKey = str;
+        this.userProfileId = userProfileId;
     }
 }
