@@ -223,7 +223,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 ProfileListAdapter profileListAdapter = (ProfileListAdapter) obj;
                 ViewInstrumentation.onClick(view);
                 Intrinsics.checkNotNullParameter(profileListAdapter, "this$0");
-                // Clicks do nothing while a profile request is pending, or when onProfileNavigate is null.
+                // Clicks do nothing while a request is pending, or when onProfileNavigate is null.
                 if (!profileListAdapter.isRequestPending) {
                     if (profileListAdapter.isLargeLayout) {
                         Function3 navigator = profileListAdapter.onProfileNavigate;
