@@ -42,7 +42,7 @@ import org.apache.commons.lang3.StringUtils
  * filesDir/downloads/<downloadId>.obj. Its tags list the users who share the download.
  */
 class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) {
-    var contentIdProvider: (() -> String?)? = null
+    var currentUserProvider: (() -> String?)? = null
     val connectivityMonitor: ConnectivityMonitor3 = ConnectivityMonitor3.getInstance(context).apply { register() }
     /** The media cache's directory: videoFiles under the metadata directory. */
     @JvmField val ioLazy = lazy(VideoFilesDirProvider(this))
@@ -119,7 +119,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
 
     fun startDownload(videoData: DownloadItem, drmCallback: MediaDrmCallback?, quality: DownloadQuality?, onCompletion: (DownloadItem2?) -> Unit) {
         // With no current user this returns without calling onCompletion.
-        val currentUser = contentIdProvider?.invoke() ?: return
+        val currentUser = currentUserProvider?.invoke() ?: return
 
         // Only HighQuality downloads are marked encrypted.
         videoData.isEncrypted = quality == DownloadQuality.HighQuality
@@ -268,7 +268,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
      * file are left out.
      */
     fun getCurrentUserDownloads(): List<DownloadItem2> = getAllDownloads().filter {
-        it.item?.tags?.contains(contentIdProvider?.invoke() ?: "") ?: false
+        it.item?.tags?.contains(currentUserProvider?.invoke() ?: "") ?: false
     }
 
     /**
@@ -296,7 +296,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
         // Metadata is read twice per download: once to filter, once to build the item.
         val exoDownloads = getExoDownloadManager().currentDownloads.filter {
             val download = readDownloadItem(it.request.id)
-            download?.tags?.contains(contentIdProvider?.invoke() ?: "") ?: false
+            download?.tags?.contains(currentUserProvider?.invoke() ?: "") ?: false
         }
         return exoDownloads.map {
             val item = readDownloadItem(it.request.id)
@@ -321,7 +321,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
         // tagged on it.
         val exoDownload = getExoDownloadManager().downloadIndex.getDownload(contentId) ?: return null
         val tiDownload = readDownloadItem(contentId)
-        val isMine = tiDownload?.tags?.contains(contentIdProvider?.invoke() ?: "") ?: false
+        val isMine = tiDownload?.tags?.contains(currentUserProvider?.invoke() ?: "") ?: false
         return if (isMine) DownloadItem2(exoDownload, tiDownload) else null
     }
 
@@ -378,7 +378,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
             // Read before the tag is removed, since getDownload returns null once the current user
             // is no longer tagged.
             val download = getDownload(contentId)
-            item.tags.remove(contentIdProvider?.invoke())
+            item.tags.remove(currentUserProvider?.invoke())
             saveDownloadItem(item)
             // The completion is never called if the download is not visible to the current user.
             if (download != null) {

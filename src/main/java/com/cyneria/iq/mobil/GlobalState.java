@@ -124,7 +124,7 @@ public class GlobalState extends Application implements Application.ActivityLife
         // The download service, the player and Splash take the manager from here; downloads are
         // tagged with the logged-in user's mail.
         OfflineDownloadManager downloadManager = new OfflineDownloadManager(this, new DownloadConfig());
-        downloadManager.setContentIdProvider(() -> {
+        downloadManager.setCurrentUserProvider(() -> {
             String userMail = getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.usermail", "");
             return userMail.isEmpty() ? null : userMail;
         });
