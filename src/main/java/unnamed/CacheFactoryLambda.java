@@ -16,8 +16,8 @@ public final class CacheFactoryLambda extends Lambda implements Function0 {
     public final Object invoke() {
         // Each call builds a new object from the owner's lazily resolved directory and database
         // provider, plus a fresh NoOpCacheEvictor.
-        return new SimpleCache((File) owner.ioLazy.getValue(),
-                new NoOpCacheEvictor(), (DatabaseProvider) owner.cacheLazy.getValue());
+        return new SimpleCache((File) owner.videoFilesDirLazy.getValue(),
+                new NoOpCacheEvictor(), (DatabaseProvider) owner.databaseProviderLazy.getValue());
     }
 
     public CacheFactoryLambda(OfflineDownloadManager owner) {

@@ -45,19 +45,19 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
     var currentUserProvider: (() -> String?)? = null
     val connectivityMonitor: ConnectivityMonitor3 = ConnectivityMonitor3.getInstance(context).apply { register() }
     /** The media cache's directory: videoFiles under the metadata directory. */
-    @JvmField val ioLazy = lazy(VideoFilesDirProvider(this))
+    @JvmField val videoFilesDirLazy = lazy(VideoFilesDirProvider(this))
     /** The database of the media cache and of the download index. */
-    @JvmField val cacheLazy = lazy { StandaloneDatabaseProvider(context) }
+    @JvmField val databaseProviderLazy = lazy { StandaloneDatabaseProvider(context) }
     /** The downloaded media; the player reads offline titles from it. */
     val cache: Cache by lazy { CacheFactoryLambda(this).invoke() as Cache }
     private val exoManager: DownloadManager by lazy {
-        DownloadManager(context, cacheLazy.value, cache, DefaultHttpDataSource.Factory(), Executors.newFixedThreadPool(6))
+        DownloadManager(context, databaseProviderLazy.value, cache, DefaultHttpDataSource.Factory(), Executors.newFixedThreadPool(6))
     }
     val completionCallbacks = LinkedHashMap<String, (DownloadItem2?) -> Unit>()
     val removalCallbacks = LinkedHashMap<String, (Exception?) -> Unit>()
     val listeners = ArrayList<DownloadListener>()
-    @JvmField val helperLazy = lazy { File(context.filesDir, "downloads") }
-    private val directory: File by helperLazy
+    @JvmField val downloadsDirLazy = lazy { File(context.filesDir, "downloads") }
+    private val directory: File by downloadsDirLazy
 
     init {
         // Register broadcast receiver for notification clicks

@@ -12,7 +12,7 @@ public final class VideoFilesDirProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // This only builds the "videoFiles" path under the helper directory. Creating a File does
         // not create a directory.
-        return new File((File) this.owner.helperLazy.getValue(), "videoFiles");
+        return new File((File) this.owner.downloadsDirLazy.getValue(), "videoFiles");
     }
 
     public VideoFilesDirProvider(OfflineDownloadManager manager) {
