@@ -181,7 +181,7 @@ public final class ServiceResolver implements EventCallback, LevelLogger {
     public void drainInput() {
         switch (mode) {
             case 8:
-                int readCount = ((TransportWriter) delegate).listener.read(((TransportWriter) delegate).inputBuffer);
+                int readCount = ((TransportWriter) delegate).channel.read(((TransportWriter) delegate).inputBuffer);
                 // -1 means end of stream, closed with 40103; 0 means nothing new arrived.
                 if (readCount == -1) {
                     Logger6.log("Got eof when reading from socket", 15, ((TransportWriter) delegate).tag);

@@ -11,7 +11,7 @@ public final class TransportWriter extends QueuedOperation implements XmlListene
     /** Tag. */
     public String tag;
     /** The channel written to. */
-    public final DataChannel listener;
+    public final DataChannel channel;
     /** The buffer. */
     public ByteRingBuffer buffer;
     /** The buffer holding data handed over on construction. */
@@ -21,14 +21,14 @@ public final class TransportWriter extends QueuedOperation implements XmlListene
     /** The fallback. */
     public XmlListener fallbackWriter;
     /** Callback registered with the channel on start. */
-    public final ServiceResolver timeoutTask = new ServiceResolver(this, 8);
+    public final ServiceResolver readCallback = new ServiceResolver(this, 8);
 
     /**
      * Constructor.
      */
-    public TransportWriter(final SyncTsComponent completeLatch, final BufferView logInput, final DataChannel preSink) {
-        super(completeLatch);
-        this.listener = preSink;
+    public TransportWriter(final SyncTsComponent component, final BufferView logInput, final DataChannel channel) {
+        super(component);
+        this.channel = channel;
         tag = "dalviksc";
         // logInput must be a ByteRingBuffer, or this cast throws ClassCastException.
         final ByteRingBuffer internalBuffer = (ByteRingBuffer) logInput;
@@ -51,7 +51,7 @@ public final class TransportWriter extends QueuedOperation implements XmlListene
             }
         }
         // Register callbacks with the stream
-        this.attach(preSink);
+        this.attach(channel);
     }
 
     /** Creates the output buffer and the writer, then starts the writer. */
@@ -60,7 +60,7 @@ public final class TransportWriter extends QueuedOperation implements XmlListene
         // Prepare handling
         buffer = new ByteRingBuffer();
         // The buffer must exist first because the writer is built around it.
-        writerThread = new ScheduledRetryTask(listener, buffer);
+        writerThread = new ScheduledRetryTask(channel, buffer);
 
         // The counter is set before the state check. A writer already in state 10006 is retried at
         // once.
@@ -71,7 +71,7 @@ public final class TransportWriter extends QueuedOperation implements XmlListene
 
         this.attach(writerThread);
         // The callback is registered only after the writer is attached.
-        listener.register(timeoutTask);
+        channel.register(readCallback);
         // Start the writer
         writerThread.start();
     }
