@@ -98,7 +98,7 @@ public final class ApiService implements Encoder<Object> {
         return ((ApiService2) delegate).getContinueWatchingList(new ContinueWatchingRequest("", i2, 20));
     }
 
-    public final Single saveFavorite( final FavoriteModelRequest favoriteModelRequest) {
+    public final Single getFavoriteProducts( final FavoriteModelRequest favoriteModelRequest) {
         return ((ApiService2) delegate).getFavoriteProducts(favoriteModelRequest);
     }
 

@@ -130,7 +130,7 @@ public final class FavoriteListAdapter extends PagedListAdapter<Products, Recycl
 
             List<Products> fetch(int page) {
                 try {
-                    ProductModelNew response = (ProductModelNew) service.saveFavorite(
+                    ProductModelNew response = (ProductModelNew) service.getFavoriteProducts(
                             new FavoriteModelRequest(String.valueOf(PAGE_SIZE), String.valueOf(page))).blockingGet();
                     if (response != null && response.getProducts() != null) {
                         return response.getProducts();
