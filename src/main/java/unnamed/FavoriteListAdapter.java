@@ -72,8 +72,8 @@ public final class FavoriteListAdapter extends PagedListAdapter<Products, Recycl
         // bind replaces the holder's click listener, so the listeners are set after it.
         holder.bind(product);
         if (selectionMode) {
-            // A card is checked while its product is not selected, as in the watched list.
-            holder.setChecked(!selectedProducts.contains(product));
+            // The passive tick marks a card whose product is not selected, as in the watched list.
+            holder.setUnselected(!selectedProducts.contains(product));
             holder.selectionListener = new ActionRouter(this, product, 0);
             holder.listener = new CallbackDispatcher(holder, 0);
         } else {
@@ -130,7 +130,7 @@ public final class FavoriteListAdapter extends PagedListAdapter<Products, Recycl
 
             List<Products> fetch(int page) {
                 try {
-                    ProductModelNew response = (ProductModelNew) service.saveFavorite(
+                    ProductModelNew response = (ProductModelNew) service.getFavoriteProducts(
                             new FavoriteModelRequest(String.valueOf(PAGE_SIZE), String.valueOf(page))).blockingGet();
                     if (response != null && response.getProducts() != null) {
                         return response.getProducts();

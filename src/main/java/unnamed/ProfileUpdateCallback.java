@@ -9,7 +9,7 @@ import com.cyneria.iq.models.profiling.UserProfileItem;
 public final class ProfileUpdateCallback extends ApiResponseObserver<BaseResponse> {
     public final AccountFragment fragment;
     public final UserProfileItem profileItem;
-    public final String sessionKey;
+    public final String userProfileId;
 
     @Override
     public void onResult(BaseResponse response, final ErrorModel error) {
@@ -25,30 +25,30 @@ public final class ProfileUpdateCallback extends ApiResponseObserver<BaseRespons
         // is shown only when an error model came with it.
         if (errCode == null || !errCode.equals("OK")) {
             if (error != null) {
-                fragment.pendingRequest.runDelayed(new ErrorShowRunnable(this, error));
+                fragment.profileDialog.runDelayed(new ErrorShowRunnable(this, error));
             }
             return;
         }
 
-        // When the pending request is not visible, the spinner is hidden and selection is turned
-        // off instead of running the update.
-        if (!fragment.pendingRequest.isVisible()) {
+        // When the profile dialog is not visible, the spinner is hidden and the pending mark is
+        // cleared instead of running the update.
+        if (!fragment.profileDialog.isVisible()) {
             fragment.progressBarProfiles.setVisibility(8);
             ProfileListAdapter profileListAdapter = fragment.profilesAdapter;
-            profileListAdapter.isSelectionEnabled = false;
+            profileListAdapter.isRequestPending = false;
             profileListAdapter.notifyDataSetChanged();
             return;
         }
 
         final UserProfileItem userProfileItem = profileItem;
-        final String str = sessionKey;
-        fragment.pendingRequest.runDelayed(new ProfileUpdateRunnable(this, userProfileItem, str));
+        final String profileId = userProfileId;
+        fragment.profileDialog.runDelayed(new ProfileUpdateRunnable(this, userProfileItem, profileId));
     }
 
-    public ProfileUpdateCallback(AccountFragment accountFragment, Context context, UserProfileItem userProfileItem, String str) {
+    public ProfileUpdateCallback(AccountFragment accountFragment, Context context, UserProfileItem userProfileItem, String userProfileId) {
         super(context);
         this.fragment = accountFragment;
         this.profileItem = userProfileItem;
-        this.sessionKey = str;
+        this.userProfileId = userProfileId;
     }
 }

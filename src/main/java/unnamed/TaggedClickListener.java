@@ -89,8 +89,8 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(view);
 
-                // This stops the download keyed by the product's id.
-                OfflineDownloadManager.getSharedInstance().stopDownload(product.getProductId());
+                // This resumes the download keyed by the product's id.
+                OfflineDownloadManager.getSharedInstance().resumeDownload(product.getProductId());
                 return;
             }
 
@@ -493,7 +493,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 ViewInstrumentation.onClick(view);
 
                 // Here target is the content id string itself.
-                OfflineDownloadManager.getSharedInstance().stopDownload(contentId);
+                OfflineDownloadManager.getSharedInstance().resumeDownload(contentId);
                 return;
             }
 
@@ -714,8 +714,8 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(view);
 
-                // appInForeground is the cast session's flag: stop while one runs, else start.
-                if (GlobalState.getInstance().appInForeground)
+                // castSessionActive is the cast session's flag: stop while one runs, else start.
+                if (GlobalState.getInstance().castSessionActive)
                     castPlayerView.stopCasting();
                 else
                     castPlayerView.startCasting();
@@ -826,7 +826,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(view);
                 // The flag is set before the subscribe page opens.
-                GlobalState.adjustEnabled = true;
+                GlobalState.subscribeOpenedFromMatch = true;
 
                 AnalyticsTracker.trackButtonClick(startingMatchFragment.getContext(), null, startingMatchFragment.buttonPackageDetail.getText().toString(), PageMapping.PACKAGES.id);
 

@@ -34,17 +34,17 @@ public class GlobalState extends Application implements Application.ActivityLife
     public static GlobalState instance;
 
     // Set once the landing page was shown in this process, so later starts skip it.
-    public static boolean debugMode = false;
+    public static boolean landingPageShown = false;
     public static boolean isKidsMode = false;
     public static boolean kidsModeEnabled = false;
     public static boolean profilingDisabled = false;
     public static boolean landingPageDisabled = false;
     // Set when the start mode is "match begins".
-    public static boolean loggingEnabled = false;
+    public static boolean matchStartMode = false;
     // Set when the subscribe page was opened from the match-start screen.
-    public static boolean adjustEnabled = false;
+    public static boolean subscribeOpenedFromMatch = false;
     // Set while the live chat is minimised, so Home shows the chat bubble.
-    public static boolean analyticsEnabled = false;
+    public static boolean liveChatMinimised = false;
     // The live chat URL last opened.
     public static String liveHelpInfo;
 
@@ -53,15 +53,15 @@ public class GlobalState extends Application implements Application.ActivityLife
     public String teamColors;
     public Activity currentActivity;
     // True while a set-top box cast session plays.
-    public boolean appInForeground = false;
+    public boolean castSessionActive = false;
     // The content that the cast session plays; the cast view shows its titles.
-    public ContentDetails sessionListener;
+    public ContentDetails castContent;
     public Boolean hasConnectedTVBox = Boolean.FALSE;
     // Name of the paired set-top box.
-    public String userToken;
+    public String setTopBoxName;
     // A set-top box was found / is paired.
-    public boolean profilingRequired = false;
-    public boolean secureDeviceRequired = false;
+    public boolean setTopBoxFound = false;
+    public boolean setTopBoxPaired = false;
     // The paired set-top box the remote and the cast view use.
     public SetTopBoxObject setTopBox;
 
@@ -76,7 +76,7 @@ public class GlobalState extends Application implements Application.ActivityLife
     public MenuCategoriesModel savedPrimaryState;
     public MenuCategoriesModel savedSecondaryState;
 
-    public boolean splashShown = false;
+    public boolean favoritesChanged = false;
     public boolean firstLaunch = false;
     public boolean coldStartRequired = false;
     public boolean coldStartPending = false;
@@ -124,7 +124,7 @@ public class GlobalState extends Application implements Application.ActivityLife
         // The download service, the player and Splash take the manager from here; downloads are
         // tagged with the logged-in user's mail.
         OfflineDownloadManager downloadManager = new OfflineDownloadManager(this, new DownloadConfig());
-        downloadManager.setContentIdProvider(() -> {
+        downloadManager.setCurrentUserProvider(() -> {
             String userMail = getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.usermail", "");
             return userMail.isEmpty() ? null : userMail;
         });

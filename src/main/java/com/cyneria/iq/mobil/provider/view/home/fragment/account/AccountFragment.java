@@ -135,7 +135,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
     public String kvkhUrl;
     public String copyrightText;
     public boolean devicesRequestAllowed = true;
-    public ProfileChooseDialog pendingRequest = null;
+    public ProfileChooseDialog profileDialog = null;
     public ProfileListAdapter profilesAdapter = new ProfileListAdapter(false);
     public final CompositeDisposable viewDisposables = new CompositeDisposable();
 
@@ -677,7 +677,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
         // before the request so it covers the wait.
         if (isUserLoggedIn()) {
             progressBarProfiles.setVisibility(View.VISIBLE);
-            profilesAdapter.isSelectionEnabled = true;
+            profilesAdapter.isRequestPending = true;
 
             Single<UserProfileResponse> observable3 = ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread());
             ProfileLoadCallback observer3 = new ProfileLoadCallback(this);
