@@ -8,7 +8,7 @@ import com.cyneria.tod.mobil.R;
 
 /**
  * Handles the result of clearing the list. A failed request and any non-"OK" code both show the
- * server error toast; 0 is Toast.LENGTH_SHORT.
+ * server error toast.
  */
 public final class ClearListCallback implements BasicResponseCallback {
     public final ExclusiveProductsFragment owner;
@@ -19,7 +19,7 @@ public final class ClearListCallback implements BasicResponseCallback {
 
     @Override // unnamed.BasicResponseCallback
     public final void onFinished() {
-        Toast.makeText(this.owner.context, this.owner.context.getString(R.string.err_server), 0).show();
+        Toast.makeText(this.owner.context, this.owner.context.getString(R.string.err_server), Toast.LENGTH_SHORT).show();
     }
 
     @Override // unnamed.BasicResponseCallback
@@ -30,12 +30,11 @@ public final class ClearListCallback implements BasicResponseCallback {
             // reloading, so no old rows remain.
             controller.page = 1;
             controller.products.clear();
-            ExclusiveProductsFragment controller2 = this.owner;
-            controller2.adapter.notifyDataSetChanged();
-            controller2.loadProducts();
-            ((Activity) controller2.context).invalidateOptionsMenu();
+            controller.adapter.notifyDataSetChanged();
+            controller.loadProducts();
+            ((Activity) controller.context).invalidateOptionsMenu();
             return;
         }
-        Toast.makeText(this.owner.context, this.owner.context.getString(R.string.err_server), 0).show();
+        Toast.makeText(this.owner.context, this.owner.context.getString(R.string.err_server), Toast.LENGTH_SHORT).show();
     }
 }
