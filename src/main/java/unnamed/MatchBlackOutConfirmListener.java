@@ -50,8 +50,7 @@ public final class MatchBlackOutConfirmListener implements DialogInterface.OnCli
             controlsView.refreshOptions();
         }
         if (activity == null || !activity.isFinishing()) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(selectorView.getContext(), message, 1).show();
+            Toast.makeText(selectorView.getContext(), message, Toast.LENGTH_LONG).show();
         }
     }
 }

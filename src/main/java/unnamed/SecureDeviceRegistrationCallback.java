@@ -24,8 +24,7 @@ public final class SecureDeviceRegistrationCallback extends ApiResponseObserver<
     }
 
     @Override // ApiResponseObserver
-    public final void onResult(DeviceRegistrationResponse deviceRegistrationResponse, ErrorModel errorModel) {
-        DeviceRegistrationResponse response = deviceRegistrationResponse;
+    public final void onResult(DeviceRegistrationResponse response, ErrorModel errorModel) {
         super.onResult(response, errorModel);
         if (errorModel == null && response != null && response.getErrCode().equals("OK")) {
             if (response.shouldEnterVerificationCode()) {
@@ -35,7 +34,7 @@ public final class SecureDeviceRegistrationCallback extends ApiResponseObserver<
                 intent.putExtra("USER_DEVICE_ID", response.getUserDeviceId());
                 this.context.startActivity(intent);
             } else {
-                Toast.makeText(this.context, response.getMessage(), 1).show();
+                Toast.makeText(this.context, response.getMessage(), Toast.LENGTH_LONG).show();
                 GlobalState.getInstance().awaitingDeviceRegistration = false;
                 GlobalState.getInstance().redirectIfNeeded();
             }
