@@ -23,21 +23,20 @@ public final class SearchResultsCallback3 implements EpisodesCallback {
 
             View loadedView = this.screen.view;
             if (loadedView != null) {
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                loadedView.setVisibility(8);
+                loadedView.setVisibility(View.GONE);
             }
-            this.screen.rootView.setVisibility(0);
+            this.screen.rootView.setVisibility(View.VISIBLE);
         } else {
-            this.screen.rootView.setVisibility(8);
+            this.screen.rootView.setVisibility(View.GONE);
         }
 
         View view = this.screen.view;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
-        this.screen.pagingProgressBar.setVisibility(8);
-        this.screen.mainProgressBar.setVisibility(8);
+        this.screen.pagingProgressBar.setVisibility(View.GONE);
+        this.screen.mainProgressBar.setVisibility(View.GONE);
         this.screen.loadingMore = false;
     }
 
@@ -46,8 +45,8 @@ public final class SearchResultsCallback3 implements EpisodesCallback {
      */
     @Override
     public final void onError(String errorMessage) {
-        this.screen.rootView.setVisibility(8);
-        this.screen.pagingProgressBar.setVisibility(8);
-        this.screen.mainProgressBar.setVisibility(8);
+        this.screen.rootView.setVisibility(View.GONE);
+        this.screen.pagingProgressBar.setVisibility(View.GONE);
+        this.screen.mainProgressBar.setVisibility(View.GONE);
     }
 }
