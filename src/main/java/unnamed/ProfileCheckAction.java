@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a profile edit. If the edited profile is the session's profile, the session is
- * cleared and the app restarts at profiling. Otherwise it only dismisses the dialog and calls V on
- * the fragment manager.
+ * cleared and the app restarts at profiling. Otherwise it only dismisses the dialog and pops the
+ * fragment back stack.
  */
 public final class ProfileCheckAction extends Lambda implements Function0 {
     public final ProfileEditFragment fragment;
@@ -44,8 +44,7 @@ public final class ProfileCheckAction extends Lambda implements Function0 {
             AppUtils.dismissProgressDialog(this.progressDialog);
             DataCacheManager.getInstance().setUserProfile(null);
             Intent intent = new Intent(this.fragment.requireContext(), ProfilingActivity.class);
-            // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.fragment.requireActivity().startActivity(intent);
             // Finishes this activity and those below it with the same affinity, so Back cannot
             // return to the old session.
