@@ -22,16 +22,16 @@ public final class MemorySizeCalculator {
 
         static {
             // Screens of memory cache: 4 below API 26, 1 from API 26 on.
-            SCREENS_PER_POOL = Build.VERSION.SDK_INT < 26 ? 4 : 1;
+            SCREENS_PER_POOL = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 4 : 1;
         }
 
         public Builder(Context context) {
             this.context = context;
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             this.activityManager = activityManager;
             this.displayMetricsHolder = new DisplayMetricsHolder(context.getResources().getDisplayMetrics());
             // Low-RAM devices on API 26+ get factor 0, so no memory cache.
-            if (Build.VERSION.SDK_INT >= 26 && activityManager.isLowRamDevice()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activityManager.isLowRamDevice()) {
                 this.lowMemoryFactor = 0.0f;
             }
         }
@@ -66,13 +66,13 @@ public final class MemorySizeCalculator {
             this.memoryCacheSize = targetMemoryCacheSize;
         } else {
             // Not enough room: split the available space proportionally
-            float f = availableSize / (builder.lowMemoryFactor + 2.0f);
+            float share = availableSize / (builder.lowMemoryFactor + 2.0f);
             // The pool gets 2 shares and the cache gets lowMemoryFactor shares. 20000000 available
             // with factor 1 gives 13333333 and 6666667.
-            this.bitmapPoolSize = Math.round(2.0f * f);
-            this.memoryCacheSize = Math.round(f * builder.lowMemoryFactor);
+            this.bitmapPoolSize = Math.round(2.0f * share);
+            this.memoryCacheSize = Math.round(share * builder.lowMemoryFactor);
         }
-        if (Log.isLoggable("MemorySizeCalculator", 3)) {
+        if (Log.isLoggable("MemorySizeCalculator", Log.DEBUG)) {
             formatSize(this.bitmapPoolSize);
             formatSize(this.memoryCacheSize);
             formatSize(this.arrayPoolSizeBytes);
@@ -82,7 +82,7 @@ public final class MemorySizeCalculator {
         }
     }
 
-    public String formatSize(int i) {
-        return Formatter.formatFileSize(this.context, i);
+    public String formatSize(int bytes) {
+        return Formatter.formatFileSize(this.context, bytes);
     }
 }

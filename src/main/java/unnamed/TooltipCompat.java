@@ -11,7 +11,7 @@ public final class TooltipCompat {
      * and hover listeners on the view.
      */
     public static void setTooltip(View v, final CharSequence tooltipText) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Api26Impl.setTooltipText(v, tooltipText);
         } else {
             // A pending tooltip for this view is dropped before anything else changes.
