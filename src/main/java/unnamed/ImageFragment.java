@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ public class ImageFragment extends Fragment {
     public ImageListener listener;
 
     /**
-     * i goes to Fragment(int) as the content layout id.
+     * contentLayoutId goes to Fragment(int).
      */
-    public ImageFragment(int i) {
-        super(i);
+    public ImageFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
     /**
      * A newly set listener receives the current texts at once.
@@ -35,31 +35,29 @@ public class ImageFragment extends Fragment {
             imageListener.setSecondaryText(this.secondaryText);
         }
     }
-    public final void loadImage(ImageView imageView, String str) {
+    public final void loadImage(ImageView imageView, String url) {
         // A null url leaves visibility unchanged, and Glide is still called with it.
-        if (str != null) {
-            imageView.setVisibility(0);
+        if (url != null) {
+            imageView.setVisibility(View.VISIBLE);
         }
-        RequestManager requestManager = Glide.with(imageView);
-        requestManager.load(str).into(imageView);
+        Glide.with(imageView).load(url).into(imageView);
     }
-    public final <T> T getOrNull(List<? extends T> list, int i) {
-        boolean z = false;
-        if (i >= 0 && i < list.size()) {
-            z = true;
+    public final <T> T getOrNull(List<? extends T> list, int index) {
+        boolean inRange = false;
+        if (index >= 0 && index < list.size()) {
+            inRange = true;
         }
-        if (z) {
-            return list.get(i);
+        if (inRange) {
+            return list.get(index);
         }
         return null;
     }
     public final int dpToPx(int value) {
         Resources resources = getResources();
-        float f = value;
         DisplayMetrics metrics = resources.getDisplayMetrics();
         float density = metrics.density;
         // Adding 0.5 rounds to nearest: 10 dp at density 2.75 gives 27.5 + 0.5 = 28 px.
-        float pixels = f * density + 0.5f;
+        float pixels = value * density + 0.5f;
         return (int) pixels;
     }
 }
