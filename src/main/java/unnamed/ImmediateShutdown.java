@@ -4,19 +4,19 @@ public class ImmediateShutdown extends TypedHolder implements ListenerBridge {
     public final DispatchRunnable6 taskQueue;
 
     @Override
-    public final boolean shutdownInternal(int i, Object obj) {
+    public final boolean shutdownInternal(int code, Object result) {
         // Any non-shutdown code is logged and replaced by 40025, so the stored status is always a
         // shutdown code.
-        if (!StatusCodes.isShutdownCode(i)) {
-            Logger6.log("Not a shutdown status code: " + StatusCodes.describe(i) + ".", 5, "ImmShutdwn");
-            i = 40025;
+        if (!StatusCodes.isShutdownCode(code)) {
+            Logger6.log("Not a shutdown status code: " + StatusCodes.describe(code) + ".", 5, "ImmShutdwn");
+            code = 40025;
         }
         // Only the first shutdown takes effect; later calls return false and leave the status and
         // result unchanged.
         if (StatusCodes.isShutdownCode(this.statusCode)) {
             return false;
         }
-        Object onShutdown = onShutdown(i, obj);
+        Object shutdownResult = onShutdown(code, result);
         // If the status was set during onShutdown and the queue is empty, nothing is left to
         // drain.
         if (StatusCodes.isShutdownCode(this.statusCode)) {
@@ -27,31 +27,31 @@ public class ImmediateShutdown extends TypedHolder implements ListenerBridge {
         } else {
             // onShutdown must return the default result exactly when it was given it; any mismatch
             // fails the check.
-            if ((onShutdown == ResultConstants.defaultResult) != (obj == ResultConstants.defaultResult)) {
+            if ((shutdownResult == ResultConstants.defaultResult) != (result == ResultConstants.defaultResult)) {
                 Assertions.check(false, "streamco.syncexec2.shutdown.ImmShutdown.java(ImmShutdown.java:296)");
             }
-            setStatus(i, onShutdown);
+            setStatus(code, shutdownResult);
         }
         // The queue is drained after the status is set, so tasks it runs see the shut-down state.
         this.taskQueue.run();
         return true;
     }
 
-    public int setRunningStatus(int i) {
-        if (!StatusCodes.isRunningCode(i)) {
-            Logger6.log("Not a running status " + StatusCodes.describe(i), 5, "ImmShutdwn");
+    public int setRunningStatus(int code) {
+        if (!StatusCodes.isRunningCode(code)) {
+            Logger6.log("Not a running status " + StatusCodes.describe(code), 5, "ImmShutdwn");
             return this.statusCode;
         } else if (isRunning()) {
-            int i2 = this.statusCode;
-            this.statusCode = i;
-            return i2;
+            int previousCode = this.statusCode;
+            this.statusCode = code;
+            return previousCode;
         } else {
             return this.statusCode;
         }
     }
 
-    public Object onShutdown(int i, Object obj) {
-        return obj;
+    public Object onShutdown(int code, Object result) {
+        return result;
     }
 
     @Override
