@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Arrays;
 
 public final class LongHashes {
-    public static int hashLong(long j) {
+    public static int hashLong(long value) {
         // Folds the high 32 bits into the low 32 with XOR, giving the same result as
         // Long.hashCode.
-        return (int) (j ^ (j >>> 32));
+        return (int) (value ^ (value >>> 32));
     }
 
     public static final class HexTable {
@@ -14,18 +14,18 @@ public final class LongHashes {
         public static final byte[] digitValues;
 
         static {
-            byte[] bArr = new byte[128];
-            Arrays.fill(bArr, 0, bArr.length, (byte) -1);
+            byte[] values = new byte[128];
+            Arrays.fill(values, 0, values.length, (byte) -1);
             for (int i = 0; i < 10; i++) {
                 // 48, 65 and 97 are the ASCII codes of '0', 'A' and 'a'.
-                bArr[i + 48] = (byte) i;
+                values[i + 48] = (byte) i;
             }
-            for (int i2 = 0; i2 < 26; i2++) {
-                byte b = (byte) (i2 + 10);
-                bArr[i2 + 65] = b;
-                bArr[i2 + 97] = b;
+            for (int letter = 0; letter < 26; letter++) {
+                byte value = (byte) (letter + 10);
+                values[letter + 65] = value;
+                values[letter + 97] = value;
             }
-            digitValues = bArr;
+            digitValues = values;
         }
     }
 }
