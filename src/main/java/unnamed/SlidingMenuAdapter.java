@@ -26,51 +26,50 @@ public final class SlidingMenuAdapter extends ArrayAdapter<MenuCategoriesModel> 
         public TextViewRoboto itemCount;
     }
 
-    public SlidingMenuAdapter(Context context2, List<MenuCategoriesModel> list) {
-        super(context2, R.layout.item_of_sliding_menu, list);
-        this.context = context2;
+    public SlidingMenuAdapter(Context context, List<MenuCategoriesModel> list) {
+        super(context, R.layout.item_of_sliding_menu, list);
+        this.context = context;
         this.categories = list;
     }
 
     @Override
-    public final boolean isEnabled(int i) {
+    public final boolean isEnabled(int position) {
         // Header rows cannot be clicked.
-        if (!this.categories.get(i).isHeader()) {
+        if (!this.categories.get(position).isHeader()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        View row;
         ViewHolder viewHolder;
-        MenuCategoriesModel menuCategoriesModel = this.categories.get(i);
+        MenuCategoriesModel menuCategoriesModel = this.categories.get(position);
         // The holder is created only when a row is inflated and is kept as its tag. Recycled rows
         // reuse it.
         if (view == null) {
             viewHolder = new ViewHolder();
             // attachToRoot is false because the list view attaches rows itself.
-            view2 = ((LayoutInflater) this.context.getSystemService("layout_inflater"))
+            row = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.item_of_sliding_menu, viewGroup, false);
-            viewHolder.itemName = (TextViewRoboto) view2.findViewById(R.id.txtListItemName);
-            viewHolder.categoryName = (TextViewRoboto) view2.findViewById(R.id.txtListCategoryName);
-            viewHolder.itemCount = (TextViewRoboto) view2.findViewById(R.id.txtItemCount);
-            view2.setTag(viewHolder);
+            viewHolder.itemName = row.findViewById(R.id.txtListItemName);
+            viewHolder.categoryName = row.findViewById(R.id.txtListCategoryName);
+            viewHolder.itemCount = row.findViewById(R.id.txtItemCount);
+            row.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
-            view2 = view;
+            row = view;
         }
         // Both views are toggled every time, because a recycled row may have been the other kind.
-        // 0 is VISIBLE and 8 is GONE.
         if (menuCategoriesModel.isHeader()) {
             viewHolder.categoryName.setText(menuCategoriesModel.getTitle());
-            viewHolder.categoryName.setVisibility(0);
-            viewHolder.itemName.setVisibility(8);
+            viewHolder.categoryName.setVisibility(View.VISIBLE);
+            viewHolder.itemName.setVisibility(View.GONE);
         } else {
             viewHolder.itemName.setText(menuCategoriesModel.getTitle());
-            viewHolder.itemName.setVisibility(0);
-            viewHolder.categoryName.setVisibility(8);
+            viewHolder.itemName.setVisibility(View.VISIBLE);
+            viewHolder.categoryName.setVisibility(View.GONE);
         }
         if (menuCategoriesModel.isHeader()) {
             // Titled headers get 8dp left and 12dp top padding. A freshly inflated row still has
@@ -80,17 +79,17 @@ public final class SlidingMenuAdapter extends ArrayAdapter<MenuCategoriesModel> 
                         viewHolder.itemName.getPaddingRight(), viewHolder.itemName.getPaddingBottom());
             } else {
                 // An untitled header is collapsed by pulling it up by its own height
-                viewHolder.categoryName.setPadding(0, -view2.getHeight(), 0, 0);
+                viewHolder.categoryName.setPadding(0, -row.getHeight(), 0, 0);
             }
         }
         // Hidden by default so a recycled row does not keep a stale count. Shown only on the
         // downloads entry with a positive stored count.
-        viewHolder.itemCount.setVisibility(8);
+        viewHolder.itemCount.setVisibility(View.GONE);
         if (menuCategoriesModel.getIntentType().equals(IntentType.DOWNLOADS)
                 && AppUtils.getPrefInt(this.context, "com.cyneria.iq.downloaded_item_count") > 0) {
             viewHolder.itemCount.setText(String.valueOf(AppUtils.getPrefInt(this.context, "com.cyneria.iq.downloaded_item_count")));
-            viewHolder.itemCount.setVisibility(0);
+            viewHolder.itemCount.setVisibility(View.VISIBLE);
         }
-        return view2;
+        return row;
     }
 }
