@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
@@ -21,18 +23,17 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
             case 0: {
                 MenuDetailFragment menuDetailFragment = (MenuDetailFragment) this.owner;
                 int defaultTabIndex = MenuDetailFragment.DEFAULT_TAB_INDEX;
-                int abs = Math.abs(verticalOffset);
+                int scrolled = Math.abs(verticalOffset);
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 try {
                     // Pull-to-refresh is enabled only when the bar is fully expanded, so the swipe
                     // does not compete with collapsing.
                     menuDetailFragment.swipeRefreshLayout.setEnabled(verticalOffset == 0);
-                    // 0 is VISIBLE and 8 is GONE: the status-bar view shows only when the bar is
-                    // fully collapsed.
-                    if (abs == totalScrollRange) {
-                        menuDetailFragment.viewForTranslucentStatusBar.setVisibility(0);
+                    // The status-bar view shows only when the bar is fully collapsed.
+                    if (scrolled == totalScrollRange) {
+                        menuDetailFragment.viewForTranslucentStatusBar.setVisibility(View.VISIBLE);
                     } else {
-                        menuDetailFragment.viewForTranslucentStatusBar.setVisibility(8);
+                        menuDetailFragment.viewForTranslucentStatusBar.setVisibility(View.GONE);
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -42,24 +43,24 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
             default:
                 StartingMatchFragment startingMatchFragment = (StartingMatchFragment) this.owner;
                 int defaultTab = StartingMatchFragment.defaultTab;
-                int abs2 = Math.abs(verticalOffset);
-                int totalScrollRange2 = appBarLayout.getTotalScrollRange();
+                int scrolled = Math.abs(verticalOffset);
+                int totalScrollRange = appBarLayout.getTotalScrollRange();
                 // Hides the status-bar view past half the range, e.g. a range of 300 hides it at
                 // an offset of -150; this branch never shows it again.
-                if (abs2 >= totalScrollRange2 / 2) {
-                    startingMatchFragment.viewForTranslucentStatusBar.setVisibility(8);
+                if (scrolled >= totalScrollRange / 2) {
+                    startingMatchFragment.viewForTranslucentStatusBar.setVisibility(View.GONE);
                 }
                 // Fully expanded pulls the scroll view up by 40 dp; fully collapsed resets the
                 // margin to 0; offsets in between leave the margin as it is.
                 if (verticalOffset == 0) {
-                    CoordinatorLayout.LayoutParams fVar = (CoordinatorLayout.LayoutParams) startingMatchFragment.scrollView.getLayoutParams();
-                    fVar.setMargins(0, AppUtils.dpToPx(startingMatchFragment.scrollView.getContext(), -40.0f), 0, 0);
-                    startingMatchFragment.scrollView.setLayoutParams(fVar);
+                    CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) startingMatchFragment.scrollView.getLayoutParams();
+                    layoutParams.setMargins(0, AppUtils.dpToPx(startingMatchFragment.scrollView.getContext(), -40.0f), 0, 0);
+                    startingMatchFragment.scrollView.setLayoutParams(layoutParams);
                     return;
-                } else if (abs2 == totalScrollRange2) {
-                    CoordinatorLayout.LayoutParams fVar2 = (CoordinatorLayout.LayoutParams) startingMatchFragment.scrollView.getLayoutParams();
-                    fVar2.setMargins(0, 0, 0, 0);
-                    startingMatchFragment.scrollView.setLayoutParams(fVar2);
+                } else if (scrolled == totalScrollRange) {
+                    CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) startingMatchFragment.scrollView.getLayoutParams();
+                    layoutParams.setMargins(0, 0, 0, 0);
+                    startingMatchFragment.scrollView.setLayoutParams(layoutParams);
                     return;
                 } else {
                     return;
