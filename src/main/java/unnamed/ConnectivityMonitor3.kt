@@ -31,7 +31,7 @@ class ConnectivityMonitor3(
             }
             // Level 24 and above use the default-network callback; older levels get connectivity
             // broadcasts through onReceive.
-            if(Build.VERSION.SDK_INT >= 24) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                     .registerDefaultNetworkCallback(networkCallback)
             } else {
@@ -45,12 +45,12 @@ class ConnectivityMonitor3(
         return connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
     }
-    fun updateState(c: NetworkState?) {
-        var state = c
+    fun updateState(reported: NetworkState?) {
+        var state = reported
         if(state == null) state = NetworkState.NoInternet
         // Only a null argument asks the system for the current network; an explicit state, as from
         // onLost, is kept as given.
-        if(c == null && isOnline()) {
+        if(reported == null && isOnline()) {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Any online network without Wi-Fi transport is reported as mobile data.
             state = if (cm.getNetworkCapabilities(cm.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true) {
