@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.cyneria.iq.mobil.provider.network.model.response.category.ModuleListItem;
 import com.cyneria.iq.mobil.provider.view.sport.adapter.ModuleCategoryListAdapter;
 import com.cyneria.iq.models.FeaturedCategoriesData;
@@ -107,7 +108,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ShowCaseCallback2 showCaseCallback = new ShowCaseCallback2(showcaseScreen);
                 Objects.requireNonNull(loader);
                 String showcaseUrl = new ApiEndpoints<>().getShowcasePath;
-                JsonRequest request = new JsonRequest<>(0, showcaseUrl, "", ShowCaseModel.class, new ShowCaseListener(showCaseCallback), new ErrorCallbackAdapter(showCaseCallback));
+                JsonRequest request = new JsonRequest<>(Request.Method.GET, showcaseUrl, "", ShowCaseModel.class, new ShowCaseListener(showCaseCallback), new ErrorCallbackAdapter(showCaseCallback));
                 VolleyManager.getInstance(loader.context).addToRequestQueue(request);
                 MainScreenFragment channelScreen = callback.fragment;
                 Objects.requireNonNull(channelScreen);
@@ -133,8 +134,7 @@ public final class DispatchRunnable5 implements Runnable {
                 if (error.message.equals("OK") || AppUtils.isChildMode(context)) {
                     return;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, error.message, 0).show();
+                Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
