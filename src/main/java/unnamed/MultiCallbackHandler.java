@@ -105,54 +105,54 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
     * falls through to the video size event.
     */
    @Override
-   public final void invoke(AnalyticsListener o) {
+   public final void invoke(AnalyticsListener listener) {
       switch (this.kind) {
       case 0: {
          AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          String decoderName = (String) this.argument;
-         o.onVideoDecoderReleased(eventId, decoderName);
+         listener.onVideoDecoderReleased(eventId, decoderName);
          break;
       }
       case 1: {
          AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          TrackSelectionParameters parameters = (TrackSelectionParameters) this.argument;
-         o.onTrackSelectionParametersChanged(eventId, parameters);
+         listener.onTrackSelectionParametersChanged(eventId, parameters);
          break;
       }
       case 2: {
          AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          Player.Commands commands = (Player.Commands) this.argument;
-         o.onAvailableCommandsChanged(eventId, commands);
+         listener.onAvailableCommandsChanged(eventId, commands);
          break;
       }
       case 3: {
          AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          Metadata metadata = (Metadata) this.argument;
-         o.onMetadata(eventId, metadata);
+         listener.onMetadata(eventId, metadata);
          break;
       }
       case 4: {
          AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          PlaybackException error = (PlaybackException) this.argument;
-         o.onPlayerErrorChanged(eventId, error);
+         listener.onPlayerErrorChanged(eventId, error);
          break;
       }
       case 5: {
          AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          AudioAttributes attributes = (AudioAttributes) this.argument;
-         o.onAudioAttributesChanged(eventId, attributes);
+         listener.onAudioAttributesChanged(eventId, attributes);
          break;
       }
       case 6: {
          AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          DecoderCounters stats = (DecoderCounters) this.argument;
-         o.onVideoDisabled(eventId, stats);
+         listener.onVideoDisabled(eventId, stats);
          break;
       }
       case 7: {
          AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          MediaLoadData sample = (MediaLoadData) this.argument;
-         o.onUpstreamDiscarded(eventId, sample);
+         listener.onUpstreamDiscarded(eventId, sample);
          break;
       }
       // Both onVideoSizeChanged overloads are called, the object form first and then the unpacked
@@ -160,7 +160,6 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
       default: {
          AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime) this.receiver;
          VideoSize size = (VideoSize) this.argument;
-         AnalyticsListener listener = o;
          listener.onVideoSizeChanged(eventId, size);
          listener.onVideoSizeChanged(eventId, size.width, size.height, size.unappliedRotationDegrees, size.pixelWidthHeightRatio);
       }
@@ -295,10 +294,10 @@ public final class MultiCallbackHandler implements ListenerSet.Event<AnalyticsLi
       if (context instanceof Activity ? !((Activity) context).isFinishing() : context != null && dialog != null) {
          dialog.dismiss();
       }
-      // Any code but "OK" shows the server message as a long toast (1 is Toast.LENGTH_LONG) and
-      // skips logout. A null code throws NullPointerException.
+      // Any code but "OK" shows the server message as a long toast and skips logout. A null code
+      // throws NullPointerException.
       if (!response.getErrCode().equals("OK")) {
-         Toast.makeText(context, response.getMessage(), 1).show();
+         Toast.makeText(context, response.getMessage(), Toast.LENGTH_LONG).show();
       } else {
          AppUtils.logout(context);
       }
