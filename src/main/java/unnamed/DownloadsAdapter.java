@@ -51,11 +51,11 @@ public final class DownloadsAdapter extends BaseListAdapter {
     }
 
     /**
-     * Loads str into imageView through Glide, scoped to the holder's item view, with
+     * Loads url into imageView through Glide, scoped to the holder's item view, with
      * ic_action_content_picture in the request options.
      */
-    public final void loadPoster(String str, ButterKnifeViewHolder butterKnifeViewHolder, ImageView imageView) {
-        Glide.with(butterKnifeViewHolder.itemView).load(str).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).into(imageView);
+    public final void loadPoster(String url, ButterKnifeViewHolder butterKnifeViewHolder, ImageView imageView) {
+        Glide.with(butterKnifeViewHolder.itemView).load(url).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).into(imageView);
     }
 
     public final void reportPlayback(Products products) {
@@ -161,10 +161,10 @@ public final class DownloadsAdapter extends BaseListAdapter {
             if (firstDetails.product.getProductType().equals("3")) {
                 holder.idNavigation.setImageResource(R.drawable.ic_hardware_keyboard_arrow_right);
                 holder.idNavigation.setColorFilter(ContextCompat.getColor(holder.idNavigation.getContext(), R.color.divider_warm_grey_color), PorterDuff.Mode.MULTIPLY);
-                viewHolder.description.setVisibility(0);
+                viewHolder.description.setVisibility(View.VISIBLE);
                 holder.constraintLayoutDownloadHolder.setBackground(null);
             } else {
-                viewHolder.description.setVisibility(8);
+                viewHolder.description.setVisibility(View.GONE);
             }
             // clickListener is one adapter-wide field, so every bind replaces it with a handler
             // for the current mode.
@@ -224,7 +224,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
                 hasBackground = false;
             }
             view.setBackground(hasBackground ? ContextCompat.getDrawable(butterKnifeViewHolder.itemView.getContext(), R.drawable.bg_semi_alpha_rounded_no_padding) : null);
-            if (Boolean.valueOf(!isSelected(downloadContent)).booleanValue()) {
+            if (!isSelected(downloadContent)) {
                 holder.idChecked.setImageResource(R.drawable.ic_remove_list_passive);
             } else {
                 holder.idChecked.setImageResource(R.drawable.ic_remove_list_active);
@@ -331,7 +331,7 @@ public final class DownloadsAdapter extends BaseListAdapter {
             episodeHolder.ideChecked.setVisibility(toVisibility(this.editMode));
             episodeHolder.constraintLayoutDownloadHolder.setVisibility(toVisibility(!this.editMode));
             episodeHolder.constraintLayoutDownloadHolder.setBackground((downloading || stopped) ? ContextCompat.getDrawable(butterKnifeViewHolder.itemView.getContext(), R.drawable.bg_semi_alpha_rounded_no_padding) : null);
-            if (Boolean.valueOf(!isSelected(downloadContent)).booleanValue()) {
+            if (!isSelected(downloadContent)) {
                 episodeHolder.ideChecked.setImageResource(R.drawable.ic_remove_list_passive);
             } else {
                 episodeHolder.ideChecked.setImageResource(R.drawable.ic_remove_list_active);
@@ -363,8 +363,8 @@ public final class DownloadsAdapter extends BaseListAdapter {
         return this.selectedContents.contains(downloadContent);
     }
 
-    // Maps a flag to View.VISIBLE (0) or View.GONE (8).
-    public final int toVisibility(boolean z) {
-        return z ? 0 : 8;
+    // Maps a flag to View.VISIBLE or View.GONE.
+    public final int toVisibility(boolean visible) {
+        return visible ? View.VISIBLE : View.GONE;
     }
 }
