@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -126,7 +128,7 @@ public class MainScreenFragment extends Fragment {
                         CallbackDispatcher landingPageListener = new CallbackDispatcher(MainScreenFragment.this, 6);
                         String url = new ApiEndpoints<LandingPageModel>().getLandingPagePath;
 
-                        JsonRequest jsonRequest = new JsonRequest(0, url, null, Request.Priority.HIGH, LandingPageModel.class, landingPageListener, new LoggingErrorListener());
+                        JsonRequest jsonRequest = new JsonRequest(Request.Method.GET, url, null, Request.Priority.HIGH, LandingPageModel.class, landingPageListener, new LoggingErrorListener());
                         VolleyManager.getInstance(ctx).addToRequestQueue(jsonRequest);
                     }
 
@@ -143,13 +145,13 @@ public class MainScreenFragment extends Fragment {
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A resultCode of -1 is RESULT_OK. Codes 1 and 2 open selectedChannel as "live_tv" or
-        // "offer", so selectedChannel must be set before that activity starts.
-        if (requestCode == 1 && resultCode == -1) {
+        // Codes 1 and 2 open selectedChannel as "live_tv" or "offer", so selectedChannel must be
+        // set before that activity starts.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             new LiveBlackoutHelper(ctx).openLiveChannel(fragment.getActivity(), getParentFragmentManager(), selectedChannel, "live_tv");
         }
 
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             new LiveBlackoutHelper(ctx).openLiveChannel(fragment.getActivity(), getParentFragmentManager(), selectedChannel, "offer");
         }
     }
@@ -211,8 +213,7 @@ public class MainScreenFragment extends Fragment {
                     return;
 
                 loadNextChannelPage();
-                // 0 is View.VISIBLE.
-                prgsHorizontalListChannels.setVisibility(0);
+                prgsHorizontalListChannels.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -244,18 +245,18 @@ public class MainScreenFragment extends Fragment {
         // ahead.
         if (requestCode == 10) {
             HashMap<String, Integer> perms = new HashMap<>();
-            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
             // Assumes permissions and grantResults have the same length.
             for(int i = 0; i < permissions.length; ++i) {
                 perms.put(permissions[i], grantResults[i]);
             }
 
-            if (perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 loadInitialData();
             } else {
-                // 0 is Toast.LENGTH_SHORT. A denial closes the activity.
-                Toast.makeText(ctx, "Uygulamayı kullanabilmeniz için  belirtilen izinlere ihtiyaç duyulmaktadır.", 0).show();
+                // A denial closes the activity.
+                Toast.makeText(ctx, "Uygulamayı kullanabilmeniz için  belirtilen izinlere ihtiyaç duyulmaktadır.", Toast.LENGTH_SHORT).show();
                 getActivity().finish();
             }
         } else {
@@ -367,23 +368,23 @@ public class MainScreenFragment extends Fragment {
             @Override
             public void onChannelsLoaded(List channels) {
                 // For a null or empty page isLoading stays true, which stops further scroll-to-end
-                // loads. The spinners are hidden either way (4 is INVISIBLE).
+                // loads. The spinners are hidden either way.
                 if (channels != null && channels.size() > 0) {
                     liveChannelList.addAll(channels);
                     channelAdapter.notifyDataSetChanged();
                     isLoading = false;
                     scrollToTargetChannel();
                 }
-                prgsMainScreenLiveTv.setVisibility(4);
-                prgsHorizontalListChannels.setVisibility(4);
+                prgsMainScreenLiveTv.setVisibility(View.INVISIBLE);
+                prgsHorizontalListChannels.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onError(String errorMessage) {
                 // Paging errors are ignored.
                 isLoading = false;
-                prgsMainScreenLiveTv.setVisibility(4);
-                prgsHorizontalListChannels.setVisibility(4);
+                prgsMainScreenLiveTv.setVisibility(View.INVISIBLE);
+                prgsHorizontalListChannels.setVisibility(View.INVISIBLE);
             }
         }, ctx, "0", pageCount + 1, 20);
     }
@@ -443,7 +444,7 @@ public class MainScreenFragment extends Fragment {
      */
     public final void createCategoryButtons() {
         menuCategories = DataCacheManager.getInstance().getMenuCategories();
-        LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Typeface typeface = Typeface.createFromAsset(ctx.getAssets(), "fonts/Roboto-Regular.ttf");
         Button button;
         boolean isLeft = true;
@@ -452,7 +453,7 @@ public class MainScreenFragment extends Fragment {
         Button btnMainScreenRight = null;
 
         for (int i = 0; i < menuCategories.size(); ++i) {
-            MenuCategoriesModel menuItem = (MenuCategoriesModel) menuCategories.get(i);
+            MenuCategoriesModel menuItem = menuCategories.get(i);
 
             if (menuItem.getIntentType().equals(IntentType.LIVE_TV)) {
                 // The live TV item's id becomes the tag of liveTvHolder.
@@ -474,7 +475,7 @@ public class MainScreenFragment extends Fragment {
                     // item, with the right button hidden.
                     if (i == menuCategories.size() - 1) {
                         categoryButtonsHolder.addView(row);
-                        btnMainScreenRight.setVisibility(4);
+                        btnMainScreenRight.setVisibility(View.INVISIBLE);
                     }
 
                     isLeft = false;
@@ -493,7 +494,7 @@ public class MainScreenFragment extends Fragment {
 
         if (!isLeft && row != null && row.getParent() == null) {
             categoryButtonsHolder.addView(row);
-            btnMainScreenRight.setVisibility(4);
+            btnMainScreenRight.setVisibility(View.INVISIBLE);
         }
 
         categoryButtonsHolder.removeView(prgsCategoryButtons);
