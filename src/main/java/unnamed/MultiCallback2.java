@@ -102,13 +102,13 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         switch (this.kind) {
             case 18:
-                ((ErrorResponseListener.Callback) this.target).onError(str);
+                ((ErrorResponseListener.Callback) this.target).onError(message);
                 return;
             default:
-                ((EpisodesCallback) this.target).onError(str);
+                ((EpisodesCallback) this.target).onError(message);
                 return;
         }
     }
@@ -142,9 +142,9 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
         }
     }
 
-    public MultiCallback2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiCallback2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -187,9 +187,8 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.kind;
-        int i2 = 1;
-        switch (i) {
+        int listEmpty = 1;
+        switch (this.kind) {
             case 10:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
                 MutableInt mutableInt = (MutableInt) obj;
@@ -213,17 +212,17 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     productsAdapter.differ.submitList(list);
                     productsAdapter.notifyDataSetChanged();
                 }
-                // i2 stays 1 for a null or empty list, so the loading indicator stays visible
-                // until items arrive.
+                // listEmpty stays 1 for a null or empty list, so the loading indicator stays
+                // visible until items arrive.
                 if (list != null && !list.isEmpty()) {
-                    i2 = 0;
+                    listEmpty = 0;
                 }
-                if (i2 == 0) {
+                if (listEmpty == 0) {
                     ColdStartFragmentBinding binding = coldStartFragment.binding;
                     if (binding != null) {
                         View view = binding.loadingProgress;
                         Intrinsics.checkNotNullExpressionValue(view, "binding.loadingProgress");
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
                     // Reaching this point means binding was never set, which throws.
@@ -233,15 +232,15 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 return;
             case 21:
                 CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
-                PagedList config = (PagedList) obj;
+                PagedList pagedList = (PagedList) obj;
                 // Continue-watching categories use the paged adapter and all others the category
                 // adapter. The busy wheel hides in both cases.
                 if (categoryDetailActivity.isContinueWatching()) {
-                    categoryDetailActivity.pagedAdapter.submitList(config);
+                    categoryDetailActivity.pagedAdapter.submitList(pagedList);
                 } else {
-                    categoryDetailActivity.categoryAdapter.submitList(config);
+                    categoryDetailActivity.categoryAdapter.submitList(pagedList);
                 }
-                categoryDetailActivity.busyWheel.setVisibility(8);
+                categoryDetailActivity.busyWheel.setVisibility(View.GONE);
                 return;
             case 22:
                 ((PagedResultObserver) this.target).results.setValue((PagedList) obj);
@@ -255,8 +254,8 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     switch (listAction) {
                         case ENABLE_EDITABLE_LIST:
                             downloadsListFragment.adapter.editMode = false;
-                            downloadsListFragment.btnRemoveList.setVisibility(8);
-                            downloadsListFragment.btnRemoveLayout.setVisibility(8);
+                            downloadsListFragment.btnRemoveList.setVisibility(View.GONE);
+                            downloadsListFragment.btnRemoveLayout.setVisibility(View.GONE);
                             downloadsListFragment.btnRemoveDetail.setText("");
                             downloadsListFragment.adapter.notifyDataSetChanged();
                             break;
@@ -264,13 +263,13 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                             downloadsListFragment.adapter.editMode = true;
                             // The remove controls appear only when there is at least one download.
                             if (downloadsListFragment.adapter.items.size() > 0) {
-                                downloadsListFragment.btnRemoveList.setVisibility(0);
-                                downloadsListFragment.btnRemoveLayout.setVisibility(0);
+                                downloadsListFragment.btnRemoveList.setVisibility(View.VISIBLE);
+                                downloadsListFragment.btnRemoveLayout.setVisibility(View.VISIBLE);
                             }
                             downloadsListFragment.adapter.notifyDataSetChanged();
                             break;
                         case REFRESH_WATCHED_LIST:
-                            downloadsListFragment.busyWheel.setVisibility(0);
+                            downloadsListFragment.busyWheel.setVisibility(View.VISIBLE);
                             break;
                         default:
                             break;
@@ -287,7 +286,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                             WatchedListAdapter watchedListAdapter2 = watchedListFragment.adapter;
                             watchedListAdapter2.selectionMode = false;
                             watchedListAdapter2.notifyDataSetChanged();
-                            watchedListFragment.btnRemoveList.setVisibility(8);
+                            watchedListFragment.btnRemoveList.setVisibility(View.GONE);
                             break;
                         case DISABLE_EDITABLE_LIST:
                             // Selection starts from a cleared products list, and the adapter
@@ -299,14 +298,14 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                                 watchedListAdapter.selectedItems = watchedListFragment.products;
                                 watchedListAdapter.selectionMode = true;
                                 watchedListAdapter.notifyDataSetChanged();
-                                watchedListFragment.btnRemoveList.setVisibility(0);
+                                watchedListFragment.btnRemoveList.setVisibility(View.VISIBLE);
                             }
                             break;
                         case REFRESH_WATCHED_LIST:
                             // The busy wheel and edit-mode reset happen only when the list has
                             // items.
                             if (!watchedListFragment.adapter.items.isEmpty()) {
-                                watchedListFragment.busyWheel.setVisibility(0);
+                                watchedListFragment.busyWheel.setVisibility(View.VISIBLE);
                                 watchedListFragment.resetEditMode();
                             }
                             break;
@@ -317,13 +316,13 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                 return;
             case 28:
                 FavoriteListFragment favoriteListFragment = (FavoriteListFragment) this.target;
-                PagedList config2 = (PagedList) obj;
+                PagedList favorites = (PagedList) obj;
                 // Edit mode is switched off and the info text hidden before the new list is
                 // submitted.
                 favoriteListFragment.listEditable = false;
-                favoriteListFragment.tvListInfo.setVisibility(8);
-                favoriteListFragment.listViewModel.submitList(config2);
-                favoriteListFragment.busyWheel.setVisibility(8);
+                favoriteListFragment.tvListInfo.setVisibility(View.GONE);
+                favoriteListFragment.listViewModel.submitList(favorites);
+                favoriteListFragment.busyWheel.setVisibility(View.GONE);
                 return;
             default:
                 ((ProductListFragment) this.target).adapter.submitList((PagedList) obj);
@@ -371,14 +370,14 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     // An "@" means the user entered an e-mail address, otherwise a GSM number
                     if (forgotPasswordActivity.userName.contains("@")) {
                         String email = forgotPasswordActivity.userName;
-                        boolean referringPage = Boolean.valueOf(forgotPasswordActivity.referringPage);
+                        boolean referringPage = forgotPasswordActivity.referringPage;
                         boolean matchBegins = forgotPasswordActivity.matchBegins;
                         Intent intent = new Intent(forgotPasswordActivity, ForgotPasswordWithActivationMessageActivity.class);
                         intent.putExtra("EXTRA_MATCH_BEGINS", matchBegins);
                         intent.putExtra("EXTRA_REFERRING_PAGE", referringPage);
                         intent.putExtra("EXTRA_EMAIL", email);
-                        // FLAG_ACTIVITY_CLEAR_TOP, which only the e-mail path sets.
-                        intent.setFlags(67108864);
+                        // Only the e-mail path sets this flag.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         forgotPasswordActivity.startActivity(intent);
                     } else {
                         boolean matchBegins = forgotPasswordActivity.matchBegins;
@@ -466,7 +465,7 @@ public final class MultiCallback2 implements PurchasesUpdatedListener, ProductDe
                     LocalBroadcastManager.getInstance(loginActivity).sendBroadcast(new Intent("RefreshMenu"));
                     String attributionUserId = loginDataModel.getUser().getAnalyticsId();
                     AnalyticsManager.getInstance().setUserId2(attributionUserId);
-                    String pushToken = loginActivity.getSharedPreferences("dtiqprefsv2", 0)
+                    String pushToken = loginActivity.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE)
                             .getString("com.cyneria.iq.gcm_reg_id", "");
                     // A missing token reads as empty and is not registered.
                     if (!pushToken.equals("")) {
