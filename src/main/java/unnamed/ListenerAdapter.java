@@ -31,7 +31,6 @@ import com.cyneria.iq.models.LoginDataModel;
 import com.cyneria.iq.models.ProductOfferModelNew;
 import com.cyneria.iq.models.ProductVersionModel;
 import com.cyneria.iq.models.UserVideoPreferredModel;
-import com.cyneria.iq.models.VersionAsset;
 import com.cyneria.tod.mobil.R;
 import com.obsalio.Obsalio;
 
@@ -54,10 +53,10 @@ public final class ListenerAdapter implements
     public final int type;
     public final Object arg1, arg2;
 
-    public ListenerAdapter(Object o1, Object o2, int type) {
+    public ListenerAdapter(Object first, Object second, int type) {
         this.type = type;
-        arg1 = o1;
-        arg2 = o2;
+        arg1 = first;
+        arg2 = second;
     }
 
     /**
@@ -107,14 +106,14 @@ public final class ListenerAdapter implements
     /**
      * type 6 handles a logout response. Every other type handles a channel permission response.
      */
-    @Override public void onResponse(Object obj) {
+    @Override public void onResponse(Object result) {
 
         switch (type) {
             default:
             {
                 TvApiClient client = (TvApiClient)arg1;
                 final AsyncLoader.ChannelResultCallback listener = (AsyncLoader.ChannelResultCallback)arg2;
-                ChannelPermissionModel response = (ChannelPermissionModel)obj;
+                ChannelPermissionModel response = (ChannelPermissionModel)result;
 
                 Objects.requireNonNull(client);
 
@@ -136,7 +135,7 @@ public final class ListenerAdapter implements
             {
                 final PreferencesActivity activity = (PreferencesActivity)arg1;
                 Preference userPref = (Preference)arg2;
-                LoginDataModel response = (LoginDataModel)obj;
+                LoginDataModel response = (LoginDataModel)result;
 
                 Objects.requireNonNull(activity);
 
@@ -166,7 +165,7 @@ public final class ListenerAdapter implements
         }
     }
 
-    @Override public void onLiveChannelsLoaded(Object obj) {
+    @Override public void onLiveChannelsLoaded(Object status) {
 
         LiveChannelsObject channels = (LiveChannelsObject)arg1;
         ProgrammeLookup.Callback listener = (ProgrammeLookup.Callback)arg2;
@@ -175,7 +174,7 @@ public final class ListenerAdapter implements
 
         // Any status other than "OK" leaves the listener uncalled. A cached programme takes
         // precedence over the passed channels.
-        if (obj.equals("OK")) {
+        if (status.equals("OK")) {
             if ((cached = AppUtils.findCachedProgramme(channels)) != null) {
                 listener.onProgrammeReady(cached);
             } else {
@@ -184,11 +183,11 @@ public final class ListenerAdapter implements
         }
     }
 
-    @Override public void onResult(Object obj, ErrorModel error) {
+    @Override public void onResult(Object result, ErrorModel error) {
 
         ReleaseOptionsDialog releaseOptionsDialog = (ReleaseOptionsDialog)arg1;
         ProductVersionModel productVersion = (ProductVersionModel)arg2;
-        UserVideoPreferredModel response = (UserVideoPreferredModel)obj;
+        UserVideoPreferredModel response = (UserVideoPreferredModel)result;
 
         // A single asset or no voice preference always starts asset 0.
         if (productVersion.getVersionAssets().size() == 1) {
@@ -205,14 +204,14 @@ public final class ListenerAdapter implements
         // none matches, no player is launched.
         if (response.getVoiceType().equals("TR")) {
             for (int i = 0; i < productVersion.getVersionAssets().size(); i++) {
-                if (StreamType.get(((VersionAsset)productVersion.getVersionAssets().get(i)).getAssetType()).equals(StreamType.DUB)) {
+                if (StreamType.get(productVersion.getVersionAssets().get(i).getAssetType()).equals(StreamType.DUB)) {
                     releaseOptionsDialog.launchPlayer(i);
                     return;
                 }
             }
         } else {
             for (int i = 0; i < productVersion.getVersionAssets().size(); i++) {
-                if (StreamType.get(((VersionAsset)productVersion.getVersionAssets().get(i)).getAssetType()).equals(StreamType.ORIGIN)) {
+                if (StreamType.get(productVersion.getVersionAssets().get(i).getAssetType()).equals(StreamType.ORIGIN)) {
                     releaseOptionsDialog.launchPlayer(i);
                     return;
                 }
@@ -224,7 +223,7 @@ public final class ListenerAdapter implements
      * type 0 is a player error, 1 is cues, 2 is audio disabled, and any other value is a
      * downstream format change.
      */
-    @Override public void invoke(AnalyticsListener obj) {
+    @Override public void invoke(AnalyticsListener listener) {
 
         switch (type) {
             case 0:
@@ -232,7 +231,7 @@ public final class ListenerAdapter implements
                 AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime)arg1;
                 PlaybackException error = (PlaybackException)arg2;
 
-                obj.onPlayerError(eventTime, error);
+                listener.onPlayerError(eventTime, error);
                 break;
             }
             case 1:
@@ -240,23 +239,23 @@ public final class ListenerAdapter implements
                 AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime)arg1;
                 CueGroup cues = (CueGroup)arg2;
 
-                obj.onCues(eventTime, cues);
+                listener.onCues(eventTime, cues);
                 break;
             }
             case 2:
             {
-                AnalyticsListener.EventTime events = (AnalyticsListener.EventTime)arg1;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime)arg1;
                 DecoderCounters counters = (DecoderCounters)arg2;
 
-                obj.onAudioDisabled(events, counters);
+                listener.onAudioDisabled(eventTime, counters);
                 break;
             }
             default:
             {
-                AnalyticsListener.EventTime events = (AnalyticsListener.EventTime)arg1;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime)arg1;
                 MediaLoadData sample = (MediaLoadData)arg2;
 
-                obj.onDownstreamFormatChanged(events, sample);
+                listener.onDownstreamFormatChanged(eventTime, sample);
                 break;
             }
         }
