@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -34,7 +35,6 @@ import com.cyneria.iq.mobil.customViews.RobotoButton;
 import com.cyneria.iq.mobil.customViews.TextViewRoboto;
 import com.cyneria.iq.models.LiveSportObject;
 import com.cyneria.iq.models.ProductDetailModel;
-import com.cyneria.iq.models.ProductSeasonModel;
 import com.cyneria.iq.models.ProductVersionModel;
 import com.cyneria.iq.models.Products;
 import com.cyneria.iq.models.VersionAsset;
@@ -116,10 +116,10 @@ public final class ProductsAdapters extends BaseAdapter {
 			String thumbUrl = AnalyticsTracker.buildImageUrl(product.getPosterUrl());
 
 
-			RequestOptions options1 = new RequestOptions().transform(new CenterCrop());
+			RequestOptions options = new RequestOptions().transform(new CenterCrop());
 			// Calling into again on a recycled ImageView makes Glide cancel the earlier load for
 			// that view, so a fast scroll cannot leave another row's poster.
-			Glide.with(context).load(Uri.parse(thumbUrl)).apply(options1).into(holder.thumb);
+			Glide.with(context).load(Uri.parse(thumbUrl)).apply(options).into(holder.thumb);
 			holder.name.setText(product.getTitleRegional());
 
 			product.getTitleRegional();
@@ -317,8 +317,8 @@ public final class ProductsAdapters extends BaseAdapter {
 			holder.infoButton.setOnClickListener(new View.OnClickListener() {
 			 
 				@Override
-				public void onClick(View arg0) {
-					ViewInstrumentation.onClick(arg0);
+				public void onClick(View view) {
+					ViewInstrumentation.onClick(view);
 				 
 					// Both callbacks dismiss this dialog before doing anything else, so it closes
 					// on success and on error alike.
@@ -329,22 +329,22 @@ public final class ProductsAdapters extends BaseAdapter {
 					ProductDetailListener callback = new ProductDetailListener() {
 
 						@Override
-						public void onSuccess(ProductDetailModel.ProductDetail product2) {
+						public void onSuccess(ProductDetailModel.ProductDetail detail) {
 							AppUtils.dismissSafely(dialog);
 
 							// The fetched detail is stored under its product id before the detail
 							// screen is started.
-							DataCacheManager.getInstance().getProductDetails().put(product2.getProductId(), product2);
+							DataCacheManager.getInstance().getProductDetails().put(detail.getProductId(), detail);
 
 							Intent detailIntent = new Intent(context, ProductDetailActivity.class);
 							Bundle args = new Bundle();
-							args.putString("com.cyneria.iq.extra_selected_productid", product2.getProductId());
+							args.putString("com.cyneria.iq.extra_selected_productid", detail.getProductId());
 							args.putString("com.cyneria.iq.extra_selected_product_categoryid", categoryId);
 							// Only a VOLUME product type is replaced, with the SERIESPARENT code.
 							// Every other type passes through as the raw string from the detail
 							// response.
-							args.putString("com.cyneria.iq.extra_selected_producttype", ProductType.get(product2.getProductType()).equals(ProductType.VOLUME) ? ProductType.SERIESPARENT.getCode() : product2.getProductType());
-							args.putBoolean("com.cyneria.iq.extra_need_pvr", product2.getNeedPvr());
+							args.putString("com.cyneria.iq.extra_selected_producttype", ProductType.get(detail.getProductType()).equals(ProductType.VOLUME) ? ProductType.SERIESPARENT.getCode() : detail.getProductType());
+							args.putBoolean("com.cyneria.iq.extra_need_pvr", detail.getNeedPvr());
 							detailIntent.putExtras(args);
 
 							context.startActivity(detailIntent);
@@ -371,7 +371,7 @@ public final class ProductsAdapters extends BaseAdapter {
 						body.put("CategoryIdFrom", requestCategoryId);
 					} catch (JSONException e) { }
 					String url = new ApiEndpoints<>().getProductDetailsPath;
-					JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
+					JsonRequest request = new JsonRequest<>(Request.Method.POST, url, body.toString(), ProductDetailModel.class,
 							new ProductDetailResponseHandler(callback),
 							new ErrorResponseListener(requestContext, new ErrorForwardingCallback(callback, 1)));
 					VolleyManager.getInstance(requestContext).addToRequestQueueWithTag(request, "");
@@ -498,8 +498,8 @@ public final class ProductsAdapters extends BaseAdapter {
 			holder.infoButton.setOnClickListener(new View.OnClickListener() {
 			 
 				@Override
-				public void onClick(View arg0) {
-					ViewInstrumentation.onClick(arg0);
+				public void onClick(View view) {
+					ViewInstrumentation.onClick(view);
 					// Both callbacks dismiss this dialog first, whichever way the detail request
 					// ends.
 					final ProgressDialog dialog = AppUtils.showProgressDialog(context, context.getResources().getString(R.string.info_processing));
@@ -519,7 +519,7 @@ public final class ProductsAdapters extends BaseAdapter {
 							args.putBoolean("com.cyneria.iq.extra_need_pvr", product.getNeedPvr());
 							// The first season's id is passed along; an empty season list passes
 							// null.
-							args.putString("com.cyneria.iq.extra_selected_season_id", product.getSeasonList().size() > 0 ? ((ProductSeasonModel) product.getSeasonList().get(0)).getSeasonId() : null);
+							args.putString("com.cyneria.iq.extra_selected_season_id", product.getSeasonList().size() > 0 ? product.getSeasonList().get(0).getSeasonId() : null);
 							args.putString("com.cyneria.iq.extra_selected_productid", product.getProductId());
 							detailIntent.putExtras(args);
 
@@ -546,7 +546,7 @@ public final class ProductsAdapters extends BaseAdapter {
 						body.put("CategoryIdFrom", requestCategoryId);
 					} catch (JSONException e) { }
 					String url = new ApiEndpoints<>().getProductDetailsPath;
-					JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
+					JsonRequest request = new JsonRequest<>(Request.Method.POST, url, body.toString(), ProductDetailModel.class,
 							new ProductDetailResponseHandler(callback),
 							new ErrorResponseListener(requestContext, new ErrorForwardingCallback(callback, 1)));
 					VolleyManager.getInstance(requestContext).addToRequestQueueWithTag(request, "");
