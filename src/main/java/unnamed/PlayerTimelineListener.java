@@ -44,10 +44,10 @@ public final class PlayerTimelineListener implements Player.Listener {
         // the clipped span around the "secondhalf" entry. Any other manifest type, or none, leaves
         // the controller untouched.
         Intrinsics.checkNotNullParameter(timeline, "timeline");
-        final Player requireExoPlayer = this.controller.getPlayerView().getRequireExoPlayer();
+        final Player player = this.controller.getPlayerView().getRequireExoPlayer();
         final Object manifest;
-        if (requireExoPlayer != null) {
-            manifest = requireExoPlayer.getCurrentManifest();
+        if (player != null) {
+            manifest = player.getCurrentManifest();
         } else {
             manifest = null;
         }
@@ -59,32 +59,32 @@ public final class PlayerTimelineListener implements Player.Listener {
                 final List<Object> dates = new ArrayList<>();
                 // Both passes keep playlist order, so dates and durations can be matched by
                 // position; a null tag fails the check and ends in the catch below.
-                for (final Object next : tags) {
-                    final String s = (String) next;
-                    Intrinsics.checkNotNullExpressionValue(s, "it");
-                    if (StringsKt.startsWith(s, "#EXT-X-PROGRAM-DATE-TIME:", false)) {
-                        dates.add(next);
+                for (final Object item : tags) {
+                    final String tag = (String) item;
+                    Intrinsics.checkNotNullExpressionValue(tag, "it");
+                    if (StringsKt.startsWith(tag, "#EXT-X-PROGRAM-DATE-TIME:", false)) {
+                        dates.add(item);
                     }
                 }
                 final Iterable<?> tags2 = hlsManifest.mediaPlaylist.tags;
                 Intrinsics.checkNotNullExpressionValue(tags2, "manifest.mediaPlaylist.tags");
                 final List<Object> durations = new ArrayList<>();
-                for (final Object next2 : tags2) {
-                    final String s2 = (String) next2;
-                    Intrinsics.checkNotNullExpressionValue(s2, "it");
-                    if (StringsKt.startsWith(s2, "#EXTINF:", false)) {
-                        durations.add(next2);
+                for (final Object item : tags2) {
+                    final String tag = (String) item;
+                    Intrinsics.checkNotNullExpressionValue(tag, "it");
+                    if (StringsKt.startsWith(tag, "#EXTINF:", false)) {
+                        durations.add(item);
                     }
                 }
                 final Object first = CollectionsKt.first(dates);
                 Intrinsics.checkNotNullExpressionValue(first, "dates.first()");
-                final String replace = StringUtils.replace((String) first, "#EXT-X-PROGRAM-DATE-TIME:", "");
+                final String startText = StringUtils.replace((String) first, "#EXT-X-PROGRAM-DATE-TIME:", "");
                 // The pattern has millisecond precision and a literal 'Z', with the zone forced to
                 // UTC, e.g. "2021-03-01T18:00:00.000Z". A tag without milliseconds fails to parse.
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // Set before the search below, so it stays set even when a later step throws.
-                this.controller.clipStartDate = simpleDateFormat.parse(replace);
+                this.controller.clipStartDate = simpleDateFormat.parse(startText);
                 // Counts the EXTINF entries before the first one whose title starts with "secondhalf". When
                 // nothing matches the index becomes -1.
                 final Iterator<?> iterator = durations.iterator();
@@ -94,9 +94,9 @@ public final class PlayerTimelineListener implements Player.Listener {
                         secondHalfIndex = -1;
                         break;
                     }
-                    final String s3 = (String) iterator.next();
-                    Intrinsics.checkNotNullExpressionValue(s3, "it");
-                    if (StringsKt.startsWith(s3.substring(s3.indexOf(',') + 1), "secondhalf", false)) {
+                    final String tag = (String) iterator.next();
+                    Intrinsics.checkNotNullExpressionValue(tag, "it");
+                    if (StringsKt.startsWith(tag.substring(tag.indexOf(',') + 1), "secondhalf", false)) {
                         break;
                     }
                     secondHalfIndex++;
@@ -106,22 +106,22 @@ public final class PlayerTimelineListener implements Player.Listener {
                 final int previousIndex = secondHalfIndex - 1;
                 // Indexes dates by a position counted over durations, which assumes one
                 // PROGRAM-DATE-TIME tag per EXTINF entry in the same order.
-                final Object value = dates.get(previousIndex);
-                Intrinsics.checkNotNullExpressionValue(value, "dates[secondHalfIndex-1]");
-                final Date parse = simpleDateFormat.parse(StringUtils.replace((String) value, "#EXT-X-PROGRAM-DATE-TIME:", ""));
-                final Object value2 = dates.get(secondHalfIndex);
-                Intrinsics.checkNotNullExpressionValue(value2, "dates[secondHalfIndex]");
-                final Date parse2 = simpleDateFormat.parse(StringUtils.replace((String) value2, "#EXT-X-PROGRAM-DATE-TIME:", ""));
-                if (parse != null) {
+                final Object previousTag = dates.get(previousIndex);
+                Intrinsics.checkNotNullExpressionValue(previousTag, "dates[secondHalfIndex-1]");
+                final Date clipStart = simpleDateFormat.parse(StringUtils.replace((String) previousTag, "#EXT-X-PROGRAM-DATE-TIME:", ""));
+                final Object secondHalfTag = dates.get(secondHalfIndex);
+                Intrinsics.checkNotNullExpressionValue(secondHalfTag, "dates[secondHalfIndex]");
+                final Date clipEnd = simpleDateFormat.parse(StringUtils.replace((String) secondHalfTag, "#EXT-X-PROGRAM-DATE-TIME:", ""));
+                if (clipStart != null) {
                     final long milliseconds = hlsManifest.mediaPlaylist.segments.get(previousIndex).relativeStartTimeUs / 1000;
                     final Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(parse);
-                    calendar.add(14, (int) milliseconds);
+                    calendar.setTime(clipStart);
+                    calendar.add(Calendar.MILLISECOND, (int) milliseconds);
                 }
                 // Duration is the gap between the two dates in milliseconds, e.g. 18:45:00.000 to
                 // 19:00:00.000 gives 900000.
-                if (parse != null && parse2 != null) {
-                    this.controller.clippedTimes.add(new ClippedTime(parse, parse2.getTime() - parse.getTime()));
+                if (clipStart != null && clipEnd != null) {
+                    this.controller.clippedTimes.add(new ClippedTime(clipStart, clipEnd.getTime() - clipStart.getTime()));
                     final ProductPlaybackController controller = this.controller;
                     // Casting is enabled and the controls redrawn only when both dates parsed.
                     controller.castAvailable = true;
