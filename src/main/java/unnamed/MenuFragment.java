@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.LiveHelpActivity;
 import com.cyneria.iq.models.MenuCategoriesData;
@@ -47,31 +48,31 @@ public class MenuFragment extends Fragment {
     public Boolean isPhoneLayout;
 
     /**
-     * Returns the first repository category whose id equals str. When nothing matches it returns a
+     * Returns the first repository category whose id equals id. When nothing matches it returns a
      * new empty MenuCategoriesModel, never null.
      */
-    public static MenuCategoriesModel findMenuById(String str) {
-        MenuCategoriesModel menuCategoriesModel = new MenuCategoriesModel();
+    public static MenuCategoriesModel findMenuById(String id) {
+        MenuCategoriesModel found = new MenuCategoriesModel();
         Iterator it = DataCacheManager.getInstance().getMenuCategories().iterator();
         while (true) {
             if (it.hasNext()) {
-                MenuCategoriesModel menuCategoriesModel2 = (MenuCategoriesModel) it.next();
-                if (menuCategoriesModel2.getId().equals(str)) {
-                    menuCategoriesModel = menuCategoriesModel2;
+                MenuCategoriesModel category = (MenuCategoriesModel) it.next();
+                if (category.getId().equals(id)) {
+                    found = category;
                     break;
                 }
             } else {
                 break;
             }
         }
-        return menuCategoriesModel;
+        return found;
     }
 
     /**
      * menuItems is loaded from AppUtils.getMenuItems2 only if it is still null. A top-level id
      * match returns that item's own submenu.
      */
-    public static List<MenuCategoriesModel> findSubMenu(Context context, String str) {
+    public static List<MenuCategoriesModel> findSubMenu(Context context, String id) {
         if (menuItems == null) {
             menuItems = (ArrayList) AppUtils.getMenuItems2(context);
         }
@@ -81,25 +82,25 @@ public class MenuFragment extends Fragment {
         while (true) {
             if (i >= menuItems.size()) {
                 break;
-            } else if (((MenuCategoriesModel) menuItems.get(i)).getId().equals(str)) {
+            } else if (((MenuCategoriesModel) menuItems.get(i)).getId().equals(id)) {
                 submenu = ((MenuCategoriesModel) menuItems.get(i)).getSubMenu();
                 break;
             } else {
                 i++;
             }
         }
-        // Second pass: str may be a child's catId. In that case the whole submenu containing the
+        // Second pass: id may be a child's catId. In that case the whole submenu containing the
         // child is returned, so the caller gets its siblings too. If neither pass matches, the
         // result is null.
         if (submenu == null) {
-            int i2 = 0;
-            while (i2 < menuItems.size()) {
-                for (int i3 = 0; i3 < ((MenuCategoriesModel) menuItems.get(i2)).getSubMenu().size(); i3++) {
-                    if (((MenuCategoriesModel) ((MenuCategoriesModel) menuItems.get(i2)).getSubMenu().get(i3)).getCatId().equals(str)) {
-                        return ((MenuCategoriesModel) menuItems.get(i2)).getSubMenu();
+            int parent = 0;
+            while (parent < menuItems.size()) {
+                for (int child = 0; child < ((MenuCategoriesModel) menuItems.get(parent)).getSubMenu().size(); child++) {
+                    if (((MenuCategoriesModel) ((MenuCategoriesModel) menuItems.get(parent)).getSubMenu().get(child)).getCatId().equals(id)) {
+                        return ((MenuCategoriesModel) menuItems.get(parent)).getSubMenu();
                     }
                 }
-                i2++;
+                parent++;
             }
         }
         return submenu;
@@ -133,11 +134,11 @@ public class MenuFragment extends Fragment {
             this.listView.setAdapter(this.adapter);
             this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public final void onItemClick(AdapterView<?> adapterView, View itemView, final int i, long j) {
+                public final void onItemClick(AdapterView<?> adapterView, View itemView, final int position, long id) {
                     // Positions past the end of menuItems are ignored.
-                    if (i <= menuItems.size() - 1) {
+                    if (position <= menuItems.size() - 1) {
                         // Clicking the item that is already the current category does nothing.
-                        if (!((MenuCategoriesModel) menuItems.get(i)).getId().equals(GlobalState.getInstance().getMenuCategories().getId())) {
+                        if (!((MenuCategoriesModel) menuItems.get(position)).getId().equals(GlobalState.getInstance().getMenuCategories().getId())) {
                             Iterator it = menuItems.iterator();
                             while (it.hasNext()) {
                                 ((MenuCategoriesModel) it.next()).setSelectedItem(false);
@@ -146,21 +147,21 @@ public class MenuFragment extends Fragment {
                             // The info dialog appears only when the message is non-null and not
                             // the literal text "null". It is also skipped once menuItemLaunched is
                             // set, which openMenuItem does on phone layouts.
-                            if (!(((MenuCategoriesModel) menuItems.get(i)).getMessage() == null || ((MenuCategoriesModel) menuItems.get(i)).getMessage().equals("null") || globalState.menuItemLaunched)) {
-                                String message = ((MenuCategoriesModel) menuItems.get(i)).getMessage();
-                                String string = appContext.getResources().getString(R.string.btn_close);
+                            if (!(((MenuCategoriesModel) menuItems.get(position)).getMessage() == null || ((MenuCategoriesModel) menuItems.get(position)).getMessage().equals("null") || globalState.menuItemLaunched)) {
+                                String message = ((MenuCategoriesModel) menuItems.get(position)).getMessage();
+                                String closeLabel = appContext.getResources().getString(R.string.btn_close);
                                 // Show the item's message first and open the item once it is dismissed
-                                AppUtils.buildInfoDialog(appContext, message).setPositiveButton(string, new DialogInterface.OnClickListener() {
+                                AppUtils.buildInfoDialog(appContext, message).setPositiveButton(closeLabel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialogInterface, int which) {
-                                        AnalyticsTracker.trackDialogClick(appContext, "Info", ((MenuCategoriesModel) menuItems.get(i)).getMessage(), appContext.getString(R.string.btn_close));
-                                        MenuFragment.this.openMenuItem((MenuCategoriesModel) menuItems.get(i));
+                                        AnalyticsTracker.trackDialogClick(appContext, "Info", ((MenuCategoriesModel) menuItems.get(position)).getMessage(), appContext.getString(R.string.btn_close));
+                                        MenuFragment.this.openMenuItem((MenuCategoriesModel) menuItems.get(position));
                                     }
                                 }).show();
-                                AnalyticsTracker.trackDialogDisplay(appContext, "Info", ((MenuCategoriesModel) menuItems.get(i)).getMessage());
+                                AnalyticsTracker.trackDialogDisplay(appContext, "Info", ((MenuCategoriesModel) menuItems.get(position)).getMessage());
                                 return;
                             }
-                            MenuFragment.this.openMenuItem((MenuCategoriesModel) menuItems.get(i));
+                            MenuFragment.this.openMenuItem((MenuCategoriesModel) menuItems.get(position));
                         }
                     }
                 }
@@ -193,7 +194,7 @@ public class MenuFragment extends Fragment {
                 };
                 this.handler.postDelayed(retryRunnable, 5000);
             }
-            final String string = getString(R.string.label_live_help);
+            final String liveHelpLabel = getString(R.string.label_live_help);
 
             // The progress bar is shown while the request runs; onStart hides it again.
             this.progressBar.setVisibility(View.VISIBLE);
@@ -223,21 +224,21 @@ public class MenuFragment extends Fragment {
                                 ((ArrayList) DataCacheManager.getInstance().getMenuCategories()).clear();
                                 MenuFragment.this.progressBar.setVisibility(View.INVISIBLE);
                                 MenuFragment.refreshing = true;
-                                String j = new Gson().toJson(result);
+                                String json = new Gson().toJson(result);
                                 // The raw response is kept as JSON in shared preferences.
-                                AppUtils.putPrefString(appContext, "com.cyneria.iq.menu_items_in_shared_preferences_new", j);
+                                AppUtils.putPrefString(appContext, "com.cyneria.iq.menu_items_in_shared_preferences_new", json);
                                 // The live help entry is appended after the loaded menu items
-                                MenuCategoriesModel menuCategoriesModel2 = new MenuCategoriesModel();
+                                MenuCategoriesModel liveHelpItem = new MenuCategoriesModel();
                                 // The id is the label's hashCode as a decimal string, so it
                                 // follows the localized label text.
-                                menuCategoriesModel2.setId(String.valueOf(string.hashCode()));
+                                liveHelpItem.setId(String.valueOf(liveHelpLabel.hashCode()));
                                 IntentType intentType = IntentType.LIVE_HELP;
-                                menuCategoriesModel2.setIntentType(intentType);
-                                menuCategoriesModel2.setType(String.valueOf(intentType.getCode()));
-                                menuCategoriesModel2.setTitle(string);
-                                menuCategoriesModel2.setIntent(LiveHelpActivity.buildIntent(appContext, ""));
+                                liveHelpItem.setIntentType(intentType);
+                                liveHelpItem.setType(String.valueOf(intentType.getCode()));
+                                liveHelpItem.setTitle(liveHelpLabel);
+                                liveHelpItem.setIntent(LiveHelpActivity.buildIntent(appContext, ""));
                                 menuItems.addAll(AppUtils.buildMenuIntents(((MenuCategoriesData) result).getMenuItems(), appContext));
-                                menuItems.add(menuCategoriesModel2);
+                                menuItems.add(liveHelpItem);
                                 // The list cannot be empty here, because the live help entry was
                                 // just added.
                                 GlobalState.getInstance().menuCategories = (MenuCategoriesModel) menuItems.get(0);
@@ -249,8 +250,7 @@ public class MenuFragment extends Fragment {
                             adapter.notifyDataSetChanged();
                             ((ArrayList) DataCacheManager.getInstance().getMenuCategories()).clear();
                             List<MenuCategoriesModel> menuCategories = DataCacheManager.getInstance().getMenuCategories();
-                            ArrayList arrayList2 = menuItems;
-                            ((ArrayList) menuCategories).addAll(arrayList2);
+                            ((ArrayList) menuCategories).addAll(menuItems);
                             // MenuLoaded is sent whether or not the response contained items.
                             menuIntent = new Intent("MenuLoaded");
                             LocalBroadcastManager.getInstance(appContext).sendBroadcast(menuIntent);
@@ -259,14 +259,14 @@ public class MenuFragment extends Fragment {
                 }
             };
             // Success and error both report through the same callback.
-            VolleyManager.getInstance(appContext).addToRequestQueue(new JsonRequest(0, new ApiEndpoints<>().getMainMenuPath, "", MenuCategoriesData.class, new VolleySuccessCallback(callback), new VolleyErrorCallback(callback)));
+            VolleyManager.getInstance(appContext).addToRequestQueue(new JsonRequest(Request.Method.GET, new ApiEndpoints<>().getMainMenuPath, "", MenuCategoriesData.class, new VolleySuccessCallback(callback), new VolleyErrorCallback(callback)));
         }
     }
 
     @Override
-    public final void onAttach(Activity activity2) {
-        super.onAttach(activity2);
-        this.activity = activity2;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
     }
 
     @Override
