@@ -32,51 +32,51 @@ public final class XmlParser extends SourceReader
         sub.expanded = this.expanded;
     }
 
-    public XmlParser(Identity l, CharEncoding n1) throws DataException
+    public XmlParser(Identity source, CharEncoding reader) throws DataException
     {
-        super(l, n1);
+        super(source, reader);
         File file = this.source.getFile();
 
         if (file != null && file.getParentFile() == null)
         {
-            File n = WorkingDirHolder.CURRENT_DIR;
+            File currentDir = WorkingDirHolder.CURRENT_DIR;
         }
     }
 
     /**
      * Parses a string into a config node using the default XmlSource
      */
-    public static ConfigNode parseString(String s) throws DataException
+    public static ConfigNode parseString(String text) throws DataException
     {
-        Identity l = DEFAULT_SOURCE;
-        CharEncoding ls = new StringSource(s);
+        Identity source = DEFAULT_SOURCE;
+        CharEncoding input = new StringSource(text);
 
-        XmlParser n1 = new XmlParser(l, ls);
-        n1.keepComments = false;
+        XmlParser parser = new XmlParser(source, input);
+        parser.keepComments = false;
 
-        DocumentState q = new DocumentState();
-        NodeBuilder n = new NodeBuilder(n1);
+        DocumentState state = new DocumentState();
+        NodeBuilder builder = new NodeBuilder(parser);
 
         // A fresh parser has no entity table. The defaults are put into a map owned by this
         // parser, and internal DOCTYPE ENTITY declarations are added to that map.
-        if (n1.entities == null)
-            n1.entities = new ObjectHashMap(ParserDefaults.DEFAULT_ENTITIES.size);
+        if (parser.entities == null)
+            parser.entities = new ObjectHashMap(ParserDefaults.DEFAULT_ENTITIES.size);
 
-        n1.entities.putAll(ParserDefaults.DEFAULT_ENTITIES);
+        parser.entities.putAll(ParserDefaults.DEFAULT_ENTITIES);
 
         // Passing a DocumentState allows the XML declaration and DOCTYPE at this level only;
         // nested calls pass null.
-        n1.parseDocument(q, n);
-        n.finish();
+        parser.parseDocument(state, builder);
+        builder.finish();
 
-        PooledLinkedList nodes = n.nodes;
+        PooledLinkedList nodes = builder.nodes;
         int count = nodes.size;
-        q.root = nodes;
+        state.root = nodes;
 
         // Exactly one top-level node is accepted.
         if (count != 1)
         {
-            AttributedNode node = n1.source;
+            AttributedNode node = parser.source;
 
             // The error is reported at the first node when it is an AttributedNode, otherwise at
             // the parser's source.
@@ -84,10 +84,10 @@ public final class XmlParser extends SourceReader
             {
                 Object first = nodes.elementAt(0);
                 if (first instanceof AttributedNode)
-                    node = (AttributedNode)((PooledLinkedList)q.root).elementAt(0);
+                    node = (AttributedNode)((PooledLinkedList)state.root).elementAt(0);
             }
 
-            throw new DataException(node, CommonUtils.appendAndGet(new StringBuilder("XML file has "), ((PooledLinkedList)q.root).size, " elements"));
+            throw new DataException(node, CommonUtils.appendAndGet(new StringBuilder("XML file has "), ((PooledLinkedList)state.root).size, " elements"));
         }
 
         return (ConfigNode)nodes.elementAt(0);
@@ -101,7 +101,7 @@ public final class XmlParser extends SourceReader
     {
         skipWhitespace(true);
 
-        Identity l = this.source;
+        Identity start = this.source;
         char delimiterChar = this.current;
         String delims;
 
@@ -127,27 +127,27 @@ public final class XmlParser extends SourceReader
             delims = " \"'=\t\r\n<>";
         }
 
-        StringBuilderLite n = new StringBuilderLite();
-        appendText(mode, delims, n);
+        StringBuilderLite value = new StringBuilderLite();
+        appendText(mode, delims, value);
 
         // An identity comparison is enough because both literals are the same interned constant.
         // Only the quoted forms have a closing quote to check and consume.
         if (delims != " \"'=\t\r\n<>")
         {
-            checkNotEof(l, new StringBuilder(delims).append("-delimited string").toString());
+            checkNotEof(start, new StringBuilder(delims).append("-delimited string").toString());
             advance();
         }
 
         skipWhitespace(true);
-        return n.toString();
+        return value.toString();
     }
 
     /**
-     * Parses text, elements and markup into b until end of input or an end tag. Returns null at
+     * Parses text, elements and markup into builder until end of input or an end tag. Returns null at
      * end of input, the interned name after "</", or "" for "</>". The closing '>' is left unread
-     * for the caller. q is non-null only at document level.
+     * for the caller. state is non-null only at document level.
      */
-    public final String parseContent(DocumentState q, NodeBuilder b) throws DataException
+    public final String parseContent(DocumentState state, NodeBuilder builder) throws DataException
     {
         while (true)
         {
@@ -155,9 +155,8 @@ public final class XmlParser extends SourceReader
 
             if (current == ' ' || current == '\t' || current == '\n' || current == '\r')
             {
-                char ch2 = advance();
-                NodeBuilder builder = b;
-                builder.text.appendChar(ch2);
+                char whitespace = advance();
+                builder.text.appendChar(whitespace);
                 builder.position = builder.document.doctype;
                 continue;
             }
@@ -170,11 +169,11 @@ public final class XmlParser extends SourceReader
                     {
                         // A run of ordinary text goes into one StringBuilderLite until the next '<', '&'
                         // or end of input.
-                        StringBuilderLite n = b.textFor(this.source);
+                        StringBuilderLite text = builder.textFor(this.source);
 
                         while (true)
                         {
-                            n.appendChar(advance());
+                            text.appendChar(advance());
                             char c = this.current;
 
                             if (c == '<')
@@ -193,7 +192,7 @@ public final class XmlParser extends SourceReader
                 }
 
                 advance();
-                Identity l = this.source;
+                Identity start = this.source;
                 char next = this.current;
 
                 String currentName;
@@ -203,16 +202,16 @@ public final class XmlParser extends SourceReader
                 if (next == '?')
                 {
                     advance();
-                    String as = readName();
+                    String target = readName();
 
-                    if (as.equals("xml"))
+                    if (target.equals("xml"))
                     {
                         ObjectHashMap props;
 
                         // Inside elements the declaration's attributes go into a throwaway map, so
                         // they leave no trace.
-                        if (q != null)
-                            props = (ObjectHashMap)q.xmlDeclaration;
+                        if (state != null)
+                            props = (ObjectHashMap)state.xmlDeclaration;
                         else
                             props = new ObjectHashMap(8);
 
@@ -255,7 +254,7 @@ public final class XmlParser extends SourceReader
                             break;
                         }
 
-                        checkNotEof(l, "Processing instruction");
+                        checkNotEof(start, "Processing instruction");
                         textBuilder.appendChar(c);
                     }
                     while (true);
@@ -267,10 +266,10 @@ public final class XmlParser extends SourceReader
                     attrMap.put("data", textBuilder.toString());
                     ConfigNode node;
 
-                    currentName = "?" + as;
-                    node = new ConfigNode(currentName, attrMap, null, l);
+                    currentName = "?" + target;
+                    node = new ConfigNode(currentName, attrMap, null, start);
 
-                    b.addNode(node);
+                    builder.addNode(node);
                     continue;
                 }
 
@@ -288,9 +287,9 @@ public final class XmlParser extends SourceReader
                     // this context. They are then added as one ConfigNode.
                     String name = readName();
                     NodeBuilder inner = new NodeBuilder(this);
-                    inner.context = b.context;
-                    ObjectHashMap hashmap1 = new ObjectHashMap(8);
-                    readAttributes(hashmap1);
+                    inner.context = builder.context;
+                    ObjectHashMap attributes = new ObjectHashMap(8);
+                    readAttributes(attributes);
 
                     if (this.current == '/')
                     {
@@ -330,9 +329,9 @@ public final class XmlParser extends SourceReader
                     PooledLinkedList childNodes = inner.nodes;
                     ConfigNode node;
 
-                    node = new ConfigNode(name, hashmap1, childNodes, l);
+                    node = new ConfigNode(name, attributes, childNodes, start);
 
-                    b.addNode(node);
+                    builder.addNode(node);
                     continue;
                 }
 
@@ -345,24 +344,24 @@ public final class XmlParser extends SourceReader
                 {
                     if (nextAfterBang != '[')
                     {
-                        String s1 = readName();
+                        String keyword = readName();
 
                         // Declarations are allowed only at document level. The only one accepted
                         // is DOCTYPE with an internal subset in brackets.
-                        if (q == null)
+                        if (state == null)
                         {
-                            String m1 = "<!" + s1 + "...> not allowed inside element";
-                            throw new DataException(l, m1);
+                            String message = "<!" + keyword + "...> not allowed inside element";
+                            throw new DataException(start, message);
                         }
 
-                        if (!s1.equals("DOCTYPE"))
+                        if (!keyword.equals("DOCTYPE"))
                         {
                             Identity src = this.source;
-                            String message = "<!" + s1 + "...> cannot be parsed";
+                            String message = "<!" + keyword + "...> cannot be parsed";
                             throw new DataException(src, message);
                         }
 
-                        q.doctype = readName();
+                        state.doctype = readName();
                         char dtChar = this.current;
 
                         if (dtChar != '[')
@@ -374,40 +373,40 @@ public final class XmlParser extends SourceReader
                         if (dtChar == '[')
                         {
                             advance();
-                            Identity s2 = this.source;
+                            Identity subsetStart = this.source;
 
                             // The internal subset may hold only comments and ENTITY declarations
                             // with quoted values, and it ends at ']'.
                             do
                             {
                                 skipWhitespace(false);
-                                checkNotEof(s2, "Internal DTD fragment");
+                                checkNotEof(subsetStart, "Internal DTD fragment");
                                 if (this.current != '<')
                                 {
                                     expect("internal DTD fragment", ']');
                                     break;
                                 }
 
-                                Identity l2 = this.source;
+                                Identity declStart = this.source;
                                 advance();
                                 expect("<", '!');
 
                                 if (this.current == '-')
                                 {
-                                    readComment(l2);
+                                    readComment(declStart);
                                     continue;
                                 }
 
-                                s1 = readName();
-                                if (!s1.equals("ENTITY"))
+                                keyword = readName();
+                                if (!keyword.equals("ENTITY"))
                                 {
-                                    String m = "<!" + s1 + "...> is not supported.";
-                                    throw new DataException(l2, m);
+                                    String message = "<!" + keyword + "...> is not supported.";
+                                    throw new DataException(declStart, message);
                                 }
 
                                 String name = readName();
-                                char sc = this.current;
-                                if (sc != '\'' && sc != '"')
+                                char quote = this.current;
+                                if (quote != '\'' && quote != '"')
                                 {
                                     Identity src = this.source;
                                     throw new DataException(src, "External entities are not supported");
@@ -427,17 +426,17 @@ public final class XmlParser extends SourceReader
                     }
 
                     advance();
-                    String s1 = readName();
+                    String keyword = readName();
 
-                    if (!s1.equals("CDATA"))
+                    if (!keyword.equals("CDATA"))
                     {
-                        String m2 = "<![" + s1 + "[...]]> sections are not supported";
-                        throw new DataException(l, m2);
+                        String message = "<![" + keyword + "[...]]> sections are not supported";
+                        throw new DataException(start, message);
                     }
 
                     expect("<![CDATA", '[');
-                    Identity s3 = this.source;
-                    StringBuilderLite n4 = new StringBuilderLite();
+                    Identity cdataStart = this.source;
+                    StringBuilderLite cdata = new StringBuilderLite();
 
                     // The section ends at "]]>". Any ']' before it stays in the text, including
                     // runs longer than two: "a]]]>" yields "a]", and "a]]b]]>" yields "a]]b".
@@ -457,25 +456,25 @@ public final class XmlParser extends SourceReader
 
                                 if (ch == c1)
                                 {
-                                    n4.appendChar(advance());
+                                    cdata.appendChar(advance());
                                     continue;
                                 }
 
                                 if (c1 == '>')
                                 {
                                     advance();
-                                    String s = n4.toString();
-                                    b.addNode(new PcDataNode(s3, s));
+                                    String text = cdata.toString();
+                                    builder.addNode(new PcDataNode(cdataStart, text));
                                     break oCdata;
                                 }
 
-                                n4.appendChar(ch);
+                                cdata.appendChar(ch);
                                 break;
                             }
                         }
 
-                        n4.appendChar(ch);
-                        checkNotEof(l, "CDATA");
+                        cdata.appendChar(ch);
+                        checkNotEof(start, "CDATA");
                     }
 
                     continue;
@@ -483,16 +482,15 @@ public final class XmlParser extends SourceReader
 
                 // readComment returns null unless keepComments is set, so "!--" nodes appear only
                 // then.
-                String commentText = readComment(l);
+                String commentText = readComment(start);
                 if (commentText != null)
                 {
                     SmallArrayMap smallMap = new SmallArrayMap(1);
                     smallMap.put("text", commentText);
 
-                    Identity src = l;
                     ConfigNode node;
-                    node = new ConfigNode("!--", smallMap, null, src);
-                    b.addNode(node);
+                    node = new ConfigNode("!--", smallMap, null, start);
+                    builder.addNode(node);
                 }
             }
             else
@@ -506,27 +504,27 @@ public final class XmlParser extends SourceReader
 
                     if (value instanceof Character)
                     {
-                        b.textFor(this.source).appendChar((Character)value);
+                        builder.textFor(this.source).appendChar((Character)value);
                     }
                     else
                     {
                         // A string entity value is parsed as markup into the same builder with the
-                        // same entity table, so it may contain elements. q is null, so it cannot
+                        // same entity table, so it may contain elements. state is null, so it cannot
                         // hold declarations.
                         String entityValue = (String)value;
-                        StringSource src = new StringSource(entityValue);
-                        Identity src_ = this.source;
+                        StringSource input = new StringSource(entityValue);
+                        Identity location = this.source;
 
-                        XmlParser p = new XmlParser(src_, src);
-                        p.entities = this.entities;
-                        beginExpansion(p, entityValue);
-                        p.parseDocument(null, b);
+                        XmlParser sub = new XmlParser(location, input);
+                        sub.entities = this.entities;
+                        beginExpansion(sub, entityValue);
+                        sub.parseDocument(null, builder);
                     }
 
                     continue;
                 }
 
-                b.textFor(this.source).appendCodePoint(this.readCharRef());
+                builder.textFor(this.source).appendCodePoint(this.readCharRef());
             }
         }
     }
@@ -612,7 +610,7 @@ public final class XmlParser extends SourceReader
      * Reads name=value pairs until a character that cannot start a name, such as '/', '>' or '?'.
      * Keys are interned. A repeated key throws, but only after its value has been read.
      */
-    public final void readAttributes(ObjectHashMap m) throws DataException
+    public final void readAttributes(ObjectHashMap attributes) throws DataException
     {
         while (true)
         {
@@ -628,14 +626,14 @@ public final class XmlParser extends SourceReader
 
             String value = this.readAttributeValue(11);
 
-            if (m.containsKey(key))
+            if (attributes.containsKey(key))
             {
                 Identity src = this.source;
                 String message = new StringBuilder("\n").append(key).append(" attribute multiply defined").toString();
                 throw new DataException(src, message);
             }
 
-            m.put(key, value);
+            attributes.put(key, value);
         }
     }
 
@@ -651,12 +649,12 @@ public final class XmlParser extends SourceReader
     }
 
     /**
-     * The error is reported at l, the location the caller passed in, not at the current position.
+     * The error is reported at start, the location the caller passed in, not at the current position.
      */
-    public final void checkNotEof(Identity l, String s) throws DataException
+    public final void checkNotEof(Identity start, String what) throws DataException
     {
         if (this.current == '\ufffe')
-            throw new DataException(l, new StringBuilder(String.valueOf(s)).append(" does not termintate until EOF").toString());
+            throw new DataException(start, new StringBuilder(String.valueOf(what)).append(" does not termintate until EOF").toString());
     }
 
     /**
@@ -705,15 +703,14 @@ public final class XmlParser extends SourceReader
      * Expects current to be the first '-' of "<!--". The body ends at the first "--", which must
      * be followed by '>'. The text is returned only when keepComments is set.
      */
-    public final String readComment(Identity l) throws DataException
+    public final String readComment(Identity start) throws DataException
     {
         this.expect("<!", '-');
         this.expect("<!-", '-');
 
-        boolean b = this.keepComments;
         StringBuilderLite buf = null;
 
-        if (b)
+        if (this.keepComments)
             buf = new StringBuilderLite();
 
         do
@@ -726,7 +723,7 @@ public final class XmlParser extends SourceReader
             if (buf != null)
                 buf.appendChar(c);
 
-            this.checkNotEof(l, "XML comment");
+            this.checkNotEof(start, "XML comment");
         }
         while (true);
 
@@ -739,13 +736,13 @@ public final class XmlParser extends SourceReader
     /**
      * The top level must run to end of input. A stray end tag, including "</>", is an error.
      */
-    public final void parseDocument(DocumentState q, NodeBuilder b) throws DataException
+    public final void parseDocument(DocumentState state, NodeBuilder builder) throws DataException
     {
-        String s = this.parseContent(q, b);
+        String endName = this.parseContent(state, builder);
 
-        if (s != null)
+        if (endName != null)
         {
-            throw new DataException(this.source, "Expected EOF, not </" + s + ">");
+            throw new DataException(this.source, "Expected EOF, not </" + endName + ">");
         }
     }
 
@@ -764,38 +761,35 @@ public final class XmlParser extends SourceReader
             throw new DataException(this, "An XML name was expected here");
         }
 
-        StringBuilderLite n = new StringBuilderLite();
-        n.appendChar(c);
+        StringBuilderLite name = new StringBuilderLite();
+        name.appendChar(c);
 
         while (true)
         {
             char c1 = this.current;
-            // Category codes: 20 is DASH_PUNCTUATION, 23 CONNECTOR_PUNCTUATION and 24
-            // OTHER_PUNCTUATION. 1 to 10 run from UPPERCASE_LETTER to LETTER_NUMBER, which leaves
-            // out OTHER_NUMBER.
+            // The range UPPERCASE_LETTER to LETTER_NUMBER leaves out OTHER_NUMBER.
             int type = Character.getType(c1);
             boolean nameChar;
 
             // Letters, marks and numbers, plus '-', '_', ':' and '.'
-            if (type == 20)
+            if (type == Character.DASH_PUNCTUATION)
                 nameChar = c1 == '-';
-            else if (type == 23)
+            else if (type == Character.CONNECTOR_PUNCTUATION)
                 nameChar = c1 == '_';
-            else if (type == 24)
+            else if (type == Character.OTHER_PUNCTUATION)
                 nameChar = c1 == ':' || c1 == '.';
             else
-                nameChar = type >= 1 && type <= 10;
+                nameChar = type >= Character.UPPERCASE_LETTER && type <= Character.LETTER_NUMBER;
 
             if (!nameChar)
                 break;
 
-            n.appendChar(this.advance());
+            name.appendChar(this.advance());
         }
 
         this.skipWhitespace(true);
 
-        String s = n.toString();
-        return s.intern();
+        return name.toString().intern();
     }
 
     /**
@@ -842,13 +836,13 @@ public final class XmlParser extends SourceReader
         String ref = this.readName();
         this.expect("&" + ref, ';');
 
-        Object n = this.entities.get(ref);
+        Object value = this.entities.get(ref);
 
-        if (n == null)
+        if (value == null)
         {
             throw new DataException(this.source, "Unknown entity reference &" + ref + ";");
         }
 
-        return n;
+        return value;
     }
 }
