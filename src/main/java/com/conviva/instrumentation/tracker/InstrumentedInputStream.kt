@@ -122,28 +122,28 @@ internal class InstrumentedInputStream(
     @Throws(IOException::class)
     override fun read(b: ByteArray?): Int {
         return wrapWithTryCatch(matchingConditions, this::sendEvent) {
-            val temp = stream?.read(b) ?: -1
-            if (temp != -1) {
-                try { bytesRead += temp } catch (_: Exception) {}
+            val count = stream?.read(b) ?: -1
+            if (count != -1) {
+                try { bytesRead += count } catch (_: Exception) {}
             }
             b?.let {
-                responseBodyWrite(b,0, temp)
+                responseBodyWrite(b,0, count)
             }
-            temp
+            count
         }
     }
 
     @Throws(IOException::class)
     override fun read(b: ByteArray?, off: Int, len: Int): Int {
         return wrapWithTryCatch(matchingConditions, this::sendEvent) {
-            val temp = stream?.read(b, off, len) ?: -1
-            if (temp != -1) {
-                try { bytesRead += temp } catch (_: Exception) {}
+            val count = stream?.read(b, off, len) ?: -1
+            if (count != -1) {
+                try { bytesRead += count } catch (_: Exception) {}
             }
             b?.let {
-                responseBodyWrite(b,off, temp)
+                responseBodyWrite(b,off, count)
             }
-            temp
+            count
         }
     }
 
@@ -195,7 +195,7 @@ internal class InstrumentedInputStream(
 
                     if (!stopCollectingExtraInformation) {
                         responseStatusText = try {
-                            (urlConn as HttpURLConnection).responseMessage
+                            urlConn.responseMessage
                         } catch (e: Exception) {
                             e.message
                         }
@@ -235,8 +235,8 @@ internal class InstrumentedInputStream(
                     try {
                         responseBody?.let {
                             if (it.size() > 0) {
-                                val s = it.toByteArray()
-                                extras["rsb"] = String(s, Charsets.UTF_8)
+                                val body = it.toByteArray()
+                                extras["rsb"] = String(body, Charsets.UTF_8)
                             }
                         }
                     } catch (ex: Exception) {
@@ -265,7 +265,6 @@ internal class InstrumentedInputStream(
 
     fun updateData() {
         try {
-            val extras = extras
             if (urlConn is HttpURLConnection) {
                 if (!extras.containsKey("targetUrl")) {
                     extras["targetUrl"] = urlWithQuery
@@ -292,15 +291,15 @@ internal class InstrumentedInputStream(
 
                     val headers = urlConn.headerFields
                     if (headers != null) {
-                        for ((key1, value1) in headers) {
-                            if (key1 != null) {
-                                var rshVal =
-                                    value1.toString().substring(1, value1.toString().length - 1)
-                                respHeadersBundle[key1.lowercase(Locale.getDefault())] = rshVal
+                        for ((name, values) in headers) {
+                            if (name != null) {
+                                var value =
+                                    values.toString().substring(1, values.toString().length - 1)
+                                respHeadersBundle[name.lowercase(Locale.getDefault())] = value
 
-                                if (key1.lowercase(Locale.getDefault()) == "content-type") {
+                                if (name.lowercase(Locale.getDefault()) == "content-type") {
                                     responseContentType =
-                                        respHeadersBundle[key1.lowercase(Locale.getDefault())] as? String
+                                        respHeadersBundle[name.lowercase(Locale.getDefault())] as? String
                                 }
                             }
                         }
@@ -320,9 +319,9 @@ internal class InstrumentedInputStream(
             try {
                 val reqHeadersBundle = HashMap<String, String>()
 
-                for (key1 in headers.keys) {
-                    val rshVal = (headers[key1]).toString().substring(1, (headers[key1]).toString().length - 1)
-                    reqHeadersBundle[key1.lowercase(Locale.getDefault())] = rshVal
+                for (name in headers.keys) {
+                    val value = (headers[name]).toString().substring(1, (headers[name]).toString().length - 1)
+                    reqHeadersBundle[name.lowercase(Locale.getDefault())] = value
                 }
 
                 if (reqHeadersBundle.isNotEmpty()) {
