@@ -389,23 +389,23 @@ public class AnalyticsTracker implements DcdOutputOwner.DcdOutputListener {
      * @return Delimiter Joined String Like "value1 | value2 | ... | valueN"
      */
     public static String joinLabels(final String... values) {
-        final StringBuilder instance = new StringBuilder();
+        final StringBuilder label = new StringBuilder();
 
         // Every slot except the last appends " |", and a non-null value after the first is
         // preceded by a space. For example, ("a", null, "c") gives "a | | c" and ("OK", "Exit",
         // "42", null) gives "OK | Exit | 42 |".
         for (int i = 0; i < values.length; ++i) {
-            final String defaultString = values[i];
-            if (defaultString != null) {
+            final String value = values[i];
+            if (value != null) {
                 if (i > 0)
-                    instance.append(" ");
-                instance.append(defaultString);
+                    label.append(" ");
+                label.append(value);
             }
             if (i < values.length - 1)
-                instance.append(" |");
+                label.append(" |");
         }
 
-        return instance.toString();
+        return label.toString();
     }
 
     public static final void addSuppressed(Throwable throwable, Throwable exception) {
