@@ -58,26 +58,26 @@ public final class IndexedHashSet implements Predicate3 {
             final IndexedEntry[] array = this.entries;
             // After the decrement, n is the last occupied slot. For example, with count 5 and
             // index 1 removed, the entry at slot 4 moves to slot 1 and slot 4 is cleared.
-            final IndexedEntry setEntryObject = array[n];
+            final IndexedEntry lastEntry = array[n];
             // A null here means the array and count disagree. The block below logs every check
             // that fails and then aborts the removal.
-            if (setEntryObject == null) {
+            if (lastEntry == null) {
                 // The last slot must be filled; report what is inconsistent before failing.
                 final ObjectHashMap hashArraySet = this.map;
-                int i = 0;
-                int i2 = 0;
+                int bucket = 0;
+                int seen = 0;
                 scan:
                 while (true) {
-                    if (i >= hashArraySet.table.length) {
-                        if (i2 != hashArraySet.size) {
-                            Logger6.log("Number of keys " + hashArraySet.size + " but found " + i2, 5, "HashMap");
+                    if (bucket >= hashArraySet.table.length) {
+                        if (seen != hashArraySet.size) {
+                            Logger6.log("Number of keys " + hashArraySet.size + " but found " + seen, 5, "HashMap");
                         }
                         break;
                     }
-                    for (LinkedEntry linkedEntry = hashArraySet.table[i]; linkedEntry != null; linkedEntry = linkedEntry.next) {
+                    for (LinkedEntry linkedEntry = hashArraySet.table[bucket]; linkedEntry != null; linkedEntry = linkedEntry.next) {
                         // Seeing more nodes than count means a bucket chain loops back on itself.
-                        if (i2 > hashArraySet.size) {
-                            Logger6.log("Detected loop in the linked list. Seen " + i2 + " elements, but map got " + hashArraySet.size + "\nIn map entry " + i + " of " + hashArraySet.table.length, 5, "HashMap");
+                        if (seen > hashArraySet.size) {
+                            Logger6.log("Detected loop in the linked list. Seen " + seen + " elements, but map got " + hashArraySet.size + "\nIn map entry " + bucket + " of " + hashArraySet.table.length, 5, "HashMap");
                             break scan;
                         }
                         final Object key = linkedEntry.key;
@@ -92,26 +92,26 @@ public final class IndexedHashSet implements Predicate3 {
                             Logger6.log("Hashcode of key " + linkedEntry.key + " in hashmap changed from 0x" + Integer.toHexString(linkedEntry.hash) + " to 0x" + Integer.toHexString(hashCode), 5, "HashMap");
                             break scan;
                         }
-                        ++i2;
+                        ++seen;
                     }
-                    ++i;
+                    ++bucket;
                 }
                 if (this.count == this.map.size) {
                     check:
                     {
-                        for (int i3 = 0; i3 < this.entries.length; ++i3) {
-                            final IndexedEntry e2 = this.entries[i3];
-                            if (i3 < this.count) {
-                                if (e2 == null) {
-                                    Logger6.log("Missing a location at index " + i3, 5, "HashArySet");
+                        for (int slot = 0; slot < this.entries.length; ++slot) {
+                            final IndexedEntry slotEntry = this.entries[slot];
+                            if (slot < this.count) {
+                                if (slotEntry == null) {
+                                    Logger6.log("Missing a location at index " + slot, 5, "HashArySet");
                                     break check;
                                 }
-                                if (e2.index != i3) {
-                                    Logger6.log("Location " + e2 + " should not be at index " + i3, 5, "HashArySet");
+                                if (slotEntry.index != slot) {
+                                    Logger6.log("Location " + slotEntry + " should not be at index " + slot, 5, "HashArySet");
                                     break check;
                                 }
-                            } else if (e2 != null) {
-                                Logger6.log("Found a location where none was expected: " + e2, 5, "HashArySet");
+                            } else if (slotEntry != null) {
+                                Logger6.log("Found a location where none was expected: " + slotEntry, 5, "HashArySet");
                                 break check;
                             }
                         }
@@ -126,34 +126,34 @@ public final class IndexedHashSet implements Predicate3 {
                             Logger6.log("Size is " + this.count + " but head is pointing to null", 5, "HashArySet");
                             break check;
                         }
-                        int i4 = 0;
+                        int walked = 0;
                         while (true) {
                             final IndexedEntry linkNext = indexedEntry.next;
                             final IndexedEntry linkPrev = indexedEntry.prev;
-                            final Object c2 = indexedEntry.value;
+                            final Object value = indexedEntry.value;
                             // The links must point back at this node, and the stored hash must
                             // match the value's hash, with 0 used for null.
                             if (linkNext == null || linkPrev == null || linkNext.prev != indexedEntry || linkPrev.next != indexedEntry
-                                    || ((c2 == null) ? 0 : c2.hashCode()) != indexedEntry.hash) {
-                                Logger6.log("Location " + indexedEntry + " is not consistent after " + i4 + " of " + this.count, 5, "HashArySet");
+                                    || ((value == null) ? 0 : value.hashCode()) != indexedEntry.hash) {
+                                Logger6.log("Location " + indexedEntry + " is not consistent after " + walked + " of " + this.count, 5, "HashArySet");
                                 break;
                             }
                             final int index = indexedEntry.index;
                             if (index < 0 || index >= this.count || indexedEntry != this.entries[index]) {
-                                Logger6.log("Location " + indexedEntry + " has a strange index or not represented after " + i4 + " of " + this.count, 5, "HashArySet");
+                                Logger6.log("Location " + indexedEntry + " has a strange index or not represented after " + walked + " of " + this.count, 5, "HashArySet");
                                 break;
                             }
                             if (this.map.get(indexedEntry.value) != indexedEntry) {
-                                Logger6.log("HashMap did not return same location for " + indexedEntry + ": " + this.map.get(indexedEntry.value) + " after " + i4 + " of " + this.count, 5, "HashArySet");
+                                Logger6.log("HashMap did not return same location for " + indexedEntry + ": " + this.map.get(indexedEntry.value) + " after " + walked + " of " + this.count, 5, "HashArySet");
                                 break;
                             }
-                            ++i4;
+                            ++walked;
                             indexedEntry = indexedEntry.next;
                             // The walk ends when it wraps to head. The count * 2 cap stops it if
                             // the ring never returns to head.
-                            if (indexedEntry == null || indexedEntry == this.head || i4 > this.count * 2) {
-                                if (i4 != this.count) {
-                                    Logger6.log("When walking links we saw " + i4 + " but should have seen " + this.count, 5, "HashArySet");
+                            if (indexedEntry == null || indexedEntry == this.head || walked > this.count * 2) {
+                                if (walked != this.count) {
+                                    Logger6.log("When walking links we saw " + walked + " but should have seen " + this.count, 5, "HashArySet");
                                 }
                                 break;
                             }
@@ -167,8 +167,8 @@ public final class IndexedHashSet implements Predicate3 {
                 // never goes on past an inconsistency.
                 throw null;
             }
-            setEntryObject.index = entryToRemove.index;
-            array[entryToRemove.index] = setEntryObject;
+            lastEntry.index = entryToRemove.index;
+            array[entryToRemove.index] = lastEntry;
         } else {
             // The set is now empty; only head is cleared, and the removed node's own links are
             // left as they were.
@@ -199,8 +199,8 @@ public final class IndexedHashSet implements Predicate3 {
      * the tail, or at the front when fromNext is true.
      */
     public final boolean addEntry(final Object object, final boolean fromNext) {
-        final IndexedEntry object2 = (IndexedEntry) map.get(object);
-        if (object2 != null) {
+        final IndexedEntry existing = (IndexedEntry) map.get(object);
+        if (existing != null) {
             return false;
         }
 
@@ -267,12 +267,12 @@ public final class IndexedHashSet implements Predicate3 {
         if (i == 0) {
             return i;
         }
-        int i2 = 0;
+        int copied = 0;
         IndexedEntry indexedEntry = head;
-        while (i2 < this.count) {
+        while (copied < this.count) {
             array[offset] = indexedEntry.value;
             indexedEntry = indexedEntry.next;
-            ++i2;
+            ++copied;
             ++offset;
         }
         return this.count;
