@@ -134,7 +134,7 @@ public final class PlayerTimelineListener implements Player.Listener {
     }
     
     @Override
-    public final void onAudioAttributesChanged(final AudioAttributes audioAttributesCompat) {
+    public final void onAudioAttributesChanged(final AudioAttributes audioAttributes) {
     }
     
     @Override
@@ -146,7 +146,7 @@ public final class PlayerTimelineListener implements Player.Listener {
     }
     
     @Override
-    public final void onCues(final List<Cue> list) {
+    public final void onCues(final List<Cue> cues) {
     }
     
     @Override
@@ -154,23 +154,23 @@ public final class PlayerTimelineListener implements Player.Listener {
     }
     
     @Override
-    public final void onEvents(final Player exoPlayerWrapper, final Player.Events events) {
+    public final void onEvents(final Player player, final Player.Events events) {
     }
     
     @Override
-    public final void onIsLoadingChanged(final boolean b) {
+    public final void onIsLoadingChanged(final boolean isLoading) {
     }
     
     @Override
-    public final void onIsPlayingChanged(final boolean b) {
+    public final void onIsPlayingChanged(final boolean isPlaying) {
     }
     
     @Override
-    public final void onLoadingChanged(final boolean b) {
+    public final void onLoadingChanged(final boolean isLoading) {
     }
     
     @Override
-    public final void onMediaItemTransition(final MediaItem mediaItem, final int n) {
+    public final void onMediaItemTransition(final MediaItem mediaItem, final int reason) {
     }
     
     @Override
@@ -182,7 +182,7 @@ public final class PlayerTimelineListener implements Player.Listener {
     }
     
     @Override
-    public final void onPlayWhenReadyChanged(final boolean b, final int n) {
+    public final void onPlayWhenReadyChanged(final boolean playWhenReady, final int reason) {
     }
     
     @Override
@@ -190,31 +190,31 @@ public final class PlayerTimelineListener implements Player.Listener {
     }
     
     @Override
-    public final void onPlaybackStateChanged(final int n) {
+    public final void onPlaybackStateChanged(final int playbackState) {
     }
     
     @Override
-    public final void onPlaybackSuppressionReasonChanged(final int n) {
+    public final void onPlaybackSuppressionReasonChanged(final int playbackSuppressionReason) {
     }
     
     @Override
-    public final void onPlayerError(final PlaybackException ex) {
+    public final void onPlayerError(final PlaybackException error) {
     }
     
     @Override
-    public final void onPlayerErrorChanged(final PlaybackException ex) {
+    public final void onPlayerErrorChanged(final PlaybackException error) {
     }
     
     @Override
-    public final void onPlayerStateChanged(final boolean b, final int n) {
+    public final void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
     }
     
     @Override
-    public final void onPositionDiscontinuity(final int n) {
+    public final void onPositionDiscontinuity(final int reason) {
     }
     
     @Override
-    public final void onPositionDiscontinuity(final Player.PositionInfo periodInfo, final Player.PositionInfo periodInfo2, final int n) {
+    public final void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int reason) {
     }
     
     @Override
@@ -222,11 +222,11 @@ public final class PlayerTimelineListener implements Player.Listener {
     }
     
     @Override
-    public final void onSkipSilenceEnabledChanged(final boolean b) {
+    public final void onSkipSilenceEnabledChanged(final boolean skipSilenceEnabled) {
     }
     
     @Override
-    public final void onSurfaceSizeChanged(final int n, final int n2) {
+    public final void onSurfaceSizeChanged(final int width, final int height) {
     }
     
     @Override
