@@ -4,5 +4,5 @@ package unnamed;
  * Single abstract method, so a lambda can implement it.
  */
 public interface StringResolver2 {
-    String resolveValue(String str, String str2);
+    String resolveValue(String content, String alias);
 }
