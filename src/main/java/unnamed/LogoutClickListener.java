@@ -14,11 +14,11 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EntitlementListener entitlementListener = this.listener;
         AppUtils.requestLoginData(entitlementListener.context);
-        Intent intent = new Intent(entitlementListener.context, (Class<?>) SplashActivity.class);
-        intent.setFlags(335577088);
+        Intent intent = new Intent(entitlementListener.context, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         entitlementListener.context.startActivity(intent);
     }
 }
