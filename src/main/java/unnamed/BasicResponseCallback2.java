@@ -16,7 +16,7 @@ public final class BasicResponseCallback2 implements BasicResponseCallback {
 	@Override
 	public final void onFinished() {
 		Context context = this.owner.context;
-		Toast.makeText(context, context.getString(R.string.err_server), 0).show();
+		Toast.makeText(context, context.getString(R.string.err_server), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class BasicResponseCallback2 implements BasicResponseCallback {
 			this.owner.loadProducts();
 		} else {
 			ExclusiveProductsFragment fragment = this.owner;
-			Toast.makeText(fragment.context, fragment.context.getString(R.string.err_server), 0).show();
+			Toast.makeText(fragment.context, fragment.context.getString(R.string.err_server), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
