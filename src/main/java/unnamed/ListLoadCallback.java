@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.List;
 
 public final class ListLoadCallback implements EpisodesCallback
@@ -12,14 +14,14 @@ public final class ListLoadCallback implements EpisodesCallback
 	@Override
 	public final void onError(final String message)
 	{
-		this.fragment.pagingProgressBar.setVisibility(8);
-		this.fragment.mainProgressBar.setVisibility(8);
+		this.fragment.pagingProgressBar.setVisibility(View.GONE);
+		this.fragment.mainProgressBar.setVisibility(View.GONE);
 		this.fragment.loadingMore = false;
 	}
 
 	/**
 	 * A null or empty page stops paging by removing the listener. Either way both progress bars
-	 * are hidden (8 is View.GONE) and loadingMore is reset.
+	 * are hidden (View.GONE) and loadingMore is reset.
 	 */
 	@Override
 	public final void onSuccess(final List products, final List categories)
@@ -33,8 +35,8 @@ public final class ListLoadCallback implements EpisodesCallback
 		{
 			this.fragment.productsList.setHorizontalListviewListener(null);
 		}
-		this.fragment.pagingProgressBar.setVisibility(8);
-		this.fragment.mainProgressBar.setVisibility(8);
+		this.fragment.pagingProgressBar.setVisibility(View.GONE);
+		this.fragment.mainProgressBar.setVisibility(View.GONE);
 		this.fragment.loadingMore = false;
 	}
 
