@@ -27,7 +27,7 @@ public final class NotificationChecker {
 
     public final boolean areEnabled() {
         // API 24 and later ask NotificationManager directly.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return notificationManager.areNotificationsEnabled();
         }
         // Older versions call AppOpsManager.checkOpNoThrow with OP_POST_NOTIFICATION, both reached
@@ -37,7 +37,7 @@ public final class NotificationChecker {
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;
         // Starts true, so any reflection failure reports notifications as enabled.
-        boolean sigChecks = true;
+        boolean enabled = true;
         try {
             Class<?> appOpsManagerClass = Class.forName(AppOpsManager.class.getName());
             Method checkOpNoThrowMethod = appOpsManagerClass.getMethod("checkOpNoThrow", new Class[]{int.class, int.class, String.class});
@@ -45,10 +45,10 @@ public final class NotificationChecker {
             // The field is static, so the argument passed to get is ignored.
             int value = (Integer) opPostNotificationValue.get(Integer.class);
             // Only MODE_ALLOWED counts as enabled.
-            sigChecks = (Integer) checkOpNoThrowMethod.invoke(appOpsManager, value, uid, pkg) == AppOpsManager.MODE_ALLOWED;
+            enabled = (Integer) checkOpNoThrowMethod.invoke(appOpsManager, value, uid, pkg) == AppOpsManager.MODE_ALLOWED;
         } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException | InvocationTargetException | IllegalAccessException | RuntimeException e) {
             // reflection failed: treat notifications as enabled
         }
-        return sigChecks;
+        return enabled;
     }
 }
