@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
@@ -33,22 +34,20 @@ public final class ProfileUpdateCallback extends ApiResponseObserver<BaseRespons
         // When the pending request is not visible, the spinner is hidden and selection is turned
         // off instead of running the update.
         if (!fragment.pendingRequest.isVisible()) {
-            fragment.progressBarProfiles.setVisibility(8);
+            fragment.progressBarProfiles.setVisibility(View.GONE);
             ProfileListAdapter profileListAdapter = fragment.profilesAdapter;
             profileListAdapter.isSelectionEnabled = false;
             profileListAdapter.notifyDataSetChanged();
             return;
         }
 
-        final UserProfileItem userProfileItem = profileItem;
-        final String str = sessionKey;
-        fragment.pendingRequest.runDelayed(new ProfileUpdateRunnable(this, userProfileItem, str));
+        fragment.pendingRequest.runDelayed(new ProfileUpdateRunnable(this, profileItem, sessionKey));
     }
 
-    public ProfileUpdateCallback(AccountFragment accountFragment, Context context, UserProfileItem userProfileItem, String str) {
+    public ProfileUpdateCallback(AccountFragment accountFragment, Context context, UserProfileItem userProfileItem, String sessionKey) {
         super(context);
         this.fragment = accountFragment;
         this.profileItem = userProfileItem;
-        this.sessionKey = str;
+        this.sessionKey = sessionKey;
     }
 }
