@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.cyneria.iq.mobil.provider.view.home.fragment.search.SearchFragment;
 import com.cyneria.tod.mobil.R;
@@ -24,7 +25,7 @@ implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -32,15 +33,15 @@ implements TextWatcher {
      * to an empty query.
      */
     @Override
-    public final void onTextChanged(CharSequence sequence, int n, int n2, int n3) {
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
         this.txt = sequence.toString();
         if (this.txt.length() > 0) {
-            this.fragment.cancelBtn.setVisibility(0);
+            this.fragment.cancelBtn.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.cancelBtn.setVisibility(8);
-            this.fragment.tvResults.setVisibility(8);
-            this.fragment.tvSearchKeyword.setVisibility(8);
-            this.fragment.divider.setVisibility(8);
+            this.fragment.cancelBtn.setVisibility(View.GONE);
+            this.fragment.tvResults.setVisibility(View.GONE);
+            this.fragment.tvSearchKeyword.setVisibility(View.GONE);
+            this.fragment.divider.setVisibility(View.GONE);
             this.fragment.setAppBarScrollEnabled(false);
             this.fragment.setupPager("");
         }
