@@ -19,16 +19,16 @@ public final class GoToActionFunction
 	}
 
 	@Override
-	public final Unit invoke(Object rawPosition, Object rawStr, Object rawStr2, Object rawStr3, Object rawStr4) {
+	public final Unit invoke(Object rawPosition, Object rawTitle, Object rawIconUrl, Object rawSecondTitle, Object rawSecondIconUrl) {
 		// Any Number is accepted as the position and narrowed to long.
 		long seekPosition = ((Number) rawPosition).longValue();
-		String str = (String) rawStr;
-		String str2 = (String) rawStr2;
-		String str3 = (String) rawStr3;
-		String str4 = (String) rawStr4;
+		String title = (String) rawTitle;
+		String iconUrl = (String) rawIconUrl;
+		String secondTitle = (String) rawSecondTitle;
+		String secondIconUrl = (String) rawSecondIconUrl;
 		RichPlayerView2 richPlayerView = (RichPlayerView2) this.receiver;
 		PlayerView playerView = richPlayerView.playerView;
-		// Seeking and closing the rich player panel, so the video shows, happen even when str is
+		// Seeking and closing the rich player panel, so the video shows, happen even when title is
 		// null. Each is skipped when playerView is null.
 		if (playerView != null) {
 			playerView.seekTo(seekPosition);
@@ -40,26 +40,26 @@ public final class GoToActionFunction
 				playerControlsView.hideRichPlayer();
 			}
 		}
-		// The panel is shown only when str is non-null. The other three strings pass through as
+		// The panel is shown only when title is non-null. The other three strings pass through as
 		// they are, possibly null.
-		if (str != null) {
+		if (title != null) {
 			PlayerView playerView3 = richPlayerView.playerView;
 			ErrorNavigator adapter;
 			Iterable items;
-			Object obj = null;
+			Object richPanel = null;
 			// First rich panel among the player's adapter items
 			if (playerView3 != null && (adapter = playerView3.getAdapter()) != null && (items = adapter.getOverlayViews()) != null) {
 				// Only the first RichPlayerView gets the strings. With none, nothing is shown.
-				for (Object obj2 : items) {
-					if (obj2 instanceof RichPlayerView) {
-						obj = obj2;
+				for (Object item : items) {
+					if (item instanceof RichPlayerView) {
+						richPanel = item;
 						break;
 					}
 				}
 			}
-			RichPlayerView view = obj instanceof RichPlayerView ? (RichPlayerView) obj : null;
+			RichPlayerView view = richPanel instanceof RichPlayerView ? (RichPlayerView) richPanel : null;
 			if (view != null) {
-				view.showRichPanel(str, str2, str3, str4);
+				view.showRichPanel(title, iconUrl, secondTitle, secondIconUrl);
 			}
 		}
 		return Unit.INSTANCE;
