@@ -10,19 +10,19 @@ public final class IpEndpoint extends AddressUtils {
     public String cachedString;
     public final int port;
 
-    public IpEndpoint(int i, int i2) {
+    public IpEndpoint(int ipv4, int port) {
         // The int holds the four address bytes, most significant first. For example, 0x0A000001
         // gives 10.0.0.1.
-        this(new IpAddress(new byte[]{(byte) ((i >> 24) & 255), (byte) ((i >> 16) & 255), (byte) ((i >> 8) & 255), (byte) (i & 255)}, false), i2);
+        this(new IpAddress(new byte[]{(byte) ((ipv4 >> 24) & 255), (byte) ((ipv4 >> 16) & 255), (byte) ((ipv4 >> 8) & 255), (byte) (ipv4 & 255)}, false), port);
     }
 
-    public IpEndpoint(IpAddress address, int i) {
+    public IpEndpoint(IpAddress address, int port) {
         if (address == null) {
             // A null address fails the argument check.
             Assertions.checkArgument(false, "prirono.net.OctoIPP.java(OctoIPP.java:30)");
         }
         this.address = address;
-        this.port = i;
+        this.port = port;
     }
 
     /**
