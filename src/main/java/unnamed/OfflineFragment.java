@@ -31,36 +31,35 @@ public class OfflineFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_offline_mainscreen, container, false);
         // This context is the one later used by both click handlers to start activities.
         this.context = inflater.getContext();
-        this.descriptionView = (TextViewRoboto) view.findViewById(R.id.txtDescription);
+        this.descriptionView = view.findViewById(R.id.txtDescription);
         this.descriptionView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
                 ViewInstrumentation.onClick(v);
                 Intent startIntent = new Intent(OfflineFragment.this.context, SplashActivity.class);
-                startIntent.addFlags(65536);
-                startIntent.addFlags(67108864);
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 OfflineFragment.this.context.startActivity(startIntent);
             }
         });
-        // setVisibility(8) is View.GONE. The listener stays attached but only matters if the view
-        // is shown again.
-        this.descriptionView.setVisibility(8);
-        this.downloadsButton = (RobotoButton) view.findViewById(R.id.btnMyDownloads);
+        // The listener stays attached but only matters if the view is shown again.
+        this.descriptionView.setVisibility(View.GONE);
+        this.downloadsButton = view.findViewById(R.id.btnMyDownloads);
         this.downloadsButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
                 ViewInstrumentation.onClick(v);
                 Intent startIntent = new Intent(OfflineFragment.this.context, ExclusiveProductsActivity.class);
-                startIntent.addFlags(65536);
-                startIntent.addFlags(67108864);
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The screen type is passed as the toString() text of IntentType.DOWNLOADS. The
                 // receiving screen must read it back under the same extra key.
                 startIntent.putExtra("com.cyneria.iq.extra_screen_type", IntentType.DOWNLOADS.toString());
                 OfflineFragment.this.context.startActivity(startIntent);
             }
         });
-        this.downloadsButton.setVisibility(8);
-        new ImageSpan(this.context, (int) R.drawable.ic_action_offline_refresh);
+        this.downloadsButton.setVisibility(View.GONE);
+        new ImageSpan(this.context, R.drawable.ic_action_offline_refresh);
         // The text is set even though the view is hidden, so it is already in place if the view is
         // shown.
         String text = this.context.getString(R.string.str_offline_desc_text);
