@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -7,7 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyneria.iq.models.ShowCaseData;
 import com.cyneria.iq.models.ShowCaseModel;
 import com.cyneria.tod.mobil.R;
-import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.List;
 import java.util.Objects;
@@ -33,10 +33,10 @@ public final class ShowCaseCallback2 implements ValueCallback2 {
     @Override
     public final void onResult(Object obj) {
         final List<ShowCaseData> showCaseData = ((ShowCaseModel)obj).getShowCaseData();
-        // With no data or no attached activity, the progress view is hidden (4 is View.INVISIBLE)
-        // and nothing else is set up.
+        // With no data or no attached activity, the progress view is hidden (View.INVISIBLE) and
+        // nothing else is set up.
         if (showCaseData == null || fragment.getActivity() == null) {
-            fragment.prgsMainScreenShowCase.setVisibility(4);
+            fragment.prgsMainScreenShowCase.setVisibility(View.INVISIBLE);
             return;
         }
         MainScreenFragment mainScreenFragment = fragment;
@@ -44,33 +44,33 @@ public final class ShowCaseCallback2 implements ValueCallback2 {
         // first.
         mainScreenFragment.bannerAdapter = new BannerPagerAdapter(mainScreenFragment.getActivity().getSupportFragmentManager(), showCaseData);
         mainScreenFragment = fragment;
-        mainScreenFragment.viewPager = (ViewPager)mainScreenFragment.fragmentView.findViewById(R.id.pager);
+        mainScreenFragment.viewPager = mainScreenFragment.fragmentView.findViewById(R.id.pager);
         fragment.viewPager.setAdapter(fragment.bannerAdapter);
         // The touch listener is given this callback.
         fragment.viewPager.setOnTouchListener(new TouchParentListener(this));
-        fragment.prgsMainScreenShowCase.setVisibility(4);
+        fragment.prgsMainScreenShowCase.setVisibility(View.INVISIBLE);
         mainScreenFragment = fragment;
-        mainScreenFragment.pageIndicator = (CirclePageIndicator)mainScreenFragment.fragmentView.findViewById(R.id.indicator);
+        mainScreenFragment.pageIndicator = mainScreenFragment.fragmentView.findViewById(R.id.indicator);
         // The indicator is bound only after the pager has its adapter.
         fragment.pageIndicator.setViewPager(fragment.viewPager);
         fragment.pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
-            public void onPageSelected(int n) {
-                // Skips the title update for an empty list. Otherwise n must index into
+            public void onPageSelected(int position) {
+                // Skips the title update for an empty list. Otherwise position must index into
                 // showCaseData.
                 if (showCaseData.size() <= 0) {
                     return;
                 }
-                fragment.txtShowCaseTitle.setText((CharSequence)((ShowCaseData)showCaseData.get(n)).getTitle());
+                fragment.txtShowCaseTitle.setText(showCaseData.get(position).getTitle());
             }
 
             @Override
-            public void onPageScrolled(int n, float f, int n2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int n) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         fragment.pageIndicator.onPageSelected(0);
