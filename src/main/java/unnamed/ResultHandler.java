@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -20,8 +21,8 @@ public final class ResultHandler implements Observer<Object> {
     public final int kind;
     public final StartingMatchFragment fragment;
 
-    public ResultHandler(StartingMatchFragment startingMatchFragment, int i) {
-        this.kind = i;
+    public ResultHandler(StartingMatchFragment startingMatchFragment, int kind) {
+        this.kind = kind;
         this.fragment = startingMatchFragment;
     }
 
@@ -54,7 +55,7 @@ public final class ResultHandler implements Observer<Object> {
                     Intent intent = new Intent(fragment2.getActivity(), SplashActivity.class);
                     // setFlags replaces any flags already set on the intent instead of adding to
                     // them.
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment2.startActivity(intent);
                 }
                 if (errorModel != null && errorModel.code.equalsIgnoreCase(ServerError.INVALID_RESPONSE.getKey()) && fragment2.isViewAlive()) {
@@ -94,7 +95,7 @@ public final class ResultHandler implements Observer<Object> {
                 // This is the last check, so the return has the same effect as falling through.
                 if (errorModel != null && errorModel.code.equalsIgnoreCase(ServerError.EMPTY_BODY.getKey()) && fragment2.isViewAlive()) {
                     fragment2.trackView("emptyBody");
-                    fragment2.contentErrorMessage.setVisibility(0);
+                    fragment2.contentErrorMessage.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
