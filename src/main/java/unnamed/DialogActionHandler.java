@@ -32,14 +32,14 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
      * a becomes target and b becomes payload. Their types must match kind, or onClick throws
      * ClassCastException.
      */
-    public DialogActionHandler(Object a, Object b, int i) {
-        this.kind = i;
+    public DialogActionHandler(Object a, Object b, int kind) {
+        this.kind = kind;
         this.target = a;
         this.payload = b;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             // Kind 0: target is an SmsVerificationActivity and payload is the message string.
             case 0:
@@ -65,23 +65,22 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 // here.
                 activity.finish();
                 return;
-            // Kind 2: target is a LinkType array and payload a Context; i is the tapped index and
+            // Kind 2: target is a LinkType array and payload a Context; which is the tapped index and
             // must lie within the array.
             case 2:
                 LinkType[] linkArr = (LinkType[]) this.target;
                 Context context = (Context) this.payload;
-                LinkType linkType = linkArr[i];
+                LinkType linkType = linkArr[which];
                 String name = linkType.name();
                 int ignoredLinkValue = LinkActivity.DEFAULT_VALUE;
                 String name2 = linkType.name();
                 // The chosen type's name travels as the paramName query value.
-                Uri build = new Uri.Builder().scheme("state").authority("links.example").appendQueryParameter("paramName", name2).build();
+                Uri linkUri = new Uri.Builder().scheme("state").authority("links.example").appendQueryParameter("paramName", name2).build();
                 Intent intent = new Intent(context, LinkActivity.class);
                 intent.setAction("android.intent.action.VIEW");
-                intent.setData(build);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-                // 0x8000), so the shortcut opens a fresh task.
-                intent.addFlags(268468224);
+                intent.setData(linkUri);
+                // The shortcut opens a fresh task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 Objects.requireNonNull(context);
                 IconCompat icon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), R.mipmap.ic_launcher);
                 // The enum name serves as both shortcut id and label; build() checks that the
