@@ -45,14 +45,14 @@ public final class MatchStartAction implements ListenerSet.Event<AnalyticsListen
 
    @Override
    public final void invoke(AnalyticsListener listener) {
-      AnalyticsListener.EventTime eventId = (AnalyticsListener.EventTime)this.target;
+      AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime)this.target;
       int reason = this.position;
       Player.PositionInfo oldPosition = (Player.PositionInfo)this.payload;
       Player.PositionInfo newPosition = (Player.PositionInfo)this.item;
       // Both overloads fire, reason-only first, so listeners implementing either form receive the
       // event.
-      listener.onPositionDiscontinuity(eventId, reason);
-      listener.onPositionDiscontinuity(eventId, oldPosition, newPosition, reason);
+      listener.onPositionDiscontinuity(eventTime, reason);
+      listener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason);
    }
 
    @Override
@@ -64,8 +64,8 @@ public final class MatchStartAction implements ListenerSet.Event<AnalyticsListen
       int viewType = DailyMatchViewHolder.viewType;
       Objects.requireNonNull(holder);
       Gson gson = AppUtils.gson;
-      // Mode 0 is MODE_PRIVATE; an absent preference is read as an empty string.
-      if(AnalyticsTracker.isNotEmpty(context.getSharedPreferences("dtiqprefsv2", 0).getString("user_match_beginning", ""))) {
+      // An absent preference is read as an empty string.
+      if(AnalyticsTracker.isNotEmpty(context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString("user_match_beginning", ""))) {
          AnalyticsTracker.trackSushiBarClick(context, null, position, item.getHomeTeamName() + " - " + item.getVisitorTeamName(), PageMapping.PLAYER_LIVE.id);
          String cmsContentId = item.getCmsContentId();
          String usageSpecId = item.getUsageSpecId();
@@ -125,8 +125,8 @@ public final class MatchStartAction implements ListenerSet.Event<AnalyticsListen
          Intent intent = new Intent(context, LoginActivity.class);
          // Tells the login screen it was opened from a match start.
          intent.putExtra("EXTRA_MATCH_BEGINS", true);
-         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces any flags already set.
-         intent.setFlags(67108864);
+         // setFlags replaces any flags already set.
+         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          context.startActivity(intent);
       }
    }
