@@ -96,22 +96,22 @@ public class ReleaseBottomSheet extends BottomSheetDialogFragment {
             mAssetList = (List<VersionAsset>) getArguments().getSerializable("assets");
         }
         View v = View.inflate(this.getContext(), R.layout.fragment_release_bottom_sheet, null);
-        ListView mListView = v.findViewById(R.id.lstVwReleaseList);
+        ListView listView = v.findViewById(R.id.lstVwReleaseList);
         TextViewRoboto txtVwHeader = v.findViewById(R.id.txtVwHeader);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mListView.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) listView.getLayoutParams();
 
         // The list height is half the activity's display height, for example 1920 px gives 960.
         metrics = new DisplayMetrics();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         params.height = metrics.heightPixels / 2;
-        mListView.setLayoutParams(params);
+        listView.setLayoutParams(params);
 
         ProductsAdapters.ReleaseAdapter adapter = new ProductsAdapters().new ReleaseAdapter(mContext, mActionType, mAssetList);
 
-        mListView.setAdapter(adapter);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping any item closes the sheet.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
