@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.cyneria.iq.models.BasicResponseModel;
 import com.cyneria.iq.models.ContentCdnModel;
 import com.cyneria.iq.models.CreateBlackoutDataModel;
@@ -48,8 +49,8 @@ public final class TvApiClient {
         new OpenHashSet<>(16).add(createBlackoutCallback);
     }
 
-    public final void fetchContentCdn(Context context, String str, String str2, ResponseCallback2 followMeCallback) {
-        Single<ContentCdnModel> observable = ApiClient.getService().getLiveEventCdn(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public final void fetchContentCdn(Context context, String eventId, String usageSpecId, ResponseCallback2 followMeCallback) {
+        Single<ContentCdnModel> observable = ApiClient.getService().getLiveEventCdn(eventId, usageSpecId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The one context is both the observer's base context and the context the handler reports
         // through.
         final FollowMeCdnResponseHandler contentCdnResponseHandler = new FollowMeCdnResponseHandler(context, followMeCallback, context);
@@ -77,9 +78,8 @@ public final class TvApiClient {
             // already set.
             e.printStackTrace();
         }
-        JsonRequest request = new JsonRequest<>(1, new ApiEndpoints().getLiveTvChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher3(this, 12), new ErrorResponseListener(this.context, new MultiCallback2(asyncLoader, 18)));
-        VolleyManager volleyManager = VolleyManager.getInstance(this.context);
-        volleyManager.addToRequestQueue(request);
+        JsonRequest request = new JsonRequest<>(Request.Method.POST, new ApiEndpoints().getLiveTvChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher3(this, 12), new ErrorResponseListener(this.context, new MultiCallback2(asyncLoader, 18)));
+        VolleyManager.getInstance(this.context).addToRequestQueue(request);
     }
 
     public final void loadChannelSmartCards(AsyncLoader.ChannelResultCallback channelResultCallback, Context context, String channelId, String epgBroadcastId) {
@@ -91,9 +91,8 @@ public final class TvApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), SmartCardListObject.class, new ActionRouter(channelResultCallback, context, 13), new ErrorCallback(this, channelResultCallback, 3));
-        VolleyManager volleyManager = VolleyManager.getInstance(context);
-        volleyManager.addToRequestQueue(request);
+        JsonRequest request = new JsonRequest<>(Request.Method.POST, url, requestBody.toString(), SmartCardListObject.class, new ActionRouter(channelResultCallback, context, 13), new ErrorCallback(this, channelResultCallback, 3));
+        VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
     public final void loadFilteredChannels(AsyncLoader asyncLoader, Context context, String filter, int page, int pageSize) {
@@ -112,9 +111,8 @@ public final class TvApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest request = new JsonRequest<>(1, new ApiEndpoints().getBroadcastChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher(this, 15), new ErrorResponseListener(this.context, new CallbackDispatcher4(asyncLoader, 14)));
-        VolleyManager volleyManager = VolleyManager.getInstance(this.context);
-        volleyManager.addToRequestQueue(request);
+        JsonRequest request = new JsonRequest<>(Request.Method.POST, new ApiEndpoints().getBroadcastChannelsPath, requestBody.toString(), LiveChannelsModel.class, new CallbackDispatcher(this, 15), new ErrorResponseListener(this.context, new CallbackDispatcher4(asyncLoader, 14)));
+        VolleyManager.getInstance(this.context).addToRequestQueue(request);
     }
 
     public final void loadTvGuide(AsyncLoader.ChannelResultCallback channelResultCallback, Context context, String channelNo, String day) {
@@ -127,9 +125,8 @@ public final class TvApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), TvGuideModel.class, new ResponseForwarder(channelResultCallback, 1), new ErrorCallback(this, channelResultCallback, 2));
-        VolleyManager volleyManager = VolleyManager.getInstance(context);
-        volleyManager.addToRequestQueue(request);
+        JsonRequest request = new JsonRequest<>(Request.Method.POST, url, requestBody.toString(), TvGuideModel.class, new ResponseForwarder(channelResultCallback, 1), new ErrorCallback(this, channelResultCallback, 2));
+        VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
     public final void cancelBlackout(Map<String, String> map, AsyncLoader.ChannelResultCallback channelResultCallback, Context context) {
@@ -144,9 +141,8 @@ public final class TvApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest request = new JsonRequest<>(1, url, requestBody.toString(), BasicResponseModel.class, new ResponseForwarder(channelResultCallback, 2), new MultiplexedCallback(channelResultCallback, context, 8));
-        VolleyManager volleyManager = VolleyManager.getInstance(context);
-        volleyManager.addToRequestQueue(request);
+        JsonRequest request = new JsonRequest<>(Request.Method.POST, url, requestBody.toString(), BasicResponseModel.class, new ResponseForwarder(channelResultCallback, 2), new MultiplexedCallback(channelResultCallback, context, 8));
+        VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
     public final void confirmSmsPurchase(AsyncLoader.ChannelResultCallback channelResultCallback, Context context, String tag, String smsPassword, String productId) {
