@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
@@ -31,35 +33,35 @@ public final class TrackNameFormatter implements TrackNameProvider {
         // string, then from video size or audio fields. A format with none of these gets a
         // language-only label.
         int trackType = MimeTypes.getTrackType(format.sampleMimeType);
-        if (trackType == -1) {
+        if (trackType == C.TRACK_TYPE_UNKNOWN) {
             if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
-                trackType = 2;
+                trackType = C.TRACK_TYPE_VIDEO;
             } else if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
-                trackType = 1;
-            } else if (format.width != -1 || format.height != -1) {
-                trackType = 2;
-            } else if (format.channelCount != -1 || format.sampleRate != -1) {
-                trackType = 1;
+                trackType = C.TRACK_TYPE_AUDIO;
+            } else if (format.width != Format.NO_VALUE || format.height != Format.NO_VALUE) {
+                trackType = C.TRACK_TYPE_VIDEO;
+            } else if (format.channelCount != Format.NO_VALUE || format.sampleRate != Format.NO_VALUE) {
+                trackType = C.TRACK_TYPE_AUDIO;
             } else {
-                trackType = -1;
+                trackType = C.TRACK_TYPE_UNKNOWN;
             }
         }
         String trackName;
-        if (trackType == 2) {
+        if (trackType == C.TRACK_TYPE_VIDEO) {
             int width = format.width;
             int height = format.height;
             trackName = joinNonEmpty(
                     formatRoleFlags(format),
-                    width != -1 && height != -1
+                    width != Format.NO_VALUE && height != Format.NO_VALUE
                             ? resources.getString(R.string.exo_track_resolution, width, height) : "",
                     formatBitrate(format)
             );
-        } else if (trackType == 1) {
+        } else if (trackType == C.TRACK_TYPE_AUDIO) {
             String channels = "";
             int channelCount = format.channelCount;
             // Counts of 0, -1 or below give no channel text. Counts of 3 to 5 and 9 or more fall
             // to the generic surround label.
-            if (channelCount != -1 && channelCount >= 1) {
+            if (channelCount != Format.NO_VALUE && channelCount >= 1) {
                 switch (channelCount) {
                     case 1:
                         channels = resources.getString(R.string.exo_track_mono);
@@ -108,7 +110,7 @@ public final class TrackNameFormatter implements TrackNameProvider {
      */
     public final String formatBitrate(Format format) {
         int bitrate = format.bitrate;
-        if (bitrate == -1) {
+        if (bitrate == Format.NO_VALUE) {
             return "";
         }
         return resources.getString(R.string.exo_track_bitrate, bitrate / 1E06F);
@@ -119,7 +121,7 @@ public final class TrackNameFormatter implements TrackNameProvider {
         String language = format.language;
         // Empty codes and "und" give no language name.
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
-            Locale languageLocale = Util.SDK_INT >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
+            Locale languageLocale = Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Locale.forLanguageTag(language) : new Locale(language);
             Locale displayLocale = Util.getDefaultDisplayLocale();
             languageName = languageLocale.getDisplayName(displayLocale);
             if (!TextUtils.isEmpty(languageName)) {
@@ -153,17 +155,17 @@ public final class TrackNameFormatter implements TrackNameProvider {
      */
     public final String formatRoleFlags(Format format) {
         String parts = "";
-        if ((format.roleFlags & 2) != 0) {
+        if ((format.roleFlags & C.ROLE_FLAG_ALTERNATE) != 0) {
             parts = resources.getString(R.string.exo_track_role_alternate);
         }
-        if ((format.roleFlags & 4) != 0) {
+        if ((format.roleFlags & C.ROLE_FLAG_SUPPLEMENTARY) != 0) {
             parts = joinNonEmpty(parts, resources.getString(R.string.exo_track_role_supplementary));
         }
-        if ((format.roleFlags & 8) != 0) {
+        if ((format.roleFlags & C.ROLE_FLAG_COMMENTARY) != 0) {
             parts = joinNonEmpty(parts, resources.getString(R.string.exo_track_role_commentary));
         }
-        // 1088 is 64 + 1024, so either bit adds the closed-captions text once.
-        if ((format.roleFlags & 1088) != 0) {
+        // Either flag adds the closed-captions text once.
+        if ((format.roleFlags & (C.ROLE_FLAG_CAPTION | C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND)) != 0) {
             return joinNonEmpty(parts, resources.getString(R.string.exo_track_role_closed_captions));
         }
         return parts;
