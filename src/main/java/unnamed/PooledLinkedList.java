@@ -36,30 +36,30 @@ public final class PooledLinkedList implements ChildList {
         return this.size == 0;
     }
 
-    public final Object elementAt(int i) {
-        return entryAt(i).value;
+    public final Object elementAt(int index) {
+        return entryAt(index).value;
     }
 
-    public final ListNode entryAt(int i) {
-        if (i >= 0 && i < this.size) {
+    public final ListNode entryAt(int index) {
+        if (index >= 0 && index < this.size) {
             ListNode listNode = this.head;
-            // Walks forward for the first half, else backward from head, e.g. size 10, i 7 takes 3
-            // prev steps.
-            if (i <= this.size >>> 1) {
-                for (int i2 = 0; i2 < i; i2++) {
+            // Walks forward for the first half, else backward from head, e.g. size 10, index 7 takes
+            // 3 prev steps.
+            if (index <= this.size >>> 1) {
+                for (int step = 0; step < index; step++) {
                     listNode = (ListNode) listNode.next;
                 }
                 return listNode;
             }
-            int i3 = this.size - i;
-            for (int i4 = 0; i4 < i3; i4++) {
+            int stepsBack = this.size - index;
+            for (int step = 0; step < stepsBack; step++) {
                 listNode = (ListNode) listNode.prev;
             }
             return listNode;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Linkedlist does not have an entry ");
-        sb.append(i);
+        sb.append(index);
         sb.append(". Size is ");
         sb.append(this.size);
         throw new IndexOutOfBoundsException(sb.toString());
@@ -75,10 +75,10 @@ public final class PooledLinkedList implements ChildList {
      */
     public final void removeEntry(ListNode listNode) {
         this.modCount++;
-        // Size drops first, so i is the count left and 0 means the list is now empty.
-        int i = this.size - 1;
-        this.size = i;
-        if (i == 0) {
+        // Size drops first, so remaining is the count left and 0 means the list is now empty.
+        int remaining = this.size - 1;
+        this.size = remaining;
+        if (remaining == 0) {
             this.head = null;
         } else {
             ((ListNode) listNode.next).prev = (ListNode) listNode.prev;
@@ -89,7 +89,7 @@ public final class PooledLinkedList implements ChildList {
         }
         // Keeps at least 8 spare nodes, more for large lists, e.g. 2048 left allows 16. Cleared
         // fields stop the pool holding values.
-        if (this.poolSize < 8 || this.poolSize < i / 128) {
+        if (this.poolSize < 8 || this.poolSize < remaining / 128) {
             this.poolSize++;
             listNode.next = this.pool;
             listNode.prev = null;
@@ -102,83 +102,83 @@ public final class PooledLinkedList implements ChildList {
      * Counts the node in size and modCount before it is linked, so the caller must link it
      * straight away.
      */
-    public final ListNode obtainEntry(Object obj) {
+    public final ListNode obtainEntry(Object value) {
         this.modCount++;
         this.size++;
         // poolSize, not the pool pointer, decides whether a recycled node is available.
         if (this.poolSize == 0) {
-            return new ListNode(obj);
+            return new ListNode(value);
         }
         ListNode listNode = this.pool;
         this.pool = (ListNode) listNode.next;
         this.poolSize--;
-        listNode.value = obj;
+        listNode.value = value;
         return listNode;
     }
 
     @Override
     public final boolean add(Object obj) {
-        ListNode obtainEntry = obtainEntry(obj);
-        ListNode listNode = this.head;
-        if (listNode == null) {
-            this.head = obtainEntry;
-            obtainEntry.next = obtainEntry;
-            obtainEntry.prev = obtainEntry;
+        ListNode entry = obtainEntry(obj);
+        ListNode first = this.head;
+        if (first == null) {
+            this.head = entry;
+            entry.next = entry;
+            entry.prev = entry;
         } else {
             // Inserting before head puts the node at the tail of the ring.
-            obtainEntry.next = listNode;
-            obtainEntry.prev = (ListNode) listNode.prev;
-            listNode.prev = obtainEntry;
-            ((ListNode) obtainEntry.prev).next = obtainEntry;
+            entry.next = first;
+            entry.prev = (ListNode) first.prev;
+            first.prev = entry;
+            ((ListNode) entry.prev).next = entry;
         }
         return true;
     }
 
     public final boolean removeElement(Object obj) {
         ListNode listNode = this.head;
-        ListNode listNode2 = null;
-        int i = 0;
+        ListNode found = null;
+        int index = 0;
         // Null is matched by null, others by identity or equals; only the first match is removed.
         if (obj == null) {
             while (true) {
                 // Bounded by size because the ring never reaches null.
-                if (i >= this.size) {
+                if (index >= this.size) {
                     break;
                 } else if (listNode.value == null) {
-                    listNode2 = listNode;
+                    found = listNode;
                     break;
                 } else {
                     listNode = (ListNode) listNode.next;
-                    i++;
+                    index++;
                 }
             }
         } else {
             while (true) {
-                if (i >= this.size) {
+                if (index >= this.size) {
                     break;
                 }
-                Object obj2 = listNode.value;
-                if (obj == obj2 || obj.equals(obj2)) {
-                    listNode2 = listNode;
+                Object value = listNode.value;
+                if (obj == value || obj.equals(value)) {
+                    found = listNode;
                     break;
                 } else {
                     listNode = (ListNode) listNode.next;
-                    i++;
+                    index++;
                 }
             }
         }
-        if (listNode2 == null) {
+        if (found == null) {
             return false;
         }
-        removeEntry(listNode2);
+        removeEntry(found);
         return true;
     }
 
     @Override
-    public final boolean addAll(Filter2 ao) {
+    public final boolean addAll(Filter2 elements) {
         // The argument is cast, so anything other than a PooledLinkedList throws
         // ClassCastException.
-        ChannelIterator listIterator = ((PooledLinkedList) ao).listIterator();
+        ChannelIterator listIterator = ((PooledLinkedList) elements).listIterator();
         while (listIterator.hasNext()) {
             add(listIterator.next());
         }
@@ -186,27 +186,28 @@ public final class PooledLinkedList implements ChildList {
     }
 
     /**
-     * Returns the element count, not the end index; the array needs room for i plus size entries.
+     * Returns the element count, not the end index; the array needs room for offset plus size
+     * entries.
      */
-    public final int copyInto(Object[] objArr, int i) {
+    public final int copyInto(Object[] array, int offset) {
         ListNode listNode = this.head;
-        int i2 = 0;
-        int i3 = i;
+        int copied = 0;
+        int index = offset;
         while (true) {
-            int i4 = this.size;
-            if (i2 >= i4) {
-                return i4;
+            int size = this.size;
+            if (copied >= size) {
+                return size;
             }
-            objArr[i3] = listNode.value;
+            array[index] = listNode.value;
             listNode = (ListNode) listNode.next;
-            i2++;
-            i3++;
+            copied++;
+            index++;
         }
     }
 
     @Override
-    public final int toArray(Object[] objArr) {
-        return copyInto(objArr, 0);
+    public final int toArray(Object[] array) {
+        return copyInto(array, 0);
     }
 
     @Override
@@ -232,9 +233,9 @@ public final class PooledLinkedList implements ChildList {
 
     @Override
     public final Object[] toArray() {
-        Object[] objArr = new Object[this.size];
-        copyInto(objArr, 0);
-        return objArr;
+        Object[] array = new Object[this.size];
+        copyInto(array, 0);
+        return array;
     }
 
     @Override
