@@ -40,7 +40,7 @@ public final class PersistentCookieStore
     if ((legacyCookie != null) && (!legacyCookie.equals("")))
     {
       getPrefs().edit().remove("dtiqprefscookie").apply();
-      saveCookie((HttpCookie)HttpCookie.parse(legacyCookie).get(0));
+      saveCookie(HttpCookie.parse(legacyCookie).get(0));
     }
     // On load, expired cookies are dropped from both the in-memory store and the persisted list.
     if (!getSavedCookies().equals(""))
@@ -89,7 +89,7 @@ public final class PersistentCookieStore
       JsonObject jsonObject = new JsonObject();
       jsonObject.addProperty("domain", cookie.getDomain());
       boolean httpOnly;
-      if ((Build.VERSION.SDK_INT > 23) && (cookie.isHttpOnly())) {
+      if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.M) && (cookie.isHttpOnly())) {
         httpOnly = true;
       } else {
         httpOnly = false;
@@ -178,7 +178,7 @@ public final class PersistentCookieStore
           if (json.has("domain")) {
             cookie.setDomain(json.getString("domain"));
           }
-          if ((Build.VERSION.SDK_INT > 23) && (json.has("httpOnly"))) {
+          if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.M) && (json.has("httpOnly"))) {
             cookie.setHttpOnly(Boolean.parseBoolean(json.getString("httpOnly")));
           }
           if (json.has("maxAge")) {
@@ -273,7 +273,6 @@ public final class PersistentCookieStore
   
   public final SharedPreferences getPrefs()
   {
-    // Mode 0 is MODE_PRIVATE.
-    return appContext.getSharedPreferences("dtiqprefsv2", 0);
+    return appContext.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE);
   }
 }
