@@ -196,14 +196,14 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         // Kind 15 skips this switch and runs the category block at the end of the method.
         if (kind != 15) {
             ListAction listAction;
             switch (kind) {
                 case 16:
-                    listAction = (ListAction) obj;
+                    listAction = (ListAction) value;
                     PurchasedAndRentListFragment purchasedAndRentListFragment = (PurchasedAndRentListFragment) this.target;
                     int rentListIndex = PurchasedAndRentListFragment.DEFAULT_INDEX;
                     Objects.requireNonNull(purchasedAndRentListFragment);
@@ -219,7 +219,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     }
                     return;
                 case 17:
-                    listAction = (ListAction) obj;
+                    listAction = (ListAction) value;
                     DownloadsListActivity downloadsListActivity = (DownloadsListActivity) this.target;
                     int downloadsIndex = DownloadsListActivity.DEFAULT_INDEX;
                     Objects.requireNonNull(downloadsListActivity);
@@ -229,29 +229,29 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                             // controls. DISABLE_EDITABLE_LIST turns it on and shows them.
                             case ENABLE_EDITABLE_LIST:
                                 downloadsListActivity.adapter.editMode = false;
-                                downloadsListActivity.btnRemoveList.setVisibility(8);
-                                downloadsListActivity.btnRemoveLayout.setVisibility(8);
+                                downloadsListActivity.btnRemoveList.setVisibility(View.GONE);
+                                downloadsListActivity.btnRemoveLayout.setVisibility(View.GONE);
                                 downloadsListActivity.btnRemoveDetail.setText("");
-                                downloadsListActivity.imageButtonEdit.setVisibility(0);
-                                downloadsListActivity.imageButtonCancel.setVisibility(8);
-                                downloadsListActivity.showAll.setVisibility(0);
+                                downloadsListActivity.imageButtonEdit.setVisibility(View.VISIBLE);
+                                downloadsListActivity.imageButtonCancel.setVisibility(View.GONE);
+                                downloadsListActivity.showAll.setVisibility(View.VISIBLE);
                                 downloadsListActivity.adapter.notifyDataSetChanged();
                                 return;
                             case DISABLE_EDITABLE_LIST:
                                 downloadsListActivity.adapter.editMode = true;
-                                downloadsListActivity.btnRemoveList.setVisibility(0);
-                                downloadsListActivity.btnRemoveLayout.setVisibility(0);
-                                downloadsListActivity.imageButtonEdit.setVisibility(8);
-                                downloadsListActivity.imageButtonCancel.setVisibility(0);
-                                // Invisible (4) rather than gone (8), so the "show all" control
-                                // keeps its layout space while selecting.
-                                downloadsListActivity.showAll.setVisibility(4);
+                                downloadsListActivity.btnRemoveList.setVisibility(View.VISIBLE);
+                                downloadsListActivity.btnRemoveLayout.setVisibility(View.VISIBLE);
+                                downloadsListActivity.imageButtonEdit.setVisibility(View.GONE);
+                                downloadsListActivity.imageButtonCancel.setVisibility(View.VISIBLE);
+                                // Invisible rather than gone, so the "show all" control keeps its
+                                // layout space while selecting.
+                                downloadsListActivity.showAll.setVisibility(View.INVISIBLE);
                                 downloadsListActivity.adapter.notifyDataSetChanged();
                                 return;
                             case REFRESH_WATCHED_LIST:
                                 // Only shows the wheel. Hiding it is left to the list observer of
                                 // kind 18.
-                                downloadsListActivity.busyWheel.setVisibility(0);
+                                downloadsListActivity.busyWheel.setVisibility(View.VISIBLE);
                                 return;
                             default:
                                 return;
@@ -260,26 +260,26 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     return;
                 case 18:
                     DownloadsListFragment downloadsListFragment = (DownloadsListFragment) this.target;
-                    List list = (List) obj;
+                    List list = (List) value;
                     // A null list leaves the adapter and busy wheel untouched and only shows the
                     // info text.
                     if (list != null) {
-                        downloadsListFragment.busyWheel.setVisibility(8);
+                        downloadsListFragment.busyWheel.setVisibility(View.GONE);
                         downloadsListFragment.adapter.setItems(list);
                         // Polling starts even for an empty list.
                         downloadsListFragment.pollDownloadProgress();
                         if (list.isEmpty()) {
-                            downloadsListFragment.tvListInfo.setVisibility(0);
+                            downloadsListFragment.tvListInfo.setVisibility(View.VISIBLE);
                             return;
                         } else {
-                            downloadsListFragment.tvListInfo.setVisibility(8);
+                            downloadsListFragment.tvListInfo.setVisibility(View.GONE);
                             return;
                         }
                     }
-                    downloadsListFragment.tvListInfo.setVisibility(0);
+                    downloadsListFragment.tvListInfo.setVisibility(View.VISIBLE);
                     return;
                 case 19:
-                    listAction = (ListAction) obj;
+                    listAction = (ListAction) value;
                     FavoriteListFragment favoriteListFragment = (FavoriteListFragment) this.target;
                     int favoritesPosition = FavoriteListFragment.DEFAULT_POSITION;
                     Objects.requireNonNull(favoriteListFragment);
@@ -290,7 +290,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                 FavoriteListAdapter enabledAdapter = favoriteListFragment.listViewModel;
                                 enabledAdapter.selectionMode = false;
                                 enabledAdapter.notifyDataSetChanged();
-                                favoriteListFragment.btnRemoveList.setVisibility(8);
+                                favoriteListFragment.btnRemoveList.setVisibility(View.GONE);
                                 return;
                             case DISABLE_EDITABLE_LIST:
                                 // While listEditable is true, this action and both refresh actions
@@ -303,13 +303,13 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                     disabledAdapter.selectedProducts = favoriteListFragment.removedProducts;
                                     disabledAdapter.selectionMode = true;
                                     disabledAdapter.notifyDataSetChanged();
-                                    favoriteListFragment.btnRemoveList.setVisibility(0);
+                                    favoriteListFragment.btnRemoveList.setVisibility(View.VISIBLE);
                                     return;
                                 }
                                 return;
                             case REFRESH_FAVORITES_LIST:
                                 if (!favoriteListFragment.listEditable) {
-                                    favoriteListFragment.busyWheel.setVisibility(0);
+                                    favoriteListFragment.busyWheel.setVisibility(View.VISIBLE);
                                     // The data source is invalidated only when a paged list exists.
                                     // Otherwise only selection mode is reset.
                                     if (favoriteListFragment.listViewModel.dataSource.listData.getValue() != null) {
@@ -319,13 +319,13 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                     refreshedAdapter.selectionMode = false;
                                     refreshedAdapter.notifyDataSetChanged();
                                     // The wheel is shown and hidden within the same call.
-                                    favoriteListFragment.busyWheel.setVisibility(8);
+                                    favoriteListFragment.busyWheel.setVisibility(View.GONE);
                                     return;
                                 }
                                 return;
                             case REFRESH_LIST_PAGE_FAVORITES:
                                 if (!favoriteListFragment.listEditable) {
-                                    favoriteListFragment.busyWheel.setVisibility(0);
+                                    favoriteListFragment.busyWheel.setVisibility(View.VISIBLE);
                                     favoriteListFragment.listViewModel.reload();
                                     return;
                                 }
@@ -336,49 +336,49 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     }
                     return;
                 case 20:
-                    SearchState searchState = (SearchState) obj;
+                    SearchState searchState = (SearchState) value;
                     ProductListFragment productListFragment = (ProductListFragment) this.target;
                     int searchOffset = ProductListFragment.DEFAULT_OFFSET;
                     Objects.requireNonNull(productListFragment);
                     // A null state throws NullPointerException on this switch.
                     switch (searchState) {
                         case EMPTY:
-                            productListFragment.loadingWheel.setVisibility(8);
+                            productListFragment.loadingWheel.setVisibility(View.GONE);
                             // With an empty query only the loading wheel is hidden. No empty
                             // message is shown.
                             if (!productListFragment.searchQuery.isEmpty()) {
                                 productListFragment.statusText.setText(productListFragment.getString(R.string.search_keyword_wrapper, productListFragment.searchQuery));
-                                productListFragment.emptyLayout.setVisibility(0);
-                                productListFragment.errorText.setVisibility(8);
+                                productListFragment.emptyLayout.setVisibility(View.VISIBLE);
+                                productListFragment.errorText.setVisibility(View.GONE);
                             }
                             return;
                         case ERROR:
                             // The store is handled before the error text is shown, so the next
                             // search does not start from the failed state.
                             productListFragment.getViewModelStore().clear();
-                            productListFragment.loadingWheel.setVisibility(8);
-                            productListFragment.errorText.setVisibility(0);
+                            productListFragment.loadingWheel.setVisibility(View.GONE);
+                            productListFragment.errorText.setVisibility(View.VISIBLE);
                             productListFragment.errorText.setText(R.string.message_error_search_content);
                             return;
                         case LOADING:
-                            // Invisible (4) rather than gone (8), so the list keeps its size while
+                            // Invisible rather than gone, so the list keeps its size while
                             // loading.
-                            productListFragment.productList.setVisibility(4);
-                            productListFragment.loadingWheel.setVisibility(0);
-                            productListFragment.errorText.setVisibility(8);
-                            productListFragment.emptyLayout.setVisibility(8);
+                            productListFragment.productList.setVisibility(View.INVISIBLE);
+                            productListFragment.loadingWheel.setVisibility(View.VISIBLE);
+                            productListFragment.errorText.setVisibility(View.GONE);
+                            productListFragment.emptyLayout.setVisibility(View.GONE);
                             return;
                         case LOADED:
-                            productListFragment.productList.setVisibility(0);
-                            productListFragment.loadingWheel.setVisibility(8);
-                            productListFragment.emptyLayout.setVisibility(8);
-                            productListFragment.errorText.setVisibility(8);
+                            productListFragment.productList.setVisibility(View.VISIBLE);
+                            productListFragment.loadingWheel.setVisibility(View.GONE);
+                            productListFragment.emptyLayout.setVisibility(View.GONE);
+                            productListFragment.errorText.setVisibility(View.GONE);
                             return;
                         default:
                             return;
                     }
                 case 21:
-                    List results = (List) obj;
+                    List results = (List) value;
                     ProductSearchFragment productSearchFragment = (ProductSearchFragment) this.target;
                     // Results are stored on the fragment before the search callback is asked to
                     // show them.
@@ -394,7 +394,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     return;
                 case 22:
                     TeamLineUpsFragment teamLineUpsFragment = (TeamLineUpsFragment) this.target;
-                    TeamLineUps teamLineUps = (TeamLineUps) obj;
+                    TeamLineUps teamLineUps = (TeamLineUps) value;
                     int lineUpIndex = TeamLineUpsFragment.ZERO_INDEX;
                     // Every access to binding below re-checks it and throws if the view is not
                     // bound.
@@ -404,11 +404,11 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    ConstraintLayout constraintLayout = loadingBinding.loadingView.rootView;
-                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.loadingView.root");
+                    ConstraintLayout loadingView = loadingBinding.loadingView.rootView;
+                    Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingView.root");
                     // The loading view animates out before the data is checked, so it goes away on
                     // every update, including empty or null data.
-                    AnalyticsTracker.fadeOut(constraintLayout, 0, 0, false, null, 15);
+                    AnalyticsTracker.fadeOut(loadingView, 0, 0, false, null, 15);
                     Collection awayTeamLineUp;
                     if (teamLineUps != null) {
                         awayTeamLineUp = teamLineUps.getAwayTeamLineUp();
@@ -431,15 +431,15 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                             }
                             View view = messageBinding.emptyDataMessage;
                             Intrinsics.checkNotNullExpressionValue(view, "binding.emptyDataMessage");
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             ScreenTeamsBinding headerBinding = teamLineUpsFragment.binding;
                             if (headerBinding == null) {
                                 Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            ConstraintLayout constraintLayout2 = headerBinding.statisticsHeader;
-                            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.statisticsHeader");
-                            AnalyticsTracker.fadeIn(constraintLayout2, null, 7);
+                            ConstraintLayout header = headerBinding.statisticsHeader;
+                            Intrinsics.checkNotNullExpressionValue(header, "binding.statisticsHeader");
+                            AnalyticsTracker.fadeIn(header, null, 7);
                             ScreenTeamsBinding teamsBinding = teamLineUpsFragment.binding;
                             if (teamsBinding == null) {
                                 Intrinsics.throwUninitializedProperty("binding");
@@ -460,20 +460,20 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                                 throw null;
                             }
                             awayNameBinding.awayTeamName.setText(teamLineUps != null ? teamLineUps.getAwayTeamName() : null);
-                            RequestBuilder<Drawable> request = Glide.with(teamLineUpsFragment.requireContext()).load(teamLineUps != null ? teamLineUps.getHomeTeamLogo() : null);
+                            RequestBuilder<Drawable> homeLogoRequest = Glide.with(teamLineUpsFragment.requireContext()).load(teamLineUps != null ? teamLineUps.getHomeTeamLogo() : null);
                             ScreenTeamsBinding homeLogoBinding = teamLineUpsFragment.binding;
                             if (homeLogoBinding == null) {
                                 Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            request.into(homeLogoBinding.homeTeamLogo);
-                            RequestBuilder<Drawable> request2 = Glide.with(teamLineUpsFragment.requireContext()).load(teamLineUps != null ? teamLineUps.getAwayTeamLogo() : null);
+                            homeLogoRequest.into(homeLogoBinding.homeTeamLogo);
+                            RequestBuilder<Drawable> awayLogoRequest = Glide.with(teamLineUpsFragment.requireContext()).load(teamLineUps != null ? teamLineUps.getAwayTeamLogo() : null);
                             ScreenTeamsBinding awayLogoBinding = teamLineUpsFragment.binding;
                             if (awayLogoBinding == null) {
                                 Intrinsics.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            request2.into(awayLogoBinding.awayTeamLogo);
+                            awayLogoRequest.into(awayLogoBinding.awayTeamLogo);
                             TeamLineUpsFragment.LineUpAdapter adapter = teamLineUpsFragment.adapter;
                             // The adapter is not refreshed when it already holds equal data.
                             if (Intrinsics.areEqual(adapter.lineUps, teamLineUps)) {
@@ -493,10 +493,10 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     Intrinsics.checkNotNullExpressionValue(emptyView, "binding.emptyDataMessage");
                     // For empty data the message is shown only if the adapter's lineUps is still null.
                     // Line-ups shown earlier stay up and the message stays hidden.
-                    emptyView.setVisibility(teamLineUpsFragment.adapter.lineUps != null ? 8 : 0);
+                    emptyView.setVisibility(teamLineUpsFragment.adapter.lineUps != null ? View.GONE : View.VISIBLE);
                     return;
                 case 23:
-                    List iconsResponse = (List) obj;
+                    List iconsResponse = (List) value;
                     ProfileAvatarFragment profileAvatarFragment = (ProfileAvatarFragment) this.target;
                     int avatarNone = ProfileAvatarFragment.NONE;
                     Intrinsics.checkNotNullParameter(profileAvatarFragment, "this$0");
@@ -523,7 +523,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     // Default branch: reacts to login and blackout events on the match detail
                     // screen.
                     MatchDetailActivity matchDetailActivity = (MatchDetailActivity) this.target;
-                    listAction = (ListAction) obj;
+                    listAction = (ListAction) value;
                     int matchFlag = MatchDetailActivity.DEFAULT_FLAG;
                     Objects.requireNonNull(matchDetailActivity);
                     if (listAction != null) {
@@ -549,7 +549,7 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
                     return;
             }
         }
-        ListAction categoryAction = (ListAction) obj;
+        ListAction categoryAction = (ListAction) value;
         CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
         int categoryIndex = CategoryDetailActivity.DEFAULT_INDEX;
         Objects.requireNonNull(categoryDetailActivity);
@@ -583,21 +583,21 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Kind 1 forwards audio attributes held in target. Every other kind reports a DRM session
         // release with the event time held in target.
         switch (this.kind) {
             case 1:
-                ((Player.Listener) obj).onAudioAttributesChanged((AudioAttributes) this.target);
+                ((Player.Listener) listener).onAudioAttributesChanged((AudioAttributes) this.target);
                 return;
             default:
-                ((AnalyticsListener) obj).onDrmSessionReleased((AnalyticsListener.EventTime) this.target);
+                ((AnalyticsListener) listener).onDrmSessionReleased((AnalyticsListener.EventTime) this.target);
                 return;
         }
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        ((TvApiClient) this.target).callback.onChannelsLoaded(((LiveChannelsModel) obj).getChannelList());
+    public final void onResponse(Object response) {
+        ((TvApiClient) this.target).callback.onChannelsLoaded(((LiveChannelsModel) response).getChannelList());
     }
 }
