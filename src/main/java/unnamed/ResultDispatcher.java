@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.android.volley.Response;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -69,9 +70,9 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
     public final Object target;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         DailySportsDataSource dailySportsDataSource = (DailySportsDataSource)this.target;
-        Boolean enabled = (Boolean)obj;
+        Boolean enabled = (Boolean)value;
         Objects.requireNonNull(dailySportsDataSource);
         // A null Boolean throws NullPointerException on unboxing here.
         if (enabled) {
@@ -95,8 +96,8 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
         AddSecureDeviceActivity addSecureDeviceActivity = (AddSecureDeviceActivity) this.target;
         ActivityResult result = (ActivityResult) object;
         Objects.requireNonNull(addSecureDeviceActivity);
-        // Only a value of -1 proceeds; any other result leaves the code input unchanged.
-        if (result.getResultCode() == -1) {
+        // Only RESULT_OK proceeds; any other result leaves the code input unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             String code = null;
             String message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
@@ -127,31 +128,30 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                 SearchState statusType = (SearchState) object;
 
                 Objects.requireNonNull(productSearchFragment);
-                // Visibility values are View constants: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. A
-                // null status makes this enum switch throw NullPointerException.
+                // A null status makes this enum switch throw NullPointerException.
                 switch (statusType) {
                     case LOADING:
                         // While loading, the list is INVISIBLE rather than GONE, so it keeps its
                         // layout space.
-                        productSearchFragment.productList.setVisibility(4);
-                        productSearchFragment.loadingWheel.setVisibility(0);
-                        productSearchFragment.errorStatusText.setVisibility(8);
-                        productSearchFragment.emptyLayout.setVisibility(8);
+                        productSearchFragment.productList.setVisibility(View.INVISIBLE);
+                        productSearchFragment.loadingWheel.setVisibility(View.VISIBLE);
+                        productSearchFragment.errorStatusText.setVisibility(View.GONE);
+                        productSearchFragment.emptyLayout.setVisibility(View.GONE);
                         break;
                     case LOADED:
-                        productSearchFragment.productList.setVisibility(0);
-                        productSearchFragment.loadingWheel.setVisibility(8);
-                        productSearchFragment.emptyLayout.setVisibility(8);
-                        productSearchFragment.errorStatusText.setVisibility(8);
+                        productSearchFragment.productList.setVisibility(View.VISIBLE);
+                        productSearchFragment.loadingWheel.setVisibility(View.GONE);
+                        productSearchFragment.emptyLayout.setVisibility(View.GONE);
+                        productSearchFragment.errorStatusText.setVisibility(View.GONE);
                         break;
                     case EMPTY:
-                        productSearchFragment.loadingWheel.setVisibility(8);
+                        productSearchFragment.loadingWheel.setVisibility(View.GONE);
                         // With an empty keyword, EMPTY only hides the progress bar. The empty
                         // view, error text and list keep whatever visibility they had.
                         if (!productSearchFragment.query.isEmpty()) {
                             productSearchFragment.contentStatusText.setText(productSearchFragment.getString(R.string.search_keyword_wrapper, productSearchFragment.query));
-                            productSearchFragment.emptyLayout.setVisibility(0);
-                            productSearchFragment.errorStatusText.setVisibility(8);
+                            productSearchFragment.emptyLayout.setVisibility(View.VISIBLE);
+                            productSearchFragment.errorStatusText.setVisibility(View.GONE);
                             break;
                         }
                         break;
@@ -159,8 +159,8 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                     // the error text.
                     case ERROR:
                         productSearchFragment.getViewModelStore().clear();
-                        productSearchFragment.loadingWheel.setVisibility(8);
-                        productSearchFragment.errorStatusText.setVisibility(0);
+                        productSearchFragment.loadingWheel.setVisibility(View.GONE);
+                        productSearchFragment.errorStatusText.setVisibility(View.VISIBLE);
                         productSearchFragment.errorStatusText.setText(R.string.message_error_search_content);
                         break;
                 }
@@ -170,13 +170,13 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
 //region #0
             case 0:
                     FavoriteListFragment favoriteListFragment = (FavoriteListFragment) this.target;
-                    Integer num = (Integer) object;
+                    Integer state = (Integer) object;
                     Objects.requireNonNull(favoriteListFragment);
                     // Only the value 2 shows the list info. Null and other values change nothing,
                     // and this path only ever sets listInfoShown to true.
-                    if (num != null && num.intValue() == 2) {
+                    if (state != null && state.intValue() == 2) {
                         favoriteListFragment.listInfoShown = true;
-                        favoriteListFragment.tvListInfo.setVisibility(0);
+                        favoriteListFragment.tvListInfo.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -202,7 +202,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                             if (emptyMessageBinding != null) {
                                 View view = emptyMessageBinding.emptyDataMessage;
                                 Intrinsics.checkNotNullExpressionValue(view, "binding.emptyDataMessage");
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                                 // The last non-null MatchInfo is kept, so a later null update
                                 // still hides the empty message (see the end of this case).
                                 matchActionsFragment.matchInfo = matchInfo;
@@ -210,12 +210,12 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                                 if (actionsTopBinding != null) {
                                     View actionsTop = actionsTopBinding.actionsTop;
                                     Intrinsics.checkNotNullExpressionValue(actionsTop, "binding.actionsTop");
-                                    actionsTop.setVisibility(0);
+                                    actionsTop.setVisibility(View.VISIBLE);
                                     ActionsBinding actionsBottomBinding = matchActionsFragment.binding;
                                     if (actionsBottomBinding != null) {
                                         View actionsBottom = actionsBottomBinding.actionsBottom;
                                         Intrinsics.checkNotNullExpressionValue(actionsBottom, "binding.actionsBottom");
-                                        actionsBottom.setVisibility(0);
+                                        actionsBottom.setVisibility(View.VISIBLE);
                                         PlayerView playerView = matchActionsFragment.playerView;
                                         Long startedAtMillis = null;
                                         ErrorNavigator adapter = playerView != null ? playerView.getAdapter() : null;
@@ -242,27 +242,27 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                                                     // Matching requests are copied out before any
                                                     // callback runs. A callback that changes the pending
                                                     // list therefore cannot disturb this iteration.
-                                                    ArrayList arrayList = new ArrayList();
+                                                    ArrayList matching = new ArrayList();
                                                     for (Object request : requests) {
                                                         // Only requests with priority 106 are run here;
                                                         // every other pending request stays untouched.
                                                         if (((ViewFactoryConfig) request).priority == 106) {
-                                                            arrayList.add(request);
+                                                            matching.add(request);
                                                         }
                                                     }
-                                                    Iterator iterator = arrayList.iterator();
+                                                    Iterator iterator = matching.iterator();
                                                     while (iterator.hasNext()) {
                                                         ((ViewFactoryConfig) iterator.next()).callback.invoke();
                                                     }
                                                 }
                                             }
                                         }
-                                        Calendar instance = Calendar.getInstance();
+                                        Calendar calendar = Calendar.getInstance();
                                         // The title is only rewritten when the match date parses;
                                         // otherwise the previous title text stays.
                                         Date matchDate = matchActionsFragment.parseEventDate(matchInfo.getMatchDate(), true);
                                         if (matchDate != null) {
-                                            instance.setTime(matchDate);
+                                            calendar.setTime(matchDate);
                                             ActionsBinding titleBinding = matchActionsFragment.binding;
                                             if (titleBinding != null) {
                                                 TextView titleView = titleBinding.matchInfoTitle;
@@ -275,17 +275,15 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                                                 MatchInfo.Season season = matchInfo.getSeason();
                                                 MatchInfo.Organization organization;
                                                 titleArgs[0] = (season == null || (organization = season.getOrganization()) == null) ? null : organization.getName();
-                                                // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH shown
-                                                // in LONG style (2), and 1 is YEAR.
-                                                titleArgs[1] = String.valueOf(instance.get(5));
-                                                titleArgs[2] = instance.getDisplayName(2, 2, Locale.getDefault());
-                                                titleArgs[3] = String.valueOf(instance.get(1));
-                                                // Field 11 is HOUR_OF_DAY, 24-hour clock. Hours and
-                                                // minutes below 10 become zero-padded strings: 9
-                                                // gives "09", while 14 stays the Integer 14.
-                                                int hour = instance.get(11);
+                                                titleArgs[1] = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+                                                titleArgs[2] = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+                                                titleArgs[3] = String.valueOf(calendar.get(Calendar.YEAR));
+                                                // 24-hour clock. Hours and minutes below 10 become
+                                                // zero-padded strings: 9 gives "09", while 14 stays
+                                                // the Integer 14.
+                                                int hour = calendar.get(Calendar.HOUR_OF_DAY);
                                                 titleArgs[4] = hour < 10 ? "0" + hour : Integer.valueOf(hour);
-                                                int minute = instance.get(12);
+                                                int minute = calendar.get(Calendar.MINUTE);
                                                 titleArgs[5] = minute < 10 ? "0" + minute : Integer.valueOf(minute);
                                                 String title = resources.getString(R.string.rich_player_match_info_title, titleArgs);
 
@@ -618,7 +616,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                             Intrinsics.checkNotNullExpressionValue(noDataView, "binding.emptyDataMessage");
                             // The empty message appears only if no MatchInfo was ever received. A
                             // null update after real data leaves the old content on screen.
-                            noDataView.setVisibility(matchActionsFragment.matchInfo != null ? 8 : 0);
+                            noDataView.setVisibility(matchActionsFragment.matchInfo != null ? View.GONE : View.VISIBLE);
                             return;
                         }
                         Intrinsics.throwUninitializedProperty("binding");
@@ -633,7 +631,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                     DeviceListResponse deviceListResponse = (DeviceListResponse) object;
                     // The busy wheel is hidden before the result is checked, so failed responses
                     // also stop it.
-                    devicesFragment.busyWheel.setVisibility(8);
+                    devicesFragment.busyWheel.setVisibility(View.GONE);
 
                     // Exact, case-sensitive match on "OK". Any other code leaves the current
                     // device list in place, and a null code throws NullPointerException.
@@ -667,7 +665,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                         if (emptyStatisticsBinding != null) {
                             View statisticsEmptyMessage = emptyStatisticsBinding.emptyDataMessage;
                             Intrinsics.checkNotNullExpressionValue(statisticsEmptyMessage, "binding.emptyDataMessage");
-                            statisticsEmptyMessage.setVisibility(8);
+                            statisticsEmptyMessage.setVisibility(View.GONE);
                             StatisticsBinding headerBinding = statisticsFragment.binding;
                             if (headerBinding != null) {
                                 ConstraintLayout constraintLayout = headerBinding.statisticsHeader;
@@ -736,7 +734,7 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
                         Intrinsics.checkNotNullExpressionValue(noStatisticsView, "binding.emptyDataMessage");
                         // As in case 2, the empty message shows only if no statistics were ever
                         // stored. A later incomplete update leaves earlier data visible.
-                        noStatisticsView.setVisibility(statisticsFragment.playerStatistics != null ? 8 : 0);
+                        noStatisticsView.setVisibility(statisticsFragment.playerStatistics != null ? View.GONE : View.VISIBLE);
                         return;
                     }
                     Intrinsics.throwUninitializedProperty("binding");
@@ -747,12 +745,12 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
 
             case 6:
             MatchDetailActivity matchDetailActivity = (MatchDetailActivity) this.target;
-            Integer num2 = (Integer) object;
+            Integer headerState = (Integer) object;
             Objects.requireNonNull(matchDetailActivity);
             // A null value throws NullPointerException on unboxing. Only 2 hides the header, and
             // any other value falls through the break with no change.
-            if (num2.intValue() == 2) {
-                matchDetailActivity.textViewHeader.setVisibility(8);
+            if (headerState.intValue() == 2) {
+                matchDetailActivity.textViewHeader.setVisibility(View.GONE);
                 return;
             }
             break;
@@ -838,18 +836,18 @@ public final class ResultDispatcher implements Observer<Object>, io.reactivex.fu
     /**
      * kind only affects onChanged; every other callback ignores it and uses target alone.
      */
-    public ResultDispatcher(Object object, int i) {
-        this.kind = i;
-        this.target = object;
+    public ResultDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
-     * The error itself is not read: every failure shows the same long toast (duration 1 is
-     * LENGTH_LONG). target must be a Context.
+     * The error itself is not read: every failure shows the same long toast. target must be a
+     * Context.
      */
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         Context context = (Context)this.target;
-        Toast.makeText(context, context.getResources().getString(R.string.msg_login_error, 125), 1).show();
+        Toast.makeText(context, context.getResources().getString(R.string.msg_login_error, 125), Toast.LENGTH_LONG).show();
     }
 }
