@@ -178,14 +178,14 @@ public final class AppUtils {
     }
 
     public static void putPrefBoolean(Context context, String key, boolean value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).edit();
         edit.putBoolean(key, value);
         edit.apply();
     }
 
     public static void registerSecureDevice(Context context, User user, String deviceId) {
         String accountNumber = user.getAccountNumber();
-        SharedPreferences.Editor edit = context.getSharedPreferences("securedeviceprefs", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("securedeviceprefs", Context.MODE_PRIVATE).edit();
         edit.putString(accountNumber, deviceId);
         edit.apply();
         Single<AboutInfoModel> aboutInfoCall = ApiClient.getService().getAboutUs().observeOn(AndroidSchedulers.mainThread());
@@ -195,14 +195,14 @@ public final class AppUtils {
                 super.onResult(aboutInfoModel, errorModel);
                 try {
                     String mail = aboutInfoModel.getAboutUs().getMail();
-                    SharedPreferences.Editor mailEditor = context.getSharedPreferences("securedeviceprefs", 0).edit();
+                    SharedPreferences.Editor mailEditor = context.getSharedPreferences("securedeviceprefs", Context.MODE_PRIVATE).edit();
                     mailEditor.putString(mail, deviceId);
                     mailEditor.apply();
                 } catch (Exception ignored) {
                 }
                 try {
                     String phone = (aboutInfoModel.getAboutUs().getPhoneInfo().getAreaNumber() + aboutInfoModel.getAboutUs().getPhoneInfo().getPhoneNumber()).replaceAll(" ", "");
-                    SharedPreferences.Editor phoneEditor = context.getSharedPreferences("securedeviceprefs", 0).edit();
+                    SharedPreferences.Editor phoneEditor = context.getSharedPreferences("securedeviceprefs", Context.MODE_PRIVATE).edit();
                     phoneEditor.putString(phone, deviceId);
                     phoneEditor.apply();
                 } catch (Exception ignored) {
@@ -340,7 +340,7 @@ public final class AppUtils {
 
     public static boolean isLoggedIn(Context context) {
         if (context != null) {
-            return "true".equalsIgnoreCase(context.getSharedPreferences("dtiqprefsv2", 0).getString("dtislogin", ""));
+            return "true".equalsIgnoreCase(context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString("dtislogin", ""));
         }
         return false;
     }
@@ -349,7 +349,7 @@ public final class AppUtils {
         if (context == null) {
             return null;
         }
-        return context.getSharedPreferences("securedeviceprefs", 0).getString(key, null);
+        return context.getSharedPreferences("securedeviceprefs", Context.MODE_PRIVATE).getString(key, null);
     }
 
     public static Date normalizeDate(Date date) {
@@ -370,7 +370,7 @@ public final class AppUtils {
     }
 
     public static void removePref(Context context, String key) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).edit();
         edit.remove(key);
         edit.apply();
     }
@@ -405,13 +405,13 @@ public final class AppUtils {
     }
 
     public static void saveLoginSessionKey(String sessionKey, Context context) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("MyPrefs", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
         edit.putString("login_session_key", sessionKey);
         edit.apply();
     }
 
     public static String getLoginSessionKey(Context context) {
-        return context.getSharedPreferences("MyPrefs", 0).getString("login_session_key", "");
+        return context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("login_session_key", "");
     }
 
     public static String getLoginFieldLabel(String input) {
@@ -568,7 +568,7 @@ public final class AppUtils {
     }
 
     public static boolean getPrefBoolean(Context context, String key) {
-        return context.getSharedPreferences("dtiqprefsv2", 0).getBoolean(key, false);
+        return context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static String getVersionName(Context context) {
@@ -591,7 +591,7 @@ public final class AppUtils {
     }
 
     public static void saveMatchNotification(Context context, LiveSportsItem liveSportsItem) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).edit();
         if (liveSportsItem == null) {
             edit.putString("match_notification", null).apply();
         } else {
@@ -600,7 +600,7 @@ public final class AppUtils {
     }
 
     public static void saveChannelNotification(Context context, LiveChannelsObject liveChannelsObject) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).edit();
         if (liveChannelsObject == null) {
             edit.putString("channel_notification", null).apply();
         } else {
@@ -609,7 +609,7 @@ public final class AppUtils {
     }
 
     public static void savePairedDevices(Context context, List list) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).edit();
         edit.putString("com.cyneria.iq.remote_controller_paired_device_pref_string", new Gson().toJson(list));
         edit.apply();
     }
@@ -738,7 +738,7 @@ public final class AppUtils {
     public static List getPairedDevices(Context context) {
         List pairedDevices;
         try {
-            String json = context.getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.remote_controller_paired_device_pref_string", "");
+            String json = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString("com.cyneria.iq.remote_controller_paired_device_pref_string", "");
             pairedDevices = Arrays.asList((String[]) new Gson().fromJson(json, String[].class));
             return new ArrayList(pairedDevices);
         } catch (Exception ignored) {
@@ -1034,7 +1034,7 @@ public final class AppUtils {
     }
 
     public static void putPrefString(Context context, String key, String value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.apply();
     }
@@ -1043,7 +1043,7 @@ public final class AppUtils {
         if (context == null) {
             return "";
         }
-        return context.getSharedPreferences("dtiqprefsv2", 0).getString(key, "");
+        return context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
@@ -1057,25 +1057,25 @@ public final class AppUtils {
         if (context == null) {
             return defaultValue;
         }
-        return context.getSharedPreferences("dtiqprefsv2", 0).getString(key, defaultValue);
+        return context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public static int getPrefInt(Context context, String key) {
-        return context.getSharedPreferences("dtiqprefsv2", 0).getInt(key, 0);
+        return context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static void setChildMode(Context context, boolean enabled) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).edit();
         edit.putBoolean("com.cyneria.iq.child_mode", enabled);
         edit.apply();
     }
 
     public static boolean isChildMode(Context context) {
-        return context.getSharedPreferences("dtiqprefsv2", 0).getBoolean("com.cyneria.iq.child_mode", false);
+        return context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getBoolean("com.cyneria.iq.child_mode", false);
     }
 
     public static void setMatchStarted(Context context, boolean started) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).edit();
         edit.putBoolean("com.cyneria.iq.is_match_start", started);
         edit.apply();
     }
@@ -1086,14 +1086,14 @@ public final class AppUtils {
 
     public static void saveUserSegment(Context context, Object userSegment) {
         String json = new Gson().toJson(userSegment);
-        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).edit();
         edit.putString("com.cyneria.iq.user_segment_data", json);
         edit.apply();
     }
 
     public static Object getUserSegment(Context context) {
         User user;
-        String string = context.getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.user_segment_data", null);
+        String string = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString("com.cyneria.iq.user_segment_data", null);
         if (string == null) {
             user = null;
         } else {
@@ -1112,7 +1112,7 @@ public final class AppUtils {
     }
 
     public static boolean isScreenSwitchEnabled(Context context) {
-        return context.getSharedPreferences("dtiqprefsv2", 0).getBoolean("com.cyneria.iq.remote_controller_seetings_switch_screen", true);
+        return context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getBoolean("com.cyneria.iq.remote_controller_seetings_switch_screen", true);
     }
 
     public static String shareImage(Context context, String title, ImageView imageView, String shareLink) {
@@ -1278,7 +1278,7 @@ public final class AppUtils {
         removePref(context, "com.cyneria.iq.user_segment_data");
         removePref(context, "user_match_beginning");
         removePref(context, "user_preffered_video_last_called_time");
-        context.getSharedPreferences("MyPrefs", 0).edit().remove("login_session_key").apply();
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().remove("login_session_key").apply();
         setChildMode(context, false);
         setMatchStarted(context, false);
         File directory = OfflineDownloadManager.requireSharedInstance().getDownloadDirectory();
