@@ -18,7 +18,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaDrm;
@@ -52,6 +54,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.billingclient.api.ProductDetails;
+import com.android.volley.Request;
 import com.cyneria.iq.mobil.ExclusiveProductsActivity;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.LiveChannelsActivity;
@@ -234,7 +237,7 @@ public final class AppUtils {
     }
 
     public static void showSoftInput(Context context) {
-        ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     public static void hideSoftInput(Activity activity) {
@@ -248,10 +251,10 @@ public final class AppUtils {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Activity activity = (Activity) context;
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        if (Build.VERSION.SDK_INT >= 16) {
-            view.setSystemUiVisibility(5638);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -415,11 +418,11 @@ public final class AppUtils {
     }
 
     public static String getLoginFieldLabel(String input) {
-        String replace = input.replace(" ", "");
-        if (replace.startsWith("0")) {
-            replace = replace.substring(1);
+        String normalized = input.replace(" ", "");
+        if (normalized.startsWith("0")) {
+            normalized = normalized.substring(1);
         }
-        return replace.contains("@") ? "e-posta" : (replace.startsWith("10") && replace.length() == 10) ? "Üyelik Numarası" : replace.length() >= 10 ? "cep telefonu" : "Üyelik Numarası";
+        return normalized.contains("@") ? "e-posta" : (normalized.startsWith("10") && normalized.length() == 10) ? "Üyelik Numarası" : normalized.length() >= 10 ? "cep telefonu" : "Üyelik Numarası";
     }
 
     public static ProgressDialog createProgressDialog(Context context, String message) {
@@ -435,13 +438,13 @@ public final class AppUtils {
             return null;
         }
         Map.Entry<Date, List<LiveChannelsObject>> entry = (Map.Entry) DataCacheManager.getInstance().getLiveChannelsByDate().entrySet().iterator().next();
-        List<LiveChannelsObject> value = entry.getValue();
+        List<LiveChannelsObject> channels = entry.getValue();
         Date cachedAt = entry.getKey();
         if (normalizeDate(new Date()).getTime() - cachedAt.getTime() > 600000L) {
             return null;
         }
         String channelId = liveChannelsObject.getChannelId();
-        Iterator<LiveChannelsObject> it = value.iterator();
+        Iterator<LiveChannelsObject> it = channels.iterator();
         LiveChannelsObject match;
         do {
             if (!it.hasNext()) {
@@ -487,7 +490,7 @@ public final class AppUtils {
 
     public static void requestLoginData(final Context context) {
         String loginDataUrl = new ApiEndpoints<>().logoutPath;
-        JsonRequest request = new JsonRequest(0, loginDataUrl, "", LoginDataModel.class, new CallbackAdapter(context, 4), new ResultDispatcher(context, 11));
+        JsonRequest request = new JsonRequest(Request.Method.GET, loginDataUrl, "", LoginDataModel.class, new CallbackAdapter(context, 4), new ResultDispatcher(context, 11));
         VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
@@ -498,7 +501,7 @@ public final class AppUtils {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         String loginDataUrl = new ApiEndpoints<>().logoutPath;
-        JsonRequest request = new JsonRequest<>(0, loginDataUrl, "", LoginDataModel.class, new MultiCallbackHandler(context, progressDialog, 17), new ActionRouter(context, progressDialog, 19));
+        JsonRequest request = new JsonRequest<>(Request.Method.GET, loginDataUrl, "", LoginDataModel.class, new MultiCallbackHandler(context, progressDialog, 17), new ActionRouter(context, progressDialog, 19));
         VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
@@ -620,9 +623,9 @@ public final class AppUtils {
     }
 
     public static void showToast(Context context, String message) {
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             int duration = SafeToast.DEFAULT_DURATION;
-            Toast toast = Toast.makeText(context, message, 0);
+            Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             SafeToast.setViewContext(toast.getView(), new ToastContextWrapper(context, toast));
             SafeToast safeToast = new SafeToast(context, toast);
             ResultDispatcher badTokenListener = new ResultDispatcher(message, 10);
@@ -632,7 +635,7 @@ public final class AppUtils {
             }
             safeToast.show();
         } else {
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -642,7 +645,7 @@ public final class AppUtils {
         if (prefString.length() <= 0 || prefString.equals("{}")) {
             return menuItems;
         }
-        MenuCategoriesData menuCategoriesData = (MenuCategoriesData) new Gson().fromJson(prefString, MenuCategoriesData.class);
+        MenuCategoriesData menuCategoriesData = new Gson().fromJson(prefString, MenuCategoriesData.class);
         menuItems = menuCategoriesData.getMenuItems();
         return buildMenuIntents(menuItems, context);
     }
@@ -724,8 +727,8 @@ public final class AppUtils {
                     intent = new Intent(context, LiveMatchesActivity.class);
                     break;
             }
-            intent.addFlags(65536);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             bundle.putString("com.cyneria.iq.extra_page_title", item.getTitle());
             bundle.putBoolean("com.cyneria.iq.extra_is_screen_featured", !item.isHasItems());
             bundle.putString("com.cyneria.iq.extra_selected_menu_categoryid", String.valueOf(item.getId()));
@@ -739,7 +742,7 @@ public final class AppUtils {
         List pairedDevices;
         try {
             String json = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString("com.cyneria.iq.remote_controller_paired_device_pref_string", "");
-            pairedDevices = Arrays.asList((String[]) new Gson().fromJson(json, String[].class));
+            pairedDevices = Arrays.asList(new Gson().fromJson(json, String[].class));
             return new ArrayList(pairedDevices);
         } catch (Exception ignored) {
             pairedDevices = new ArrayList();
@@ -823,13 +826,13 @@ public final class AppUtils {
     }
 
     public static boolean isPositiveNumeric(String value) {
-        boolean matches = Pattern.compile("[0-9]+", 2).matcher(value).matches();
+        boolean matches = Pattern.compile("[0-9]+", Pattern.CASE_INSENSITIVE).matcher(value).matches();
         return value.equals("0") ? false : matches;
     }
 
     public static boolean isEmailOrDigits(String value) {
-        Pattern digitsPattern = Pattern.compile("^\\d*$", 2);
-        Pattern emailPattern = Pattern.compile("^[A-Z0-9._%+-]+@(?:[A-Z0-9-]+\\.)+[A-Z]{2,}$", 2);
+        Pattern digitsPattern = Pattern.compile("^\\d*$", Pattern.CASE_INSENSITIVE);
+        Pattern emailPattern = Pattern.compile("^[A-Z0-9._%+-]+@(?:[A-Z0-9-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher digitsMatcher = digitsPattern.matcher(value);
         Matcher emailMatcher = emailPattern.matcher(value);
         return digitsMatcher.matches() || emailMatcher.matches();
@@ -847,12 +850,12 @@ public final class AppUtils {
             actionBarBase.setHomeButtonEnabled(true);
             actionBarBase.setDisplayHomeAsUpEnabled(true);
             actionBarBase.show();
-            slidingMenu.setMode(0);
+            slidingMenu.setMode(SlidingMenu.LEFT);
             slidingMenu.setFadeDegree(0.0f);
             slidingMenu.setBehindOffset((int) (displayMetrics.widthPixels * Float.parseFloat(activity.getResources().getString(R.string.slidingMenuWidthMeasure))));
             slidingMenu.setShadowDrawable(activity.getResources().getDrawable(R.drawable.sliding_menu_right_shadow));
             slidingMenu.setShadowWidth(5);
-            if (activity.getResources().getConfiguration().orientation == 2) {
+            if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 slidingMenu.setBehindOffset((int) (Float.parseFloat(activity.getResources().getString(R.string.slidingMenuWidthMeasureLand)) * displayMetrics.widthPixels));
             }
         } else {
@@ -880,7 +883,7 @@ public final class AppUtils {
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        if (activity.getResources().getConfiguration().orientation == 2) {
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             slidingMenu.setBehindOffset((int) (displayMetrics.widthPixels * Float.parseFloat(activity.getResources().getString(R.string.slidingMenuWidthMeasureLand))));
             slidingMenu.setSecondaryBehindOffset((int) (displayMetrics.widthPixels * Float.parseFloat(activity.getResources().getString(R.string.slidingMenuRightWidthMeasureLand))));
             return;
@@ -891,9 +894,9 @@ public final class AppUtils {
 
     public static void setVisibilityFlag(View view, Boolean visible) {
         if (!visible) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -910,7 +913,7 @@ public final class AppUtils {
         if (context.getResources().getBoolean(R.bool.IsTablet)) {
             return true;
         }
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             return false;
         }
         if (getScreenDiagonalInches(context) >= 7.0d) {
@@ -1014,7 +1017,7 @@ public final class AppUtils {
 
     public static int getActionBarHeight(Context context) {
         TypedValue typedValue = new TypedValue();
-        if (context.getTheme().resolveAttribute(16843499, typedValue, true)) {
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
             return TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
         }
         return 0;
@@ -1093,19 +1096,19 @@ public final class AppUtils {
 
     public static Object getUserSegment(Context context) {
         User user;
-        String string = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString("com.cyneria.iq.user_segment_data", null);
-        if (string == null) {
+        String json = context.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString("com.cyneria.iq.user_segment_data", null);
+        if (json == null) {
             user = null;
         } else {
-            user = (User) new Gson().fromJson(string, User.class);
+            user = new Gson().fromJson(json, User.class);
         }
         return user;
     }
 
     @SuppressLint({"UnspecifiedRegisterReceiverFlag", "InlinedApi"})
     public static void registerReceiverCompat(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(broadcastReceiver, intentFilter);
         }
@@ -1118,7 +1121,7 @@ public final class AppUtils {
     public static String shareImage(Context context, String title, ImageView imageView, String shareLink) {
         Uri uri;
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-        boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission) {
             Activity activity = (Activity) context;
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -1228,20 +1231,20 @@ public final class AppUtils {
 
     public static void showChangePasswordDialog(String message) {
         final Context context = GlobalState.getInstance().currentActivity;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_password_change, null);
-        final Dialog dialog = new AlertDialog.Builder(context).setView(inflate).setCancelable(false).create();
-        TextView textView = (TextView) inflate.findViewById(R.id.popupMessage);
-        Button changePasswordButton = (Button) inflate.findViewById(R.id.changePasswordButton);
-        Button closeButton = (Button) inflate.findViewById(R.id.closeButton);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_password_change, null);
+        final Dialog dialog = new AlertDialog.Builder(context).setView(dialogView).setCancelable(false).create();
+        TextView messageView = dialogView.findViewById(R.id.popupMessage);
+        Button changePasswordButton = dialogView.findViewById(R.id.changePasswordButton);
+        Button closeButton = dialogView.findViewById(R.id.closeButton);
         if (message == null || message.isEmpty()) {
-            textView.setText(context.getResources().getString(R.string.label_change_password_message));
+            messageView.setText(context.getResources().getString(R.string.label_change_password_message));
         } else {
-            textView.setText(message);
+            messageView.setText(message);
         }
         final ClickRouter changePasswordListener = new ClickRouter(dialog, context, 11);
         changePasswordButton.setOnClickListener(changePasswordListener);
         closeButton.setOnClickListener(new DialogButtonListener(dialog, 2));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -1249,12 +1252,12 @@ public final class AppUtils {
         Activity activity = GlobalState.getInstance().currentActivity;
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_secure_device_information, null);
         Dialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
-        TextView messageView = (TextView) view.findViewById(R.id.validate_message);
-        Button validateButton = (Button) view.findViewById(R.id.validate_device_button);
-        Button laterButton = (Button) view.findViewById(R.id.later_button);
+        TextView messageView = view.findViewById(R.id.validate_message);
+        Button validateButton = view.findViewById(R.id.validate_device_button);
+        Button laterButton = view.findViewById(R.id.later_button);
         ((ImageButton) view.findViewById(R.id.ib_close_dialog)).setOnClickListener(new DialogButtonListener(dialog, 25));
         if (showLaterButton) {
-            laterButton.setVisibility(0);
+            laterButton.setVisibility(View.VISIBLE);
         }
         if (message != null) {
             messageView.setText(message);
