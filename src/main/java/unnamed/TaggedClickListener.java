@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.fragments.dialog.LowDiskSpaceDialog;
 import com.cyneria.iq.mobil.GlobalState;
@@ -110,8 +111,8 @@ public final class TaggedClickListener implements View.OnClickListener {
                 Intent intent = new Intent(screen.ctx, LiveChannelsActivity.class);
                 intent.putExtra("com.cyneria.iq.extra_page_title", screen.getResources().getString(R.string.live_tv));
 
-                String findTag = screen.liveTvHolder.getTag().toString();
-                intent.putExtra("com.cyneria.iq.extra_selected_menu_categoryid", findTag);
+                String categoryId = screen.liveTvHolder.getTag().toString();
+                intent.putExtra("com.cyneria.iq.extra_selected_menu_categoryid", categoryId);
 
                 String menuId = screen.liveTvHolder.getTag().toString();
                 // The tag must name a known menu, because the result is used without a null check.
@@ -191,7 +192,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                                 ApiEndpoints endpoints = new ApiEndpoints();
                                 String path = endpoints.getProductDetailsPath;
 
-                                JsonRequest request = new JsonRequest(1, path, body.toString(), ProductDetailModel.class, new ProductDetailResponseHandler(opener), new ErrorResponseListener(context, new ErrorForwardingCallback(opener, 0)));
+                                JsonRequest request = new JsonRequest(Request.Method.POST, path, body.toString(), ProductDetailModel.class, new ProductDetailResponseHandler(opener), new ErrorResponseListener(context, new ErrorForwardingCallback(opener, 0)));
                                 VolleyManager.getInstance(context).addToRequestQueue(request);
 
                             } else if (uri.getQueryParameter("cid") != null) {
@@ -309,10 +310,8 @@ public final class TaggedClickListener implements View.OnClickListener {
                                     || cid.equalsIgnoreCase("giri\u015f"))) {
 
                                     Intent loginIntent = new Intent(fragment.getContext(), LoginActivity.class);
-                                    // FLAG_ACTIVITY_CLEAR_TOP.
-                                    loginIntent.addFlags(67108864);
-                                    // FLAG_ACTIVITY_NEW_TASK.
-                                    loginIntent.addFlags(268435456);
+                                    loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     fragment.startActivity(loginIntent);
                                 } else {
                                     Intent homeIntent = new Intent(fragment.context, HomeActivity.class);
@@ -468,16 +467,16 @@ public final class TaggedClickListener implements View.OnClickListener {
                 Context context = fragment.getContext();
                 int scaleMode = fragment.scaleMode;
                 String link = fragment.link;
-                String url_1 = fragment.url;
+                String url = fragment.url;
 
                 Bundle bundle = new Bundle();
-                String slider_top = AnalyticsTracker.buildPageRoute("slider/top");
+                String sliderRoute = AnalyticsTracker.buildPageRoute("slider/top");
 
-                bundle.putString("category", slider_top);
+                bundle.putString("category", sliderRoute);
                 bundle.putString("action", "click");
                 bundle.putString("contentTitle", link);
                 // The label combines the scale mode, link and url of the clicked banner.
-                bundle.putString("label", AnalyticsTracker.joinLabels(String.valueOf(scaleMode), link, null, url_1));
+                bundle.putString("label", AnalyticsTracker.joinLabels(String.valueOf(scaleMode), link, null, url));
 
                 FirebaseAnalytics.getInstance(context).logEvent("slider", bundle);
                 bundle.toString();
@@ -503,8 +502,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(view);
 
-                BaseDialogFragment dialogFragment = dialog;
-                dialogFragment.dismissAllowingStateLoss();
+                dialog.dismissAllowingStateLoss();
                 return;
             }
 
@@ -514,9 +512,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 ViewInstrumentation.onClick(view);
 
-                BaseDialogFragment dialogFragment = dialog;
-
-                dialogFragment.dismissAllowingStateLoss();
+                dialog.dismissAllowingStateLoss();
                 return;
             }
 
@@ -534,8 +530,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // The pop animations are 0, so going back uses no custom animation.
                 transaction.setCustomAnimations(R.anim.fragment_close_enter, R.anim.exit, 0, 0);
 
-                // 0x1001 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-                transaction.setTransition(0x1001);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 ContentFragment contentFragment = new ContentFragment();
 
                 transaction.replace(R.id.fl_container, contentFragment, null);
@@ -671,11 +666,10 @@ public final class TaggedClickListener implements View.OnClickListener {
 
                 inboxFragment.statusMode = 4;
                 inboxFragment.inbox.updateStatus(inboxFragment.selectedItems, 4, inboxFragment);
-                // 8 is View.GONE and 0 is View.VISIBLE: both bars hide and the notification list
-                // shows.
-                inboxFragment.selectionBar.setVisibility(8);
-                inboxFragment.cancelBar.setVisibility(8);
-                inboxFragment.notificationContainer.setVisibility(0);
+                // Both bars hide and the notification list shows.
+                inboxFragment.selectionBar.setVisibility(View.GONE);
+                inboxFragment.cancelBar.setVisibility(View.GONE);
+                inboxFragment.notificationContainer.setVisibility(View.VISIBLE);
                 // The selection gets a new list rather than being cleared. The list already handed
                 // to updateStatus is therefore not emptied under it.
                 inboxFragment.selectedItems = new ArrayList<>();
@@ -742,7 +736,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // An empty code only shows a short toast. No dialog is shown and no request is
                 // sent.
                 if (activity.verificationCodeField.getText().toString().isEmpty()) {
-                    Toast.makeText(activity, activity.getString(R.string.msg_empty_verification_code), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.msg_empty_verification_code), Toast.LENGTH_SHORT).show();
                     return;
 
                 } else {
