@@ -101,9 +101,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (i == 1) {
             ProductDetailFragment2 productDetailFragment2 = (ProductDetailFragment2) target;
             ViewInstrumentation.onClick(v);
-            // The clicked view must be a TextView; its own text becomes the toast. Duration 1 is
-            // Toast.LENGTH_LONG.
-            Toast.makeText(productDetailFragment2.context, ((TextView) v).getText(), 1).show();
+            // The clicked view must be a TextView; its own text becomes the toast.
+            Toast.makeText(productDetailFragment2.context, ((TextView) v).getText(), Toast.LENGTH_LONG).show();
         } else if (i == 2) {
             BlackOutInfoDialog blackOutInfoDialog = (BlackOutInfoDialog) target;
             ViewInstrumentation.onClick(v);
@@ -115,10 +114,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dismissListener.onDismissed(blackOutInfoDialog);
             }
             CharSequence contentDescription = v.getContentDescription();
-            ArrayList arrayList = new ArrayList();
-            arrayList.add("search");
-            AnalyticsEvent create = BannerType.BUTTON.create(new NavigationPath(arrayList, null), contentDescription, null);
-            AnalyticsManager.getInstance().trackEvent(create);
+            ArrayList pathSegments = new ArrayList();
+            pathSegments.add("search");
+            AnalyticsEvent event = BannerType.BUTTON.create(new NavigationPath(pathSegments, null), contentDescription, null);
+            AnalyticsManager.getInstance().trackEvent(event);
         } else if (i != 4) {
             if (i == 5) {
                 RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) target;
@@ -138,12 +137,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Every getter in this chain must return non-null for the forgot-PIN link to open
                 // in an external viewer.
                 logoutChildRoomActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DataCacheManager.getInstance().getInitialData().getInitialResponse().getInitValues().getParentalControlForgotPinCodeUrl())));
-                ArrayList arrayList2 = new ArrayList();
-                arrayList2.add("child_room");
+                ArrayList pathSegments = new ArrayList();
+                pathSegments.add("child_room");
                 // The tracked label is the button's current text, so the event follows the active
                 // language.
-                AnalyticsEvent create2 = BannerType.BUTTON.create(new NavigationPath(arrayList2, null), logoutChildRoomActivity.txtForgotParentCode.getText().toString(), "");
-                AnalyticsManager.getInstance().trackEvent(create2);
+                AnalyticsEvent event = BannerType.BUTTON.create(new NavigationPath(pathSegments, null), logoutChildRoomActivity.txtForgotParentCode.getText().toString(), "");
+                AnalyticsManager.getInstance().trackEvent(event);
             } else if (i == 10) {
                 LiveTvChannelsAdapter.ViewHolder viewHolder = (LiveTvChannelsAdapter.ViewHolder) target;
                 ViewInstrumentation.onClick(v);
@@ -167,24 +166,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SearchFragment searchFragment = (SearchFragment) target;
                 ViewInstrumentation.onClick(v);
                 searchFragment.closeSearch();
-                ArrayList arrayList3 = new ArrayList();
-                arrayList3.add("search");
-                AnalyticsEvent create3 = BannerType.BUTTON.create(new NavigationPath(arrayList3, null), v.getContentDescription(), null);
-                AnalyticsManager.getInstance().trackEvent(create3);
+                ArrayList pathSegments = new ArrayList();
+                pathSegments.add("search");
+                AnalyticsEvent event = BannerType.BUTTON.create(new NavigationPath(pathSegments, null), v.getContentDescription(), null);
+                AnalyticsManager.getInstance().trackEvent(event);
             } else if (i == 14) {
                 BlackOutSelectorView.handleBlackOutClick((BlackOutSelectorView) target, v);
             } else if (i == 15) {
                 TeamLineUpsFragment.LineUp2Holder viewHolder = (TeamLineUpsFragment.LineUp2Holder) target;
                 ViewInstrumentation.onClick(v);
-                TextView textView = viewHolder.homePlayerName;
+                TextView homeName = viewHolder.homePlayerName;
                 // The two names are toggled independently and either view may be absent. With both
                 // present, their selected states flip together.
-                if (textView != null) {
-                    textView.setSelected(!textView.isSelected());
+                if (homeName != null) {
+                    homeName.setSelected(!homeName.isSelected());
                 }
-                TextView textView2 = viewHolder.awayPlayerName;
-                if (textView2 != null) {
-                    textView2.setSelected(!textView2.isSelected());
+                TextView awayName = viewHolder.awayPlayerName;
+                if (awayName != null) {
+                    awayName.setSelected(!awayName.isSelected());
                 }
             } else if (i == 16) {
                 CastPlayerView castPlayerView = (CastPlayerView) target;
@@ -206,19 +205,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else if (i == 19) {
                 ProfilesFragment profilesFragment = (ProfilesFragment) target;
                 ViewInstrumentation.onClick(v);
-                Button button = profilesFragment.binding.profileManagement;
-                AnalyticsTracker.fadeOut(button, 0, 0, false, null, 15);
-                Button button2 = profilesFragment.binding.profileManagement;
-                AnalyticsTracker.animateTranslationY(button2, -100.0f);
+                AnalyticsTracker.fadeOut(profilesFragment.binding.profileManagement, 0, 0, false, null, 15);
+                AnalyticsTracker.animateTranslationY(profilesFragment.binding.profileManagement, -100.0f);
                 View view = profilesFragment.binding.cancel;
-                Context requireContext = profilesFragment.requireContext();
+                Context context = profilesFragment.requireContext();
                 // The cancel button is moved down by 100 dp converted to pixels for this screen
                 // before it is animated.
-                view.setTranslationY(DimenUtils.dpToPx(requireContext, 100));
-                Button button3 = profilesFragment.binding.cancel;
-                AnalyticsTracker.animateTranslationY(button3, 0.0f);
-                Button button4 = profilesFragment.binding.cancel;
-                AnalyticsTracker.fadeIn(button4, null, 7);
+                view.setTranslationY(DimenUtils.dpToPx(context, 100));
+                AnalyticsTracker.animateTranslationY(profilesFragment.binding.cancel, 0.0f);
+                AnalyticsTracker.fadeIn(profilesFragment.binding.cancel, null, 7);
                 // The adapter is expanded only after the button animations are started.
                 profilesFragment.adapter.updateEditMode(true);
             } else if (i == 20) {
@@ -228,13 +223,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // While the resend countdown is still running, the seconds left are shown and no
                 // request is made.
                 if (remainingSeconds > 0) {
-                    Toast.makeText(addSecureDeviceActivity, addSecureDeviceActivity.getString(R.string.message_resend_code, new Object[]{Integer.valueOf(remainingSeconds)}), 0).show();
+                    Toast.makeText(addSecureDeviceActivity, addSecureDeviceActivity.getString(R.string.message_resend_code, new Object[]{Integer.valueOf(remainingSeconds)}), Toast.LENGTH_SHORT).show();
                 } else {
-                    ProgressDialog showProgressDialog = AppUtils.showProgressDialog(addSecureDeviceActivity, addSecureDeviceActivity.getResources().getString(R.string.info_processing));
+                    ProgressDialog progressDialog = AppUtils.showProgressDialog(addSecureDeviceActivity, addSecureDeviceActivity.getResources().getString(R.string.info_processing));
                     CompositeDisposable compositeDisposable = addSecureDeviceActivity.disposables;
-                    Single<DeviceRegistrationResponse> registerDevice = ApiClient.getService().sendOtpForDeviceRegistration().observeOn(AndroidSchedulers.mainThread());
-                    RegistrationObserver registrationObserver = new RegistrationObserver(addSecureDeviceActivity, addSecureDeviceActivity, showProgressDialog);
-                    registerDevice.subscribe(registrationObserver);
+                    Single<DeviceRegistrationResponse> request = ApiClient.getService().sendOtpForDeviceRegistration().observeOn(AndroidSchedulers.mainThread());
+                    RegistrationObserver registrationObserver = new RegistrationObserver(addSecureDeviceActivity, addSecureDeviceActivity, progressDialog);
+                    request.subscribe(registrationObserver);
                     // The same observer goes both to the request and to the activity's
                     // disposables.
                     compositeDisposable.add(registrationObserver);
@@ -259,8 +254,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 liveSportsFragment.refreshTabs();
                 NavigationPath.NavigationPathBuilder navigationPathBuilder = new NavigationPath.NavigationPathBuilder();
                 liveSportsFragment.configureTracking(navigationPathBuilder);
-                AnalyticsEvent create4 = BannerType.BUTTON.create(navigationPathBuilder.build(), v.getContentDescription(), null);
-                AnalyticsManager.getInstance().trackEvent(create4);
+                AnalyticsEvent event = BannerType.BUTTON.create(navigationPathBuilder.build(), v.getContentDescription(), null);
+                AnalyticsManager.getInstance().trackEvent(event);
             } else if (i == 26) {
                 PlayerControlsView playerControlsView = (PlayerControlsView) target;
                 ViewInstrumentation.onClick(v);
