@@ -65,29 +65,28 @@ public final class ClickRouter implements View.OnClickListener {
                 EpisodeListAdapter.EpisodeViewHolder episodeViewHolder = (EpisodeListAdapter.EpisodeViewHolder) this.argument;
                 Objects.requireNonNull(episodeListAdapter);
                 ViewInstrumentation.onClick(view);
-                Animation loadAnimation;
-                // Toggles the long description, and loaded is true while it is shown. Collapsing
-                // slides it up and hides it (8 is GONE). Expanding slides it down and shows it (0
-                // is VISIBLE).
+                Animation animation;
+                // Toggles the long description, and expanded is true while it is shown. Collapsing
+                // slides it up and hides it. Expanding slides it down and shows it.
                 if (episodeViewHolder.expanded) {
                     episodeViewHolder.expanded = false;
                     episodeViewHolder.statusIndicatorButton.setImageResource(R.drawable.ic_show_detail);
-                    loadAnimation = AnimationUtils.loadAnimation(episodeViewHolder.itemView.getContext(), R.anim.slide_up);
+                    animation = AnimationUtils.loadAnimation(episodeViewHolder.itemView.getContext(), R.anim.slide_up);
                     // Reset and clearAnimation run before start, so a tap during a running
                     // animation restarts from the beginning instead of stacking on the old one.
-                    loadAnimation.reset();
+                    animation.reset();
                     episodeViewHolder.longDescriptionText.clearAnimation();
-                    episodeViewHolder.longDescriptionText.startAnimation(loadAnimation);
-                    episodeViewHolder.longDescriptionText.setVisibility(8);
+                    episodeViewHolder.longDescriptionText.startAnimation(animation);
+                    episodeViewHolder.longDescriptionText.setVisibility(View.GONE);
                     return;
                 }
                 episodeViewHolder.expanded = true;
                 episodeViewHolder.statusIndicatorButton.setImageResource(R.drawable.ic_hide_detail);
-                loadAnimation = AnimationUtils.loadAnimation(episodeViewHolder.itemView.getContext(), R.anim.slide_down);
-                loadAnimation.reset();
+                animation = AnimationUtils.loadAnimation(episodeViewHolder.itemView.getContext(), R.anim.slide_down);
+                animation.reset();
                 episodeViewHolder.longDescriptionText.clearAnimation();
-                episodeViewHolder.longDescriptionText.startAnimation(loadAnimation);
-                episodeViewHolder.longDescriptionText.setVisibility(0);
+                episodeViewHolder.longDescriptionText.startAnimation(animation);
+                episodeViewHolder.longDescriptionText.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 EpisodeListAdapter episodeListAdapter2 = (EpisodeListAdapter) this.target;
@@ -192,9 +191,9 @@ public final class ClickRouter implements View.OnClickListener {
                 if (!(downloadItem instanceof MediaSourceSelector)) {
                     downloadItem = null;
                 }
-                MediaSourceSelector downloadItem2 = (MediaSourceSelector) downloadItem;
-                if (downloadItem2 != null) {
-                    ContentCdnModel contentCdnModel = downloadItem2.cdnModel;
+                MediaSourceSelector mediaSource = (MediaSourceSelector) downloadItem;
+                if (mediaSource != null) {
+                    ContentCdnModel contentCdnModel = mediaSource.cdnModel;
                     List<CdnData> cdnList;
                     Integer cdnIndex = null;
                     if (!(contentCdnModel == null || (cdnList = contentCdnModel.getCdnList()) == null)) {
@@ -218,19 +217,19 @@ public final class ClickRouter implements View.OnClickListener {
                         }
                         // The position is captured before playback stops and is reused as the
                         // start position for the reloaded source.
-                        downloadItem2.startPosition = resumePosition;
+                        mediaSource.startPosition = resumePosition;
                         PlayerView playerView4 = assetSelectorView.getPlayerView();
                         if (playerView4 != null) {
                             playerView4.stopPlayback(false);
                         }
                         // Ticket and query are cleared before the new index is set, so the reload
                         // does not reuse the previous source's values.
-                        downloadItem2.setContentTicket(null);
-                        downloadItem2.query = "";
-                        downloadItem2.setCdnIndex(cdnIndex.intValue());
+                        mediaSource.setContentTicket(null);
+                        mediaSource.query = "";
+                        mediaSource.setCdnIndex(cdnIndex.intValue());
                         PlayerView playerView5 = assetSelectorView.getPlayerView();
                         if (playerView5 != null) {
-                            Long position = downloadItem2.startPosition;
+                            Long position = mediaSource.startPosition;
                             // Throws if no position was captured, which happens when the player
                             // view was null above but is present now.
                             Intrinsics.checkNotNull(position);
@@ -296,7 +295,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 // The confirmation dialog closes before the progress dialog appears.
                 dialog.dismiss();
-                ProgressDialog showProgressDialog = AppUtils.showProgressDialog(profileEditFragment.requireContext(), profileEditFragment.getResources().getString(R.string.info_processing));
+                ProgressDialog progressDialog = AppUtils.showProgressDialog(profileEditFragment.requireContext(), profileEditFragment.getResources().getString(R.string.info_processing));
                 DisposableViewModel viewModel = profileEditFragment.getViewModel();
                 Context requireContext = profileEditFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -307,15 +306,15 @@ public final class ClickRouter implements View.OnClickListener {
                 if (userProfileId == null) {
                     userProfileId = "";
                 }
-                ProfileCheckAction profileCheckAction = new ProfileCheckAction(profileEditFragment, showProgressDialog);
-                DialogDismissAction dialogDismissAction = new DialogDismissAction(showProgressDialog);
+                ProfileCheckAction profileCheckAction = new ProfileCheckAction(profileEditFragment, progressDialog);
+                DialogDismissAction dialogDismissAction = new DialogDismissAction(progressDialog);
                 Objects.requireNonNull(viewModel);
                 CompositeDisposable disposables = viewModel.disposables;
                 // Results are delivered on the main thread because the callbacks touch the
                 // progress dialog and the fragment.
-                Single<BaseResponse> observeOn = ApiClient.getService().deleteUserProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());
+                Single<BaseResponse> request = ApiClient.getService().deleteUserProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());
                 ProfileDeleteObserver profileDeleteObserver = new ProfileDeleteObserver(requireContext, profileCheckAction, dialogDismissAction);
-                observeOn.subscribe(profileDeleteObserver);
+                request.subscribe(profileDeleteObserver);
                 // Adding the observer to the view model's group ties the request's lifetime to
                 // that group.
                 disposables.add(profileDeleteObserver);
@@ -336,11 +335,10 @@ public final class ClickRouter implements View.OnClickListener {
                     catalogName = "sports";
                 }
                 intent2.putExtra("TAG_OTT_PACKAGES_CATALOG_NAME", catalogName);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. If an offers screen is already in the task,
-                // the activities above it are cleared.
-                intent2.addFlags(67108864);
-                Bundle create = TransitionOptions.create(matchDetailActivity, matchDetailActivity.imageViewHomeTeam, matchDetailActivity.imageViewAwayTeam, matchDetailActivity.textViewHomeTeamName, matchDetailActivity.textViewAwayTeamName, matchDetailActivity.textViewDate);
-                matchDetailActivity.startActivity(intent2, create);
+                // If an offers screen is already in the task, the activities above it are cleared.
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Bundle options = TransitionOptions.create(matchDetailActivity, matchDetailActivity.imageViewHomeTeam, matchDetailActivity.imageViewAwayTeam, matchDetailActivity.textViewHomeTeamName, matchDetailActivity.textViewAwayTeamName, matchDetailActivity.textViewDate);
+                matchDetailActivity.startActivity(intent2, options);
                 // This screen finishes after launching offers, so Back does not return to it.
                 matchDetailActivity.finish();
                 return;
