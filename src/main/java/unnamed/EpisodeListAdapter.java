@@ -126,7 +126,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
         // progress appears on the next rebind.
         OfflineDownloadManager.DownloadListener listener = new OfflineDownloadManager.DownloadListener() {
             @Override
-            public final void onRequirementsChanged(OfflineDownloadManager offlineDownloadManager, Requirements requirements, int i) {
+            public final void onRequirementsChanged(OfflineDownloadManager offlineDownloadManager, Requirements requirements, int notMetRequirements) {
                 MediaPlaybackHelper.checkDownloadArguments(offlineDownloadManager, requirements);
             }
 
@@ -182,7 +182,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
         // and a download always starts.
         List<DownloadItem2> userDownloads = OfflineDownloadManager.getSharedInstance().getCurrentUserDownloads();
         // Start a new download only if this episode is not already among the user's downloads
-        if (Build.VERSION.SDK_INT < 24 || !userDownloads.stream().anyMatch(new ProductDownloadMatcher(product))) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !userDownloads.stream().anyMatch(new ProductDownloadMatcher(product))) {
             // The dialog is shown before the request and handed to both the start and error
             // callbacks.
             ProgressDialog dialog = AppUtils.showProgressDialog(adapter.fragment.getActivity(), adapter.fragment.getContext().getString(R.string.info_processing));
