@@ -247,19 +247,19 @@ public class MediaSourceSelector extends DownloadItem {
     /**
      * A missing CDN entry (null or out-of-range index) makes url2 "" rather than null.
      */
-    public final void setCdnIndex(Integer num) {
-        String str2;
-        this.cdnIndex = num;
+    public final void setCdnIndex(Integer index) {
+        String cdnUri;
+        this.cdnIndex = index;
         CdnData currentCdnData = getCurrentCdnData();
         if (currentCdnData != null) {
-            str2 = currentCdnData.getUri();
+            cdnUri = currentCdnData.getUri();
         } else {
-            str2 = null;
+            cdnUri = null;
         }
-        if (str2 == null) {
-            str2 = "";
+        if (cdnUri == null) {
+            cdnUri = "";
         }
-        applyUrl(str2);
+        applyUrl(cdnUri);
     }
 
     /**
