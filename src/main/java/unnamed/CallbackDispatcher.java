@@ -310,16 +310,16 @@ public final class CallbackDispatcher implements ListenerSet.Event<Player.Listen
                 }
                 break;
             case 22:
-                PackageDetailFragment fragment2 = (PackageDetailFragment) target;
+                PackageDetailFragment packageFragment = (PackageDetailFragment) target;
                 FeaturedCategoriesData categoriesData = (FeaturedCategoriesData) item;
                 // Nothing opens for this category id.
                 if (!"HaftaninMaclari".equals(categoriesData.getFeaturedCategoryId())) {
-                    Intent categoryIntent = new Intent(fragment2.getContext(), CategoryDetailActivity.class);
+                    Intent categoryIntent = new Intent(packageFragment.getContext(), CategoryDetailActivity.class);
                     categoryIntent.putExtra("TAG_EXTRA_CATEGORY_ID", categoriesData.getFeaturedCategoryId());
                     categoryIntent.putExtra("TAG_EXTRA_SUB_CATEGORY_NAME", categoriesData.getFeaturedCategoryName());
-                    categoryIntent.putExtra("TAG_EXTRA_CATEGORY_NAME", fragment2.menuItem.getTitle());
-                    categoryIntent.putExtra("TAG_EXTRA_PACKAGE_NAME", fragment2.packageName);
-                    fragment2.startActivity(categoryIntent);
+                    categoryIntent.putExtra("TAG_EXTRA_CATEGORY_NAME", packageFragment.menuItem.getTitle());
+                    categoryIntent.putExtra("TAG_EXTRA_PACKAGE_NAME", packageFragment.packageName);
+                    packageFragment.startActivity(categoryIntent);
                 }
                 break;
             default:
