@@ -123,42 +123,41 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
      * errno defaults to 0 and http to -1. Each pitem needs a problemid, and its parg arguments are
      * kept in order. msgs is split on commas.
      */
-    public static Problem parseProblem(XmlNode hb) throws DataException {
-        hb.assertTagName("problem");
-        ConfigNode node = (ConfigNode) hb;
+    public static Problem parseProblem(XmlNode source) throws DataException {
+        source.assertTagName("problem");
+        ConfigNode node = (ConfigNode) source;
         XmlNode attached = null;
-        String debugAtm = node.getAttribute("debug", null);
-        int errnoAtm = ParsingHelpers.getIntAttribute(hb, "errno", 0);
-        int http_status = ParsingHelpers.getIntAttribute(hb, "http", -1);
+        String debugMessage = node.getAttribute("debug", null);
+        int errorNumber = ParsingHelpers.getIntAttribute(source, "errno", 0);
+        int httpCode = ParsingHelpers.getIntAttribute(source, "http", -1);
         RingBuffer problemIds = new RingBuffer();
-        ChannelIterator it = ((RingBuffer) hb.childrenByTag("pitem")).iterator();
+        ChannelIterator it = ((RingBuffer) source.childrenByTag("pitem")).iterator();
         while (it.hasNext()) {
-            XmlNode elem2 = (XmlNode) it.next();
-            elem2.assertTagName("pitem");
+            XmlNode item = (XmlNode) it.next();
+            item.assertTagName("pitem");
             String[] args = null;
-            RingBuffer elements = (RingBuffer) elem2.childrenByTag("parg");
+            RingBuffer elements = (RingBuffer) item.childrenByTag("parg");
             if (!elements.isEmpty()) {
                 int count = elements.size;
                 args = new String[count];
-                ChannelIterator iterator2 = elements.iterator();
+                ChannelIterator argIterator = elements.iterator();
                 int i = 0;
                 while (i < count) {
-                    String value = ((XmlNode) iterator2.next()).requireAttribute("arg");
-                    args[i] = value;
+                    args[i] = ((XmlNode) argIterator.next()).requireAttribute("arg");
                     i++;
                 }
             }
-            problemIds.add(new ErrorElement(elem2.requireAttribute("problemid"), args));
+            problemIds.add(new ErrorElement(item.requireAttribute("problemid"), args));
         }
         RingBuffer messages = new RingBuffer();
-        String atm2 = node.getAttribute("msgs", null);
-        if (atm2 != null) {
-            messages.addArray(DebugFormatter.split(atm2, ',', false));
+        String msgs = node.getAttribute("msgs", null);
+        if (msgs != null) {
+            messages.addArray(DebugFormatter.split(msgs, ',', false));
         }
-        // hb is kept as the parsed element, so writeTo can copy it directly as long as nothing
-        // changes.
-        Problem problem = new Problem(errnoAtm, problemIds, messages, debugAtm, hb, http_status);
-        RingBuffer attachedElements = (RingBuffer) hb.childrenByTag("attached");
+        // source is kept as the parsed element, so writeTo can copy it directly as long as
+        // nothing changes.
+        Problem problem = new Problem(errorNumber, problemIds, messages, debugMessage, source, httpCode);
+        RingBuffer attachedElements = (RingBuffer) source.childrenByTag("attached");
         int attachedCount = attachedElements.size;
         if (attachedCount != 0) {
             // At most one <attached> is allowed, and it must have exactly one child, which becomes
@@ -167,7 +166,7 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
                 StringBuilder sb = new StringBuilder("This element <");
                 sb.append(node.name);
                 sb.append("> should have at most one child with name <attached>");
-                throw new DataException(hb, sb.toString());
+                throw new DataException(source, sb.toString());
             }
             attached = (XmlNode) attachedElements.getFirst();
         }
@@ -201,19 +200,19 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
                 }
                 if (problem.errorNumber != 0) {
                     int id = problem.errorNumber;
-                    StringBuilder obj = new StringBuilder();
-                    obj.append("");
-                    obj.append(id);
-                    String stringValue = obj.toString();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("");
+                    sb.append(id);
+                    String stringValue = sb.toString();
                     element.attributes.put("errno", stringValue);
                 }
                 // http is always written, using the derived status when httpCode is -1. Example:
                 // an "admin" id with -1 writes http="403".
                 int httpStatus = problem.getHttpStatus();
-                StringBuilder obj2 = new StringBuilder();
-                obj2.append("");
-                obj2.append(httpStatus);
-                String stringValue2 = obj2.toString();
+                StringBuilder httpText = new StringBuilder();
+                httpText.append("");
+                httpText.append(httpStatus);
+                String stringValue2 = httpText.toString();
                 element.attributes.put("http", stringValue2);
                 // Messages are joined with commas to match the split done when parsing.
                 if (!problem.messages.isEmpty()) {
@@ -243,9 +242,9 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
                 }
                 element.children.addAll(list);
                 if (problem.attachedElement != null) {
-                    ConfigNode xmlNode2 = new ConfigNode("attached", null, null, null);
-                    xmlNode2.appendChild(problem.attachedElement);
-                    element.appendChild(xmlNode2);
+                    ConfigNode attachedNode = new ConfigNode("attached", null, null, null);
+                    attachedNode.appendChild(problem.attachedElement);
+                    element.appendChild(attachedNode);
                 }
             } else {
                 element = ConfigNode.copyOf(xmlNode);
@@ -301,9 +300,9 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
      */
     @Override
     public final int getHttpStatus() {
-        int i = this.httpCode;
-        if (i != -1) {
-            return i;
+        int code = this.httpCode;
+        if (code != -1) {
+            return code;
         }
         Problem defaultError = ErrorFactory.DEFAULT_ERROR;
         if (hasProblemId("link") && hasProblemId("notfound")) {
