@@ -29,13 +29,12 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
     public final Object target;
 
     /**
-     * a becomes target and b becomes payload. Their types must match kind, or onClick throws
-     * ClassCastException.
+     * The types of target and payload must match kind, or onClick throws ClassCastException.
      */
-    public DialogActionHandler(Object a, Object b, int kind) {
+    public DialogActionHandler(Object target, Object payload, int kind) {
         this.kind = kind;
-        this.target = a;
-        this.payload = b;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
