@@ -31,8 +31,8 @@ public final class ShowCaseCallback2 implements ValueCallback2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        final List<ShowCaseData> showCaseData = ((ShowCaseModel)obj).getShowCaseData();
+    public final void onResult(Object result) {
+        final List<ShowCaseData> showCaseData = ((ShowCaseModel)result).getShowCaseData();
         // With no data or no attached activity, the progress view is hidden (View.INVISIBLE) and
         // nothing else is set up.
         if (showCaseData == null || fragment.getActivity() == null) {
