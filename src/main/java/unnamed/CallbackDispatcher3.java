@@ -77,11 +77,11 @@ public final class CallbackDispatcher3 implements ListenerSet.Event, io.reactive
     public final Object target;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 4:
                 Exception exception = (Exception) this.target;
-                ((DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError(exception);
+                ((DrmSessionEventListener.EventDispatcher) value).drmSessionManagerError(exception);
                 return;
             default:
                 // Default branch of accept: the argument is ignored and only the dialog held in
