@@ -259,30 +259,30 @@ public final class Problem implements ErrorCode, HttpStatusProvider {
      * logs the full chain.
      */
     public static Problem fromThrowable(TaskQueue throwable, boolean shouldLog) {
-        Object obj = ((ShutdownBase) throwable).reason;
-        while (obj instanceof ValueHolder3) {
-            obj = ((ValueHolder3) obj).getValue();
+        Object reason = ((ShutdownBase) throwable).reason;
+        while (reason instanceof ValueHolder3) {
+            reason = ((ValueHolder3) reason).getValue();
         }
-        if (obj instanceof Problem) {
-            return (Problem) obj;
+        if (reason instanceof Problem) {
+            return (Problem) reason;
         }
         if (!shouldLog) {
             return null;
         }
         // The chain is walked again from the start so that every wrapper's text ends up in the
         // log.
-        Object obj2 = ((ShutdownBase) throwable).reason;
+        Object chainStart = ((ShutdownBase) throwable).reason;
         Runnable topLevelTask = ((TypedHolder) throwable).delegate.pendingCallback;
         Problem defaultError = ErrorFactory.DEFAULT_ERROR;
         TextAppender pf = new StringBuilderLite();
-        Object obj3 = obj2;
-        while (obj3 instanceof ValueHolder3) {
-            ValueHolder3 holder = (ValueHolder3) obj3;
+        Object link = chainStart;
+        while (link instanceof ValueHolder3) {
+            ValueHolder3 holder = (ValueHolder3) link;
             holder.appendTo(pf);
             pf.appendString("\n");
-            obj3 = holder.getValue();
+            link = holder.getValue();
         }
-        pf.appendObject(obj3);
+        pf.appendObject(link);
         if (topLevelTask != null) {
             pf.appendString("\ntop-level task is ").appendObject(topLevelTask);
         }
