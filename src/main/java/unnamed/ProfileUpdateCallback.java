@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import com.cyneria.iq.mobil.provider.network.model.response.base.BaseResponse;
 import com.cyneria.iq.mobil.provider.view.home.fragment.account.AccountFragment;
@@ -33,16 +34,14 @@ public final class ProfileUpdateCallback extends ApiResponseObserver<BaseRespons
         // When the profile dialog is not visible, the spinner is hidden and the pending mark is
         // cleared instead of running the update.
         if (!fragment.profileDialog.isVisible()) {
-            fragment.progressBarProfiles.setVisibility(8);
+            fragment.progressBarProfiles.setVisibility(View.GONE);
             ProfileListAdapter profileListAdapter = fragment.profilesAdapter;
             profileListAdapter.isRequestPending = false;
             profileListAdapter.notifyDataSetChanged();
             return;
         }
 
-        final UserProfileItem userProfileItem = profileItem;
-        final String profileId = userProfileId;
-        fragment.profileDialog.runDelayed(new ProfileUpdateRunnable(this, userProfileItem, profileId));
+        fragment.profileDialog.runDelayed(new ProfileUpdateRunnable(this, profileItem, userProfileId));
     }
 
     public ProfileUpdateCallback(AccountFragment accountFragment, Context context, UserProfileItem userProfileItem, String userProfileId) {
