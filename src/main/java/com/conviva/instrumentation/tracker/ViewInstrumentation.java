@@ -54,16 +54,16 @@ public final class ViewInstrumentation {
         Companion.resetViewTracking();
     }
 
-    public static final void setButtonClickTrackingEnabled(boolean z) {
-        Companion.setButtonClickTrackingEnabled(z);
+    public static final void setButtonClickTrackingEnabled(boolean enabled) {
+        Companion.setButtonClickTrackingEnabled(enabled);
     }
 
-    public static void setCollectBlockConditions(String str) {
-        Companion.setCollectBlockConditions(str);
+    public static void setCollectBlockConditions(String conditions) {
+        Companion.setCollectBlockConditions(conditions);
     }
 
-    public static final Function0<Unit> wrappedOnClick(String str, Function0<Unit> function0) {
-        return Companion.wrappedOnClick(str, function0);
+    public static final Function0<Unit> wrappedOnClick(String label, Function0<Unit> onClick) {
+        return Companion.wrappedOnClick(label, onClick);
     }
 
     public static final class Companion extends AbstractConditionalCollectionConfig {
@@ -91,10 +91,8 @@ public final class ViewInstrumentation {
          */
         public final boolean isAllowedToTrack(Map<String, ? extends Object> map) {
             Pair pair = extractMatchingOptionalConditions(map);
-            Object obj = pair.first;
-            if ((Boolean) obj) {
-                Object obj2 = pair.second;
-                if ((obj2 instanceof Utils.BlockConditions) && ((JSONObject)pair.second).length() == 0 ) {
+            if ((Boolean) pair.first) {
+                if ((pair.second instanceof Utils.BlockConditions) && ((JSONObject)pair.second).length() == 0 ) {
                     return false;
                 }
             }
@@ -132,54 +130,53 @@ public final class ViewInstrumentation {
                     return;
                 }
                 String simpleName = view.getClass().getSimpleName();
-                String valueOf = String.valueOf(view.getId());
-                String str = "";
+                String elementId = String.valueOf(view.getId());
+                String elementName = "";
                 try {
                     // A view with no id has id -1, which is View.NO_ID. The lookup then throws and
                     // elementName stays "", while elementId is still "-1".
-                    String resourceEntryName = view.getResources().getResourceEntryName(view.getId());
-                    str = resourceEntryName;
+                    elementName = view.getResources().getResourceEntryName(view.getId());
                 } catch (Resources.NotFoundException unused) {
-                    Logger.e(getTAG(), "Name not found for view id: " + valueOf);
+                    Logger.e(getTAG(), "Name not found for view id: " + elementId);
                 }
-                String str2;
+                String elementText;
                 // EditText extends TextView, so it must be tested before TextView to keep typed
                 // input out of elementText. Visible text is cut to 1024 characters.
                 if (view instanceof Button) {
-                    str2 = Utils.truncateString(((Button) view).getText().toString(), 1024);
+                    elementText = Utils.truncateString(((Button) view).getText().toString(), 1024);
                 } else if (view instanceof EditText) {
-                    str2 = "";
+                    elementText = "";
                 } else if (view instanceof TextView) {
-                    str2 = Utils.truncateString(((TextView) view).getText().toString(), 1024);
+                    elementText = Utils.truncateString(((TextView) view).getText().toString(), 1024);
                 } else {
-                    str2 = "";
+                    elementText = "";
                 }
                 hashMap = new HashMap();
                 hashMap.put("elementType", simpleName);
-                hashMap.put("elementName", str);
-                hashMap.put("elementId", valueOf);
-                hashMap.put("elementText", str2);
+                hashMap.put("elementName", elementName);
+                hashMap.put("elementId", elementId);
+                hashMap.put("elementText", elementText);
                 // Conditions see all four keys, even empty ones. The map that is sent keeps only
                 // non-empty values.
                 if (!isAllowedToTrack(hashMap)) {
                     return;
                 }
-                HashMap hashMap2 = new HashMap();
+                HashMap sentMap = new HashMap();
 
                 try
                 {
                     if (!TextUtils.isEmpty(simpleName)) {
-                        hashMap2.put("elementType", simpleName);
+                        sentMap.put("elementType", simpleName);
                     }
-                    if (!TextUtils.isEmpty(valueOf)) {
-                        hashMap2.put("elementId", valueOf);
+                    if (!TextUtils.isEmpty(elementId)) {
+                        sentMap.put("elementId", elementId);
                     }
 
-                    if (!TextUtils.isEmpty(str)) {
-                        hashMap2.put("elementName", str);
+                    if (!TextUtils.isEmpty(elementName)) {
+                        sentMap.put("elementName", elementName);
                     }
-                    if (!TextUtils.isEmpty(str2)) {
-                        hashMap2.put("elementText", str2);
+                    if (!TextUtils.isEmpty(elementText)) {
+                        sentMap.put("elementText", elementText);
                     }
 
                 } catch (Exception e) {
@@ -190,9 +187,9 @@ public final class ViewInstrumentation {
                     Logger.e(tag2, sb2.toString());
                 }
                 // This runs even if copying the fields threw, so a partial map can still be sent.
-                sendViewClickNotification(hashMap2);
-            } catch (Exception e3) {
-                Logger.e(getTAG(), "Exception in onClick sendBroadCast :: " + e3.getMessage());
+                sendViewClickNotification(sentMap);
+            } catch (Exception e) {
+                Logger.e(getTAG(), "Exception in onClick sendBroadCast :: " + e.getMessage());
             }
         }
 
@@ -208,20 +205,20 @@ public final class ViewInstrumentation {
             return ViewInstrumentation.TAG;
         }
 
-        public final void setButtonClickTrackingEnabled(boolean z) {
-            ViewInstrumentation.buttonClickTrackingEnabled.set(z);
+        public final void setButtonClickTrackingEnabled(boolean enabled) {
+            ViewInstrumentation.buttonClickTrackingEnabled.set(enabled);
         }
 
         @Override
-        public void setCollectBlockConditions(String str) {
-            super.setCollectBlockConditions(str);
+        public void setCollectBlockConditions(String conditions) {
+            super.setCollectBlockConditions(conditions);
         }
 
         /**
-         * The returned function runs the given action and then reports a click labelled with str.
+         * The returned function runs the given action and then reports a click whose text is label.
          */
-        public final Function0<Unit> wrappedOnClick(String str, Function0<Unit> function0) {
-            return new ViewInstrumentation$Companion$wrappedOnClick$1(function0, str);
+        public final Function0<Unit> wrappedOnClick(String label, Function0<Unit> onClick) {
+            return new ViewInstrumentation$Companion$wrappedOnClick$1(onClick, label);
         }
     }
 }
