@@ -93,26 +93,26 @@ public final class ApiService implements Encoder<Object> {
         delegate = byteArrayPool;
     }
 
-    public final Single getContinueWatching(final int i2) {
+    public final Single getContinueWatching(final int page) {
         // Passes an empty string, the caller's value and a fixed 20.
-        return ((ApiService2) delegate).getContinueWatchingList(new ContinueWatchingRequest("", i2, 20));
+        return ((ApiService2) delegate).getContinueWatchingList(new ContinueWatchingRequest("", page, 20));
     }
 
     public final Single saveFavorite( final FavoriteModelRequest favoriteModelRequest) {
         return ((ApiService2) delegate).getFavoriteProducts(favoriteModelRequest);
     }
 
-    public final Single getModuleContent( final String str,  final String str2, final int i, final int i2) {
-        // The last three arguments are fixed at 50, the caller's i2 and 0.
-        return ((ApiService2) delegate).getModuleContent(new ModuleContentRequest(str, str2, i, 50, i2, 0));
+    public final Single getModuleContent( final String moduleName,  final String categoryId, final int page, final int sortingType) {
+        // The last three arguments are fixed at 50, the caller's sortingType and 0.
+        return ((ApiService2) delegate).getModuleContent(new ModuleContentRequest(moduleName, categoryId, page, 50, sortingType, 0));
     }
 
     /**
      * Mode 2 takes its delegate from ApiClient.getService(). Every other mode gets an empty HashMap.
      */
-    public ApiService(final int i) {
-        this.mode = i;
-        if (i != 2) {
+    public ApiService(final int mode) {
+        this.mode = mode;
+        if (mode != 2) {
             delegate = new HashMap<>();
             return;
         }
