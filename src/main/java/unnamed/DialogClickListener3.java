@@ -28,13 +28,12 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
         // expect a String message and a click listener. Other types cause ClassCastException.
         switch (type) {
             case 0: {
-                // Logs the close button, then finishes the activity with result -1, which is
-                // Activity.RESULT_OK.
+                // Logs the close button, then finishes the activity with Activity.RESULT_OK.
                 SmsVerificationModel response = (SmsVerificationModel) data;
                 AnalyticsTracker.trackDialogClick(context, "Info", response.getMessage(), context.getString(R.string.btn_close));
-                Intent resultin = new Intent(context, ((Activity)extra).getClass());
-                resultin.putExtra("com.cyneria.iq.request_type_intent", 2);
-                ((Activity) extra).setResult(-1, resultin);
+                Intent resultIntent = new Intent(context, ((Activity)extra).getClass());
+                resultIntent.putExtra("com.cyneria.iq.request_type_intent", 2);
+                ((Activity) extra).setResult(Activity.RESULT_OK, resultIntent);
                 ((Activity) extra).finish();
                 break;
             }
