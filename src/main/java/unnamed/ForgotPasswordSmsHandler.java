@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.Response;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -30,8 +31,7 @@ public final class ForgotPasswordSmsHandler implements ActivityResultCallback<Ac
         ForgotPasswordWithSmsValidationActivity activity = this.activity;
         int defaultCode = ForgotPasswordWithSmsValidationActivity.defaultCode;
         Objects.requireNonNull(activity);
-        // Runs only for -1, which is Activity.RESULT_OK.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             // This key is SmsRetriever.EXTRA_SMS_MESSAGE from Google Play services.
             String smsMessage = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
@@ -79,8 +79,7 @@ public final class ForgotPasswordSmsHandler implements ActivityResultCallback<Ac
                 intent.putExtra("EXTRA_MATCH_BEGINS", matchBegins);
                 intent.putExtra("EXTRA_REFERRING_PAGE", false);
                 intent.putExtra("EXTRA_EMAIL", email);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             }
             // This screen closes on success even when no message came back to pass on.
