@@ -26,33 +26,31 @@ public final class ListenerInvoker implements ListenerSet.Event, Response.Listen
      * The parameter order is target, then argument, then kind; the fields are assigned in a
      * different order.
      */
-    public ListenerInvoker(Object target, int i, int i2) {
-        this.kind = i2;
+    public ListenerInvoker(Object target, int argument, int kind) {
+        this.kind = kind;
         this.target = target;
-        this.argument = i;
+        this.argument = argument;
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
 
-        int i = this.argument;
+        int reason = this.argument;
         // Kind 0 needs a Player target. Any other kind needs an analytics EventTime target.
         switch (this.kind) {
             case 0:
-                int i2 = i;
-                ((Player.Listener) obj).onTimelineChanged(((Player) this.target).getCurrentTimeline(), i2);
+                ((Player.Listener) listener).onTimelineChanged(((Player) this.target).getCurrentTimeline(), reason);
                 return;
             default:
-                int i3 = i;
-                ((AnalyticsListener) obj).onTimelineChanged((AnalyticsListener.EventTime) this.target, i3);
+                ((AnalyticsListener) listener).onTimelineChanged((AnalyticsListener.EventTime) this.target, reason);
                 return;
         }
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         EpisodesCallback episodesCallback = (EpisodesCallback) this.target;
-        ProductModelNew productModelNew = (ProductModelNew) obj;
+        ProductModelNew productModelNew = (ProductModelNew) response;
         // The error code must be non-null. Any code other than "OK" is reported as an error and no
         // products are delivered.
         if (!productModelNew.getErrCode().equals("OK")) {
