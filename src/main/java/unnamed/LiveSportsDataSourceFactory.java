@@ -12,8 +12,8 @@ public final class LiveSportsDataSourceFactory extends DataSource.Factory<Intege
     public LoadStatusLiveData<LiveSportsDataSource> dataSourceLiveData;
     public Context context;
 
-    public LiveSportsDataSourceFactory(Context context, int i2) {
-        categoryId = i2;
+    public LiveSportsDataSourceFactory(Context context, int categoryId) {
+        this.categoryId = categoryId;
         dataSourceLiveData = new LoadStatusLiveData<>();
         this.context = context;
     }
