@@ -21,7 +21,7 @@ public final class LogoutRedirectAction extends Lambda<Unit> implements Function
         // Does nothing when the host's context is not an Activity.
         if (activity != null) {
             Intent intent = new Intent(host.getContext(), SplashActivity.class);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // Closes this activity and the ones below it with the same affinity, after the splash
             // screen has been started.
