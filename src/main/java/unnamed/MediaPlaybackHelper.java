@@ -132,21 +132,21 @@ public final class MediaPlaybackHelper implements ExoMediaDrm.Provider, MediaCod
         Intrinsics.checkNotNullParameter(requirements, "requirements");
     }
 
-    public static int addFlags(int i) {
+    public static int addFlags(int flags) {
         // Only 0x80 is added; the zero terms change nothing. Example: 5 becomes 133.
-        return i | 0 | 0 | 0 | 0x80 | 0;
+        return flags | 0 | 0 | 0 | 0x80 | 0;
     }
 
     // Checks the lowest three bits: 4 always matches, 3 only when allowed.
-    public static boolean hasMatchingType(int i, boolean z) {
-        // Example: 11 & 7 = 3, which matches only when z is true; 12 & 7 = 4, which always
+    public static boolean hasMatchingType(int value, boolean allowed) {
+        // Example: 11 & 7 = 3, which matches only when allowed is true; 12 & 7 = 4, which always
         // matches.
-        int type = i & 7;
-        return type == 4 || z && type == 3;
+        int type = value & 7;
+        return type == 4 || allowed && type == 3;
     }
 
     @Override
-    public List<MediaCodecInfo> getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
-        return MediaCodecUtil.getDecoderInfos(str, z, z2);
+    public List<MediaCodecInfo> getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
+        return MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
     }
 }
