@@ -18,8 +18,8 @@ public final class MenuClickListener implements View.OnClickListener {
 
     public final MenuDetailFragment fragment;
 
-    public MenuClickListener(MenuDetailFragment fragment, int id) {
-        this.actionType = id;
+    public MenuClickListener(MenuDetailFragment fragment, int actionType) {
+        this.actionType = actionType;
         this.fragment = fragment;
     }
 
