@@ -47,24 +47,24 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
     public final void onLicenceError(String message) {
         switch (kind) {
             case 9:
-                DownloadsListActivity listener = (DownloadsListActivity) target;
+                DownloadsListActivity activity = (DownloadsListActivity) target;
                 ProgressDialog progressDialog = (ProgressDialog) this.extra;
-                Objects.requireNonNull(listener);
+                Objects.requireNonNull(activity);
                 AppUtils.dismissSafely(progressDialog);
                 if (message != null) {
-                    Toast.makeText(listener, message, 0).show();
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             default:
-                DownloadsListFragment listener2 = (DownloadsListFragment) target;
+                DownloadsListFragment fragment = (DownloadsListFragment) target;
                 ProgressDialog dialog = (ProgressDialog) this.extra;
-                Objects.requireNonNull(listener2);
+                Objects.requireNonNull(fragment);
                 AppUtils.dismissSafely(dialog);
                 if (message != null) {
                     // requireContext throws IllegalStateException if the fragment is no longer
                     // attached.
-                    Toast.makeText(listener2.requireContext(), message, 0).show();
+                    Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -72,10 +72,10 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
     }
 
     @Override
-    public final void accept(Object target) {
+    public final void accept(Object value) {
         ProductDetailFragment2 detailFragment = (ProductDetailFragment2) this.target;
         Button button = (Button) this.extra;
-        ContentType contentType = (ContentType) target;
+        ContentType contentType = (ContentType) value;
         int i = ProductDetailFragment2.TYPE_DESCRIPTION_COLLAPSED;
         Objects.requireNonNull(detailFragment);
         String pageId = null;
@@ -174,12 +174,12 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
                 break;
             case REGISTER:
                 InitialDataModel.InitialResponse initialData = DataCacheManager.getInstance().getInitialData().getInitialResponse();
-                String str = null;
+                String subscribeUrl = null;
                 // With no initial response the subscribe screen gets a null URL.
                 if (initialData != null) {
-                    str = initialData.getInitValues().getOttPackagesUrl() + detailFragment.entitlement.getRecommendedCatalog();
+                    subscribeUrl = initialData.getInitValues().getOttPackagesUrl() + detailFragment.entitlement.getRecommendedCatalog();
                 }
-                detailFragment.startActivity(CardSubscribeActivity.createIntent(detailFragment.context, str));
+                detailFragment.startActivity(CardSubscribeActivity.createIntent(detailFragment.context, subscribeUrl));
                 Adjust.trackEvent(new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"));
                 pageId = PageMapping.REGISTER.id;
                 break;
@@ -189,21 +189,21 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
     }
 
     @Override
-    public final void invoke(AnalyticsListener target) {
+    public final void invoke(AnalyticsListener listener) {
         // Kinds 0 to 2 pick the event. Any other kind forwards extra as cues, so extra must then
         // be a List.
         switch (kind) {
             case 0:
-                target.onPlaybackParametersChanged((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.extra);
+                listener.onPlaybackParametersChanged((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.extra);
                 return;
             case 1:
-                target.onAudioSinkError((AnalyticsListener.EventTime) this.target, (Exception) this.extra);
+                listener.onAudioSinkError((AnalyticsListener.EventTime) this.target, (Exception) this.extra);
                 return;
             case 2:
-                target.onTracksChanged((AnalyticsListener.EventTime) this.target, (Tracks) this.extra);
+                listener.onTracksChanged((AnalyticsListener.EventTime) this.target, (Tracks) this.extra);
                 return;
             default:
-                target.onCues((AnalyticsListener.EventTime) this.target, (List<Cue>) this.extra);
+                listener.onCues((AnalyticsListener.EventTime) this.target, (List<Cue>) this.extra);
                 return;
         }
     }
@@ -211,10 +211,10 @@ public final class MultiplexedCallback implements ListenerSet.Event<AnalyticsLis
     /**
      * Argument order is target, extra, then kind.
      */
-    public MultiplexedCallback(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public MultiplexedCallback(Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
