@@ -65,8 +65,7 @@ public final class PlayerResponseCallback implements AsyncLoader.ChannelResultCa
         controlsView.refreshOptions();
       }
     }
-    // A duration of 1 is Toast.LENGTH_LONG.
-    Toast.makeText(selectorView.getContext(), strError, 1).show();
+    Toast.makeText(selectorView.getContext(), strError, Toast.LENGTH_LONG).show();
   }
 
   public PlayerResponseCallback(BlackOutSelectorView selectorView)
