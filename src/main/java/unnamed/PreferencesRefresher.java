@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.cyneria.iq.mobil.SetTopBoxListPreferencesNew;
 
 /**
@@ -11,22 +13,22 @@ public final class PreferencesRefresher implements Runnable {
 
     @Override
     public final void run() {
-        this.preferences.progressLayout.setVisibility(8);
+        this.preferences.progressLayout.setVisibility(View.GONE);
         if (this.preferences.pairedObjects.isEmpty()) {
-            this.preferences.emptyPairedText.setVisibility(0);
+            this.preferences.emptyPairedText.setVisibility(View.VISIBLE);
         } else {
             this.preferences.pairedAdapter.notifyDataSetChanged();
             this.preferences.pairedList.invalidate();
-            // 4 is View.INVISIBLE, which keeps the text's space in the layout, unlike GONE (8).
-            this.preferences.emptyPairedText.setVisibility(4);
+            // INVISIBLE keeps the text's space in the layout, unlike GONE.
+            this.preferences.emptyPairedText.setVisibility(View.INVISIBLE);
         }
 
         if (this.preferences.nonPairedObjects.isEmpty()) {
-            this.preferences.emptyNonPairedText.setVisibility(0);
+            this.preferences.emptyNonPairedText.setVisibility(View.VISIBLE);
         } else {
             this.preferences.nonPairedAdapter.notifyDataSetChanged();
             this.preferences.nonPairedList.invalidate();
-            this.preferences.emptyNonPairedText.setVisibility(4);
+            this.preferences.emptyNonPairedText.setVisibility(View.INVISIBLE);
         }
 
         // Heights are recalculated last, after both adapters have been notified.
