@@ -18,27 +18,27 @@ public final class ProfileSelectedAction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        final UserProfileItem userProfileItem = (UserProfileItem) obj;
-        final int[] values = (int[]) obj2;
-        final AccountFragment abNavigation = this.fragment;
+    public final Object invoke(Object profile, Object profileValues) {
+        final UserProfileItem userProfileItem = (UserProfileItem) profile;
+        final int[] values = (int[]) profileValues;
+        final AccountFragment accountFragment = this.fragment;
         // The adapter is marked busy and progress is shown before the select request is sent.
-        abNavigation.profilesAdapter.isSelectionEnabled = true;
-        abNavigation.progressBarProfiles.setVisibility(View.VISIBLE);
+        accountFragment.profilesAdapter.isSelectionEnabled = true;
+        accountFragment.progressBarProfiles.setVisibility(View.VISIBLE);
         final String userProfileId = userProfileItem.getUserProfileId();
         final Single<BaseResponse> request = ApiClient.getService().changeCurrentProfile(userProfileId).observeOn(AndroidSchedulers.mainThread());
 
-        final ProfileUpdateCallback callback = new ProfileUpdateCallback(abNavigation, abNavigation.requireContext(), userProfileItem, userProfileId);
+        final ProfileUpdateCallback callback = new ProfileUpdateCallback(accountFragment, accountFragment.requireContext(), userProfileItem, userProfileId);
         // The same callback is both subscribed to the request and added to a fresh set of
         // disposables of capacity 16.
         request.subscribe(callback);
-        abNavigation.viewDisposables.add(callback);
+        accountFragment.viewDisposables.add(callback);
         new OpenHashSet<>(16).add(callback);
 
         // The dialog opens at once, without waiting for the selection response, and false is its
         // third argument.
-        abNavigation.pendingRequest = new ProfileChooseDialog(userProfileItem, values, false);
-        abNavigation.pendingRequest.show(abNavigation.getParentFragmentManager(),
+        accountFragment.pendingRequest = new ProfileChooseDialog(userProfileItem, values, false);
+        accountFragment.pendingRequest.show(accountFragment.getParentFragmentManager(),
                 ProfileChooseDialog.class.getSimpleName());
         return null;
     }
