@@ -13,8 +13,8 @@ import com.cyneria.iq.models.SetTopBoxObject;
 public final class RemoteControllerFoundHandler2 implements DcdCallbackHandler {
     public final Context context;
 
-    public RemoteControllerFoundHandler2(Context context2) {
-        this.context = context2;
+    public RemoteControllerFoundHandler2(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class RemoteControllerFoundHandler2 implements DcdCallbackHandler {
         if (!DataCacheManager.getInstance().getSetTopBoxes().contains(setTopBoxObject)) {
             DataCacheManager.getInstance().getSetTopBoxes().add(setTopBoxObject);
         }
-        Context context2 = this.context;
+        Context context = this.context;
         // The intro screen opens only while the "first found" preference is false, which this
         // method never sets.
-        if (!AppUtils.getPrefBoolean(context2, "com.cyneria.iq.remote_controller_first_found") && DataCacheManager.getInstance().getSetTopBoxes().size() > 0) {
-            Intent intent = new Intent(context2, RemoteControllerIntroActivity.class);
-            intent.addFlags(268435456);
-            context2.startActivity(intent);
+        if (!AppUtils.getPrefBoolean(context, "com.cyneria.iq.remote_controller_first_found") && DataCacheManager.getInstance().getSetTopBoxes().size() > 0) {
+            Intent intent = new Intent(context, RemoteControllerIntroActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 }
