@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.List;
 import kotlin.collections.EmptyList;
 
@@ -12,17 +14,17 @@ public final class SearchResultsCallback2 implements AsyncLoader {
 
     @Override
     public final void onChannelsLoaded(List list) {
-        // 8 is View.GONE and 0 is View.VISIBLE. The empty view shows only when no items arrived.
+        // The empty view shows only when no items arrived.
         ChannelSelectorView.applyChannels(this.owner, list);
-        ChannelSelectorView.progressBarOf(this.owner).setVisibility(8);
-        ChannelSelectorView.noContentViewOf(this.owner).setVisibility(this.owner.channels.isEmpty() ? 0 : 8);
+        ChannelSelectorView.progressBarOf(this.owner).setVisibility(View.GONE);
+        ChannelSelectorView.noContentViewOf(this.owner).setVisibility(this.owner.channels.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         // An error clears the list and always shows the empty view.
         ChannelSelectorView.applyChannels(this.owner, EmptyList.INSTANCE);
-        ChannelSelectorView.progressBarOf(this.owner).setVisibility(8);
-        ChannelSelectorView.noContentViewOf(this.owner).setVisibility(0);
+        ChannelSelectorView.progressBarOf(this.owner).setVisibility(View.GONE);
+        ChannelSelectorView.noContentViewOf(this.owner).setVisibility(View.VISIBLE);
     }
 }
