@@ -36,12 +36,12 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
                 SplashActivity.openNextScreen(this.splashActivity, this.showSplash, 0);
             }
         } else if (Objects.requireNonNull(startModeResponse).getStartMode() == 1) {
-            SplashActivity splashActivity2 = this.splashActivity;
+            SplashActivity activity = this.splashActivity;
             // A pending action takes precedence over opening home, and that path leaves the splash
             // activity open.
-            if (splashActivity2.isNotification) {
-                splashActivity2.openStartScreen();
-            } else if (AppUtils.isLoggedIn(splashActivity2.getApplicationContext())) {
+            if (activity.isNotification) {
+                activity.openStartScreen();
+            } else if (AppUtils.isLoggedIn(activity.getApplicationContext())) {
                 this.splashActivity.startActivity(new Intent(this.splashActivity, HomeActivity.class));
                 this.splashActivity.finish();
             } else {
@@ -49,8 +49,8 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
                 this.splashActivity.finish();
             }
         } else if (startModeResponse.getStartMode() == 2) {
-            SplashActivity splashActivity3 = this.splashActivity;
-            splashActivity3.startActivity(new Intent(splashActivity3, DisasterPageActivity.class));
+            SplashActivity activity = this.splashActivity;
+            activity.startActivity(new Intent(activity, DisasterPageActivity.class));
             this.splashActivity.finish();
         } else if (this.overrideStartMode) {
             SplashActivity.openNextScreen(this.splashActivity, this.showSplash, 3);
@@ -61,10 +61,10 @@ public final class SplashStartCallback extends ApiResponseObserver<StartModeResp
         }
     }
 
-    public SplashStartCallback(SplashActivity splashActivity2, Context context, boolean z, boolean z2) {
+    public SplashStartCallback(SplashActivity splashActivity, Context context, boolean overrideStartMode, boolean showSplash) {
         super(context);
-        this.splashActivity = splashActivity2;
-        this.overrideStartMode = z;
-        this.showSplash = z2;
+        this.splashActivity = splashActivity;
+        this.overrideStartMode = overrideStartMode;
+        this.showSplash = showSplash;
     }
 }
