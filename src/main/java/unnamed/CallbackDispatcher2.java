@@ -178,8 +178,8 @@ public final class CallbackDispatcher2 implements ListenerSet.Event<AnalyticsLis
     /**
      * The arguments keep the order in which the callbacks cast them, with `kind` last.
      */
-    public CallbackDispatcher2(Object arg1, Object arg2, Object arg3, int i) {
-        this.kind = i;
+    public CallbackDispatcher2(Object arg1, Object arg2, Object arg3, int kind) {
+        this.kind = kind;
         this.arg1 = arg1;
         this.arg2 = arg2;
         this.arg3 = arg3;
