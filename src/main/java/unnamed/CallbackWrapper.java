@@ -48,11 +48,11 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object error) {
         DailySportsDataSource dataSource = (DailySportsDataSource) this.target;
         // The throwable is never inspected, so every failure is reported as the same
         // invalid-response error.
-        Throwable it = (Throwable) obj;
+        Throwable it = (Throwable) error;
         // Loading is switched off before the error is posted, so observers never see an error
         // while loading still shows.
         dataSource.loadingState.setValue(Boolean.FALSE);
@@ -60,29 +60,28 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
     }
 
     @Override // com.cyneria.dcdsdk.DcdCallbackHandler
-    public void handle(Object obj, DcdError dcdError) {
+    public void handle(Object response, DcdError dcdError) {
         DcdOutputOwner.DcdOutputListener listener = (DcdOutputOwner.DcdOutputListener) this.target;
         // A null error means success, so exactly one of onSuccess or onError runs per call.
         if (dcdError == null) {
-            listener.onSuccess(obj);
+            listener.onSuccess(response);
         } else {
             listener.onError(dcdError);
         }
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         switch (this.caseId) {
             case 1:
                 ProductSearchFragment searchFragment = (ProductSearchFragment) this.target;
-                PagedList pagingData = (PagedList) obj;
-                searchFragment.adapter.submitList(pagingData);
+                searchFragment.adapter.submitList((PagedList) value);
                 return;
             // If the binding is unset, this case throws instead of returning. The loading view is
             // hidden first.
             case 2:
                 MatchActionsFragment actionsFragment = (MatchActionsFragment) this.target;
-                List list = (List) obj;
+                List list = (List) value;
                 int unset = MatchActionsFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(actionsFragment, "this$0");
                 ActionsBinding fragmentMatchActionsBinding = actionsFragment.binding;
@@ -93,9 +92,9 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
                     // Events are cleared before the new list is added, so filterEvents sees only
                     // the latest load.
                     actionsFragment.events.clear();
-                    ArrayList arrayList = actionsFragment.events;
+                    ArrayList events = actionsFragment.events;
                     Intrinsics.checkNotNullExpressionValue(list, "matchEvents");
-                    arrayList.addAll(list);
+                    events.addAll(list);
                     actionsFragment.filterEvents();
                     return;
                 }
@@ -105,7 +104,7 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
             // access throws if the binding is unset.
             case 3:
                 StatisticsFragment statisticsFragment = (StatisticsFragment) this.target;
-                TeamStatistics teamStatistics = (TeamStatistics) obj;
+                TeamStatistics teamStatistics = (TeamStatistics) value;
                 int firstRowIndex = StatisticsFragment.FIRST_ROW_INDEX;
                 Intrinsics.checkNotNullParameter(statisticsFragment, "this$0");
                 StatisticsBinding statisticsBinding = statisticsFragment.binding;
@@ -119,8 +118,7 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
                         if (messageBinding != null) {
                             View view = messageBinding.emptyDataMessage;
                             Intrinsics.checkNotNullExpressionValue(view, "binding.emptyDataMessage");
-                            // 8 is View.GONE.
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             StatisticsBinding headerBinding = statisticsFragment.binding;
                             if (headerBinding != null) {
                                 ConstraintLayout header = headerBinding.statisticsHeader;
@@ -161,8 +159,7 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
                             if (statisticsFragment.teamStatistics == null) {
                                 noData = true;
                             }
-                            // 0 is View.VISIBLE and 8 is View.GONE.
-                            emptyMessage.setVisibility(noData ? 0 : 8);
+                            emptyMessage.setVisibility(noData ? View.VISIBLE : View.GONE);
                             return;
                         }
                         Intrinsics.throwUninitializedProperty("binding");
@@ -176,7 +173,7 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
             // A null profile list is treated as a failed load, not as an empty one.
             case 4:
                 ProfilesFragment profilesFragment = (ProfilesFragment) this.target;
-                List profiles = (List) obj;
+                List profiles = (List) value;
                 int defaultStyle = ProfilesFragment.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(profilesFragment, "this$0");
                 ProfilesBinding profilesBinding = profilesFragment.binding;
@@ -194,7 +191,7 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
                             // cannot start the splash screen twice.
                             GlobalState.getInstance().navigationAllowed = false;
                             Intent intent = new Intent(activity, SplashActivity.class);
-                            intent.setFlags(335577088);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                             // finishAffinity closes this activity's task stack, so Back cannot
                             // return to the profile list.
@@ -256,8 +253,7 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
             // Every other case hands the paging data to the category adapter.
             default:
                 LiveMatchesGroupListFragment groupListFragment = (LiveMatchesGroupListFragment) this.target;
-                PagedList groupPagingData = (PagedList) obj;
-                groupListFragment.categoryAdapter.submitList(groupPagingData);
+                groupListFragment.categoryAdapter.submitList((PagedList) value);
                 return;
         }
     }
@@ -265,8 +261,8 @@ public final class CallbackWrapper implements Observer<Object>, io.reactivex.fun
     /**
      * The caseId must match the branch that each interface method expects for this target.
      */
-    public CallbackWrapper(Object obj, int caseId) {
+    public CallbackWrapper(Object target, int caseId) {
         this.caseId = caseId;
-        this.target = obj;
+        this.target = target;
     }
 }
