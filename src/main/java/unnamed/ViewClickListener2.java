@@ -49,18 +49,17 @@ public final class ViewClickListener2 implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ViewClickListener2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ViewClickListener2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         Object obj = this.target;
         // There is no case 22, so 22 and every other unlisted type fall to default and need a
         // TrackSelectorView target.
-        switch (i) {
+        switch (this.type) {
             case 0:
                 BlackOutInfoDialog blackOutInfoDialog = (BlackOutInfoDialog) obj;
                 Objects.requireNonNull(blackOutInfoDialog);
@@ -182,12 +181,12 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(notificationListFragment);
                 ViewInstrumentation.onClick(view);
                 // Clears the selection with a fresh empty list. The cancel and selection bars
-                // become GONE (8), the container becomes VISIBLE (0), then the list refreshes with
+                // become GONE, the container becomes VISIBLE, then the list refreshes with
                 // FALSE.
                 notificationListFragment.selectedItems = new ArrayList<>();
-                notificationListFragment.cancelBar.setVisibility(8);
-                notificationListFragment.notificationContainer.setVisibility(0);
-                notificationListFragment.selectionBar.setVisibility(8);
+                notificationListFragment.cancelBar.setVisibility(View.GONE);
+                notificationListFragment.notificationContainer.setVisibility(View.VISIBLE);
+                notificationListFragment.selectionBar.setVisibility(View.GONE);
                 notificationListFragment.refreshList(Boolean.FALSE);
                 return;
             case 12:
@@ -239,9 +238,9 @@ public final class ViewClickListener2 implements View.OnClickListener {
                         }
                         return;
                     }
-                    Function3 navigator2 = profileListAdapter.onProfileNavigate;
-                    if (navigator2 != null) {
-                        navigator2.invoke(null, null, null);
+                    Function3 navigator = profileListAdapter.onProfileNavigate;
+                    if (navigator != null) {
+                        navigator.invoke(null, null, null);
                         return;
                     }
                     return;
