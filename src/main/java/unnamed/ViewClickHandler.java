@@ -47,7 +47,7 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final Object second;
 
     @Override
-    public final void onClick(View p0) {
+    public final void onClick(View view) {
 
         // Each case casts first and second to the types it expects, so a handler built with a kind
         // that doesn't match its arguments throws ClassCastException on click, not at
@@ -59,7 +59,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final Products products = (Products) second;
 
                 // Every branch reports the click to ViewInstrumentation before doing its own work.
-                ViewInstrumentation.onClick(p0);
+                ViewInstrumentation.onClick(view);
 
                 // This dialog is for an episode download. The positive button stops the download
                 // and the negative button removes it.
@@ -79,7 +79,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Trailer trailer = (Trailer) second;
                 final int TYPE_TRAILER = TrailerViewHolder.TYPE_TRAILER;
 
-                ViewInstrumentation.onClick(p0);
+                ViewInstrumentation.onClick(view);
 
                 // The holder does no playback itself; the chosen trailer is handed to its
                 // onTrailerWatch callback.
@@ -92,7 +92,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 MenuCategoriesModel menuCategoriesModel = (MenuCategoriesModel) second;
                 final LinearLayout linearLayout = MainScreenFragment.categoryButtonsHolder;
 
-                ViewInstrumentation.onClick(p0);
+                ViewInstrumentation.onClick(view);
 
                 mainScreenFragment.openMenuItem(menuCategoriesModel);
 
@@ -103,14 +103,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ForgotPasswordWithSmsValidationActivity forgotPasswordWithSmsValidationActivity2 = (ForgotPasswordWithSmsValidationActivity) second;
                 final int defaultCode = ForgotPasswordWithSmsValidationActivity.defaultCode;
 
-                ViewInstrumentation.onClick(p0);
+                ViewInstrumentation.onClick(view);
                 // The keyboard is hidden before the progress dialog covers the screen.
                 AppUtils.hideSoftInput(forgotPasswordWithSmsValidationActivity2);
 
                 // Both fields are only trimmed, so empty values are still sent; nothing here
                 // checks them.
-                final String Otp = forgotPasswordWithSmsValidationActivity.smsCodeField.getText().toString().trim();
-                String Password = forgotPasswordWithSmsValidationActivity.passwordField.getText().toString().trim();
+                final String otp = forgotPasswordWithSmsValidationActivity.smsCodeField.getText().toString().trim();
+                String password = forgotPasswordWithSmsValidationActivity.passwordField.getText().toString().trim();
 
                 // The dialog is kept on the activity, the same activity that the success and error
                 // listeners below are given.
@@ -124,15 +124,15 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                 try {
 
-                    jSONObject.put("resetKey", Otp);
-                    jSONObject.put("password", Password);
+                    jSONObject.put("resetKey", otp);
+                    jSONObject.put("password", password);
                     // If the launching intent has no extras, getExtras() returns null and this
                     // line throws. The catch below then only logs, and no request is queued.
                     jSONObject.put("GsmNumber", forgotPasswordWithSmsValidationActivity.getIntent().getExtras().getString("EXTRA_GSM_NUMBER"));
 
                     // The OTP is recorded on the reset event before the request is sent, whatever
                     // the outcome.
-                    forgotPasswordWithSmsValidationActivity.resetPasswordEvent.setOtpReferanceNumber(Otp);
+                    forgotPasswordWithSmsValidationActivity.resetPasswordEvent.setOtpReferanceNumber(otp);
 
                     // The body is the JSON built above. A response goes to
                     // ForgotPasswordSmsHandler and a failure to ForgotPasswordErrorListener, both
@@ -155,19 +155,19 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Object obj = second;
                 final AssetSelectorView.OptionFactory Companion = AssetSelectorView.Companion;
 
-                ViewInstrumentation.onClick(p0);
+                ViewInstrumentation.onClick(view);
 
                 // For this kind, second must be the VersionAsset that was picked.
                 VersionAsset versionAsset = (VersionAsset) obj;
-                PlayerView playerView2 = assetSelectorView.getPlayerView();
+                PlayerView playerView = assetSelectorView.getPlayerView();
                 ContentDetails contentDetails = null;
 
                 // Only ContentDetails video data carries product versions. With no player, or any
                 // other data type, the switch is skipped, but the option panel below is still
                 // shown.
-                DownloadItem videoData2 = playerView2 != null ? playerView2.getVideoData() : null;
-                if (videoData2 instanceof ContentDetails) {
-                    contentDetails = (ContentDetails) videoData2;
+                DownloadItem videoData = playerView != null ? playerView.getVideoData() : null;
+                if (videoData instanceof ContentDetails) {
+                    contentDetails = (ContentDetails) videoData;
                 }
 
                 if (contentDetails != null) {
@@ -180,7 +180,7 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                     if (versionAssets != null) {
                         PlayerView playerView3 = assetSelectorView.getPlayerView();
-                        Long k2;
+                        Long resumePosition;
                         if (playerView3 != null) {
                             // The resume position is taken relative to the player's minimum time.
                             // For example, a current time of 125000 with a minimum of 5000 stores
@@ -189,13 +189,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                             PlayerView minTimeView = assetSelectorView.getPlayerView();
                             Long minTime = minTimeView != null ? minTimeView.getMinTime() : null;
                             Intrinsics.checkNotNull(minTime);
-                            k2 = currentTime - minTime;
+                            resumePosition = currentTime - minTime;
                         } else {
-                            k2 = null;
+                            resumePosition = null;
                         }
                         // The position is saved before playback stops, so the new version starts
                         // where the old one was.
-                        contentDetails.resumePosition = k2;
+                        contentDetails.resumePosition = resumePosition;
 
                         PlayerView playerView4 = assetSelectorView.getPlayerView();
                         if (playerView4 != null) {
@@ -239,9 +239,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // This runs whether or not a version switch happened.
                 PlayerView playerView8 = assetSelectorView.getPlayerView();
                 if (playerView8 != null) {
-                    PlayerControlsView getPlayerControlsView = playerView8.getPlayerControlsView();
-                    if (getPlayerControlsView != null) {
-                        getPlayerControlsView.hideOptions();
+                    PlayerControlsView controlsView = playerView8.getPlayerControlsView();
+                    if (controlsView != null) {
+                        controlsView.hideOptions();
                     }
                 }
 
@@ -252,7 +252,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Context context = (Context) second;
                 final QualitySelectorView.Companion Companion2 = QualitySelectorView.Companion;
 
-                ViewInstrumentation.onClick(p0);
+                ViewInstrumentation.onClick(view);
 
                 // Passing true selects the high option, the same label that is sent to analytics
                 // on the next line.
@@ -267,7 +267,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final EnterPasswordFragment enterPasswordFragment = (EnterPasswordFragment) second;
                 final int NoResult = EnterPasswordFragment.NO_RESULT;
 
-                ViewInstrumentation.onClick(p0);
+                ViewInstrumentation.onClick(view);
 
                 // Nothing happens when the profile or its id is null.
                 if (userProfileItem != null) {
@@ -300,14 +300,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Dialog dialog = (Dialog) second;
                 Gson gson = AppUtils.gson;
 
-                ViewInstrumentation.onClick(p0);
+                ViewInstrumentation.onClick(view);
 
-                ProgressDialog showProgressDialog = AppUtils.showProgressDialog(context2, context2.getString(R.string.info_processing));
+                ProgressDialog progressDialog = AppUtils.showProgressDialog(context2, context2.getString(R.string.info_processing));
 
                 // Results are observed on the main thread, where the callback's dialogs live.
                 Single<DeviceRegistrationResponse> deviceRegistrationResponseObservable = ApiClient.getService().sendOtpForDeviceRegistration().observeOn(AndroidSchedulers.mainThread());
 
-                SecureDeviceRegistrationCallback secureDeviceRegistrationCallback = new SecureDeviceRegistrationCallback(context2, context2, dialog, showProgressDialog);
+                SecureDeviceRegistrationCallback secureDeviceRegistrationCallback = new SecureDeviceRegistrationCallback(context2, context2, dialog, progressDialog);
 
                 // The callback is subscribed first and then also added to a fresh set of disposables.
                 deviceRegistrationResponseObservable.subscribe(secureDeviceRegistrationCallback);
@@ -328,9 +328,9 @@ public final class ViewClickHandler implements View.OnClickListener {
     /**
      * The arguments come in the order first, second, kind, which differs from the field order.
      */
-    public ViewClickHandler(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ViewClickHandler(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }
