@@ -186,11 +186,10 @@ public final class WebBridge {
 
         // The empty Bundle remains when params is not valid JSON, so the Firebase event is still
         // logged without params.
-        Bundle paramsBundle1 = new Bundle();
+        Bundle paramsBundle = new Bundle();
 
         try {
-            JSONObject json1 = new JSONObject(params);
-            paramsBundle1 = toBundle(json1);
+            paramsBundle = toBundle(new JSONObject(params));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -198,7 +197,7 @@ public final class WebBridge {
 
         // The Firebase event is always logged first, before the purchase and button handling
         // below.
-        FirebaseAnalytics.getInstance(context).logEvent(eventName, paramsBundle1);
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, paramsBundle);
 
         // "purchase" matches in any case; "button" below must match exactly.
         if (eventName.equalsIgnoreCase("purchase")) {
@@ -336,7 +335,7 @@ public final class WebBridge {
         // Adjust is told only about offer buttons in the "button/{PACKAGES}" category.
         if (eventName.equals("button")) {
 
-            if (paramsBundle1.get("category") != null && paramsBundle1.get("category").equals("button/{PACKAGES}")) {
+            if (paramsBundle.get("category") != null && paramsBundle.get("category").equals("button/{PACKAGES}")) {
 
                 if (buttonParams != null) {
                     try {
