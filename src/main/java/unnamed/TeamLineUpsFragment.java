@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -50,20 +49,19 @@ public final class TeamLineUpsFragment extends ImageFragment {
             FragmentActivity activityContext = TeamLineUpsFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activityContext, "requireActivity()");
             Rect bounds = calculator.computeCurrentWindowMetrics(activityContext).getBounds();
-            Fragment fragment = TeamLineUpsFragment.this;
             // Pixel width divided by density, truncated. Example: 1080 px at density 3.0 gives 360
             // dp. The value is computed once per fragment instance, so later window size changes
             // do not reach the row widths.
-            return (int) (((float) bounds.width()) / fragment.getResources().getDisplayMetrics().density);
+            return (int) (bounds.width() / TeamLineUpsFragment.this.getResources().getDisplayMetrics().density);
         }
     });
     public final HashMap<String, String> eventIcons;
     public static final int ZERO_INDEX = 0;
     public final LineUpAdapter adapter = new LineUpAdapter();
 
-    public TeamLineUpsFragment(HashMap<String, String> eventIcons2) {
+    public TeamLineUpsFragment(HashMap<String, String> eventIcons) {
         super(R.layout.screen_teams);
-        this.eventIcons = eventIcons2;
+        this.eventIcons = eventIcons;
     }
 
     /**
@@ -106,7 +104,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
                     fragment.loadImage(imageView, iconUrl);
                     // Tooltips are set only on API 28 and above, and only for substitutions and
                     // goals. Other icons keep whatever tooltip the new ImageView has.
-                    if (Build.VERSION.SDK_INT >= 28 && CollectionsKt.contains(AppUtils2.listOf(new TeamLineUps.Event.EventType[]{TeamLineUps.Event.EventType.SUBSTITUTION, TeamLineUps.Event.EventType.GOAL}), event.getEventType())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && CollectionsKt.contains(AppUtils2.listOf(new TeamLineUps.Event.EventType[]{TeamLineUps.Event.EventType.SUBSTITUTION, TeamLineUps.Event.EventType.GOAL}), event.getEventType())) {
                         List<TeamLineUps.LineUp> teamLineUp;
                         // Partners are found by rewriteId in the same team's full lineup, taken
                         // from the adapter's current data, which may be null.
@@ -217,9 +215,9 @@ public final class TeamLineUpsFragment extends ImageFragment {
         }
         // Icons are attached only after the whole list is built; a null layout still runs the
         // lookups but shows nothing.
-        for (ImageView imageView2 : imageViews) {
+        for (ImageView imageView : imageViews) {
             if (layout != null) {
-                layout.addView(imageView2);
+                layout.addView(imageView);
             }
         }
     }
@@ -243,45 +241,45 @@ public final class TeamLineUpsFragment extends ImageFragment {
         // i always holds the id currently being looked up, so the exception below names the view
         // that is missing.
         int i = R.id.away_team_logo;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.away_team_logo);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.away_team_logo);
         if (imageView != null) {
             i = R.id.away_team_name;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.away_team_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.away_team_name);
             if (textView != null) {
                 i = R.id.empty_data_message;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, (int) R.id.empty_data_message);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty_data_message);
                 if (linearLayout != null) {
                     i = R.id.home_team_logo;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.home_team_logo);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.home_team_logo);
                     if (imageView2 != null) {
                         i = R.id.home_team_name;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.home_team_name);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.home_team_name);
                         if (textView2 != null) {
                             i = R.id.loading_view;
-                            View loadingView = ViewBindings.findChildViewById(view, (int) R.id.loading_view);
+                            View loadingView = ViewBindings.findChildViewById(view, R.id.loading_view);
                             if (loadingView != null) {
                                 // Views inside the loading layout are tracked separately and
                                 // reported through loadingView's resources.
                                 int loadingId = R.id.loading_away_team_logo;
-                                if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_away_team_logo) != null) {
+                                if (ViewBindings.findChildViewById(loadingView, R.id.loading_away_team_logo) != null) {
                                     loadingId = R.id.loading_away_team_name;
-                                    if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_away_team_name) != null) {
+                                    if (ViewBindings.findChildViewById(loadingView, R.id.loading_away_team_name) != null) {
                                         loadingId = R.id.loading_home_team_logo;
-                                        if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_home_team_logo) != null) {
+                                        if (ViewBindings.findChildViewById(loadingView, R.id.loading_home_team_logo) != null) {
                                             loadingId = R.id.loading_home_team_name;
-                                            if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_home_team_name) != null) {
+                                            if (ViewBindings.findChildViewById(loadingView, R.id.loading_home_team_name) != null) {
                                                 loadingId = R.id.loading_loading1;
-                                                if (((LinearLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_loading1)) != null) {
+                                                if (((LinearLayout) ViewBindings.findChildViewById(loadingView, R.id.loading_loading1)) != null) {
                                                     loadingId = R.id.loading_loading2;
-                                                    if (((LinearLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_loading2)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(loadingView, R.id.loading_loading2)) != null) {
                                                         loadingId = R.id.loading_statistics_header;
-                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_statistics_header)) != null) {
+                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(loadingView, R.id.loading_statistics_header)) != null) {
                                                             ConstraintLayoutRootView loadingBinding = new ConstraintLayoutRootView((ConstraintLayout) loadingView);
                                                             i = R.id.statistics_header;
-                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, (int) R.id.statistics_header);
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.statistics_header);
                                                             if (constraintLayout != null) {
                                                                 i = R.id.teams_rv;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, (int) R.id.teams_rv);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.teams_rv);
                                                                 if (recyclerView != null) {
                                                                     this.binding = new ScreenTeamsBinding((ConstraintLayout) view, imageView, textView, linearLayout, imageView2, textView2, loadingBinding, constraintLayout, recyclerView);
                                                                     // binding is assigned before the superclass call and
@@ -470,8 +468,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
                 if (viewType == this.separatorPosition + Math.max(size, size1) + 1) {
                     View inflate = TeamLineUpsFragment.this.getLayoutInflater().inflate(R.layout.item_rich_player_separator, parent, false);
                     Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                    String string = TeamLineUpsFragment.this.getResources().getString(R.string.rich_player_managers);
-                    return new LineUp2Holder(inflate, string);
+                    return new LineUp2Holder(inflate, TeamLineUpsFragment.this.getResources().getString(R.string.rich_player_managers));
                 }
                 View inflate2 = TeamLineUpsFragment.this.getLayoutInflater().inflate(R.layout.item_rich_player_players, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "view");
@@ -509,14 +506,14 @@ public final class TeamLineUpsFragment extends ImageFragment {
                     }
                     // Widths in dp: each event icon takes 28, the name shares half of the remaining row width
                     if (holder.homePlayerName != null) {
-                        TextView d = holder.homePlayerName;
+                        TextView homeName = holder.homePlayerName;
                         int halfWidth = (TeamLineUpsFragment.this.screenWidthDp.getValue().intValue() - 84) / 2;
                         List<TeamLineUps.Event> events;
                         int eventCount = lineUp != null && (events = lineUp.getEvents()) != null ? events.size() : 0;
                         // Worked example on a 360 dp window: half width = (360 - 84) / 2 = 138.
                         // With 3 events the name may use 138 - (3 * 28 + 46) = 8 dp; with none, 92
                         // dp.
-                        d.setMaxWidth(TeamLineUpsFragment.this.dpToPx(halfWidth - (eventCount * 28 + 46)));
+                        homeName.setMaxWidth(TeamLineUpsFragment.this.dpToPx(halfWidth - (eventCount * 28 + 46)));
                     }
                     ViewGroup.LayoutParams layoutParams = holder.homeEvents != null ? holder.homeEvents.getLayoutParams() : null;
                     if (layoutParams != null) {
@@ -528,11 +525,11 @@ public final class TeamLineUpsFragment extends ImageFragment {
                         layoutParams.width = TeamLineUpsFragment.this.dpToPx(eventCount * 28 + 5);
                     }
                     if (holder.awayPlayerName != null) {
-                        TextView e = holder.awayPlayerName;
-                        int halfWidth2 = (TeamLineUpsFragment.this.screenWidthDp.getValue().intValue() - 84) / 2;
+                        TextView awayName = holder.awayPlayerName;
+                        int halfWidth = (TeamLineUpsFragment.this.screenWidthDp.getValue().intValue() - 84) / 2;
                         List<TeamLineUps.Event> events;
                         int eventCount = lineUp2 != null && (events = lineUp2.getEvents()) != null ? events.size() : 0;
-                        e.setMaxWidth(TeamLineUpsFragment.this.dpToPx(halfWidth2 - (eventCount * 28 + 46)));
+                        awayName.setMaxWidth(TeamLineUpsFragment.this.dpToPx(halfWidth - (eventCount * 28 + 46)));
                     }
                     ViewGroup.LayoutParams layoutParams2 = holder.awayEvents != null ? holder.awayEvents.getLayoutParams() : null;
                     if (layoutParams2 != null) {
@@ -546,8 +543,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
             }
             View inflate3 = TeamLineUpsFragment.this.getLayoutInflater().inflate(R.layout.item_rich_player_separator, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate3, "view");
-            String string2 = TeamLineUpsFragment.this.getResources().getString(R.string.rich_player_substitutes);
-            return new LineUp2Holder(inflate3, string2);
+            return new LineUp2Holder(inflate3, TeamLineUpsFragment.this.getResources().getString(R.string.rich_player_substitutes));
         }
 
         @Override
