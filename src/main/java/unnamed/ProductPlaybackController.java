@@ -90,7 +90,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
      * The category is lowercased with the device's default locale, so the sent value depends on
      * it. Under a Turkish locale, for example, "I" becomes "ı".
      */
-    public final void updateAnalytics(Products products, boolean z) {
+    public final void updateAnalytics(Products products, boolean isOffline) {
         ContentDetails productVideoData = getProductVideoData();
         String titleRegional = productVideoData != null && productVideoData.parentProduct != null ? productVideoData.parentProduct.getTitleRegional() : null;
         String contentCategory = AnalyticsTracker.pageCategory;
@@ -102,7 +102,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         // The season label is the season number followed by ".sezon". For example, season 2
         // becomes "2.sezon".
         AnalyticsTracker.buildPlayEvent(titleRegional, lowerCase, products.getSeasonNo() + ".sezon", products.getTitleRegional(), null, products.getProductId(), "vod_episode", null, null, "changeContent", null, "player");
-        AnalyticsTracker.obsalioPlayEvent.setIsOffline(Boolean.valueOf(z));
+        AnalyticsTracker.obsalioPlayEvent.setIsOffline(Boolean.valueOf(isOffline));
     }
 
     /**
@@ -261,7 +261,7 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         // as well.
         long currentTime = getPlayerView().getCurrentTime() + time;
         Iterator<ClippedTime> it = this.clippedTimes.iterator();
-        long j = 0;
+        long clippedDuration = 0;
         while (true) {
             if (!it.hasNext()) {
                 break;
@@ -270,10 +270,10 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             // Segments are compared against the unshifted point. Durations added earlier in the
             // loop do not move it.
             if (clippedTime.getDate().getTime() < currentTime) {
-                j += clippedTime.getDuration();
+                clippedDuration += clippedTime.getDuration();
             }
         }
-        return Long.valueOf(j + currentTime);
+        return Long.valueOf(clippedDuration + currentTime);
     }
 
     /**
@@ -304,11 +304,11 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             return;
         }
         Context context = getContext();
-        String str = requireVideoData.contentId;
+        String contentId = requireVideoData.contentId;
         VersionAsset primaryAsset = requireVideoData.getVersionAsset();
         String usageSpecId = primaryAsset != null ? primaryAsset.getUsageSpecId() : null;
         VersionAsset primaryAsset2 = requireVideoData.getVersionAsset();
-        Disposable fetchContentCdn = ContentRequests.fetchContentCdn(context, str, usageSpecId, primaryAsset2 != null ? primaryAsset2.getAssetId() : null, new ResponseCallback2() {
+        Disposable fetchContentCdn = ContentRequests.fetchContentCdn(context, contentId, usageSpecId, primaryAsset2 != null ? primaryAsset2.getAssetId() : null, new ResponseCallback2() {
             @Override
             public void onSuccess(Object obj) {
                 ProductPlaybackController.this.handleCdnAction(obj instanceof ContentCdnModel ? (ContentCdnModel) obj : null);
@@ -539,10 +539,10 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         DownloadItem videoData = getPlayerView().getVideoData();
         ContentDetails contentDetails = videoData instanceof ContentDetails ? (ContentDetails) videoData : null;
         // The episode selector needs both a VOLUME product and its parent product.
-        boolean z = contentDetails != null
+        boolean showEpisodes = contentDetails != null
                 && Intrinsics.areEqual(contentDetails.product != null ? contentDetails.product.getProductType() : null, ProductType.VOLUME.getCode())
                 && contentDetails.parentProduct != null;
-        if (z) {
+        if (showEpisodes) {
             Context context = getPlayerView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "playerView.context");
             Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), com.cyneria.tod.mobil.R.drawable.player_option_icon_episodes, context.getTheme());
@@ -556,20 +556,20 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
         // hasConnectedTVBox must be non-null here, because it is unboxed right after.
         Intrinsics.checkNotNullExpressionValue(hasConnectedTVBox, "getInstance().hasConnectedTVBox()");
         if (hasConnectedTVBox.booleanValue() && !AppUtils.isOttUser(playerView.getContext())) {
-            Context context2 = getPlayerView().getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "playerView.context");
-            Drawable drawable2 = ResourcesCompat.getDrawable(context2.getResources(), com.cyneria.tod.mobil.R.drawable.ic_tv_connect, context2.getTheme());
-            String string2 = context2.getString(com.cyneria.tod.mobil.R.string.player_option_cast_title);
-            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026player_option_cast_title)");
-            arrayList.add(new ControlItem(109, drawable2, string2));
+            Context context = getPlayerView().getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "playerView.context");
+            Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), com.cyneria.tod.mobil.R.drawable.ic_tv_connect, context.getTheme());
+            String string = context.getString(com.cyneria.tod.mobil.R.string.player_option_cast_title);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026player_option_cast_title)");
+            arrayList.add(new ControlItem(109, drawable, string));
         }
         RichPlayerView2.RichPlayerOptions companion3 = RichPlayerView2.options;
         // The rich player item needs both a match id and castAvailable.
         if (companion3.hasMatchId(getPlayerView()) && this.castAvailable) {
             loadRichIcons();
-            Context context3 = getPlayerView().getContext();
-            Intrinsics.checkNotNullExpressionValue(context3, "playerView.context");
-            arrayList.add(companion3.createMenuItem(context3));
+            Context context = getPlayerView().getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "playerView.context");
+            arrayList.add(companion3.createMenuItem(context));
         }
         arrayList.addAll(super.getOptionItems());
         return arrayList;
@@ -584,12 +584,12 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
     }
 
     @Override
-    public final void setControlsHidden(boolean z) {
+    public final void setControlsHidden(boolean hidden) {
         SmartBingeView value = (SmartBingeView) this.playbackControls.getValue();
-        if (z) {
+        if (hidden) {
             value.onControlsVisibilityChanged(false, 300);
         }
-        value.visibilityEnabled = !z;
+        value.visibilityEnabled = !hidden;
     }
 
     /**
@@ -667,21 +667,21 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
             if (products3 != null) {
                 List<SmartSignModel> smartSigns = products3.getSmartSigns();
                 if (smartSigns != null) {
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    ArrayList<String> arrayList2 = new ArrayList<>(smartSigns.size());
+                    ArrayList<String> decodedUrls = new ArrayList<>();
+                    ArrayList<String> imageUrls = new ArrayList<>(smartSigns.size());
                     for (SmartSignModel smartSignModel : smartSigns) {
-                        arrayList2.add(smartSignModel.getImgUrl());
+                        imageUrls.add(smartSignModel.getImgUrl());
                     }
-                    for (String url : arrayList2) {
+                    for (String url : imageUrls) {
                         try {
                             String decodeUrl = AnalyticsTracker.urlDecode(url);
                             Intrinsics.checkNotNullExpressionValue(decodeUrl, "DecodeUrl(url)");
-                            arrayList.add(decodeUrl);
+                            decodedUrls.add(decodeUrl);
                         } catch (Exception e2) {
                             // signs whose URL cannot be decoded are skipped
                         }
                     }
-                    getPlayerView().getPlayerControlsView().setSmartSigns(arrayList);
+                    getPlayerView().getPlayerControlsView().setSmartSigns(decodedUrls);
                 }
             }
         }
@@ -704,11 +704,11 @@ public final class ProductPlaybackController extends LiveTvPlaybackController {
                     episodeSelectorView.setPlayerView(playerView);
                     this.viewCache.put(Integer.valueOf(i), episodeSelectorView);
                 } else if (i == 109) {
-                    PlayerView playerView2 = getPlayerView();
-                    Context context2 = playerView2.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "playerView.context");
-                    CastPlayerView castPlayerView = new CastPlayerView(context2, null);
-                    castPlayerView.setPlayerView(playerView2);
+                    PlayerView playerView = getPlayerView();
+                    Context context = playerView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "playerView.context");
+                    CastPlayerView castPlayerView = new CastPlayerView(context, null);
+                    castPlayerView.setPlayerView(playerView);
                     // The control listener is added only when the cast view is created, so it is
                     // registered once per cached view.
                     Intrinsics.checkNotNullParameter(this.listener, "listener");
