@@ -62,10 +62,10 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
     init {
         // Register broadcast receiver for notification clicks
         val notifyClickedReceiver = NotificationClickReceiver(this)
-        // Notification channels exist only from API 26. Importance 2 is IMPORTANCE_LOW. The id
+        // Notification channels exist only from API 26. The id
         // must match the one given to the notification builder.
-        if (Build.VERSION.SDK_INT >= 26) {
-            val channel = NotificationChannel("download_channel", "Download Channel", 2)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel("download_channel", "Download Channel", NotificationManager.IMPORTANCE_LOW)
             val nm = context.getSystemService("notification") as NotificationManager
             nm.createNotificationChannel(channel)
         }
@@ -353,7 +353,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
     fun pauseDownloadService() {
         // From API 26 background service starts are restricted, so the service is started with the
         // flag set to true there.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DownloadService.sendPauseDownloads(this.context, LuigiDownloadService::class.java, true)
         } else {
             DownloadService.sendPauseDownloads(this.context, LuigiDownloadService::class.java, false)
@@ -397,7 +397,7 @@ class OfflineDownloadManager(val context: Context, val config: DownloadConfig?) 
         // Does nothing when the current user has no active downloads.
         if (getActiveDownloads().isEmpty())
             return
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DownloadService.sendResumeDownloads(this.context, LuigiDownloadService::class.java, true)
         } else {
             DownloadService.sendResumeDownloads(this.context, LuigiDownloadService::class.java, false)
