@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -193,26 +194,26 @@ public final class ProfileEditFragment extends Fragment {
     }
 
     /**
-     * Animates from the bar's current value to i over 500 ms, so switching steps slides instead of
-     * jumping.
+     * Animates from the bar's current value to progress over 500 ms, so switching steps slides
+     * instead of jumping.
      */
-    public final void animateProgress(ProgressBar progressBar, int i) {
-        ObjectAnimator ofInt = ObjectAnimator.ofInt(progressBar, "progress", progressBar.getProgress(), i);
-        ofInt.setDuration(500L);
+    public final void animateProgress(ProgressBar progressBar, int progress) {
+        ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", progressBar.getProgress(), progress);
+        animator.setDuration(500L);
         // With auto-cancel off, starting another progress animation does not cancel one still
         // running on the same bar.
-        ofInt.setAutoCancel(false);
-        ofInt.start();
+        animator.setAutoCancel(false);
+        animator.start();
     }
 
     /**
      * Stores the path and chooses how to show it. A value starting with "http" or "/" is loaded
      * as an image; anything else is treated as hex colour digits for the initial's background.
      */
-    public final void loadAvatar(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.avatarPath = str;
-        final boolean z = StringsKt.startsWith(this.avatarPath, "http", false) || StringsKt.startsWith(this.avatarPath, "/", false);
+    public final void loadAvatar(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.avatarPath = value;
+        final boolean isImagePath = StringsKt.startsWith(this.avatarPath, "http", false) || StringsKt.startsWith(this.avatarPath, "/", false);
         TextView textView = getBinding().profileNameTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.profileNameTextView");
         AnalyticsTracker.fadeOut(textView, 0, 0, false, null, 15);
@@ -220,7 +221,7 @@ public final class ProfileEditFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.profileImageView");
         // AvatarLoadCallback, handed to the image view's hide call, applies the image or the
         // colour. The initial stays hidden unless that callback sets a colour.
-        AnalyticsTracker.fadeOut(imageView, 0, 0, false, new AvatarLoadCallback(z, this), 7);
+        AnalyticsTracker.fadeOut(imageView, 0, 0, false, new AvatarLoadCallback(isImagePath, this), 7);
     }
 
     // Collapses the view if it is visible, otherwise expands it, by animating its height.
@@ -229,8 +230,7 @@ public final class ProfileEditFragment extends Fragment {
         // branch.
         final Ref.IntRef startHeight = new Ref.IntRef();
         int endHeight;
-        // 0 is View.VISIBLE.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             AnalyticsTracker.fadeOut(view, 0, 0, false, null, 15);
             // Keeps the pre-collapse height so it can be put back when the animation ends. When
             // expanding, the start stays 0.
@@ -291,11 +291,11 @@ public final class ProfileEditFragment extends Fragment {
 
     // Save stays disabled while the name is empty, a required PIN is incomplete, or the screen is still being set up.
     public final void updateSaveButton() {
-        boolean z;
+        boolean saveDisabled;
         CharSequence text = getBinding().profileName.getText();
         // A null or empty name disables Save regardless of the PIN or setup state.
         if (text == null || text.length() == 0) {
-            z = true;
+            saveDisabled = true;
         } else {
             boolean pinIncomplete = false;
             // The PIN counts only when the password box is checked. Its length must then equal the
@@ -304,9 +304,9 @@ public final class ProfileEditFragment extends Fragment {
                 CharSequence pin = getBinding().pinView.getText();
                 pinIncomplete = pin == null || pin.length() != getBinding().pinView.getItemCount();
             }
-            z = pinIncomplete || this.initializing;
+            saveDisabled = pinIncomplete || this.initializing;
         }
-        if (z) {
+        if (saveDisabled) {
             // Disabled look: divider-coloured tint, light grey text, and not clickable.
             getBinding().saveButton.setBackgroundTintList(getResources().getColorStateList(R.color.account_content_divider_color, requireContext().getTheme()));
             getBinding().saveButton.setClickable(false);
@@ -520,8 +520,7 @@ public final class ProfileEditFragment extends Fragment {
             getBinding().titleTextView.setText(getResources().getString(R.string.profiling_add_profile));
             View childProfileCheckBox = getBinding().childProfileCheckBox;
             Intrinsics.checkNotNullExpressionValue(childProfileCheckBox, "viewBinding.childProfileCheckBox");
-            // 0 is View.VISIBLE.
-            childProfileCheckBox.setVisibility(0);
+            childProfileCheckBox.setVisibility(View.VISIBLE);
             CheckBox checkBox = getBinding().passwordProfileCheckBox;
             Intrinsics.checkNotNullExpressionValue(checkBox, "viewBinding.passwordProfileCheckBox");
             AnalyticsTracker.fadeIn(checkBox, null, 7);
@@ -541,7 +540,7 @@ public final class ProfileEditFragment extends Fragment {
             getBinding().titleTextView.setText(getResources().getString(R.string.profiling_edit_profile));
             TextView textView = getBinding().deleteProfile;
             Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.deleteProfile");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             ProfileAction profileAction2 = this.actionType;
             UserProfileItem userProfileItem = profileAction2 != null ? profileAction2.userProfile : null;
             // Only a non-empty icon path is passed to loadAvatar.
@@ -565,12 +564,12 @@ public final class ProfileEditFragment extends Fragment {
             ProfileAction profileAction5 = this.actionType;
             UserProfileItem userProfileItem4 = profileAction5 != null ? profileAction5.userProfile : null;
             String pinCode = userProfileItem4 != null ? userProfileItem4.getPinCode() : null;
-            boolean z = true;
+            boolean noPin = true;
             // A stored PIN ticks the password box, shows the PIN section and pre-fills the cells.
             if (pinCode != null && pinCode.length() != 0) {
-                z = false;
+                noPin = false;
             }
-            if (!z) {
+            if (!noPin) {
                 getBinding().passwordProfileCheckBox.setChecked(true);
                 ConstraintLayout constraintLayout = getBinding().profilePassword;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "viewBinding.profilePassword");
@@ -668,19 +667,18 @@ public final class ProfileEditFragment extends Fragment {
         getBinding().childView3.setOnClickListener(new BackOrCloseClickListener(this, 1));
         getBinding().childView7.setOnClickListener(new DeleteAndChildView7ClickListener(this, 1));
         getBinding().childViewAll.setOnClickListener(new SaveAndChildViewAllClickListener(this, 1));
-        // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard offers a Done action, handled by the
-        // listener set next.
-        getBinding().profileName.setImeOptions(6);
+        // The keyboard offers a Done action, handled by the listener set next.
+        getBinding().profileName.setImeOptions(EditorInfo.IME_ACTION_DONE);
         getBinding().profileName.setOnEditorActionListener(new EditorActionDispatcher(this, 1));
-        TextView textView5 = getBinding().profileName;
-        Intrinsics.checkNotNullExpressionValue(textView5, "viewBinding.profileName");
-        textView5.addTextChangedListener(new TextWatcher() {
+        TextView profileName = getBinding().profileName;
+        Intrinsics.checkNotNullExpressionValue(profileName, "viewBinding.profileName");
+        profileName.addTextChangedListener(new TextWatcher() {
             @Override
-            public final void beforeTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+            public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+            public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -691,47 +689,47 @@ public final class ProfileEditFragment extends Fragment {
                     ProfileEditFragment.this.getBinding().profileName.setText(Editable.Factory.getInstance().newEditable(StringPrefixUtils.trimSpaces(editable)));
                     return;
                 }
-                boolean z3 = editable == null || editable.length() == 0;
+                boolean isEmpty = editable == null || editable.length() == 0;
                 // Re-evaluates only when emptiness disagrees with the button state. Examples:
                 // empty text while Save is clickable, or text present while it is not.
-                if (z3 == ProfileEditFragment.this.getBinding().saveButton.isClickable()) {
+                if (isEmpty == ProfileEditFragment.this.getBinding().saveButton.isClickable()) {
                     ProfileEditFragment.this.updateSaveButton();
                 }
-                TextView textView6 = ProfileEditFragment.this.getBinding().profileNameTextView;
-                String obj = editable != null ? editable.toString() : null;
-                String str;
+                TextView initialView = ProfileEditFragment.this.getBinding().profileNameTextView;
+                String name = editable != null ? editable.toString() : null;
+                String initial;
                 // An empty name clears the initial instead of showing a letter.
-                if (obj == null || obj.length() == 0) {
-                    str = "";
+                if (name == null || name.length() == 0) {
+                    initial = "";
                 } else {
                     Intrinsics.checkNotNull(editable);
-                    str = String.valueOf(StringsKt.first(editable));
+                    initial = String.valueOf(StringsKt.first(editable));
                 }
-                textView6.setText(str);
+                initialView.setText(initial);
             }
         });
-        TextView textView6 = getBinding().pinView;
-        Intrinsics.checkNotNullExpressionValue(textView6, "viewBinding.pinView");
-        textView6.addTextChangedListener(new TextWatcher() {
+        TextView pinView = getBinding().pinView;
+        Intrinsics.checkNotNullExpressionValue(pinView, "viewBinding.pinView");
+        pinView.addTextChangedListener(new TextWatcher() {
             @Override
-            public final void beforeTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+            public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+            public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
             public final void afterTextChanged(Editable editable) {
-                boolean z2;
+                boolean pinIncomplete;
                 // The PIN is incomplete unless its length equals the cell count. Save is
                 // re-evaluated only when that state disagrees with its clickability.
                 if (editable == null || editable.length() != ProfileEditFragment.this.getBinding().pinView.getItemCount()) {
-                    z2 = true;
+                    pinIncomplete = true;
                 } else {
-                    z2 = false;
+                    pinIncomplete = false;
                 }
-                if (z2 == ProfileEditFragment.this.getBinding().saveButton.isClickable()) {
+                if (pinIncomplete == ProfileEditFragment.this.getBinding().saveButton.isClickable()) {
                     ProfileEditFragment.this.updateSaveButton();
                 }
             }
