@@ -391,23 +391,23 @@ public final class TeamLineUpsFragment extends ImageFragment {
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            TeamLineUps.LineUp lineUp;
-            TeamLineUps.LineUp lineUp2;
-            LineUp2Holder holder2 = (LineUp2Holder) holder;
+            TeamLineUps.LineUp homeLineUp;
+            TeamLineUps.LineUp awayLineUp;
+            LineUp2Holder rowHolder = (LineUp2Holder) holder;
             int i = this.separatorPosition;
             List<TeamLineUps.LineUp> subHomePlayers;
             // A missing lineUps or substitutes list counts as zero rows, so the method works
             // before any data arrives.
-            int size = this.lineUps != null && (subHomePlayers = this.lineUps.getSubHomePlayers()) != null ? subHomePlayers.size() : 0;
+            int subHomeCount = this.lineUps != null && (subHomePlayers = this.lineUps.getSubHomePlayers()) != null ? subHomePlayers.size() : 0;
             List<TeamLineUps.LineUp> subAwayPlayers;
-            int size1 = this.lineUps != null && (subAwayPlayers = this.lineUps.getSubAwayPlayers()) != null ? subAwayPlayers.size() : 0;
+            int subAwayCount = this.lineUps != null && (subAwayPlayers = this.lineUps.getSubAwayPlayers()) != null ? subAwayPlayers.size() : 0;
             // Rows after the substitutes show the managers
-            if (position > Math.max(size, size1) + i) {
-                if (holder2.homePlayerName != null) {
-                    holder2.homePlayerName.setText(this.lineUps != null ? this.lineUps.getHomeTeamManager() : null);
+            if (position > Math.max(subHomeCount, subAwayCount) + i) {
+                if (rowHolder.homePlayerName != null) {
+                    rowHolder.homePlayerName.setText(this.lineUps != null ? this.lineUps.getHomeTeamManager() : null);
                 }
-                if (holder2.awayPlayerName != null) {
-                    holder2.awayPlayerName.setText(this.lineUps != null ? this.lineUps.getAwayTeamManager() : null);
+                if (rowHolder.awayPlayerName != null) {
+                    rowHolder.awayPlayerName.setText(this.lineUps != null ? this.lineUps.getAwayTeamManager() : null);
                 }
                 return;
             }
@@ -415,43 +415,43 @@ public final class TeamLineUpsFragment extends ImageFragment {
             int mainHomeSize = this.lineUps != null && (mainHomePlayers = this.lineUps.getMainHomePlayers()) != null ? mainHomePlayers.size() : 0;
             if (position < mainHomeSize) {
                 List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getMainHomePlayers() : null;
-                lineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, position) : null;
+                homeLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, position) : null;
             } else {
                 List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getSubHomePlayers() : null;
                 // Substitute index = position minus 12. On the substitutes header row this gives
                 // -1, and for the team with fewer players it runs past the end. Both cases go
                 // through getOrNull, and the row side is left blank.
-                lineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (position - this.separatorPosition) - 1) : null;
+                homeLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (position - this.separatorPosition) - 1) : null;
             }
             List<TeamLineUps.LineUp> mainAwayPlayers;
             int mainAwaySize = this.lineUps != null && (mainAwayPlayers = this.lineUps.getMainAwayPlayers()) != null ? mainAwayPlayers.size() : 0;
             if (position < mainAwaySize) {
                 List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getMainAwayPlayers() : null;
-                lineUp2 = players != null ? TeamLineUpsFragment.this.getOrNull(players, position) : null;
+                awayLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, position) : null;
             } else {
                 List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getSubAwayPlayers() : null;
-                lineUp2 = players != null ? TeamLineUpsFragment.this.getOrNull(players, (position - this.separatorPosition) - 1) : null;
+                awayLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (position - this.separatorPosition) - 1) : null;
             }
             // These null checks let header rows pass through binding. A header holder never sets
             // its player fields, and addEventIcons does nothing for a null layout and lineUp.
-            if (holder2.homePlayerNumber != null) {
-                holder2.homePlayerNumber.setText(lineUp != null ? lineUp.getNo() : null);
+            if (rowHolder.homePlayerNumber != null) {
+                rowHolder.homePlayerNumber.setText(homeLineUp != null ? homeLineUp.getNo() : null);
             }
-            if (holder2.homePlayerName != null) {
+            if (rowHolder.homePlayerName != null) {
                 Player player;
-                String name = lineUp != null && (player = lineUp.getPlayer()) != null ? player.getName() : null;
-                holder2.homePlayerName.setText(name);
+                String name = homeLineUp != null && (player = homeLineUp.getPlayer()) != null ? player.getName() : null;
+                rowHolder.homePlayerName.setText(name);
             }
-            TeamLineUpsFragment.addEventIcons(TeamLineUpsFragment.this, holder2.homeEvents, lineUp, TeamLineUps.LineUp.TeamType.HOME);
-            if (holder2.awayPlayerNumber != null) {
-                holder2.awayPlayerNumber.setText(lineUp2 != null ? lineUp2.getNo() : null);
+            TeamLineUpsFragment.addEventIcons(TeamLineUpsFragment.this, rowHolder.homeEvents, homeLineUp, TeamLineUps.LineUp.TeamType.HOME);
+            if (rowHolder.awayPlayerNumber != null) {
+                rowHolder.awayPlayerNumber.setText(awayLineUp != null ? awayLineUp.getNo() : null);
             }
-            if (holder2.awayPlayerName != null) {
+            if (rowHolder.awayPlayerName != null) {
                 Player player2;
-                String name2 = lineUp2 != null && (player2 = lineUp2.getPlayer()) != null ? player2.getName() : null;
-                holder2.awayPlayerName.setText(name2);
+                String name2 = awayLineUp != null && (player2 = awayLineUp.getPlayer()) != null ? player2.getName() : null;
+                rowHolder.awayPlayerName.setText(name2);
             }
-            TeamLineUpsFragment.addEventIcons(TeamLineUpsFragment.this, holder2.awayEvents, lineUp2, TeamLineUps.LineUp.TeamType.AWAY);
+            TeamLineUpsFragment.addEventIcons(TeamLineUpsFragment.this, rowHolder.awayEvents, awayLineUp, TeamLineUps.LineUp.TeamType.AWAY);
         }
 
         @Override
@@ -460,12 +460,12 @@ public final class TeamLineUpsFragment extends ImageFragment {
             // View type 11 is the substitutes header; it skips all player sizing below.
             if (viewType != this.separatorPosition) {
                 List<TeamLineUps.LineUp> subHomePlayers;
-                int size = this.lineUps != null && (subHomePlayers = this.lineUps.getSubHomePlayers()) != null ? subHomePlayers.size() : 0;
+                int subHomeCount = this.lineUps != null && (subHomePlayers = this.lineUps.getSubHomePlayers()) != null ? subHomePlayers.size() : 0;
                 List<TeamLineUps.LineUp> subAwayPlayers;
-                int size1 = this.lineUps != null && (subAwayPlayers = this.lineUps.getSubAwayPlayers()) != null ? subAwayPlayers.size() : 0;
+                int subAwayCount = this.lineUps != null && (subAwayPlayers = this.lineUps.getSubAwayPlayers()) != null ? subAwayPlayers.size() : 0;
                 // This view type is the managers header. It matches the row that onBindViewHolder
                 // treats as the first row past the substitutes.
-                if (viewType == this.separatorPosition + Math.max(size, size1) + 1) {
+                if (viewType == this.separatorPosition + Math.max(subHomeCount, subAwayCount) + 1) {
                     View inflate = TeamLineUpsFragment.this.getLayoutInflater().inflate(R.layout.item_rich_player_separator, parent, false);
                     Intrinsics.checkNotNullExpressionValue(inflate, "view");
                     return new LineUp2Holder(inflate, TeamLineUpsFragment.this.getResources().getString(R.string.rich_player_managers));
@@ -483,33 +483,33 @@ public final class TeamLineUpsFragment extends ImageFragment {
                 }
                 // Only starter and substitute rows are sized from events; the managers row keeps
                 // its layout widths.
-                if (viewType <= Math.max(size, size1) + this.separatorPosition) {
-                    TeamLineUps.LineUp lineUp;
-                    TeamLineUps.LineUp lineUp2;
+                if (viewType <= Math.max(subHomeCount, subAwayCount) + this.separatorPosition) {
+                    TeamLineUps.LineUp homeLineUp;
+                    TeamLineUps.LineUp awayLineUp;
                     List<TeamLineUps.LineUp> mainHomePlayers;
                     int mainHomeSize = this.lineUps != null && (mainHomePlayers = this.lineUps.getMainHomePlayers()) != null ? mainHomePlayers.size() : 0;
                     if (viewType < mainHomeSize) {
                         List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getMainHomePlayers() : null;
-                        lineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, viewType) : null;
+                        homeLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, viewType) : null;
                     } else {
                         List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getSubHomePlayers() : null;
-                        lineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (viewType - this.separatorPosition) - 1) : null;
+                        homeLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (viewType - this.separatorPosition) - 1) : null;
                     }
                     List<TeamLineUps.LineUp> mainAwayPlayers;
                     int mainAwaySize = this.lineUps != null && (mainAwayPlayers = this.lineUps.getMainAwayPlayers()) != null ? mainAwayPlayers.size() : 0;
                     if (viewType < mainAwaySize) {
                         List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getMainAwayPlayers() : null;
-                        lineUp2 = players != null ? TeamLineUpsFragment.this.getOrNull(players, viewType) : null;
+                        awayLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, viewType) : null;
                     } else {
                         List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getSubAwayPlayers() : null;
-                        lineUp2 = players != null ? TeamLineUpsFragment.this.getOrNull(players, (viewType - this.separatorPosition) - 1) : null;
+                        awayLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (viewType - this.separatorPosition) - 1) : null;
                     }
                     // Widths in dp: each event icon takes 28, the name shares half of the remaining row width
                     if (holder.homePlayerName != null) {
                         TextView homeName = holder.homePlayerName;
                         int halfWidth = (TeamLineUpsFragment.this.screenWidthDp.getValue().intValue() - 84) / 2;
                         List<TeamLineUps.Event> events;
-                        int eventCount = lineUp != null && (events = lineUp.getEvents()) != null ? events.size() : 0;
+                        int eventCount = homeLineUp != null && (events = homeLineUp.getEvents()) != null ? events.size() : 0;
                         // Worked example on a 360 dp window: half width = (360 - 84) / 2 = 138.
                         // With 3 events the name may use 138 - (3 * 28 + 46) = 8 dp; with none, 92
                         // dp.
@@ -518,7 +518,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
                     ViewGroup.LayoutParams layoutParams = holder.homeEvents != null ? holder.homeEvents.getLayoutParams() : null;
                     if (layoutParams != null) {
                         List<TeamLineUps.Event> events;
-                        int eventCount = lineUp != null && (events = lineUp.getEvents()) != null ? events.size() : 0;
+                        int eventCount = homeLineUp != null && (events = homeLineUp.getEvents()) != null ? events.size() : 0;
                         // The icon box is 28 dp per event plus 5 dp, for example 89 dp for 3
                         // events. The count includes events that addEventIcons later skips for an
                         // empty image key.
@@ -528,13 +528,13 @@ public final class TeamLineUpsFragment extends ImageFragment {
                         TextView awayName = holder.awayPlayerName;
                         int halfWidth = (TeamLineUpsFragment.this.screenWidthDp.getValue().intValue() - 84) / 2;
                         List<TeamLineUps.Event> events;
-                        int eventCount = lineUp2 != null && (events = lineUp2.getEvents()) != null ? events.size() : 0;
+                        int eventCount = awayLineUp != null && (events = awayLineUp.getEvents()) != null ? events.size() : 0;
                         awayName.setMaxWidth(TeamLineUpsFragment.this.dpToPx(halfWidth - (eventCount * 28 + 46)));
                     }
                     ViewGroup.LayoutParams layoutParams2 = holder.awayEvents != null ? holder.awayEvents.getLayoutParams() : null;
                     if (layoutParams2 != null) {
                         List<TeamLineUps.Event> events;
-                        int eventCount = lineUp2 != null && (events = lineUp2.getEvents()) != null ? events.size() : 0;
+                        int eventCount = awayLineUp != null && (events = awayLineUp.getEvents()) != null ? events.size() : 0;
                         layoutParams2.width = TeamLineUpsFragment.this.dpToPx(eventCount * 28 + 5);
                     }
                     holder.view.setOnClickListener(new ClickDispatcher(holder, 15));
