@@ -526,14 +526,14 @@ public final class ProfileEditFragment extends Fragment {
             AnalyticsTracker.fadeIn(checkBox, null, 7);
             // Re-applies a step chosen before the view was recreated. A new profile otherwise
             // starts with no step selected.
-            Integer num = this.currentStep;
-            if (num != null && num.intValue() == 3) {
+            Integer step = this.currentStep;
+            if (step != null && step.intValue() == 3) {
                 selectStep3();
-            } else if (num != null && num.intValue() == 7) {
+            } else if (step != null && step.intValue() == 7) {
                 selectStep7();
-            } else if (num != null && num.intValue() == 13) {
+            } else if (step != null && step.intValue() == 13) {
                 selectStep13();
-            } else if (num != null && num.intValue() == 99) {
+            } else if (step != null && step.intValue() == 99) {
                 selectStepAll();
             }
         } else if (profileAction instanceof ProfileAction.EditProfileAction) {
@@ -592,15 +592,15 @@ public final class ProfileEditFragment extends Fragment {
                 AnalyticsTracker.fadeIn(constraintLayout2, null, 7);
                 // A step chosen in this fragment takes precedence over the profile's stored
                 // segment, which is read only while currentStep is null.
-                Integer num2 = this.currentStep;
-                if (num2 != null) {
-                    if (num2.intValue() == 3) {
+                Integer step = this.currentStep;
+                if (step != null) {
+                    if (step.intValue() == 3) {
                         selectStep3();
-                    } else if (num2.intValue() == 7) {
+                    } else if (step.intValue() == 7) {
                         selectStep7();
-                    } else if (num2.intValue() == 13) {
+                    } else if (step.intValue() == 13) {
                         selectStep13();
-                    } else if (num2.intValue() == 99) {
+                    } else if (step.intValue() == 99) {
                         selectStepAll();
                     }
                 } else {
