@@ -94,15 +94,15 @@ public final class CallbackDispatcher2 implements ListenerSet.Event<AnalyticsLis
     }
 
     /**
-     * `obj` is an Integer state. State 2 picks a layout based on isDisplayEvenNoContent, state 1
-     * shows the list, and any other value only hides the message. A null `obj` throws when unboxed
+     * `value` is an Integer state. State 2 picks a layout based on isDisplayEvenNoContent, state 1
+     * shows the list, and other values only hide the message. A null `value` throws when unboxed
      * in the comparison.
      */
-    @Override public final void onChanged(Object obj) {
+    @Override public final void onChanged(Object value) {
         FeaturedCategoryListAdapter adapter = (FeaturedCategoryListAdapter) arg1;
         FeaturedCategoriesData categoriesData = (FeaturedCategoriesData) arg2;
         FeaturedCategoryListAdapter.ViewHolder viewHolder = (FeaturedCategoryListAdapter.ViewHolder) arg3;
-        Integer state = (Integer) obj;
+        Integer state = (Integer) value;
 
         Objects.requireNonNull(adapter);
 
