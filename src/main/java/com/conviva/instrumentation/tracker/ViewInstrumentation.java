@@ -107,10 +107,10 @@ public final class ViewInstrumentation {
             } else if (!(jSONObject instanceof Utils.BlockConditions) || !isMatchingConditions) {
                 return true;
             } else {
-                String tag2 = getTAG();
-                StringBuilder sb2 = new StringBuilder("Post blockConditions, Blocked : ");
-                sb2.append(map.get("elementType"));
-                Logger.d(tag2, sb2.toString(), new Object[0]);
+                String tag = getTAG();
+                StringBuilder sb = new StringBuilder("Post blockConditions, Blocked : ");
+                sb.append(map.get("elementType"));
+                Logger.d(tag, sb.toString(), new Object[0]);
                 return false;
             }
         }
@@ -180,11 +180,11 @@ public final class ViewInstrumentation {
                     }
 
                 } catch (Exception e) {
-                    String tag2 = Companion.getTAG();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Exception in onClick HashMap :: ");
-                    sb2.append(e.getLocalizedMessage());
-                    Logger.e(tag2, sb2.toString());
+                    String tag = Companion.getTAG();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Exception in onClick HashMap :: ");
+                    sb.append(e.getLocalizedMessage());
+                    Logger.e(tag, sb.toString());
                 }
                 // This runs even if copying the fields threw, so a partial map can still be sent.
                 sendViewClickNotification(sentMap);
