@@ -509,9 +509,9 @@ public final class ProfileEditFragment extends Fragment {
             ApiClient.getService().getProfilingIcons().observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
             viewModel.disposables.add(callback);
         } else {
-            List<String> stringList2 = DataCacheManager.getInstance().getStringList();
-            Intrinsics.checkNotNullExpressionValue(stringList2, "getInstance().profileColors");
-            colorsHandler.invoke(stringList2);
+            List<String> profileColors = DataCacheManager.getInstance().getStringList();
+            Intrinsics.checkNotNullExpressionValue(profileColors, "getInstance().profileColors");
+            colorsHandler.invoke(profileColors);
         }
         ProfileAction profileAction = this.actionType;
         // Uses instanceof rather than a comparison with INSTANCE, because a deserialized
