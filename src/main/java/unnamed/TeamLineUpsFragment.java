@@ -225,13 +225,13 @@ public final class TeamLineUpsFragment extends ImageFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         // The view model is scoped to the activity, so fragments of the same activity get the same
         // instance.
-        setListener(new ViewModelProvider(requireActivity, defaultViewModelProviderFactory).get(TeamLineUpsViewModel.class));
+        setListener(new ViewModelProvider(activity, defaultViewModelProviderFactory).get(TeamLineUpsViewModel.class));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

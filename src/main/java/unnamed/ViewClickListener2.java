@@ -268,9 +268,9 @@ public final class ViewClickListener2 implements View.OnClickListener {
                         ProfilesBinding binding3 = profilesFragment.binding;
                         if (binding3 != null) {
                             View view2 = binding3.profileManagement;
-                            Context requireContext = profilesFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                            view2.setTranslationY(DimenUtils.dpToPx(requireContext, 100));
+                            Context context = profilesFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                            view2.setTranslationY(DimenUtils.dpToPx(context, 100));
                             ProfilesBinding binding4 = profilesFragment.binding;
                             if (binding4 != null) {
                                 Button button3 = binding4.profileManagement;
