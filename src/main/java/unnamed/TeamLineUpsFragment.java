@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -50,20 +49,19 @@ public final class TeamLineUpsFragment extends ImageFragment {
             FragmentActivity activityContext = TeamLineUpsFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activityContext, "requireActivity()");
             Rect bounds = calculator.computeCurrentWindowMetrics(activityContext).getBounds();
-            Fragment fragment = TeamLineUpsFragment.this;
             // Pixel width divided by density, truncated. Example: 1080 px at density 3.0 gives 360
             // dp. The value is computed once per fragment instance, so later window size changes
             // do not reach the row widths.
-            return (int) (((float) bounds.width()) / fragment.getResources().getDisplayMetrics().density);
+            return (int) (bounds.width() / TeamLineUpsFragment.this.getResources().getDisplayMetrics().density);
         }
     });
     public final HashMap<String, String> eventIcons;
     public static final int ZERO_INDEX = 0;
     public final LineUpAdapter adapter = new LineUpAdapter();
 
-    public TeamLineUpsFragment(HashMap<String, String> eventIcons2) {
+    public TeamLineUpsFragment(HashMap<String, String> eventIcons) {
         super(R.layout.screen_teams);
-        this.eventIcons = eventIcons2;
+        this.eventIcons = eventIcons;
     }
 
     /**
@@ -106,7 +104,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
                     fragment.loadImage(imageView, iconUrl);
                     // Tooltips are set only on API 28 and above, and only for substitutions and
                     // goals. Other icons keep whatever tooltip the new ImageView has.
-                    if (Build.VERSION.SDK_INT >= 28 && CollectionsKt.contains(AppUtils2.listOf(new TeamLineUps.Event.EventType[]{TeamLineUps.Event.EventType.SUBSTITUTION, TeamLineUps.Event.EventType.GOAL}), event.getEventType())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && CollectionsKt.contains(AppUtils2.listOf(new TeamLineUps.Event.EventType[]{TeamLineUps.Event.EventType.SUBSTITUTION, TeamLineUps.Event.EventType.GOAL}), event.getEventType())) {
                         List<TeamLineUps.LineUp> teamLineUp;
                         // Partners are found by rewriteId in the same team's full lineup, taken
                         // from the adapter's current data, which may be null.
@@ -217,9 +215,9 @@ public final class TeamLineUpsFragment extends ImageFragment {
         }
         // Icons are attached only after the whole list is built; a null layout still runs the
         // lookups but shows nothing.
-        for (ImageView imageView2 : imageViews) {
+        for (ImageView imageView : imageViews) {
             if (layout != null) {
-                layout.addView(imageView2);
+                layout.addView(imageView);
             }
         }
     }
@@ -227,13 +225,13 @@ public final class TeamLineUpsFragment extends ImageFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         // The view model is scoped to the activity, so fragments of the same activity get the same
         // instance.
-        setListener(new ViewModelProvider(requireActivity, defaultViewModelProviderFactory).get(TeamLineUpsViewModel.class));
+        setListener(new ViewModelProvider(activity, defaultViewModelProviderFactory).get(TeamLineUpsViewModel.class));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -243,45 +241,45 @@ public final class TeamLineUpsFragment extends ImageFragment {
         // i always holds the id currently being looked up, so the exception below names the view
         // that is missing.
         int i = R.id.away_team_logo;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.away_team_logo);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.away_team_logo);
         if (imageView != null) {
             i = R.id.away_team_name;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.away_team_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.away_team_name);
             if (textView != null) {
                 i = R.id.empty_data_message;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, (int) R.id.empty_data_message);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty_data_message);
                 if (linearLayout != null) {
                     i = R.id.home_team_logo;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.home_team_logo);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.home_team_logo);
                     if (imageView2 != null) {
                         i = R.id.home_team_name;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.home_team_name);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.home_team_name);
                         if (textView2 != null) {
                             i = R.id.loading_view;
-                            View loadingView = ViewBindings.findChildViewById(view, (int) R.id.loading_view);
+                            View loadingView = ViewBindings.findChildViewById(view, R.id.loading_view);
                             if (loadingView != null) {
                                 // Views inside the loading layout are tracked separately and
                                 // reported through loadingView's resources.
                                 int loadingId = R.id.loading_away_team_logo;
-                                if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_away_team_logo) != null) {
+                                if (ViewBindings.findChildViewById(loadingView, R.id.loading_away_team_logo) != null) {
                                     loadingId = R.id.loading_away_team_name;
-                                    if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_away_team_name) != null) {
+                                    if (ViewBindings.findChildViewById(loadingView, R.id.loading_away_team_name) != null) {
                                         loadingId = R.id.loading_home_team_logo;
-                                        if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_home_team_logo) != null) {
+                                        if (ViewBindings.findChildViewById(loadingView, R.id.loading_home_team_logo) != null) {
                                             loadingId = R.id.loading_home_team_name;
-                                            if (ViewBindings.findChildViewById(loadingView, (int) R.id.loading_home_team_name) != null) {
+                                            if (ViewBindings.findChildViewById(loadingView, R.id.loading_home_team_name) != null) {
                                                 loadingId = R.id.loading_loading1;
-                                                if (((LinearLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_loading1)) != null) {
+                                                if (((LinearLayout) ViewBindings.findChildViewById(loadingView, R.id.loading_loading1)) != null) {
                                                     loadingId = R.id.loading_loading2;
-                                                    if (((LinearLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_loading2)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(loadingView, R.id.loading_loading2)) != null) {
                                                         loadingId = R.id.loading_statistics_header;
-                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(loadingView, (int) R.id.loading_statistics_header)) != null) {
+                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(loadingView, R.id.loading_statistics_header)) != null) {
                                                             ConstraintLayoutRootView loadingBinding = new ConstraintLayoutRootView((ConstraintLayout) loadingView);
                                                             i = R.id.statistics_header;
-                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, (int) R.id.statistics_header);
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.statistics_header);
                                                             if (constraintLayout != null) {
                                                                 i = R.id.teams_rv;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, (int) R.id.teams_rv);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.teams_rv);
                                                                 if (recyclerView != null) {
                                                                     this.binding = new ScreenTeamsBinding((ConstraintLayout) view, imageView, textView, linearLayout, imageView2, textView2, loadingBinding, constraintLayout, recyclerView);
                                                                     // binding is assigned before the superclass call and
@@ -393,23 +391,23 @@ public final class TeamLineUpsFragment extends ImageFragment {
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            TeamLineUps.LineUp lineUp;
-            TeamLineUps.LineUp lineUp2;
-            LineUp2Holder holder2 = (LineUp2Holder) holder;
+            TeamLineUps.LineUp homeLineUp;
+            TeamLineUps.LineUp awayLineUp;
+            LineUp2Holder rowHolder = (LineUp2Holder) holder;
             int i = this.separatorPosition;
             List<TeamLineUps.LineUp> subHomePlayers;
             // A missing lineUps or substitutes list counts as zero rows, so the method works
             // before any data arrives.
-            int size = this.lineUps != null && (subHomePlayers = this.lineUps.getSubHomePlayers()) != null ? subHomePlayers.size() : 0;
+            int subHomeCount = this.lineUps != null && (subHomePlayers = this.lineUps.getSubHomePlayers()) != null ? subHomePlayers.size() : 0;
             List<TeamLineUps.LineUp> subAwayPlayers;
-            int size1 = this.lineUps != null && (subAwayPlayers = this.lineUps.getSubAwayPlayers()) != null ? subAwayPlayers.size() : 0;
+            int subAwayCount = this.lineUps != null && (subAwayPlayers = this.lineUps.getSubAwayPlayers()) != null ? subAwayPlayers.size() : 0;
             // Rows after the substitutes show the managers
-            if (position > Math.max(size, size1) + i) {
-                if (holder2.homePlayerName != null) {
-                    holder2.homePlayerName.setText(this.lineUps != null ? this.lineUps.getHomeTeamManager() : null);
+            if (position > Math.max(subHomeCount, subAwayCount) + i) {
+                if (rowHolder.homePlayerName != null) {
+                    rowHolder.homePlayerName.setText(this.lineUps != null ? this.lineUps.getHomeTeamManager() : null);
                 }
-                if (holder2.awayPlayerName != null) {
-                    holder2.awayPlayerName.setText(this.lineUps != null ? this.lineUps.getAwayTeamManager() : null);
+                if (rowHolder.awayPlayerName != null) {
+                    rowHolder.awayPlayerName.setText(this.lineUps != null ? this.lineUps.getAwayTeamManager() : null);
                 }
                 return;
             }
@@ -417,43 +415,43 @@ public final class TeamLineUpsFragment extends ImageFragment {
             int mainHomeSize = this.lineUps != null && (mainHomePlayers = this.lineUps.getMainHomePlayers()) != null ? mainHomePlayers.size() : 0;
             if (position < mainHomeSize) {
                 List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getMainHomePlayers() : null;
-                lineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, position) : null;
+                homeLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, position) : null;
             } else {
                 List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getSubHomePlayers() : null;
                 // Substitute index = position minus 12. On the substitutes header row this gives
                 // -1, and for the team with fewer players it runs past the end. Both cases go
                 // through getOrNull, and the row side is left blank.
-                lineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (position - this.separatorPosition) - 1) : null;
+                homeLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (position - this.separatorPosition) - 1) : null;
             }
             List<TeamLineUps.LineUp> mainAwayPlayers;
             int mainAwaySize = this.lineUps != null && (mainAwayPlayers = this.lineUps.getMainAwayPlayers()) != null ? mainAwayPlayers.size() : 0;
             if (position < mainAwaySize) {
                 List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getMainAwayPlayers() : null;
-                lineUp2 = players != null ? TeamLineUpsFragment.this.getOrNull(players, position) : null;
+                awayLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, position) : null;
             } else {
                 List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getSubAwayPlayers() : null;
-                lineUp2 = players != null ? TeamLineUpsFragment.this.getOrNull(players, (position - this.separatorPosition) - 1) : null;
+                awayLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (position - this.separatorPosition) - 1) : null;
             }
             // These null checks let header rows pass through binding. A header holder never sets
             // its player fields, and addEventIcons does nothing for a null layout and lineUp.
-            if (holder2.homePlayerNumber != null) {
-                holder2.homePlayerNumber.setText(lineUp != null ? lineUp.getNo() : null);
+            if (rowHolder.homePlayerNumber != null) {
+                rowHolder.homePlayerNumber.setText(homeLineUp != null ? homeLineUp.getNo() : null);
             }
-            if (holder2.homePlayerName != null) {
+            if (rowHolder.homePlayerName != null) {
                 Player player;
-                String name = lineUp != null && (player = lineUp.getPlayer()) != null ? player.getName() : null;
-                holder2.homePlayerName.setText(name);
+                String name = homeLineUp != null && (player = homeLineUp.getPlayer()) != null ? player.getName() : null;
+                rowHolder.homePlayerName.setText(name);
             }
-            TeamLineUpsFragment.addEventIcons(TeamLineUpsFragment.this, holder2.homeEvents, lineUp, TeamLineUps.LineUp.TeamType.HOME);
-            if (holder2.awayPlayerNumber != null) {
-                holder2.awayPlayerNumber.setText(lineUp2 != null ? lineUp2.getNo() : null);
+            TeamLineUpsFragment.addEventIcons(TeamLineUpsFragment.this, rowHolder.homeEvents, homeLineUp, TeamLineUps.LineUp.TeamType.HOME);
+            if (rowHolder.awayPlayerNumber != null) {
+                rowHolder.awayPlayerNumber.setText(awayLineUp != null ? awayLineUp.getNo() : null);
             }
-            if (holder2.awayPlayerName != null) {
+            if (rowHolder.awayPlayerName != null) {
                 Player player2;
-                String name2 = lineUp2 != null && (player2 = lineUp2.getPlayer()) != null ? player2.getName() : null;
-                holder2.awayPlayerName.setText(name2);
+                String name2 = awayLineUp != null && (player2 = awayLineUp.getPlayer()) != null ? player2.getName() : null;
+                rowHolder.awayPlayerName.setText(name2);
             }
-            TeamLineUpsFragment.addEventIcons(TeamLineUpsFragment.this, holder2.awayEvents, lineUp2, TeamLineUps.LineUp.TeamType.AWAY);
+            TeamLineUpsFragment.addEventIcons(TeamLineUpsFragment.this, rowHolder.awayEvents, awayLineUp, TeamLineUps.LineUp.TeamType.AWAY);
         }
 
         @Override
@@ -462,16 +460,15 @@ public final class TeamLineUpsFragment extends ImageFragment {
             // View type 11 is the substitutes header; it skips all player sizing below.
             if (viewType != this.separatorPosition) {
                 List<TeamLineUps.LineUp> subHomePlayers;
-                int size = this.lineUps != null && (subHomePlayers = this.lineUps.getSubHomePlayers()) != null ? subHomePlayers.size() : 0;
+                int subHomeCount = this.lineUps != null && (subHomePlayers = this.lineUps.getSubHomePlayers()) != null ? subHomePlayers.size() : 0;
                 List<TeamLineUps.LineUp> subAwayPlayers;
-                int size1 = this.lineUps != null && (subAwayPlayers = this.lineUps.getSubAwayPlayers()) != null ? subAwayPlayers.size() : 0;
+                int subAwayCount = this.lineUps != null && (subAwayPlayers = this.lineUps.getSubAwayPlayers()) != null ? subAwayPlayers.size() : 0;
                 // This view type is the managers header. It matches the row that onBindViewHolder
                 // treats as the first row past the substitutes.
-                if (viewType == this.separatorPosition + Math.max(size, size1) + 1) {
+                if (viewType == this.separatorPosition + Math.max(subHomeCount, subAwayCount) + 1) {
                     View inflate = TeamLineUpsFragment.this.getLayoutInflater().inflate(R.layout.item_rich_player_separator, parent, false);
                     Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                    String string = TeamLineUpsFragment.this.getResources().getString(R.string.rich_player_managers);
-                    return new LineUp2Holder(inflate, string);
+                    return new LineUp2Holder(inflate, TeamLineUpsFragment.this.getResources().getString(R.string.rich_player_managers));
                 }
                 View inflate2 = TeamLineUpsFragment.this.getLayoutInflater().inflate(R.layout.item_rich_player_players, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "view");
@@ -486,58 +483,58 @@ public final class TeamLineUpsFragment extends ImageFragment {
                 }
                 // Only starter and substitute rows are sized from events; the managers row keeps
                 // its layout widths.
-                if (viewType <= Math.max(size, size1) + this.separatorPosition) {
-                    TeamLineUps.LineUp lineUp;
-                    TeamLineUps.LineUp lineUp2;
+                if (viewType <= Math.max(subHomeCount, subAwayCount) + this.separatorPosition) {
+                    TeamLineUps.LineUp homeLineUp;
+                    TeamLineUps.LineUp awayLineUp;
                     List<TeamLineUps.LineUp> mainHomePlayers;
                     int mainHomeSize = this.lineUps != null && (mainHomePlayers = this.lineUps.getMainHomePlayers()) != null ? mainHomePlayers.size() : 0;
                     if (viewType < mainHomeSize) {
                         List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getMainHomePlayers() : null;
-                        lineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, viewType) : null;
+                        homeLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, viewType) : null;
                     } else {
                         List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getSubHomePlayers() : null;
-                        lineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (viewType - this.separatorPosition) - 1) : null;
+                        homeLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (viewType - this.separatorPosition) - 1) : null;
                     }
                     List<TeamLineUps.LineUp> mainAwayPlayers;
                     int mainAwaySize = this.lineUps != null && (mainAwayPlayers = this.lineUps.getMainAwayPlayers()) != null ? mainAwayPlayers.size() : 0;
                     if (viewType < mainAwaySize) {
                         List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getMainAwayPlayers() : null;
-                        lineUp2 = players != null ? TeamLineUpsFragment.this.getOrNull(players, viewType) : null;
+                        awayLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, viewType) : null;
                     } else {
                         List<TeamLineUps.LineUp> players = this.lineUps != null ? this.lineUps.getSubAwayPlayers() : null;
-                        lineUp2 = players != null ? TeamLineUpsFragment.this.getOrNull(players, (viewType - this.separatorPosition) - 1) : null;
+                        awayLineUp = players != null ? TeamLineUpsFragment.this.getOrNull(players, (viewType - this.separatorPosition) - 1) : null;
                     }
                     // Widths in dp: each event icon takes 28, the name shares half of the remaining row width
                     if (holder.homePlayerName != null) {
-                        TextView d = holder.homePlayerName;
+                        TextView homeName = holder.homePlayerName;
                         int halfWidth = (TeamLineUpsFragment.this.screenWidthDp.getValue().intValue() - 84) / 2;
                         List<TeamLineUps.Event> events;
-                        int eventCount = lineUp != null && (events = lineUp.getEvents()) != null ? events.size() : 0;
+                        int eventCount = homeLineUp != null && (events = homeLineUp.getEvents()) != null ? events.size() : 0;
                         // Worked example on a 360 dp window: half width = (360 - 84) / 2 = 138.
                         // With 3 events the name may use 138 - (3 * 28 + 46) = 8 dp; with none, 92
                         // dp.
-                        d.setMaxWidth(TeamLineUpsFragment.this.dpToPx(halfWidth - (eventCount * 28 + 46)));
+                        homeName.setMaxWidth(TeamLineUpsFragment.this.dpToPx(halfWidth - (eventCount * 28 + 46)));
                     }
                     ViewGroup.LayoutParams layoutParams = holder.homeEvents != null ? holder.homeEvents.getLayoutParams() : null;
                     if (layoutParams != null) {
                         List<TeamLineUps.Event> events;
-                        int eventCount = lineUp != null && (events = lineUp.getEvents()) != null ? events.size() : 0;
+                        int eventCount = homeLineUp != null && (events = homeLineUp.getEvents()) != null ? events.size() : 0;
                         // The icon box is 28 dp per event plus 5 dp, for example 89 dp for 3
                         // events. The count includes events that addEventIcons later skips for an
                         // empty image key.
                         layoutParams.width = TeamLineUpsFragment.this.dpToPx(eventCount * 28 + 5);
                     }
                     if (holder.awayPlayerName != null) {
-                        TextView e = holder.awayPlayerName;
-                        int halfWidth2 = (TeamLineUpsFragment.this.screenWidthDp.getValue().intValue() - 84) / 2;
+                        TextView awayName = holder.awayPlayerName;
+                        int halfWidth = (TeamLineUpsFragment.this.screenWidthDp.getValue().intValue() - 84) / 2;
                         List<TeamLineUps.Event> events;
-                        int eventCount = lineUp2 != null && (events = lineUp2.getEvents()) != null ? events.size() : 0;
-                        e.setMaxWidth(TeamLineUpsFragment.this.dpToPx(halfWidth2 - (eventCount * 28 + 46)));
+                        int eventCount = awayLineUp != null && (events = awayLineUp.getEvents()) != null ? events.size() : 0;
+                        awayName.setMaxWidth(TeamLineUpsFragment.this.dpToPx(halfWidth - (eventCount * 28 + 46)));
                     }
                     ViewGroup.LayoutParams layoutParams2 = holder.awayEvents != null ? holder.awayEvents.getLayoutParams() : null;
                     if (layoutParams2 != null) {
                         List<TeamLineUps.Event> events;
-                        int eventCount = lineUp2 != null && (events = lineUp2.getEvents()) != null ? events.size() : 0;
+                        int eventCount = awayLineUp != null && (events = awayLineUp.getEvents()) != null ? events.size() : 0;
                         layoutParams2.width = TeamLineUpsFragment.this.dpToPx(eventCount * 28 + 5);
                     }
                     holder.view.setOnClickListener(new ClickDispatcher(holder, 15));
@@ -546,8 +543,7 @@ public final class TeamLineUpsFragment extends ImageFragment {
             }
             View inflate3 = TeamLineUpsFragment.this.getLayoutInflater().inflate(R.layout.item_rich_player_separator, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate3, "view");
-            String string2 = TeamLineUpsFragment.this.getResources().getString(R.string.rich_player_substitutes);
-            return new LineUp2Holder(inflate3, string2);
+            return new LineUp2Holder(inflate3, TeamLineUpsFragment.this.getResources().getString(R.string.rich_player_substitutes));
         }
 
         @Override
