@@ -10,7 +10,7 @@ public final class VideoFilesDirProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // This only builds the "videoFiles" path under the helper directory. Creating a File does
+        // This only builds the "videoFiles" path under the downloads folder. Creating a File does
         // not create a directory.
         return new File((File) this.owner.downloadsDirLazy.getValue(), "videoFiles");
     }
