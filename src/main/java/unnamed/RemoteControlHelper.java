@@ -139,7 +139,7 @@ public final class RemoteControlHelper {
             fragmentTransaction.replace(R.id.remote_control_frame, remoteControllerIntroFragment, "com.cyneria.iq.remote_controller_intro_fragment");
             fragmentTransaction.commitAllowingStateLoss();
         }
-        menu.setMode(2);
+        menu.setMode(SlidingMenu.LEFT_RIGHT);
     }
 
     public static void closeRemoteControlMenu(SlidingMenu menu, Context context) {
@@ -158,7 +158,7 @@ public final class RemoteControlHelper {
         if (menu.getSecondaryMenu() != null && menu.getSecondaryMenu().isShown()) {
             menu.toggle();
         }
-        menu.setMode(0);
+        menu.setMode(SlidingMenu.LEFT);
         // Clearing the listener stops a later open from acting on the closed controller.
         menu.setSecondaryOnOpenListner(null);
 
