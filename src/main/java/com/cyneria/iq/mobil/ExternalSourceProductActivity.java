@@ -134,13 +134,13 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
      */
     public final void handleIntent(Intent intent) {
 
-        ActivityManager operation = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         boolean isPreRunning = false;
-        if (operation == null) {
+        if (activityManager == null) {
             return;
         }
         // Only the first ten tasks returned are searched for HomeActivity.
-        List<ActivityManager.RunningTaskInfo> list = operation.getRunningTasks(10);
+        List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(10);
         for (ActivityManager.RunningTaskInfo running : list) {
             if (running.baseActivity != null) {
                 if (running.baseActivity.getClassName().equals(HomeActivity.class.getCanonicalName())) {
@@ -360,14 +360,14 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                         }
                     }
                 } else if (uri.getQueryParameter("settingsmyapps") != null) {
-                    Intent intent2 = new Intent();
-                    intent2.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     // The app_package and app_uid extras serve older Android releases.
                     // EXTRA_APP_PACKAGE is read from Android 8.0 on, so both forms are sent.
-                    intent2.putExtra("app_package", getPackageName());
-                    intent2.putExtra("app_uid", getApplicationInfo().uid);
-                    intent2.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-                    startActivity(intent2);
+                    settingsIntent.putExtra("app_package", getPackageName());
+                    settingsIntent.putExtra("app_uid", getApplicationInfo().uid);
+                    settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+                    startActivity(settingsIntent);
                 } else if (uri.getQueryParameter("secure_device") != null) {
                     if (activity != null) {
                         Single<UserDeviceCommonResponse> deviceRequest = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
