@@ -13,6 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.network.model.response.category.ModuleListItem;
@@ -75,7 +76,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_products);
 
         activity = this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -83,8 +84,8 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.closeOptionsMenu();
 
-        pageTitle = (TextView) findViewById(R.id.txtvwPageTitle);
-        pageProgress = (BusyWheel) findViewById(R.id.prgsSearchProducts);
+        pageTitle = findViewById(R.id.txtvwPageTitle);
+        pageProgress = findViewById(R.id.prgsSearchProducts);
         pageProgress.setVisibility(View.VISIBLE);
         // finish() only marks the activity for finishing, so handleIntent below still runs and can
         // start the next screen from here.
@@ -178,7 +179,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                         // ignored, the request is sent with what could be put
                     }
                     String url = new ApiEndpoints<>().getProductDetailsPath;
-                    JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
+                    JsonRequest request = new JsonRequest<>(Request.Method.POST, url, body.toString(), ProductDetailModel.class,
                             new ProductDetailResponseHandler(productCallback),
                             new ErrorResponseListener(activity, new ErrorForwardingCallback(productCallback, 0)));
                     VolleyManager.getInstance(activity).addToRequestQueue(request);
