@@ -344,9 +344,9 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             showViews(logoutContentIds);
             view.findViewById(R.id.cl_devices).setVisibility(View.GONE);
 
-            Button button = view.findViewById(R.id.b_login);
+            Button buttonLogin = view.findViewById(R.id.b_login);
             Button buttonRegisterUser = view.findViewById(R.id.b_register_user);
-            button.setOnClickListener(this);
+            buttonLogin.setOnClickListener(this);
             buttonRegisterUser.setOnClickListener(this);
         }
     }
@@ -391,8 +391,8 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 // The dialog is also dismissed on error, so a failed request does not leave it on
                 // screen.
                 @Override
-                public final void onError(Throwable e1) {
-                    super.onError(e1);
+                public final void onError(Throwable e) {
+                    super.onError(e);
                     dialog.dismiss();
                 }
             };
@@ -400,9 +400,9 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             disposables[0] = obs;
 
             OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
-            for (Disposable disposable1 : disposables) {
-                Objects.requireNonNull(disposable1, "A Disposable in the disposables array is null");
-                disposableSet.add(disposable1);
+            for (Disposable disposable : disposables) {
+                Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
+                disposableSet.add(disposable);
             }
         }
     }
@@ -496,10 +496,10 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                 // overlapping device requests.
                 if (devicesRequestAllowed) {
                     devicesRequestAllowed = false;
-                    Single<UserDeviceCommonResponse> observable2 = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
-                    DevicesObserver observer2 = new DevicesObserver(this, requireContext());
-                    observable2.subscribe(observer2);
-                    new OpenHashSet<>(16).add(observer2);
+                    Single<UserDeviceCommonResponse> deviceRequest = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
+                    DevicesObserver devicesObserver = new DevicesObserver(this, requireContext());
+                    deviceRequest.subscribe(devicesObserver);
+                    new OpenHashSet<>(16).add(devicesObserver);
                 }
                 break;
             case R.id.b_download_settings:
@@ -567,10 +567,10 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                     Bundle bundle = MediaPlaybackHelper.bundleOf("category", "cd_analyticsid", "label", ((User) AppUtils.getCurrentUser(requireContext())).getAnalyticsId());
                     FirebaseAnalytics.getInstance(getContext()).logEvent("cd_analyticsid", bundle);
                 }
-                Single<Boolean> observable1 = AppUtils.createBooleanObservable(requireContext());
-                DispatchFunctions consumer12 = DispatchFunctions.function13;
-                DispatchHandler consumer2 = DispatchHandler.KIND_12;
-                observable1.subscribe(new ConsumerSingleObserver<>(consumer12, consumer2));
+                Single<Boolean> logoutRequest = AppUtils.createBooleanObservable(requireContext());
+                DispatchFunctions onSuccess = DispatchFunctions.function13;
+                DispatchHandler onError = DispatchHandler.KIND_12;
+                logoutRequest.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                 break;
             case R.id.b_change_password:
                 pageId = PageMapping.CHANGE_PASSWORD.id;
@@ -679,14 +679,14 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             progressBarProfiles.setVisibility(View.VISIBLE);
             profilesAdapter.isRequestPending = true;
 
-            Single<UserProfileResponse> observable3 = ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread());
-            ProfileLoadCallback observer3 = new ProfileLoadCallback(this);
-            observable3.doOnSubscribe(d -> viewDisposables.add(d)).subscribe(observer3);
-            new OpenHashSet<>(16).add(observer3);
+            Single<UserProfileResponse> profilesRequest = ApiClient.getService().getUserProfileList().observeOn(AndroidSchedulers.mainThread());
+            ProfileLoadCallback profilesCallback = new ProfileLoadCallback(this);
+            profilesRequest.doOnSubscribe(d -> viewDisposables.add(d)).subscribe(profilesCallback);
+            new OpenHashSet<>(16).add(profilesCallback);
         }
 
-        InitialDataModel data1 = DataCacheManager.getInstance().getInitialData();
-        InitialDataModel.InitialResponse initialResponse = data1.getInitialResponse();
+        InitialDataModel data = DataCacheManager.getInstance().getInitialData();
+        InitialDataModel.InitialResponse initialResponse = data.getInitialResponse();
         if (initialResponse != null) {
             // Both the response and the init values may be null. Each is checked before its fields
             // are read.
