@@ -289,7 +289,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
 
             rgNotification.setOnCheckedChangeListener(new RadioSettingChangeListener(this, rgNotification, 0));
 
-            User user = (User) AppUtils.getCurrentUser(requireContext());
+            User user = AppUtils.getCurrentUser(requireContext());
             if (user != null) {
                 // An empty or null name leaves whatever text the layout or an earlier setup put
                 // there.
@@ -563,8 +563,8 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             case R.id.b_logout:
                 User user;
                 // The analytics id is logged before the logout observable is subscribed.
-                if ((user = (User) AppUtils.getCurrentUser(requireContext())).getAnalyticsId() != null) {
-                    Bundle bundle = MediaPlaybackHelper.bundleOf("category", "cd_analyticsid", "label", ((User) AppUtils.getCurrentUser(requireContext())).getAnalyticsId());
+                if ((user = AppUtils.getCurrentUser(requireContext())).getAnalyticsId() != null) {
+                    Bundle bundle = MediaPlaybackHelper.bundleOf("category", "cd_analyticsid", "label", AppUtils.getCurrentUser(requireContext()).getAnalyticsId());
                     FirebaseAnalytics.getInstance(getContext()).logEvent("cd_analyticsid", bundle);
                 }
                 Single<Boolean> logoutRequest = AppUtils.createBooleanObservable(requireContext());
