@@ -45,6 +45,7 @@ import com.cyneria.iq.models.SssModel;
 import com.cyneria.iq.models.User;
 import com.cyneria.iq.models.profiling.UserProfileResponse;
 import com.cyneria.tod.mobil.R;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -175,9 +176,9 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
 
         Context context = requireContext();
         Gson gson = AppUtils.gson;
-        // A result of 0 is ConnectionResult.SUCCESS. The player settings panel is made visible
-        // only when Play services are usable, otherwise it keeps its visibility from the layout.
-        if (context != null && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+        // The player settings panel is made visible only when Play services are usable,
+        // otherwise it keeps its visibility from the layout.
+        if (context != null && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
             clPlayerSettings.setVisibility(View.VISIBLE);
         }
 
