@@ -39,28 +39,28 @@ public final class ActionRunnable2 implements Runnable {
 
         switch (type) {
             case 15:
-                final ProductDetailFragment f = (ProductDetailFragment) target;
+                final ProductDetailFragment fragment = (ProductDetailFragment) target;
                 final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = (ViewTreeObserver.OnScrollChangedListener) argument;
-                f.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+                fragment.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
                 break;
             case 16:
 
-                final Context hostActivity2 = (Context) target;
+                final Context hostContext = (Context) target;
                 final ErrorModel generalErrorMessage = (ErrorModel) argument;
 
                 // The login preference is dropped and login data is requested before the user is
                 // told and sent to the splash screen.
-                AppUtils.removePref(hostActivity2, "dtislogin");
-                AppUtils.requestLoginData(hostActivity2);
+                AppUtils.removePref(hostContext, "dtislogin");
+                AppUtils.requestLoginData(hostContext);
 
                 // The text shows as the message followed by the code in parentheses.
-                Toast.makeText(hostActivity2, generalErrorMessage.message + " (" + generalErrorMessage.code + ")", Toast.LENGTH_LONG).show();
+                Toast.makeText(hostContext, generalErrorMessage.message + " (" + generalErrorMessage.code + ")", Toast.LENGTH_LONG).show();
 
-                final Intent intent = new Intent(hostActivity2, SplashActivity.class);
+                final Intent intent = new Intent(hostContext, SplashActivity.class);
                 // Required when the context is not an Activity; starting an activity from such a
                 // context fails without it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                hostActivity2.startActivity(intent);
+                hostContext.startActivity(intent);
                 break;
             case 17:
                 final DownloadsViewModel downloadsViewModel = (DownloadsViewModel) target;
@@ -69,25 +69,25 @@ public final class ActionRunnable2 implements Runnable {
                 downloadsViewModel.contentsLive.setValue(contents);
                 break;
             case 18:
-                final FeaturedCategoryListAdapter s = (FeaturedCategoryListAdapter) target;
+                final FeaturedCategoryListAdapter adapter = (FeaturedCategoryListAdapter) target;
                 final FeaturedCategoriesData featuredCategoriesData = (FeaturedCategoriesData) argument;
 
-                s.items.remove(featuredCategoriesData);
-                s.notifyDataSetChanged();
+                adapter.items.remove(featuredCategoriesData);
+                adapter.notifyDataSetChanged();
                 break;
             case 19:
                 final Context context = (Context) target;
-                final String message1 = (String) argument;
+                final String message = (String) argument;
                 final Gson gson = AppUtils.gson;
 
-                Toast.makeText(context, (CharSequence) message1, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 break;
 
             default:
-                final Map.Entry e = (Map.Entry) target;
+                final Map.Entry entry = (Map.Entry) target;
                 final Event result = (Event) argument;
                 // The callback is the entry's key, not its value.
-                EventHandler resultCallback = (EventHandler) e.getKey();
+                EventHandler resultCallback = (EventHandler) entry.getKey();
                 resultCallback.handle(result);
                 break;
         }
