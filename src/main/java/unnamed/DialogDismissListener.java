@@ -16,16 +16,14 @@ public final class DialogDismissListener implements View.OnClickListener {
         // then call redirectIfNeeded. chatOpen is cleared before redirectIfNeeded runs.
         switch (mode) {
             case 0:
-                Dialog dialog0 = dialog;
                 ViewInstrumentation.onClick(view);
-                dialog0.dismiss();
+                dialog.dismiss();
                 GlobalState.getInstance().chatOpen = false;
                 GlobalState.getInstance().redirectIfNeeded();
                 break;
             default:
-                Dialog dialog1 = dialog;
                 ViewInstrumentation.onClick(view);
-                dialog1.dismiss();
+                dialog.dismiss();
                 GlobalState.getInstance().chatOpen = false;
                 GlobalState.getInstance().redirectIfNeeded();
                 break;
