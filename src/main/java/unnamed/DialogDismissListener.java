@@ -29,8 +29,8 @@ public final class DialogDismissListener implements View.OnClickListener {
                 break;
         }
     }
-    public DialogDismissListener(Dialog dialog1, int n) {
-        mode = n;
-        dialog = dialog1;
+    public DialogDismissListener(Dialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
     }
 }
