@@ -392,30 +392,30 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             final Resources resources = context.getResources();
             final Resources.Theme theme = context.getTheme();
             final Drawable drawable = ResourcesCompat.getDrawable(resources, com.cyneria.tod.mobil.R.drawable.player_option_icon_channels, theme);
-            final String string = context.getString(com.cyneria.tod.mobil.R.string.player_option_channels_title);
-            list.add(new ControlItem(106, drawable, string));
+            final String title = context.getString(com.cyneria.tod.mobil.R.string.player_option_channels_title);
+            list.add(new ControlItem(106, drawable, title));
         }
         final TvGuideView.Companion companion2 = TvGuideView.Companion;
         if (this.getPlayerView().getVideoData() instanceof ChannelPlayerArgs) {
-            final Context context2 = this.getPlayerView().getContext();
-            final Resources resources2 = context2.getResources();
-            final Resources.Theme theme2 = context2.getTheme();
-            final Drawable drawable2 = ResourcesCompat.getDrawable(resources2, com.cyneria.tod.mobil.R.drawable.player_option_icon_tv_guide, theme2);
-            final String string2 = context2.getString(com.cyneria.tod.mobil.R.string.player_option_tv_guide_title);
-            list.add(new ControlItem(107, drawable2, string2));
+            final Context context = this.getPlayerView().getContext();
+            final Resources resources = context.getResources();
+            final Resources.Theme theme = context.getTheme();
+            final Drawable drawable = ResourcesCompat.getDrawable(resources, com.cyneria.tod.mobil.R.drawable.player_option_icon_tv_guide, theme);
+            final String title = context.getString(com.cyneria.tod.mobil.R.string.player_option_tv_guide_title);
+            list.add(new ControlItem(107, drawable, title));
         }
         final DownloadItem videoData = this.getPlayerView().getVideoData();
         final ContentCdnModel cdnModel = videoData instanceof MediaSourceSelector ? ((MediaSourceSelector) videoData).cdnModel : null;
         if (cdnModel != null && cdnModel.getBlackout() != null && cdnModel.getBlackout().isCancelBlackout()) {
-            final Context context4 = this.getPlayerView().getContext();
-            final Drawable drawable4 = ResourcesCompat.getDrawable(context4.getResources(), com.cyneria.tod.mobil.R.drawable.ic_tv_connect, context4.getTheme());
-            list.add(new ControlItem(108, drawable4, context4.getString(com.cyneria.tod.mobil.R.string.player_option_blackout_title)));
+            final Context context = this.getPlayerView().getContext();
+            final Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), com.cyneria.tod.mobil.R.drawable.ic_tv_connect, context.getTheme());
+            list.add(new ControlItem(108, drawable, context.getString(com.cyneria.tod.mobil.R.string.player_option_blackout_title)));
         }
-        final RichPlayerView2.RichPlayerOptions companion3 = RichPlayerView2.options;
-        if (companion3.hasMatchId(this.getPlayerView())) {
+        final RichPlayerView2.RichPlayerOptions options = RichPlayerView2.options;
+        if (options.hasMatchId(this.getPlayerView())) {
             this.loadRichIcons();
-            final Context context3 = this.getPlayerView().getContext();
-            list.add(companion3.createMenuItem(context3));
+            final Context context = this.getPlayerView().getContext();
+            list.add(options.createMenuItem(context));
         }
         list.addAll(super.getOptionItems());
         return list;
@@ -493,10 +493,10 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                         }
                     }
                     else {
-                        final PlayerView playerView2 = this.getPlayerView();
-                        final Context context2 = playerView2.getContext();
-                        o = new ChannelSelectorView(context2, null);
-                        ((ChannelSelectorView)o).setPlayerView(playerView2);
+                        final PlayerView playerView = this.getPlayerView();
+                        final Context context = playerView.getContext();
+                        o = new ChannelSelectorView(context, null);
+                        ((ChannelSelectorView)o).setPlayerView(playerView);
                         break createView;
                     }
                 }
@@ -512,10 +512,10 @@ public final class LiveChannelController extends LiveTvPlaybackController {
      */
     public final ChannelPlayerArgs getLiveVideoData() {
         final DownloadItem videoData = this.getPlayerView().getVideoData();
-        Object liveVideoData2 = null;
+        Object liveVideoData = null;
         if (videoData instanceof ChannelPlayerArgs) {
-            liveVideoData2 = videoData;
+            liveVideoData = videoData;
         }
-        return (ChannelPlayerArgs)liveVideoData2;
+        return (ChannelPlayerArgs)liveVideoData;
     }
 }
