@@ -82,10 +82,10 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         // If the context is not an AppCompatActivity, a null activity and a null fragment manager
         // are passed to the blackout helper.
         final Context context = this.getContext();
-        final boolean b = context instanceof AppCompatActivity;
+        final boolean isAppCompatActivity = context instanceof AppCompatActivity;
         String message = null;
         AppCompatActivity activity = null;
-        if (b) {
+        if (isAppCompatActivity) {
             activity = (AppCompatActivity) context;
         }
         final ChannelPlayerArgs liveVideoDataOrFail = this.getLiveVideoDataOrFail();
@@ -181,14 +181,14 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         // Builds "id/lowercased name", for example "12" and "Spor" become "12/spor". Lowercasing
         // uses the device's default locale, so the result can differ between locales.
         if (liveVideoDataOrFail.categoryId != null && liveChannel.getChannelCategoryName() != null) {
-            final String categoryId2 = liveVideoDataOrFail.categoryId;
+            final String videoCategoryId = liveVideoDataOrFail.categoryId;
             final String channelCategoryName = liveChannel.getChannelCategoryName();
             final Locale locale = Locale.getDefault();
-            final String s = channelCategoryName.toLowerCase(locale);
+            final String lowerCaseName = channelCategoryName.toLowerCase(locale);
             final StringBuilder sb = new StringBuilder();
-            sb.append(categoryId2);
+            sb.append(videoCategoryId);
             sb.append("/");
-            sb.append(s);
+            sb.append(lowerCaseName);
             categoryId = sb.toString();
         }
         else {
@@ -198,9 +198,9 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                 categoryId = "disaster";
             }
         }
-        boolean b = this.playbackAction.length() == 0;
+        boolean firstPlay = this.playbackAction.length() == 0;
         String playbackAction = "play";
-        if (!b) {
+        if (!firstPlay) {
             playbackAction = "changeContent";
         }
         this.playbackAction = playbackAction;
@@ -318,15 +318,15 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     private ResponseCallback2 ticketCallback() {
         return new ResponseCallback2() {
             @Override
-            public final void onError(final String s) {
+            public final void onError(final String message) {
                 // Ticket failures are shown under the error code "PL102".
-                LiveChannelController.this.showError("PL102", s, null);
+                LiveChannelController.this.showError("PL102", message, null);
             }
 
             @Override
-            public final void onSuccess(final Object o) {
+            public final void onSuccess(final Object result) {
                 // Any result that is not a ContentTicketModel is passed on as null.
-                LiveChannelController.this.handleTicketResult((o instanceof ContentTicketModel) ? ((ContentTicketModel)o) : null);
+                LiveChannelController.this.handleTicketResult((result instanceof ContentTicketModel) ? ((ContentTicketModel)result) : null);
             }
         };
     }
@@ -355,11 +355,11 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     }
 
     @Override
-    public final void onVideoDataChanged(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
-        if (downloadItem2 == null) {
+    public final void onVideoDataChanged(final PlayerView playerView, final DownloadItem oldVideo, final DownloadItem newVideo) {
+        if (newVideo == null) {
             return;
         }
-        final LiveChannelsObject channel = downloadItem2 instanceof ChannelPlayerArgs ? ((ChannelPlayerArgs)downloadItem2).channel : null;
+        final LiveChannelsObject channel = newVideo instanceof ChannelPlayerArgs ? ((ChannelPlayerArgs)newVideo).channel : null;
         TvProgrammeObject nowProgramme;
         if (channel != null) {
             nowProgramme = channel.getNowProgramme();
@@ -371,7 +371,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     }
 
     @Override
-    public final void onVideoDataChanging(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
+    public final void onVideoDataChanging(final PlayerView playerView, final DownloadItem oldVideo, final DownloadItem newVideo) {
         // Removing view 107 from the cache makes the next getOrCreateView call build a fresh TV
         // guide for the next channel.
         playerView.getTrackManager().forceSelection = false;
