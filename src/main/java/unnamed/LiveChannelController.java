@@ -215,9 +215,8 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         if (liveVideoData != null) {
             channel = liveVideoData.channel;
         }
-        final LiveChannelsObject liveChannelsObject = channel;
         if (channel != null) {
-            return liveChannelsObject;
+            return channel;
         }
         showErrorDialog(PlaybackErrorDialog.unknownError(), null);
         return null;
