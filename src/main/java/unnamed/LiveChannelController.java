@@ -465,45 +465,45 @@ public final class LiveChannelController extends LiveTvPlaybackController {
 
     // Creates the option view for the given id on first use and caches it.
     @Override
-    public final View getOrCreateView(final int n) {
-        if (this.viewCache.get(n) == null) {
+    public final View getOrCreateView(final int controlMode) {
+        if (this.viewCache.get(controlMode) == null) {
             final Map viewCache = this.viewCache;
-            Object o = null;
+            Object view = null;
             createView: {
                 // Id mapping: 4 rich view, 106 channel selector, 107 TV guide, 108 blackout
                 // selector; any other id is delegated to the parent. A null from the parent is not
                 // kept, so the next call tries again.
-                if (n != 4) {
-                    if (n != 106) {
-                        if (n != 107) {
-                            if (n != 108) {
-                                o = super.getOrCreateView(n);
+                if (controlMode != 4) {
+                    if (controlMode != 106) {
+                        if (controlMode != 107) {
+                            if (controlMode != 108) {
+                                view = super.getOrCreateView(controlMode);
                                 break createView;
                             }
-                            o = new BlackOutSelectorView(this.getPlayerView());
+                            view = new BlackOutSelectorView(this.getPlayerView());
                             break createView;
                         }
                         else {
                             final PlayerView playerView = this.getPlayerView();
                             final Context context = playerView.getContext();
-                            o = new TvGuideView(context, null);
-                            ((TvGuideView)o).setPlayerView(playerView);
+                            view = new TvGuideView(context, null);
+                            ((TvGuideView)view).setPlayerView(playerView);
                             break createView;
                         }
                     }
                     else {
                         final PlayerView playerView = this.getPlayerView();
                         final Context context = playerView.getContext();
-                        o = new ChannelSelectorView(context, null);
-                        ((ChannelSelectorView)o).setPlayerView(playerView);
+                        view = new ChannelSelectorView(context, null);
+                        ((ChannelSelectorView)view).setPlayerView(playerView);
                         break createView;
                     }
                 }
-                o = new RichPlayerView2(this.getPlayerView());
+                view = new RichPlayerView2(this.getPlayerView());
             }
-            viewCache.put(n, o);
+            viewCache.put(controlMode, view);
         }
-        return (View) this.viewCache.get(n);
+        return (View) this.viewCache.get(controlMode);
     }
 
     /**
