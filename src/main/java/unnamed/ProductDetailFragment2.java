@@ -274,8 +274,8 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                 if (!product.IsFavorite()) {
                     updateFavoriteButton(true);
 
-                    FavoriteRatingSuccessDialog dialog1 = FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_adding_to_wishlist);
-                    dialog1.show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
+                    FavoriteRatingSuccessDialog infoDialog = FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_adding_to_wishlist);
+                    infoDialog.show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
 
                     addToFavoritesButton.setEnabled(false);
 
@@ -286,8 +286,8 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                 } else {
                     updateFavoriteButton(false);
 
-                    FavoriteRatingSuccessDialog dialog2 = FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_deleting_from_wishlist);
-                    dialog2.show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
+                    FavoriteRatingSuccessDialog infoDialog = FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_deleting_from_wishlist);
+                    infoDialog.show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
 
                     addToFavoritesButton.setEnabled(false);
 
@@ -916,29 +916,29 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         if (genreText != null) {
-                                            TextView g = new TextView(context);
-                                            g.setText(genreText);
-                                            g.setCompoundDrawablesWithIntrinsicBounds(
+                                            TextView genreTxt = new TextView(context);
+                                            genreTxt.setText(genreText);
+                                            genreTxt.setCompoundDrawablesWithIntrinsicBounds(
                                                     ContextCompat.getDrawable(context, R.drawable.ic_single_genre),
                                                     null,
                                                     null,
                                                     null);
 
-                                            titles.add(g);
+                                            titles.add(genreTxt);
                                         }
 
                                         // The duration chip is shown only to users who are not
                                         // logged in.
                                         if (!isLoggedIn && duration != null) {
-                                            TextView dur = new TextView(context);
-                                            dur.setText(String.format("%s dk.", duration));
-                                            dur.setCompoundDrawablesWithIntrinsicBounds(
+                                            TextView durationTxt = new TextView(context);
+                                            durationTxt.setText(String.format("%s dk.", duration));
+                                            durationTxt.setCompoundDrawablesWithIntrinsicBounds(
                                                     ContextCompat.getDrawable(context, R.drawable.ic_single_duration),
                                                     null,
                                                     null,
                                                     null);
 
-                                            titles.add(dur);
+                                            titles.add(durationTxt);
                                         }
 
                                         if (titles.size() > 0) {
@@ -1030,30 +1030,30 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         String posterImageUrl = AnalyticsTracker.buildImageUrl(posterUrl);
                                         String backgroundPosterUrl = AnalyticsTracker.buildImageUrl(product.getBackgroundPosterUrl());
 
-                                        Uri uri = null;
-                                        Uri iuri = null;
+                                        Uri posterUri = null;
+                                        Uri backgroundUri = null;
 
                                         // Image URL parse failures are reported and leave the Uri
                                         // null; a null poster Uri skips the phone background load.
                                         try {
-                                            uri = Uri.parse(posterImageUrl);
-                                            iuri = Uri.parse(backgroundPosterUrl);
+                                            posterUri = Uri.parse(posterImageUrl);
+                                            backgroundUri = Uri.parse(backgroundPosterUrl);
                                         } catch (Exception e) {
                                             errorReporter.trackException(context, e);
                                             e.printStackTrace();
                                         }
 
-                                        if (AppUtils.isTabletWithUri(requireContext(), iuri)) {
+                                        if (AppUtils.isTabletWithUri(requireContext(), backgroundUri)) {
                                             RequestBuilder<Drawable> tabletRequest = Glide.with(ProductDetailFragment2.this)
-                                                    .load(iuri)
+                                                    .load(backgroundUri)
                                                     .apply(new RequestOptions()
                                                             .placeholder(R.drawable.ic_action_content_picture)
                                                             .centerCrop());
 
                                             tabletRequest.listener(new PosterImageListener(ProductDetailFragment2.this)).into(posterBackground);
-                                        } else if (uri != null) {
+                                        } else if (posterUri != null) {
                                             RequestBuilder<Drawable> mobileRequest = Glide.with(ProductDetailFragment2.this)
-                                                    .load(uri);
+                                                    .load(posterUri);
 
                                             // Phone background images fade in over 300 ms.
                                             RequestBuilder requestBuilder = mobileRequest.transition(DrawableTransitionOptions.withCrossFade(300));
@@ -1063,7 +1063,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
                                         if (detailPoster != null) {
                                             RequestBuilder<Drawable> posterRequest = Glide.with(ProductDetailFragment2.this)
-                                                    .load(uri)
+                                                    .load(posterUri)
                                                     .apply(((RequestOptions) new RequestOptions()
                                                             .placeholder(R.drawable.ic_action_content_picture)
                                                             .centerCrop())
@@ -1102,10 +1102,10 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
                                                 try {
                                                     String url = smartSign.getImgUrl();
-                                                    String s = AnalyticsTracker.buildImageUrl(url);
+                                                    String imageUrl = AnalyticsTracker.buildImageUrl(url);
 
-                                                    if (s != null) {
-                                                        smartSignUrl = Uri.parse(s);
+                                                    if (imageUrl != null) {
+                                                        smartSignUrl = Uri.parse(imageUrl);
                                                     }
                                                 } catch (Exception e) {
                                                     errorReporter.trackException(context, e);
