@@ -472,7 +472,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         isLoggedIn = AppUtils.isLoggedIn(context);
 
         if (isLoggedIn) {
-            User user = (User) AppUtils.getCurrentUser(requireContext());
+            User user = AppUtils.getCurrentUser(requireContext());
             UserType userType = UserType.get(user != null ? user.getUserType() : null);
 
             // isOtt changes only when the user type is known; otherwise it keeps its last value.
@@ -713,7 +713,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                             Context currentContext = requireContext();
 
                             if (currentContext != null) {
-                                User user = (User) AppUtils.getCurrentUser(currentContext);
+                                User user = AppUtils.getCurrentUser(currentContext);
 
                                 if (user != null) {
                                     userId = user.getAnalyticsId();
@@ -1064,9 +1064,9 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         if (detailPoster != null) {
                                             RequestBuilder<Drawable> posterRequest = Glide.with(ProductDetailFragment2.this)
                                                     .load(posterUri)
-                                                    .apply(((RequestOptions) new RequestOptions()
+                                                    .apply(new RequestOptions()
                                                             .placeholder(R.drawable.ic_action_content_picture)
-                                                            .centerCrop())
+                                                            .centerCrop()
                                                             .transform(new RoundedCorners(AppUtils.dpToPx(context, 10.0F))));
 
                                             posterRequest.listener(new PosterImageListener(ProductDetailFragment2.this)).into(detailPoster);
@@ -1077,9 +1077,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         int iconSize = resources.getDimensionPixelSize(R.dimen.smart_sign_size);
                                         int rightMargin = resources.getDimensionPixelSize(R.dimen.smart_sign_margin_end);
 
-                                        Context context1 = ProductDetailFragment2.this.context;
-
-                                        int tintColor = ContextCompat.getColor(context1, R.color.smart_sign_icon_tint);
+                                        int tintColor = ContextCompat.getColor(ProductDetailFragment2.this.context, R.color.smart_sign_icon_tint);
 
                                         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(iconSize, iconSize);
                                         layoutParams.rightMargin = rightMargin;
