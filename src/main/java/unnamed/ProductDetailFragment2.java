@@ -36,6 +36,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -1171,7 +1172,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         String entitlementUrl = new ApiEndpoints<>().checkEntitlementPath;
-                                        JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
+                                        JsonRequest entitlementRequest = new JsonRequest<>(Request.Method.POST, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
                                                 new EntitlementListener(entitlementContext, entitlementCallback, entitlementProductId),
                                                 new ErrorResponseListener(entitlementContext, new ResponseCallback5(entitlementCallback, 0)));
                                         VolleyManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
@@ -1189,7 +1190,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         String favouriteUrl = new ApiEndpoints<>().checkFavoritesUserActionPath;
-                                        JsonRequest favouriteRequest = new JsonRequest<>(1, favouriteUrl, favouriteBody.toString(), ProductFavouriteModel.class,
+                                        JsonRequest favouriteRequest = new JsonRequest<>(Request.Method.POST, favouriteUrl, favouriteBody.toString(), ProductFavouriteModel.class,
                                                 new FavouriteStatusResponseListener(favouriteCallback), new FavouriteStatusErrorListener(favouriteCallback));
                                         VolleyManager.getInstance(favouriteContext).addToRequestQueue(favouriteRequest);
 
@@ -1211,7 +1212,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                             e.printStackTrace();
                                         }
 
-                                        JsonRequest followMeRequest = new JsonRequest<>(1, followMeUrl, followMeBody.toString(), FollowMeListDataModel.class,
+                                        JsonRequest followMeRequest = new JsonRequest<>(Request.Method.POST, followMeUrl, followMeBody.toString(), FollowMeListDataModel.class,
                                                 new FollowMeListener(followMeCallback), new ErrorResponseListener(followMeContext, new ErrorListenerAdapter(followMeCallback, 2)));
                                         VolleyManager.getInstance(followMeContext).addToRequestQueue(followMeRequest);
                                     }
@@ -1307,7 +1308,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
         new ArrayList<>();
         String url = new ApiEndpoints<>().getRecommendationByContentPath;
-        JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductModelNew.class,
+        JsonRequest request = new JsonRequest<>(Request.Method.POST, url, body.toString(), ProductModelNew.class,
                 new ProductResponseHandler(contentRequests, response, contentId, requestContext),
                 new ErrorResponseListener(requestContext, new CallbackDispatcher4(response, 16)));
         VolleyManager.getInstance(contentRequests.context).addToRequestQueue(request);
