@@ -42,12 +42,12 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
         return differ.getCurrentList().size();
     }
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductViewHolder2 holder = (ProductViewHolder2) viewHolder;
         Products products = null;
         List<Products> list = differ.getCurrentList();
         if (list != null) {
-            products = list.get(i);
+            products = list.get(position);
         }
         if (products != null) {
             TextView textView = holder.titleView;
@@ -63,19 +63,19 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
                 requests.load(posterUrl != null ? StringUtils.replace(StringUtils.replace(posterUrl, "%3a", ":"), "%2f", "/") : null).apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).into(imageView);
             }
             View view = holder.itemView;
-            Context context2 = view.getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "holder.itemView.context");
+            Context context = view.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             // Binding only applies the current selection look and never toggles it.
-            updateSelection(products, holder, context2, false);
+            updateSelection(products, holder, context, false);
             // The click listener is replaced on every bind, so a recycled holder acts on its
             // current item.
             holder.itemView.setOnClickListener(new ItemClickListener2(this, products, holder, 0));
             // Without selection, text and background always show the unselected look. The check
             // icon keeps what updateSelection set.
             if(!selectable){
-                TextView textView1 = holder.titleView;
-                if (textView1 != null) {
-                    textView1.setTextColor(holder.itemView.getContext().getColor(R.color.white));
+                TextView titleView = holder.titleView;
+                if (titleView != null) {
+                    titleView.setTextColor(holder.itemView.getContext().getColor(R.color.white));
                 }
                 LinearLayout linearLayout = holder.detailLayout;
                 if (linearLayout != null) {
@@ -85,12 +85,12 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
         }
     }
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_favorite_product, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new ProductViewHolder2(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_favorite_product, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new ProductViewHolder2(view);
     }
     /**
      * With addIfNeeded true, the item's membership is toggled and the listener gets selectedItems
@@ -103,9 +103,9 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
             } else {
                 this.selectedItems.add(products);
             }
-            Function1<? super List<? extends Products>, Unit> function1 = this.selectionListener;
-            if (function1 != null) {
-                function1.invoke(this.selectedItems);
+            Function1<? super List<? extends Products>, Unit> listener = this.selectionListener;
+            if (listener != null) {
+                listener.invoke(this.selectedItems);
             }
         }
         // Both branches set all three views, since a recycled holder would otherwise keep the
@@ -124,17 +124,17 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
                 linearLayout.setBackgroundColor(context.getColor(R.color.button_product_color_default));
             }
         } else {
-            ImageView imageView2 = holder.checkView;
-            if (imageView2 != null) {
-                imageView2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_empty_selection));
+            ImageView imageView = holder.checkView;
+            if (imageView != null) {
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_empty_selection));
             }
-            TextView textView2 = holder.titleView;
-            if (textView2 != null) {
-                textView2.setTextColor(context.getColor(R.color.white));
+            TextView textView = holder.titleView;
+            if (textView != null) {
+                textView.setTextColor(context.getColor(R.color.white));
             }
-            LinearLayout linearLayout2 = holder.detailLayout;
-            if (linearLayout2 != null) {
-                linearLayout2.setBackgroundColor(context.getColor(R.color.item_livetv_row_grey));
+            LinearLayout linearLayout = holder.detailLayout;
+            if (linearLayout != null) {
+                linearLayout.setBackgroundColor(context.getColor(R.color.item_livetv_row_grey));
             }
         }
     }
