@@ -65,11 +65,11 @@ public final class RichPlayerView2 extends ConstraintLayout {
         tabLayout = findViewById(R.id.rp_tabLayout);
         viewPager = findViewById(R.id.rp_viewPager);
 
-        AppCompatActivity cac = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
+        AppCompatActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
 
         // Tabs and the pager are wired only for an AppCompatActivity context, because the
         // adapter needs its fragment manager.
-        if (cac != null) {
+        if (activity != null) {
             if (tabLayout != null) {
                 tabLayout.setupWithViewPager(viewPager);
             }
@@ -127,8 +127,8 @@ public final class RichPlayerView2 extends ConstraintLayout {
         Long currentTime = playerView != null ? Long.valueOf(playerView.getCurrentTime()) : null;
 
         if (currentTime != null && richPlayerView.windowVisible) {
-            PlayerView playerView2 = richPlayerView.playerView;
-            Object adapter = playerView2 != null ? playerView2.getAdapter() : null;
+            PlayerView productPlayerView = richPlayerView.playerView;
+            Object adapter = productPlayerView != null ? productPlayerView.getAdapter() : null;
             ProductPlaybackController productPlaybackController = adapter instanceof ProductPlaybackController ? (ProductPlaybackController) adapter : null;
 
             long remainingTime;
@@ -137,19 +137,19 @@ public final class RichPlayerView2 extends ConstraintLayout {
             // the player's current time.
             if (productPlaybackController == null || (remainingTimeLong = productPlaybackController.getRemainingTime()) == null) {
 
-                PlayerView playerView3 = richPlayerView.playerView;
-                if (playerView3 == null) {
+                PlayerView fallbackPlayerView = richPlayerView.playerView;
+                if (fallbackPlayerView == null) {
                     return;
                 } else {
-                    remainingTime = playerView3.getCurrentTime();
+                    remainingTime = fallbackPlayerView.getCurrentTime();
                 }
             } else {
                 remainingTime = remainingTimeLong.longValue();
             }
 
-            PlayerView playerView4 = richPlayerView.playerView;
-            Object adapter2 = playerView4 != null ? playerView4.getAdapter() : null;
-            LiveTvPlaybackController liveTvPlaybackController = adapter2 instanceof LiveTvPlaybackController ? (LiveTvPlaybackController) adapter2 : null;
+            PlayerView livePlayerView = richPlayerView.playerView;
+            Object liveAdapter = livePlayerView != null ? livePlayerView.getAdapter() : null;
+            LiveTvPlaybackController liveTvPlaybackController = liveAdapter instanceof LiveTvPlaybackController ? (LiveTvPlaybackController) liveAdapter : null;
             Long pendingSeekTime = liveTvPlaybackController != null ? liveTvPlaybackController.pendingSeekTime : null;
             // Takes the later of that time and any pending live seek time.
             long selectedTime = (pendingSeekTime == null || remainingTime >= pendingSeekTime.longValue()) ? remainingTime : pendingSeekTime.longValue();
