@@ -46,7 +46,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
         super(context, attrs);
         // The adapter is built on first use and is null unless the context is an
         // AppCompatActivity.
-        adapterLazy = (Lazy) LazyKt.lazy(new AdapterFactory(context, this));
+        adapterLazy = LazyKt.lazy(new AdapterFactory(context, this));
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
@@ -90,7 +90,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
             }
         }
         // The periodic job is created lazily, on the first call to getRichPlayerPeriodicJob.
-        periodicJobLazy = (Lazy) LazyKt.lazy(new PeriodicJobFactory());
+        periodicJobLazy = LazyKt.lazy(new PeriodicJobFactory());
     }
 
     public RichPlayerView2(PlayerView playerView) {
@@ -171,7 +171,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
             PlayerView player = richPlayerView.playerView;
 
             // Milliseconds are truncated to whole seconds, so 90500 becomes 90.
-            periodicJob.lastTriggered = (long) player.getCurrentTime() / 1000;
+            periodicJob.lastTriggered = player.getCurrentTime() / 1000;
 
             List<ImageFragment> pendingItems = RichPlayerSection.pendingItems;
 
@@ -266,10 +266,10 @@ public final class RichPlayerView2 extends ConstraintLayout {
          * The fixed tab order is actions, teams, team statistics, then player statistics.
          */
         public static final List<RichPlayerSection> sections = AppUtils2.listOf(new RichPlayerSection[]{
-                (RichPlayerSection) RichPlayerSection.ActionsSection.INSTANCE,
-                (RichPlayerSection) RichPlayerSection.TeamsSection.INSTANCE,
-                (RichPlayerSection) RichPlayerSection.TeamStatisticsSection.INSTANCE,
-                (RichPlayerSection) RichPlayerSection.PlayerStatisticsSection.INSTANCE
+                RichPlayerSection.ActionsSection.INSTANCE,
+                RichPlayerSection.TeamsSection.INSTANCE,
+                RichPlayerSection.TeamStatisticsSection.INSTANCE,
+                RichPlayerSection.PlayerStatisticsSection.INSTANCE
         });
         public static final Lock2 lock = new Lock2();
         /**
