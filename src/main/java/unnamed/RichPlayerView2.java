@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -50,10 +51,9 @@ public final class RichPlayerView2 extends ConstraintLayout {
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
-        // With no layout params, the view fills its parent in both directions, since -1 is
-        // MATCH_PARENT.
+        // With no layout params, the view fills its parent in both directions.
         if (layoutParams == null) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             setLayoutParams(lp);
         } else {
             setLayoutParams(layoutParams);
@@ -156,10 +156,10 @@ public final class RichPlayerView2 extends ConstraintLayout {
 
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(selectedTime);
-            // Calendar fields 12 and 13 are MINUTE and SECOND. These steps move back one minute
+            // These steps move back one minute
             // and pin the last second, so 10:15:42 becomes 10:14:59.
-            instance.add(12, -1);
-            instance.set(13, 59); // previous minute, last second
+            instance.add(Calendar.MINUTE, -1);
+            instance.set(Calendar.SECOND, 59); // previous minute, last second
 
             SimpleDateFormat iso8601Date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             // The minute arithmetic uses the default zone, but the output is formatted in UTC with
@@ -204,8 +204,8 @@ public final class RichPlayerView2 extends ConstraintLayout {
     public final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         int tabPosition;
-        // A visibility of 0 is View.VISIBLE. The flag gates pushMatchInfo.
-        windowVisible = visibility == 0;
+        // The flag gates pushMatchInfo.
+        windowVisible = visibility == View.VISIBLE;
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null) {
             // The selected tab is read before the adapter is reset and passed back through getTabAt and selectTab
