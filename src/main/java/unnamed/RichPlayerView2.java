@@ -154,18 +154,18 @@ public final class RichPlayerView2 extends ConstraintLayout {
             // Takes the later of that time and any pending live seek time.
             long selectedTime = (pendingSeekTime == null || remainingTime >= pendingSeekTime.longValue()) ? remainingTime : pendingSeekTime.longValue();
 
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(selectedTime);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(selectedTime);
             // These steps move back one minute
             // and pin the last second, so 10:15:42 becomes 10:14:59.
-            instance.add(Calendar.MINUTE, -1);
-            instance.set(Calendar.SECOND, 59); // previous minute, last second
+            calendar.add(Calendar.MINUTE, -1);
+            calendar.set(Calendar.SECOND, 59); // previous minute, last second
 
             SimpleDateFormat iso8601Date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             // The minute arithmetic uses the default zone, but the output is formatted in UTC with
             // no zone suffix.
             iso8601Date.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String time = iso8601Date.format(instance.getTime());
+            String time = iso8601Date.format(calendar.getTime());
 
             ViewFactoryConfig periodicJob = richPlayerView.getRichPlayerPeriodicJob();
             PlayerView player = richPlayerView.playerView;
@@ -238,18 +238,18 @@ public final class RichPlayerView2 extends ConstraintLayout {
          * Uses the same rule as getMatchId. The result is true only for MediaSourceSelector video
          * data with a non-null ligTvId.
          */
-        public final boolean hasMatchId(PlayerView res) {
-            Object response = res.getVideoData();
-            MediaSourceSelector downloadItem;
-            if (response instanceof MediaSourceSelector) {
-                downloadItem = (MediaSourceSelector) response;
+        public final boolean hasMatchId(PlayerView playerView) {
+            Object videoData = playerView.getVideoData();
+            MediaSourceSelector mediaSourceSelector;
+            if (videoData instanceof MediaSourceSelector) {
+                mediaSourceSelector = (MediaSourceSelector) videoData;
             } else {
-                downloadItem = null;
+                mediaSourceSelector = null;
             }
 
             String cdnUrlHint = null;
-            if (downloadItem != null) {
-                cdnUrlHint = downloadItem.ligTvId;
+            if (mediaSourceSelector != null) {
+                cdnUrlHint = mediaSourceSelector.ligTvId;
             }
 
             boolean result = false;
