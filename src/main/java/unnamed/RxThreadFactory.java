@@ -13,15 +13,15 @@ public final class RxThreadFactory extends AtomicLong implements ThreadFactory {
     public final int priority;
     public final boolean useCustomThread;
 
-    public RxThreadFactory(String prefix2) {
+    public RxThreadFactory(String prefix) {
         // Priority 5 is Thread.NORM_PRIORITY.
-        this(prefix2, 5, false);
+        this(prefix, 5, false);
     }
 
-    public RxThreadFactory(String prefix2, int priority2, boolean useCustomThread2) {
-        this.prefix = prefix2;
-        this.priority = priority2;
-        this.useCustomThread = useCustomThread2;
+    public RxThreadFactory(String prefix, int priority, boolean useCustomThread) {
+        this.prefix = prefix;
+        this.priority = priority;
+        this.useCustomThread = useCustomThread;
     }
 
     @Override
