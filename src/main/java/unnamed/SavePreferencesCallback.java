@@ -31,9 +31,9 @@ public final class SavePreferencesCallback extends ApiResponseObserver<UserVideo
         this.listener.onResult(model, null);
     }
 
-    public SavePreferencesCallback(Context context, Context context2, ResultCallback3 resultCallback3) {
+    public SavePreferencesCallback(Context context, Context context2, ResultCallback3 listener) {
         super(context);
         this.context2 = context2;
-        this.listener = resultCallback3;
+        this.listener = listener;
     }
 }
