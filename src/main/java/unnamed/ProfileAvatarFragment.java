@@ -48,31 +48,31 @@ public final class ProfileAvatarFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.fragment_profile_avatar, container, false);
-        // i tracks the ID being looked up, so the exception below names the first missing view.
-        int i = R.id.avatarsRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.avatarsRecyclerView);
+        View view = inflater.inflate(R.layout.fragment_profile_avatar, container, false);
+        // id tracks the ID being looked up, so the exception below names the first missing view.
+        int id = R.id.avatarsRecyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.avatarsRecyclerView);
         if (recyclerView != null) {
-            i = R.id.closeView;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.closeView);
+            id = R.id.closeView;
+            FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.closeView);
             if (frameLayout != null) {
-                i = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
+                id = R.id.progressBar;
+                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
                 if (progressBar != null) {
-                    i = R.id.titleTextView;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
+                    id = R.id.titleTextView;
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.titleTextView);
                     if (textView != null) {
                         // titleTextView is only checked for presence; the binding does not keep
                         // it.
-                        this.binding = new ProfileAvatarBinding((ConstraintLayout) inflate, recyclerView, frameLayout, progressBar);
-                        Intrinsics.checkNotNullExpressionValue(inflate, "viewBiding.root");
-                        return inflate;
+                        this.binding = new ProfileAvatarBinding((ConstraintLayout) view, recyclerView, frameLayout, progressBar);
+                        Intrinsics.checkNotNullExpressionValue(view, "viewBiding.root");
+                        return view;
                     }
                 }
             }
         }
         // Reached only when a required child view is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
