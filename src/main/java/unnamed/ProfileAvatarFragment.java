@@ -100,9 +100,9 @@ public final class ProfileAvatarFragment extends Fragment {
             if (fragment instanceof ProfileEditFragment) {
                 ProfileEditFragment editFragment = (ProfileEditFragment) fragment;
                 if (editFragment != null) {
-                    String str = this.selectedAvatar;
-                    Intrinsics.checkNotNull(str);
-                    editFragment.loadAvatar(str);
+                    String avatar = this.selectedAvatar;
+                    Intrinsics.checkNotNull(avatar);
+                    editFragment.loadAvatar(avatar);
                     return;
                 }
                 return;
@@ -117,9 +117,9 @@ public final class ProfileAvatarFragment extends Fragment {
         super.onViewCreated(view, bundle);
         final BaseBundle arguments = getArguments();
         // Missing arguments or a missing key leave the adapter's profileName null.
-        String string = arguments != null ? arguments.getString("PROFILE_NAME") : null;
+        String profileName = arguments != null ? arguments.getString("PROFILE_NAME") : null;
         AvatarsAdapter avatarsAdapter = this.adapter;
-        avatarsAdapter.profileName = string;
+        avatarsAdapter.profileName = profileName;
 
         // Remembers the picked avatar and closes this screen.
         final class AvatarSelectedAction extends Lambda implements Function1 {
@@ -132,7 +132,7 @@ public final class ProfileAvatarFragment extends Fragment {
                 String avatar = (String) o;
                 Intrinsics.checkNotNullParameter(avatar, "avatar");
                 ProfileAvatarFragment fragment = ProfileAvatarFragment.this;
-                // The avatar is stored before V() runs on the activity's fragment manager, and
+                // The avatar is stored before popBackStack() on the activity's fragment manager, and
                 // onDestroy reads it later.
                 fragment.selectedAvatar = avatar;
                 fragment.requireActivity().getSupportFragmentManager().popBackStack();
