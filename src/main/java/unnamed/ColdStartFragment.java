@@ -86,46 +86,46 @@ public final class ColdStartFragment extends Fragment {
         task.subscribe(observer);
         subscriptions.add(observer);
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        View inflate = inflater.inflate(R.layout.fragment_cold_start_selection, container, false);
-        // i always holds the ID currently being checked, so the exception after the chain names
+        View view = inflater.inflate(R.layout.fragment_cold_start_selection, container, false);
+        // id always holds the ID currently being checked, so the exception after the chain names
         // the first missing view. bottom_bar and toolbar are only checked for presence and are not
         // stored in the binding.
-        int i = R.id.bottom_bar;
-        View required = ViewBindings.findChildViewById(inflate, R.id.bottom_bar);
-        if (required != null) {
-            i = R.id.button;
-            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button);
+        int id = R.id.bottom_bar;
+        View bottomBar = ViewBindings.findChildViewById(view, R.id.bottom_bar);
+        if (bottomBar != null) {
+            id = R.id.button;
+            Button button = ViewBindings.findChildViewById(view, R.id.button);
             if (button != null) {
-                i = R.id.description;
-                TextView description = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
+                id = R.id.description;
+                TextView description = ViewBindings.findChildViewById(view, R.id.description);
                 if (description != null) {
-                    i = R.id.loading_progress;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loading_progress);
+                    id = R.id.loading_progress;
+                    ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.loading_progress);
                     if (progressBar != null) {
-                        i = R.id.progress;
-                        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress);
+                        id = R.id.progress;
+                        ProgressBar progress = ViewBindings.findChildViewById(view, R.id.progress);
                         if (progress != null) {
-                            i = R.id.progress_title;
-                            TextView progress_title = (TextView) ViewBindings.findChildViewById(inflate, R.id.progress_title);
-                            if (progress_title != null) {
-                                i = R.id.recyclerView;
-                                RecyclerView recycler_view = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
-                                if (recycler_view != null) {
-                                    i = R.id.skip;
-                                    TextView skip = (TextView) ViewBindings.findChildViewById(inflate, R.id.skip);
+                            id = R.id.progress_title;
+                            TextView progressTitle = ViewBindings.findChildViewById(view, R.id.progress_title);
+                            if (progressTitle != null) {
+                                id = R.id.recyclerView;
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
+                                if (recyclerView != null) {
+                                    id = R.id.skip;
+                                    TextView skip = ViewBindings.findChildViewById(view, R.id.skip);
                                     if (skip != null) {
-                                        i = com.conviva.sdk.R.id.title;
+                                        id = com.conviva.sdk.R.id.title;
                                         // This title ID comes from another package's R class and
                                         // must match the ID used in the layout.
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.conviva.sdk.R.id.title);
+                                        TextView textView = ViewBindings.findChildViewById(view, com.conviva.sdk.R.id.title);
                                         if (textView != null) {
-                                            i = R.id.toolbar;
-                                            View required2 = ViewBindings.findChildViewById(inflate, R.id.toolbar);
-                                            if (required2 != null) {
+                                            id = R.id.toolbar;
+                                            View toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
+                                            if (toolbar != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.
-                                                ConstraintLayout root = (ConstraintLayout) inflate;
-                                                ColdStartFragmentBinding coldStartFragmentBinding = new ColdStartFragmentBinding(root, button, description, progressBar, progress, progress_title, recycler_view, skip, textView);
+                                                ConstraintLayout root = (ConstraintLayout) view;
+                                                ColdStartFragmentBinding coldStartFragmentBinding = new ColdStartFragmentBinding(root, button, description, progressBar, progress, progressTitle, recyclerView, skip, textView);
                                                 this.binding = coldStartFragmentBinding;
                                                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                 return root;
@@ -139,7 +139,7 @@ public final class ColdStartFragment extends Fragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
