@@ -125,8 +125,7 @@ public final class ColdStartFragment extends Fragment {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.
                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                ColdStartFragmentBinding coldStartFragmentBinding = new ColdStartFragmentBinding(root, button, description, progressBar, progress, progressTitle, recyclerView, skip, textView);
-                                                this.binding = coldStartFragmentBinding;
+                                                this.binding = new ColdStartFragmentBinding(root, button, description, progressBar, progress, progressTitle, recyclerView, skip, textView);
                                                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                 return root;
                                             }
