@@ -116,8 +116,8 @@ public final class RichPlayerView2 extends ConstraintLayout {
     private String getMatchId() {
         DownloadItem downloadItem = playerView != null ? playerView.getVideoData() : null;
         MediaSourceSelector mediaSourceSelector = downloadItem instanceof MediaSourceSelector ? (MediaSourceSelector) downloadItem : null;
-        String cdnUrlHint = mediaSourceSelector != null ? mediaSourceSelector.ligTvId : null;
-        return cdnUrlHint != null ? cdnUrlHint : null;
+        String matchId = mediaSourceSelector != null ? mediaSourceSelector.ligTvId : null;
+        return matchId != null ? matchId : null;
     }
 
     // Pushes the current match time and match id to the pending items.
@@ -247,13 +247,13 @@ public final class RichPlayerView2 extends ConstraintLayout {
                 mediaSourceSelector = null;
             }
 
-            String cdnUrlHint = null;
+            String matchId = null;
             if (mediaSourceSelector != null) {
-                cdnUrlHint = mediaSourceSelector.ligTvId;
+                matchId = mediaSourceSelector.ligTvId;
             }
 
             boolean result = false;
-            if (cdnUrlHint != null) {
+            if (matchId != null) {
                 result = true;
             }
 
