@@ -281,9 +281,9 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                     addToFavoritesButton.setEnabled(false);
 
                     ContentRequests favoritesRequest = new ContentRequests();
-                    FavouriteAddedCallback listeners = new FavouriteAddedCallback(this);
+                    FavouriteAddedCallback favouriteCallback = new FavouriteAddedCallback(this);
 
-                    favoritesRequest.sendProductRequest(context, listeners, productId);
+                    favoritesRequest.sendProductRequest(context, favouriteCallback, productId);
                 } else {
                     updateFavoriteButton(false);
 
@@ -293,9 +293,9 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                     addToFavoritesButton.setEnabled(false);
 
                     ContentRequests favoritesRequest = new ContentRequests();
-                    FavouriteResultCallback listeners = new FavouriteResultCallback(this);
+                    FavouriteResultCallback favouriteCallback = new FavouriteResultCallback(this);
 
-                    favoritesRequest.fetchProductDetails(context, listeners, productId);
+                    favoritesRequest.fetchProductDetails(context, favouriteCallback, productId);
                 }
 
                 // Opened from the favourites category, the list page's favourites are refreshed;
@@ -660,7 +660,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
         Single<ProductDetailModel> productDetailObservable = ApiClient.getService().getProductDetails(detailRequest).observeOn(AndroidSchedulers.mainThread());
 
-        ApiResponseObserver<ProductDetailModel> listeners = new ApiResponseObserver<ProductDetailModel>(context) {
+        ApiResponseObserver<ProductDetailModel> detailObserver = new ApiResponseObserver<ProductDetailModel>(context) {
             @SuppressLint("LongLogTag")
             @Override
             public void onResult(ProductDetailModel result, ErrorModel error) {
@@ -1281,8 +1281,8 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         };
 
         // The same observer is handed to both objects.
-        productDetailObservable.subscribe(listeners);
-        requestManager.add(listeners);
+        productDetailObservable.subscribe(detailObserver);
+        requestManager.add(detailObserver);
     }
 
     /**
