@@ -300,8 +300,8 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                 } else if (uri.getQueryParameter("mid") != null) {
                     String mid = uri.getQueryParameter("mid").trim();
                     if (mid != null) {
-                        MatchRepository api = new MatchRepository();
-                        Single contentRequest = api.getMatch(mid).observeOn(AndroidSchedulers.mainThread());
+                        MatchRepository matchRepository = new MatchRepository();
+                        Single contentRequest = matchRepository.getMatch(mid).observeOn(AndroidSchedulers.mainThread());
                         LiveSportsNavigator navigator = new LiveSportsNavigator(this, this, mid);
                         contentRequest.subscribe(navigator);
                         try {
