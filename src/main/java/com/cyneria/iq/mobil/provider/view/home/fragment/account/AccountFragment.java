@@ -377,7 +377,7 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
             Dialog dialog = AppUtils.showProgressDialog(getContext(), "işlem yapılıyor");
             Disposable[] disposables = new Disposable[1];
             Single<OimUrlModel> observable = ApiClient.getService().getOimUrl(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            ApiResponseObserver<OimUrlModel> obs = new ApiResponseObserver<OimUrlModel>(getActivity()) {
+            ApiResponseObserver<OimUrlModel> observer = new ApiResponseObserver<OimUrlModel>(getActivity()) {
                 @Override
                 public final void onResult(OimUrlModel data, ErrorModel error) {
                     super.onResult(data, error);
@@ -397,8 +397,8 @@ public class AccountFragment extends BaseTabFragment implements View.OnClickList
                     dialog.dismiss();
                 }
             };
-            observable.subscribe(obs);
-            disposables[0] = obs;
+            observable.subscribe(observer);
+            disposables[0] = observer;
 
             OpenHashSet<Object> disposableSet = new OpenHashSet<>(2);
             for (Disposable disposable : disposables) {
