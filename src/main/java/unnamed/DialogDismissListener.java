@@ -16,23 +16,21 @@ public final class DialogDismissListener implements View.OnClickListener {
         // then call redirectIfNeeded. chatOpen is cleared before redirectIfNeeded runs.
         switch (mode) {
             case 0:
-                Dialog dialog0 = dialog;
                 ViewInstrumentation.onClick(view);
-                dialog0.dismiss();
+                dialog.dismiss();
                 GlobalState.getInstance().chatOpen = false;
                 GlobalState.getInstance().redirectIfNeeded();
                 break;
             default:
-                Dialog dialog1 = dialog;
                 ViewInstrumentation.onClick(view);
-                dialog1.dismiss();
+                dialog.dismiss();
                 GlobalState.getInstance().chatOpen = false;
                 GlobalState.getInstance().redirectIfNeeded();
                 break;
         }
     }
-    public DialogDismissListener(Dialog dialog1, int n) {
-        mode = n;
-        dialog = dialog1;
+    public DialogDismissListener(Dialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
     }
 }

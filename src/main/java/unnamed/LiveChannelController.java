@@ -82,10 +82,10 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         // If the context is not an AppCompatActivity, a null activity and a null fragment manager
         // are passed to the blackout helper.
         final Context context = this.getContext();
-        final boolean b = context instanceof AppCompatActivity;
+        final boolean isAppCompatActivity = context instanceof AppCompatActivity;
         String message = null;
         AppCompatActivity activity = null;
-        if (b) {
+        if (isAppCompatActivity) {
             activity = (AppCompatActivity) context;
         }
         final ChannelPlayerArgs liveVideoDataOrFail = this.getLiveVideoDataOrFail();
@@ -181,14 +181,14 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         // Builds "id/lowercased name", for example "12" and "Spor" become "12/spor". Lowercasing
         // uses the device's default locale, so the result can differ between locales.
         if (liveVideoDataOrFail.categoryId != null && liveChannel.getChannelCategoryName() != null) {
-            final String categoryId2 = liveVideoDataOrFail.categoryId;
+            final String videoCategoryId = liveVideoDataOrFail.categoryId;
             final String channelCategoryName = liveChannel.getChannelCategoryName();
             final Locale locale = Locale.getDefault();
-            final String s = channelCategoryName.toLowerCase(locale);
+            final String lowerCaseName = channelCategoryName.toLowerCase(locale);
             final StringBuilder sb = new StringBuilder();
-            sb.append(categoryId2);
+            sb.append(videoCategoryId);
             sb.append("/");
-            sb.append(s);
+            sb.append(lowerCaseName);
             categoryId = sb.toString();
         }
         else {
@@ -198,9 +198,9 @@ public final class LiveChannelController extends LiveTvPlaybackController {
                 categoryId = "disaster";
             }
         }
-        boolean b = this.playbackAction.length() == 0;
+        boolean firstPlay = this.playbackAction.length() == 0;
         String playbackAction = "play";
-        if (!b) {
+        if (!firstPlay) {
             playbackAction = "changeContent";
         }
         this.playbackAction = playbackAction;
@@ -215,9 +215,8 @@ public final class LiveChannelController extends LiveTvPlaybackController {
         if (liveVideoData != null) {
             channel = liveVideoData.channel;
         }
-        final LiveChannelsObject liveChannelsObject = channel;
         if (channel != null) {
-            return liveChannelsObject;
+            return channel;
         }
         showErrorDialog(PlaybackErrorDialog.unknownError(), null);
         return null;
@@ -318,15 +317,15 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     private ResponseCallback2 ticketCallback() {
         return new ResponseCallback2() {
             @Override
-            public final void onError(final String s) {
+            public final void onError(final String message) {
                 // Ticket failures are shown under the error code "PL102".
-                LiveChannelController.this.showError("PL102", s, null);
+                LiveChannelController.this.showError("PL102", message, null);
             }
 
             @Override
-            public final void onSuccess(final Object o) {
+            public final void onSuccess(final Object result) {
                 // Any result that is not a ContentTicketModel is passed on as null.
-                LiveChannelController.this.handleTicketResult((o instanceof ContentTicketModel) ? ((ContentTicketModel)o) : null);
+                LiveChannelController.this.handleTicketResult((result instanceof ContentTicketModel) ? ((ContentTicketModel)result) : null);
             }
         };
     }
@@ -355,11 +354,11 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     }
 
     @Override
-    public final void onVideoDataChanged(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
-        if (downloadItem2 == null) {
+    public final void onVideoDataChanged(final PlayerView playerView, final DownloadItem oldVideo, final DownloadItem newVideo) {
+        if (newVideo == null) {
             return;
         }
-        final LiveChannelsObject channel = downloadItem2 instanceof ChannelPlayerArgs ? ((ChannelPlayerArgs)downloadItem2).channel : null;
+        final LiveChannelsObject channel = newVideo instanceof ChannelPlayerArgs ? ((ChannelPlayerArgs)newVideo).channel : null;
         TvProgrammeObject nowProgramme;
         if (channel != null) {
             nowProgramme = channel.getNowProgramme();
@@ -371,7 +370,7 @@ public final class LiveChannelController extends LiveTvPlaybackController {
     }
 
     @Override
-    public final void onVideoDataChanging(final PlayerView playerView, final DownloadItem downloadItem, final DownloadItem downloadItem2) {
+    public final void onVideoDataChanging(final PlayerView playerView, final DownloadItem oldVideo, final DownloadItem newVideo) {
         // Removing view 107 from the cache makes the next getOrCreateView call build a fresh TV
         // guide for the next channel.
         playerView.getTrackManager().forceSelection = false;
@@ -392,30 +391,30 @@ public final class LiveChannelController extends LiveTvPlaybackController {
             final Resources resources = context.getResources();
             final Resources.Theme theme = context.getTheme();
             final Drawable drawable = ResourcesCompat.getDrawable(resources, com.cyneria.tod.mobil.R.drawable.player_option_icon_channels, theme);
-            final String string = context.getString(com.cyneria.tod.mobil.R.string.player_option_channels_title);
-            list.add(new ControlItem(106, drawable, string));
+            final String title = context.getString(com.cyneria.tod.mobil.R.string.player_option_channels_title);
+            list.add(new ControlItem(106, drawable, title));
         }
         final TvGuideView.Companion companion2 = TvGuideView.Companion;
         if (this.getPlayerView().getVideoData() instanceof ChannelPlayerArgs) {
-            final Context context2 = this.getPlayerView().getContext();
-            final Resources resources2 = context2.getResources();
-            final Resources.Theme theme2 = context2.getTheme();
-            final Drawable drawable2 = ResourcesCompat.getDrawable(resources2, com.cyneria.tod.mobil.R.drawable.player_option_icon_tv_guide, theme2);
-            final String string2 = context2.getString(com.cyneria.tod.mobil.R.string.player_option_tv_guide_title);
-            list.add(new ControlItem(107, drawable2, string2));
+            final Context context = this.getPlayerView().getContext();
+            final Resources resources = context.getResources();
+            final Resources.Theme theme = context.getTheme();
+            final Drawable drawable = ResourcesCompat.getDrawable(resources, com.cyneria.tod.mobil.R.drawable.player_option_icon_tv_guide, theme);
+            final String title = context.getString(com.cyneria.tod.mobil.R.string.player_option_tv_guide_title);
+            list.add(new ControlItem(107, drawable, title));
         }
         final DownloadItem videoData = this.getPlayerView().getVideoData();
         final ContentCdnModel cdnModel = videoData instanceof MediaSourceSelector ? ((MediaSourceSelector) videoData).cdnModel : null;
         if (cdnModel != null && cdnModel.getBlackout() != null && cdnModel.getBlackout().isCancelBlackout()) {
-            final Context context4 = this.getPlayerView().getContext();
-            final Drawable drawable4 = ResourcesCompat.getDrawable(context4.getResources(), com.cyneria.tod.mobil.R.drawable.ic_tv_connect, context4.getTheme());
-            list.add(new ControlItem(108, drawable4, context4.getString(com.cyneria.tod.mobil.R.string.player_option_blackout_title)));
+            final Context context = this.getPlayerView().getContext();
+            final Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), com.cyneria.tod.mobil.R.drawable.ic_tv_connect, context.getTheme());
+            list.add(new ControlItem(108, drawable, context.getString(com.cyneria.tod.mobil.R.string.player_option_blackout_title)));
         }
-        final RichPlayerView2.RichPlayerOptions companion3 = RichPlayerView2.options;
-        if (companion3.hasMatchId(this.getPlayerView())) {
+        final RichPlayerView2.RichPlayerOptions options = RichPlayerView2.options;
+        if (options.hasMatchId(this.getPlayerView())) {
             this.loadRichIcons();
-            final Context context3 = this.getPlayerView().getContext();
-            list.add(companion3.createMenuItem(context3));
+            final Context context = this.getPlayerView().getContext();
+            list.add(options.createMenuItem(context));
         }
         list.addAll(super.getOptionItems());
         return list;
@@ -466,45 +465,45 @@ public final class LiveChannelController extends LiveTvPlaybackController {
 
     // Creates the option view for the given id on first use and caches it.
     @Override
-    public final View getOrCreateView(final int n) {
-        if (this.viewCache.get(n) == null) {
+    public final View getOrCreateView(final int controlMode) {
+        if (this.viewCache.get(controlMode) == null) {
             final Map viewCache = this.viewCache;
-            Object o = null;
+            Object view = null;
             createView: {
                 // Id mapping: 4 rich view, 106 channel selector, 107 TV guide, 108 blackout
                 // selector; any other id is delegated to the parent. A null from the parent is not
                 // kept, so the next call tries again.
-                if (n != 4) {
-                    if (n != 106) {
-                        if (n != 107) {
-                            if (n != 108) {
-                                o = super.getOrCreateView(n);
+                if (controlMode != 4) {
+                    if (controlMode != 106) {
+                        if (controlMode != 107) {
+                            if (controlMode != 108) {
+                                view = super.getOrCreateView(controlMode);
                                 break createView;
                             }
-                            o = new BlackOutSelectorView(this.getPlayerView());
+                            view = new BlackOutSelectorView(this.getPlayerView());
                             break createView;
                         }
                         else {
                             final PlayerView playerView = this.getPlayerView();
                             final Context context = playerView.getContext();
-                            o = new TvGuideView(context, null);
-                            ((TvGuideView)o).setPlayerView(playerView);
+                            view = new TvGuideView(context, null);
+                            ((TvGuideView)view).setPlayerView(playerView);
                             break createView;
                         }
                     }
                     else {
-                        final PlayerView playerView2 = this.getPlayerView();
-                        final Context context2 = playerView2.getContext();
-                        o = new ChannelSelectorView(context2, null);
-                        ((ChannelSelectorView)o).setPlayerView(playerView2);
+                        final PlayerView playerView = this.getPlayerView();
+                        final Context context = playerView.getContext();
+                        view = new ChannelSelectorView(context, null);
+                        ((ChannelSelectorView)view).setPlayerView(playerView);
                         break createView;
                     }
                 }
-                o = new RichPlayerView2(this.getPlayerView());
+                view = new RichPlayerView2(this.getPlayerView());
             }
-            viewCache.put(n, o);
+            viewCache.put(controlMode, view);
         }
-        return (View) this.viewCache.get(n);
+        return (View) this.viewCache.get(controlMode);
     }
 
     /**
@@ -512,10 +511,10 @@ public final class LiveChannelController extends LiveTvPlaybackController {
      */
     public final ChannelPlayerArgs getLiveVideoData() {
         final DownloadItem videoData = this.getPlayerView().getVideoData();
-        Object liveVideoData2 = null;
+        Object liveVideoData = null;
         if (videoData instanceof ChannelPlayerArgs) {
-            liveVideoData2 = videoData;
+            liveVideoData = videoData;
         }
-        return (ChannelPlayerArgs)liveVideoData2;
+        return (ChannelPlayerArgs)liveVideoData;
     }
 }

@@ -36,6 +36,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -274,27 +275,27 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                 if (!product.IsFavorite()) {
                     updateFavoriteButton(true);
 
-                    FavoriteRatingSuccessDialog dialog1 = FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_adding_to_wishlist);
-                    dialog1.show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
+                    FavoriteRatingSuccessDialog infoDialog = FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_adding_to_wishlist);
+                    infoDialog.show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
 
                     addToFavoritesButton.setEnabled(false);
 
                     ContentRequests favoritesRequest = new ContentRequests();
-                    FavouriteAddedCallback listeners = new FavouriteAddedCallback(this);
+                    FavouriteAddedCallback favouriteCallback = new FavouriteAddedCallback(this);
 
-                    favoritesRequest.sendProductRequest(context, listeners, productId);
+                    favoritesRequest.sendProductRequest(context, favouriteCallback, productId);
                 } else {
                     updateFavoriteButton(false);
 
-                    FavoriteRatingSuccessDialog dialog2 = FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_deleting_from_wishlist);
-                    dialog2.show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
+                    FavoriteRatingSuccessDialog infoDialog = FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_deleting_from_wishlist);
+                    infoDialog.show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
 
                     addToFavoritesButton.setEnabled(false);
 
                     ContentRequests favoritesRequest = new ContentRequests();
-                    FavouriteResultCallback listeners = new FavouriteResultCallback(this);
+                    FavouriteResultCallback favouriteCallback = new FavouriteResultCallback(this);
 
-                    favoritesRequest.fetchProductDetails(context, listeners, productId);
+                    favoritesRequest.fetchProductDetails(context, favouriteCallback, productId);
                 }
 
                 // Opened from the favourites category, the list page's favourites are refreshed;
@@ -472,7 +473,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         isLoggedIn = AppUtils.isLoggedIn(context);
 
         if (isLoggedIn) {
-            User user = (User) AppUtils.getCurrentUser(requireContext());
+            User user = AppUtils.getCurrentUser(requireContext());
             UserType userType = UserType.get(user != null ? user.getUserType() : null);
 
             // isOtt changes only when the user type is known; otherwise it keeps its last value.
@@ -659,7 +660,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
         Single<ProductDetailModel> productDetailObservable = ApiClient.getService().getProductDetails(detailRequest).observeOn(AndroidSchedulers.mainThread());
 
-        ApiResponseObserver<ProductDetailModel> listeners = new ApiResponseObserver<ProductDetailModel>(context) {
+        ApiResponseObserver<ProductDetailModel> detailObserver = new ApiResponseObserver<ProductDetailModel>(context) {
             @SuppressLint("LongLogTag")
             @Override
             public void onResult(ProductDetailModel result, ErrorModel error) {
@@ -713,7 +714,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                             Context currentContext = requireContext();
 
                             if (currentContext != null) {
-                                User user = (User) AppUtils.getCurrentUser(currentContext);
+                                User user = AppUtils.getCurrentUser(currentContext);
 
                                 if (user != null) {
                                     userId = user.getAnalyticsId();
@@ -916,29 +917,29 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         if (genreText != null) {
-                                            TextView g = new TextView(context);
-                                            g.setText(genreText);
-                                            g.setCompoundDrawablesWithIntrinsicBounds(
+                                            TextView genreTxt = new TextView(context);
+                                            genreTxt.setText(genreText);
+                                            genreTxt.setCompoundDrawablesWithIntrinsicBounds(
                                                     ContextCompat.getDrawable(context, R.drawable.ic_single_genre),
                                                     null,
                                                     null,
                                                     null);
 
-                                            titles.add(g);
+                                            titles.add(genreTxt);
                                         }
 
                                         // The duration chip is shown only to users who are not
                                         // logged in.
                                         if (!isLoggedIn && duration != null) {
-                                            TextView dur = new TextView(context);
-                                            dur.setText(String.format("%s dk.", duration));
-                                            dur.setCompoundDrawablesWithIntrinsicBounds(
+                                            TextView durationTxt = new TextView(context);
+                                            durationTxt.setText(String.format("%s dk.", duration));
+                                            durationTxt.setCompoundDrawablesWithIntrinsicBounds(
                                                     ContextCompat.getDrawable(context, R.drawable.ic_single_duration),
                                                     null,
                                                     null,
                                                     null);
 
-                                            titles.add(dur);
+                                            titles.add(durationTxt);
                                         }
 
                                         if (titles.size() > 0) {
@@ -1030,30 +1031,30 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         String posterImageUrl = AnalyticsTracker.buildImageUrl(posterUrl);
                                         String backgroundPosterUrl = AnalyticsTracker.buildImageUrl(product.getBackgroundPosterUrl());
 
-                                        Uri uri = null;
-                                        Uri iuri = null;
+                                        Uri posterUri = null;
+                                        Uri backgroundUri = null;
 
                                         // Image URL parse failures are reported and leave the Uri
                                         // null; a null poster Uri skips the phone background load.
                                         try {
-                                            uri = Uri.parse(posterImageUrl);
-                                            iuri = Uri.parse(backgroundPosterUrl);
+                                            posterUri = Uri.parse(posterImageUrl);
+                                            backgroundUri = Uri.parse(backgroundPosterUrl);
                                         } catch (Exception e) {
                                             errorReporter.trackException(context, e);
                                             e.printStackTrace();
                                         }
 
-                                        if (AppUtils.isTabletWithUri(requireContext(), iuri)) {
+                                        if (AppUtils.isTabletWithUri(requireContext(), backgroundUri)) {
                                             RequestBuilder<Drawable> tabletRequest = Glide.with(ProductDetailFragment2.this)
-                                                    .load(iuri)
+                                                    .load(backgroundUri)
                                                     .apply(new RequestOptions()
                                                             .placeholder(R.drawable.ic_action_content_picture)
                                                             .centerCrop());
 
                                             tabletRequest.listener(new PosterImageListener(ProductDetailFragment2.this)).into(posterBackground);
-                                        } else if (uri != null) {
+                                        } else if (posterUri != null) {
                                             RequestBuilder<Drawable> mobileRequest = Glide.with(ProductDetailFragment2.this)
-                                                    .load(uri);
+                                                    .load(posterUri);
 
                                             // Phone background images fade in over 300 ms.
                                             RequestBuilder requestBuilder = mobileRequest.transition(DrawableTransitionOptions.withCrossFade(300));
@@ -1063,10 +1064,10 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
                                         if (detailPoster != null) {
                                             RequestBuilder<Drawable> posterRequest = Glide.with(ProductDetailFragment2.this)
-                                                    .load(uri)
-                                                    .apply(((RequestOptions) new RequestOptions()
+                                                    .load(posterUri)
+                                                    .apply(new RequestOptions()
                                                             .placeholder(R.drawable.ic_action_content_picture)
-                                                            .centerCrop())
+                                                            .centerCrop()
                                                             .transform(new RoundedCorners(AppUtils.dpToPx(context, 10.0F))));
 
                                             posterRequest.listener(new PosterImageListener(ProductDetailFragment2.this)).into(detailPoster);
@@ -1077,9 +1078,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         int iconSize = resources.getDimensionPixelSize(R.dimen.smart_sign_size);
                                         int rightMargin = resources.getDimensionPixelSize(R.dimen.smart_sign_margin_end);
 
-                                        Context context1 = ProductDetailFragment2.this.context;
-
-                                        int tintColor = ContextCompat.getColor(context1, R.color.smart_sign_icon_tint);
+                                        int tintColor = ContextCompat.getColor(ProductDetailFragment2.this.context, R.color.smart_sign_icon_tint);
 
                                         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(iconSize, iconSize);
                                         layoutParams.rightMargin = rightMargin;
@@ -1102,10 +1101,10 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
                                                 try {
                                                     String url = smartSign.getImgUrl();
-                                                    String s = AnalyticsTracker.buildImageUrl(url);
+                                                    String imageUrl = AnalyticsTracker.buildImageUrl(url);
 
-                                                    if (s != null) {
-                                                        smartSignUrl = Uri.parse(s);
+                                                    if (imageUrl != null) {
+                                                        smartSignUrl = Uri.parse(imageUrl);
                                                     }
                                                 } catch (Exception e) {
                                                     errorReporter.trackException(context, e);
@@ -1173,7 +1172,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         String entitlementUrl = new ApiEndpoints<>().checkEntitlementPath;
-                                        JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
+                                        JsonRequest entitlementRequest = new JsonRequest<>(Request.Method.POST, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
                                                 new EntitlementListener(entitlementContext, entitlementCallback, entitlementProductId),
                                                 new ErrorResponseListener(entitlementContext, new ResponseCallback5(entitlementCallback, 0)));
                                         VolleyManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
@@ -1191,7 +1190,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         String favouriteUrl = new ApiEndpoints<>().checkFavoritesUserActionPath;
-                                        JsonRequest favouriteRequest = new JsonRequest<>(1, favouriteUrl, favouriteBody.toString(), ProductFavouriteModel.class,
+                                        JsonRequest favouriteRequest = new JsonRequest<>(Request.Method.POST, favouriteUrl, favouriteBody.toString(), ProductFavouriteModel.class,
                                                 new FavouriteStatusResponseListener(favouriteCallback), new FavouriteStatusErrorListener(favouriteCallback));
                                         VolleyManager.getInstance(favouriteContext).addToRequestQueue(favouriteRequest);
 
@@ -1213,7 +1212,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                             e.printStackTrace();
                                         }
 
-                                        JsonRequest followMeRequest = new JsonRequest<>(1, followMeUrl, followMeBody.toString(), FollowMeListDataModel.class,
+                                        JsonRequest followMeRequest = new JsonRequest<>(Request.Method.POST, followMeUrl, followMeBody.toString(), FollowMeListDataModel.class,
                                                 new FollowMeListener(followMeCallback), new ErrorResponseListener(followMeContext, new ErrorListenerAdapter(followMeCallback, 2)));
                                         VolleyManager.getInstance(followMeContext).addToRequestQueue(followMeRequest);
                                     }
@@ -1282,8 +1281,8 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
         };
 
         // The same observer is handed to both objects.
-        productDetailObservable.subscribe(listeners);
-        requestManager.add(listeners);
+        productDetailObservable.subscribe(detailObserver);
+        requestManager.add(detailObserver);
     }
 
     /**
@@ -1309,7 +1308,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
 
         new ArrayList<>();
         String url = new ApiEndpoints<>().getRecommendationByContentPath;
-        JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductModelNew.class,
+        JsonRequest request = new JsonRequest<>(Request.Method.POST, url, body.toString(), ProductModelNew.class,
                 new ProductResponseHandler(contentRequests, response, contentId, requestContext),
                 new ErrorResponseListener(requestContext, new CallbackDispatcher4(response, 16)));
         VolleyManager.getInstance(contentRequests.context).addToRequestQueue(request);

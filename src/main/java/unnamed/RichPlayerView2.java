@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -46,14 +47,13 @@ public final class RichPlayerView2 extends ConstraintLayout {
         super(context, attrs);
         // The adapter is built on first use and is null unless the context is an
         // AppCompatActivity.
-        adapterLazy = (Lazy) LazyKt.lazy(new AdapterFactory(context, this));
+        adapterLazy = LazyKt.lazy(new AdapterFactory(context, this));
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
-        // With no layout params, the view fills its parent in both directions, since -1 is
-        // MATCH_PARENT.
+        // With no layout params, the view fills its parent in both directions.
         if (layoutParams == null) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             setLayoutParams(lp);
         } else {
             setLayoutParams(layoutParams);
@@ -65,11 +65,11 @@ public final class RichPlayerView2 extends ConstraintLayout {
         tabLayout = findViewById(R.id.rp_tabLayout);
         viewPager = findViewById(R.id.rp_viewPager);
 
-        AppCompatActivity cac = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
+        AppCompatActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
 
         // Tabs and the pager are wired only for an AppCompatActivity context, because the
         // adapter needs its fragment manager.
-        if (cac != null) {
+        if (activity != null) {
             if (tabLayout != null) {
                 tabLayout.setupWithViewPager(viewPager);
             }
@@ -90,7 +90,7 @@ public final class RichPlayerView2 extends ConstraintLayout {
             }
         }
         // The periodic job is created lazily, on the first call to getRichPlayerPeriodicJob.
-        periodicJobLazy = (Lazy) LazyKt.lazy(new PeriodicJobFactory());
+        periodicJobLazy = LazyKt.lazy(new PeriodicJobFactory());
     }
 
     public RichPlayerView2(PlayerView playerView) {
@@ -116,8 +116,8 @@ public final class RichPlayerView2 extends ConstraintLayout {
     private String getMatchId() {
         DownloadItem downloadItem = playerView != null ? playerView.getVideoData() : null;
         MediaSourceSelector mediaSourceSelector = downloadItem instanceof MediaSourceSelector ? (MediaSourceSelector) downloadItem : null;
-        String cdnUrlHint = mediaSourceSelector != null ? mediaSourceSelector.ligTvId : null;
-        return cdnUrlHint != null ? cdnUrlHint : null;
+        String matchId = mediaSourceSelector != null ? mediaSourceSelector.ligTvId : null;
+        return matchId != null ? matchId : null;
     }
 
     // Pushes the current match time and match id to the pending items.
@@ -127,8 +127,8 @@ public final class RichPlayerView2 extends ConstraintLayout {
         Long currentTime = playerView != null ? Long.valueOf(playerView.getCurrentTime()) : null;
 
         if (currentTime != null && richPlayerView.windowVisible) {
-            PlayerView playerView2 = richPlayerView.playerView;
-            Object adapter = playerView2 != null ? playerView2.getAdapter() : null;
+            PlayerView productPlayerView = richPlayerView.playerView;
+            Object adapter = productPlayerView != null ? productPlayerView.getAdapter() : null;
             ProductPlaybackController productPlaybackController = adapter instanceof ProductPlaybackController ? (ProductPlaybackController) adapter : null;
 
             long remainingTime;
@@ -137,41 +137,41 @@ public final class RichPlayerView2 extends ConstraintLayout {
             // the player's current time.
             if (productPlaybackController == null || (remainingTimeLong = productPlaybackController.getRemainingTime()) == null) {
 
-                PlayerView playerView3 = richPlayerView.playerView;
-                if (playerView3 == null) {
+                PlayerView fallbackPlayerView = richPlayerView.playerView;
+                if (fallbackPlayerView == null) {
                     return;
                 } else {
-                    remainingTime = playerView3.getCurrentTime();
+                    remainingTime = fallbackPlayerView.getCurrentTime();
                 }
             } else {
                 remainingTime = remainingTimeLong.longValue();
             }
 
-            PlayerView playerView4 = richPlayerView.playerView;
-            Object adapter2 = playerView4 != null ? playerView4.getAdapter() : null;
-            LiveTvPlaybackController liveTvPlaybackController = adapter2 instanceof LiveTvPlaybackController ? (LiveTvPlaybackController) adapter2 : null;
+            PlayerView livePlayerView = richPlayerView.playerView;
+            Object liveAdapter = livePlayerView != null ? livePlayerView.getAdapter() : null;
+            LiveTvPlaybackController liveTvPlaybackController = liveAdapter instanceof LiveTvPlaybackController ? (LiveTvPlaybackController) liveAdapter : null;
             Long pendingSeekTime = liveTvPlaybackController != null ? liveTvPlaybackController.pendingSeekTime : null;
             // Takes the later of that time and any pending live seek time.
             long selectedTime = (pendingSeekTime == null || remainingTime >= pendingSeekTime.longValue()) ? remainingTime : pendingSeekTime.longValue();
 
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(selectedTime);
-            // Calendar fields 12 and 13 are MINUTE and SECOND. These steps move back one minute
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(selectedTime);
+            // These steps move back one minute
             // and pin the last second, so 10:15:42 becomes 10:14:59.
-            instance.add(12, -1);
-            instance.set(13, 59); // previous minute, last second
+            calendar.add(Calendar.MINUTE, -1);
+            calendar.set(Calendar.SECOND, 59); // previous minute, last second
 
             SimpleDateFormat iso8601Date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             // The minute arithmetic uses the default zone, but the output is formatted in UTC with
             // no zone suffix.
             iso8601Date.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String time = iso8601Date.format(instance.getTime());
+            String time = iso8601Date.format(calendar.getTime());
 
             ViewFactoryConfig periodicJob = richPlayerView.getRichPlayerPeriodicJob();
             PlayerView player = richPlayerView.playerView;
 
             // Milliseconds are truncated to whole seconds, so 90500 becomes 90.
-            periodicJob.lastTriggered = (long) player.getCurrentTime() / 1000;
+            periodicJob.lastTriggered = player.getCurrentTime() / 1000;
 
             List<ImageFragment> pendingItems = RichPlayerSection.pendingItems;
 
@@ -204,8 +204,8 @@ public final class RichPlayerView2 extends ConstraintLayout {
     public final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         int tabPosition;
-        // A visibility of 0 is View.VISIBLE. The flag gates pushMatchInfo.
-        windowVisible = visibility == 0;
+        // The flag gates pushMatchInfo.
+        windowVisible = visibility == View.VISIBLE;
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null) {
             // The selected tab is read before the adapter is reset and passed back through getTabAt and selectTab
@@ -238,22 +238,22 @@ public final class RichPlayerView2 extends ConstraintLayout {
          * Uses the same rule as getMatchId. The result is true only for MediaSourceSelector video
          * data with a non-null ligTvId.
          */
-        public final boolean hasMatchId(PlayerView res) {
-            Object response = res.getVideoData();
-            MediaSourceSelector downloadItem;
-            if (response instanceof MediaSourceSelector) {
-                downloadItem = (MediaSourceSelector) response;
+        public final boolean hasMatchId(PlayerView playerView) {
+            Object videoData = playerView.getVideoData();
+            MediaSourceSelector mediaSourceSelector;
+            if (videoData instanceof MediaSourceSelector) {
+                mediaSourceSelector = (MediaSourceSelector) videoData;
             } else {
-                downloadItem = null;
+                mediaSourceSelector = null;
             }
 
-            String cdnUrlHint = null;
-            if (downloadItem != null) {
-                cdnUrlHint = downloadItem.ligTvId;
+            String matchId = null;
+            if (mediaSourceSelector != null) {
+                matchId = mediaSourceSelector.ligTvId;
             }
 
             boolean result = false;
-            if (cdnUrlHint != null) {
+            if (matchId != null) {
                 result = true;
             }
 
@@ -266,10 +266,10 @@ public final class RichPlayerView2 extends ConstraintLayout {
          * The fixed tab order is actions, teams, team statistics, then player statistics.
          */
         public static final List<RichPlayerSection> sections = AppUtils2.listOf(new RichPlayerSection[]{
-                (RichPlayerSection) RichPlayerSection.ActionsSection.INSTANCE,
-                (RichPlayerSection) RichPlayerSection.TeamsSection.INSTANCE,
-                (RichPlayerSection) RichPlayerSection.TeamStatisticsSection.INSTANCE,
-                (RichPlayerSection) RichPlayerSection.PlayerStatisticsSection.INSTANCE
+                RichPlayerSection.ActionsSection.INSTANCE,
+                RichPlayerSection.TeamsSection.INSTANCE,
+                RichPlayerSection.TeamStatisticsSection.INSTANCE,
+                RichPlayerSection.PlayerStatisticsSection.INSTANCE
         });
         public static final Lock2 lock = new Lock2();
         /**

@@ -13,6 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.cyneria.iq.mobil.customViews.BusyWheel;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.network.model.response.category.ModuleListItem;
@@ -75,7 +76,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_products);
 
         activity = this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -83,8 +84,8 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.closeOptionsMenu();
 
-        pageTitle = (TextView) findViewById(R.id.txtvwPageTitle);
-        pageProgress = (BusyWheel) findViewById(R.id.prgsSearchProducts);
+        pageTitle = findViewById(R.id.txtvwPageTitle);
+        pageProgress = findViewById(R.id.prgsSearchProducts);
         pageProgress.setVisibility(View.VISIBLE);
         // finish() only marks the activity for finishing, so handleIntent below still runs and can
         // start the next screen from here.
@@ -134,13 +135,13 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
      */
     public final void handleIntent(Intent intent) {
 
-        ActivityManager operation = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         boolean isPreRunning = false;
-        if (operation == null) {
+        if (activityManager == null) {
             return;
         }
         // Only the first ten tasks returned are searched for HomeActivity.
-        List<ActivityManager.RunningTaskInfo> list = operation.getRunningTasks(10);
+        List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(10);
         for (ActivityManager.RunningTaskInfo running : list) {
             if (running.baseActivity != null) {
                 if (running.baseActivity.getClassName().equals(HomeActivity.class.getCanonicalName())) {
@@ -178,7 +179,7 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                         // ignored, the request is sent with what could be put
                     }
                     String url = new ApiEndpoints<>().getProductDetailsPath;
-                    JsonRequest request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class,
+                    JsonRequest request = new JsonRequest<>(Request.Method.POST, url, body.toString(), ProductDetailModel.class,
                             new ProductDetailResponseHandler(productCallback),
                             new ErrorResponseListener(activity, new ErrorForwardingCallback(productCallback, 0)));
                     VolleyManager.getInstance(activity).addToRequestQueue(request);
@@ -299,8 +300,8 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                 } else if (uri.getQueryParameter("mid") != null) {
                     String mid = uri.getQueryParameter("mid").trim();
                     if (mid != null) {
-                        MatchRepository api = new MatchRepository();
-                        Single contentRequest = api.getMatch(mid).observeOn(AndroidSchedulers.mainThread());
+                        MatchRepository matchRepository = new MatchRepository();
+                        Single contentRequest = matchRepository.getMatch(mid).observeOn(AndroidSchedulers.mainThread());
                         LiveSportsNavigator navigator = new LiveSportsNavigator(this, this, mid);
                         contentRequest.subscribe(navigator);
                         try {
@@ -360,14 +361,14 @@ public class ExternalSourceProductActivity extends AppCompatActivity {
                         }
                     }
                 } else if (uri.getQueryParameter("settingsmyapps") != null) {
-                    Intent intent2 = new Intent();
-                    intent2.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     // The app_package and app_uid extras serve older Android releases.
                     // EXTRA_APP_PACKAGE is read from Android 8.0 on, so both forms are sent.
-                    intent2.putExtra("app_package", getPackageName());
-                    intent2.putExtra("app_uid", getApplicationInfo().uid);
-                    intent2.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-                    startActivity(intent2);
+                    settingsIntent.putExtra("app_package", getPackageName());
+                    settingsIntent.putExtra("app_uid", getApplicationInfo().uid);
+                    settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+                    startActivity(settingsIntent);
                 } else if (uri.getQueryParameter("secure_device") != null) {
                     if (activity != null) {
                         Single<UserDeviceCommonResponse> deviceRequest = ApiClient.getService().getUserDevice().observeOn(AndroidSchedulers.mainThread());
