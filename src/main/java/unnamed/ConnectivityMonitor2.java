@@ -60,21 +60,21 @@ public final class ConnectivityMonitor2 implements NetworkStateSource {
         }
     }
 
-    public ConnectivityMonitor2(Handler handler2) {
-        this.handler = handler2;
+    public ConnectivityMonitor2(Handler handler) {
+        this.handler = handler;
     }
 
     // Maps the current connection state and network info to descriptive labels
     public final ConnectionInfo describeState() {
-        ConnectionState connectionState3 = this.connectionState;
-        NetworkInfo networkInfo2 = this.networkInfo;
+        ConnectionState connectionState = this.connectionState;
+        NetworkInfo networkInfo = this.networkInfo;
         ConnectionInfo info = new ConnectionInfo(2);
         // Precondition: networkInfo must be non-null, which means a broadcast carrying networkInfo
         // has already arrived.
-        NetworkInfo.DetailedState detailedState = networkInfo2.getDetailedState();
-        int type = networkInfo2.getType();
-        int subtype = networkInfo2.getSubtype();
-        switch (connectionState3) {
+        NetworkInfo.DetailedState detailedState = networkInfo.getDetailedState();
+        int type = networkInfo.getType();
+        int subtype = networkInfo.getSubtype();
+        switch (connectionState) {
             case CONNECTED:
                 info.state = "connected";
                 break;
