@@ -41,16 +41,13 @@ public final class ConnectivityMonitor2 implements NetworkStateSource {
                 }
                 // Replaced on every broadcast and null when the extra is absent; describeState
                 // reads it without a check.
-                ConnectivityMonitor2.this.networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
-                ConnectivityMonitor2 connectivityMonitor2 = ConnectivityMonitor2.this;
-                NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("otherNetwork");
-                Objects.requireNonNull(connectivityMonitor2);
-                ConnectivityMonitor2 connectivityMonitor22 = ConnectivityMonitor2.this;
+                ConnectivityMonitor2.this.networkInfo = intent.getParcelableExtra("networkInfo");
+                NetworkInfo networkInfo = intent.getParcelableExtra("otherNetwork");
+                Objects.requireNonNull(ConnectivityMonitor2.this);
                 intent.getStringExtra("reason");
-                Objects.requireNonNull(connectivityMonitor22);
-                ConnectivityMonitor2 connectivityMonitor23 = ConnectivityMonitor2.this;
+                Objects.requireNonNull(ConnectivityMonitor2.this);
                 intent.getBooleanExtra("isFailover", false);
-                Objects.requireNonNull(connectivityMonitor23);
+                Objects.requireNonNull(ConnectivityMonitor2.this);
                 // describeState runs once per listener, so each listener gets its own
                 // ConnectionInfo object.
                 for (EventListener3 listener : ConnectivityMonitor2.this.listeners) {
