@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 
@@ -121,9 +122,9 @@ public final class ConnectivityMonitor2 implements NetworkStateSource {
         }
         // Type codes follow ConnectivityManager: 0 mobile, 1 wifi, 6 wimax. For any other type,
         // networkSubtype is left unset.
-        if (type != 0) {
-            if (type != 1) {
-                if (type != 6) {
+        if (type != ConnectivityManager.TYPE_MOBILE) {
+            if (type != ConnectivityManager.TYPE_WIFI) {
+                if (type != ConnectivityManager.TYPE_WIMAX) {
                     info.networkType = "unknown";
                 } else {
                     info.networkType = "wimax";
