@@ -140,13 +140,13 @@ public final class TrackManager {
         int maxVideoBitRate = highQuality ? 2500000 : 1500000;
         // 1500001 starts the high band just above the low cap, so the two bands never overlap.
         int minVideoBitRate = highQuality ? 1500001 : 0;
-        TrackSelectionParameters.Builder it = getPlayer().getTrackSelectionParameters().buildUpon();
+        TrackSelectionParameters.Builder builder = getPlayer().getTrackSelectionParameters().buildUpon();
         if (this.playerView.isBitrateLimited() || !highQuality) {
-            it.setMaxVideoBitrate(maxVideoBitRate);
+            builder.setMaxVideoBitrate(maxVideoBitRate);
         } else {
-            it.setMaxVideoBitrate(100000000);
+            builder.setMaxVideoBitrate(100000000);
         }
-        getPlayer().setTrackSelectionParameters(it.setMinVideoBitrate(minVideoBitRate).build());
+        getPlayer().setTrackSelectionParameters(builder.setMinVideoBitrate(minVideoBitRate).build());
     }
 
     /**
@@ -171,9 +171,9 @@ public final class TrackManager {
             trackSelectionBuilder.setPreferredTextLanguage(preferences != null ? preferences.subtitleLanguage : null);
         }
         if (trackSelectionBuilder != null) {
-            DownloadItem videoData2 = this.playerView.getVideoData();
-            VideoLanguage preferences2 = videoData2 != null ? videoData2.downloadState : null;
-            trackSelectionBuilder.setPreferredAudioLanguage(preferences2 != null ? preferences2.audioLanguage : null);
+            DownloadItem videoData = this.playerView.getVideoData();
+            VideoLanguage preferences = videoData != null ? videoData.downloadState : null;
+            trackSelectionBuilder.setPreferredAudioLanguage(preferences != null ? preferences.audioLanguage : null);
         }
         return trackSelectionBuilder != null ? trackSelectionBuilder.build() : null;
     }
