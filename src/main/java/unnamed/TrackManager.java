@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionParameters;
@@ -60,7 +61,7 @@ public final class TrackManager {
                     for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
                         Format format = trackGroup.getFormat(trackIndex);
                         // 4 means the renderer fully supports this format
-                        if (mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == 4) {
+                        if (mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED) {
                             TrackInfo track = new TrackInfo(rendererIndex, format);
                             // The adapter's label replaces the default only when it is not null.
                             String label = this.playerView.getAdapter().getTrackLabel(track);
@@ -74,11 +75,11 @@ public final class TrackManager {
                 // Renderer types 1, 2 and 3 map to the audio, video and subtitle lists. Tracks
                 // from any other renderer type are dropped.
                 int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
-                if (rendererType == 1) {
+                if (rendererType == C.TRACK_TYPE_AUDIO) {
                     this.audioTracks.addAll(tracks);
-                } else if (rendererType == 2) {
+                } else if (rendererType == C.TRACK_TYPE_VIDEO) {
                     this.videoTracks.addAll(tracks);
-                } else if (rendererType == 3) {
+                } else if (rendererType == C.TRACK_TYPE_TEXT) {
                     this.subtitleTracks.addAll(tracks);
                 }
             }
