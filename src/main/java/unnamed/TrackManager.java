@@ -85,7 +85,7 @@ public final class TrackManager {
             }
         }
         PlayerView view = this.playerView;
-        for (PlayerView.TrackListener listener : (ArrayList<PlayerView.TrackListener>) view.trackListeners) {
+        for (PlayerView.TrackListener listener : view.trackListeners) {
             listener.onTracksChanged(view);
         }
     }
