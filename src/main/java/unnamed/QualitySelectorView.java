@@ -66,14 +66,14 @@ public final class QualitySelectorView extends FlexboxLayout {
      * then redraws at once. Passing null just detaches.
      */
     public final void setPlayerView(PlayerView playerView) {
-        PlayerView playerView2 = getPlayerView();
-        if (playerView2 != null) {
-            playerView2.removeListener(this.playerListener);
+        PlayerView oldPlayerView = getPlayerView();
+        if (oldPlayerView != null) {
+            oldPlayerView.removeListener(this.playerListener);
         }
         this.playerViewReference = new WeakReference<>(playerView);
-        PlayerView playerView3 = getPlayerView();
-        if (playerView3 != null) {
-            playerView3.addListener(this.playerListener);
+        PlayerView newPlayerView = getPlayerView();
+        if (newPlayerView != null) {
+            newPlayerView.addListener(this.playerListener);
         }
         updateQualityButtons();
     }
@@ -110,7 +110,7 @@ public final class QualitySelectorView extends FlexboxLayout {
                                 break;
                         }
                         if (tracks != null) {
-                            ArrayList arrayList = new ArrayList();
+                            ArrayList selectedTracks = new ArrayList();
                             for (Object next : tracks) {
                                 TrackInfo trackInfo = (TrackInfo) next;
                                 TrackSelection selectedTrack = selections.get(trackInfo.trackIndex);
@@ -124,11 +124,11 @@ public final class QualitySelectorView extends FlexboxLayout {
                                 }
                                 // Keep only tracks whose format belongs to the active selection
                                 if (selection != null && selection.indexOf(trackInfo.format) != -1) {
-                                    arrayList.add(next);
+                                    selectedTracks.add(next);
                                 }
                             }
                             // An empty result becomes null so both cases skip the bitrate scan.
-                            list = arrayList.isEmpty() ? null : arrayList;
+                            list = selectedTracks.isEmpty() ? null : selectedTracks;
                         }
                     }
                 }
@@ -137,9 +137,9 @@ public final class QualitySelectorView extends FlexboxLayout {
                     if (iterator.hasNext()) {
                         maxBitrate = ((TrackInfo) iterator.next()).format.bitrate;
                         while (iterator.hasNext()) {
-                            Integer integer = ((TrackInfo) iterator.next()).format.bitrate;
-                            if (((Comparable) maxBitrate).compareTo((Object) integer) < 0) {
-                                maxBitrate = integer;
+                            Integer bitrate = ((TrackInfo) iterator.next()).format.bitrate;
+                            if (((Comparable) maxBitrate).compareTo((Object) bitrate) < 0) {
+                                maxBitrate = bitrate;
                             }
                         }
                     }
@@ -147,11 +147,11 @@ public final class QualitySelectorView extends FlexboxLayout {
             }
         }
         // Above 1.5 Mbps the video counts as high quality
-        boolean z = (maxBitrate != null ? maxBitrate.intValue() : 0) > 1500000;
+        boolean highQuality = (maxBitrate != null ? maxBitrate.intValue() : 0) > 1500000;
         // Mid grey marks the inactive button; -1 is opaque white for the active one.
         int grey = Color.argb(255, 127, 127, 127);
-        getLowQualityButton().setTextColor(z ? grey : -1);
-        getHighQualityButton().setTextColor(!z ? grey : -1);
+        getLowQualityButton().setTextColor(highQuality ? grey : -1);
+        getHighQualityButton().setTextColor(!highQuality ? grey : -1);
     }
 
     /**
@@ -168,10 +168,10 @@ public final class QualitySelectorView extends FlexboxLayout {
             }
         }
         // Read again because the weak reference may have cleared since the last step.
-        PlayerView playerView2 = getPlayerView();
+        PlayerView playerViewForData = getPlayerView();
         DownloadItem videoData;
         QualityListener qualityListener;
-        if (playerView2 != null && (videoData = playerView2.getVideoData()) != null) {
+        if (playerViewForData != null && (videoData = playerViewForData.getVideoData()) != null) {
             qualityListener = videoData.qualityListener;
         } else {
             qualityListener = null;
@@ -179,9 +179,9 @@ public final class QualitySelectorView extends FlexboxLayout {
         if (qualityListener != null) {
             qualityListener.onQualityChanged(highQuality ? DownloadItem.Priority.High : DownloadItem.Priority.Low);
         }
-        PlayerView playerView3 = getPlayerView();
-        if (playerView3 != null) {
-            PlayerControlsView playerControlsView = playerView3.getPlayerControlsView();
+        PlayerView playerViewForControls = getPlayerView();
+        if (playerViewForControls != null) {
+            PlayerControlsView playerControlsView = playerViewForControls.getPlayerControlsView();
             if (playerControlsView != null) {
                 playerControlsView.refreshOptions();
             }
