@@ -52,7 +52,7 @@ public final class QualitySelectorView extends FlexboxLayout {
         setAlignItems(2);
         setAlignContent(2);
         // Inflates into this view, so the two buttons can be found only after this line.
-        LayoutInflater.from(context).inflate(R.layout.view_player_video_track_selector, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_player_video_track_selector, this, true);
         getLowQualityButton().setOnClickListener(new ActionClickListener(this, context, 4));
         getHighQualityButton().setOnClickListener(new ViewClickHandler(this, context, 5));
     }
@@ -138,7 +138,7 @@ public final class QualitySelectorView extends FlexboxLayout {
                         maxBitrate = ((TrackInfo) iterator.next()).format.bitrate;
                         while (iterator.hasNext()) {
                             Integer bitrate = ((TrackInfo) iterator.next()).format.bitrate;
-                            if (((Comparable) maxBitrate).compareTo((Object) bitrate) < 0) {
+                            if (maxBitrate.compareTo(bitrate) < 0) {
                                 maxBitrate = bitrate;
                             }
                         }
@@ -192,10 +192,10 @@ public final class QualitySelectorView extends FlexboxLayout {
     }
 
     private final TextView getLowQualityButton() {
-        return (TextView) findViewById(R.id.lowQualityButton);
+        return findViewById(R.id.lowQualityButton);
     }
 
     private final TextView getHighQualityButton() {
-        return (TextView) findViewById(R.id.highQualityButton);
+        return findViewById(R.id.highQualityButton);
     }
 }
