@@ -13,7 +13,11 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
+import com.google.android.flexbox.AlignContent;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.JustifyContent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,12 +49,12 @@ public final class QualitySelectorView extends FlexboxLayout {
     public QualitySelectorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        // -1 is MATCH_PARENT, used only when no layout params were given.
-        setLayoutParams(layoutParams == null ? new FrameLayout.LayoutParams(-1, -1) : layoutParams);
-        setJustifyContent(5);
-        setFlexWrap(1);
-        setAlignItems(2);
-        setAlignContent(2);
+        // MATCH_PARENT is used only when no layout params were given.
+        setLayoutParams(layoutParams == null ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) : layoutParams);
+        setJustifyContent(JustifyContent.SPACE_EVENLY);
+        setFlexWrap(FlexWrap.WRAP);
+        setAlignItems(AlignItems.CENTER);
+        setAlignContent(AlignContent.CENTER);
         // Inflates into this view, so the two buttons can be found only after this line.
         LayoutInflater.from(context).inflate(R.layout.view_player_video_track_selector, this, true);
         getLowQualityButton().setOnClickListener(new ActionClickListener(this, context, 4));
@@ -148,10 +152,10 @@ public final class QualitySelectorView extends FlexboxLayout {
         }
         // Above 1.5 Mbps the video counts as high quality
         boolean highQuality = (maxBitrate != null ? maxBitrate.intValue() : 0) > 1500000;
-        // Mid grey marks the inactive button; -1 is opaque white for the active one.
+        // Mid grey marks the inactive button; white marks the active one.
         int grey = Color.argb(255, 127, 127, 127);
-        getLowQualityButton().setTextColor(highQuality ? grey : -1);
-        getHighQualityButton().setTextColor(!highQuality ? grey : -1);
+        getLowQualityButton().setTextColor(highQuality ? grey : Color.WHITE);
+        getHighQualityButton().setTextColor(!highQuality ? grey : Color.WHITE);
     }
 
     /**
