@@ -102,9 +102,9 @@ public final class AssetSelectorView extends FlexboxLayout {
                     if (cdnModel != null) {
                         Collection cdnList = cdnModel.getCdnList();
                         if (cdnList != null) {
-                            List<Object> arrayList = new ArrayList<>();
-                            for (Object obj : cdnList) {
-                                String label = ((CdnData) obj).getLabel();
+                            List<Object> autoCdns = new ArrayList<>();
+                            for (Object cdn : cdnList) {
+                                String label = ((CdnData) cdn).getLabel();
                                 if (label != null) {
                                     // Locale.ROOT keeps the "auto" match independent of the device
                                     // locale; a Turkish locale, for example, lowercases "I"
@@ -113,10 +113,10 @@ public final class AssetSelectorView extends FlexboxLayout {
                                     Intrinsics.checkNotNullExpressionValue(label, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 }
                                 if (Intrinsics.areEqual(label, "auto")) {
-                                    arrayList.add(obj);
+                                    autoCdns.add(cdn);
                                 }
                             }
-                            cdnData = arrayList;
+                            cdnData = autoCdns;
                         }
                     }
                 }
@@ -131,9 +131,9 @@ public final class AssetSelectorView extends FlexboxLayout {
             int size = versionAssets != null ? versionAssets.size() : 0;
             // A single version asset is not offered as a choice.
             if (size > 1 && contentDetails != null) {
-                ProductVersionModel productVersionModel2 = contentDetails.getProductVersionModel();
-                if (productVersionModel2 != null) {
-                    assets = productVersionModel2.getVersionAssets();
+                ProductVersionModel versionModel = contentDetails.getProductVersionModel();
+                if (versionModel != null) {
+                    assets = versionModel.getVersionAssets();
                 }
             } else {
                 assets = null;
@@ -190,7 +190,7 @@ public final class AssetSelectorView extends FlexboxLayout {
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         String optionText;
-        int left;
+        int inactiveColor;
         int color;
         super.onWindowVisibilityChanged(visibility);
         if (visibility == View.VISIBLE) {
@@ -198,17 +198,17 @@ public final class AssetSelectorView extends FlexboxLayout {
             removeAllViews();
             List<Object> assetOptions = Companion.getAssetOptions(getPlayerView(), forAudio);
             options = assetOptions;
-            for (Object obj : assetOptions) {
+            for (Object option : assetOptions) {
                 TextView textOption = new TextView(getContext());
                 // The same 16dp value is used for both margin and padding.
-                int dpToPx = AppUtils.dpToPx(textOption.getContext(), 16.0f);
+                int spacingPx = AppUtils.dpToPx(textOption.getContext(), 16.0f);
 
                 // Fixed 250dp width; -2 is WRAP_CONTENT for the height.
                 ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(AppUtils.dpToPx(textOption.getContext(), 250.0f), -2);
-                params.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
+                params.setMargins(spacingPx, spacingPx, spacingPx, spacingPx);
                 textOption.setLayoutParams(params);
 
-                textOption.setPaddingRelative(dpToPx, dpToPx, dpToPx, dpToPx);
+                textOption.setPaddingRelative(spacingPx, spacingPx, spacingPx, spacingPx);
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 16sp.
                 textOption.setTextSize(2, 16.0f);
                 textOption.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -219,11 +219,11 @@ public final class AssetSelectorView extends FlexboxLayout {
                 textOption.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, backgroundCell, true);
                 textOption.setBackgroundResource(backgroundCell.resourceId);
 
-                if (obj instanceof VersionAsset) {
-                    optionText = ((VersionAsset) obj).getAssetLabel();
+                if (option instanceof VersionAsset) {
+                    optionText = ((VersionAsset) option).getAssetLabel();
                     Intrinsics.checkNotNullExpressionValue(optionText, "{\n                option.assetLabel\n            }");
-                } else if (obj instanceof CdnData) {
-                    CdnData cdnData = (CdnData) obj;
+                } else if (option instanceof CdnData) {
+                    CdnData cdnData = (CdnData) option;
                     String label = cdnData.getLabel();
                     if (label != null) {
                         label = label.toLowerCase(Locale.ROOT);
@@ -245,27 +245,27 @@ public final class AssetSelectorView extends FlexboxLayout {
 
                 // Grey marks options that are not current. -1 is opaque white and marks the
                 // current one.
-                left = Color.argb(255, 127, 127, 127);
-                if (obj instanceof VersionAsset) {
+                inactiveColor = Color.argb(255, 127, 127, 127);
+                if (option instanceof VersionAsset) {
                     PlayerView playerView = getPlayerView();
                     DownloadItem videoData = playerView != null ? playerView.getVideoData() : null;
                     ContentDetails contentDetails = videoData instanceof ContentDetails ? (ContentDetails) videoData : null;
                     Object currentAsset = contentDetails != null ? contentDetails.getVersionAsset() : null;
 
-                    color = Intrinsics.areEqual(currentAsset, obj) ? -1 : left;
+                    color = Intrinsics.areEqual(currentAsset, option) ? -1 : inactiveColor;
                     textOption.setTextColor(color);
 
-                    textOption.setOnClickListener(new ViewClickHandler(this, obj, 4));
-                } else if (obj instanceof CdnData) {
-                    PlayerView playerView2 = getPlayerView();
-                    DownloadItem videoData = playerView2 != null ? playerView2.getVideoData() : null;
+                    textOption.setOnClickListener(new ViewClickHandler(this, option, 4));
+                } else if (option instanceof CdnData) {
+                    PlayerView playerView = getPlayerView();
+                    DownloadItem videoData = playerView != null ? playerView.getVideoData() : null;
                     MediaSourceSelector mediaSourceSelector = videoData instanceof MediaSourceSelector ? (MediaSourceSelector) videoData : null;
                     Object currentCdn = mediaSourceSelector != null ? mediaSourceSelector.getCurrentCdnData() : null;
 
-                    color = Intrinsics.areEqual(currentCdn, obj) ? -1 : left;
+                    color = Intrinsics.areEqual(currentCdn, option) ? -1 : inactiveColor;
                     textOption.setTextColor(color);
 
-                    textOption.setOnClickListener(new ClickRouter(this, obj, 7));
+                    textOption.setOnClickListener(new ClickRouter(this, option, 7));
                 }
 
                 addView(textOption);
