@@ -20,7 +20,11 @@ import com.cyneria.iq.models.ProductVersionModel;
 import com.cyneria.iq.models.VersionAsset;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.tod.mobil.R;
+import com.google.android.flexbox.AlignContent;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.JustifyContent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -203,14 +207,13 @@ public final class AssetSelectorView extends FlexboxLayout {
                 // The same 16dp value is used for both margin and padding.
                 int spacingPx = AppUtils.dpToPx(textOption.getContext(), 16.0f);
 
-                // Fixed 250dp width; -2 is WRAP_CONTENT for the height.
-                ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(AppUtils.dpToPx(textOption.getContext(), 250.0f), -2);
+                // Fixed 250dp width and WRAP_CONTENT height.
+                ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(AppUtils.dpToPx(textOption.getContext(), 250.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(spacingPx, spacingPx, spacingPx, spacingPx);
                 textOption.setLayoutParams(params);
 
                 textOption.setPaddingRelative(spacingPx, spacingPx, spacingPx, spacingPx);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 16sp.
-                textOption.setTextSize(2, 16.0f);
+                textOption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 textOption.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 textOption.setTypeface(ResourcesCompat.getFont(textOption.getContext(), R.font.roboto));
 
@@ -243,7 +246,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                 }
                 textOption.setText(optionText);
 
-                // Grey marks options that are not current. -1 is opaque white and marks the
+                // Grey marks options that are not current. White marks the
                 // current one.
                 inactiveColor = Color.argb(255, 127, 127, 127);
                 if (option instanceof VersionAsset) {
@@ -252,7 +255,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                     ContentDetails contentDetails = videoData instanceof ContentDetails ? (ContentDetails) videoData : null;
                     Object currentAsset = contentDetails != null ? contentDetails.getVersionAsset() : null;
 
-                    color = Intrinsics.areEqual(currentAsset, option) ? -1 : inactiveColor;
+                    color = Intrinsics.areEqual(currentAsset, option) ? Color.WHITE : inactiveColor;
                     textOption.setTextColor(color);
 
                     textOption.setOnClickListener(new ViewClickHandler(this, option, 4));
@@ -262,7 +265,7 @@ public final class AssetSelectorView extends FlexboxLayout {
                     MediaSourceSelector mediaSourceSelector = videoData instanceof MediaSourceSelector ? (MediaSourceSelector) videoData : null;
                     Object currentCdn = mediaSourceSelector != null ? mediaSourceSelector.getCurrentCdnData() : null;
 
-                    color = Intrinsics.areEqual(currentCdn, option) ? -1 : inactiveColor;
+                    color = Intrinsics.areEqual(currentCdn, option) ? Color.WHITE : inactiveColor;
                     textOption.setTextColor(color);
 
                     textOption.setOnClickListener(new ClickRouter(this, option, 7));
@@ -292,19 +295,17 @@ public final class AssetSelectorView extends FlexboxLayout {
         forAudio = true;
         options = Collections.emptyList();
 
-        // MATCH_PARENT on both axes (-1) is used unless params are already set.
+        // MATCH_PARENT on both axes is used unless params are already set.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         setLayoutParams(layoutParams);
 
-        // In FlexboxLayout, 5 is SPACE_EVENLY, wrap 1 allows multiple lines, and align value 2 is
-        // CENTER.
-        setJustifyContent(5);
-        setFlexWrap(1);
-        setAlignItems(2);
-        setAlignContent(2);
+        setJustifyContent(JustifyContent.SPACE_EVENLY);
+        setFlexWrap(FlexWrap.WRAP);
+        setAlignItems(AlignItems.CENTER);
+        setAlignContent(AlignContent.CENTER);
 
         LayoutInflater.from(context).inflate(R.layout.view_player_asset_selector, this, true);
     }
