@@ -55,10 +55,10 @@ public final class ClickHandler implements View.OnClickListener
               // Seeks to the programme's UTC start in epoch milliseconds.
               playerView.seekTo(program.getUtcStartDate().getTime());
             }
-            PlayerView playerView1 = guideView.getPlayerView();
-            if (playerView1 != null)
+            PlayerView playerViewForControls = guideView.getPlayerView();
+            if (playerViewForControls != null)
             {
-              PlayerControlsView controlsView = playerView1.getPlayerControlsView();
+              PlayerControlsView controlsView = playerViewForControls.getPlayerControlsView();
               if (controlsView != null) {
                 controlsView.hideOptions();
               }
@@ -107,13 +107,13 @@ public final class ClickHandler implements View.OnClickListener
           ConstraintLayout richPlayerContainer = controlsView.binding.richPlayerContainer;
           richPlayerContainer.animate().translationY(0.0F);
           ViewAnimations.fadeIn(richPlayerContainer, 0, 3);
-          PlayerView playerView1 = controlsView.getPlayerView();
-          if (playerView1 != null)
+          PlayerView playerViewForAdapter = controlsView.getPlayerView();
+          if (playerViewForAdapter != null)
           {
-            ErrorNavigator adapter1 = playerView1.getAdapter();
-            if (adapter1 != null) {
+            ErrorNavigator currentAdapter = playerViewForAdapter.getAdapter();
+            if (currentAdapter != null) {
               // Rich player mode is switched on only after the panel has been set up.
-              adapter1.setRichPlayerActive(true);
+              currentAdapter.setRichPlayerActive(true);
             }
           }
         }
