@@ -42,24 +42,24 @@ public final class WatchProgressReporter extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedInstance");
                     throw null;
                 }
-                DownloadItem productVideoData2 = viewModel.getProductVideoData();
-                String str = productVideoData2 != null ? productVideoData2.downloadId : null;
-                if (sharedInstance.getDownload(str == null ? "" : str) != null) {
-                    DownloadItem productVideoData3 = viewModel.getProductVideoData();
-                    if (productVideoData3 != null) {
+                DownloadItem videoData = viewModel.getProductVideoData();
+                String downloadId = videoData != null ? videoData.downloadId : null;
+                if (sharedInstance.getDownload(downloadId == null ? "" : downloadId) != null) {
+                    DownloadItem videoDataForPosition = viewModel.getProductVideoData();
+                    if (videoDataForPosition != null) {
                         // Stores whole seconds back in ms, e.g. 125 s gives 125,000.
-                        productVideoData3.contentLength = (cpSeconds * 1000);
+                        videoDataForPosition.contentLength = (cpSeconds * 1000);
                     }
 
                     // Re-read from the view model, so the null check uses the current value.
-                    ContentDetails productVideoData4 = viewModel.getProductVideoData();
-                    if (productVideoData4 != null) {
-                        OfflineDownloadManager sharedInstance2 = OfflineDownloadManager.sharedInstance;
-                        if (sharedInstance2 == null) {
+                    ContentDetails videoDataForRefresh = viewModel.getProductVideoData();
+                    if (videoDataForRefresh != null) {
+                        OfflineDownloadManager managerForRefresh = OfflineDownloadManager.sharedInstance;
+                        if (managerForRefresh == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sharedInstance");
                             throw null;
                         }
-                        sharedInstance2.refreshDownloadItem(productVideoData4);
+                        managerForRefresh.refreshDownloadItem(videoDataForRefresh);
                     }
                 }
             }
