@@ -33,8 +33,7 @@ public final class WatchProgressReporter extends Lambda implements Function0 {
             // Nothing is reported when duration is under 1,000 ms, including unknown or negative
             // values.
             if(durSeconds > 0) {
-                ContentRequests refreshContentRequests = new ContentRequests();
-                refreshContentRequests.reportPlaybackProgress(viewModel.getContext(), new PlaybackProgressCallback(),
+                new ContentRequests().reportPlaybackProgress(viewModel.getContext(), new PlaybackProgressCallback(),
                         productId, cpSeconds, durSeconds);
                 OfflineDownloadManager sharedInstance = OfflineDownloadManager.sharedInstance;
                 if (sharedInstance == null) {
