@@ -24,15 +24,15 @@ public final class ProductDetailLoader extends ApiResponseObserver<ProductDetail
 			// Follow-me data is requested only when the next episode lacks it and has a product
 			// id.
 			if ((nextEpisode != null ? nextEpisode.getFollowmeData() : null) == null) {
-				Products nextEpisode2 = this.presenter.nextEpisode;
-				if (nextEpisode2 != null && nextEpisode2.getProductId() != null) {
+				Products episodeToCheck = this.presenter.nextEpisode;
+				if (episodeToCheck != null && episodeToCheck.getProductId() != null) {
 					ContentRequests contentRequests = new ContentRequests();
 					Context context = this.presenter.getContext();
 					FollowMeDataListener listener = new FollowMeDataListener(this.presenter);
-					Products nextEpisode3 = this.presenter.nextEpisode;
+					Products episodeToFetch = this.presenter.nextEpisode;
 					// The null check is repeated because nextEpisode is read from the presenter
 					// field again.
-					contentRequests.fetchFollowMeList(context, listener, Collections.singletonList(nextEpisode3 != null ? nextEpisode3.getProductId() : null));
+					contentRequests.fetchFollowMeList(context, listener, Collections.singletonList(episodeToFetch != null ? episodeToFetch.getProductId() : null));
 				}
 			}
 		}
