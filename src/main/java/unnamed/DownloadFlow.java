@@ -249,15 +249,15 @@ public final class DownloadFlow {
         if (this.state.followMeChecked == false) {
             Products product = this.state.product;
             if ((product != null ? product.getFollowmeData() : null) == null) {
-                Products product2 = this.state.product;
-                String productId2 = product2 != null ? product2.getProductId() : null;
-                if (productId2 == null) {
+                Products productToQuery = this.state.product;
+                String productId = productToQuery != null ? productToQuery.getProductId() : null;
+                if (productId == null) {
                     // A product without an id cannot be queried, so the flow fails instead of
                     // skipping the lookup.
                     this.dispatchError(PlaybackErrorDialog.unknownError());
                     return;
                 }
-                final List<String> productIds = Collections.singletonList(productId2);
+                final List<String> productIds = Collections.singletonList(productId);
                 (new ContentRequests()).fetchFollowMeList(this.context, new ResponseCallback2() {
                     @Override
                     public void onSuccess(Object t) {
