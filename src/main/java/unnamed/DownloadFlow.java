@@ -162,7 +162,7 @@ public final class DownloadFlow {
         if (message == null) {
             message = this.context.getString(R.string.luigi_error_message);
         }
-        this.dispatchError(new PlaybackErrorDialog(this.context.getString(R.string.luigi_error_title), code, (String)message));
+        this.dispatchError(new PlaybackErrorDialog(this.context.getString(R.string.luigi_error_title), code, message));
     }
 
     /**
@@ -412,7 +412,7 @@ public final class DownloadFlow {
             // Long arithmetic with integer division at each step, so results truncate. A duration
             // of 3600 gives 3600*1000000/8000/1000 = 450, times 50/100 = 225. A missing duration
             // gives 0. A non-numeric one throws.
-            dialog.lowSizeMb = (int)(Long.parseLong(duration) * bitrate / divisor / (long)1000 * 50 / (long)100);
+            dialog.lowSizeMb = (int)(Long.parseLong(duration) * bitrate / divisor / 1000 * 50 / 100);
             dialog.updateSizeLabels();
             bitrate = 4000000;
             divisor = 8000;
@@ -424,7 +424,7 @@ public final class DownloadFlow {
 
             // Duration 3600 gives 4000000*3600 = 14400000000, which needs long. Divided by 8000
             // and 1000 that is 1800, times 80/100 = 1440.
-            dialog.highSizeMb = (int)(bitrate * Long.parseLong(duration) / divisor / (long)1000 * 80 / (long)100);
+            dialog.highSizeMb = (int)(bitrate * Long.parseLong(duration) / divisor / 1000 * 80 / 100);
             dialog.updateSizeLabels();
         } else {
             this.selectedQuality = OfflineDownloadManager.sharedInstance.getDownloadQuality();
