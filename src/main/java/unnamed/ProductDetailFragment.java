@@ -142,7 +142,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_deleting_from_wishlist).show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
 
                     this.favoriteButton.setEnabled(false);
-                    Context context2 = this.context;
+                    Context context = this.context;
                     FavoriteCallback favCb = new FavoriteCallback(this);
                     String favoriteProductId = this.productId;
                     String removeUrl = new ApiEndpoints<>().removeFavoriteProductPath;
@@ -156,15 +156,15 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     }
                     JsonRequest request = new JsonRequest<>(1, removeUrl, body.toString(), BasicResponseModel.class,
                             new ProductDetailsListener(favCb),
-                            new ErrorResponseListener(context2, new CallbackDispatcher4(favCb, 17)));
-                    VolleyManager.getInstance(context2).addToRequestQueue(request);
+                            new ErrorResponseListener(context, new CallbackDispatcher4(favCb, 17)));
+                    VolleyManager.getInstance(context).addToRequestQueue(request);
 
                 } else {
                     updateFavoriteButton(true);
                     FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_adding_to_wishlist).show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
 
                     this.favoriteButton.setEnabled(false);
-                    Context context2 = this.context;
+                    Context context = this.context;
                     AddFavoriteCallback favCb = new AddFavoriteCallback(this);
                     String favoriteProductId = this.productId;
                     String addUrl = new ApiEndpoints<>().addFavoriteProductPath;
@@ -176,8 +176,8 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     }
                     JsonRequest request = new JsonRequest<>(1, addUrl, body.toString(), BasicResponseModel.class,
                             new BasicResponseListener(favCb),
-                            new ErrorResponseListener(context2, new BasicResponseListener(favCb)));
-                    VolleyManager.getInstance(context2).addToRequestQueue(request);
+                            new ErrorResponseListener(context, new BasicResponseListener(favCb)));
+                    VolleyManager.getInstance(context).addToRequestQueue(request);
 
                 }
                 // The favourites list refresh is queued as soon as the request is sent, not when
@@ -513,9 +513,9 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         if (!AppUtils.isTablet(requireContext())) {
             TextView textView = this.statusIndicator;
 
-            Context context2 = textView.getContext();
+            Context indicatorContext = textView.getContext();
 
-            Drawable downArrow = ContextCompat.getDrawable(context2, R.drawable.ic_show_detail);
+            Drawable downArrow = ContextCompat.getDrawable(indicatorContext, R.drawable.ic_show_detail);
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, downArrow, (Drawable) null);
         }
         this.descriptionExpanded = true;
@@ -545,9 +545,9 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         if (!AppUtils.isTablet(requireContext())) {
             TextView textView = this.statusIndicator;
 
-            Context context2 = textView.getContext();
+            Context indicatorContext = textView.getContext();
 
-            Drawable upArrow = ContextCompat.getDrawable(context2, R.drawable.ic_hide_detail);
+            Drawable upArrow = ContextCompat.getDrawable(indicatorContext, R.drawable.ic_hide_detail);
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, upArrow, (Drawable) null);
         }
         this.descriptionExpanded = false;
@@ -560,9 +560,9 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
      */
     public final void bindProductDetails() {
 
-        Context context2 = requireContext();
+        Context currentContext = requireContext();
         String userID = null;
-        User user = context2 != null ? (User) AppUtils.getUserSegment(context2) : null;
+        User user = currentContext != null ? (User) AppUtils.getUserSegment(currentContext) : null;
         if (user != null) {
             userID = user.getAnalyticsId();
         }
