@@ -503,13 +503,13 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
      */
     public final void showShortDescription() {
 
-        String longDescription = this.product.getShortDescription();
-        if (longDescription != null) {
-            longDescription = longDescription.replaceFirst(this.lineSeparator, "");
+        String shortDescription = this.product.getShortDescription();
+        if (shortDescription != null) {
+            shortDescription = shortDescription.replaceFirst(this.lineSeparator, "");
         }
 
 
-        this.descriptionView.setText(longDescription);
+        this.descriptionView.setText(shortDescription);
         if (!AppUtils.isTablet(requireContext())) {
             TextView textView = this.statusIndicator;
 
@@ -528,16 +528,16 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
      */
     public final void showLongDescription() {
 
-        String longDescription = this.product.getShortDescription();
-        String longDescription2 = this.product.getLongDescription();
+        String shortDescription = this.product.getShortDescription();
+        String longDescription = this.product.getLongDescription();
         String description;
-        if (longDescription != null) {
-            description = longDescription.replaceFirst(this.lineSeparator, "");
+        if (shortDescription != null) {
+            description = shortDescription.replaceFirst(this.lineSeparator, "");
         } else {
             description = "";
         }
-        if (longDescription2 != null) {
-            String cleanedLong = longDescription2.replaceFirst(this.lineSeparator, "");
+        if (longDescription != null) {
+            String cleanedLong = longDescription.replaceFirst(this.lineSeparator, "");
             description = description + lineSeparator + cleanedLong;
         }
 
