@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -35,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.android.volley.Request;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.LoginActivity;
@@ -154,7 +156,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonRequest request = new JsonRequest<>(1, removeUrl, body.toString(), BasicResponseModel.class,
+                    JsonRequest request = new JsonRequest<>(Request.Method.POST, removeUrl, body.toString(), BasicResponseModel.class,
                             new ProductDetailsListener(favCb),
                             new ErrorResponseListener(context, new CallbackDispatcher4(favCb, 17)));
                     VolleyManager.getInstance(context).addToRequestQueue(request);
@@ -174,7 +176,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonRequest request = new JsonRequest<>(1, addUrl, body.toString(), BasicResponseModel.class,
+                    JsonRequest request = new JsonRequest<>(Request.Method.POST, addUrl, body.toString(), BasicResponseModel.class,
                             new BasicResponseListener(favCb),
                             new ErrorResponseListener(context, new BasicResponseListener(favCb)));
                     VolleyManager.getInstance(context).addToRequestQueue(request);
@@ -420,9 +422,9 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 123 belongs to sharing. An empty result, as when the request is cancelled,
-        // counts as denied, and 0 is PackageManager.PERMISSION_GRANTED.
+        // counts as denied.
         if (requestCode == 123) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareProduct();
             } else {
                 //Permission not granted
@@ -932,8 +934,8 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
 
             if (seasonList != null && !seasonList.isEmpty()) {
-                this.seasonsTabs.setTabMode(2);
-                this.seasonsTabs.setTabGravity(2);
+                this.seasonsTabs.setTabMode(TabLayout.MODE_AUTO);
+                this.seasonsTabs.setTabGravity(TabLayout.GRAVITY_START);
                 this.seasonsTabs.setupWithViewPager(this.seasonsPager, false);
             }
 
@@ -1046,7 +1048,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 e.printStackTrace();
             }
             String statusUrl = new ApiEndpoints<>().checkFavoritesUserActionPath;
-            JsonRequest statusRequest = new JsonRequest<>(1, statusUrl, statusBody.toString(),
+            JsonRequest statusRequest = new JsonRequest<>(Request.Method.POST, statusUrl, statusBody.toString(),
                     ProductFavouriteModel.class, new FavouriteStatusResponseListener(favCb), new FavouriteStatusErrorListener(favCb));
             VolleyManager.getInstance(statusContext).addToRequestQueue(statusRequest);
 
