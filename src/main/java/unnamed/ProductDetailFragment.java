@@ -518,7 +518,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             Context indicatorContext = textView.getContext();
 
             Drawable downArrow = ContextCompat.getDrawable(indicatorContext, R.drawable.ic_show_detail);
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, downArrow, (Drawable) null);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, downArrow, null);
         }
         this.descriptionExpanded = true;
     }
@@ -550,7 +550,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             Context indicatorContext = textView.getContext();
 
             Drawable upArrow = ContextCompat.getDrawable(indicatorContext, R.drawable.ic_hide_detail);
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, upArrow, (Drawable) null);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, upArrow, null);
         }
         this.descriptionExpanded = false;
 
@@ -849,7 +849,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             } else if (poster != null) {
                 Glide.with(this)
                         .load(poster)
-                        .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).transform(new RoundedCorners(10)))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop().transform(new RoundedCorners(10)))
                         .listener(new PlayerImageListener(this))
                         .into(this.backgroundPoster);
             }
@@ -857,7 +857,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             if (this.detailPoster != null) {
                 Glide.with(this)
                         .load(poster)
-                        .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).transform(new RoundedCorners(AppUtils.dpToPx(this.context, 10))))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop().transform(new RoundedCorners(AppUtils.dpToPx(this.context, 10))))
                         .listener(new PlayerImageListener(this))
                         .into(this.detailPoster);
             }
