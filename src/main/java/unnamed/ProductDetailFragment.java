@@ -91,26 +91,26 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
     public static final int defaultInt = 0;
 
-    public static void showAlert(final ProductDetailFragment productDetailFragment, final String title, final String str) {
+    public static void showAlert(final ProductDetailFragment productDetailFragment, final String title, final String message) {
         // A dialog cannot be shown for an activity that is finishing, so nothing is shown or
         // tracked then. The context must be an Activity.
         if (!((Activity) productDetailFragment.context).isFinishing()) {
-            AlertDialog.Builder b = new AlertDialog.Builder(productDetailFragment.context, R.style.MyDialogTheme);
-            b.setMessage(str);
-            b.setTitle(title);
-            b.setNegativeButton(productDetailFragment.getString(R.string.btn_close), new DialogClickHandler(productDetailFragment,title,str,0));
-            b.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(productDetailFragment.context, R.style.MyDialogTheme);
+            builder.setMessage(message);
+            builder.setTitle(title);
+            builder.setNegativeButton(productDetailFragment.getString(R.string.btn_close), new DialogClickHandler(productDetailFragment,title,message,0));
+            builder.show();
             // The title "Hata" is tracked as "Error", and any other title as "Info".
-            AnalyticsTracker.trackDialogDisplay(productDetailFragment.getContext(), title.equals("Hata") ? "Error" : "Info", str);
+            AnalyticsTracker.trackDialogDisplay(productDetailFragment.getContext(), title.equals("Hata") ? "Error" : "Info", message);
 
         }
     }
 
     @Override
-    public final void onEvent(BaseDialogFragment o) {
+    public final void onEvent(BaseDialogFragment dialog) {
         // Only the dialog this fragment opened, and only after the user actually rated, triggers a
         // reload. The reload skips the cache so the new rating is shown.
-        if (isAdded() && o == this.ratingDialog && this.ratingDialog.isUserRatedProduct) {
+        if (isAdded() && dialog == this.ratingDialog && this.ratingDialog.isUserRatedProduct) {
             loadProduct(this.product.getProductId(), false);
         }
     }
@@ -879,18 +879,18 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     imageView.setLayoutParams(iconParams);
                     imageView.setImageTintList(ColorStateList.valueOf(iconTint));
 
-                    Uri nDeeplink = null;
+                    Uri iconUri = null;
                     try {
                         String url = AnalyticsTracker.buildImageUrl(smartSignModel.getImgUrl());
                         if (url != null) {
-                            nDeeplink = Uri.parse(url);
+                            iconUri = Uri.parse(url);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    if (nDeeplink != null) {
-                        Glide.with(context).load(nDeeplink).into(imageView);
+                    if (iconUri != null) {
+                        Glide.with(context).load(iconUri).into(imageView);
                         smartSignsLayout.addView(imageView);
                     }
                 }
@@ -1082,7 +1082,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         productDetailRequest.setProductId(productId);
 
 
-        Single<ProductDetailModel> ras = ApiClient.getService().getProductDetails(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
+        Single<ProductDetailModel> detailResponse = ApiClient.getService().getProductDetails(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver detailObserver = new ApiResponseObserver<ProductDetailModel>(context) {
             @Override
             public void onResult(ProductDetailModel body, ErrorModel error) {
@@ -1124,7 +1124,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             }
         };
         this.detailRequest.clear();
-        ras.subscribe(detailObserver);
+        detailResponse.subscribe(detailObserver);
         this.detailRequest.add(detailObserver);
     }
 
@@ -1137,7 +1137,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         productDetailRequest.setCategoryIdFrom(categoryId);
         productDetailRequest.setProductId(seasonId);
 
-        Single<ProductDetailModel> ras = ApiClient.getService().getProductDetails(productDetailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single<ProductDetailModel> seasonResponse = ApiClient.getService().getProductDetails(productDetailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver seasonObserver = new ApiResponseObserver<ProductDetailModel>(context) {
 
             @Override
@@ -1195,7 +1195,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
             }
         };
-        ras.subscribe(seasonObserver);
+        seasonResponse.subscribe(seasonObserver);
         this.seasonRequest.add(seasonObserver);
     }
 
@@ -1264,12 +1264,12 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
      * Only the first page of the season's episodes is fetched.
      */
     public final void loadEpisodes(final String seasonId, final String targetProductId) {
-        ContentRequests cr = new ContentRequests();
+        ContentRequests contentRequests = new ContentRequests();
         String episodeOrderField = product.getEpisodeOrderField();
         String episodeOrderMode = product.getEpisodeOrderMode();
         int page = 1;
 
-        cr.fetchSeasonEpisodes(new EpisodesCallback() {
+        contentRequests.fetchSeasonEpisodes(new EpisodesCallback() {
             @Override
             public void onSuccess(List episodes, List categoryIds) {
 
@@ -1279,9 +1279,9 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     // Otherwise the lowest episode number is used: numbers 3, 1, 2 give 1, and
                     // every episode with that number is tracked.
                     if (usesProductIdFilter) {
-                        for (Products ep : (List<Products>) episodes) {
-                            if (ep.getProductId().equals(targetProductId)) {
-                                trackProductView(ProductDetailFragment.this, ep);
+                        for (Products episode : (List<Products>) episodes) {
+                            if (episode.getProductId().equals(targetProductId)) {
+                                trackProductView(ProductDetailFragment.this, episode);
                             }
                         }
 
@@ -1329,7 +1329,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 referrer = fragment.requireActivity().getIntent().getStringExtra("referring_page");
 
             }
-        } catch (Exception ep) {
+        } catch (Exception e) {
             referrer = "content_detail";
         }
         VideoAnalyticsReporter.getInstance().metadata = null;
