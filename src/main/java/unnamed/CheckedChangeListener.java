@@ -46,7 +46,6 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
       case 1: {
         MatchActionsFragment fragment = (MatchActionsFragment)owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int unset = MatchActionsFragment.DEFAULT_STATE;
         final MatchActionsViewModel viewModel = fragment.getViewModel();
         // With no view model the flag is dropped, but filterEvents still runs.
         if (viewModel != null) {
@@ -58,7 +57,6 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
       }
       default: {
         ProfileEditFragment fragment = (ProfileEditFragment)owner;
-        int NO_STEP = ProfileEditFragment.FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Checking the child profile box clears the password box and fades out the password
         // controls, so the two options are not shown together.
