@@ -109,9 +109,8 @@ public final class DispatchFunctions implements ListenerSet.Event<Player.Listene
                 // shows its default page. False does nothing.
                 if(isLoggedIn.booleanValue()) {
                     Gson gson = AppUtils.gson;
-                    RxBus session = RxBus.getInstance();
-                    AddressUtils addressUtils = new AddressUtils();
-                    session.publish(addressUtils);
+                    RxBus bus = RxBus.getInstance();
+                    bus.publish(new AddressUtils());
                 }
 
                 return;
