@@ -16,20 +16,18 @@ public final class ObjectPropertiesKt {
         // A null value removes the entry. Objects with equal hash codes share entries, and entries
         // stay until they are removed.
         if (value == null) {
-            HashMap hashMap = properties;
             StringBuilder sb = new StringBuilder();
             sb.append(owner.hashCode());
             sb.append(":");
             sb.append(key);
-            hashMap.remove(sb.toString());
+            properties.remove(sb.toString());
             return;
         }
-        HashMap hashMap2 = properties;
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(owner.hashCode());
-        sb2.append(":");
-        sb2.append(key);
-        hashMap2.put(sb2.toString(), value);
+        StringBuilder sb = new StringBuilder();
+        sb.append(owner.hashCode());
+        sb.append(":");
+        sb.append(key);
+        properties.put(sb.toString(), value);
     }
 
     public static final <T> T getProperty(Object owner, String key) {
