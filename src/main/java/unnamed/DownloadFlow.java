@@ -260,9 +260,9 @@ public final class DownloadFlow {
                 final List<String> productIds = Collections.singletonList(productId);
                 (new ContentRequests()).fetchFollowMeList(this.context, new ResponseCallback2() {
                     @Override
-                    public void onSuccess(Object t) {
-                        FollowMeListDataModel it = t instanceof FollowMeListDataModel ? (FollowMeListDataModel) t : null;
-                        List<FollowMeListDataModel.FollowMeData> listFollowMe = it != null ? it.getFollowMeList() : null;
+                    public void onSuccess(Object response) {
+                        FollowMeListDataModel followMeModel = response instanceof FollowMeListDataModel ? (FollowMeListDataModel) response : null;
+                        List<FollowMeListDataModel.FollowMeData> listFollowMe = followMeModel != null ? followMeModel.getFollowMeList() : null;
                         if (listFollowMe == null || listFollowMe.isEmpty()) {
                             // No resume position is not an error. The download continues.
                             DownloadFlow.this.checkPlayAction();
