@@ -69,95 +69,95 @@ public final class CheckedChangeListener implements CheckBox.OnCheckedChangeList
             throw null;
           }
           binding.passwordProfileCheckBox.setChecked(false);
-          ProfileEditBinding binding2 = fragment.binding;
-          if (binding2 == null) {
+          ProfileEditBinding checkedViewBinding = fragment.binding;
+          if (checkedViewBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          View childProfileCheckedView = binding2.childProfileCheckedView;
+          View childProfileCheckedView = checkedViewBinding.childProfileCheckedView;
           Intrinsics.checkNotNullExpressionValue(childProfileCheckedView, "viewBinding.childProfileCheckedView");
           AnalyticsTracker.fadeIn(childProfileCheckedView, null, 7);
-          ProfileEditBinding binding3 = fragment.binding;
-          if (binding3 == null) {
+          ProfileEditBinding textColorBinding = fragment.binding;
+          if (textColorBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          binding3.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.white, fragment.requireContext().getTheme()));
-          ProfileEditBinding binding4 = fragment.binding;
-          if (binding4 == null) {
+          textColorBinding.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.white, fragment.requireContext().getTheme()));
+          ProfileEditBinding tintBinding = fragment.binding;
+          if (tintBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          binding4.childProfileCheckBox.setButtonTintList(AppCompatResources.getColorStateList(fragment.requireContext(), R.color.product_accent_color));
-          ProfileEditBinding binding5 = fragment.binding;
-          if (binding5 == null) {
+          tintBinding.childProfileCheckBox.setButtonTintList(AppCompatResources.getColorStateList(fragment.requireContext(), R.color.product_accent_color));
+          ProfileEditBinding settingsBinding = fragment.binding;
+          if (settingsBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          ConstraintLayout childProfileSettings = binding5.childProfileSettings;
+          ConstraintLayout childProfileSettings = settingsBinding.childProfileSettings;
           Intrinsics.checkNotNullExpressionValue(childProfileSettings, "viewBinding.childProfileSettings");
           // The checked branch passes no follow-up action to toggleViewHeight; the unchecked
           // branch passes a CollapseAction.
           fragment.toggleViewHeight(childProfileSettings, null);
-          ProfileEditBinding binding6 = fragment.binding;
-          if (binding6 == null) {
+          ProfileEditBinding passwordBoxBinding = fragment.binding;
+          if (passwordBoxBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          CheckBox passwordProfileCheckBox = binding6.passwordProfileCheckBox;
+          CheckBox passwordProfileCheckBox = passwordBoxBinding.passwordProfileCheckBox;
           Intrinsics.checkNotNullExpressionValue(passwordProfileCheckBox, "viewBinding.passwordProfileCheckBox");
           AnalyticsTracker.fadeOut(passwordProfileCheckBox, 0, 0, false, null, 15);
-          ProfileEditBinding binding7 = fragment.binding;
-          if (binding7 == null) {
+          ProfileEditBinding passwordBinding = fragment.binding;
+          if (passwordBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          ConstraintLayout profilePassword = binding7.profilePassword;
+          ConstraintLayout profilePassword = passwordBinding.profilePassword;
           Intrinsics.checkNotNullExpressionValue(profilePassword, "viewBinding.profilePassword");
           AnalyticsTracker.fadeOut(profilePassword, 0, 0, false, null, 15);
         } else {
-          ProfileEditBinding binding8 = fragment.binding;
-          if (binding8 == null) {
+          ProfileEditBinding checkedViewBinding = fragment.binding;
+          if (checkedViewBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          View childProfileCheckedView2 = binding8.childProfileCheckedView;
-          Intrinsics.checkNotNullExpressionValue(childProfileCheckedView2, "viewBinding.childProfileCheckedView");
-          AnalyticsTracker.fadeOut(childProfileCheckedView2, 0, 0, false, null, 15);
+          View childProfileCheckedView = checkedViewBinding.childProfileCheckedView;
+          Intrinsics.checkNotNullExpressionValue(childProfileCheckedView, "viewBinding.childProfileCheckedView");
+          AnalyticsTracker.fadeOut(childProfileCheckedView, 0, 0, false, null, 15);
           // Unchecking restores the avatar from avatarPath.
           fragment.loadAvatar(fragment.avatarPath);
-          ProfileEditBinding binding9 = fragment.binding;
-          if (binding9 == null) {
+          ProfileEditBinding textColorBinding = fragment.binding;
+          if (textColorBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
           // When unchecked, the text and tint return to light gray. When checked, they are white
           // text with the accent tint.
-          binding9.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.light_gray, fragment.requireContext().getTheme()));
-          ProfileEditBinding binding10 = fragment.binding;
-          if (binding10 == null) {
+          textColorBinding.childProfileCheckBox.setTextColor(fragment.getResources().getColor(R.color.light_gray, fragment.requireContext().getTheme()));
+          ProfileEditBinding tintBinding = fragment.binding;
+          if (tintBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          binding10.childProfileCheckBox.setButtonTintList(AppCompatResources.getColorStateList(fragment.requireContext(), R.color.light_gray));
-          ProfileEditBinding binding11 = fragment.binding;
-          if (binding11 == null) {
+          tintBinding.childProfileCheckBox.setButtonTintList(AppCompatResources.getColorStateList(fragment.requireContext(), R.color.light_gray));
+          ProfileEditBinding settingsBinding = fragment.binding;
+          if (settingsBinding == null) {
             Intrinsics.throwUninitializedProperty("viewBinding");
             throw null;
           }
-          ConstraintLayout childProfileSettings2 = binding11.childProfileSettings;
-          Intrinsics.checkNotNullExpressionValue(childProfileSettings2, "viewBinding.childProfileSettings");
-          fragment.toggleViewHeight(childProfileSettings2, new CollapseAction(fragment));
+          ConstraintLayout childProfileSettings = settingsBinding.childProfileSettings;
+          Intrinsics.checkNotNullExpressionValue(childProfileSettings, "viewBinding.childProfileSettings");
+          fragment.toggleViewHeight(childProfileSettings, new CollapseAction(fragment));
         }
     
-        ProfileEditBinding binding12 = fragment.binding;
-        if (binding12 == null) {
+        ProfileEditBinding binding = fragment.binding;
+        if (binding == null) {
           Intrinsics.throwUninitializedProperty("viewBinding");
           throw null;
         }
         // This runs on both branches, so the child profile box is left not clickable after any
         // change.
-        binding12.childProfileCheckBox.setClickable(false);
+        binding.childProfileCheckBox.setClickable(false);
       }
     }
   }
