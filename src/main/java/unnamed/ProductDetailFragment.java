@@ -639,7 +639,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 metaDataLayout.removeAllViews();
             }
             LayoutInflater inflater = LayoutInflater.from(context);
-            LinearLayout.LayoutParams metaIconParams;
+            LinearLayout.LayoutParams dividerParams;
             TextView valueTextView;
             ViewGroup metaView;
             String year = null;
@@ -706,17 +706,17 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             } else {
                 // divider
                 FrameLayout dividerTop = new FrameLayout(context);
-                metaIconParams = new LinearLayout.LayoutParams(
+                dividerParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         AppUtils.dpToPx(context, 1));
                 int dividerColor = ContextCompat.getColor(context, R.color.line_color);
                 dividerTop.setBackgroundColor(dividerColor);
-                dividerTop.setLayoutParams(metaIconParams);
+                dividerTop.setLayoutParams(dividerParams);
                 metaDataLayout.addView(dividerTop, 0);
 
                 FrameLayout dividerBottom = new FrameLayout(context);
                 dividerBottom.setBackgroundColor(ContextCompat.getColor(context, R.color.line_color));
-                dividerBottom.setLayoutParams(metaIconParams);
+                dividerBottom.setLayoutParams(dividerParams);
                 metaDataLayout.addView(dividerBottom);
             }
 
@@ -791,15 +791,15 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 this.originalTitleView.setVisibility(View.VISIBLE);
             }
             if (titleRegional != null) {
-                StyleSpan b = new StyleSpan(Typeface.BOLD);
-                RelativeSizeSpan r = new RelativeSizeSpan(0.6f);
-                SpannableString ss = new SpannableString(titleRegional);
-                ss.setSpan(r, titleRegional.length(), titleRegional.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss.setSpan(b, 0, titleRegional.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.regionalTitleView.setText(ss);
+                StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+                RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.6f);
+                SpannableString styledTitle = new SpannableString(titleRegional);
+                styledTitle.setSpan(sizeSpan, titleRegional.length(), titleRegional.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styledTitle.setSpan(boldSpan, 0, titleRegional.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.regionalTitleView.setText(styledTitle);
                 // productActivity is only set when the host is a ProductDetailActivity, which
                 // bindProductDetails assumes.
-                this.productActivity.setTitle(ss);
+                this.productActivity.setTitle(styledTitle);
             }
             this.originalTitle = titleOriginal;
             this.originalTitleView.setText(titleOriginal);
