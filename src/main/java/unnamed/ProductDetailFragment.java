@@ -1245,8 +1245,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             linkTextRes = R.string.label_add_to_favorites;
 
         }
-        Context context = this.context;
-        Drawable icon = ContextCompat.getDrawable(context, resId);
+        Drawable icon = ContextCompat.getDrawable(this.context, resId);
         if (icon != null) {
 
             if (AppUtils.isTablet(this.context)) {
