@@ -1286,14 +1286,14 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
                     } else {
                         // play the episode with the lowest episode number
-                        int[] epNoArr = new int[episodes.size()];
+                        int[] episodeNumbers = new int[episodes.size()];
                         for (int i = 0; i <= episodes.size() - 1; i++) {
-                            epNoArr[i] = ((Products) episodes.get(i)).getEpisodeNo();
+                            episodeNumbers[i] = ((Products) episodes.get(i)).getEpisodeNo();
                         }
-                        int minEpNo = epNoArr[0];
-                        for (int e : epNoArr) {
-                            if (minEpNo > e) {
-                                minEpNo = e;
+                        int minEpNo = episodeNumbers[0];
+                        for (int episodeNo : episodeNumbers) {
+                            if (minEpNo > episodeNo) {
+                                minEpNo = episodeNo;
                             }
                         }
                         for (Products episode : (List<Products>) episodes) {
