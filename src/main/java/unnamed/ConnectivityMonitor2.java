@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 
@@ -41,16 +42,13 @@ public final class ConnectivityMonitor2 implements NetworkStateSource {
                 }
                 // Replaced on every broadcast and null when the extra is absent; describeState
                 // reads it without a check.
-                ConnectivityMonitor2.this.networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
-                ConnectivityMonitor2 connectivityMonitor2 = ConnectivityMonitor2.this;
-                NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("otherNetwork");
-                Objects.requireNonNull(connectivityMonitor2);
-                ConnectivityMonitor2 connectivityMonitor22 = ConnectivityMonitor2.this;
+                ConnectivityMonitor2.this.networkInfo = intent.getParcelableExtra("networkInfo");
+                NetworkInfo networkInfo = intent.getParcelableExtra("otherNetwork");
+                Objects.requireNonNull(ConnectivityMonitor2.this);
                 intent.getStringExtra("reason");
-                Objects.requireNonNull(connectivityMonitor22);
-                ConnectivityMonitor2 connectivityMonitor23 = ConnectivityMonitor2.this;
+                Objects.requireNonNull(ConnectivityMonitor2.this);
                 intent.getBooleanExtra("isFailover", false);
-                Objects.requireNonNull(connectivityMonitor23);
+                Objects.requireNonNull(ConnectivityMonitor2.this);
                 // describeState runs once per listener, so each listener gets its own
                 // ConnectionInfo object.
                 for (EventListener3 listener : ConnectivityMonitor2.this.listeners) {
@@ -60,21 +58,21 @@ public final class ConnectivityMonitor2 implements NetworkStateSource {
         }
     }
 
-    public ConnectivityMonitor2(Handler handler2) {
-        this.handler = handler2;
+    public ConnectivityMonitor2(Handler handler) {
+        this.handler = handler;
     }
 
     // Maps the current connection state and network info to descriptive labels
     public final ConnectionInfo describeState() {
-        ConnectionState connectionState3 = this.connectionState;
-        NetworkInfo networkInfo2 = this.networkInfo;
+        ConnectionState connectionState = this.connectionState;
+        NetworkInfo networkInfo = this.networkInfo;
         ConnectionInfo info = new ConnectionInfo(2);
         // Precondition: networkInfo must be non-null, which means a broadcast carrying networkInfo
         // has already arrived.
-        NetworkInfo.DetailedState detailedState = networkInfo2.getDetailedState();
-        int type = networkInfo2.getType();
-        int subtype = networkInfo2.getSubtype();
-        switch (connectionState3) {
+        NetworkInfo.DetailedState detailedState = networkInfo.getDetailedState();
+        int type = networkInfo.getType();
+        int subtype = networkInfo.getSubtype();
+        switch (connectionState) {
             case CONNECTED:
                 info.state = "connected";
                 break;
@@ -124,9 +122,9 @@ public final class ConnectivityMonitor2 implements NetworkStateSource {
         }
         // Type codes follow ConnectivityManager: 0 mobile, 1 wifi, 6 wimax. For any other type,
         // networkSubtype is left unset.
-        if (type != 0) {
-            if (type != 1) {
-                if (type != 6) {
+        if (type != ConnectivityManager.TYPE_MOBILE) {
+            if (type != ConnectivityManager.TYPE_WIFI) {
+                if (type != ConnectivityManager.TYPE_WIMAX) {
                     info.networkType = "unknown";
                 } else {
                     info.networkType = "wimax";

@@ -162,7 +162,7 @@ public final class DownloadFlow {
         if (message == null) {
             message = this.context.getString(R.string.luigi_error_message);
         }
-        this.dispatchError(new PlaybackErrorDialog(this.context.getString(R.string.luigi_error_title), code, (String)message));
+        this.dispatchError(new PlaybackErrorDialog(this.context.getString(R.string.luigi_error_title), code, message));
     }
 
     /**
@@ -249,20 +249,20 @@ public final class DownloadFlow {
         if (this.state.followMeChecked == false) {
             Products product = this.state.product;
             if ((product != null ? product.getFollowmeData() : null) == null) {
-                Products product2 = this.state.product;
-                String productId2 = product2 != null ? product2.getProductId() : null;
-                if (productId2 == null) {
+                Products productToQuery = this.state.product;
+                String productId = productToQuery != null ? productToQuery.getProductId() : null;
+                if (productId == null) {
                     // A product without an id cannot be queried, so the flow fails instead of
                     // skipping the lookup.
                     this.dispatchError(PlaybackErrorDialog.unknownError());
                     return;
                 }
-                final List<String> productIds = Collections.singletonList(productId2);
+                final List<String> productIds = Collections.singletonList(productId);
                 (new ContentRequests()).fetchFollowMeList(this.context, new ResponseCallback2() {
                     @Override
-                    public void onSuccess(Object t) {
-                        FollowMeListDataModel it = t instanceof FollowMeListDataModel ? (FollowMeListDataModel) t : null;
-                        List<FollowMeListDataModel.FollowMeData> listFollowMe = it != null ? it.getFollowMeList() : null;
+                    public void onSuccess(Object response) {
+                        FollowMeListDataModel followMeModel = response instanceof FollowMeListDataModel ? (FollowMeListDataModel) response : null;
+                        List<FollowMeListDataModel.FollowMeData> listFollowMe = followMeModel != null ? followMeModel.getFollowMeList() : null;
                         if (listFollowMe == null || listFollowMe.isEmpty()) {
                             // No resume position is not an error. The download continues.
                             DownloadFlow.this.checkPlayAction();
@@ -412,7 +412,7 @@ public final class DownloadFlow {
             // Long arithmetic with integer division at each step, so results truncate. A duration
             // of 3600 gives 3600*1000000/8000/1000 = 450, times 50/100 = 225. A missing duration
             // gives 0. A non-numeric one throws.
-            dialog.lowSizeMb = (int)(Long.parseLong(duration) * bitrate / divisor / (long)1000 * 50 / (long)100);
+            dialog.lowSizeMb = (int)(Long.parseLong(duration) * bitrate / divisor / 1000 * 50 / 100);
             dialog.updateSizeLabels();
             bitrate = 4000000;
             divisor = 8000;
@@ -424,7 +424,7 @@ public final class DownloadFlow {
 
             // Duration 3600 gives 4000000*3600 = 14400000000, which needs long. Divided by 8000
             // and 1000 that is 1800, times 80/100 = 1440.
-            dialog.highSizeMb = (int)(bitrate * Long.parseLong(duration) / divisor / (long)1000 * 80 / (long)100);
+            dialog.highSizeMb = (int)(bitrate * Long.parseLong(duration) / divisor / 1000 * 80 / 100);
             dialog.updateSizeLabels();
         } else {
             this.selectedQuality = OfflineDownloadManager.sharedInstance.getDownloadQuality();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -35,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.android.volley.Request;
 import com.conviva.instrumentation.tracker.ViewInstrumentation;
 import com.cyneria.iq.mobil.GlobalState;
 import com.cyneria.iq.mobil.LoginActivity;
@@ -89,26 +91,26 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
     public static final int defaultInt = 0;
 
-    public static void showAlert(final ProductDetailFragment productDetailFragment, final String title, final String str) {
+    public static void showAlert(final ProductDetailFragment productDetailFragment, final String title, final String message) {
         // A dialog cannot be shown for an activity that is finishing, so nothing is shown or
         // tracked then. The context must be an Activity.
         if (!((Activity) productDetailFragment.context).isFinishing()) {
-            AlertDialog.Builder b = new AlertDialog.Builder(productDetailFragment.context, R.style.MyDialogTheme);
-            b.setMessage(str);
-            b.setTitle(title);
-            b.setNegativeButton(productDetailFragment.getString(R.string.btn_close), new DialogClickHandler(productDetailFragment,title,str,0));
-            b.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(productDetailFragment.context, R.style.MyDialogTheme);
+            builder.setMessage(message);
+            builder.setTitle(title);
+            builder.setNegativeButton(productDetailFragment.getString(R.string.btn_close), new DialogClickHandler(productDetailFragment,title,message,0));
+            builder.show();
             // The title "Hata" is tracked as "Error", and any other title as "Info".
-            AnalyticsTracker.trackDialogDisplay(productDetailFragment.getContext(), title.equals("Hata") ? "Error" : "Info", str);
+            AnalyticsTracker.trackDialogDisplay(productDetailFragment.getContext(), title.equals("Hata") ? "Error" : "Info", message);
 
         }
     }
 
     @Override
-    public final void onEvent(BaseDialogFragment o) {
+    public final void onEvent(BaseDialogFragment dialog) {
         // Only the dialog this fragment opened, and only after the user actually rated, triggers a
         // reload. The reload skips the cache so the new rating is shown.
-        if (isAdded() && o == this.ratingDialog && this.ratingDialog.isUserRatedProduct) {
+        if (isAdded() && dialog == this.ratingDialog && this.ratingDialog.isUserRatedProduct) {
             loadProduct(this.product.getProductId(), false);
         }
     }
@@ -142,7 +144,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_deleting_from_wishlist).show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
 
                     this.favoriteButton.setEnabled(false);
-                    Context context2 = this.context;
+                    Context context = this.context;
                     FavoriteCallback favCb = new FavoriteCallback(this);
                     String favoriteProductId = this.productId;
                     String removeUrl = new ApiEndpoints<>().removeFavoriteProductPath;
@@ -154,17 +156,17 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonRequest request = new JsonRequest<>(1, removeUrl, body.toString(), BasicResponseModel.class,
+                    JsonRequest request = new JsonRequest<>(Request.Method.POST, removeUrl, body.toString(), BasicResponseModel.class,
                             new ProductDetailsListener(favCb),
-                            new ErrorResponseListener(context2, new CallbackDispatcher4(favCb, 17)));
-                    VolleyManager.getInstance(context2).addToRequestQueue(request);
+                            new ErrorResponseListener(context, new CallbackDispatcher4(favCb, 17)));
+                    VolleyManager.getInstance(context).addToRequestQueue(request);
 
                 } else {
                     updateFavoriteButton(true);
                     FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_favorite, R.string.info_adding_to_wishlist).show(getChildFragmentManager(), "FavoriteAndRatingSuccesDialog");
 
                     this.favoriteButton.setEnabled(false);
-                    Context context2 = this.context;
+                    Context context = this.context;
                     AddFavoriteCallback favCb = new AddFavoriteCallback(this);
                     String favoriteProductId = this.productId;
                     String addUrl = new ApiEndpoints<>().addFavoriteProductPath;
@@ -174,10 +176,10 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonRequest request = new JsonRequest<>(1, addUrl, body.toString(), BasicResponseModel.class,
+                    JsonRequest request = new JsonRequest<>(Request.Method.POST, addUrl, body.toString(), BasicResponseModel.class,
                             new BasicResponseListener(favCb),
-                            new ErrorResponseListener(context2, new BasicResponseListener(favCb)));
-                    VolleyManager.getInstance(context2).addToRequestQueue(request);
+                            new ErrorResponseListener(context, new BasicResponseListener(favCb)));
+                    VolleyManager.getInstance(context).addToRequestQueue(request);
 
                 }
                 // The favourites list refresh is queued as soon as the request is sent, not when
@@ -420,9 +422,9 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 123 belongs to sharing. An empty result, as when the request is cancelled,
-        // counts as denied, and 0 is PackageManager.PERMISSION_GRANTED.
+        // counts as denied.
         if (requestCode == 123) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareProduct();
             } else {
                 //Permission not granted
@@ -503,20 +505,20 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
      */
     public final void showShortDescription() {
 
-        String longDescription = this.product.getShortDescription();
-        if (longDescription != null) {
-            longDescription = longDescription.replaceFirst(this.lineSeparator, "");
+        String shortDescription = this.product.getShortDescription();
+        if (shortDescription != null) {
+            shortDescription = shortDescription.replaceFirst(this.lineSeparator, "");
         }
 
 
-        this.descriptionView.setText(longDescription);
+        this.descriptionView.setText(shortDescription);
         if (!AppUtils.isTablet(requireContext())) {
             TextView textView = this.statusIndicator;
 
-            Context context2 = textView.getContext();
+            Context indicatorContext = textView.getContext();
 
-            Drawable downArrow = ContextCompat.getDrawable(context2, R.drawable.ic_show_detail);
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, downArrow, (Drawable) null);
+            Drawable downArrow = ContextCompat.getDrawable(indicatorContext, R.drawable.ic_show_detail);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, downArrow, null);
         }
         this.descriptionExpanded = true;
     }
@@ -528,16 +530,16 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
      */
     public final void showLongDescription() {
 
-        String longDescription = this.product.getShortDescription();
-        String longDescription2 = this.product.getLongDescription();
+        String shortDescription = this.product.getShortDescription();
+        String longDescription = this.product.getLongDescription();
         String description;
-        if (longDescription != null) {
-            description = longDescription.replaceFirst(this.lineSeparator, "");
+        if (shortDescription != null) {
+            description = shortDescription.replaceFirst(this.lineSeparator, "");
         } else {
             description = "";
         }
-        if (longDescription2 != null) {
-            String cleanedLong = longDescription2.replaceFirst(this.lineSeparator, "");
+        if (longDescription != null) {
+            String cleanedLong = longDescription.replaceFirst(this.lineSeparator, "");
             description = description + lineSeparator + cleanedLong;
         }
 
@@ -545,10 +547,10 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         if (!AppUtils.isTablet(requireContext())) {
             TextView textView = this.statusIndicator;
 
-            Context context2 = textView.getContext();
+            Context indicatorContext = textView.getContext();
 
-            Drawable upArrow = ContextCompat.getDrawable(context2, R.drawable.ic_hide_detail);
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, upArrow, (Drawable) null);
+            Drawable upArrow = ContextCompat.getDrawable(indicatorContext, R.drawable.ic_hide_detail);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, upArrow, null);
         }
         this.descriptionExpanded = false;
 
@@ -560,9 +562,9 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
      */
     public final void bindProductDetails() {
 
-        Context context2 = requireContext();
+        Context currentContext = requireContext();
         String userID = null;
-        User user = context2 != null ? (User) AppUtils.getUserSegment(context2) : null;
+        User user = currentContext != null ? (User) AppUtils.getUserSegment(currentContext) : null;
         if (user != null) {
             userID = user.getAnalyticsId();
         }
@@ -637,7 +639,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 metaDataLayout.removeAllViews();
             }
             LayoutInflater inflater = LayoutInflater.from(context);
-            LinearLayout.LayoutParams metaIconParams;
+            LinearLayout.LayoutParams dividerParams;
             TextView valueTextView;
             ViewGroup metaView;
             String year = null;
@@ -704,17 +706,17 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             } else {
                 // divider
                 FrameLayout dividerTop = new FrameLayout(context);
-                metaIconParams = new LinearLayout.LayoutParams(
+                dividerParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         AppUtils.dpToPx(context, 1));
                 int dividerColor = ContextCompat.getColor(context, R.color.line_color);
                 dividerTop.setBackgroundColor(dividerColor);
-                dividerTop.setLayoutParams(metaIconParams);
+                dividerTop.setLayoutParams(dividerParams);
                 metaDataLayout.addView(dividerTop, 0);
 
                 FrameLayout dividerBottom = new FrameLayout(context);
                 dividerBottom.setBackgroundColor(ContextCompat.getColor(context, R.color.line_color));
-                dividerBottom.setLayoutParams(metaIconParams);
+                dividerBottom.setLayoutParams(dividerParams);
                 metaDataLayout.addView(dividerBottom);
             }
 
@@ -789,15 +791,15 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 this.originalTitleView.setVisibility(View.VISIBLE);
             }
             if (titleRegional != null) {
-                StyleSpan b = new StyleSpan(Typeface.BOLD);
-                RelativeSizeSpan r = new RelativeSizeSpan(0.6f);
-                SpannableString ss = new SpannableString(titleRegional);
-                ss.setSpan(r, titleRegional.length(), titleRegional.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss.setSpan(b, 0, titleRegional.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.regionalTitleView.setText(ss);
+                StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+                RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.6f);
+                SpannableString styledTitle = new SpannableString(titleRegional);
+                styledTitle.setSpan(sizeSpan, titleRegional.length(), titleRegional.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styledTitle.setSpan(boldSpan, 0, titleRegional.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.regionalTitleView.setText(styledTitle);
                 // productActivity is only set when the host is a ProductDetailActivity, which
                 // bindProductDetails assumes.
-                this.productActivity.setTitle(ss);
+                this.productActivity.setTitle(styledTitle);
             }
             this.originalTitle = titleOriginal;
             this.originalTitleView.setText(titleOriginal);
@@ -847,7 +849,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             } else if (poster != null) {
                 Glide.with(this)
                         .load(poster)
-                        .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).transform(new RoundedCorners(10)))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop().transform(new RoundedCorners(10)))
                         .listener(new PlayerImageListener(this))
                         .into(this.backgroundPoster);
             }
@@ -855,7 +857,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             if (this.detailPoster != null) {
                 Glide.with(this)
                         .load(poster)
-                        .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop()).transform(new RoundedCorners(AppUtils.dpToPx(this.context, 10))))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_action_content_picture).centerCrop().transform(new RoundedCorners(AppUtils.dpToPx(this.context, 10))))
                         .listener(new PlayerImageListener(this))
                         .into(this.detailPoster);
             }
@@ -877,18 +879,18 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     imageView.setLayoutParams(iconParams);
                     imageView.setImageTintList(ColorStateList.valueOf(iconTint));
 
-                    Uri nDeeplink = null;
+                    Uri iconUri = null;
                     try {
                         String url = AnalyticsTracker.buildImageUrl(smartSignModel.getImgUrl());
                         if (url != null) {
-                            nDeeplink = Uri.parse(url);
+                            iconUri = Uri.parse(url);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    if (nDeeplink != null) {
-                        Glide.with(context).load(nDeeplink).into(imageView);
+                    if (iconUri != null) {
+                        Glide.with(context).load(iconUri).into(imageView);
                         smartSignsLayout.addView(imageView);
                     }
                 }
@@ -932,8 +934,8 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
 
             if (seasonList != null && !seasonList.isEmpty()) {
-                this.seasonsTabs.setTabMode(2);
-                this.seasonsTabs.setTabGravity(2);
+                this.seasonsTabs.setTabMode(TabLayout.MODE_AUTO);
+                this.seasonsTabs.setTabGravity(TabLayout.GRAVITY_START);
                 this.seasonsTabs.setupWithViewPager(this.seasonsPager, false);
             }
 
@@ -1046,7 +1048,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 e.printStackTrace();
             }
             String statusUrl = new ApiEndpoints<>().checkFavoritesUserActionPath;
-            JsonRequest statusRequest = new JsonRequest<>(1, statusUrl, statusBody.toString(),
+            JsonRequest statusRequest = new JsonRequest<>(Request.Method.POST, statusUrl, statusBody.toString(),
                     ProductFavouriteModel.class, new FavouriteStatusResponseListener(favCb), new FavouriteStatusErrorListener(favCb));
             VolleyManager.getInstance(statusContext).addToRequestQueue(statusRequest);
 
@@ -1080,7 +1082,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         productDetailRequest.setProductId(productId);
 
 
-        Single<ProductDetailModel> ras = ApiClient.getService().getProductDetails(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
+        Single<ProductDetailModel> detailResponse = ApiClient.getService().getProductDetails(productDetailRequest).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver detailObserver = new ApiResponseObserver<ProductDetailModel>(context) {
             @Override
             public void onResult(ProductDetailModel body, ErrorModel error) {
@@ -1122,7 +1124,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             }
         };
         this.detailRequest.clear();
-        ras.subscribe(detailObserver);
+        detailResponse.subscribe(detailObserver);
         this.detailRequest.add(detailObserver);
     }
 
@@ -1135,7 +1137,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
         productDetailRequest.setCategoryIdFrom(categoryId);
         productDetailRequest.setProductId(seasonId);
 
-        Single<ProductDetailModel> ras = ApiClient.getService().getProductDetails(productDetailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single<ProductDetailModel> seasonResponse = ApiClient.getService().getProductDetails(productDetailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiResponseObserver seasonObserver = new ApiResponseObserver<ProductDetailModel>(context) {
 
             @Override
@@ -1193,7 +1195,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
 
             }
         };
-        ras.subscribe(seasonObserver);
+        seasonResponse.subscribe(seasonObserver);
         this.seasonRequest.add(seasonObserver);
     }
 
@@ -1243,8 +1245,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
             linkTextRes = R.string.label_add_to_favorites;
 
         }
-        Context context = this.context;
-        Drawable icon = ContextCompat.getDrawable(context, resId);
+        Drawable icon = ContextCompat.getDrawable(this.context, resId);
         if (icon != null) {
 
             if (AppUtils.isTablet(this.context)) {
@@ -1262,12 +1263,12 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
      * Only the first page of the season's episodes is fetched.
      */
     public final void loadEpisodes(final String seasonId, final String targetProductId) {
-        ContentRequests cr = new ContentRequests();
+        ContentRequests contentRequests = new ContentRequests();
         String episodeOrderField = product.getEpisodeOrderField();
         String episodeOrderMode = product.getEpisodeOrderMode();
         int page = 1;
 
-        cr.fetchSeasonEpisodes(new EpisodesCallback() {
+        contentRequests.fetchSeasonEpisodes(new EpisodesCallback() {
             @Override
             public void onSuccess(List episodes, List categoryIds) {
 
@@ -1277,22 +1278,22 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                     // Otherwise the lowest episode number is used: numbers 3, 1, 2 give 1, and
                     // every episode with that number is tracked.
                     if (usesProductIdFilter) {
-                        for (Products ep : (List<Products>) episodes) {
-                            if (ep.getProductId().equals(targetProductId)) {
-                                trackProductView(ProductDetailFragment.this, ep);
+                        for (Products episode : (List<Products>) episodes) {
+                            if (episode.getProductId().equals(targetProductId)) {
+                                trackProductView(ProductDetailFragment.this, episode);
                             }
                         }
 
                     } else {
                         // play the episode with the lowest episode number
-                        int[] epNoArr = new int[episodes.size()];
+                        int[] episodeNumbers = new int[episodes.size()];
                         for (int i = 0; i <= episodes.size() - 1; i++) {
-                            epNoArr[i] = ((Products) episodes.get(i)).getEpisodeNo();
+                            episodeNumbers[i] = ((Products) episodes.get(i)).getEpisodeNo();
                         }
-                        int minEpNo = epNoArr[0];
-                        for (int e : epNoArr) {
-                            if (minEpNo > e) {
-                                minEpNo = e;
+                        int minEpNo = episodeNumbers[0];
+                        for (int episodeNo : episodeNumbers) {
+                            if (minEpNo > episodeNo) {
+                                minEpNo = episodeNo;
                             }
                         }
                         for (Products episode : (List<Products>) episodes) {
@@ -1327,7 +1328,7 @@ public class ProductDetailFragment extends Fragment implements EventListener, Vi
                 referrer = fragment.requireActivity().getIntent().getStringExtra("referring_page");
 
             }
-        } catch (Exception ep) {
+        } catch (Exception e) {
             referrer = "content_detail";
         }
         VideoAnalyticsReporter.getInstance().metadata = null;

@@ -13,7 +13,11 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.cyneria.luigiPlayer.player.PlayerView;
 import com.cyneria.luigiPlayer.player.controls.PlayerControlsView;
 import com.cyneria.tod.mobil.R;
+import com.google.android.flexbox.AlignContent;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.JustifyContent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,14 +49,14 @@ public final class QualitySelectorView extends FlexboxLayout {
     public QualitySelectorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        // -1 is MATCH_PARENT, used only when no layout params were given.
-        setLayoutParams(layoutParams == null ? new FrameLayout.LayoutParams(-1, -1) : layoutParams);
-        setJustifyContent(5);
-        setFlexWrap(1);
-        setAlignItems(2);
-        setAlignContent(2);
+        // MATCH_PARENT is used only when no layout params were given.
+        setLayoutParams(layoutParams == null ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) : layoutParams);
+        setJustifyContent(JustifyContent.SPACE_EVENLY);
+        setFlexWrap(FlexWrap.WRAP);
+        setAlignItems(AlignItems.CENTER);
+        setAlignContent(AlignContent.CENTER);
         // Inflates into this view, so the two buttons can be found only after this line.
-        LayoutInflater.from(context).inflate(R.layout.view_player_video_track_selector, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_player_video_track_selector, this, true);
         getLowQualityButton().setOnClickListener(new ActionClickListener(this, context, 4));
         getHighQualityButton().setOnClickListener(new ViewClickHandler(this, context, 5));
     }
@@ -66,14 +70,14 @@ public final class QualitySelectorView extends FlexboxLayout {
      * then redraws at once. Passing null just detaches.
      */
     public final void setPlayerView(PlayerView playerView) {
-        PlayerView playerView2 = getPlayerView();
-        if (playerView2 != null) {
-            playerView2.removeListener(this.playerListener);
+        PlayerView oldPlayerView = getPlayerView();
+        if (oldPlayerView != null) {
+            oldPlayerView.removeListener(this.playerListener);
         }
         this.playerViewReference = new WeakReference<>(playerView);
-        PlayerView playerView3 = getPlayerView();
-        if (playerView3 != null) {
-            playerView3.addListener(this.playerListener);
+        PlayerView newPlayerView = getPlayerView();
+        if (newPlayerView != null) {
+            newPlayerView.addListener(this.playerListener);
         }
         updateQualityButtons();
     }
@@ -110,7 +114,7 @@ public final class QualitySelectorView extends FlexboxLayout {
                                 break;
                         }
                         if (tracks != null) {
-                            ArrayList arrayList = new ArrayList();
+                            ArrayList selectedTracks = new ArrayList();
                             for (Object next : tracks) {
                                 TrackInfo trackInfo = (TrackInfo) next;
                                 TrackSelection selectedTrack = selections.get(trackInfo.trackIndex);
@@ -124,11 +128,11 @@ public final class QualitySelectorView extends FlexboxLayout {
                                 }
                                 // Keep only tracks whose format belongs to the active selection
                                 if (selection != null && selection.indexOf(trackInfo.format) != -1) {
-                                    arrayList.add(next);
+                                    selectedTracks.add(next);
                                 }
                             }
                             // An empty result becomes null so both cases skip the bitrate scan.
-                            list = arrayList.isEmpty() ? null : arrayList;
+                            list = selectedTracks.isEmpty() ? null : selectedTracks;
                         }
                     }
                 }
@@ -137,9 +141,9 @@ public final class QualitySelectorView extends FlexboxLayout {
                     if (iterator.hasNext()) {
                         maxBitrate = ((TrackInfo) iterator.next()).format.bitrate;
                         while (iterator.hasNext()) {
-                            Integer integer = ((TrackInfo) iterator.next()).format.bitrate;
-                            if (((Comparable) maxBitrate).compareTo((Object) integer) < 0) {
-                                maxBitrate = integer;
+                            Integer bitrate = ((TrackInfo) iterator.next()).format.bitrate;
+                            if (maxBitrate.compareTo(bitrate) < 0) {
+                                maxBitrate = bitrate;
                             }
                         }
                     }
@@ -147,11 +151,11 @@ public final class QualitySelectorView extends FlexboxLayout {
             }
         }
         // Above 1.5 Mbps the video counts as high quality
-        boolean z = (maxBitrate != null ? maxBitrate.intValue() : 0) > 1500000;
-        // Mid grey marks the inactive button; -1 is opaque white for the active one.
+        boolean highQuality = (maxBitrate != null ? maxBitrate.intValue() : 0) > 1500000;
+        // Mid grey marks the inactive button; white marks the active one.
         int grey = Color.argb(255, 127, 127, 127);
-        getLowQualityButton().setTextColor(z ? grey : -1);
-        getHighQualityButton().setTextColor(!z ? grey : -1);
+        getLowQualityButton().setTextColor(highQuality ? grey : Color.WHITE);
+        getHighQualityButton().setTextColor(!highQuality ? grey : Color.WHITE);
     }
 
     /**
@@ -168,10 +172,10 @@ public final class QualitySelectorView extends FlexboxLayout {
             }
         }
         // Read again because the weak reference may have cleared since the last step.
-        PlayerView playerView2 = getPlayerView();
+        PlayerView playerViewForData = getPlayerView();
         DownloadItem videoData;
         QualityListener qualityListener;
-        if (playerView2 != null && (videoData = playerView2.getVideoData()) != null) {
+        if (playerViewForData != null && (videoData = playerViewForData.getVideoData()) != null) {
             qualityListener = videoData.qualityListener;
         } else {
             qualityListener = null;
@@ -179,9 +183,9 @@ public final class QualitySelectorView extends FlexboxLayout {
         if (qualityListener != null) {
             qualityListener.onQualityChanged(highQuality ? DownloadItem.Priority.High : DownloadItem.Priority.Low);
         }
-        PlayerView playerView3 = getPlayerView();
-        if (playerView3 != null) {
-            PlayerControlsView playerControlsView = playerView3.getPlayerControlsView();
+        PlayerView playerViewForControls = getPlayerView();
+        if (playerViewForControls != null) {
+            PlayerControlsView playerControlsView = playerViewForControls.getPlayerControlsView();
             if (playerControlsView != null) {
                 playerControlsView.refreshOptions();
             }
@@ -192,10 +196,10 @@ public final class QualitySelectorView extends FlexboxLayout {
     }
 
     private final TextView getLowQualityButton() {
-        return (TextView) findViewById(R.id.lowQualityButton);
+        return findViewById(R.id.lowQualityButton);
     }
 
     private final TextView getHighQualityButton() {
-        return (TextView) findViewById(R.id.highQualityButton);
+        return findViewById(R.id.highQualityButton);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionParameters;
@@ -60,7 +61,7 @@ public final class TrackManager {
                     for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
                         Format format = trackGroup.getFormat(trackIndex);
                         // 4 means the renderer fully supports this format
-                        if (mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == 4) {
+                        if (mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED) {
                             TrackInfo track = new TrackInfo(rendererIndex, format);
                             // The adapter's label replaces the default only when it is not null.
                             String label = this.playerView.getAdapter().getTrackLabel(track);
@@ -74,17 +75,17 @@ public final class TrackManager {
                 // Renderer types 1, 2 and 3 map to the audio, video and subtitle lists. Tracks
                 // from any other renderer type are dropped.
                 int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
-                if (rendererType == 1) {
+                if (rendererType == C.TRACK_TYPE_AUDIO) {
                     this.audioTracks.addAll(tracks);
-                } else if (rendererType == 2) {
+                } else if (rendererType == C.TRACK_TYPE_VIDEO) {
                     this.videoTracks.addAll(tracks);
-                } else if (rendererType == 3) {
+                } else if (rendererType == C.TRACK_TYPE_TEXT) {
                     this.subtitleTracks.addAll(tracks);
                 }
             }
         }
         PlayerView view = this.playerView;
-        for (PlayerView.TrackListener listener : (ArrayList<PlayerView.TrackListener>) view.trackListeners) {
+        for (PlayerView.TrackListener listener : view.trackListeners) {
             listener.onTracksChanged(view);
         }
     }
@@ -140,13 +141,13 @@ public final class TrackManager {
         int maxVideoBitRate = highQuality ? 2500000 : 1500000;
         // 1500001 starts the high band just above the low cap, so the two bands never overlap.
         int minVideoBitRate = highQuality ? 1500001 : 0;
-        TrackSelectionParameters.Builder it = getPlayer().getTrackSelectionParameters().buildUpon();
+        TrackSelectionParameters.Builder builder = getPlayer().getTrackSelectionParameters().buildUpon();
         if (this.playerView.isBitrateLimited() || !highQuality) {
-            it.setMaxVideoBitrate(maxVideoBitRate);
+            builder.setMaxVideoBitrate(maxVideoBitRate);
         } else {
-            it.setMaxVideoBitrate(100000000);
+            builder.setMaxVideoBitrate(100000000);
         }
-        getPlayer().setTrackSelectionParameters(it.setMinVideoBitrate(minVideoBitRate).build());
+        getPlayer().setTrackSelectionParameters(builder.setMinVideoBitrate(minVideoBitRate).build());
     }
 
     /**
@@ -171,9 +172,9 @@ public final class TrackManager {
             trackSelectionBuilder.setPreferredTextLanguage(preferences != null ? preferences.subtitleLanguage : null);
         }
         if (trackSelectionBuilder != null) {
-            DownloadItem videoData2 = this.playerView.getVideoData();
-            VideoLanguage preferences2 = videoData2 != null ? videoData2.downloadState : null;
-            trackSelectionBuilder.setPreferredAudioLanguage(preferences2 != null ? preferences2.audioLanguage : null);
+            DownloadItem videoData = this.playerView.getVideoData();
+            VideoLanguage preferences = videoData != null ? videoData.downloadState : null;
+            trackSelectionBuilder.setPreferredAudioLanguage(preferences != null ? preferences.audioLanguage : null);
         }
         return trackSelectionBuilder != null ? trackSelectionBuilder.build() : null;
     }
