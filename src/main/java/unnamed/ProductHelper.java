@@ -38,9 +38,9 @@ public final class ProductHelper {
                 public final void onSuccess(final Object o) {
                     // clear then addAll replaces the cached episodes for that season, so repeated
                     // loads do not accumulate duplicates.
-                    DataCacheManager.getInstance().getProductsForKey(((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId()).clear();
+                    DataCacheManager.getInstance().getProductsForKey(products.getSeasonList().get(0).getSeasonId()).clear();
 
-                    DataCacheManager.getInstance().getProductsForKey(((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId()).addAll(((PVRRecordsModel) o).getPvrRecords());
+                    DataCacheManager.getInstance().getProductsForKey(products.getSeasonList().get(0).getSeasonId()).addAll(((PVRRecordsModel) o).getPvrRecords());
 
                     ProductHelper.fetchProductDetail(products, productDetail, activity);
                 }
@@ -50,7 +50,7 @@ public final class ProductHelper {
             String seasonId = null;
 
             if (products.getSeasonList() != null && !products.getSeasonList().isEmpty()) {
-                seasonId = ((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId();
+                seasonId = products.getSeasonList().get(0).getSeasonId();
             }
 
             new ContentRequests().fetchSeasonEpisodes(new EpisodesCallback() {
@@ -62,9 +62,9 @@ public final class ProductHelper {
                 @Override
                 public final void onSuccess(List episodes, List extras) {
                     if (products.getSeasonList() != null && !products.getSeasonList().isEmpty()) {
-                        DataCacheManager.getInstance().getProductsForKey(((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId()).clear();
+                        DataCacheManager.getInstance().getProductsForKey(products.getSeasonList().get(0).getSeasonId()).clear();
 
-                        DataCacheManager.getInstance().getProductsForKey(((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonId()).addAll(episodes);
+                        DataCacheManager.getInstance().getProductsForKey(products.getSeasonList().get(0).getSeasonId()).addAll(episodes);
                     }
 
                     ProductHelper.fetchProductDetail(products, productDetail, activity);
@@ -90,13 +90,11 @@ public final class ProductHelper {
                     body.put("CategoryIdFrom", "");
                 } catch (JSONException ignored) {}
 
-                JSONObject obj = body;
-
                 ApiEndpoints<ProductDetailModel> jsonEndpoints = new ApiEndpoints<>();
                 String url = jsonEndpoints.getProductDetailsPath;
 
                 JsonRequest<ProductDetailModel> request = new JsonRequest<>(
-                        1, url, obj.toString(), ProductDetailModel.class,
+                        1, url, body.toString(), ProductDetailModel.class,
                         new ProductDetailResponseHandler(productDetailListener),
                         new ErrorResponseListener(activity, new ErrorForwardingCallback(productDetailListener, 0))
                 );
@@ -113,12 +111,10 @@ public final class ProductHelper {
                     body.put("CategoryIdFrom", "");
                 } catch (JSONException ignored) {}
 
-                JSONObject obj = body;
-
                 ApiEndpoints<ProductDetailModel> jsonEndpoints = new ApiEndpoints<>();
                 String url = jsonEndpoints.getProductDetailsPath;
 
-                JsonRequest<ProductDetailModel> request = new JsonRequest<>(1, url, obj.toString(), ProductDetailModel.class, new ProductDetailResponseHandler(productDetailListener), new ErrorResponseListener(activity, new ErrorForwardingCallback(productDetailListener, 0)));
+                JsonRequest<ProductDetailModel> request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class, new ProductDetailResponseHandler(productDetailListener), new ErrorResponseListener(activity, new ErrorForwardingCallback(productDetailListener, 0)));
 
                 VolleyManager.getInstance(activity).addToRequestQueue(request);
                 break;
@@ -168,14 +164,14 @@ public final class ProductHelper {
         // built, e.g. "Show - 2.S:B5 - Pilot" for season 2, episode 5.
         if (products.getSeasonList() != null && products.getSeasonList().size() > 0) {
             metadata.contentKind = ContentKind.EPISODES;
-            ProductSeasonModel current = (ProductSeasonModel) products.getSeasonList().get(0);
+            ProductSeasonModel current = products.getSeasonList().get(0);
 
             metadata.seasonName = current.getSeasonName();
 
             if (productDetail != null) {
                 metadata.showTitle = productDetail.getTitleRegional();
 
-                metadata.title = productDetail.getTitleRegional() + " - " + ((ProductSeasonModel) products.getSeasonList().get(0)).getSeasonNo() + ".S:B" + products.getEpisodeNo() + " - " + products.getTitleRegional();
+                metadata.title = productDetail.getTitleRegional() + " - " + products.getSeasonList().get(0).getSeasonNo() + ".S:B" + products.getEpisodeNo() + " - " + products.getTitleRegional();
             }
         }
 
