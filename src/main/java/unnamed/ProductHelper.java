@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.cyneria.iq.models.PVRRecordsModel;
 import com.cyneria.iq.models.ProductDetailModel;
 import com.cyneria.iq.models.ProductMetaDataModel;
@@ -94,7 +95,7 @@ public final class ProductHelper {
                 String url = jsonEndpoints.getProductDetailsPath;
 
                 JsonRequest<ProductDetailModel> request = new JsonRequest<>(
-                        1, url, body.toString(), ProductDetailModel.class,
+                        Request.Method.POST, url, body.toString(), ProductDetailModel.class,
                         new ProductDetailResponseHandler(productDetailListener),
                         new ErrorResponseListener(activity, new ErrorForwardingCallback(productDetailListener, 0))
                 );
@@ -114,7 +115,7 @@ public final class ProductHelper {
                 ApiEndpoints<ProductDetailModel> jsonEndpoints = new ApiEndpoints<>();
                 String url = jsonEndpoints.getProductDetailsPath;
 
-                JsonRequest<ProductDetailModel> request = new JsonRequest<>(1, url, body.toString(), ProductDetailModel.class, new ProductDetailResponseHandler(productDetailListener), new ErrorResponseListener(activity, new ErrorForwardingCallback(productDetailListener, 0)));
+                JsonRequest<ProductDetailModel> request = new JsonRequest<>(Request.Method.POST, url, body.toString(), ProductDetailModel.class, new ProductDetailResponseHandler(productDetailListener), new ErrorResponseListener(activity, new ErrorForwardingCallback(productDetailListener, 0)));
 
                 VolleyManager.getInstance(activity).addToRequestQueue(request);
                 break;
