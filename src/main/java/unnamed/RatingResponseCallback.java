@@ -42,67 +42,67 @@ public final class RatingResponseCallback extends ApiResponseObserver<RatingValu
             if (data != null) {
                 String message = data.getMessage();
                 this.fragment.ratingStatusSwitcher.setText(message);
-                List arrayList = new ArrayList();
-                List arrayList2 = new ArrayList();
-                List arrayList3 = new ArrayList();
+                List genres = new ArrayList();
+                List directors = new ArrayList();
+                List cast = new ArrayList();
                 // Collect genres, directors and cast from the product metadata
                 Iterator<ProductMetaDataModel> it = this.fragment.productDetail.getMetaData().iterator();
                 while (it.hasNext()) {
                     ProductMetaDataModel productMetaDataModel = it.next();
                     // 65535 means no recognised field; such entries fall through both switches and
                     // are skipped.
-                    char c = 65535;
+                    char fieldKind = 65535;
                     String field = productMetaDataModel.getField();
                     // A null field name throws here and aborts the whole loop, so no event is
                     // sent.
                     Objects.requireNonNull(field);
                     switch (field) {
                         case "Oyuncular":
-                            c = 1;
+                            fieldKind = 1;
                             break;
                         case "Yönetmen":
-                            c = 0;
+                            fieldKind = 0;
                             break;
                         case "Tür":
-                            c = 2;
+                            fieldKind = 2;
                             break;
                     }
-                    switch (c) {
+                    switch (fieldKind) {
                         case 0:
                             // Values are split on commas without trimming, so ", " leaves leading
                             // spaces; an empty value adds one empty string.
-                            Collections.addAll(arrayList2, productMetaDataModel.getValue().split(","));
+                            Collections.addAll(directors, productMetaDataModel.getValue().split(","));
                             break;
                         case 1:
-                            Collections.addAll(arrayList3, productMetaDataModel.getValue().split(","));
+                            Collections.addAll(cast, productMetaDataModel.getValue().split(","));
                             break;
                         case 2:
-                            Collections.addAll(arrayList, productMetaDataModel.getValue().split(","));
+                            Collections.addAll(genres, productMetaDataModel.getValue().split(","));
                             break;
                     }
                 }
                 // Stays empty for product types other than single, volume or series parent.
-                String str = "";
+                String contentType = "";
                 switch (ProductType.get(this.fragment.productDetail.getProductType())) {
                     case SINGLE:
-                        str = "movie";
+                        contentType = "movie";
                         break;
                     case VOLUME:
                     case SERIESPARENT:
-                        str = "series";
+                        contentType = "series";
                         break;
                 }
-                BCObsalioRateEvent bCObsalioRateEvent = new BCObsalioRateEvent();
+                BCObsalioRateEvent rateEvent = new BCObsalioRateEvent();
                 // Score is sent as its decimal text, e.g. 4 becomes "4".
-                bCObsalioRateEvent.setScoreInfo(String.valueOf(this.score));
-                bCObsalioRateEvent.setCmsContentId(this.contentId);
-                bCObsalioRateEvent.setContentTitle(this.fragment.productDetail.getTitleOriginal());
-                bCObsalioRateEvent.setContentCategory(arrayList);
-                bCObsalioRateEvent.setContentType(str);
-                bCObsalioRateEvent.setIsFollowMe(this.fragment.isFollowMe);
-                bCObsalioRateEvent.setCastName(arrayList3);
-                bCObsalioRateEvent.setDirectorName(arrayList2);
-                Obsalio.sendEvent(bCObsalioRateEvent);
+                rateEvent.setScoreInfo(String.valueOf(this.score));
+                rateEvent.setCmsContentId(this.contentId);
+                rateEvent.setContentTitle(this.fragment.productDetail.getTitleOriginal());
+                rateEvent.setContentCategory(genres);
+                rateEvent.setContentType(contentType);
+                rateEvent.setIsFollowMe(this.fragment.isFollowMe);
+                rateEvent.setCastName(cast);
+                rateEvent.setDirectorName(directors);
+                Obsalio.sendEvent(rateEvent);
                 Fragment ratingDialogFragment = this.fragment;
                 Objects.requireNonNull(ratingDialogFragment);
                 FavoriteRatingSuccessDialog.newInstance(R.drawable.ic_success_rating, R.string.dialog_succes_rating)
@@ -118,11 +118,11 @@ public final class RatingResponseCallback extends ApiResponseObserver<RatingValu
         }
     }
 
-    public RatingResponseCallback(RatingDialogFragment ratingDialogFragment, Context context, Dialog dialog, short s, String str) {
+    public RatingResponseCallback(RatingDialogFragment ratingDialogFragment, Context context, Dialog dialog, short score, String contentId) {
         super(context);
         this.fragment = ratingDialogFragment;
         this.progressDialog = dialog;
-        this.score = s;
-        this.contentId = str;
+        this.score = score;
+        this.contentId = contentId;
     }
 }
