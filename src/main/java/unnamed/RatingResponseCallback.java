@@ -40,8 +40,7 @@ public final class RatingResponseCallback extends ApiResponseObserver<RatingValu
         if (this.fragment.isAdded()) {
             this.progressDialog.dismiss();
             if (data != null) {
-                String message = data.getMessage();
-                this.fragment.ratingStatusSwitcher.setText(message);
+                this.fragment.ratingStatusSwitcher.setText(data.getMessage());
                 List genres = new ArrayList();
                 List directors = new ArrayList();
                 List cast = new ArrayList();
