@@ -14,12 +14,12 @@ import com.cyneria.tod.mobil.R;
 public final class ContentCdnResponseHandler extends ApiResponseObserver<ContentCdnModel> {
 
     public final ResponseCallback2 callback;
-    public final Context context3;
+    public final Context requestContext;
 
     @Override
     public void onError(Throwable error) {
         super.onError(error);
-        this.callback.onError(context3.getResources().getString(R.string.msg_general_error, 205));
+        this.callback.onError(requestContext.getResources().getString(R.string.msg_general_error, 205));
     }
 
 
@@ -32,7 +32,7 @@ public final class ContentCdnResponseHandler extends ApiResponseObserver<Content
             return;
         }
         if (result.getErrCode() == null) {
-            callback.onError(context3.getResources().getString(R.string.msg_general_error, 205));
+            callback.onError(requestContext.getResources().getString(R.string.msg_general_error, 205));
             return;
         }
 
@@ -57,18 +57,18 @@ public final class ContentCdnResponseHandler extends ApiResponseObserver<Content
             } else if (result.getErrCode().equals("NEEDAUTH")) {
                 // The login screen is opened either way, and the callback then receives onSuccess,
                 // not onError.
-                if (AppUtils.isLoggedIn(context3)) {
-                    AppUtils.requestLogin(context3);
+                if (AppUtils.isLoggedIn(requestContext)) {
+                    AppUtils.requestLogin(requestContext);
                 }
-                Intent intent = new Intent(context3, LoginActivity.class);
-                context3.startActivity(intent);
+                Intent intent = new Intent(requestContext, LoginActivity.class);
+                requestContext.startActivity(intent);
                 callback.onSuccess(result);
             } else {
                 // A null or empty message falls back to the generic error text with code 205.
                 if (result.getMessage() != null && !result.getMessage().isEmpty()) {
                     callback.onError(result.getMessage());
                 } else {
-                    callback.onError(context3.getResources().getString(R.string.msg_general_error, 205));
+                    callback.onError(requestContext.getResources().getString(R.string.msg_general_error, 205));
                 }
             }
         } else {
@@ -76,9 +76,9 @@ public final class ContentCdnResponseHandler extends ApiResponseObserver<Content
         }
     }
 
-    public ContentCdnResponseHandler(final Context context, final ResponseCallback2 callback2, Context context3) {
+    public ContentCdnResponseHandler(final Context context, final ResponseCallback2 callback, Context requestContext) {
         super(context);
-        callback = callback2;
-        this.context3 = context3;
+        this.callback = callback;
+        this.requestContext = requestContext;
     }
 }
