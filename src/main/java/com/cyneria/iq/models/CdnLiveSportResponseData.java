@@ -74,27 +74,27 @@ public class CdnLiveSportResponseData extends BaseResponse implements Parcelable
 		contentCdnModel.setEventData(eventData);
 		contentCdnModel.setLiveEvent(liveEvent);
 
-		ArrayList<CdnData> cdnData = new ArrayList<>();
+		ArrayList<CdnData> cdnList = new ArrayList<>();
 
 		// One CdnData per entry, in the server's order. An empty list gives an empty cdn list.
 		for (CdnDtoData cdnDtoData : contentCdnModels) {
-			CdnData cdnData1 = new CdnData();
-			cdnData1.setAssetId(null);
-			cdnData1.setAssetType(null);
+			CdnData cdnData = new CdnData();
+			cdnData.setAssetId(null);
+			cdnData.setAssetType(null);
 			// Every live-sport entry is marked as DRM, with no asset id or type.
-			cdnData1.setHasDrm(true);
+			cdnData.setHasDrm(true);
 			// Case-sensitive, unlike CdnDtoData.toCdnData, so "hd" gives false here.
-			cdnData1.setHd(cdnDtoData.getResolution().equals("HD"));
-			cdnData1.setLabel(cdnDtoData.getResolutionLabel());
+			cdnData.setHd(cdnDtoData.getResolution().equals("HD"));
+			cdnData.setLabel(cdnDtoData.getResolutionLabel());
 			// An int provider of 5 becomes "5".
-			cdnData1.setProvider(String.valueOf(cdnDtoData.getCdnProvider()));
-			cdnData1.setProvider_str(cdnDtoData.getCdnProviderStr());
-			cdnData1.setStreamFormat(cdnDtoData.getStreamFormat());
-			cdnData1.setUri(cdnDtoData.getCdnUri());
-			cdnData.add(cdnData1);
+			cdnData.setProvider(String.valueOf(cdnDtoData.getCdnProvider()));
+			cdnData.setProvider_str(cdnDtoData.getCdnProviderStr());
+			cdnData.setStreamFormat(cdnDtoData.getStreamFormat());
+			cdnData.setUri(cdnDtoData.getCdnUri());
+			cdnList.add(cdnData);
 		}
 
-		contentCdnModel.setCdn_list(cdnData);
+		contentCdnModel.setCdn_list(cdnList);
 		return contentCdnModel;
 	}
 
