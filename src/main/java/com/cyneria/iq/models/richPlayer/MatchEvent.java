@@ -150,12 +150,12 @@ public final class MatchEvent {
      * Unmatched or missing period strings return null, unlike getEventTeamSide.
      */
     public final PeriodType getPeriod() {
-        String str = this.period;
+        String period = this.period;
         PeriodType periodType;
-        if (Intrinsics.areEqual(str, PeriodType.FIRST_HALF.getValue())) {
+        if (Intrinsics.areEqual(period, PeriodType.FIRST_HALF.getValue())) {
             periodType = PeriodType.FIRST_HALF;
         } else {
-            periodType = Intrinsics.areEqual(str, PeriodType.SECOND_HALF.getValue()) ? PeriodType.SECOND_HALF : null;
+            periodType = Intrinsics.areEqual(period, PeriodType.SECOND_HALF.getValue()) ? PeriodType.SECOND_HALF : null;
         }
         return periodType;
     }
@@ -168,14 +168,14 @@ public final class MatchEvent {
         Player assistPlayer = this.assistPlayer;
         if (assistPlayer != null) {
             CharSequence rewriteId = assistPlayer.getRewriteId();
-            Player assistPlayer2 = null;
+            Player assistWithId = null;
             // A null or empty rewriteId disqualifies the assist player even though the object is
             // present.
             if (!(rewriteId == null || rewriteId.length() == 0)) {
-                assistPlayer2 = assistPlayer;
+                assistWithId = assistPlayer;
             }
-            if (assistPlayer2 != null) {
-                return assistPlayer2;
+            if (assistWithId != null) {
+                return assistWithId;
             }
         }
         return this.playerOff;
@@ -241,14 +241,14 @@ public final class MatchEvent {
      * are null.
      */
     public final Player getFirstPlayer() {
-        Player player1 = this.player;
-        if (player1 == null) {
-            player1 = this.goalPlayer;
-            if (player1 == null) {
+        Player firstPlayer = this.player;
+        if (firstPlayer == null) {
+            firstPlayer = this.goalPlayer;
+            if (firstPlayer == null) {
                 return this.playerOn;
             }
         }
-        return player1;
+        return firstPlayer;
     }
 
     /**
