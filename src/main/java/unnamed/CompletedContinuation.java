@@ -35,14 +35,14 @@ public final class CompletedContinuation {
         // Mask bits: 2 drops handler, 4 drops onCancel, 0x10 drops cause. Bits 1 and 8 are
         // ignored, and idempotentResume is always null. Example: mask 6 keeps only result and
         // cause.
-        CancelHandler cancelHandler1 = (mask & 2) != 0 ? null : handler;
-        UnaryFunction onCancellation1 = (mask & 4) != 0 ? null : onCancel;
-        Throwable cause1 = (mask & 0x10) != 0 ? null : cause;
+        CancelHandler keptHandler = (mask & 2) != 0 ? null : handler;
+        UnaryFunction keptOnCancel = (mask & 4) != 0 ? null : onCancel;
+        Throwable keptCause = (mask & 0x10) != 0 ? null : cause;
         this.result = result;
-        this.cancelHandler = cancelHandler1;
-        this.onCancellation = onCancellation1;
+        this.cancelHandler = keptHandler;
+        this.onCancellation = keptOnCancel;
         this.idempotentResume = null;
-        this.cancelCause = cause1;
+        this.cancelCause = keptCause;
     }
 
     // bits set in mask keep the value of the given instance
