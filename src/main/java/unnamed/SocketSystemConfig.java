@@ -107,16 +107,16 @@ public final class SocketSystemConfig {
         this.ipBuffer = SocketStreamManager.DEFAULT_CONFIG.ipBuffer;
         //Read srcaddr aliases
         for (ChannelIterator it = node.attributeIterator(); it.hasNext();) {
-            final String s = (String) it.next();
+            final String attributeName = (String) it.next();
             // Attributes named "srcaddr.<alias>" define aliases. substring(8) strips the
             // 8-character prefix, so "srcaddr.wan" becomes "wan".
-            if (s.startsWith("srcaddr.")) {
-                String aliasName = s.substring(8).intern();
+            if (attributeName.startsWith("srcaddr.")) {
+                String aliasName = attributeName.substring(8).intern();
                 IpAddress alias;
                 try {
-                    alias = new IpAddress(node.requireAttribute(s));
+                    alias = new IpAddress(node.requireAttribute(attributeName));
                 } catch (prirono.util.DataException ex) {
-                    AttributedNode attribute = node.withAttribute(s);
+                    AttributedNode attribute = node.withAttribute(attributeName);
                     if (ex.detail == null) {
                         ex.detail = attribute.describe();
                     }
