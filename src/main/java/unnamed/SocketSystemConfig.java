@@ -74,8 +74,7 @@ public final class SocketSystemConfig {
             }
             byte[] address = srcaddr.address;
             if (address.length == 4 ? (address[0] == 127) : CoreUtils.bytesEqual(address, IpAddress.IPV6.address)) {
-                AttributedNode attribute = node.withAttribute("srcaddr");
-                throw new prirono.util.DataException(attribute, "srcaddr is not allowed to belong to localhost. If UDP is not needed use 255.255.255.255 instead.");
+                throw new prirono.util.DataException(node.withAttribute("srcaddr"), "srcaddr is not allowed to belong to localhost. If UDP is not needed use 255.255.255.255 instead.");
             }
             if (srcaddr.isIpv4()) {
                 IpAddress localIpv6 = IpAddress.IPV6;
