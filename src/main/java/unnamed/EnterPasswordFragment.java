@@ -67,26 +67,26 @@ public final class EnterPasswordFragment extends Fragment {
         final View rootView =
                 inflater.inflate(R.layout.fragment_enter_password, container, false);
         int id = R.id.cancel;
-        final Button cancel = (Button) ViewBindings.findChildViewById(rootView, R.id.cancel);
+        final Button cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
         if (cancel != null) {
             id = R.id.forgotPassword;
-            final TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, R.id.forgotPassword);
+            final TextView forgotPassword = ViewBindings.findChildViewById(rootView, R.id.forgotPassword);
             if (forgotPassword != null) {
                 id = R.id.pinView;
-                final PinView pinView = (PinView) ViewBindings.findChildViewById(rootView, R.id.pinView);
+                final PinView pinView = ViewBindings.findChildViewById(rootView, R.id.pinView);
                 if (pinView != null) {
                     id = R.id.titleTextView;
-                    final TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
+                    final TextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.titleTextView);
                     if (titleTextView != null) {
                         id = R.id.wrongPasswordView;
-                        final CardView wrongPasswordView = (CardView) ViewBindings.findChildViewById(rootView, R.id.wrongPasswordView);
+                        final CardView wrongPasswordView = ViewBindings.findChildViewById(rootView, R.id.wrongPasswordView);
                         if (wrongPasswordView != null) {
                             final ConstraintLayout root =
                                     (ConstraintLayout) rootView;
                             this.viewBinding =
                                     new ProfileBinding((ConstraintLayout) rootView, cancel, forgotPassword, pinView, wrongPasswordView);
-                            Intrinsics.checkNotNullExpressionValue((Object) root, "viewBinding.root");
-                            return (View) root;
+                            Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
+                            return root;
                         }
                     }
                 }
@@ -133,13 +133,13 @@ public final class EnterPasswordFragment extends Fragment {
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
-        viewBinding.cancel.setOnClickListener((View.OnClickListener) new ClickDispatcher(this, 18));
+        viewBinding.cancel.setOnClickListener(new ClickDispatcher(this, 18));
         final ProfileBinding viewBinding2 = this.viewBinding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
         final TextView pinView = viewBinding2.pinView;
-        Intrinsics.checkNotNullExpressionValue((Object) pinView, "viewBinding.pinView");
+        Intrinsics.checkNotNullExpressionValue(pinView, "viewBinding.pinView");
         pinView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
@@ -191,7 +191,7 @@ public final class EnterPasswordFragment extends Fragment {
                                                 (EnterPasswordViewModel) EnterPasswordFragment.this.viewModel.getValue();
                                         final Fragment fragment = EnterPasswordFragment.this;
                                         final Context context = fragment.requireContext();
-                                        Intrinsics.checkNotNullExpressionValue((Object) context, "requireContext()");
+                                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                         final ShowDetailsCallback showDetailsCallback =
                                                 new ShowDetailsCallback(profileChooseDialog, userProfileItem, EnterPasswordFragment.this);
                                         final DismissSheetCallback dismissCallback =
@@ -212,7 +212,7 @@ public final class EnterPasswordFragment extends Fragment {
                                 case SHOW_DETAILS: {
                                     final FragmentManager supportFragmentManager =
                                             EnterPasswordFragment.this.requireActivity().getSupportFragmentManager();
-                                    Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "requireActivity().supportFragmentManager");
+                                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
                                     final FragmentTransaction fragmentTransaction =
                                             supportFragmentManager.beginTransaction();
                                     // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
@@ -246,6 +246,6 @@ public final class EnterPasswordFragment extends Fragment {
         if (viewBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
-        viewBinding3.forgotPassword.setOnClickListener((View.OnClickListener) new ViewClickHandler(userProfileItem, this, 6));
+        viewBinding3.forgotPassword.setOnClickListener(new ViewClickHandler(userProfileItem, this, 6));
     }
 }
