@@ -92,9 +92,8 @@ public final class EnterPasswordFragment extends Fragment {
                 }
             }
         }
-        final String concat =
-                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
-        throw new NullPointerException(concat);
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override
@@ -182,25 +181,23 @@ public final class EnterPasswordFragment extends Fragment {
                                 case SELECT_PROFILE: {
                                     final String userProfileId = userProfileItem.getUserProfileId();
                                     if (userProfileId != null) {
-                                        final String uuid = userProfileId;
                                         final ProfileChooseDialog profileChooseDialog =
                                                 new ProfileChooseDialog(userProfileItem, null, true);
                                         profileChooseDialog.show(EnterPasswordFragment.this.getParentFragmentManager(),
                                                 ProfileChooseDialog.class.getSimpleName());
                                         final EnterPasswordViewModel enterPasswordViewModel =
                                                 (EnterPasswordViewModel) EnterPasswordFragment.this.viewModel.getValue();
-                                        final Fragment fragment = EnterPasswordFragment.this;
-                                        final Context context = fragment.requireContext();
+                                        final Context context = EnterPasswordFragment.this.requireContext();
                                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                         final ShowDetailsCallback showDetailsCallback =
                                                 new ShowDetailsCallback(profileChooseDialog, userProfileItem, EnterPasswordFragment.this);
                                         final DismissSheetCallback dismissCallback =
                                                 new DismissSheetCallback(profileChooseDialog);
                                         Objects.requireNonNull(enterPasswordViewModel);
-                                        Intrinsics.checkNotNullParameter(uuid, "userProfileId");
+                                        Intrinsics.checkNotNullParameter(userProfileId, "userProfileId");
                                         final CompositeDisposable disposables = enterPasswordViewModel.disposables;
                                         final Single<BaseResponse> request =
-                                                ApiClient.getService().changeCurrentProfile(uuid).subscribeOn(Schedulers.io());
+                                                ApiClient.getService().changeCurrentProfile(userProfileId).subscribeOn(Schedulers.io());
                                         final ProfileResponseObserver observer =
                                                 new ProfileResponseObserver(context, showDetailsCallback, dismissCallback);
                                         request.subscribe(observer);
