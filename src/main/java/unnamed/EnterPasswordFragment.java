@@ -133,25 +133,25 @@ public final class EnterPasswordFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
         viewBinding.cancel.setOnClickListener(new ClickDispatcher(this, 18));
-        final ProfileBinding viewBinding2 = this.viewBinding;
-        if (viewBinding2 == null) {
+        final ProfileBinding bindingForPin = this.viewBinding;
+        if (bindingForPin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
-        final TextView pinView = viewBinding2.pinView;
+        final TextView pinView = bindingForPin.pinView;
         Intrinsics.checkNotNullExpressionValue(pinView, "viewBinding.pinView");
         pinView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
             @Override
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
             }
 
             @Override
             public void afterTextChanged(final Editable editable) {
                 // The pin is only checked once every cell of the pin view is filled
-                boolean isNotEmpty;
+                boolean pinComplete;
                 if (editable != null) {
                     final String text = editable.toString();
                     if (text != null) {
@@ -159,14 +159,14 @@ public final class EnterPasswordFragment extends Fragment {
                         if (currentBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         }
-                        isNotEmpty = text.length() == currentBinding.pinView.getItemCount();
+                        pinComplete = text.length() == currentBinding.pinView.getItemCount();
                     } else {
-                        isNotEmpty = false;
+                        pinComplete = false;
                     }
                 } else {
-                    isNotEmpty = false;
+                    pinComplete = false;
                 }
-                if (isNotEmpty) {
+                if (pinComplete) {
                     final String pinCode = (userProfileItem == null) ? null : userProfileItem.getPinCode();
                     final ProfileBinding currentBinding = EnterPasswordFragment.this.viewBinding;
                     if (currentBinding == null) {
@@ -229,20 +229,20 @@ public final class EnterPasswordFragment extends Fragment {
                         Objects.requireNonNull(enterPasswordFragment);
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
                                 CoroutineStart.DEFAULT, new LaunchErrorJob(enterPasswordFragment, null));
-                        final ProfileBinding viewBinding3 = EnterPasswordFragment.this.viewBinding;
-                        if (viewBinding3 == null) {
+                        final ProfileBinding bindingToClear = EnterPasswordFragment.this.viewBinding;
+                        if (bindingToClear == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         }
-                        viewBinding3.pinView.setText(Editable.Factory.getInstance().newEditable(""));
+                        bindingToClear.pinView.setText(Editable.Factory.getInstance().newEditable(""));
                         return;
                     }
                 }
             }
         });
-        final ProfileBinding viewBinding3 = this.viewBinding;
-        if (viewBinding3 == null) {
+        final ProfileBinding bindingForForgotPassword = this.viewBinding;
+        if (bindingForForgotPassword == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
-        viewBinding3.forgotPassword.setOnClickListener(new ViewClickHandler(userProfileItem, this, 6));
+        bindingForForgotPassword.forgotPassword.setOnClickListener(new ViewClickHandler(userProfileItem, this, 6));
     }
 }
