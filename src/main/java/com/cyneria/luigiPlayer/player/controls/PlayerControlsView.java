@@ -168,15 +168,15 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onPlayWhenReadyChanged(PlayerView playerView, boolean buffering, int percent) {
+                                                                                            public final void onPlayWhenReadyChanged(PlayerView playerView, boolean playWhenReady, int reason) {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onVideoDataChanged(PlayerView playerView, DownloadItem videoData, DownloadItem videoData2) {
+                                                                                            public final void onVideoDataChanged(PlayerView playerView, DownloadItem oldVideoData, DownloadItem newVideoData) {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onVideoDataChanging(PlayerView playerView, DownloadItem videoData, DownloadItem videoData2) {
+                                                                                            public final void onVideoDataChanging(PlayerView playerView, DownloadItem oldVideoData, DownloadItem newVideoData) {
                                                                                             }
                                                                                         };
                                                                                         TimeBarView.TimeBarListener timeBarListener = new TimeBarView.TimeBarListener() {
@@ -347,14 +347,14 @@ public final class PlayerControlsView extends ConstraintLayout {
         // The listener is detached from the previous player before the reference is replaced.
         // Otherwise the old player would keep driving this view. Passing null leaves the view with
         // no player.
-        PlayerView playerView2 = this.getPlayerView();
-        if (playerView2 != null) {
-            playerView2.removeListener(this.playerViewListener);
+        PlayerView oldPlayerView = this.getPlayerView();
+        if (oldPlayerView != null) {
+            oldPlayerView.removeListener(this.playerViewListener);
         }
         this.playerViewRef = new WeakReference<>(playerView);
-        PlayerView playerView3 = this.getPlayerView();
-        if (playerView3 != null) {
-            playerView3.addListener(this.playerViewListener);
+        PlayerView newPlayerView = this.getPlayerView();
+        if (newPlayerView != null) {
+            newPlayerView.addListener(this.playerViewListener);
         }
     }
 
@@ -392,16 +392,16 @@ public final class PlayerControlsView extends ConstraintLayout {
         }
     }
 
-    public final void setTitle(String string2) {
-        this.binding.titleTextView.setText(string2);
+    public final void setTitle(String title) {
+        this.binding.titleTextView.setText(title);
         // Blank or null titles make the view GONE, so it takes no space.
-        this.binding.titleTextView.setVisibility(StringUtils.isBlank(string2) ? 8 : 0);
+        this.binding.titleTextView.setVisibility(StringUtils.isBlank(title) ? 8 : 0);
     }
 
-    public final void setTitleSub(String string2) {
-        this.binding.titleSubTextView.setText(string2);
+    public final void setTitleSub(String titleSub) {
+        this.binding.titleSubTextView.setText(titleSub);
         // Same rule as the title: blank or null hides the subtitle completely.
-        this.binding.titleSubTextView.setVisibility(StringUtils.isBlank(string2) ? 8 : 0);
+        this.binding.titleSubTextView.setVisibility(StringUtils.isBlank(titleSub) ? 8 : 0);
     }
 
     public final void hideOptions() {
