@@ -395,13 +395,13 @@ public final class PlayerControlsView extends ConstraintLayout {
     public final void setTitle(String title) {
         this.binding.titleTextView.setText(title);
         // Blank or null titles make the view GONE, so it takes no space.
-        this.binding.titleTextView.setVisibility(StringUtils.isBlank(title) ? 8 : 0);
+        this.binding.titleTextView.setVisibility(StringUtils.isBlank(title) ? View.GONE : View.VISIBLE);
     }
 
     public final void setTitleSub(String titleSub) {
         this.binding.titleSubTextView.setText(titleSub);
         // Same rule as the title: blank or null hides the subtitle completely.
-        this.binding.titleSubTextView.setVisibility(StringUtils.isBlank(titleSub) ? 8 : 0);
+        this.binding.titleSubTextView.setVisibility(StringUtils.isBlank(titleSub) ? View.GONE : View.VISIBLE);
     }
 
     public final void hideOptions() {
@@ -525,7 +525,7 @@ public final class PlayerControlsView extends ConstraintLayout {
             this.binding.remainingTimeTextView.setText(formatter.formatDuration(remaining < 0L ? 0L : remaining));
         }
         // The hint is VISIBLE only during a drag and GONE otherwise.
-        this.binding.scrubHintTextView.setVisibility(this.binding.timeBarView.isScrubbing() ? 0 : 8);
+        this.binding.scrubHintTextView.setVisibility(this.binding.timeBarView.isScrubbing() ? View.VISIBLE : View.GONE);
         if (this.binding.timeBarView.isScrubbing()) {
             long scrubPosition = 0L;
             Long scrubTime = this.binding.timeBarView.getScrubTime();
@@ -577,12 +577,12 @@ public final class PlayerControlsView extends ConstraintLayout {
         if (state1 != playing) {
             PlayerView playerView2 = this.getPlayerView();
             if ((playerView2 != null ? playerView2.getState() : null) != PlayerView.PlayerState.Paused) {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         playPauseButton.setVisibility(visibility);
         PlayerView playerView2 = this.getPlayerView();
