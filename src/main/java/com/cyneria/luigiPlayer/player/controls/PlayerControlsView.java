@@ -4,8 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,14 +249,14 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                                 AppCompatTextView textView = new AppCompatTextView(context, null);
                                                                                                 // Width wraps its content and height fills the
                                                                                                 // parent.
-                                                                                                textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
+                                                                                                textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                                                                                 // start | center_vertical
-                                                                                                textView.setGravity(8388627);
+                                                                                                textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                                                                                                 textView.setCompoundDrawablePadding(DimenUtils.dpToPx(context, 2));
                                                                                                 int padding = DimenUtils.dpToPx(context, 8);
                                                                                                 textView.setPadding(padding, padding, padding, padding);
                                                                                                 // White text.
-                                                                                                textView.setTextColor(-1);
+                                                                                                textView.setTextColor(Color.WHITE);
                                                                                                 TypedValue typedValue = new TypedValue();
                                                                                                 // Resolves the theme's selectable background to a
                                                                                                 // resource id, so rows show the platform press
@@ -503,14 +506,14 @@ public final class PlayerControlsView extends ConstraintLayout {
             // highlight the live badge when playback is more than 10 seconds behind the live edge
             if (maxTime - (playerView2 != null ? playerView2.getCurrentTime() : 0L) > 10000L) {
                 // Red, bold text on the live background marks playback that is behind.
-                this.binding.remainingTimeTextView.setTextColor(-65536);
+                this.binding.remainingTimeTextView.setTextColor(Color.RED);
                 this.binding.remainingTimeTextView.setBackgroundResource(R.drawable.button_live_background);
-                this.binding.remainingTimeTextView.setTypeface(null, 1);
+                this.binding.remainingTimeTextView.setTypeface(null, Typeface.BOLD);
             } else {
                 // At the live edge the label reverts to plain white text with no background.
-                this.binding.remainingTimeTextView.setTextColor(-1);
+                this.binding.remainingTimeTextView.setTextColor(Color.WHITE);
                 this.binding.remainingTimeTextView.setBackground(null);
-                this.binding.remainingTimeTextView.setTypeface(null, 0);
+                this.binding.remainingTimeTextView.setTypeface(null, Typeface.NORMAL);
             }
         } else {
             PlayerView playerView1 = this.getPlayerView();
