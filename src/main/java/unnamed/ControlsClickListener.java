@@ -14,9 +14,9 @@ public final class ControlsClickListener implements View.OnClickListener {
     public final int action;
     public final PlayerControlsView controls;
 
-    public ControlsClickListener(PlayerControlsView playerControlsView, int i) {
-        this.action = i;
-        this.controls = playerControlsView;
+    public ControlsClickListener(PlayerControlsView controls, int action) {
+        this.action = action;
+        this.controls = controls;
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class ControlsClickListener implements View.OnClickListener {
                 i = PlayerControlsView.NONE;
                 ViewInstrumentation.onClick(view);
                 Intrinsics.checkNotNullParameter(playerControlsView, "this$0");
-                PlayerView playerView2 = playerControlsView.getPlayerView();
+                PlayerView playerToCheck = playerControlsView.getPlayerView();
                 // Taps on non-seekable streams are ignored.
-                if (playerView2 != null && playerView2.isSeekable()) {
-                    PlayerView playerView3 = playerControlsView.getPlayerView();
+                if (playerToCheck != null && playerToCheck.isSeekable()) {
+                    PlayerView playerToSeek = playerControlsView.getPlayerView();
                     // Only skips ahead while more than ten seconds remain.
-                    if (playerView3 != null && playerControlsView.binding.timeBarView.getMaxTime() - playerView3.getCurrentTime() > 10000) {
-                        playerView3.seekForward();
+                    if (playerToSeek != null && playerControlsView.binding.timeBarView.getMaxTime() - playerToSeek.getCurrentTime() > 10000) {
+                        playerToSeek.seekForward();
                     }
                 }
                 return;
