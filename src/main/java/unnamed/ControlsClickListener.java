@@ -24,7 +24,6 @@ public final class ControlsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 PlayerControlsView playerControlsView = this.controls;
-                int i = PlayerControlsView.NONE;
                 ViewInstrumentation.onClick(view);
                 Intrinsics.checkNotNullParameter(playerControlsView, "this$0");
                 PlayerView playerView = playerControlsView.getPlayerView();
@@ -46,7 +45,6 @@ public final class ControlsClickListener implements View.OnClickListener {
                 return;
             default:
                 playerControlsView = this.controls;
-                i = PlayerControlsView.NONE;
                 ViewInstrumentation.onClick(view);
                 Intrinsics.checkNotNullParameter(playerControlsView, "this$0");
                 PlayerView playerToCheck = playerControlsView.getPlayerView();

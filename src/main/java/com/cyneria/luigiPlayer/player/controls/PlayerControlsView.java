@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PlayerControlsView extends ConstraintLayout {
     /**
-     * No control action; the click listeners read it before acting.
+     * No control action.
      */
     public static final int NONE = 0;
     public List<String> smartSigns;
