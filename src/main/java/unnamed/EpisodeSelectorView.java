@@ -248,8 +248,8 @@ public final class EpisodeSelectorView extends ConstraintLayout {
      * prepares the episode and its options close, in that order. The player is read again before
      * each step, so a step is skipped if the player is gone.
      */
-    public static final void onEpisodeClicked(EpisodeSelectorView view, int i) {
-        Products episode = view.episodes.get(i);
+    public static final void onEpisodeClicked(EpisodeSelectorView view, int episodeIndex) {
+        Products episode = view.episodes.get(episodeIndex);
         System.out.println(CommonUtils.newBuilder("onEpisodeClicked : ").append(episode.getTitleRegional()).toString());
         boolean  isCurrent = Intrinsics.areEqual(vodVideoDataOf(view) == null ? null : vodVideoDataOf(view).episode == null ? null : vodVideoDataOf(view).episode.getProductId(), episode.getProductId());
         if(isCurrent) return;
@@ -269,12 +269,12 @@ public final class EpisodeSelectorView extends ConstraintLayout {
         if (playerView != null) playerView.setVideoData(selectedMovie);
         
         // Setting the data restarts the player from a fresh state; prepare then loads the episode.
-        PlayerView playerView3 = view.getPlayerView();
-        if (playerView3 != null) playerView3.prepare();
+        PlayerView playerToStart = view.getPlayerView();
+        if (playerToStart != null) playerToStart.prepare();
         
-        PlayerView playerView4 = view.getPlayerView();
+        PlayerView playerWithControls = view.getPlayerView();
         
-        PlayerControlsView controls = playerView4 == null ? null : playerView4.getPlayerControlsView();
+        PlayerControlsView controls = playerWithControls == null ? null : playerWithControls.getPlayerControlsView();
         if (controls != null) controls.hideOptions();
     
         AnalyticsTracker.trackPlayerFloatingClick(view.getContext(), "Bölümler", episode.getTitleOriginal());
