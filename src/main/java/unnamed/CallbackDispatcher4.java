@@ -207,7 +207,7 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
      * item.
      */
     @Override
-    public final void onItemClick(final int n, final BaseItemModel o) {
+    public final void onItemClick(final int position, final BaseItemModel o) {
         switch (this.kind) {
             case 23: {
                 final PackageDetailHomeFragment packageDetailHomeFragment = (PackageDetailHomeFragment)this.target;
@@ -238,25 +238,25 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                 if (listener != null) {
                     listener.onSelectionCountChanged(downloadsAdapter.selectedContents.size());
                 }
-                downloadsAdapter.notifyItemChanged(n);
+                downloadsAdapter.notifyItemChanged(position);
                 break;
             }
             default: {
                 final WatchedListAdapter watchedListAdapter = (WatchedListAdapter)this.target;
-                final Products o2 = (Products)o;
+                final Products product = (Products)o;
                 // Same toggle order as the downloads branch: update the set, report the count,
                 // redraw the row.
-                if (!watchedListAdapter.selectedItems.contains(o2)) {
-                    watchedListAdapter.selectedItems.add(o2);
+                if (!watchedListAdapter.selectedItems.contains(product)) {
+                    watchedListAdapter.selectedItems.add(product);
                 }
                 else {
-                    watchedListAdapter.selectedItems.remove(o2);
+                    watchedListAdapter.selectedItems.remove(product);
                 }
                 final EditableList.SelectionCountListener itemListener = watchedListAdapter.itemListener;
                 if (itemListener != null) {
                     itemListener.onSelectionCountChanged(watchedListAdapter.selectedItems.size());
                 }
-                watchedListAdapter.notifyItemChanged(n);
+                watchedListAdapter.notifyItemChanged(position);
                 break;
             }
         }
@@ -342,11 +342,11 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
             }
             case 13: {
                 final LandingPageActivity landingPageActivity = (LandingPageActivity)this.target;
-                final ListAction listAction2 = (ListAction)o;
-                if (listAction2 == null) {
+                final ListAction listAction = (ListAction)o;
+                if (listAction == null) {
                     break;
                 }
-                switch (listAction2) {
+                switch (listAction) {
                     case LOGIN_COMPLETED: {
                         // After login, downloads are synced. Then each active download flagged drm
                         // has the flag cleared and its record refreshed before it is resumed. The
@@ -377,8 +377,8 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                 // Any kind not matched above lands here. State 2 with a null fragment throws
                 // NullPointerException.
                 final WatchingFragmentHolder watchingFragmentHolder = (WatchingFragmentHolder)this.target;
-                final Integer n2 = (Integer)o;
-                if (n2 != null && n2 == 2) {
+                final Integer state = (Integer)o;
+                if (state != null && state == 2) {
                     Objects.requireNonNull(watchingFragmentHolder.fragment);
                 }
             }
@@ -390,9 +390,9 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
      * selected, listId and listType are reset and reused as the running size and content totals.
      */
     @Override
-    public final void onSelectionCountChanged(final int listId) {
+    public final void onSelectionCountChanged(final int selectedCount) {
         final DownloadsListFragment downloadsListFragment = (DownloadsListFragment)this.target;
-        if (listId > 0) {
+        if (selectedCount > 0) {
             downloadsListFragment.listId = 0L;
             downloadsListFragment.listType = 0;
             downloadsListFragment.btnRemoveList.setVisibility(View.VISIBLE);
@@ -437,40 +437,40 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                 if (token != null) {
                     // The stored id is reused only when the stored version code matches the
                     // current build. Otherwise it counts as empty, so any token compares as new.
-                    final String string = homeActivity.getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.gcm_reg_id", "");
-                    String s2;
-                    if (!string.isEmpty() && homeActivity.getSharedPreferences("dtiqprefsv2", 0).getInt("com.cyneria.iq.app_version_code", Integer.MIN_VALUE) == AppUtils.getVersionCode(homeActivity)) {
-                        s2 = string;
+                    final String storedRegId = homeActivity.getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.gcm_reg_id", "");
+                    String knownRegId;
+                    if (!storedRegId.isEmpty() && homeActivity.getSharedPreferences("dtiqprefsv2", 0).getInt("com.cyneria.iq.app_version_code", Integer.MIN_VALUE) == AppUtils.getVersionCode(homeActivity)) {
+                        knownRegId = storedRegId;
                     }
                     else {
-                        s2 = "";
+                        knownRegId = "";
                     }
                     // The token is passed to Adjust on every call, whether or not backend
                     // registration follows.
                     Adjust.setPushToken(token, homeActivity.getApplicationContext());
                     final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
-                    Boolean b;
+                    Boolean stampStale;
                     try {
                         // Formatting and parsing now through the same pattern truncates it to
                         // whole seconds, matching the precision of the stored stamp.
-                        final Date parse = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
-                        final Date parse2 = simpleDateFormat.parse(homeActivity.getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.gcm_reg_id_time_stamp", ""));
-                        if (parse2 != null && parse != null) {
+                        final Date now = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
+                        final Date stampTime = simpleDateFormat.parse(homeActivity.getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.gcm_reg_id_time_stamp", ""));
+                        if (stampTime != null && now != null) {
                             // Seven or more whole days counts as stale. A gap of 8 days gives
                             // true; 6 days 23 hours gives 6, so false.
-                            b = (TimeUnit.MILLISECONDS.toDays(parse.getTime() - parse2.getTime()) >= 7L);
+                            stampStale = (TimeUnit.MILLISECONDS.toDays(now.getTime() - stampTime.getTime()) >= 7L);
                         }
                         else {
-                            b = false;
+                            stampStale = false;
                         }
                     }
                     catch (ParseException ex) {
                         ex.printStackTrace();
-                        b = true;
+                        stampStale = true;
                     }
                     // Registration runs when the token differs from the stored one or the stamp is
                     // stale. A new token within seven days is registered as well.
-                    if (!token.equals(s2) || (b != null && b)) {
+                    if (!token.equals(knownRegId) || (stampStale != null && stampStale)) {
                         GlobalState.getInstance().startBackendRegistration(homeActivity, token);
                         Obsalio.onObsalioNewToken(token);
                         return;
