@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.Observer;
 import com.android.volley.Response;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -437,9 +438,9 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                 if (token != null) {
                     // The stored id is reused only when the stored version code matches the
                     // current build. Otherwise it counts as empty, so any token compares as new.
-                    final String storedRegId = homeActivity.getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.gcm_reg_id", "");
+                    final String storedRegId = homeActivity.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString("com.cyneria.iq.gcm_reg_id", "");
                     String knownRegId;
-                    if (!storedRegId.isEmpty() && homeActivity.getSharedPreferences("dtiqprefsv2", 0).getInt("com.cyneria.iq.app_version_code", Integer.MIN_VALUE) == AppUtils.getVersionCode(homeActivity)) {
+                    if (!storedRegId.isEmpty() && homeActivity.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getInt("com.cyneria.iq.app_version_code", Integer.MIN_VALUE) == AppUtils.getVersionCode(homeActivity)) {
                         knownRegId = storedRegId;
                     }
                     else {
@@ -454,7 +455,7 @@ public final class CallbackDispatcher4 implements ListenerSet.Event, Consumer<Ob
                         // Formatting and parsing now through the same pattern truncates it to
                         // whole seconds, matching the precision of the stored stamp.
                         final Date now = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
-                        final Date stampTime = simpleDateFormat.parse(homeActivity.getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.gcm_reg_id_time_stamp", ""));
+                        final Date stampTime = simpleDateFormat.parse(homeActivity.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE).getString("com.cyneria.iq.gcm_reg_id_time_stamp", ""));
                         if (stampTime != null && now != null) {
                             // Seven or more whole days counts as stale. A gap of 8 days gives
                             // true; 6 days 23 hours gives 6, so false.
