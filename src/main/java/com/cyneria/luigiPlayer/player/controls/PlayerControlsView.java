@@ -470,30 +470,30 @@ public final class PlayerControlsView extends ConstraintLayout {
             TimeBarView timeBar = this.binding.timeBarView;
             PlayerView playerView = this.getPlayerView();
             timeBar.setMinTime(playerView != null ? playerView.getMinTime() : 0L);
-            PlayerView playerView1 = this.getPlayerView();
-            if (playerView1 != null && playerView1.isLive()) {
-                PlayerView playerView2 = this.getPlayerView();
-                long maxTime = playerView2 != null ? playerView2.getMaxTime() : 0L;
-                PlayerView playerView3 = this.getPlayerView();
-                long duration = playerView3 != null ? playerView3.getDuration() : 0L;
-                PlayerView playerView4 = this.getPlayerView();
+            PlayerView playerForLiveCheck = this.getPlayerView();
+            if (playerForLiveCheck != null && playerForLiveCheck.isLive()) {
+                PlayerView playerForMaxTime = this.getPlayerView();
+                long maxTime = playerForMaxTime != null ? playerForMaxTime.getMaxTime() : 0L;
+                PlayerView playerForDuration = this.getPlayerView();
+                long duration = playerForDuration != null ? playerForDuration.getDuration() : 0L;
+                PlayerView playerForDefaultTime = this.getPlayerView();
                 // For live streams the bar's end is pulled back from maxTime by (duration -
                 // defaultTime). For example, maxTime 1,000,000, duration 120,000 and defaultTime
                 // 100,000 give a max of 980,000. With no player every term is 0, so the max is 0.
-                timeBar.setMaxTime(maxTime - (duration - (playerView4 != null ? playerView4.getDefaultTime() : 0L)));
+                timeBar.setMaxTime(maxTime - (duration - (playerForDefaultTime != null ? playerForDefaultTime.getDefaultTime() : 0L)));
             } else {
-                PlayerView playerView2 = this.getPlayerView();
-                timeBar.setMaxTime(playerView2 != null ? playerView2.getMaxTime() : 0L);
+                PlayerView playerForMaxTime = this.getPlayerView();
+                timeBar.setMaxTime(playerForMaxTime != null ? playerForMaxTime.getMaxTime() : 0L);
             }
-            PlayerView playerView2 = this.getPlayerView();
-            timeBar.setCurrentTime(playerView2 != null ? playerView2.getCurrentTime() : 0L);
-            PlayerView playerView3 = this.getPlayerView();
-            timeBar.setBufferedTime(playerView3 != null ? playerView3.getBufferedTime() : 0L);
+            PlayerView playerForCurrentTime = this.getPlayerView();
+            timeBar.setCurrentTime(playerForCurrentTime != null ? playerForCurrentTime.getCurrentTime() : 0L);
+            PlayerView playerForBufferedTime = this.getPlayerView();
+            timeBar.setBufferedTime(playerForBufferedTime != null ? playerForBufferedTime.getBufferedTime() : 0L);
         }
         PlayerView playerView = this.getPlayerView();
         if (playerView != null && playerView.isLive()) {
-            PlayerView playerView1 = this.getPlayerView();
-            long currentTime = playerView1 != null ? playerView1.getCurrentTime() : 0L;
+            PlayerView playerForCurrentTime = this.getPlayerView();
+            long currentTime = playerForCurrentTime != null ? playerForCurrentTime.getCurrentTime() : 0L;
             Date date = new Date(currentTime);
             // Live positions are shown as a wall-clock time in the default locale and time zone.
             // Elapsed durations are not used here.
@@ -502,9 +502,9 @@ public final class PlayerControlsView extends ConstraintLayout {
             // Live streams show a fixed live label instead of a remaining time.
             this.binding.remainingTimeTextView.setText(this.getResources().getString(R.string.luigi_live));
             long maxTime = this.binding.timeBarView.getMaxTime();
-            PlayerView playerView2 = this.getPlayerView();
+            PlayerView playerForLiveEdge = this.getPlayerView();
             // highlight the live badge when playback is more than 10 seconds behind the live edge
-            if (maxTime - (playerView2 != null ? playerView2.getCurrentTime() : 0L) > 10000L) {
+            if (maxTime - (playerForLiveEdge != null ? playerForLiveEdge.getCurrentTime() : 0L) > 10000L) {
                 // Red, bold text on the live background marks playback that is behind.
                 this.binding.remainingTimeTextView.setTextColor(Color.RED);
                 this.binding.remainingTimeTextView.setBackgroundResource(R.drawable.button_live_background);
@@ -516,10 +516,10 @@ public final class PlayerControlsView extends ConstraintLayout {
                 this.binding.remainingTimeTextView.setTypeface(null, Typeface.NORMAL);
             }
         } else {
-            PlayerView playerView1 = this.getPlayerView();
-            long currentTime = playerView1 != null ? playerView1.getCurrentTime() : 0L;
-            PlayerView playerView2 = this.getPlayerView();
-            long duration = playerView2 != null ? playerView2.getDuration() : 0L;
+            PlayerView playerForCurrentTime = this.getPlayerView();
+            long currentTime = playerForCurrentTime != null ? playerForCurrentTime.getCurrentTime() : 0L;
+            PlayerView playerForDuration = this.getPlayerView();
+            long duration = playerForDuration != null ? playerForDuration.getDuration() : 0L;
             TimeFormatter.Companion formatter = TimeFormatter.Companion;
             this.binding.currentTimeTextView.setText(formatter.formatDuration(currentTime));
             long remaining = duration - currentTime;
@@ -542,9 +542,9 @@ public final class PlayerControlsView extends ConstraintLayout {
             // Only the track the scrubber centre can travel is used. For example, a 1000 px bar
             // with a 40 px scrubber gives a 960 px track.
             int trackWidth = this.binding.timeBarView.getWidth() - this.binding.timeBarView.getScrubberSize();
-            PlayerView playerView1 = this.getPlayerView();
+            PlayerView playerForLiveCheck = this.getPlayerView();
             String hint;
-            if (playerView1 != null && playerView1.isLive()) {
+            if (playerForLiveCheck != null && playerForLiveCheck.isLive()) {
                 Date date = new Date(scrubPosition);
                 hint = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date);
             } else {
