@@ -191,9 +191,9 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                                     playerView.seekTo(position);
                                                                                                 }
                                                                                                 ControlsVisibility.start(PlayerControlsView.this.autoHideTimer, false, 3);
-                                                                                                PlayerView playerView1 = PlayerControlsView.this.getPlayerView();
-                                                                                                if (playerView1 != null) {
-                                                                                                    playerView1.play();
+                                                                                                PlayerView playerToPlay = PlayerControlsView.this.getPlayerView();
+                                                                                                if (playerToPlay != null) {
+                                                                                                    playerToPlay.play();
                                                                                                 }
                                                                                             }
 
@@ -572,14 +572,14 @@ public final class PlayerControlsView extends ConstraintLayout {
         Resources resources = this.getResources();
         Resources.Theme theme = this.getContext().getTheme();
         playPauseButton.setImageDrawable(ResourcesCompat.getDrawable(resources, drawableRes, theme));
-        PlayerView playerView1 = this.getPlayerView();
-        PlayerView.PlayerState state1 = playerView1 != null ? playerView1.getState() : null;
+        PlayerView playerForVisibility = this.getPlayerView();
+        PlayerView.PlayerState visibilityState = playerForVisibility != null ? playerForVisibility.getState() : null;
         int visibility;
         // The button is VISIBLE only while Playing or Paused. In all other states, and with no
         // player, it is INVISIBLE, so it keeps its layout space.
-        if (state1 != playing) {
-            PlayerView playerView2 = this.getPlayerView();
-            if ((playerView2 != null ? playerView2.getState() : null) != PlayerView.PlayerState.Paused) {
+        if (visibilityState != playing) {
+            PlayerView playerForPausedCheck = this.getPlayerView();
+            if ((playerForPausedCheck != null ? playerForPausedCheck.getState() : null) != PlayerView.PlayerState.Paused) {
                 visibility = View.INVISIBLE;
             } else {
                 visibility = View.VISIBLE;
@@ -588,9 +588,9 @@ public final class PlayerControlsView extends ConstraintLayout {
             visibility = View.VISIBLE;
         }
         playPauseButton.setVisibility(visibility);
-        PlayerView playerView2 = this.getPlayerView();
+        PlayerView playerForClickable = this.getPlayerView();
         // The current-time label accepts clicks only while Playing.
-        this.binding.currentTimeTextView.setClickable((playerView2 != null ? playerView2.getState() : null) == playing);
+        this.binding.currentTimeTextView.setClickable((playerForClickable != null ? playerForClickable.getState() : null) == playing);
         // Ends with a time refresh, so every state change also updates the labels and the bar.
         this.updateTimeViews();
     }
