@@ -67,34 +67,33 @@ public final class EnterPasswordFragment extends Fragment {
         final View rootView =
                 inflater.inflate(R.layout.fragment_enter_password, container, false);
         int id = R.id.cancel;
-        final Button cancel = (Button) ViewBindings.findChildViewById(rootView, R.id.cancel);
+        final Button cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
         if (cancel != null) {
             id = R.id.forgotPassword;
-            final TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, R.id.forgotPassword);
+            final TextView forgotPassword = ViewBindings.findChildViewById(rootView, R.id.forgotPassword);
             if (forgotPassword != null) {
                 id = R.id.pinView;
-                final PinView pinView = (PinView) ViewBindings.findChildViewById(rootView, R.id.pinView);
+                final PinView pinView = ViewBindings.findChildViewById(rootView, R.id.pinView);
                 if (pinView != null) {
                     id = R.id.titleTextView;
-                    final TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
+                    final TextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.titleTextView);
                     if (titleTextView != null) {
                         id = R.id.wrongPasswordView;
-                        final CardView wrongPasswordView = (CardView) ViewBindings.findChildViewById(rootView, R.id.wrongPasswordView);
+                        final CardView wrongPasswordView = ViewBindings.findChildViewById(rootView, R.id.wrongPasswordView);
                         if (wrongPasswordView != null) {
                             final ConstraintLayout root =
                                     (ConstraintLayout) rootView;
                             this.viewBinding =
                                     new ProfileBinding((ConstraintLayout) rootView, cancel, forgotPassword, pinView, wrongPasswordView);
-                            Intrinsics.checkNotNullExpressionValue((Object) root, "viewBinding.root");
-                            return (View) root;
+                            Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
+                            return root;
                         }
                     }
                 }
             }
         }
-        final String concat =
-                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
-        throw new NullPointerException(concat);
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override
@@ -133,26 +132,26 @@ public final class EnterPasswordFragment extends Fragment {
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
-        viewBinding.cancel.setOnClickListener((View.OnClickListener) new ClickDispatcher(this, 18));
-        final ProfileBinding viewBinding2 = this.viewBinding;
-        if (viewBinding2 == null) {
+        viewBinding.cancel.setOnClickListener(new ClickDispatcher(this, 18));
+        final ProfileBinding bindingForPin = this.viewBinding;
+        if (bindingForPin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
-        final TextView pinView = viewBinding2.pinView;
-        Intrinsics.checkNotNullExpressionValue((Object) pinView, "viewBinding.pinView");
+        final TextView pinView = bindingForPin.pinView;
+        Intrinsics.checkNotNullExpressionValue(pinView, "viewBinding.pinView");
         pinView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
             @Override
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
             }
 
             @Override
             public void afterTextChanged(final Editable editable) {
                 // The pin is only checked once every cell of the pin view is filled
-                boolean isNotEmpty;
+                boolean pinComplete;
                 if (editable != null) {
                     final String text = editable.toString();
                     if (text != null) {
@@ -160,14 +159,14 @@ public final class EnterPasswordFragment extends Fragment {
                         if (currentBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         }
-                        isNotEmpty = text.length() == currentBinding.pinView.getItemCount();
+                        pinComplete = text.length() == currentBinding.pinView.getItemCount();
                     } else {
-                        isNotEmpty = false;
+                        pinComplete = false;
                     }
                 } else {
-                    isNotEmpty = false;
+                    pinComplete = false;
                 }
-                if (isNotEmpty) {
+                if (pinComplete) {
                     final String pinCode = (userProfileItem == null) ? null : userProfileItem.getPinCode();
                     final ProfileBinding currentBinding = EnterPasswordFragment.this.viewBinding;
                     if (currentBinding == null) {
@@ -182,25 +181,23 @@ public final class EnterPasswordFragment extends Fragment {
                                 case SELECT_PROFILE: {
                                     final String userProfileId = userProfileItem.getUserProfileId();
                                     if (userProfileId != null) {
-                                        final String uuid = userProfileId;
                                         final ProfileChooseDialog profileChooseDialog =
                                                 new ProfileChooseDialog(userProfileItem, null, true);
                                         profileChooseDialog.show(EnterPasswordFragment.this.getParentFragmentManager(),
                                                 ProfileChooseDialog.class.getSimpleName());
                                         final EnterPasswordViewModel enterPasswordViewModel =
                                                 (EnterPasswordViewModel) EnterPasswordFragment.this.viewModel.getValue();
-                                        final Fragment fragment = EnterPasswordFragment.this;
-                                        final Context context = fragment.requireContext();
-                                        Intrinsics.checkNotNullExpressionValue((Object) context, "requireContext()");
+                                        final Context context = EnterPasswordFragment.this.requireContext();
+                                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                         final ShowDetailsCallback showDetailsCallback =
                                                 new ShowDetailsCallback(profileChooseDialog, userProfileItem, EnterPasswordFragment.this);
                                         final DismissSheetCallback dismissCallback =
                                                 new DismissSheetCallback(profileChooseDialog);
                                         Objects.requireNonNull(enterPasswordViewModel);
-                                        Intrinsics.checkNotNullParameter(uuid, "userProfileId");
+                                        Intrinsics.checkNotNullParameter(userProfileId, "userProfileId");
                                         final CompositeDisposable disposables = enterPasswordViewModel.disposables;
                                         final Single<BaseResponse> request =
-                                                ApiClient.getService().changeCurrentProfile(uuid).subscribeOn(Schedulers.io());
+                                                ApiClient.getService().changeCurrentProfile(userProfileId).subscribeOn(Schedulers.io());
                                         final ProfileResponseObserver observer =
                                                 new ProfileResponseObserver(context, showDetailsCallback, dismissCallback);
                                         request.subscribe(observer);
@@ -212,7 +209,7 @@ public final class EnterPasswordFragment extends Fragment {
                                 case SHOW_DETAILS: {
                                     final FragmentManager supportFragmentManager =
                                             EnterPasswordFragment.this.requireActivity().getSupportFragmentManager();
-                                    Intrinsics.checkNotNullExpressionValue((Object) supportFragmentManager, "requireActivity().supportFragmentManager");
+                                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
                                     final FragmentTransaction fragmentTransaction =
                                             supportFragmentManager.beginTransaction();
                                     // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
@@ -232,20 +229,20 @@ public final class EnterPasswordFragment extends Fragment {
                         Objects.requireNonNull(enterPasswordFragment);
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
                                 CoroutineStart.DEFAULT, new LaunchErrorJob(enterPasswordFragment, null));
-                        final ProfileBinding viewBinding3 = EnterPasswordFragment.this.viewBinding;
-                        if (viewBinding3 == null) {
+                        final ProfileBinding bindingToClear = EnterPasswordFragment.this.viewBinding;
+                        if (bindingToClear == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         }
-                        viewBinding3.pinView.setText(Editable.Factory.getInstance().newEditable(""));
+                        bindingToClear.pinView.setText(Editable.Factory.getInstance().newEditable(""));
                         return;
                     }
                 }
             }
         });
-        final ProfileBinding viewBinding3 = this.viewBinding;
-        if (viewBinding3 == null) {
+        final ProfileBinding bindingForForgotPassword = this.viewBinding;
+        if (bindingForForgotPassword == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         }
-        viewBinding3.forgotPassword.setOnClickListener((View.OnClickListener) new ViewClickHandler(userProfileItem, this, 6));
+        bindingForForgotPassword.forgotPassword.setOnClickListener(new ViewClickHandler(userProfileItem, this, 6));
     }
 }

@@ -74,8 +74,7 @@ public final class SocketSystemConfig {
             }
             byte[] address = srcaddr.address;
             if (address.length == 4 ? (address[0] == 127) : CoreUtils.bytesEqual(address, IpAddress.IPV6.address)) {
-                AttributedNode attribute = node.withAttribute("srcaddr");
-                throw new prirono.util.DataException(attribute, "srcaddr is not allowed to belong to localhost. If UDP is not needed use 255.255.255.255 instead.");
+                throw new prirono.util.DataException(node.withAttribute("srcaddr"), "srcaddr is not allowed to belong to localhost. If UDP is not needed use 255.255.255.255 instead.");
             }
             if (srcaddr.isIpv4()) {
                 IpAddress localIpv6 = IpAddress.IPV6;
@@ -107,16 +106,16 @@ public final class SocketSystemConfig {
         this.ipBuffer = SocketStreamManager.DEFAULT_CONFIG.ipBuffer;
         //Read srcaddr aliases
         for (ChannelIterator it = node.attributeIterator(); it.hasNext();) {
-            final String s = (String) it.next();
+            final String attributeName = (String) it.next();
             // Attributes named "srcaddr.<alias>" define aliases. substring(8) strips the
             // 8-character prefix, so "srcaddr.wan" becomes "wan".
-            if (s.startsWith("srcaddr.")) {
-                String aliasName = s.substring(8).intern();
+            if (attributeName.startsWith("srcaddr.")) {
+                String aliasName = attributeName.substring(8).intern();
                 IpAddress alias;
                 try {
-                    alias = new IpAddress(node.requireAttribute(s));
+                    alias = new IpAddress(node.requireAttribute(attributeName));
                 } catch (prirono.util.DataException ex) {
-                    AttributedNode attribute = node.withAttribute(s);
+                    AttributedNode attribute = node.withAttribute(attributeName);
                     if (ex.detail == null) {
                         ex.detail = attribute.describe();
                     }

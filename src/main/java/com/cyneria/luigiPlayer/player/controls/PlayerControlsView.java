@@ -4,8 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +63,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PlayerControlsView extends ConstraintLayout {
     /**
-     * No control action; the click listeners read it before acting.
+     * No control action.
      */
     public static final int NONE = 0;
     public List<String> smartSigns;
@@ -168,15 +171,15 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onPlayWhenReadyChanged(PlayerView playerView, boolean buffering, int percent) {
+                                                                                            public final void onPlayWhenReadyChanged(PlayerView playerView, boolean playWhenReady, int reason) {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onVideoDataChanged(PlayerView playerView, DownloadItem videoData, DownloadItem videoData2) {
+                                                                                            public final void onVideoDataChanged(PlayerView playerView, DownloadItem oldVideoData, DownloadItem newVideoData) {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public final void onVideoDataChanging(PlayerView playerView, DownloadItem videoData, DownloadItem videoData2) {
+                                                                                            public final void onVideoDataChanging(PlayerView playerView, DownloadItem oldVideoData, DownloadItem newVideoData) {
                                                                                             }
                                                                                         };
                                                                                         TimeBarView.TimeBarListener timeBarListener = new TimeBarView.TimeBarListener() {
@@ -188,9 +191,9 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                                     playerView.seekTo(position);
                                                                                                 }
                                                                                                 ControlsVisibility.start(PlayerControlsView.this.autoHideTimer, false, 3);
-                                                                                                PlayerView playerView1 = PlayerControlsView.this.getPlayerView();
-                                                                                                if (playerView1 != null) {
-                                                                                                    playerView1.play();
+                                                                                                PlayerView playerToPlay = PlayerControlsView.this.getPlayerView();
+                                                                                                if (playerToPlay != null) {
+                                                                                                    playerToPlay.play();
                                                                                                 }
                                                                                             }
 
@@ -246,14 +249,14 @@ public final class PlayerControlsView extends ConstraintLayout {
                                                                                                 AppCompatTextView textView = new AppCompatTextView(context, null);
                                                                                                 // Width wraps its content and height fills the
                                                                                                 // parent.
-                                                                                                textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
+                                                                                                textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                                                                                 // start | center_vertical
-                                                                                                textView.setGravity(8388627);
+                                                                                                textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                                                                                                 textView.setCompoundDrawablePadding(DimenUtils.dpToPx(context, 2));
                                                                                                 int padding = DimenUtils.dpToPx(context, 8);
                                                                                                 textView.setPadding(padding, padding, padding, padding);
                                                                                                 // White text.
-                                                                                                textView.setTextColor(-1);
+                                                                                                textView.setTextColor(Color.WHITE);
                                                                                                 TypedValue typedValue = new TypedValue();
                                                                                                 // Resolves the theme's selectable background to a
                                                                                                 // resource id, so rows show the platform press
@@ -347,14 +350,14 @@ public final class PlayerControlsView extends ConstraintLayout {
         // The listener is detached from the previous player before the reference is replaced.
         // Otherwise the old player would keep driving this view. Passing null leaves the view with
         // no player.
-        PlayerView playerView2 = this.getPlayerView();
-        if (playerView2 != null) {
-            playerView2.removeListener(this.playerViewListener);
+        PlayerView oldPlayerView = this.getPlayerView();
+        if (oldPlayerView != null) {
+            oldPlayerView.removeListener(this.playerViewListener);
         }
         this.playerViewRef = new WeakReference<>(playerView);
-        PlayerView playerView3 = this.getPlayerView();
-        if (playerView3 != null) {
-            playerView3.addListener(this.playerViewListener);
+        PlayerView newPlayerView = this.getPlayerView();
+        if (newPlayerView != null) {
+            newPlayerView.addListener(this.playerViewListener);
         }
     }
 
@@ -392,16 +395,16 @@ public final class PlayerControlsView extends ConstraintLayout {
         }
     }
 
-    public final void setTitle(String string2) {
-        this.binding.titleTextView.setText(string2);
+    public final void setTitle(String title) {
+        this.binding.titleTextView.setText(title);
         // Blank or null titles make the view GONE, so it takes no space.
-        this.binding.titleTextView.setVisibility(StringUtils.isBlank(string2) ? 8 : 0);
+        this.binding.titleTextView.setVisibility(StringUtils.isBlank(title) ? View.GONE : View.VISIBLE);
     }
 
-    public final void setTitleSub(String string2) {
-        this.binding.titleSubTextView.setText(string2);
+    public final void setTitleSub(String titleSub) {
+        this.binding.titleSubTextView.setText(titleSub);
         // Same rule as the title: blank or null hides the subtitle completely.
-        this.binding.titleSubTextView.setVisibility(StringUtils.isBlank(string2) ? 8 : 0);
+        this.binding.titleSubTextView.setVisibility(StringUtils.isBlank(titleSub) ? View.GONE : View.VISIBLE);
     }
 
     public final void hideOptions() {
@@ -467,30 +470,30 @@ public final class PlayerControlsView extends ConstraintLayout {
             TimeBarView timeBar = this.binding.timeBarView;
             PlayerView playerView = this.getPlayerView();
             timeBar.setMinTime(playerView != null ? playerView.getMinTime() : 0L);
-            PlayerView playerView1 = this.getPlayerView();
-            if (playerView1 != null && playerView1.isLive()) {
-                PlayerView playerView2 = this.getPlayerView();
-                long maxTime = playerView2 != null ? playerView2.getMaxTime() : 0L;
-                PlayerView playerView3 = this.getPlayerView();
-                long duration = playerView3 != null ? playerView3.getDuration() : 0L;
-                PlayerView playerView4 = this.getPlayerView();
+            PlayerView playerForLiveCheck = this.getPlayerView();
+            if (playerForLiveCheck != null && playerForLiveCheck.isLive()) {
+                PlayerView playerForMaxTime = this.getPlayerView();
+                long maxTime = playerForMaxTime != null ? playerForMaxTime.getMaxTime() : 0L;
+                PlayerView playerForDuration = this.getPlayerView();
+                long duration = playerForDuration != null ? playerForDuration.getDuration() : 0L;
+                PlayerView playerForDefaultTime = this.getPlayerView();
                 // For live streams the bar's end is pulled back from maxTime by (duration -
                 // defaultTime). For example, maxTime 1,000,000, duration 120,000 and defaultTime
                 // 100,000 give a max of 980,000. With no player every term is 0, so the max is 0.
-                timeBar.setMaxTime(maxTime - (duration - (playerView4 != null ? playerView4.getDefaultTime() : 0L)));
+                timeBar.setMaxTime(maxTime - (duration - (playerForDefaultTime != null ? playerForDefaultTime.getDefaultTime() : 0L)));
             } else {
-                PlayerView playerView2 = this.getPlayerView();
-                timeBar.setMaxTime(playerView2 != null ? playerView2.getMaxTime() : 0L);
+                PlayerView playerForMaxTime = this.getPlayerView();
+                timeBar.setMaxTime(playerForMaxTime != null ? playerForMaxTime.getMaxTime() : 0L);
             }
-            PlayerView playerView2 = this.getPlayerView();
-            timeBar.setCurrentTime(playerView2 != null ? playerView2.getCurrentTime() : 0L);
-            PlayerView playerView3 = this.getPlayerView();
-            timeBar.setBufferedTime(playerView3 != null ? playerView3.getBufferedTime() : 0L);
+            PlayerView playerForCurrentTime = this.getPlayerView();
+            timeBar.setCurrentTime(playerForCurrentTime != null ? playerForCurrentTime.getCurrentTime() : 0L);
+            PlayerView playerForBufferedTime = this.getPlayerView();
+            timeBar.setBufferedTime(playerForBufferedTime != null ? playerForBufferedTime.getBufferedTime() : 0L);
         }
         PlayerView playerView = this.getPlayerView();
         if (playerView != null && playerView.isLive()) {
-            PlayerView playerView1 = this.getPlayerView();
-            long currentTime = playerView1 != null ? playerView1.getCurrentTime() : 0L;
+            PlayerView playerForCurrentTime = this.getPlayerView();
+            long currentTime = playerForCurrentTime != null ? playerForCurrentTime.getCurrentTime() : 0L;
             Date date = new Date(currentTime);
             // Live positions are shown as a wall-clock time in the default locale and time zone.
             // Elapsed durations are not used here.
@@ -499,24 +502,24 @@ public final class PlayerControlsView extends ConstraintLayout {
             // Live streams show a fixed live label instead of a remaining time.
             this.binding.remainingTimeTextView.setText(this.getResources().getString(R.string.luigi_live));
             long maxTime = this.binding.timeBarView.getMaxTime();
-            PlayerView playerView2 = this.getPlayerView();
+            PlayerView playerForLiveEdge = this.getPlayerView();
             // highlight the live badge when playback is more than 10 seconds behind the live edge
-            if (maxTime - (playerView2 != null ? playerView2.getCurrentTime() : 0L) > 10000L) {
+            if (maxTime - (playerForLiveEdge != null ? playerForLiveEdge.getCurrentTime() : 0L) > 10000L) {
                 // Red, bold text on the live background marks playback that is behind.
-                this.binding.remainingTimeTextView.setTextColor(-65536);
+                this.binding.remainingTimeTextView.setTextColor(Color.RED);
                 this.binding.remainingTimeTextView.setBackgroundResource(R.drawable.button_live_background);
-                this.binding.remainingTimeTextView.setTypeface(null, 1);
+                this.binding.remainingTimeTextView.setTypeface(null, Typeface.BOLD);
             } else {
                 // At the live edge the label reverts to plain white text with no background.
-                this.binding.remainingTimeTextView.setTextColor(-1);
+                this.binding.remainingTimeTextView.setTextColor(Color.WHITE);
                 this.binding.remainingTimeTextView.setBackground(null);
-                this.binding.remainingTimeTextView.setTypeface(null, 0);
+                this.binding.remainingTimeTextView.setTypeface(null, Typeface.NORMAL);
             }
         } else {
-            PlayerView playerView1 = this.getPlayerView();
-            long currentTime = playerView1 != null ? playerView1.getCurrentTime() : 0L;
-            PlayerView playerView2 = this.getPlayerView();
-            long duration = playerView2 != null ? playerView2.getDuration() : 0L;
+            PlayerView playerForCurrentTime = this.getPlayerView();
+            long currentTime = playerForCurrentTime != null ? playerForCurrentTime.getCurrentTime() : 0L;
+            PlayerView playerForDuration = this.getPlayerView();
+            long duration = playerForDuration != null ? playerForDuration.getDuration() : 0L;
             TimeFormatter.Companion formatter = TimeFormatter.Companion;
             this.binding.currentTimeTextView.setText(formatter.formatDuration(currentTime));
             long remaining = duration - currentTime;
@@ -525,7 +528,7 @@ public final class PlayerControlsView extends ConstraintLayout {
             this.binding.remainingTimeTextView.setText(formatter.formatDuration(remaining < 0L ? 0L : remaining));
         }
         // The hint is VISIBLE only during a drag and GONE otherwise.
-        this.binding.scrubHintTextView.setVisibility(this.binding.timeBarView.isScrubbing() ? 0 : 8);
+        this.binding.scrubHintTextView.setVisibility(this.binding.timeBarView.isScrubbing() ? View.VISIBLE : View.GONE);
         if (this.binding.timeBarView.isScrubbing()) {
             long scrubPosition = 0L;
             Long scrubTime = this.binding.timeBarView.getScrubTime();
@@ -539,9 +542,9 @@ public final class PlayerControlsView extends ConstraintLayout {
             // Only the track the scrubber centre can travel is used. For example, a 1000 px bar
             // with a 40 px scrubber gives a 960 px track.
             int trackWidth = this.binding.timeBarView.getWidth() - this.binding.timeBarView.getScrubberSize();
-            PlayerView playerView1 = this.getPlayerView();
+            PlayerView playerForLiveCheck = this.getPlayerView();
             String hint;
-            if (playerView1 != null && playerView1.isLive()) {
+            if (playerForLiveCheck != null && playerForLiveCheck.isLive()) {
                 Date date = new Date(scrubPosition);
                 hint = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date);
             } else {
@@ -569,25 +572,25 @@ public final class PlayerControlsView extends ConstraintLayout {
         Resources resources = this.getResources();
         Resources.Theme theme = this.getContext().getTheme();
         playPauseButton.setImageDrawable(ResourcesCompat.getDrawable(resources, drawableRes, theme));
-        PlayerView playerView1 = this.getPlayerView();
-        PlayerView.PlayerState state1 = playerView1 != null ? playerView1.getState() : null;
+        PlayerView playerForVisibility = this.getPlayerView();
+        PlayerView.PlayerState visibilityState = playerForVisibility != null ? playerForVisibility.getState() : null;
         int visibility;
         // The button is VISIBLE only while Playing or Paused. In all other states, and with no
         // player, it is INVISIBLE, so it keeps its layout space.
-        if (state1 != playing) {
-            PlayerView playerView2 = this.getPlayerView();
-            if ((playerView2 != null ? playerView2.getState() : null) != PlayerView.PlayerState.Paused) {
-                visibility = 4;
+        if (visibilityState != playing) {
+            PlayerView playerForPausedCheck = this.getPlayerView();
+            if ((playerForPausedCheck != null ? playerForPausedCheck.getState() : null) != PlayerView.PlayerState.Paused) {
+                visibility = View.INVISIBLE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         playPauseButton.setVisibility(visibility);
-        PlayerView playerView2 = this.getPlayerView();
+        PlayerView playerForClickable = this.getPlayerView();
         // The current-time label accepts clicks only while Playing.
-        this.binding.currentTimeTextView.setClickable((playerView2 != null ? playerView2.getState() : null) == playing);
+        this.binding.currentTimeTextView.setClickable((playerForClickable != null ? playerForClickable.getState() : null) == playing);
         // Ends with a time refresh, so every state change also updates the labels and the bar.
         this.updateTimeViews();
     }
