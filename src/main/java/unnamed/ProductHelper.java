@@ -17,10 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class ProductHelper {
     /**
      * Entitlement is looked up by product id. The callback is given the product, its detail and
-     * activity.
+     * cVar.
      */
-    public static void fetchProductDetail(final Products products, final ProductDetailModel.ProductDetail productDetail, final AppCompatActivity activity) {
-        new ContentRequests().fetchEntitlement(new EntitlementCallback2(products, productDetail, activity), activity, products.getProductId());
+    public static void fetchProductDetail(final Products products, final ProductDetailModel.ProductDetail productDetail, final AppCompatActivity cVar) {
+        new ContentRequests().fetchEntitlement(new EntitlementCallback2(products, productDetail, cVar), cVar, products.getProductId());
     }
 
     /**
