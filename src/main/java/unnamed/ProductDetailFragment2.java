@@ -1172,7 +1172,7 @@ public class ProductDetailFragment2 extends Fragment implements EventListener, V
                                         }
 
                                         String entitlementUrl = new ApiEndpoints<>().checkEntitlementPath;
-                                        JsonRequest entitlementRequest = new JsonRequest<>(Request.Method.POST, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
+                                        JsonRequest entitlementRequest = new JsonRequest<>(1, entitlementUrl, entitlementBody.toString(), EntitlementDataModel.class,
                                                 new EntitlementListener(entitlementContext, entitlementCallback, entitlementProductId),
                                                 new ErrorResponseListener(entitlementContext, new ResponseCallback5(entitlementCallback, 0)));
                                         VolleyManager.getInstance(entitlementContext).addToRequestQueue(entitlementRequest);
