@@ -525,7 +525,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                 // Any other response leaves the earlier stored values in place.
                 if (response.getErrCode().equals("OK")) {
                     Gson gson = AppUtils.gson;
-                    SharedPreferences sharedPreferences = service.getSharedPreferences("dtiqprefsv2", 0);
+                    SharedPreferences sharedPreferences = service.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE);
                     int versionCode = AppUtils.getVersionCode(service);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("com.cyneria.iq.gcm_reg_id", registrationId);
@@ -535,7 +535,7 @@ public final class ActionRouter implements ListenerSet.Event<AnalyticsListener>,
                     // after the id edit has been applied.
                     String timeStamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
                             .format(new Date());
-                    SharedPreferences timeStampPreferences = service.getSharedPreferences("dtiqprefsv2", 0);
+                    SharedPreferences timeStampPreferences = service.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE);
                     int timeStampVersionCode = AppUtils.getVersionCode(service);
                     SharedPreferences.Editor timeStampEditor = timeStampPreferences.edit();
                     timeStampEditor.putString("com.cyneria.iq.gcm_reg_id_time_stamp", timeStamp);

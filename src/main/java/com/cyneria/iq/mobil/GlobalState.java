@@ -125,7 +125,7 @@ public class GlobalState extends Application implements Application.ActivityLife
         // tagged with the logged-in user's mail.
         OfflineDownloadManager downloadManager = new OfflineDownloadManager(this, new DownloadConfig());
         downloadManager.setCurrentUserProvider(() -> {
-            String userMail = getSharedPreferences("dtiqprefsv2", 0).getString("com.cyneria.iq.usermail", "");
+            String userMail = getSharedPreferences("dtiqprefsv2", MODE_PRIVATE).getString("com.cyneria.iq.usermail", "");
             return userMail.isEmpty() ? null : userMail;
         });
         OfflineDownloadManager.sharedInstance = downloadManager;

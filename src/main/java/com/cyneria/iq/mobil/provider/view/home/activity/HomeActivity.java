@@ -207,7 +207,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 }
                 case CHANNEL_NOTIFICATION: {
                     Context applicationContext = activity.getApplicationContext();
-                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("dtiqprefsv2", 0);
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE);
                     LiveChannelsObject channel = AppUtils.gson.fromJson(
                             sharedPreferences.getString("channel_notification", null), LiveChannelsObject.class);
                     new LiveBlackoutHelper(activity).openLiveChannel(activity, activity.getSupportFragmentManager(), channel, "push_click");
@@ -218,7 +218,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 }
                 case MATCH_NOTIFICATION: {
                     Context applicationContext = activity.getApplicationContext();
-                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("dtiqprefsv2", 0);
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("dtiqprefsv2", Context.MODE_PRIVATE);
                     LiveSportsItem match = AppUtils.gson.fromJson(
                             sharedPreferences.getString("match_notification", null), LiveSportsItem.class);
                     new LiveBlackoutHelper(activity).openLiveEvent(activity, match, null, "push_click");
