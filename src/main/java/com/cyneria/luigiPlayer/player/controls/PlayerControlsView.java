@@ -62,10 +62,6 @@ import kotlin.jvm.functions.Function0;
  * interaction.
  */
 public final class PlayerControlsView extends ConstraintLayout {
-    /**
-     * No control action.
-     */
-    public static final int NONE = 0;
     public List<String> smartSigns;
     public Function0<Unit> onCloseClickListener;
     public final PlayerControlsBinding binding;
