@@ -246,7 +246,7 @@ internal open class InstrumentedHttpURLConnectionImpl(
         return urlConn.getContent(types)
     }
 
-    override fun getHeaderField(pos: Int): String {
+    override fun getHeaderField(pos: Int): String? {
         connectionUsed = true
         return urlConn.getHeaderField(pos)
     }
