@@ -151,8 +151,8 @@ public final class QrMatrixParser {
         for (int x = 0; x < matrix.width; x++) {
             for (int y = x + 1; y < matrix.height; y++) {
                 if (matrix.get(x, y) != matrix.get(y, x)) {
-                    matrix.set(y, x);
-                    matrix.set(x, y);
+                    matrix.flip(y, x);
+                    matrix.flip(x, y);
                 }
             }
         }
