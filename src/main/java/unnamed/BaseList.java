@@ -11,7 +11,7 @@ public abstract class BaseList<E> extends AbstractList<E> implements MappedMarke
     public abstract E getItem(int position);
 
     @Override
-    public final E remove(int index) {
+    public final E get(int index) {
         return this.getItem(index);
     }
 
