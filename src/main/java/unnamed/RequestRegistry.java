@@ -23,7 +23,7 @@ public final class RequestRegistry {
         for (RequestEntry request : (List<RequestEntry>) list) {
             // A null entry throws NullPointerException.
             Objects.requireNonNull(request);
-            requestMap.put(null, request);
+            requestMap.put(request.getInterface(), request);
         }
     }
 }
