@@ -20,8 +20,8 @@ public class PosterFragment_ViewBinding implements Unbinder {
   public PosterFragment_ViewBinding(PosterFragment target, View source) {
     this.target = target;
 
-    target.textViewContentName = Utils.castView(Utils.findRequiredView(source, R.id.tv_name, "field 'textViewContentName'"), R.id.tv_name, "field 'textViewContentName'", TextView.class);
-    target.imageViewPoster = Utils.castView(Utils.findRequiredView(source, R.id.iv_detail_poster, "field 'imageViewPoster'"), R.id.iv_detail_poster, "field 'imageViewPoster'", ImageView.class);
+    target.textViewContentName = Utils.castView(Utils.findRequiredView(source, R.id.tv_content_name, "field 'textViewContentName'"), R.id.tv_content_name, "field 'textViewContentName'", TextView.class);
+    target.imageViewPoster = Utils.castView(Utils.findRequiredView(source, R.id.iv_poster, "field 'imageViewPoster'"), R.id.iv_poster, "field 'imageViewPoster'", ImageView.class);
   }
 
   @Override

@@ -15,6 +15,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +90,13 @@ public class OffersTest {
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText("1");
         sms.findViewById(R.id.b_continue).performClick();
         assertEquals("Doğrulama kodu hatalı.", shownMessage(null));
+    }
+
+    /** The header above the offers names the film in the poster fragment's name view. */
+    @Test
+    public void theOffersHeaderNamesTheFilm() throws Exception {
+        OffersActivity offers = openOffers();
+        assertEquals("Gece Yükü", ((TextView) offers.findViewById(R.id.tv_content_name)).getText().toString());
     }
 
     /** Orders are never paid here: a second rental of the film while the first awaits its payment is refused with the server's message. */
