@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
@@ -189,6 +190,19 @@ public class DownloadTest {
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "NOT_DOWNLOADABLE".equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
         assertTrue(OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty());
+    }
+
+    /** The device turns while the quality dialog is open: the page comes back, without the dialog. */
+    @Test
+    public void turningTheDeviceWithTheQualityDialogOpenClosesIt() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = tapDownload("5004", () -> { });
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag(SelectDownloadQualityDialog.class.getName()) != null));
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductDetailActivity turned = (ProductDetailActivity) GlobalState.instance.currentActivity;
+        assertTrue(turned != detail);
+        assertTrue(waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag(SelectDownloadQualityDialog.class.getName()) == null));
     }
 
     /** A film whose stream is not on the CDN yet: the download's CDN call answers the server's error, which is shown. */

@@ -70,6 +70,13 @@ public class SelectDownloadQualityDialog extends BaseDialogFragment {
     this.fragmentManager = fragmentManager;
   }
 
+  /**
+   * The system recreates a shown dialog with this constructor. The content and listener are gone
+   * then, so the dialog closes.
+   */
+  public SelectDownloadQualityDialog() {
+  }
+
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_select_download_quality, container, false);
@@ -85,6 +92,10 @@ public class SelectDownloadQualityDialog extends BaseDialogFragment {
   @SuppressLint("SetTextI18n") @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    if (this.content == null) {
+      dismiss();
+      return;
+    }
     this.title.setText(this.content.title);
 
     // The episode line appears only when both season and episode are non-zero. For example, season
