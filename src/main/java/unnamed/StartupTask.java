@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ApplicationInfo;
 import android.webkit.WebView;
 
 import com.cyneria.iq.mobil.GlobalState;
@@ -14,8 +15,10 @@ public final class StartupTask implements Runnable {
     @Override
     public final void run() {
         GlobalState globalState = GlobalState.instance;
-        // Enables WebView remote debugging for the whole process.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Enables WebView remote debugging for the whole process, in a debuggable build only.
+        if (this.taskId == 1 && (globalState.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
     }
 
     public StartupTask(int i) {
