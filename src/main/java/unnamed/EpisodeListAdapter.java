@@ -63,6 +63,8 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
     public ArrayList activeDownloads;
     // Adapter positions whose download is in progress and needs periodic refresh
     public ArrayList downloadingPositions;
+    // Added to the manager on creation; the owning fragment removes it when its view is destroyed
+    public final OfflineDownloadManager.DownloadListener downloadListener;
 
 
     public static final class EpisodeViewHolder extends RecyclerView.ViewHolder {
@@ -165,6 +167,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
                 downloads = OfflineDownloadManager.getSharedInstance().getActiveDownloads();
             }
         };
+        this.downloadListener = listener;
         manager.addListener(listener);
     }
 

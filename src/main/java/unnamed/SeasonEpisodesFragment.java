@@ -143,6 +143,13 @@ public class SeasonEpisodesFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The adapter made in onViewCreated stops listening to the download manager with its view.
+        OfflineDownloadManager.getSharedInstance().getListeners().remove(this.episodeAdapter.downloadListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 

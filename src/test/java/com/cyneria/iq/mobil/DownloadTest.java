@@ -137,6 +137,16 @@ public class DownloadTest {
         assertEquals(View.INVISIBLE, row[0].findViewById(R.id.tv_episode_download_percent).getVisibility());
     }
 
+    /** The device turns on a season page: the episode list of the page that went stops listening to the downloads. */
+    @Test
+    public void turningTheDeviceStopsTheOldEpisodeListListening() throws Exception {
+        SeasonEpisodesFragment season = openSeason();
+        assertTrue(OfflineDownloadManager.sharedInstance.getListeners().contains(season.episodeAdapter.downloadListener));
+        season.requireActivity().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(OfflineDownloadManager.sharedInstance.getListeners().contains(season.episodeAdapter.downloadListener));
+    }
+
     /** Logs the demo user in and opens the first season page of series 6000, once the page is added. */
     public static SeasonEpisodesFragment openSeason() throws Exception {
         logIn("demo@tod.example", "demo123");
