@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
@@ -136,6 +137,16 @@ public class DownloadTest {
         assertEquals(View.INVISIBLE, row[0].findViewById(R.id.tv_episode_download_percent).getVisibility());
     }
 
+    /** The device turns on a season page: the episode list of the page that went stops listening to the downloads. */
+    @Test
+    public void turningTheDeviceStopsTheOldEpisodeListListening() throws Exception {
+        SeasonEpisodesFragment season = openSeason();
+        assertTrue(OfflineDownloadManager.sharedInstance.getListeners().contains(season.episodeAdapter.downloadListener));
+        season.requireActivity().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(OfflineDownloadManager.sharedInstance.getListeners().contains(season.episodeAdapter.downloadListener));
+    }
+
     /** Logs the demo user in and opens the first season page of series 6000, once the page is added. */
     public static SeasonEpisodesFragment openSeason() throws Exception {
         logIn("demo@tod.example", "demo123");
@@ -189,6 +200,19 @@ public class DownloadTest {
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "NOT_DOWNLOADABLE".equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
         assertTrue(OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty());
+    }
+
+    /** The device turns while the quality dialog is open: the page comes back, without the dialog. */
+    @Test
+    public void turningTheDeviceWithTheQualityDialogOpenClosesIt() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        ProductDetailActivity detail = tapDownload("5004", () -> { });
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag(SelectDownloadQualityDialog.class.getName()) != null));
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductDetailActivity turned = (ProductDetailActivity) GlobalState.instance.currentActivity;
+        assertTrue(turned != detail);
+        assertTrue(waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag(SelectDownloadQualityDialog.class.getName()) == null));
     }
 
     /** A film whose stream is not on the CDN yet: the download's CDN call answers the server's error, which is shown. */
