@@ -10,6 +10,8 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.ArrayList;
+
 /**
  * Loads a single page. loadBefore and loadAfter do nothing.
  */
@@ -57,9 +59,9 @@ public final class LiveSportsDataSource extends PageKeyedDataSource<Integer, Liv
                     return;
                 }
 
-                // The callback receives the list even when null or empty. Status then becomes 2
-                // for null or empty, 1 otherwise.
-                callback.onResult(result.getLiveSportsListDataGroup(), null, 1);
+                // The callback receives the list even when empty, and an empty list for a null one
+                // (an error answer carries none). Status then becomes 2 for null or empty, 1 otherwise.
+                callback.onResult(result.getLiveSportsListDataGroup() != null ? result.getLiveSportsListDataGroup() : new ArrayList<>(), null, 1);
                 if (result.getLiveSportsListDataGroup() == null || result.getLiveSportsListDataGroup().isEmpty()) {
                     loadState.postValue(2);
                 } else {

@@ -399,6 +399,9 @@ final class LiveApi {
             return Json.put(Json.ok(), "liveSports", list);
         });
         server.on("/api/LiveSportsListWithGroup", c -> {
+            if (Json.bool(store.site, "sportsDown")) {
+                return Json.error("ERR", "Maçlar şu an alınamıyor.", "SPORTS_DOWN");
+            }
             Store.Session s = c.session();
             List<JsonObject> all = matchesByTime(store);
             if (Json.bool(c.body, "IsDaily")) {

@@ -270,6 +270,16 @@ public class LiveSportsTest {
         assertEquals(sent, backend.smsCode("uydu"));
     }
 
+    /** The week's matches answered with an error (site.json "sportsDown"): its message shows and the list stays empty. */
+    @Test
+    public void weeklyMatchesAnsweredWithAnErrorShowItsMessageAndNoGroups() throws Exception {
+        backend.site("{\"sportsDown\": true}");
+        LiveSportsDetailActivity detail = openWeeklyMatches();
+        assertTrue(waitFor(() -> "Maçlar şu an alınamıyor.".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.rvFeatureCategoryList)).getAdapter().getItemCount());
+    }
+
     @Test
     public void aMatchNotYetStartedShowsTheServersMessage() throws Exception {
         logIn("demo@tod.example", "demo123");
