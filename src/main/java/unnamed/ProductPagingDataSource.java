@@ -90,10 +90,14 @@ public final class ProductPagingDataSource extends PageKeyedDataSource<Integer, 
             {
                 super.onResult( response, error );
 
-                // A null response calls neither the callback nor any state update, so the state
-                // stays at 0.
+                // A null response (the request failed) ends the load as an empty first page does,
+                // with the failure's message.
                 if ( response == null )
+                {
+                    initialLoadState.setValue(2);
+                    errorMessage.setValue(error.message);
                     return;
+                }
 
                 if ( response.getProducts() == null || response.getProducts().isEmpty() )
                 {

@@ -81,4 +81,14 @@ public class CategoryDetailTest {
         assertEquals("İçerik yok", activity.textViewMessage.getText().toString());
         assertEquals(View.GONE, activity.textViewSort.getVisibility());
     }
+
+    /** With no connection the first page fails: the grid ends its load with its message, as an empty category does. */
+    @Test
+    public void categoryWhoseFirstPageFailsShowsItsNoContentMessage() throws Exception {
+        backend.stop();
+        Intent intent = new Intent().putExtra("TAG_EXTRA_CATEGORY_ID", "CATEGORY:10").putExtra("TAG_CONTENT_NO_MESSAGE", "İçerik yok");
+        CategoryDetailActivity activity = Robolectric.buildActivity(CategoryDetailActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> activity.textViewMessage.getVisibility() == View.VISIBLE));
+        assertEquals("İçerik yok", activity.textViewMessage.getText().toString());
+    }
 }
