@@ -54,8 +54,9 @@ public final class LiveSportsDataSource extends PageKeyedDataSource<Integer, Liv
         ApiResponseObserver<LiveSportsResponse> observer = new ApiResponseObserver<LiveSportsResponse>(context) {
             @Override public final void onResult(LiveSportsResponse result, ErrorModel errorModel) {
                 super.onResult(result, errorModel);
-                // A null result leaves status 0 and the callback uncalled.
+                // A null result (the request failed) ends the load with status 2, the callback uncalled.
                 if (result == null) {
+                    loadState.postValue(2);
                     return;
                 }
 
