@@ -21,11 +21,11 @@ public final class ContentCdnCallback implements Response.Listener<ContentCdnMod
         if (object != null && object.getErrCode() != null && object.getErrCode().equals("OK")) {
             listener.onSuccess(object);
         } else {
-            // "NEEDAUTH" logs the user out before the result is forwarded.
+            // "NEEDAUTH" logs the user out before the error is reported.
             if (object != null && "NEEDAUTH".equals(object.getErrCode())) {
                 AppUtils.logout(context);
             }
-            listener.onSuccess(object);
+            listener.onError(object != null ? object.getMessage() : null);
         }
     }
 }

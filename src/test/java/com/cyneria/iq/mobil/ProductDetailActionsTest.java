@@ -109,9 +109,11 @@ public class ProductDetailActionsTest {
     public void aTrailerNotOnTheCdnYetShowsTheServersMessageInThePlayer() throws Exception {
         ProductDetailActivity detail = openFilm("5002");
         await(detail, R.id.bt_trailer).performClick();
-        Robolectric.buildActivity(BasePlayerActivity.class, nextScreen(detail)).setup();
+        BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, nextScreen(detail)).setup().get();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && "Fragman henüz yayında değil.".equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
+        // The error answer is not kept as the trailer's CDN data
+        assertNull(((PlayerParams) player.getPlayerView().getVideoData()).cdnModel);
     }
 
     @Test
