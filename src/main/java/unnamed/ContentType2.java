@@ -10,6 +10,10 @@ public enum ContentType2 {
     private String itemType;
     private static final Map<String, ContentType2> lookup = new HashMap<>();
 
+    static {
+        for (ContentType2 type : values())
+            lookup.put(type.itemType, type);
+    }
 
     ContentType2(String itemType) {
         this.itemType = itemType;
