@@ -10,6 +10,8 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.ArrayList;
+
 /**
  * Loads a single page. loadBefore and loadAfter do nothing.
  */
@@ -52,14 +54,15 @@ public final class LiveSportsDataSource extends PageKeyedDataSource<Integer, Liv
         ApiResponseObserver<LiveSportsResponse> observer = new ApiResponseObserver<LiveSportsResponse>(context) {
             @Override public final void onResult(LiveSportsResponse result, ErrorModel errorModel) {
                 super.onResult(result, errorModel);
-                // A null result leaves status 0 and the callback uncalled.
+                // A null result (the request failed) ends the load with status 2, the callback uncalled.
                 if (result == null) {
+                    loadState.postValue(2);
                     return;
                 }
 
-                // The callback receives the list even when null or empty. Status then becomes 2
-                // for null or empty, 1 otherwise.
-                callback.onResult(result.getLiveSportsListDataGroup(), null, 1);
+                // The callback receives the list even when empty, and an empty list for a null one
+                // (an error answer carries none). Status then becomes 2 for null or empty, 1 otherwise.
+                callback.onResult(result.getLiveSportsListDataGroup() != null ? result.getLiveSportsListDataGroup() : new ArrayList<>(), null, 1);
                 if (result.getLiveSportsListDataGroup() == null || result.getLiveSportsListDataGroup().isEmpty()) {
                     loadState.postValue(2);
                 } else {
