@@ -34,8 +34,19 @@ public final class RemoveDownloadsDialog extends DialogFragment {
         this.single = single;
     }
 
+    /**
+     * The system recreates a shown dialog with this constructor. The listener is gone then, so the
+     * dialog closes.
+     */
+    public RemoveDownloadsDialog() {
+        this(0, 0L, null, false);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (listener == null) {
+            dismiss();
+        }
         String message = getString(single ? R.string.warning_delete_product : R.string.warning_delete_products);
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.info_warning)

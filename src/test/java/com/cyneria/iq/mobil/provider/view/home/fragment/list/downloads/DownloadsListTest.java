@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +50,7 @@ import stub.backend.BackendRule;
 import unnamed.AppUtils;
 import unnamed.DownloadsViewModel;
 import unnamed.OfflineDownloadManager;
+import unnamed.RemoveDownloadsDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
@@ -105,6 +107,25 @@ public class DownloadsListTest {
         removeTicked(downloads.btnRemoveList, service, 2);
         assertTrue(waitFor(() -> downloads.adapter.getItemCount() == 0
                 && OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()));
+    }
+
+    /** The device turns while the remove question is open: the home screen comes back, without the question. */
+    @Test
+    public void turningTheDeviceWithTheRemoveQuestionOpenClosesIt() throws Exception {
+        DownloadTest.downloadCompletely("5004");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        DownloadsListFragment downloads = openDownloads(home.get());
+        ((ListFragment) downloads.getParentFragment()).imageButtonEdit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        downloads.recyclerViewCategoryList.measure(1080, 1920);
+        downloads.recyclerViewCategoryList.layout(0, 0, 1080, 1920);
+        downloads.recyclerViewCategoryList.getChildAt(0).performClick();
+        downloads.btnRemoveList.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.get().getSupportFragmentManager().findFragmentByTag(RemoveDownloadsDialog.class.getSimpleName()) != null);
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waitFor(() -> home.get().getSupportFragmentManager().findFragmentByTag(RemoveDownloadsDialog.class.getSimpleName()) == null));
     }
 
     /** A downloaded film's row plays it in the player from the download's cache. */
