@@ -62,11 +62,21 @@ public final class AllChannelsDialog extends BaseDialogFragment {
         settopBox = controller;
     }
 
+    /**
+     * The system recreates a shown dialog with this constructor. The set-top box is gone then, so
+     * the dialog closes in onCreate.
+     */
+    public AllChannelsDialog() {
+        this(null);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         this.hostActivity = (AppCompatActivity) this.getActivity();
 
         channels = DataCacheManager.getInstance().getLiveChannelsByKey("0");

@@ -122,6 +122,25 @@ public class SetTopBoxListPreferencesTest {
         assertTrue(AppUtils.getPairedDevices(screen).isEmpty());
     }
 
+    /** The device turns while the paired box's channel list is open: Home comes back, without the list. */
+    @Test
+    public void turningTheDeviceWithTheChannelListOpenClosesIt() throws Exception {
+        logIn("uydu@tod.example", "uydu123");
+        ListView found = Robolectric.buildActivity(SetTopBoxListPreferencesNew.class).setup().get().nonPairedList;
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        SetTopBoxObject box = (SetTopBoxObject) found.getAdapter().getItem(0);
+        found.performItemClick(null, 0, 0);
+        waitFor(() -> box.IsPaired());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> home.get().getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller) instanceof RemoteControllerFragment);
+        home.get().getSupportFragmentManager().findFragmentById(R.id.fl_remote_controller).requireView().findViewById(R.id.btnAllChannels).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.get().getSupportFragmentManager().findFragmentByTag("AllChannelsDialog"));
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waitFor(() -> home.get().getSupportFragmentManager().findFragmentByTag("AllChannelsDialog") == null));
+    }
+
     /** Another phone on the LAN pairs the box (the box's text protocol over UDP) and has its answer. */
     private static void pairAnotherPhone(SetTopBoxObject box) throws IOException {
         String[] location = box.getSetTopBoxProperties().getLocation().split(":");
