@@ -142,16 +142,17 @@ public class MediaSourceSelector extends DownloadItem {
                         assetMatches.add(entry);
                     }
                 }
-                // Each asset match is applied in turn, so the last one in list order ends up
-                // selected.
+                // Each asset match that is also an HD match is applied in turn, so the last such
+                // entry in list order ends up selected. If none is both, the index stays 0.
                 if (!hdMatches.isEmpty() && !assetMatches.isEmpty()) {
                     for (IndexedValue assetEntry : (ArrayList<IndexedValue>) assetMatches) {
                         ArrayList hdIndices = new ArrayList<>(hdMatches.size());
                         for (IndexedValue hdEntry : (ArrayList<IndexedValue>) hdMatches) {
                             hdIndices.add(Integer.valueOf(hdEntry.getIndex()));
                         }
-                        hdIndices.contains(assetEntry.getIndex());
-                        setCdnIndex(assetEntry.getIndex());
+                        if (hdIndices.contains(assetEntry.getIndex())) {
+                            setCdnIndex(assetEntry.getIndex());
+                        }
                     }
                 } else if (!hdMatches.isEmpty()) {
                     // With only HD matches, or only asset matches, the first one in list order
