@@ -14,7 +14,7 @@ public abstract class LzmaModel {
    public final short[] isRepG0 = new short[12];
    public final short[] isRepG1 = new short[12];
    public final short[] isRepG2 = new short[12];
-   public final short[] isRep0Long = new short[12];
+   public final short[][] isRep0Long = new short[12][16];
    public final short[][] posDecoders =
       new short[12][16];
    public final short[][] posSlot;
