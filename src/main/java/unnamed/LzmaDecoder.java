@@ -72,7 +72,7 @@ public final class LzmaDecoder extends LzmaModel {
         RangeDecoder.initProbs(isRepG1); RangeDecoder.initProbs(isRepG2);
         for (short[] a : isRep0Long) RangeDecoder.initProbs(a);
         for (short[] a : posSlot) RangeDecoder.initProbs(a);
-        for (short[] posDecoder : posDecoders) RangeDecoder.initProbs(posDecoder);
+        for (short[] posDecoder : lowPosDecoders) RangeDecoder.initProbs(posDecoder);
         RangeDecoder.initProbs(alignDecoder);
 
         for (LiteralDecoder.LiteralCoder lc : literalDecoder.coders) RangeDecoder.initProbs(lc.probs);
@@ -142,7 +142,7 @@ public final class LzmaDecoder extends LzmaModel {
                     reps[0] = (2 | (posSlot & 1)) << numDirectBits;
                     if (posSlot < 14)
                         reps[0] |= rangeDecoder.decodeReverseBitTree(
-                            posDecoders[posSlot - 4]);
+                            lowPosDecoders[posSlot - 4]);
                     else {
                         int high = reps[0];
                         numDirectBits -= 4;
