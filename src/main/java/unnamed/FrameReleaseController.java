@@ -259,7 +259,7 @@ public final class FrameReleaseController {
       if (nowUs < -500000L && !isLastFrame) {
         SampleStream sampleStream = renderer.sampleStream;
         Objects.requireNonNull(sampleStream);
-        int dropped = sampleStream.skipData(nextPresentationTimeUs - renderer.rendererOffsetUs);
+        int dropped = sampleStream.skip(nextPresentationTimeUs - renderer.rendererOffsetUs);
         if (dropped == 0) {
           droppedToKeyframe = false;
         } else {

@@ -29,7 +29,7 @@ public final class SampleStream2 implements SampleStream {
     }
 
     @Override
-    public final int skipData(long positionUs) {
+    public final int skip(long positionUs) {
         // The index only grows, so skipping never moves back. The number of events passed over is
         // returned.
         int max = Math.max(this.sampleIndex, ArrayUtil.binarySearch(timesUs, positionUs, true));
