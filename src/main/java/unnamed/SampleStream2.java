@@ -39,7 +39,7 @@ public final class SampleStream2 implements SampleStream {
     }
 
     @Override
-    public final void maybeThrowError() throws IOException {}
+    public final void throwIfError() throws IOException {}
     @Override
     public final boolean isReady() {
         return true;
