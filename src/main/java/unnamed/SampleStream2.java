@@ -50,7 +50,7 @@ public final class SampleStream2 implements SampleStream {
      * returns -3, since reset may bring more events.
      */
     @Override
-    public final int readData(DrmSessionHolder b, DecoderInputBuffer buffer, int flags) {
+    public final int read(DrmSessionHolder b, DecoderInputBuffer buffer, int flags) {
         int i = this.sampleIndex;
         boolean z = i == this.timesUs.length;
         if (z && !this.loadingFinished) {
