@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * getListener returns a single PlaybackListener, the one given to setListener.
+ * getListener returns the PlaybackParams given to setListener.
  */
 public interface PlaybackController {
 
@@ -9,8 +9,8 @@ public interface PlaybackController {
 
     long getPosition();
 
-    void setListener(PlaybackListener listener);
+    void setListener(PlaybackParams params);
 
-    PlaybackListener getListener();
+    PlaybackParams getListener();
 
 }
