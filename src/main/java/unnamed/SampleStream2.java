@@ -29,7 +29,7 @@ public final class SampleStream2 implements SampleStream {
     }
 
     @Override
-    public final int skipData(long positionUs) {
+    public final int skip(long positionUs) {
         // The index only grows, so skipping never moves back. The number of events passed over is
         // returned.
         int max = Math.max(this.sampleIndex, ArrayUtil.binarySearch(timesUs, positionUs, true));
@@ -39,7 +39,7 @@ public final class SampleStream2 implements SampleStream {
     }
 
     @Override
-    public final void maybeThrowError() throws IOException {}
+    public final void throwIfError() throws IOException {}
     @Override
     public final boolean isReady() {
         return true;
@@ -50,7 +50,7 @@ public final class SampleStream2 implements SampleStream {
      * returns -3, since reset may bring more events.
      */
     @Override
-    public final int readData(DrmSessionHolder b, DecoderInputBuffer buffer, int flags) {
+    public final int read(DrmSessionHolder b, DecoderInputBuffer buffer, int flags) {
         int i = this.sampleIndex;
         boolean z = i == this.timesUs.length;
         if (z && !this.loadingFinished) {
