@@ -7,15 +7,14 @@ public final class DcdResultHandler implements DcdCallbackHandler {
     public final OttSeekTask owner;
 
     /**
-     * The callback always receives null, whether or not an error occurred; the result is not
-     * passed on.
+     * On success the callback receives null, not the result; an error goes to its onError.
      */
     @Override
     public final void handle(Object result, DcdError error) {
         if (error == null) {
             owner.callback.onSuccess(null);
         } else {
-            owner.callback.onSuccess(null);
+            owner.callback.onError(error);
         }
 
     }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.cyneria.dcdsdk.DcdError;
 import com.cyneria.dcdsdk.DcdOutput;
 import com.cyneria.dcdsdk.DcdSetTopBox;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendRule;
 import unnamed.AppUtils;
+import unnamed.DcdOutputOwner;
+import unnamed.OttSeekTask;
 import unnamed.RemoteControllerFragment;
 
 /** Home's Account tab's remote controller button opens the box list; a scan finds the box on the LAN, a tap pairs it, and back in Home the virtual remote sends it keys. */
@@ -139,6 +142,36 @@ public class SetTopBoxListPreferencesTest {
         home.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(waitFor(() -> home.get().getSupportFragmentManager().findFragmentByTag("AllChannelsDialog") == null));
+    }
+
+    /** The paired box has stopped and plays nothing to seek: a seek from the cast controls hears the box's refusal, not success. */
+    @Test
+    public void aSeekTheBoxRefusesReportsItsError() throws Exception {
+        ListView found = Robolectric.buildActivity(SetTopBoxListPreferencesNew.class).setup().get().nonPairedList;
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        SetTopBoxObject box = (SetTopBoxObject) found.getAdapter().getItem(0);
+        found.performItemClick(null, 0, 0);
+        waitFor(() -> box.IsPaired());
+        boolean[] stopped = new boolean[1];
+        box.getSetTopBoxProperties().ottStop((result, error) -> stopped[0] = true);
+        waitFor(() -> stopped[0]);
+
+        boolean[] succeeded = new boolean[1];
+        DcdError[] refused = new DcdError[1];
+        new OttSeekTask(90, new DcdOutputOwner.DcdOutputListener() {
+            @Override
+            public void onSuccess(Object result) {
+                succeeded[0] = true;
+            }
+
+            @Override
+            public void onError(DcdError error) {
+                refused[0] = error;
+            }
+        }).execute();
+        waitFor(() -> succeeded[0] || refused[0] != null);
+        assertFalse(succeeded[0]);
+        assertEquals("no OTT content", refused[0].getMessage());
     }
 
     /** Another phone on the LAN pairs the box (the box's text protocol over UDP) and has its answer. */
