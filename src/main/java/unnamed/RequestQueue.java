@@ -50,8 +50,7 @@ public final class RequestQueue {
         // when add runs on several threads at once.
         request.sequence = this.sequenceGenerator.incrementAndGet();
         request.addMarker("add-to-queue");
-        // Listeners fire here at enqueue time too, so every add triggers one round of
-        // onRequestFinished calls.
+        // Sends the queued event (0), which no finished-listener hears.
         this.notifyFinished(request, 0);
         // Requests that skip the cache go straight to the network queue.
         if (!request.shouldCache) {
@@ -64,10 +63,14 @@ public final class RequestQueue {
     }
 
     /**
-     * Listeners run while the list's lock is held. A listener that adds or removes listeners from
-     * inside the callback will get a ConcurrentModificationException.
+     * Listeners hear only the finished event (5). They run while the list's lock is held. A
+     * listener that adds or removes listeners from inside the callback will get a
+     * ConcurrentModificationException.
      */
-    public final void notifyFinished(RequestPriority<?> request, int settledPriority) {
+    public final void notifyFinished(RequestPriority<?> request, int event) {
+        if (event != 5) {
+            return;
+        }
         synchronized (this.requestFinishedListeners) {
             for (RequestFinishedListener listener : (ArrayList<RequestFinishedListener>) this.requestFinishedListeners) {
                 listener.onRequestFinished();
