@@ -9,10 +9,10 @@ public final class CharSequenceLambda extends a41 implements qn0 {
     public final int startIndex;
 
     public CharSequenceLambda(j42 source, CharSequence text, int startIndex) {
+        super(0);
         this.source = source;
         this.text = text;
         this.startIndex = startIndex;
-        super(0);
     }
 
     @Override
