@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A result callback whose error type is always ResponseError.
+ * A result callback, called with the Outcome of an operation that produces a T.
  */
-public interface ResponseCallback4<T> extends ResultCallback<T, ResponseError> {
+public interface ResponseCallback4<T> extends ResultCallback<T> {
 }
