@@ -6,7 +6,7 @@ public final class StreamWrapper extends StreamTransform {
     public final int mode;
 
     @Override
-    public final InputStream wrap(InputStream inputStream) {
+    public final InputStream transform(String host, InputStream inputStream, long contentLength, StreamContext response, byte[] headerData) {
         // Mode 0 wraps with the IA-64 converter; any other value uses the x86 BCJ filter.
         switch (mode) {
             case 0:
