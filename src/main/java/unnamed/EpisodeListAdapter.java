@@ -309,6 +309,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
                 }
                 holder.downloadButton.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null);
             }
+            holder.downloadButton.setText("İndir");
             Context context = this.fragment.requireContext();
             holder.downloadButton.setTextColor(ContextCompat.getColor(context, R.color.light_gray));
         } else {

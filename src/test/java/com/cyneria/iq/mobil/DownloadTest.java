@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.backend.BackendRule.logIn;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -17,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import com.cyneria.iq.fragments.dialog.SelectDownloadQualityDialog;
 import com.cyneria.luigiPlayer.downloadManager.LuigiDownloadService;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -135,6 +139,53 @@ public class DownloadTest {
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && (row[0] = list.findViewHolderForAdapterPosition(0).itemView).findViewById(R.id.ib_episode_download_button).getVisibility() == View.VISIBLE));
         assertEquals(View.INVISIBLE, row[0].findViewById(R.id.tv_episode_download_percent).getVisibility());
+    }
+
+    /** An episode's download, waiting for a validated connection, is removed from its row: the row's button offers the download again. */
+    @Test
+    public void episodeDownloadRemovedFromItsRowOffersItAgain() throws Exception {
+        // A device with room, whose connection is not validated, so the download waits in the queue.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        SeasonEpisodesFragment season = openSeason();
+        RecyclerView list = season.recyclerView;
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && downloadButton(list).getVisibility() == View.VISIBLE));
+        assertEquals("İndir", downloadButton(list).getText().toString());
+        downloadButton(list).performClick();
+        chooseLowQuality(season.getChildFragmentManager());
+        ServiceController<LuigiDownloadService> service = Robolectric.buildService(LuigiDownloadService.class);
+        int[] starts = {0};
+        Runnable handIntents = () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                service.withIntent(next);
+                if (starts[0]++ == 0) {
+                    service.create();
+                }
+                service.startCommand(0, starts[0]);
+            }
+        };
+        // The row polls its download once a second: queued, it shows the remove control.
+        assertTrue(waitFor(() -> {
+            handIntents.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_episode_download_remove).getVisibility() == View.VISIBLE;
+        }));
+        assertEquals("indirildi", downloadButton(list).getText().toString());
+        // Remove, in the question the remove control asks: the download goes, and the row's next poll shows it gone.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_episode_download_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(waitFor(() -> {
+            handIntents.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return OfflineDownloadManager.sharedInstance.getCurrentUserDownloads().isEmpty()
+                    && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_episode_download_remove).getVisibility() != View.VISIBLE;
+        }));
+        assertEquals("İndir", downloadButton(list).getText().toString());
+    }
+
+    /** The download button of the season page's first episode row. */
+    private static Button downloadButton(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_episode_download_button);
     }
 
     /** The device turns on a season page: the episode list of the page that went stops listening to the downloads. */
