@@ -83,9 +83,8 @@ public final class DailySportsDataSource extends PageKeyedDataSource<Integer, Da
                 items -> {
                     callback.onResult(((DailySportResponseData) items).getDailyResponse(), null, 1);
                 },
-                throwable -> {
-                }
-
+                // A failed request ends loading and reports an invalid response.
+                new CallbackWrapper(this, 6)
         );
         // Registered so it is disposed together with the other subscriptions.
         disposables.add(observer);
@@ -122,6 +121,7 @@ public final class DailySportsDataSource extends PageKeyedDataSource<Integer, Da
     public final ErrorModel toErrorModel(ServerError serverError) {
         ErrorModel errorModel = new ErrorModel();
         errorModel.key = serverError.getKey();
+        errorModel.code = serverError.getKey();
         errorModel.message = context.getString(serverError.getMessageId());
         return errorModel;
     }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendRule;
 
@@ -87,4 +88,15 @@ public class StartingMatchTest {
         playUntil(() -> PlayerTest.ready(view.getExoPlayer()));
         assertTrue(PlayerTest.ready(view.getExoPlayer()));
     }
+
+    /** The backend can't be reached: the day's matches fail to load and the screen says so, not staying blank. */
+    @Test
+    public void dailyMatchesThatFailToLoadShowAnError() throws Exception {
+        backend.stop();
+        StartingMatchActivity start = Robolectric.buildActivity(StartingMatchActivity.class).setup().get();
+        String message = start.getString(R.string.server_error_invalid_response);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && message.equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
+    }
+
 }
