@@ -10,6 +10,8 @@ import com.cyneria.iq.models.DailySportResponseData;
 import com.cyneria.iq.models.DailySportsItem;
 import com.cyneria.iq.models.ShowCaseModel;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -81,7 +83,9 @@ public final class DailySportsDataSource extends PageKeyedDataSource<Integer, Da
         Single zipped = Single.zip(start, dailyResponse, responseHandler::apply).observeOn(AndroidSchedulers.mainThread());
         Disposable observer = zipped.subscribe(
                 items -> {
-                    callback.onResult(((DailySportResponseData) items).getDailyResponse(), null, 1);
+                    // An error answer carries no list; the callback then gets an empty one.
+                    List<DailySportsItem> list = ((DailySportResponseData) items).getDailyResponse();
+                    callback.onResult(list != null ? list : new ArrayList<>(), null, 1);
                 },
                 // A failed request ends loading and reports an invalid response.
                 new CallbackWrapper(this, 6)

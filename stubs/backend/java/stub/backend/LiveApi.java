@@ -430,6 +430,9 @@ final class LiveApi {
             return sportsAnswer(slider, new LinkedHashMap<String, JsonArray>(), false);
         });
         server.on("/api/matchbegins/livesports/getdaily", c -> {
+            if (Json.bool(store.site, "sportsDown")) {
+                return Json.error("ERR", "Maçlar şu an alınamıyor.", "SPORTS_DOWN");
+            }
             Store.Session s = c.session();
             List<JsonObject> upcoming = matchesByTime(store);
             upcoming.removeIf(m -> elapsed(m, Instant.now()) > MATCH_MINUTES);

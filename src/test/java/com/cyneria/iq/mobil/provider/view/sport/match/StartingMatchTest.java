@@ -99,4 +99,17 @@ public class StartingMatchTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
     }
 
+    /** The day's matches answered with an error (site.json "sportsDown"): the list stays empty and the screen stays up. */
+    @Test
+    public void dailyMatchesAnsweredWithAnErrorLeaveTheListEmpty() throws Exception {
+        backend.site("{\"sportsDown\": true}");
+        StartingMatchActivity start = Robolectric.buildActivity(StartingMatchActivity.class).setup().get();
+        StartingMatchFragment page = (StartingMatchFragment) start.getSupportFragmentManager().getFragments().get(0);
+        // The answer comes within these two seconds; the list gets it on the main looper.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(0, page.recyclerViewCategoryList.getAdapter().getItemCount());
+    }
 }
