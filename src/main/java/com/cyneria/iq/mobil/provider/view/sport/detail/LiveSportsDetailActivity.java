@@ -146,7 +146,7 @@ public class LiveSportsDetailActivity extends BaseActivity implements IndexedCal
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ib_search)
     public void onClickSearch() {
         startActivity(new Intent(this, SearchActivity.class));
     }
