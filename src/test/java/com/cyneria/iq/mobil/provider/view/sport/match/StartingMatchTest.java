@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendRule;
 
@@ -86,5 +87,29 @@ public class StartingMatchTest {
         PlayerView view = Robolectric.buildActivity(BasePlayerActivity.class, player).setup().get().getPlayerView();
         playUntil(() -> PlayerTest.ready(view.getExoPlayer()));
         assertTrue(PlayerTest.ready(view.getExoPlayer()));
+    }
+
+    /** The backend can't be reached: the day's matches fail to load and the screen says so, not staying blank. */
+    @Test
+    public void dailyMatchesThatFailToLoadShowAnError() throws Exception {
+        backend.stop();
+        StartingMatchActivity start = Robolectric.buildActivity(StartingMatchActivity.class).setup().get();
+        String message = start.getString(R.string.server_error_invalid_response);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && message.equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
+    }
+
+    /** The day's matches answered with an error (site.json "sportsDown"): the list stays empty and the screen stays up. */
+    @Test
+    public void dailyMatchesAnsweredWithAnErrorLeaveTheListEmpty() throws Exception {
+        backend.site("{\"sportsDown\": true}");
+        StartingMatchActivity start = Robolectric.buildActivity(StartingMatchActivity.class).setup().get();
+        StartingMatchFragment page = (StartingMatchFragment) start.getSupportFragmentManager().getFragments().get(0);
+        // The answer comes within these two seconds; the list gets it on the main looper.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(0, page.recyclerViewCategoryList.getAdapter().getItemCount());
     }
 }
