@@ -144,10 +144,10 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     private Context mContext;
     private DrawerLayout drawerLayoutMain;
     /**
-     * This is static so selectAccountTab can reach it without an instance. The most recent
-     * initViews call decides which view it holds.
+     * Each home has its own bar, so a second home started on top does not take over this one's.
+     * selectAccountTab reaches the bar of the home in front.
      */
-    private static BottomNavigationView navigationView;
+    private BottomNavigationView navigationView;
     private MenuView.ItemView itemView;
     private SharedPreferences preferences;
 
@@ -200,8 +200,8 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     }
                     // The menu is rebuilt before initViews, so the account item title and icon set
                     // there land on the fresh menu.
-                    navigationView.getMenu().clear();
-                    navigationView.inflateMenu(R.menu.navigation_main);
+                    activity.navigationView.getMenu().clear();
+                    activity.navigationView.inflateMenu(R.menu.navigation_main);
                     activity.initViews();
                     break;
                 }
@@ -834,8 +834,8 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     public static void selectAccountTab() {
         try {
             // This goes through onNavigationItemSelected, so it does nothing during a transition.
-            // Exceptions are swallowed, for example when navigationView is not yet set.
-            navigationView.setSelectedItemId(R.id.navigation_account);
+            // Exceptions are swallowed, for example when the screen in front is not a home.
+            ((HomeActivity) GlobalState.getInstance().currentActivity).navigationView.setSelectedItemId(R.id.navigation_account);
         } catch (Exception e) {
 
         }
@@ -986,7 +986,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
      */
     public static void alignProfileCard(HomeActivity host) {
         View accountItemView = (host.findViewById(
-                navigationView.getMenu().findItem(HomePage.ACCOUNT.navigationId).getItemId()));
+                host.navigationView.getMenu().findItem(HomePage.ACCOUNT.navigationId).getItemId()));
         // wait until the bottom navigation has been laid out
         if (accountItemView.getWidth() > 0) {
             accountItemView.getViewTreeObserver().removeOnGlobalLayoutListener(host.globalLayoutListener);
@@ -1006,9 +1006,9 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
 
             androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
             constraintSet.clone(layout);
-            constraintSet.connect(profileCard.getId(), 3, navigationView.getId(), 3);
-            constraintSet.connect(profileCard.getId(), 6, navigationView.getId(), 6);
-            constraintSet.connect(profileCard.getId(), 7, navigationView.getId(), 7);
+            constraintSet.connect(profileCard.getId(), 3, host.navigationView.getId(), 3);
+            constraintSet.connect(profileCard.getId(), 6, host.navigationView.getId(), 6);
+            constraintSet.connect(profileCard.getId(), 7, host.navigationView.getId(), 7);
             constraintSet.applyTo(layout);
         }
     }

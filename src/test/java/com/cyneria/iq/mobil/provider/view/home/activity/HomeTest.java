@@ -18,11 +18,13 @@ import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.network.model.response.category.MenuListItem;
 import com.cyneria.iq.mobil.provider.view.home.activity.category.CategoryDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.livetv.LiveTvChannelsActivity;
+import com.cyneria.iq.mobil.provider.view.home.fragment.search.SearchFragment;
 import com.cyneria.iq.mobil.provider.view.player.base.BasePlayerActivity;
 import com.cyneria.iq.mobil.provider.view.sport.LiveSportsActivity;
 import com.cyneria.tod.mobil.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendRule;
@@ -147,6 +150,42 @@ public class HomeTest {
             Locale.setDefault(locale);
         }
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A banner link to a category the menu lacks opens a second Home on top; once the viewer is back on the
+     * first one, its own bottom bar follows its pages.
+     */
+    @Test
+    public void afterASecondHomeFromAnUnknownCategoryLinkTheFirstHomesBarFollowsItsPages() throws Exception {
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class);
+        home = first.setup().get();
+        MenuDetailFragment main = (MenuDetailFragment) home.getCurrentFragment();
+        assertTrue(BackendRule.waitFor(() -> main.tabLayout.getTabCount() > 0 && main.viewPagerPosters.getAdapter() != null));
+        GalleryImageFragment banner = null;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            banner = f instanceof GalleryImageFragment ? (GalleryImageFragment) f : banner;
+        }
+        banner.imageLoader = ShowcaseItemType.ShowcaseItemTypeURL;
+        banner.url = "https://tod.example/link?cid=YOK";
+        banner.getView().findViewById(R.id.galleryImageView).performClick();
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), again.getComponent().getClassName());
+        first.pause().stop();
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class, again).setup();
+        // Back on the second Home leaves it
+        second.pause();
+        first.restart().start().resume();
+        second.stop().destroy();
+
+        BottomNavigationView bar = home.findViewById(R.id.bnv_main);
+        bar.setSelectedItemId(R.id.navigation_search);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(home.getCurrentFragment() instanceof SearchFragment);
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(home.getCurrentFragment() instanceof MenuDetailFragment);
+        assertEquals(R.id.navigation_home, bar.getSelectedItemId());
     }
 
     @Test
