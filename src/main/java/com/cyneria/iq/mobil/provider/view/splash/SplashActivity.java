@@ -227,9 +227,10 @@ public class SplashActivity extends BaseActivity {
 
                 if (initialResponse != null) {
 
-                    // A non-empty server message blocks startup: the method always returns and
-                    // never navigates. The dialog is shown only when an update URL is present, and
-                    // it cannot be cancelled, so the user must pick one of its buttons.
+                    // A non-empty server message with an update URL blocks startup: the update
+                    // dialog is shown and the method returns without navigating. The dialog cannot
+                    // be cancelled, so the user must pick one of its buttons. A message without a
+                    // URL asks nothing of the user, and startup goes on.
                     if (initialResponse.getMessage() != null && !initialResponse.getMessage().isEmpty()) {
                         if (!SplashActivity.this.isFinishing()) {
                             final AlertDialog.Builder builder = AppUtils.buildInfoDialogWithTitle(SplashActivity.this, initialResponse.getMessage());
@@ -240,9 +241,9 @@ public class SplashActivity extends BaseActivity {
                                 builder.setPositiveButton(SplashActivity.this.getResources().getString(R.string.btn_go), new MenuDialogClickListener(SplashActivity.this, url, isForced, 2));
                                 builder.setNegativeButton(SplashActivity.this.getResources().getString(R.string.btn_close), new DialogClickListener2(SplashActivity.this, isForced, 3));
                                 builder.show();
+                                return;
                             }
                         }
-                        return;
                     }
 
                     String osVersion = versionData.getDeviceOSVersion();

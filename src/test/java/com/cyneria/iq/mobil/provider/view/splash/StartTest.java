@@ -146,6 +146,17 @@ public class StartTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** A server message without an update link asks nothing of the viewer: the start goes on. */
+    @Test
+    public void aServerMessageWithoutAnUpdateLinkStillOpensTheFirstScreen() throws Exception {
+        restartBackend("{\"message\": \"Yeni sürüm var\", \"updateUrl\": \"\", \"isForced\": false}");
+        logIn("demo@tod.example", "demo123");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextScreen(splash);
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     @Test
     public void startModeOneOpensTheMatchStart() throws Exception {
         Intent n = screenForStartMode(1);
