@@ -145,9 +145,13 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     private DrawerLayout drawerLayoutMain;
     /**
      * Each home has its own bar, so a second home started on top does not take over this one's.
-     * selectAccountTab reaches the bar of the home in front.
      */
     private BottomNavigationView navigationView;
+    /**
+     * Static so selectAccountTab can reach a bar without an instance. The most recent initViews
+     * call decides which view it holds.
+     */
+    private static BottomNavigationView latestNavigationView;
     private MenuView.ItemView itemView;
     private SharedPreferences preferences;
 
@@ -763,6 +767,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 findViewById(R.id.dl_main);
         navigationView =
                 findViewById(R.id.bnv_main);
+        latestNavigationView = navigationView;
         relativeLChat =
                 findViewById(R.id.rl_chat);
         CardView profileCard = findViewById(R.id.profileCardView);
@@ -834,8 +839,8 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     public static void selectAccountTab() {
         try {
             // This goes through onNavigationItemSelected, so it does nothing during a transition.
-            // Exceptions are swallowed, for example when the screen in front is not a home.
-            ((HomeActivity) GlobalState.getInstance().currentActivity).navigationView.setSelectedItemId(R.id.navigation_account);
+            // Exceptions are swallowed, for example when latestNavigationView is not yet set.
+            latestNavigationView.setSelectedItemId(R.id.navigation_account);
         } catch (Exception e) {
 
         }
