@@ -144,10 +144,14 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     private Context mContext;
     private DrawerLayout drawerLayoutMain;
     /**
-     * This is static so selectAccountTab can reach it without an instance. The most recent
-     * initViews call decides which view it holds.
+     * Each home has its own bar, so a second home started on top does not take over this one's.
      */
-    private static BottomNavigationView navigationView;
+    private BottomNavigationView navigationView;
+    /**
+     * Static so selectAccountTab can reach a bar without an instance. The most recent initViews
+     * call decides which view it holds.
+     */
+    private static BottomNavigationView latestNavigationView;
     private MenuView.ItemView itemView;
     private SharedPreferences preferences;
 
@@ -200,8 +204,8 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                     }
                     // The menu is rebuilt before initViews, so the account item title and icon set
                     // there land on the fresh menu.
-                    navigationView.getMenu().clear();
-                    navigationView.inflateMenu(R.menu.navigation_main);
+                    activity.navigationView.getMenu().clear();
+                    activity.navigationView.inflateMenu(R.menu.navigation_main);
                     activity.initViews();
                     break;
                 }
@@ -763,6 +767,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
                 findViewById(R.id.dl_main);
         navigationView =
                 findViewById(R.id.bnv_main);
+        latestNavigationView = navigationView;
         relativeLChat =
                 findViewById(R.id.rl_chat);
         CardView profileCard = findViewById(R.id.profileCardView);
@@ -834,8 +839,8 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
     public static void selectAccountTab() {
         try {
             // This goes through onNavigationItemSelected, so it does nothing during a transition.
-            // Exceptions are swallowed, for example when navigationView is not yet set.
-            navigationView.setSelectedItemId(R.id.navigation_account);
+            // Exceptions are swallowed, for example when latestNavigationView is not yet set.
+            latestNavigationView.setSelectedItemId(R.id.navigation_account);
         } catch (Exception e) {
 
         }
@@ -986,7 +991,7 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
      */
     public static void alignProfileCard(HomeActivity host) {
         View accountItemView = (host.findViewById(
-                navigationView.getMenu().findItem(HomePage.ACCOUNT.navigationId).getItemId()));
+                host.navigationView.getMenu().findItem(HomePage.ACCOUNT.navigationId).getItemId()));
         // wait until the bottom navigation has been laid out
         if (accountItemView.getWidth() > 0) {
             accountItemView.getViewTreeObserver().removeOnGlobalLayoutListener(host.globalLayoutListener);
@@ -1006,9 +1011,9 @@ public class HomeActivity extends RemoteControllerActivity implements BottomNavi
 
             androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
             constraintSet.clone(layout);
-            constraintSet.connect(profileCard.getId(), 3, navigationView.getId(), 3);
-            constraintSet.connect(profileCard.getId(), 6, navigationView.getId(), 6);
-            constraintSet.connect(profileCard.getId(), 7, navigationView.getId(), 7);
+            constraintSet.connect(profileCard.getId(), 3, host.navigationView.getId(), 3);
+            constraintSet.connect(profileCard.getId(), 6, host.navigationView.getId(), 6);
+            constraintSet.connect(profileCard.getId(), 7, host.navigationView.getId(), 7);
             constraintSet.applyTo(layout);
         }
     }
