@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyneria.iq.mobil.ExclusiveProductsActivity;
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
@@ -41,6 +42,8 @@ import java.util.List;
 import stub.backend.BackendRule;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
+import unnamed.ExclusiveProductsFragment;
+import unnamed.IntentType;
 
 /** The Home LIST tab shows the logged-in user's lists from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +130,19 @@ public class MyListsTest {
         assertEquals("Uzun Liman", titleShown(watched[0].recyclerViewCategoryList));
         ImageView poster = watched[0].recyclerViewCategoryList.getChildAt(0).findViewById(R.id.ivPoster);
         assertNotNull(poster.getDrawable());
+    }
+
+    /** The older products screen, which the offline page's downloads button opens, opens for a logged-in user with its list and its messages hidden. */
+    @Test
+    public void olderProductsScreenOpensForTheDownloadsButton() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExclusiveProductsActivity.class)
+                .putExtra("com.cyneria.iq.extra_screen_type", IntentType.DOWNLOADS.toString());
+        ExclusiveProductsActivity screen = Robolectric.buildActivity(ExclusiveProductsActivity.class, intent).setup().get();
+        ExclusiveProductsFragment downloads = screen.defaultFragment;
+        assertEquals(downloads.adapter, downloads.listView.getAdapter());
+        assertEquals(View.INVISIBLE, downloads.emptyMessageView.getVisibility());
+        assertEquals(View.INVISIBLE, downloads.errorMessageView.getVisibility());
     }
 
     /** A watched card's tap opens its title; in edit mode it ticks the card, and remove takes the ticked title from the tab and the stand-in's follow-me list. */
