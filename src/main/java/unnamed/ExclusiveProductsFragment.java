@@ -320,11 +320,11 @@ public class ExclusiveProductsFragment extends Fragment {
         EpisodesCallback callback = new EpisodesCallback() {
             @Override
             public void onSuccess(List items, List items2) {
-                products.addAll(items);
                 loadingWheel.setVisibility(View.INVISIBLE);
 
-                // An empty result shows the empty message instead of refreshing the list.
+                // A null or empty result shows the empty message instead of refreshing the list.
                 if (items != null && items.size() >= 1) {
+                    products.addAll(items);
                     adapter.notifyDataSetChanged();
                 } else {
                     emptyMessageView.setVisibility(View.VISIBLE);

@@ -60,9 +60,8 @@ public final class WatchedListPresenter {
                                     if (busyWheel != null) {
                                         busyWheel.setVisibility(View.GONE);
                                     }
-                                    // Info text appears only for an empty list. products must not
-                                    // be null here.
-                                    if (fragment.tvListInfo != null && products.isEmpty()) {
+                                    // Info text appears only for an empty or missing list.
+                                    if (fragment.tvListInfo != null && (products == null || products.isEmpty())) {
                                         fragment.tvListInfo.setVisibility(View.VISIBLE);
                                     }
                                     fragment.adapter.notifyDataSetChanged();

@@ -368,6 +368,10 @@ final class CatalogApi {
         });
         server.on("/api/getfollowmehistory", c -> {
             Store.Session s = c.user();
+            // A server may answer a user who watched nothing without a list (site.json "emptyHistoryWithoutList").
+            if (Json.bool(store.site, "emptyHistoryWithoutList") && watched(store, s, false).isEmpty()) {
+                return Json.put(Json.ok(), "Count", 0);
+            }
             return store.productPage(watched(store, s, false), c.getInt(1, "page"), c.getInt(20, "count"), s);
         });
         server.on("/api/getfollowmehistorybyepisodeIds", c -> {

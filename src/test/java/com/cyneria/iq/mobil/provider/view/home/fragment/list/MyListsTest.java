@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.backend.BackendRule;
@@ -132,6 +133,28 @@ public class MyListsTest {
         assertNotNull(poster.getDrawable());
     }
 
+    /** A user who watched nothing, answered without a list (site "emptyHistoryWithoutList"): the watched tab shows its empty text and crashes nothing. */
+    @Test
+    public void watchedTabAnsweredWithoutAListShowsTheEmptyText() throws Exception {
+        backend.site("{\"emptyHistoryWithoutList\": true}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("demo@tod.example", "demo123")).setup().get();
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            ListFragment list = listTab(home);
+            list.tabLayout.getTabAt(1).select();
+            WatchedListFragment[] watched = new WatchedListFragment[1];
+            assertTrue(waitFor(() -> (watched[0] = (WatchedListFragment) list.pagerAdapter.fragments.get("1")) != null
+                    && watched[0].adapter != null && watched[0].busyWheel.getVisibility() == View.GONE));
+            assertEquals(0, watched[0].adapter.getItemCount());
+            assertEquals(View.VISIBLE, watched[0].tvListInfo.getVisibility());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
     /** The older products screen, which the offline page's downloads button opens, opens for a logged-in user with its list and its messages hidden. */
     @Test
     public void olderProductsScreenOpensForTheDownloadsButton() throws Exception {
@@ -143,6 +166,20 @@ public class MyListsTest {
         assertEquals(downloads.adapter, downloads.listView.getAdapter());
         assertEquals(View.INVISIBLE, downloads.emptyMessageView.getVisibility());
         assertEquals(View.INVISIBLE, downloads.errorMessageView.getVisibility());
+    }
+
+    /** The same answer on the older products screen's last-watched list (the old side menu's entry): its empty text shows and the list stays empty. */
+    @Test
+    public void lastWatchedScreenAnsweredWithoutAListShowsTheEmptyText() throws Exception {
+        backend.site("{\"emptyHistoryWithoutList\": true}");
+        logIn("demo@tod.example", "demo123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExclusiveProductsActivity.class)
+                .putExtra("com.cyneria.iq.extra_screen_type", IntentType.LAST_WATCHED_PRODUCTS.toString());
+        ExclusiveProductsActivity screen = Robolectric.buildActivity(ExclusiveProductsActivity.class, intent).setup().get();
+        ExclusiveProductsFragment lastWatched = screen.productsFragment;
+        assertTrue(waitFor(() -> lastWatched.loadingWheel.getVisibility() == View.INVISIBLE));
+        assertEquals(View.VISIBLE, lastWatched.emptyMessageView.getVisibility());
+        assertEquals(0, lastWatched.adapter.getCount());
     }
 
     /** A watched card's tap opens its title; in edit mode it ticks the card, and remove takes the ticked title from the tab and the stand-in's follow-me list. */
