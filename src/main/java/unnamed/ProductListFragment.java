@@ -63,7 +63,8 @@ public class ProductListFragment extends LoggingFragment {
     @Override
     public final void onDestroy() {
         SearchViewModel searchViewModel = this.viewModel;
-        if (searchViewModel != null) {
+        // A configuration change keeps the view model, and its requests, for the new fragment.
+        if (searchViewModel != null && !requireActivity().isChangingConfigurations()) {
             // Disposes the view model's subscriptions together with the fragment.
             searchViewModel.disposables.dispose();
         }

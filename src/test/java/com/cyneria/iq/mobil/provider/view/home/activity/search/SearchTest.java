@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.fragment.app.Fragment;
+
 import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailFragment;
 import com.cyneria.iq.mobil.provider.view.home.activity.MenuDetailTest;
@@ -21,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.BackendRule;
+import unnamed.ProductListFragment;
 import unnamed.ProductSearchFragment;
 
 /** The search screen sends the typed keyword and lists what the backend finds, by category. */
@@ -34,17 +39,26 @@ public class SearchTest {
 
     /** Opens the search screen from a menu page's search button, types the keyword and presses the keyboard's search key. */
     private static SearchFragment search(String keyword) {
+        return searchFragment(searchScreen(keyword));
+    }
+
+    /** The search screen of {@link #search}, to turn it. */
+    private static ActivityController<SearchActivity> searchScreen(String keyword) {
         Intent menuItem = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", MenuDetailTest.menu("M10"));
         MenuDetailActivity menuPage = Robolectric.buildActivity(MenuDetailActivity.class, menuItem).setup().get();
         ((MenuDetailFragment) menuPage.getSupportFragmentManager().findFragmentById(R.id.frameContainer)).buttonSearch.performClick();
         Intent next = shadowOf(menuPage).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
-        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, next).setup();
+        SearchFragment search = searchFragment(screen);
         search.editTextSearch.setText(keyword);
         search.editTextSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        return search;
+        return screen;
+    }
+
+    private static SearchFragment searchFragment(ActivityController<SearchActivity> screen) {
+        return (SearchFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_search);
     }
 
     @Test
@@ -58,6 +72,36 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.tvSearchKeyword.getVisibility());
         assertEquals(3, search.tabLayoutSearchTitle.getTabCount());
         assertEquals("Filmler", String.valueOf(search.tabLayoutSearchTitle.getTabAt(1).getText()));
+    }
+
+    /** The phone turns while a category tab's titles load: the turned tab shows them once they come. */
+    @Test
+    public void categoryTabTurnedWhileItLoadsShowsItsTitles() throws Exception {
+        ActivityController<SearchActivity> screen = searchScreen("liman");
+        SearchFragment search = searchFragment(screen);
+        assertTrue(waitFor(() -> search.tabLayoutSearchTitle.getVisibility() == View.VISIBLE));
+        // The pager has made the tab next to "all" already; the last one it makes when it is picked.
+        String title = String.valueOf(search.tabLayoutSearchTitle.getTabAt(2).getText());
+        synchronized (backend.answers()) {
+            search.tabLayoutSearchTitle.getTabAt(2).select();
+            assertTrue(waitFor(() -> tab(search, title) != null && tab(search, title).loadingWheel.getVisibility() == View.VISIBLE));
+            RuntimeEnvironment.setQualifiers("+land");
+            screen.configurationChange();
+        }
+        ProductListFragment turned = tab(searchFragment(screen), title);
+        assertTrue(waitFor(() -> turned.adapter.getItemCount() == 1));
+        assertEquals("Uzun Liman", turned.adapter.getCurrentList().get(0).getTitleRegional());
+        assertEquals(View.GONE, turned.loadingWheel.getVisibility());
+    }
+
+    /** The search's tab of the category, once the pager has made it. */
+    private static ProductListFragment tab(SearchFragment search, String title) {
+        for (Fragment page : search.getChildFragmentManager().getFragments()) {
+            if (page instanceof ProductListFragment && title.equals(((ProductListFragment) page).category.getFaceTitle())) {
+                return (ProductListFragment) page;
+            }
+        }
+        return null;
     }
 
     /** The backend searches for two letters at least: a one-letter keyword shows the search error. */
