@@ -20,10 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import io.reactivex.subjects.PublishSubject;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
 import stub.backend.BackendRule;
 import unnamed.ApiClient;
 import unnamed.ListAction;
 import unnamed.PackageDetailPagerAdapter;
+import unnamed.RxBus;
 import unnamed.TextHelper;
 
 /** A home menu tab opens its menu page; a sub-menu tab there opens the package detail on that tab. */
@@ -73,6 +79,44 @@ public class MenuDetailTest {
             RecyclerView titles = rows.getChildAt(0).findViewById(R.id.rvContentList);
             assertTrue(id, BackendRule.waitFor(() -> titles.getAdapter().getItemCount() == 2));
         }
+    }
+
+    /** How many handlers the app's event bus holds. */
+    private static int busHandlers() throws ReflectiveOperationException {
+        Field subject = RxBus.class.getDeclaredField("subject");
+        subject.setAccessible(true);
+        Field subscribers = PublishSubject.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        return ((Object[]) ((AtomicReference<?>) subscribers.get(subject.get(RxBus.getInstance()))).get()).length;
+    }
+
+    /** The menu page's and the package page's rows listen on the app's event bus while they show; closed, the pages leave no handler there. */
+    @Test
+    public void closedMenuAndPackagePagesLeaveNoHandlerOnTheEventBus() throws Exception {
+        int before = busHandlers();
+        Intent intent = new Intent().putExtra("TAG_EXTRA_MENU_ITEM", menu("M10"));
+        ActivityController<MenuDetailActivity> menuPage = Robolectric.buildActivity(MenuDetailActivity.class, intent).setup();
+        MenuDetailFragment page = (MenuDetailFragment) menuPage.get().getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        RecyclerView rows = page.recyclerViewCategoryList;
+        assertTrue(BackendRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        int menuRows = busHandlers();
+        assertTrue(menuRows > before);
+
+        page.tabLayout.getTabAt(1).select();
+        Intent next = shadowOf(menuPage.get()).getNextStartedActivity();
+        ActivityController<PackageDetailActivity> packagePage = Robolectric.buildActivity(PackageDetailActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PackageDetailPagerAdapter pages = (PackageDetailPagerAdapter) packagePage.get().viewPagerDetail.getAdapter();
+        RecyclerView packageRows = pages.fragmentMap.get("1").getView().findViewById(R.id.rvFeatureCategoryList);
+        packageRows.measure(1080, 1920);
+        packageRows.layout(0, 0, 1080, 1920);
+        assertTrue(busHandlers() > menuRows);
+
+        packagePage.pause().stop().destroy();
+        menuPage.pause().stop().destroy();
+        assertEquals(before, busHandlers());
     }
 
     @Test

@@ -68,6 +68,7 @@ public class PackageDetailFragment extends LoggingFragment implements PackageDet
             bindingUnbinder.unbind();
             bindingUnbinder = null;
         }
+        categoryAdapter.release();
         super.onDestroyView();
     }
 

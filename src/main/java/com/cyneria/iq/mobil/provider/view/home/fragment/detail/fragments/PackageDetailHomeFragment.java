@@ -167,6 +167,7 @@ public class PackageDetailHomeFragment extends Fragment implements PackageDetail
     @Override
     public void onDestroyView() {
         presenter.disposables.clear();
+        categoryAdapter.release();
         super.onDestroyView();
     }
 

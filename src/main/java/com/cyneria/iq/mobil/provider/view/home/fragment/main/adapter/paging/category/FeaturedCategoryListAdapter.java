@@ -20,6 +20,8 @@ import com.cyneria.iq.mobil.provider.base.list.model.BaseItemModel;
 import com.cyneria.iq.models.FeaturedCategoriesData;
 import com.cyneria.tod.mobil.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -57,6 +59,7 @@ public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 	public ImagePagedListProvider imageProvider;
 	public RecyclerView.RecycledViewPool recycledViewPool;
 	public final Set<ImagePagedListProvider> boundProviders = new HashSet<>();
+	public final CompositeDisposable busSubscriptions = new CompositeDisposable();
 
 	public FeaturedCategoryListAdapter(AppCompatActivity activity, Fragment fragment) {
 		this.activity = activity;
@@ -197,7 +200,7 @@ public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 
 	/**
 	 * Removes the observers that bindItem registered for the activity on each row's provider, so
-	 * no result reaches rows of a list view that is gone.
+	 * no result reaches rows of a list view that is gone, and ends the holders' bus subscriptions.
 	 */
 	public final void release() {
 		for (ImagePagedListProvider provider : boundProviders) {
@@ -206,6 +209,7 @@ public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 			provider.detailList.removeObservers(activity);
 		}
 		boundProviders.clear();
+		busSubscriptions.clear();
 	}
 
 	/**
@@ -233,9 +237,10 @@ public final class FeaturedCategoryListAdapter extends BaseListAdapter {
 		viewHolder.recyclerViewContentList.setNestedScrollingEnabled(false);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(viewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false);
 		viewHolder.recyclerViewContentList.setLayoutManager(layoutManager);
-		// A new subscription is made for every holder created, not once per adapter.
-		RxBus.getInstance().toObservable(Intrinsics.class)
-				.subscribe(new MultiCallback2(this, 26));
+		// A new subscription is made for every holder created, not once per adapter; release()
+		// ends them.
+		busSubscriptions.add(RxBus.getInstance().toObservable(Intrinsics.class)
+				.subscribe(new MultiCallback2(this, 26)));
 
 		return viewHolder;
 	}
