@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyneria.iq.mobil.ExclusiveProductsActivity;
 import com.cyneria.iq.mobil.LoginActivity;
 import com.cyneria.iq.mobil.ProductDetailActivity;
 import com.cyneria.iq.mobil.provider.view.home.activity.HomeActivity;
@@ -36,11 +37,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.backend.BackendRule;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
+import unnamed.ExclusiveProductsFragment;
+import unnamed.IntentType;
 
 /** The Home LIST tab shows the logged-in user's lists from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,55 @@ public class MyListsTest {
         assertEquals("Uzun Liman", titleShown(watched[0].recyclerViewCategoryList));
         ImageView poster = watched[0].recyclerViewCategoryList.getChildAt(0).findViewById(R.id.ivPoster);
         assertNotNull(poster.getDrawable());
+    }
+
+    /** A user who watched nothing, answered without a list (site "emptyHistoryWithoutList"): the watched tab shows its empty text and crashes nothing. */
+    @Test
+    public void watchedTabAnsweredWithoutAListShowsTheEmptyText() throws Exception {
+        backend.site("{\"emptyHistoryWithoutList\": true}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("demo@tod.example", "demo123")).setup().get();
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            ListFragment list = listTab(home);
+            list.tabLayout.getTabAt(1).select();
+            WatchedListFragment[] watched = new WatchedListFragment[1];
+            assertTrue(waitFor(() -> (watched[0] = (WatchedListFragment) list.pagerAdapter.fragments.get("1")) != null
+                    && watched[0].adapter != null && watched[0].busyWheel.getVisibility() == View.GONE));
+            assertEquals(0, watched[0].adapter.getItemCount());
+            assertEquals(View.VISIBLE, watched[0].tvListInfo.getVisibility());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    /** The older products screen, which the offline page's downloads button opens, opens for a logged-in user with its list and its messages hidden. */
+    @Test
+    public void olderProductsScreenOpensForTheDownloadsButton() throws Exception {
+        logIn("demo@tod.example", "demo123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExclusiveProductsActivity.class)
+                .putExtra("com.cyneria.iq.extra_screen_type", IntentType.DOWNLOADS.toString());
+        ExclusiveProductsActivity screen = Robolectric.buildActivity(ExclusiveProductsActivity.class, intent).setup().get();
+        ExclusiveProductsFragment downloads = screen.defaultFragment;
+        assertEquals(downloads.adapter, downloads.listView.getAdapter());
+        assertEquals(View.INVISIBLE, downloads.emptyMessageView.getVisibility());
+        assertEquals(View.INVISIBLE, downloads.errorMessageView.getVisibility());
+    }
+
+    /** The same answer on the older products screen's last-watched list (the old side menu's entry): its empty text shows and the list stays empty. */
+    @Test
+    public void lastWatchedScreenAnsweredWithoutAListShowsTheEmptyText() throws Exception {
+        backend.site("{\"emptyHistoryWithoutList\": true}");
+        logIn("demo@tod.example", "demo123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExclusiveProductsActivity.class)
+                .putExtra("com.cyneria.iq.extra_screen_type", IntentType.LAST_WATCHED_PRODUCTS.toString());
+        ExclusiveProductsActivity screen = Robolectric.buildActivity(ExclusiveProductsActivity.class, intent).setup().get();
+        ExclusiveProductsFragment lastWatched = screen.productsFragment;
+        assertTrue(waitFor(() -> lastWatched.loadingWheel.getVisibility() == View.INVISIBLE));
+        assertEquals(View.VISIBLE, lastWatched.emptyMessageView.getVisibility());
+        assertEquals(0, lastWatched.adapter.getCount());
     }
 
     /** A watched card's tap opens its title; in edit mode it ticks the card, and remove takes the ticked title from the tab and the stand-in's follow-me list. */
