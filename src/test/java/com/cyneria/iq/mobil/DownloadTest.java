@@ -108,21 +108,26 @@ public class DownloadTest {
         ServiceController<LuigiDownloadService> running = Robolectric.buildService(LuigiDownloadService.class);
         int[] starts = {0};
         assertTrue(waitFor(() -> {
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                if (LuigiDownloadService.class.getName().equals(next.getComponent().getClassName())) {
-                    running.withIntent(next);
-                    if (starts[0]++ == 0) {
-                        running.create();
-                    }
-                    running.startCommand(0, starts[0]);
-                }
-            }
+            handServiceIntents(running, starts);
             // The new download is listed, and every download of the user (a film downloaded before an episode too) has run to its end.
             List<DownloadItem2> downloads = OfflineDownloadManager.sharedInstance.getCurrentUserDownloads();
             return starts[0] > 0 && downloads.size() > before
                     && downloads.stream().allMatch(download -> download.getStatus() == DownloadItem2.DownloadStatus.Completed);
         }));
         return running;
+    }
+
+    /** Hands the download service every intent sent to it since the last call, creating it on the first; starts counts them. */
+    private static void handServiceIntents(ServiceController<LuigiDownloadService> service, int[] starts) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (LuigiDownloadService.class.getName().equals(next.getComponent().getClassName())) {
+                service.withIntent(next);
+                if (starts[0]++ == 0) {
+                    service.create();
+                }
+                service.startCommand(0, starts[0]);
+            }
+        }
     }
 
     @Test
@@ -154,15 +159,7 @@ public class DownloadTest {
         chooseLowQuality(season.getChildFragmentManager());
         ServiceController<LuigiDownloadService> service = Robolectric.buildService(LuigiDownloadService.class);
         int[] starts = {0};
-        Runnable handIntents = () -> {
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                service.withIntent(next);
-                if (starts[0]++ == 0) {
-                    service.create();
-                }
-                service.startCommand(0, starts[0]);
-            }
-        };
+        Runnable handIntents = () -> handServiceIntents(service, starts);
         // The row polls its download once a second: queued, it shows the remove control.
         assertTrue(waitFor(() -> {
             handIntents.run();
